@@ -1,0 +1,37 @@
+package com.calbedor.live.player;
+
+import java.util.Map;
+
+public class SignUtil {
+    static {
+        // Loaded in the static initializer so the native signValue is linked before any call.
+        System.loadLibrary("playersign-lib");
+    }
+
+    public static String appkey="";
+
+    public static void initAppkey(String appkey) {
+        SignUtil.appkey = appkey;
+    }
+
+    public static String getSignValue(Map<String, String> map) {
+        return getSignValue(map, appkey);
+    }
+
+    public static String getSignValue(Map<String, String> map, String appkey) {
+        // Pairs go in as key, value, key, value in map iteration order; nulls become empty
+        // strings.
+        String[] srr = new String[map.size() * 2];
+        int i = 0;
+        String val;
+        for (String key : map.keySet()) {
+            val = map.get(key);
+            srr[2 * i] = key == null ? "" : key;
+            srr[2 * i + 1] = val == null ? "" : val;
+            i++;
+        }
+        return signValue(srr, srr.length, appkey);
+    }
+
+    public static native String signValue(String[] url_array, int len, String appkey);
+}

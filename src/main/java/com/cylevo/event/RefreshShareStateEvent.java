@@ -1,0 +1,7 @@
+package com.cylevo.event;
+
+/**
+ * Stateless, so every instance is interchangeable; the type alone carries meaning.
+ */
+public class RefreshShareStateEvent {
+}

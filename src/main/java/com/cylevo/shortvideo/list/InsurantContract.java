@@ -1,0 +1,49 @@
+package com.cylevo.shortvideo.list;
+
+import com.base.mvp.BaseModel;
+import com.base.mvp.BaseView;
+import com.base.mvp.Presenter;
+import com.pa.health.lib.common.bean.TopResponse;
+import com.cylevo.shortvideo.bean.ContentEntity;
+import com.cylevo.shortvideo.bean.NetworkResponseBean;
+import com.cylevo.shortvideo.bean.flowinfo.ContentFlowInfoListBean;
+
+import io.reactivex.d_2;
+
+/**
+ * View, presenter and model contracts for a paged content list.
+ */
+public interface InsurantContract {
+    interface ContentListView extends BaseView {
+        void onPageChanged(int pageNo, int pageSize);
+
+        /**
+         * isRefresh tells the view whether this result came from a refresh.
+         */
+        void onDataLoaded(boolean isRefresh, ContentEntity contentEntity);
+
+        void onLoadFailed(boolean isRefresh, String errorCode);
+    }
+
+    interface ContentListPresenter extends Presenter {}
+
+    interface ContentListModel extends BaseModel {
+
+        d_2<TopResponse<ContentEntity>> getShortVideoList(int status, int pageNo, int pageSize, int categoryId, String op_from);
+
+        /**
+         * This list takes no page number. Per ContentListModelImpl, -1 for targeType or agentId
+         * leaves that field out.
+         */
+        d_2<TopResponse<ContentEntity>> getCollectionList(int status, int pageSize, int targeType, int agentId, String uuId, String op_from);
+
+        /**
+         * A value of -1 for targetTpe or agentId leaves that field out of the request.
+         */
+        d_2<TopResponse<ContentEntity>> getAgentWorksList(int status, int pageNo, int pageSize, int targetTpe, int agentId, String op_from);
+
+        d_2<TopResponse<ContentFlowInfoListBean>> getFlowInfoList(int status, int pageNo, int pageSize, String tagkeys, String tagT2keys, String op_from);
+
+        d_2<TopResponse<NetworkResponseBean>> reportAction(int targetId, int targeType, int action, String op_from);
+    }
+}

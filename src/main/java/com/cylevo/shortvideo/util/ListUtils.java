@@ -1,0 +1,34 @@
+package com.cylevo.shortvideo.util;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.s;
+
+public class ListUtils {
+
+    /**
+     * A null list is ignored.
+     */
+    public static void disableItemAnimations(RecyclerView list) {
+        if (list == null) {
+            return;
+        }
+        list.getItemAnimator().b(0L);
+        list.getItemAnimator().d(0L);
+        list.getItemAnimator().a(0L);
+        list.getItemAnimator().c(0L);
+        ((s) list.getItemAnimator()).a(false);
+    }
+
+    /**
+     * From 10000 up, shows units of 10000 plus "w": 12345 at precision 1 gives "1.2w". Smaller
+     * counts print as is.
+     */
+    public static String formatCount(int count, int precision) {
+        if (count < 10000) {
+            return String.valueOf(count);
+        } else {
+            double value = count * 1.0;
+            return String.format("%." + precision + "f", (value / 10000)) + "w";
+        }
+    }
+}

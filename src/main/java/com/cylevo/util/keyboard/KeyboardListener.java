@@ -1,0 +1,8 @@
+package com.cylevo.util.keyboard;
+
+/**
+ * growUp is true when shown; may fire repeatedly while visible.
+ */
+public interface KeyboardListener {
+    void onKeyboardVisibilityChanged(boolean growUp, int keyboardHeight);
+}

@@ -1,0 +1,25 @@
+package com.dorlevo.http;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pa.health.lib.common.bean.TopResponse;
+
+import io.reactivex.d_2;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface RunningUploadPhotoApi {
+    /**
+     * 运动图片上传接口
+     */
+    @POST("parkRun/run/uploadRunPhoto.json")
+    d_2<TopResponse<JSONObject>> uploadRunPhoto(@Body MultipartBody multipartBody);
+
+    /**
+     * 运动图片轨迹和用户数据上传
+     */
+    @POST("parkRun/run/uploadRunData.json")
+    d_2<TopResponse<JSONObject>> uploadRunData(@Body MultipartBody multipartBody);
+}

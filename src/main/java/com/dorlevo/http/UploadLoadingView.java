@@ -1,0 +1,6 @@
+package com.dorlevo.http;
+
+public interface UploadLoadingView {
+    void showUploadLoadingView();
+    void dismissUploadLoadingView();
+}

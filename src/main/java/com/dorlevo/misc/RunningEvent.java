@@ -1,0 +1,4 @@
+package com.dorlevo.misc;
+
+public class RunningEvent {
+}

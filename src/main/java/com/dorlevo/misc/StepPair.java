@@ -1,0 +1,10 @@
+package com.dorlevo.misc;
+
+public class StepPair {
+    public String text;
+    public String label;
+
+    public StepPair(String text) {
+        this.text = text;
+    }
+}

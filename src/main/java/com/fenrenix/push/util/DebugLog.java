@@ -1,0 +1,45 @@
+package com.fenrenix.push.util;
+
+import android.util.Log;
+
+public class DebugLog {
+    private static boolean enabled;
+
+    public static void setEnabled(boolean value) {
+        enabled = value;
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static void debug(String tag, String msg) {
+        if (enabled && !StringUtils.isEmpty(msg)) {
+            Log.d(tag, msg);
+        }
+    }
+
+    public static void error(String tag, String msg) {
+        if (enabled && !StringUtils.isEmpty(msg)) {
+            Log.e(tag, msg);
+        }
+    }
+
+    public static void errorWithCause(String str, String str2, Throwable th) {
+        if (enabled && !StringUtils.isEmpty(str2)) {
+            Log.e(str, str2, th);
+        }
+    }
+
+    public static void info(String tag, String msg) {
+        if (enabled && !StringUtils.isEmpty(msg)) {
+            Log.i(tag, msg);
+        }
+    }
+
+    public static void warn(String tag, String msg) {
+        if (enabled && !StringUtils.isEmpty(msg)) {
+            Log.w(tag, msg);
+        }
+    }
+}

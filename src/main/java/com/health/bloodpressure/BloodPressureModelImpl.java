@@ -1,0 +1,21 @@
+package com.health.bloodpressure;
+
+import com.base.mvp.BaseApiClient;
+import com.health.api.HealthDataApi;
+import com.health.bean.BloodPressureBean;
+import com.pa.health.lib.common.bean.TopResponse;
+
+import io.reactivex.d_2;
+
+public class BloodPressureModelImpl extends BaseApiClient<HealthDataApi> implements BloodPressureContract.Model{
+
+    BloodPressureModelImpl() {
+        super(HealthDataApi.class);
+    }
+
+    @Override
+    public d_2<TopResponse<BloodPressureBean>> fetchBloodPressure(int flag) {
+        // Passes flag straight to the API, with no mapping or caching here.
+        return mServiceApi.getBloodPressureHomeData(flag);
+    }
+}

@@ -1,0 +1,21 @@
+package com.health.comm.taskdaoliu;
+
+import com.base.mvp.BaseApiClient;
+import com.health.api.task.TaskDaoLiuApi;
+import com.health.bean.TaskDaoLiuBean;
+import com.pa.health.lib.common.bean.TopResponse;
+
+import io.reactivex.d_2;
+
+class TaskDaoLiuModelImpl extends BaseApiClient<TaskDaoLiuApi> implements TaskDaoLiuContract.TaskDaoLiuModel {
+
+    public TaskDaoLiuModelImpl() {
+        super(TaskDaoLiuApi.class);
+    }
+
+    @Override
+    public d_2<TopResponse<TaskDaoLiuBean>> requestTaskDaoLiu(String flag) {
+        // The second argument is a fixed constant, so callers choose only the flag.
+        return mServiceApi.queryTaskDaoLiuSwitch(flag, "SPARTA");
+    }
+}

@@ -1,0 +1,24 @@
+package com.health.credit.onekeyopen.healthcheck;
+
+import com.base.nethelper.mock.MockHttp;
+import com.health.bean.HealthCreditOpenCheckBean;
+import com.pa.health.lib.common.bean.TopResponse;
+
+import io.reactivex.d_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * The endpoint has a MockHttp annotation with enable set to true and a local JSON path. It posts
+ * the given body as is.
+ */
+public interface HealthCreditCheckApi {
+
+//    /health/credit/totalCreditData/judgeHealthPagePopup.json
+    @MockHttp(enable = true,value = "mock/judgeHealthPagePopup.json")
+    @POST("health/credit/totalCreditData/judgeHealthPagePopup.json")
+    d_2<TopResponse<HealthCreditOpenCheckBean>> judgeHealthPagePopup(@Body RequestBody jsonBody);
+}

@@ -1,0 +1,24 @@
+package com.health.share.model;
+
+import com.health.share.api.ShareApi;
+import com.health.share.bean.CodeWordParseNewBean;
+import com.base.mvp.BaseApiClient;
+import com.health.share.presenter.CodeWordParseContract;
+import com.pa.health.lib.common.bean.TopResponse;
+
+import io.reactivex.d_2;
+
+public class CodeWordParseModel extends BaseApiClient<ShareApi> implements CodeWordParseContract.Model {
+    public CodeWordParseModel() {
+        super(ShareApi.class);
+    }
+
+    /**
+     * The message is passed to parseShareCommand unchanged; trimming and empty checks are left to
+     * the caller.
+     */
+    @Override
+    public d_2<TopResponse<CodeWordParseNewBean>> queryCodeWord(String msg) {
+        return mServiceApi.parseShareCommand(msg);
+    }
+}

@@ -1,0 +1,50 @@
+package com.health.sleep;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calviro.storage.encrypt.f;
+import com.calviro.storage.encrypt.h;
+import com.base.mvp.BaseApiClient;
+import com.health.api.HealthDataApi;
+import com.health.bean.HealthSleepBean;
+import com.health.sp.AppPrefs;
+import com.pa.health.lib.common.bean.TopResponse;
+
+import io.reactivex.d_2;
+
+import java.util.Date;
+
+import okhttp3.FormBody;
+
+public class SleepModelImpl extends BaseApiClient<HealthDataApi> implements SleepContract.SleepModel {
+
+    SleepModelImpl() {
+        super(HealthDataApi.class);
+    }
+
+
+    @Override
+    public d_2<TopResponse<HealthSleepBean>> fetchSleepByTime(boolean haveDeviceBind) {
+        // A bound device sends 2, otherwise 3.
+        int taskDevice = haveDeviceBind ? 2 : 3;
+        FormBody.Builder paramsBuilder = new FormBody.Builder();
+        paramsBuilder.add("taskDevice", String.valueOf(taskDevice));
+        return ((HealthDataApi) mServiceApi).getSleepHomeData(paramsBuilder.build());
+    }
+
+    @Override
+    public d_2<TopResponse<JSONObject>> fetchSyncSleep() {
+        FormBody.Builder paramsBuilder = new FormBody.Builder();
+        // The same timestamp l is sent as clockTime and also starts the signature input, so both
+        // must come from this one value.
+        long l = new Date().getTime();
+        paramsBuilder.add("clockTime", String.valueOf(l));
+        //签名：时间戳 + 当前用户id + f.d
+        StringBuffer sb = new StringBuffer();
+        // The signature input is the timestamp, then the current user id, then f.d, concatenated
+        // in that order with no separators. Changing the order changes the signature.
+        sb.append(String.valueOf(l)).append(AppPrefs.getCurrentUid()).append(f.d);
+        String signStr = h.a().a(sb.toString());
+        paramsBuilder.add("sign", signStr);
+        return ((HealthDataApi) mServiceApi).uploadSleepClockIn(paramsBuilder.build());
+    }
+}

@@ -1,0 +1,7 @@
+package com.health.view;
+
+/**
+ * Empty class with no fields or methods of its own.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,54 @@
+package com.pa.health;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.a.a_2;
+import com.pa.health.lib.common.bean.Login;
+import com.pa.health.lib.common.event.PayloadEvent;
+import com.pa.health.lib.component.app.AppProvider;
+import com.cylevo.event.ResultEvent;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Single instance. The provider is resolved once, when INSTANCE is first used.
+ */
+public enum LoginChain {
+    /**
+     * 实例
+     */
+    INSTANCE;
+
+    LoginChain() {
+        this.appProvider = a_2.a().a(AppProvider.class);
+    }
+
+    private AppProvider appProvider;
+
+    public void register() {
+        EventBus.getDefault().a(this);
+    }
+
+    public void unregister() {
+        EventBus.getDefault().c(this);
+    }
+
+    /**
+     * Only ResultEvent and PayloadEvent are handled, and all other events are ignored. An empty
+     * URL or route opens nothing.
+     */
+    public void onEventMainThread(Object event) {
+        if (event instanceof ResultEvent) {
+            ResultEvent resultEvent = (ResultEvent) event;
+            if (!TextUtils.isEmpty(resultEvent.url)) {
+                appProvider.openUri(Uri.parse(resultEvent.url));
+            }
+        } else if (event instanceof PayloadEvent) {
+            Login login = (Login) ((PayloadEvent) event).payload;
+            if (!TextUtils.isEmpty(login.getEnterArouter())) {
+                appProvider.openUri(Uri.parse(login.getEnterArouter()));
+            }
+        }
+    }
+}

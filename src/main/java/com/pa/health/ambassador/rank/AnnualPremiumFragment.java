@@ -1,0 +1,26 @@
+package com.pa.health.ambassador.rank;
+
+import com.pa.health.ambassador.R;
+
+/**
+ * 功能描述： 本年保险费榜
+ */
+
+public class AnnualPremiumFragment extends RewardRankBaseFragment {
+
+    @Override
+    protected String getEmptyText() {
+        return getString(R.string.ambassador_tv_premium_record_empty);
+    }
+
+    @Override
+    protected int getRankType() {
+        // Passed to the presenter as this tab's rank type. The four tabs use 1 to 4.
+        return 2;
+    }
+
+    @Override
+    protected String getPageName() {
+        return "DSFeeAnuallyRank";
+    }
+}

@@ -1,0 +1,15 @@
+package com.pa.health.comp.service.record.prelicensing;
+
+/**
+ * <p>功能描述</p>:预授权tab页-已完成
+ * <p/>
+ */
+public class PrelicensingAlreadyDealFragment extends PrelicensingListBaseFragment {
+
+    @Override
+    protected int hideLoading2() {
+        return 7;
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.pa.health.home.anydoor;
+
+import com.base.mvp.Presenter;
+
+/**
+ * Only nests an empty interface that adds nothing to Presenter.
+ */
+public interface AnyDoorLoginTokenContract {
+
+    interface AnyDoorLoginTokenView extends Presenter {
+    }
+}

@@ -1,0 +1,14 @@
+package com.pa.health.home.anydoor;
+
+import com.base.mvp.BasePresenter;
+
+/**
+ * Has no behaviour of its own and passes null for both BasePresenter arguments; only this package
+ * and subclasses can create it.
+ */
+public class AnyDoorSSOTPresenterImpl extends BasePresenter<Object, Object> implements AnyDoorSSOTContract.AnyDoorSSOTView {
+
+    protected AnyDoorSSOTPresenterImpl() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.pa.health.insurance.assure.eorder
+
+import com.base.mvp.BaseModel
+import com.pa.health.insurance.bean.EntNoldUrl
+import com.pa.health.lib.common.bean.TopResponse
+import io.reactivex.d_2
+
+/**
+ * Source of the e-order URL for a policy and apply sequence.
+ */
+interface EOrderModel: BaseModel {
+
+    /**
+     * May return null. The response payload may also be null.
+     */
+    fun queryEntNoldUrl(policyNo: String, applySeq: String): d_2<TopResponse<EntNoldUrl?>?>?
+}

@@ -1,0 +1,19 @@
+package com.pa.health.insurance.assure.eorder
+
+import com.base.mvp.BaseApiClient
+import com.pa.health.insurance.api.InsuranceApi
+import com.pa.health.insurance.bean.EntNoldUrl
+import com.pa.health.lib.common.bean.TopResponse
+import io.reactivex.d_2
+
+class EOrderModelImpl: BaseApiClient<InsuranceApi>(
+    InsuranceApi::class.java
+), EOrderModel {
+    override fun queryEntNoldUrl(
+        policyNo: String,
+        applySeq: String
+    ): d_2<TopResponse<EntNoldUrl?>?>? {
+        // Passes both IDs to the API unchanged. All validation happens in the presenter.
+        return mServiceApi.getEntNold(policyNo, applySeq)
+    }
+}

@@ -1,0 +1,21 @@
+package com.pa.health.insurance.assure.informdetail
+
+import com.base.mvp.BaseApiClient
+import com.pa.health.insurance.api.InsuranceApi
+import com.pa.health.insurance.bean.NotificationDetail
+import com.pa.health.lib.common.bean.TopResponse
+import io.reactivex.d_2
+
+/**
+ * Thin wrapper over InsuranceApi via mServiceApi. Arguments pass through in the same order with no
+ * checks.
+ */
+class InformDetailModelImpl : BaseApiClient<InsuranceApi>(InsuranceApi::class.java),
+    InformDetailModel{
+
+    override fun getNotificationDetail(applySeq: String, policyNo: String): d_2<TopResponse<NotificationDetail>>? {
+        return mServiceApi.getNotificationDetail(applySeq, policyNo)
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package com.pa.health.insurance.autorenewal;
+
+import com.base.mvp.BaseModel;
+import com.base.mvp.BaseView;
+import com.base.mvp.Presenter;
+import com.pa.health.insurance.bean.UpdateAutoRenewalCard;
+import com.pa.health.lib.common.bean.TopResponse;
+import com.cylevo.bean.BankCardListBean;
+
+import io.reactivex.d_2;
+
+/**
+ * Contracts for the reactive bank card flow. Model methods return d_2 values wrapping a
+ * TopResponse.
+ */
+public class BankCardListMvp {
+
+    public interface BankCardListModel extends BaseModel {
+        /**
+         * Takes one string, unlike the two-argument loadBankCardList in BankCardContract.
+         */
+        d_2<TopResponse<BankCardListBean>> getBankCardList(String str);
+
+        d_2<TopResponse<UpdateAutoRenewalCard>> updateAutoRenewalAccount(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9);
+    }
+
+    public interface BankCardListPresenterContract extends Presenter {
+        void loadBankCardList(String str);
+
+        void updateAutoRenewalAccount(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9);
+    }
+
+    /**
+     * Failure callbacks receive only the message text, which may be null.
+     */
+    public interface BankCardListView extends BaseView {
+        void getBankCardListFailed(String msg);
+
+        void getBankCardListSuccess(BankCardListBean bankCardListBean);
+
+        void updateAutoRenewalAccountFailed(String msg);
+
+        void updateAutoRenewalAccountSuccess(UpdateAutoRenewalCard updateAutoRenewalCard);
+    }
+}

@@ -1,0 +1,84 @@
+package com.pa.health.insurance.autorenewal;
+
+import android.content.Context;
+
+import com.pa.health.insurance.autorenewal.BankCardContract.BankCardListPresenterApi;
+import com.pa.health.insurance.autorenewal.BankCardContract.BankCardListViewApi;
+import com.pa.health.insurance.autorenewal.BankCardContract.BankCardRemoteSource;
+import com.pa.health.insurance.bean.UpdateAutoRenewalCard;
+import com.cylevo.bean.BankCardListBean;
+import com.cylevo.callback.ObjectCallback;
+
+/**
+ * Callback-based presenter. The context passed in must itself implement BankCardListViewApi.
+ */
+public class BankCardListPresenterImpl implements BankCardListPresenterApi {
+    private Context context;
+    private BankCardListViewApi view;
+    private BankCardRemoteSource remoteSource;
+
+    public BankCardListPresenterImpl(Context context) {
+        this.context = context;
+        // Throws ClassCastException if the context does not implement the view interface.
+        this.view = (BankCardListViewApi) context;
+        this.remoteSource = new BankCardRemoteSourceImpl(context);
+    }
+
+    @Override
+    public void loadBankCardList(String str, String str2) {
+        this.view.showLoading();
+        this.remoteSource.queryBankCardList(str, str2, new ObjectCallback<BankCardListBean>(BankCardListBean.class) {
+            @Override
+            public void onData(BankCardListBean bankCardListBean) throws Exception {
+                // A response that arrives with no view does nothing.
+                if (BankCardListPresenterImpl.this.view == null) {
+                    return;
+                }
+                ((BankCardListViewApi) BankCardListPresenterImpl.this.view).hideLoading();
+                // A null bean, a null list and an empty list all count as "none". Only a non-empty
+                // list reaches getBankCardListSuccess.
+                if (bankCardListBean == null || bankCardListBean.getAccountList() == null || bankCardListBean.getAccountList().size() <= 0) {
+                    ((BankCardListViewApi) BankCardListPresenterImpl.this.view).getBankCardListNone();
+                } else {
+                    ((BankCardListViewApi) BankCardListPresenterImpl.this.view).getBankCardListSuccess(bankCardListBean);
+                }
+            }
+
+            @Override
+            public boolean handleError(int i, String str3) {
+                if (BankCardListPresenterImpl.this.view != null) {
+                    ((BankCardListViewApi) BankCardListPresenterImpl.this.view).hideLoading();
+                }
+                // Loading is hidden first. The base callback's default handling then runs and
+                // decides the return value.
+                return super.handleError(i, str3);
+            }
+        });
+    }
+
+    @Override
+    public void updateAutoRenewalAccount(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9) {
+        this.view.showLoading();
+        this.remoteSource.updateAutoRenewalAccount(str, str2, str3, str4, str5, str6, str7, str8, str9, new ObjectCallback<UpdateAutoRenewalCard>(UpdateAutoRenewalCard.class) {
+            @Override
+            public void onData(UpdateAutoRenewalCard updateAutoRenewalCard) throws Exception {
+                if (BankCardListPresenterImpl.this.view != null) {
+                    ((BankCardListViewApi) BankCardListPresenterImpl.this.view).hideLoading();
+                    ((BankCardListViewApi) BankCardListPresenterImpl.this.view).updateAutoRenewalAccountSuccess(updateAutoRenewalCard);
+                }
+            }
+
+            @Override
+            public boolean handleError(int i, String str10) {
+                if (BankCardListPresenterImpl.this.view != null) {
+                    ((BankCardListViewApi) BankCardListPresenterImpl.this.view).hideLoading();
+                    ((BankCardListViewApi) BankCardListPresenterImpl.this.view).updateAutoRenewalAccountFailed(str10);
+                    // Both branches return true, so the error is always treated as handled here.
+                    // With no view, the error is dropped.
+                    return true;
+                }
+                return true;
+            }
+        });
+    }
+}

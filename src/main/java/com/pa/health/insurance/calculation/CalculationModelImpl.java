@@ -1,0 +1,41 @@
+package com.pa.health.insurance.calculation;
+
+import android.content.Context;
+
+import com.base.mvp.BaseApiClient;
+import com.health.sp.AppPrefs;
+import com.bradavik.api.ApiClientFactory;
+import com.bradavik.api.InsuranceApi;
+import com.pa.health.insurance.api.InsuranceService;
+import com.cylevo.callback.BaseCallback;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Forwards each request to the InsuranceApi client together with the current user's token.
+ */
+public class CalculationModelImpl extends BaseApiClient<InsuranceService> implements CalculationContract.CalculationModel {
+    private InsuranceApi client;
+
+    public CalculationModelImpl(Context context) {
+        super(InsuranceService.class);
+        client = ApiClientFactory.getInstance(context);
+    }
+
+    @Override
+    public void loadPrice(LinkedHashMap<String, Object> params, BaseCallback callback) {
+        // The token is read on every call rather than cached, so a user change between requests is
+        // picked up.
+        client.calcPrice(params, AppPrefs.getCurrentUserToken(), callback);
+    }
+
+    @Override
+    public void generatePlan(LinkedHashMap<String, Object> params, BaseCallback callback) {
+        client.generateCalcPlan(params, AppPrefs.getCurrentUserToken(), callback);
+    }
+
+    @Override
+    public void loadInsuranceDuty(String code, BaseCallback baseCallback) {
+        client.getInsuranceDuty(code, AppPrefs.getCurrentUserToken(), baseCallback);
+    }
+}

@@ -1,0 +1,35 @@
+package com.pa.health.insurance.claims.model.entity;
+
+import android.text.TextUtils;
+
+import com.bigkoo.pickerview.c.a_2;
+
+import java.io.Serializable;
+
+public class OptionCodeInfoBean implements a_2, Serializable{
+
+    public String code;
+
+    public String displayName;
+
+    public OptionCodeInfoBean(String code, String displayName) {
+        this.code = code;
+        this.displayName = displayName;
+    }
+
+    /**
+     * The label is displayName exactly as given to the constructor.
+     */
+    @Override
+    public String getPickerViewText() {
+        return this.displayName;
+    }
+
+    /**
+     * Equality uses code alone and ignores displayName; two options with null codes compare equal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return (obj instanceof OptionCodeInfoBean) && TextUtils.equals(((OptionCodeInfoBean) obj).code, this.code);
+    }
+}

@@ -1,0 +1,23 @@
+package com.pa.health.insurance.claims.model.repository;
+
+import com.pa.health.insurance.claims.contract.RecommendContract;
+import com.pa.health.insurance.claims.model.api.ClaimsApi;
+import com.pa.health.lib.common.bean.ProductsRecommendVos;
+import com.pa.health.lib.common.bean.TopResponse;
+
+import com.base.mvp.BaseApiClient;
+
+import io.reactivex.d_2;
+
+public class RecommendRepository extends BaseApiClient<ClaimsApi> implements RecommendContract.RecommendModel {
+
+    public RecommendRepository() {
+        super(ClaimsApi.class);
+    }
+
+    @Override
+    public d_2<TopResponse<ProductsRecommendVos>> loadProductsRecommend(String type, String name) {
+        // No empty or null check: type and name reach getRecommendProducts exactly as given.
+        return mServiceApi.getRecommendProducts(type, name);
+    }
+}

@@ -1,0 +1,21 @@
+package com.pa.health.insurance.orderdetail.paymentlist;
+
+import com.base.mvp.BaseApiClient;
+import com.pa.health.insurance.api.InsuranceApi;
+import com.pa.health.insurance.bean.InsurancePayHistoryListBean;
+import com.pa.health.lib.common.bean.TopResponse;
+
+import io.reactivex.d_2;
+
+public class InsurancePayHistoryModelImpl extends BaseApiClient<InsuranceApi> implements InsurancePayHistoryContract.InsurancePayHistoryModel{
+
+    public InsurancePayHistoryModelImpl() {
+        super(InsuranceApi.class);
+    }
+
+    @Override
+    public d_2<TopResponse<InsurancePayHistoryListBean>> queryPaymentHistory(String policyNo, String orderNo) {
+        // policyNo and orderNo are passed to getPaymentHistory in the same order they arrive.
+        return mServiceApi.getPaymentHistory(policyNo, orderNo);
+    }
+}

@@ -1,0 +1,23 @@
+package com.pa.health.insurance.payment.result.appmigration;
+
+import com.base.mvp.BaseModel;
+import com.base.mvp.Presenter;
+import com.pa.health.lib.common.bean.TopResponse;
+
+import io.reactivex.d_2;
+
+public class AppMigrationContract {
+
+
+    /**
+     * Adds no methods, so callers need AppMigrationPresenterImpl itself to call migrateApp.
+     */
+    public interface AppMigrationPresenter extends Presenter {
+
+    }
+
+    public interface AppMigrationModel extends BaseModel {
+
+        d_2<TopResponse<Object>> requestMigration(String migrationNo);
+    }
+}

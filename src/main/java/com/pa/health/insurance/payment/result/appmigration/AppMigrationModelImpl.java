@@ -1,0 +1,21 @@
+package com.pa.health.insurance.payment.result.appmigration;
+
+import com.base.mvp.BaseApiClient;
+import com.pa.health.lib.common.bean.TopResponse;
+
+import io.reactivex.d_2;
+
+/**
+ * Model for the migration binding call. It checks nothing before sending the request.
+ */
+public class AppMigrationModelImpl extends BaseApiClient<AppMigrationApi> implements AppMigrationContract.AppMigrationModel {
+
+    public AppMigrationModelImpl(){
+        super(AppMigrationApi.class);
+    }
+
+    @Override
+    public d_2<TopResponse<Object>> requestMigration(String migrationNo) {
+        return mServiceApi.bindMigration("qianyi", migrationNo);
+    }
+}

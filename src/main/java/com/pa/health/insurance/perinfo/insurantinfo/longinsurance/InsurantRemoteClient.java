@@ -1,0 +1,48 @@
+package com.pa.health.insurance.perinfo.insurantinfo.longinsurance;
+
+import android.content.Context;
+
+import com.bradavik.api.InsuranceApi;
+import com.pa.health.insurance.perinfo.insurantinfo.generalinsurance.InsurantInfoContract;
+import com.cylevo.callback.BaseCallback;
+
+/**
+ * Adapts the presenter's typed values to InsuranceApi string parameters. Detail fetches use
+ * insurantClient; init, add and update use userClient.
+ */
+public class InsurantRemoteClient implements InsurantInfoContract.InsurantProfileApi{
+
+    private InsuranceApi userClient = null;
+    private InsuranceApi insurantClient = null;
+
+    public InsurantRemoteClient(Context context){
+        userClient = new InsuranceApi(context);
+        insurantClient = new InsuranceApi(context);
+    }
+
+    @Override
+    public void fetchInitInfo(String systemId, String accessToken, BaseCallback callback){
+        userClient.getInitInfo(systemId, accessToken, callback);
+    }
+
+    @Override
+    public void fetchInsurant(String systemId, String accessToken, String insurantId, BaseCallback callback){
+        insurantClient.getInsurantDetail(systemId, accessToken, insurantId, callback);
+    }
+
+    /**
+     * Integer values are sent as strings through +"". A null Integer therefore becomes the text
+     * "null". birth arrives here already in seconds.
+     */
+    @Override
+    public void updateInsurantRemote(String systemId, String accessToken, String insurantId, String name, Integer certifiType, String certifiNumber, String mobile, Integer sex, long birth, String addr, Integer relationship, Integer socialMadicare, String rawBirth1, String cardIobsKey, String taxRegistration, String taxNumber, String birthEnable, BaseCallback callback){
+        userClient.updateInsurant(systemId, accessToken, insurantId, name, certifiType+"", certifiNumber,
+                mobile, sex+"", birth + "", addr, relationship+"", socialMadicare+"", rawBirth1, cardIobsKey, taxRegistration, taxNumber, birthEnable, callback);
+    }
+
+    @Override
+    public void addInsurantRemote(String systemId, String accessToken, String name, Integer certifiType, String certifiNumber, String fixedMobile, Integer sex, long birth, String addr, Integer relationship, Integer socialMadicare, String rawBirth1, String cardIobsKey, String taxRegistration, String taxNumber, BaseCallback callback){
+        userClient.addInsurant(systemId, accessToken, name, certifiType+"", certifiNumber,
+                fixedMobile, sex+"", birth + "", addr, relationship+"", socialMadicare+"", rawBirth1, cardIobsKey, taxRegistration, taxNumber, callback);
+    }
+}

@@ -1,0 +1,24 @@
+package com.pa.health.insurance.present.redeemcode;
+
+import com.pa.health.lib.common.bean.RedeemCodeBean;
+import com.pa.health.lib.common.bean.TopResponse;
+
+import io.reactivex.d_2;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 兑换券
+ *
+ */
+public interface RedeemCodeApi {
+    /**
+     * Sent as a form-encoded POST; the path is relative to the client's base URL.
+     */
+    @FormUrlEncoded
+    @POST("insurance/insuranceGift/baseAPI/convertCard.json")
+    d_2<TopResponse<RedeemCodeBean>> convertCard(
+        @Field("convertCode") String convertCode);
+}

@@ -1,0 +1,69 @@
+package com.pa.health.insurance.recognizee.contract;
+
+import com.base.mvp.BaseModel;
+import com.base.mvp.BaseView;
+import com.base.mvp.Presenter;
+import com.pa.health.insurance.bean.Insurant;
+import com.pa.health.lib.common.bean.TopResponse;
+import com.cylevo.bean.InitApplicantInfoResp;
+
+import io.reactivex.d_2;
+
+/**
+ * MVP contract for the insured-person form: load applicant info, then query, add, update or
+ * delete. isPartner is passed on every call.
+ */
+public interface RecognizeeInfoContract {
+
+    //presenter
+    interface RecognizeeInfoPresenter2 extends Presenter {
+        void loadApplicantInfo();
+
+        void queryInsurant(boolean isPartner, String insurantId);
+
+        /**
+         * add takes insurantOrderRelation and sessionId. update takes changeOrderRelation,
+         * insurantRank and corporateNo instead, so the two calls are not interchangeable.
+         */
+        void addInsurant(boolean isPartner, String insurantName, Integer insurantSex, Integer hasSocialSecurity, String insurantIdType, long insurantBirthday, String insurantNo, Integer insurantOrderRelation,
+                         Integer relationType, String insurantPhone, String insurantEmail, String sessionId, String memberNo, String address);
+        /**
+         * The last argument is called corporateNo here and membershipNo in the model. It is
+         * matched by position, so keep both lists in the same order.
+         */
+        void updateInsurant(boolean isPartner, String insurantId, String insurantName, Integer insurantSex, Integer hasSocialSecurity, String insurantIdType, long insurantBirthday, String insurantNo,
+                          Integer relationType, Integer changeOrderRelation, String insurantPhone, String insurantEmail, String memberNo, String insurantRank, String address, String corporateNo);
+
+        void deleteInsurant(boolean isPartner, String insurantId);//删除被保人
+    }
+
+    //model
+    interface RecognizeeInfoModel extends BaseModel {
+
+        /**
+         * Each model method returns d_2 of TopResponse and follows its presenter counterpart's
+         * parameter order, minus sessionId and insurantOrderRelation differences noted above.
+         */
+        d_2<TopResponse<InitApplicantInfoResp>> loadApplicantInfo();
+        d_2<TopResponse<Insurant>> queryInsurant(boolean isPartner, String id);
+        d_2<TopResponse<Insurant>> addInsurant(boolean isPartner, String insurantName, Integer insurantSex, Integer hasSocialSecurity, String insurantIdType, long insurantBirthday, String insurantNo, Integer insurantOrderRelation,
+                                                Integer relationType, String insurantPhone, String insurantEmail, String sessionId, String memberNo, String address);
+        d_2<TopResponse<Insurant>> updateInsurant(boolean isPartner, String insurantId, String insurantName, Integer insurantSex, Integer hasSocialSecurity, String insurantIdType, long insurantBirthday, String insurantNo,
+                                                  Integer relationType, Integer changeOrderRelation, String insurantPhone, String insurantEmail, String memberNo, String insurantRank, String address, String membershipNo);
+        /**
+         * Delete returns a String payload, while the view's delInsurantSuccess takes no data.
+         */
+        d_2<TopResponse<String>> deleteInsurant(boolean isPartner, String id);//删除被保人
+
+    }
+
+    //view
+    interface RecognizeeInfoView extends BaseView {
+        void initInsurantInfoSuccess(InitApplicantInfoResp initApplicantInfoResp);
+        void insurantInfoSuccess(int status, Insurant insurant);
+        void delInsurantSuccess();
+        void showError(String msg);
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.pa.health.insurance.redpacket;
+
+import com.base.mvp.BaseApiClient;
+import com.pa.health.insurance.api.InsuranceApi;
+import com.pa.health.insurance.bean.RedPacketDetailInfo;
+import com.pa.health.insurance.bean.RedPacketResultInfo;
+import com.pa.health.lib.common.bean.TopResponse;
+
+import io.reactivex.d_2;
+
+/**
+ * Model for the red packet screens; both calls pass planCode and sign unchanged to the
+ * InsuranceApi service held by the base client.
+ */
+public class RedPacketModel extends BaseApiClient<InsuranceApi> implements RedPacketContract.RedPacketModel {
+
+    public RedPacketModel() {
+        super(InsuranceApi.class);
+    }
+
+    @Override
+    public d_2<TopResponse<RedPacketDetailInfo>> requestDetail(String planCode, String sign) {
+
+        // The detail request goes through getAiDiseaseInfo rather than an endpoint named for red
+        // packets.
+        return mServiceApi.getAiDiseaseInfo(planCode, sign);
+    }
+
+    @Override
+    public d_2<TopResponse<RedPacketResultInfo>> requestResult(String planCode, String sign) {
+        return mServiceApi.getRedMoney(planCode, sign);
+    }
+}

@@ -1,0 +1,18 @@
+package com.pa.health.insurance.refund.repository
+
+import com.base.mvp.BaseApiClient
+import com.pa.health.insurance.api.InsuranceApi
+import com.pa.health.insurance.refund.bean.RefundDetentionResp
+import com.pa.health.insurance.refund.contract.RefundDetentionContract
+import com.pa.health.lib.common.bean.TopResponse
+import io.reactivex.d_2
+
+class RefundDetentionRepository : BaseApiClient<InsuranceApi>(InsuranceApi::class.java),
+    RefundDetentionContract.RefundDetentionModel {
+
+    override fun getDetentionData(orderNo: String): d_2<TopResponse<RefundDetentionResp>> {
+        // Maps getDetentionData onto loadDetentionData; orderNo is forwarded unchanged and nothing
+        // is checked here.
+        return mServiceApi.loadDetentionData(orderNo)
+    }
+}

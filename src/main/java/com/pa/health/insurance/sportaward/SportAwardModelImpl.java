@@ -1,0 +1,39 @@
+package com.pa.health.insurance.sportaward;
+
+import com.base.mvp.BaseApiClient;
+import com.pa.health.insurance.api.InsuranceApi;
+import com.pa.health.insurance.bean.ChangeJdkTabInfo;
+import com.pa.health.insurance.bean.RenewRewardInfo;
+import com.pa.health.insurance.bean.TakeRenewRewardInfo;
+import com.pa.health.lib.common.bean.TopResponse;
+
+import io.reactivex.d_2;
+
+public class SportAwardModelImpl extends BaseApiClient<InsuranceApi> implements SportAwardContract.SportAwardModel {
+
+
+    public SportAwardModelImpl() {
+        super(InsuranceApi.class);
+    }
+
+    @Override
+    public d_2<TopResponse<RenewRewardInfo>> requestRenewReward(String activityCode, String userCode) {
+        return mServiceApi.getRenewRewardInfo(activityCode, userCode);
+    }
+
+    @Override
+    public d_2<TopResponse<TakeRenewRewardInfo>> requestTakeRenewReward(String activityCode, String userCode, String rewardCode, String rewardName, String accessToken, String sceneCode, String projectCode) {
+        return mServiceApi.takeRenewReward(activityCode, userCode, rewardCode, rewardName, accessToken, sceneCode, projectCode);
+    }
+
+    @Override
+    public d_2<TopResponse<ChangeJdkTabInfo>> requestChangeJdkTab(String groupname, String sceneCode) {
+        return mServiceApi.changeJdkTab(groupname, sceneCode);
+    }
+
+    @Override
+    public d_2<TopResponse<ChangeJdkTabInfo>> requestDelCoupon(String groupname, String sceneCode) {
+        return mServiceApi.deleteCoupon(groupname, sceneCode);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.pa.health.insurance.wechat;
+
+import com.base.mvp.BaseApiClient;
+import com.pa.health.insurance.api.InsuranceApi;
+import com.pa.health.insurance.bean.WechatPayAndSignInfo;
+import com.pa.health.lib.common.bean.TopResponse;
+import com.cylevo.bean.PaymentStatus;
+
+import io.reactivex.d_2;
+
+public class WechatPaymentModelImpl extends BaseApiClient<InsuranceApi> implements WechatPaymentContract.WechatPaymentModel {
+
+    public WechatPaymentModelImpl() {
+        // Hands the API interface type to the base client, whose mServiceApi serves the calls
+        // below.
+        super(InsuranceApi.class);
+    }
+
+    @Override
+    public d_2<TopResponse<WechatPayAndSignInfo>> querySignAndPayInfo(String orderNo, String amount) {
+        // The third argument is always 1 for this flow.
+        return mServiceApi.getSignAndPayInfoWx( orderNo, amount, 1);
+    }
+
+    @Override
+    public d_2<TopResponse<PaymentStatus>> queryPaymentStatus(String mPolicyNo) {
+        return mServiceApi.updatePaymentStatus(mPolicyNo);
+    }
+}

@@ -1,0 +1,7 @@
+package com.pa.health.lib.common.event;
+
+/**
+ * Carries no state; the class itself is the only signal.
+ */
+public class EmptyEventVictor {
+}

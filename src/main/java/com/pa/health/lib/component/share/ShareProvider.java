@@ -1,0 +1,7 @@
+package com.pa.health.lib.component.share;
+
+import com.pa.health.lib.component.BaseProvider;
+
+public interface ShareProvider extends BaseProvider {
+
+}

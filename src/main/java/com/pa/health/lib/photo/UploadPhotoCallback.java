@@ -1,0 +1,11 @@
+package com.pa.health.lib.photo;
+
+import com.pa.health.lib.photo.bean.Photo;
+
+/**
+ * Receives the outcome of a single photo upload, done or failed.
+ */
+public interface UploadPhotoCallback {
+    void uploadPhotoDone(Photo photo);
+    void uploadPhotoFails(Photo photo);
+}

@@ -1,0 +1,31 @@
+package com.pa.health.lib.photo.httpapi;
+
+import com.base.mvp.BaseApiClient;
+import com.pa.health.lib.common.bean.CommitSuccess;
+import com.pa.health.lib.common.bean.TopResponse;
+import com.pa.health.lib.photo.bean.ImageDeleteInfo;
+
+import io.reactivex.d_2;
+
+/**
+ * A pass-through to the UploadPhotoApi service from BaseApiClient that does no mapping or
+ * threading.
+ */
+public class UploadPhotoModelImpl extends BaseApiClient<UploadPhotoApi> implements UploadPhotoContract.Model {
+
+
+    public UploadPhotoModelImpl() {
+        super(UploadPhotoApi.class);
+    }
+
+    @Override
+    public d_2<TopResponse<ImageDeleteInfo>> requestImageDelete(String imageId) {
+        return mServiceApi.queryImageDelete(imageId);
+    }
+
+    @Override
+    public d_2<TopResponse<CommitSuccess>> requestExpenseCommit(String claimsApplyId, String content, String remark) {
+        // claimsApplyId goes out as the "applyId" field and content goes out as "imageIdList".
+        return mServiceApi.queryExpenseCommit(claimsApplyId, content, remark);
+    }
+}

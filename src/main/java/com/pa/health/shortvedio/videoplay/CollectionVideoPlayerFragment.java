@@ -1,0 +1,58 @@
+package com.pa.health.shortvedio.videoplay;
+
+import android.os.Bundle;
+
+import com.pa.health.lib.common.bean.TopResponse;
+import com.pa.health.shortvedio.videoplay.base.BaseVideoPlayerFragment;
+import com.cylevo.shortvideo.bean.ContentEntity;
+import com.cylevo.shortvideo.bean.Videos;
+
+import io.reactivex.d_2;
+
+public class CollectionVideoPlayerFragment extends BaseVideoPlayerFragment {
+
+    public CollectionVideoPlayerFragment(){
+
+    }
+
+    public static CollectionVideoPlayerFragment newInstance(Bundle bundle) {
+        CollectionVideoPlayerFragment collectionVideoPlayerFragment = new CollectionVideoPlayerFragment();
+        collectionVideoPlayerFragment.setArguments(bundle);
+        return collectionVideoPlayerFragment;
+    }
+
+    @Override
+    protected int trackPageView() {
+        // Page code reported for tracking and passed to fetchVideoList.
+        return 3;
+    }
+
+    @Override
+    public boolean shouldShowGuide() {
+        return false;
+    }
+
+    /**
+     * 获取集合最后一个视频uuid
+     */
+    public String getLastVideoUuid() {
+        // Returns null for an empty list or when the last item has no uuid.
+        if (adapter != null && !adapter.getData().isEmpty()) {
+            int count = adapter.getData().size();
+            Videos videos = adapter.getData().get(count - 1);
+            if (videos != null && videos.getUuid() != null) {
+                // 将集合最后一个视频uuid作为请求参数查询下一页
+                return videos.getUuid();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public d_2<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
+        // When isRefresh is true the last loaded uuid is sent as the cursor, otherwise an empty
+        // string. Unlike the other fragments, pageNo is not passed.
+        return videoPresenter.fetchVideoList(isRefresh, trackPageView(), pageSize, 7, agentId, isRefresh ? getLastVideoUuid() : "",opFrom);
+    }
+
+}

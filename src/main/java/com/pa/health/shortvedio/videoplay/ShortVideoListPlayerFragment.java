@@ -1,0 +1,35 @@
+package com.pa.health.shortvedio.videoplay;
+
+import android.os.Bundle;
+
+import com.pa.health.lib.common.bean.TopResponse;
+import com.pa.health.shortvedio.videoplay.base.BaseVideoPlayerFragment;
+import com.cylevo.shortvideo.bean.ContentEntity;
+
+import io.reactivex.d_2;
+
+public class ShortVideoListPlayerFragment extends BaseVideoPlayerFragment {
+
+    public ShortVideoListPlayerFragment() {
+
+    }
+
+    public static ShortVideoListPlayerFragment newInstance(Bundle bundle) {
+        ShortVideoListPlayerFragment shortVideoListPlayerFragment = new ShortVideoListPlayerFragment();
+        shortVideoListPlayerFragment.setArguments(bundle);
+        return shortVideoListPlayerFragment;
+    }
+
+
+    @Override
+    public d_2<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
+        // Forwards the paging arguments unchanged, adding categoryId and opFrom.
+        return videoPresenter.fetchVideoList(isRefresh, trackPageView(), pageNo, pageSize, pageSubtype, categoryId, opFrom);
+    }
+
+    @Override
+    protected int trackPageView() {
+        // Page code reported for tracking and passed to fetchVideoList.
+        return 1;
+    }
+}

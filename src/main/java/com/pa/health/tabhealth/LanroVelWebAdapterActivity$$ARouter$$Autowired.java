@@ -1,0 +1,17 @@
+package com.pa.health.tabhealth;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class LanroVelWebAdapterActivity$$ARouter$$Autowired implements ISyringe {
+
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
+        LanroVelWebAdapterActivity substitute = (LanroVelWebAdapterActivity)target;
+        substitute.url = substitute.getIntent().getStringExtra("urlString");
+    }
+}

@@ -1,0 +1,32 @@
+package com.pa.health.tabmine;
+
+import android.content.Context;
+
+import com.health.sp.AppPrefs;
+import com.bradavik.api.InsuranceApi;
+import com.cylevo.callback.BaseCallback;
+
+/**
+ * Account queries read the current uid and token from AppPrefs at call time, so a user switch
+ * applies to the next call.
+ */
+public class MineAccountModelImpl implements MineContract.MineAccountModel {
+
+    private InsuranceApi walletClient, accountClient, policyClient;
+
+    public MineAccountModelImpl(Context context) {
+        accountClient = new InsuranceApi(context);
+        walletClient = new InsuranceApi(context);
+        policyClient = new InsuranceApi(context);
+    }
+
+    @Override
+    public void loadAccountWithKey(String handlekey1, BaseCallback callback) {
+        accountClient.queryIdentityInfo(handlekey1, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+    }
+
+    @Override
+    public void loadAccount(BaseCallback callback) {
+        accountClient.queryReminderInfo(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+    }
+}

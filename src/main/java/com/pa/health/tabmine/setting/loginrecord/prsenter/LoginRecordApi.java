@@ -1,0 +1,17 @@
+package com.pa.health.tabmine.setting.loginrecord.prsenter;
+
+import com.pa.health.bean.LoginRecordBean;
+import com.pa.health.lib.common.bean.TopResponse;
+
+import io.reactivex.d_2;
+
+import retrofit2.http.POST;
+
+/**
+ * Retrofit service interface. The request is a POST with no body, and the reply is wrapped in
+ * TopResponse.
+ */
+public interface LoginRecordApi {
+    @POST("user/userBase/baseAPI/loginInfo.json")
+    d_2<TopResponse<LoginRecordBean>> fetchLoginRecord();
+}

@@ -1,0 +1,30 @@
+package com.pa.health.tabsummary.flowInformation.model
+
+import android.text.TextUtils
+import com.base.mvp.BaseApiClient
+import com.pa.health.lib.common.bean.TopResponse
+import com.pa.health.tabsummary.flowInformation.TabFlowInfoApi
+import com.pa.health.tabsummary.flowInformation.bean.TopicResultBean
+import com.cylevo.shortvideo.bean.flowinfo.ContentFlowInfoListBean
+import io.reactivex.d_2
+
+class FlowInfoModelImpl : BaseApiClient<TabFlowInfoApi>(TabFlowInfoApi::class.java),
+        FlowInfoContract.FlowInfoModel {
+
+
+    override fun requestContentList(tagKeys: String?, categoryCodes: String?, pageNo: Int, pageSize: Int,opFrom:String?): d_2<TopResponse<ContentFlowInfoListBean>> {
+        // Null or empty filters become "", so the request never carries null for them. opFrom is
+        // sent as given and may be null. opFrom comes before pageNo and pageSize here.
+        return mServiceApi.loadContentList(
+                               if (TextUtils.isEmpty(tagKeys)) "" else tagKeys,
+                               if (TextUtils.isEmpty(categoryCodes)) "" else categoryCodes,
+                               opFrom,
+                               pageNo, pageSize)
+    }
+
+    override fun requestTopicDetail(topicId: String, detailId: String, opFrom: String?): d_2<TopResponse<TopicResultBean>> {
+        return mServiceApi.refreshTopic(topicId,detailId,opFrom)
+    }
+
+
+}

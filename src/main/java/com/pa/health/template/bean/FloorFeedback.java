@@ -1,0 +1,10 @@
+package com.pa.health.template.bean;
+
+import com.pa.health.template.base.BaseFloorData;
+
+/**
+ * Adds no fields; its type alone marks this floor.
+ */
+public class FloorFeedback extends BaseFloorData {
+
+}

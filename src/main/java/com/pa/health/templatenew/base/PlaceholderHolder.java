@@ -1,0 +1,8 @@
+package com.pa.health.templatenew.base;
+
+/**
+ * Declares no members and is not a TemplateViewHolder.
+ */
+public class PlaceholderHolder
+{
+}

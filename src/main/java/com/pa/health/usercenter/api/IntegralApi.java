@@ -1,0 +1,88 @@
+package com.pa.health.usercenter.api;
+
+import com.alibaba.fastjson.JSONObject;
+import com.base.nethelper.mock.MockHttp;
+import com.pa.health.lib.common.bean.IntegralCommonConfigurationBean;
+import com.pa.health.lib.common.bean.MarketUserTaskCenterBean;
+import com.pa.health.lib.common.bean.TopResponse;
+import com.pa.health.usercenter.bean.DrawIntegralEventBean;
+import com.pa.health.usercenter.bean.LittleBellBean;
+import com.pa.health.usercenter.bean.MembersEquityInfo;
+
+import io.reactivex.d_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Paths that start with a slash are absolute in Retrofit, so they resolve from the host root and
+ * drop any path in the base URL. Paths without one resolve relative to the base URL.
+ * getNormalConfig posts to the same path as MemberApi.getMemberNormalConfig but parses the reply
+ * as a different bean. Mock flags are enabled on the task-center, integral-status and
+ * addTaskIntegration calls.
+ */
+public interface IntegralApi {
+
+    /**
+     * 积分小铃铛配置
+     */
+    @POST("/mapi/operationSupport/littleBell/integral")
+    d_2<TopResponse<LittleBellBean>> getLittleBell();
+
+    /**
+     * 按权益id查询会员权益信息
+     */
+    @FormUrlEncoded
+    @POST("/mapi/member/privilegeInfoByPrivilegeId.json")
+    d_2<TopResponse<MembersEquityInfo>> getPrivilegeInfo(@Field("id") String id);
+
+    /**
+     * 获取积分中心页面通用配置
+     */
+    @FormUrlEncoded
+    @POST("operationSupport/normalConfig/get/config")
+    d_2<TopResponse<IntegralCommonConfigurationBean>> getNormalConfig(@Field("pageCode") String pageCode,
+                                                                          @Field("sceneCodes") String sceneCodes);
+
+    /**
+     * 任务中心列表
+     */
+    @MockHttp(enable = true, value = "marketUserTaskCenterList.json")
+    @POST("marketUserTaskCenterList.json")
+    d_2<TopResponse<MarketUserTaskCenterBean>> getTaskCenterList(@Body RequestBody body);
+
+    /**
+     * 上报风险信息
+     */
+    @FormUrlEncoded
+    @POST("/mapi/integral/task/reportRisk.json")
+    d_2<TopResponse<Object>> reportRisk(@Field("taskCode") String taskCode,
+                                                                              @Field("ipAddr") String ipAddr);
+
+    /**
+     * 用户积分任务状况
+     */
+    @MockHttp(enable = true, value = "taskcenter/userIntegralStatus.json")
+    @POST("taskcenter/userIntegralStatus.json")
+    d_2<TopResponse<MarketUserTaskCenterBean.UserIntegralBean>> getUserIntegralStatus(
+            @Body RequestBody requestBody);
+
+    /**
+     * 发放积分接口
+     */
+    @MockHttp(enable = true, value = "addTaskIntegration.json")
+    @POST("helloRun/club/task/addTaskIntegration.json")
+    d_2<TopResponse<JSONObject>> addTaskIntegration(
+            @Body RequestBody requestBody);
+
+    /**
+     * 抽取积分
+     */
+    @POST("health/integration/baseApi/drawIntegralEvent.json")
+    d_2<TopResponse<DrawIntegralEventBean>> drawIntegralEvent(
+            @Body RequestBody requestBody);
+}

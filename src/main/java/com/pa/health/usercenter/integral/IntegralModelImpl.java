@@ -1,0 +1,92 @@
+package com.pa.health.usercenter.integral;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.base.mvp.BaseApiClient;
+import com.pa.health.lib.common.bean.IntegralCommonConfigurationBean;
+import com.pa.health.lib.common.bean.MarketUserTaskCenterBean;
+import com.pa.health.lib.common.bean.TopResponse;
+import com.pa.health.usercenter.api.IntegralApi;
+import com.pa.health.usercenter.bean.DrawIntegralEventBean;
+import com.pa.health.usercenter.bean.LittleBellBean;
+import com.pa.health.usercenter.bean.MembersEquityInfo;
+
+import io.reactivex.d_2;
+
+import okhttp3.FormBody;
+
+/**
+ * Builds the request bodies for IntegralApi. The API proxy is the mServiceApi created by
+ * BaseApiClient from the class passed to super.
+ */
+public class IntegralModelImpl extends BaseApiClient<IntegralApi> implements IntegralContract.IntegralModel {
+
+    public IntegralModelImpl() {
+        super(IntegralApi.class);
+    }
+
+
+    @Override
+    public d_2<TopResponse<MarketUserTaskCenterBean.UserIntegralBean>> getUserIntegralTask() {
+        // An empty form body is still sent, because this call carries no parameters of its own.
+        return mServiceApi.getUserIntegral(new FormBody.Builder().build());
+    }
+
+    @Override
+    public d_2<TopResponse<MarketUserTaskCenterBean>> getUserTaskCenter() {
+        return mServiceApi.getUserTaskCenter(new FormBody.Builder().build());
+    }
+
+    @Override
+    public d_2<TopResponse<LittleBellBean>> getLittleBell() {
+        return mServiceApi.getLittleBell();
+    }
+
+    @Override
+    public d_2<TopResponse<IntegralCommonConfigurationBean>> getCommonConfig() {
+        // Fixed module name and semicolon-separated list of configuration keys. A new configured
+        // section needs its key added here.
+        return mServiceApi.getCommonConfiguration("IntegralTask",
+                "TaskMessage;TaskBanner;TaskADSpace;TaskInsurance;headpicture;coinmarket");
+    }
+
+    @Override
+    public d_2<TopResponse<JSONObject>> completeTask(String taskId, String blackBox) {
+        FormBody.Builder builder = new FormBody.Builder();
+        // taskId must not be null, because FormBody.Builder rejects a null value.
+        builder.add("taskId", taskId);
+        // blackBoxType is always sent, even when blackBox itself is left out.
+        builder.add("blackBoxType", "SPARTA");
+        // A null or empty blackBox is left out rather than sent as an empty field.
+        if (!TextUtils.isEmpty(blackBox)) {
+            builder.add("blackBox", blackBox);
+        }
+        return mServiceApi.completeTask(builder.build());
+    }
+
+    @Override
+    public d_2<TopResponse<DrawIntegralEventBean>> drawIntegralEvent(String taskCode, String blackBox, String ip) {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("taskCode", taskCode);
+        builder.add("blackBoxType", "SPARTA");
+        if (!TextUtils.isEmpty(blackBox)) {
+            builder.add("blackBox", blackBox);
+        }
+        // ip is optional in the same way: a null or empty value drops the field.
+        if (!TextUtils.isEmpty(ip)) {
+            builder.add("ip", ip);
+        }
+        return mServiceApi.drawIntegralEvent(builder.build());
+    }
+
+    @Override
+    public d_2<TopResponse<MembersEquityInfo>> getMembersEquity(String upGradeId) {
+        return mServiceApi.getMembersEquity(upGradeId);
+    }
+
+    @Override
+    public d_2<TopResponse<Object>> getIntegralEvent(String systemRouterPoint, String positionCode) {
+        return mServiceApi.getIntegralEvent(systemRouterPoint, positionCode);
+    }
+}

@@ -1,0 +1,21 @@
+package com.pa.health.usercenter.integral.integralrouter;
+
+import com.base.mvp.BaseApiClient;
+import com.pa.health.lib.common.bean.TopResponse;
+import com.pa.health.usercenter.bean.UpGradeInfoBean;
+
+import io.reactivex.d_2;
+
+public class IntegralRouterModelImpl extends BaseApiClient<IntegralRouterApi> implements IntegralRouterContract.IntegralRouterModel {
+    /**
+     * The caller chooses the API class. The router presenter passes IntegralRouterApi.class.
+     */
+    public IntegralRouterModelImpl(Class<IntegralRouterApi> apiClass) {
+        super(apiClass);
+    }
+
+    @Override
+    public d_2<TopResponse<UpGradeInfoBean>> getDomainDistrict() {
+        return mServiceApi.getDomainDistrict();
+    }
+}

@@ -1,0 +1,39 @@
+package com.pa.onlineservice.robot.utils;
+
+import com.google.protobuf.ap;
+import com.googlecode.protobuf.format.JsonFormat;
+
+import java.io.IOException;
+
+/**
+ * Stateless static helpers between JSON text and the message types.
+ */
+public class ProtoJsonUtils {
+
+    /**
+     * 将protobuf类型对象转成json字符串
+     *
+     * @param message protobuf对象
+     */
+    public static String toJson(ap message) {
+        return JsonFormat.a(message);
+    }
+
+    /**
+     * 将Json字符串转成protobuf对象，解析失败时返回builder当前内容
+     *
+     * @param builder Protocol Buffers Message.Builder
+     * @param json    json格式字符串
+     */
+    public static ap toProtoBean(ap.a_2 builder, String json)  {
+        try {
+            JsonFormat.a(json, builder);
+        } catch (IOException e) {
+            // A parse failure is swallowed. The caller gets builder.build() exactly as on success,
+            // so it cannot tell the two apart.
+            return builder.build();
+        }
+        return builder.build();
+    }
+
+}

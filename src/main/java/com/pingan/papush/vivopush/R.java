@@ -1,0 +1,4 @@
+package com.pingan.papush.vivopush;
+
+public final class R {
+}
