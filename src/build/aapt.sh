@@ -1,0 +1,130 @@
+#!/usr/bin/env bash
+# generate-sources: compile all resources (app + every compile/runtime-scope AAR) with Debian's aapt 1.
+#  -> $GEN_DIR/<pkg>/R.java for the manifest package, every $EXTRA_PACKAGES entry and every AAR package
+#  -> R2.java copies for $R2_PACKAGES (ButterKnife)
+#  -> $AP_FILE, the resource APK (binary manifest + resources.arsc + res/) that Robolectric loads
+# Inputs come from the environment (set by exec-maven-plugin in pom.xml):
+#   MANIFEST, APP_RES (colon-separated res dirs), APP_ASSETS, FRAMEWORK_RES, APP_PACKAGE,
+#   EXTRA_PACKAGES / R2_PACKAGES (colon-separated), AAR_LIST (written by aar.groovy), GEN_DIR, AP_FILE
+set -euo pipefail
+: "${MANIFEST:?}" "${APP_RES:?}" "${FRAMEWORK_RES:?}" "${AAR_LIST:?}" "${GEN_DIR:?}" "${AP_FILE:?}"
+
+command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
+[ -f "$FRAMEWORK_RES" ] || { echo "$FRAMEWORK_RES missing: apt-get install -y android-framework-res" >&2; exit 1; }
+
+rm -rf "$GEN_DIR"
+mkdir -p "$GEN_DIR" "$(dirname "$AP_FILE")"
+rm -f "$AP_FILE"
+
+# -S order = precedence (first wins): app res first, then the AARs in Maven's dependency order
+res_args=()
+IFS=':' read -r -a app_res <<< "$APP_RES"          # colon separated, highest precedence first
+for r in "${app_res[@]}"; do [ -d "$r" ] && res_args+=(-S "$r"); done
+declare -A seen=()
+pkgs=()
+add_pkg() { local p=$1; [ -n "$p" ] || return 0; [ -z "${seen[$p]:-}" ] || return 0; seen[$p]=1; pkgs+=("$p"); }
+[ -n "${APP_PACKAGE:-}" ] && seen[$APP_PACKAGE]=1   # aapt writes the manifest package's R anyway
+IFS=':' read -r -a extra <<< "${EXTRA_PACKAGES:-}"
+# EXTRA_R_MODE=copy (default): every extra package gets a copy of the app's R (package line changed),
+#   like aapt --extra-packages. EXTRA_R_MODE=extends: extra packages get "class R extends <app>.R {}";
+#   Java resolves R.id.x through the inherited nested classes (still constants, fine for ButterKnife
+#   R2) and javac compiles one table, but Kotlin does not ("Unresolved reference"): Java-only packages.
+EXTRA_R_MODE=${EXTRA_R_MODE:-copy}
+for p in "${extra[@]}"; do [ -n "$p" ] && seen[$p]=1; done   # written below from the app's R
+# Library (AAR) packages get a small R with only the symbols in the AAR's own R.txt (values taken
+# from the merged table), not aapt's full copy: javac time and memory stay proportional to the app.
+declare -A lib_rtxt=()
+while read -r scope pkg dir; do
+  [ -n "${scope:-}" ] || continue
+  [ "$scope" = test ] && continue          # test-only AARs: classes only
+  [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
+  [ -n "${seen[$pkg]:-}" ] && continue
+  rtxt="$dir/R.txt"
+  if [ "${FULL_LIBRARY_R:-false}" != true ] && [ -f "$rtxt" ]; then
+    seen[$pkg]=1; lib_rtxt[$pkg]=$rtxt
+  else
+    add_pkg "$pkg"                          # no R.txt: let aapt write the full R
+  fi
+done < "$AAR_LIST"
+
+# aapt 1 rejects @id/x when x is only created by a later @+id/x (aapt 2 does not): declare every id
+# used in any res dir up front, in a generated res dir of lowest precedence
+ids_res="$(dirname "$AP_FILE")/aapt-ids/res"
+mkdir -p "$ids_res/values"
+{
+  echo '<?xml version="1.0" encoding="utf-8"?>'
+  echo '<resources>'
+  for ((i = 1; i < ${#res_args[@]}; i += 2)); do
+    grep -rhoE --include='*.xml' '@\+?id/[A-Za-z0-9_]+' "${res_args[i]}" || true
+  done | sed -E 's#^@\+?id/##' | sort -u | sed -E 's#.*#    <item type="id" name="&"/>#'
+  echo '</resources>'
+} > "$ids_res/values/ids.xml"
+res_args+=(-S "$ids_res")
+
+asset_args=()
+[ -d "${APP_ASSETS:-/nonexistent}" ] && asset_args=(-A "$APP_ASSETS")
+
+# optional: more -I apks (e.g. a stub of the framework resources newer than API 29)
+ext_args=()
+IFS=':' read -r -a ext_inc <<< "${EXTRA_INCLUDES:-}"
+for x in "${ext_inc[@]}"; do [ -n "$x" ] && ext_args+=(-I "$x"); done
+extra_pkgs=$(IFS=:; echo "${pkgs[*]}")
+sym_dir="$(dirname "$AP_FILE")/aapt-symbols"
+rm -rf "$sym_dir"; mkdir -p "$sym_dir"
+set -x
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$MANIFEST" -I "$FRAMEWORK_RES" "${ext_args[@]}" \
+  "${res_args[@]}" "${asset_args[@]}" \
+  -J "$GEN_DIR" -F "$AP_FILE" --output-text-symbols "$sym_dir" \
+  ${extra_pkgs:+--extra-packages "$extra_pkgs"}
+{ set +x; } 2>/dev/null
+
+missing=0
+for pkg in "${!lib_rtxt[@]}"; do
+  d="$GEN_DIR/${pkg//.//}"; mkdir -p "$d"
+  awk -v pkg="$pkg" -v missing_file="$sym_dir/missing-$pkg.txt" '
+    FNR == NR { k = $2 " " $3; line[k] = $0; next }        # merged R.txt: "int type name value"
+    { k = $2 " " $3
+      if (k in done) next; done[k] = 1
+      if (!(k in line)) { print k > missing_file; next }
+      split(line[k], f, " "); t = f[2]; name = f[3]
+      if (!(t in body)) order[++nt] = t
+      if (f[1] == "int[]") { v = line[k]; sub(/^[^{]*/, "", v); body[t] = body[t] "    public static final int[] " name " = " v ";\n" }
+      else body[t] = body[t] "    public static final int " name " = " f[4] ";\n" }
+    END { print "/* generated by src/build/aapt.sh from the AAR R.txt and the merged table */"
+          print "package " pkg ";"; print ""; print "public final class R {"
+          for (i = 1; i <= nt; i++) { t = order[i]; print "  public static final class " t " {"; printf "%s", body[t]; print "  }" }
+          print "}" }
+  ' "$sym_dir/R.txt" "${lib_rtxt[$pkg]}" > "$d/R.java"
+  [ -f "$sym_dir/missing-$pkg.txt" ] && missing=$((missing + $(wc -l < "$sym_dir/missing-$pkg.txt")))
+done
+[ "$missing" -gt 0 ] && echo "aapt: $missing library R symbols are not in the merged table (dropped resources), see $sym_dir/missing-*.txt"
+
+# aapt's R.java is ~80% javadoc (styleable docs): strip comments, javac reads 5x less
+app_r="$GEN_DIR/${APP_PACKAGE//.//}/R.java"
+perl -0pi -e 's{/\*.*?\*/}{}gs; s{\n\s*\n}{\n}g' "$app_r"
+[ "$EXTRA_R_MODE" = extends ] && sed -i -e 's/^public final class R {/public class R {/' "$app_r"
+for p in "${extra[@]}"; do
+  [ -n "$p" ] || continue
+  mkdir -p "$GEN_DIR/${p//.//}"
+  if [ "$EXTRA_R_MODE" = extends ]; then
+    printf 'package %s;\n\npublic final class R extends %s.R {\n    private R() {}\n}\n' "$p" "$APP_PACKAGE" > "$GEN_DIR/${p//.//}/R.java"
+  else
+    sed -e "s/^package ${APP_PACKAGE//./\\.};/package $p;/" "$app_r" > "$GEN_DIR/${p//.//}/R.java"
+  fi
+done
+
+# ButterKnife R2: same ids as R, class renamed (aapt's R fields are already final constants)
+IFS=':' read -r -a r2 <<< "${R2_PACKAGES:-}"
+for p in "${r2[@]}"; do
+  [ -n "$p" ] || continue
+  d="$GEN_DIR/${p//.//}"
+  mkdir -p "$d"
+  if [ "$EXTRA_R_MODE" = extends ]; then
+    printf 'package %s;\n\npublic final class R2 extends %s.R {\n    private R2() {}\n}\n' "$p" "$APP_PACKAGE" > "$d/R2.java"
+  else
+    [ -f "$d/R.java" ] || { echo "no R.java for R2 package $p" >&2; exit 1; }
+    sed -e 's/^public final class R {/public final class R2 {/' "$d/R.java" > "$d/R2.java"
+  fi
+done
+echo "aapt: $(find "$GEN_DIR" -name 'R*.java' | wc -l) R/R2 sources, $(( ${#res_args[@]} / 2 )) res dirs, apk $(stat -c %s "$AP_FILE") bytes"
