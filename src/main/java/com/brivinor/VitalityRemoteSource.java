@@ -17,6 +17,6 @@ public class VitalityRemoteSource implements VitalityContract.VitalityDataSource
     @Override
     public void requestVitality(String clkStrp, String reqCal, String reqDis, String imeiId, BaseCallback callback) {
         // User id and token are read from AppPrefs on each call, never held by this source.
-        api.queryVitality(clkStrp, reqCal, reqDis, AppPrefs.getUserId(), AppPrefs.getToken(), imeiId, callback);
+        api.uploadVitalityStep(clkStrp, reqCal, reqDis, AppPrefs.getUserId(), AppPrefs.getToken(), imeiId, callback);
     }
 }

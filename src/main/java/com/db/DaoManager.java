@@ -3,7 +3,7 @@ package com.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.galdedor.greentest.gen.DaoMaster;
+import com.galdedor.greentest.gen.DatabaseSchema;
 import com.galdedor.greentest.gen.DaoSession;
 
 /**
@@ -12,9 +12,9 @@ import com.galdedor.greentest.gen.DaoSession;
  */
 public class DaoManager {
 
-    private static DaoMaster.DevOpenHelper devOpenHelper;
+    private static DatabaseSchema.DropAllOpenHelper devOpenHelper;
 
-    private static DaoMaster daoMaster;
+    private static DatabaseSchema daoMaster;
 
     private static DaoSession whiteListDao;
 
@@ -55,14 +55,14 @@ public class DaoManager {
     /**
      * @return DaoMaster 数据库管理类
      */
-    private static synchronized DaoMaster getDaoSession() {
+    private static synchronized DatabaseSchema getDaoSession() {
         if (daoMaster == null) {
             if (devOpenHelper == null) {
                 devOpenHelper = new DbOpenHelper(appContext, "main_process.db");
             }
             // Opens the database on the calling thread, creating or upgrading it if needed.
             SQLiteDatabase db = devOpenHelper.getWritableDatabase();
-            daoMaster = new DaoMaster(db);
+            daoMaster = new DatabaseSchema(db);
         }
         return daoMaster;
     }

@@ -7,7 +7,7 @@ import com.galdedor.greentest.gen.DaoSession;
 
 import java.util.List;
 
-import org.greenrobot.greendao.c.i;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Each method calls getInstance first so that appContext is set before the session is built. A
@@ -24,7 +24,7 @@ public class WhiteListManager {
             //获得DaoSession 相当于建立一个会话
             DaoManager.getInstance(context);
             DaoSession mDaoSession = DaoManager.getWhiteListDao();
-            mDaoSession.getWhiteListEntityDao().a(whiteListEntities);
+            mDaoSession.getWhiteListEntityDao().insertOrReplaceInTx(whiteListEntities);
         }
     }
 
@@ -35,7 +35,7 @@ public class WhiteListManager {
         //获得DaoSession 相当于建立一个会话
         DaoManager.getInstance(context);
         DaoSession mDaoSession = DaoManager.getWhiteListDao();
-        mDaoSession.getWhiteListEntityDao().e();
+        mDaoSession.getWhiteListEntityDao().deleteAll();
     }
 
     /**
@@ -47,16 +47,16 @@ public class WhiteListManager {
         DaoManager.getInstance(context);
         DaoSession mDaoSession = DaoManager.getWhiteListDao();
         //查询所有
-        return mDaoSession.getWhiteListEntityDao().f().a().b();
+        return mDaoSession.getWhiteListEntityDao().queryBuilder().build().list();
     }
 
     /**
      * 按条件查询白名单
      */
-    public static List<WhiteListEntity> queryWhiteList(Context context, i condition){
+    public static List<WhiteListEntity> queryWhiteList(Context context, WhereCondition condition){
         DaoManager.getInstance(context);
         DaoSession mDaoSession = DaoManager.getWhiteListDao();
         //按条件查询
-        return mDaoSession.getWhiteListEntityDao().f().a(condition, new i[0]).a().b();
+        return mDaoSession.getWhiteListEntityDao().queryBuilder().where(condition, new WhereCondition[0]).build().list();
     }
 }

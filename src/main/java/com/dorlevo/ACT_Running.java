@@ -735,7 +735,7 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
     private void showShortRunDialog() {
         // Cancel only closes the dialog. Quit clears the saved run, its kilometre voice data and
         // running.txt, then closes without a result screen.
-        DialogUtils2.showDialog(mContext, getString(R.string.running_dialog_short), getString(R.string.running_dialog_short_in),
+        DialogUtils2.createConfirmDialog(mContext, getString(R.string.running_dialog_short), getString(R.string.running_dialog_short_in),
                 getString(R.string.running_dialog_short_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -747,11 +747,11 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
                     public void onClick(View view) {
                         CrashTrail.getInstance().onClickEventEnter(view, ACT_Running.class);
                         StatisticsInitializer.trackClick("Health_Start_button_quit", "Health_Start_button_quit");
-                        StorageUtils.resetRunningData();
+                        StorageUtils.clearPreferences();
                         AppPrefs.setRunningDistanceVoice("");
                         AppPrefs.setRunningDistanceTimeVoice("");
                         AppPrefs.setRunningDistanceTimeVoiceAll("");
-                        StorageUtils.deleteRunningFile("running.txt", "PA_Running", mContext);
+                        StorageUtils.deleteFile("running.txt", "PA_Running", mContext);
                         finishRun();
                     }
                 });

@@ -18,7 +18,7 @@ public class QrCodeDataSourceImpl implements QrCodeContract.QrCodeDataSource {
                             String runTime, String runLong, BaseCallback callback) {
         // Run parameters come first, then the uid and token read from AppPrefs at request time;
         // the argument order must match getRunningQrCode.
-        qrCodeApi.getRunningQrCode(type,longitude,latitude,runTime,runLong,
+        qrCodeApi.shareMyParkRun(type,longitude,latitude,runTime,runLong,
                 AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),
                 callback);
     }

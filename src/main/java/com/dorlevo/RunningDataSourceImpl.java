@@ -24,17 +24,17 @@ public class RunningDataSourceImpl implements RunningContract.RunningDataSource{
     public void fetchHomePageData(String signIndate, BaseCallback callback) {
         // Uid and token are read from AppPrefs on each request rather than stored in fields, so
         // every fetch uses the currently saved credentials.
-        homePageApi.getRunningHomeData(AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),
+        homePageApi.queryParkRunHomePage(AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),
                 signIndate,callback);
     }
 
     @Override
     public void fetchParkRunConfig(BaseCallback callback) {
-        parkRunApi.getParkRunConfig(AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
+        parkRunApi.queryParkRunConfig(AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
     }
 
     @Override
     public void fetchFreeInsurance(BaseCallback callback) {
-        insuranceApi.getFreeInsurance(AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
+        insuranceApi.getParkRunFreeInsurance(AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
     }
 }

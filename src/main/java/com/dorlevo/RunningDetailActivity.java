@@ -33,7 +33,6 @@ import com.cylevo.widget.SystemTitle;
 import com.pingan.spartasdk.SpartaHandler;
 import com.dorlevo.bean.RunningHistoryBean;
 import com.dorlevo.encrypt.HealthDataEncryptBridge;
-import com.dorlevo.encrypt.callback.EncryptListener;
 import com.dorlevo.http.RunningFileCache;
 import com.dorlevo.http.RunningUploadClient;
 import com.dorlevo.http.UploadLoadingView;
@@ -115,7 +114,7 @@ public class RunningDetailActivity extends BaseActivity implements UploadLoading
 				case 11:
 					// pathPoints was assigned on parseThread before message 11 was sent, so the
 					// list read here is the parsed track.
-					mActivity.mapHelper.drawTrack(mActivity.mLnlRunningDetailContent, mActivity.pathPoints);
+					mActivity.mapHelper.fitTrack(mActivity.mLnlRunningDetailContent, mActivity.pathPoints);
 					break;
 			}
 		}
@@ -177,7 +176,7 @@ public class RunningDetailActivity extends BaseActivity implements UploadLoading
 	 * 初始化Title部分
 	 */
 	private void initTitle() {
-		setTitleBar("", mTitleClickListener);
+		initTitle("", mBackListener);
 		SystemTitle title = findViewById(R.id.system_title);
 		title.setRightImage(R.mipmap.running_detail_icon_share, new View.OnClickListener() {
 			@Override
@@ -239,7 +238,7 @@ public class RunningDetailActivity extends BaseActivity implements UploadLoading
 				if (runningBean != null && TextUtils.equals(runningBean.getIsAbnormal(), "Y"))
 					showGpsWarning();
 
-				setTitleBar(R.string.running_title_history, mTitleClickListener);
+				initTitle(R.string.running_title_history, mBackListener);
 				mBtnStartShare.setVisibility(View.GONE);
 				mImvRunningLogo.setVisibility(View.GONE);
 
@@ -249,7 +248,7 @@ public class RunningDetailActivity extends BaseActivity implements UploadLoading
 
 			} else if(runningType == RUNNING_DETAIL_TYPE_RESULT) {
 				// 本次跑步结果：加密后上传到后台
-				setTitleBar(AppPrefs.getParkrunDay(), mTitleClickListener);
+				initTitle(AppPrefs.getParkrunDay(), mBackListener);
 				mBtnStartShare.setVisibility(View.VISIBLE);
 				mImvRunningLogo.setVisibility(View.GONE);
 
@@ -319,7 +318,7 @@ public class RunningDetailActivity extends BaseActivity implements UploadLoading
 	 * Static with a weak reference so a slow key request cannot hold the activity; both callbacks
 	 * do nothing if the page is no longer alive.
 	 */
-	private static class EncryptCallback extends EncryptListener {
+	private static class EncryptCallback extends com.dorlevo.encrypt.callback.EncryptCallback {
 		private WeakReference<RunningDetailActivity> activityWeakReference;
 
 		public EncryptCallback(RunningDetailActivity activity) {

@@ -55,7 +55,7 @@ public class RunningHistoryActivity extends BaseActivity implements RunningHisto
 	 * 初始化导航
 	 */
 	private void initToolbar() {
-		setTitleBar(R.string.running_title_history, mTitleClickListener);
+		setTitleBar(R.string.running_title_history, mBackListener);
 	}
 
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradavik.util.ImageLoader;
+import com.base.image.ImageLoader;
 import com.dorlevo.bean.RunningHistoryBean;
 import com.dorlevo.storage.FontUtils;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
@@ -101,7 +101,7 @@ public class RunningHistoryAdapter extends
             dataViewholder.kcalView.setText(context.getText(R.string.running_peisu_default));
         }
         if (!TextUtils.isEmpty(bean.getRunningSmallPhotoUrl())) {
-            ImageLoader.load(bean.getRunningSmallPhotoUrl(), dataViewholder.photoView,
+            ImageLoader.getInstance().loadImage(bean.getRunningSmallPhotoUrl(), dataViewholder.photoView,
                     R.drawable.ic_running_history_default, true);
         } else {
             dataViewholder.photoView.setImageResource(R.drawable.ic_running_history_default);

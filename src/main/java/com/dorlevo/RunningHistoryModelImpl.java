@@ -22,7 +22,7 @@ public class RunningHistoryModelImpl implements RunningHistoryModel {
   public void request(int page, int pageSize, final ResultCallback2 callback) {
     // The user id and token are read at call time, so each request uses whoever is logged in then.
     client
-        .fetchRunningHistory(AppPrefs.getCurrentUid(), page, pageSize, AppPrefs.getCurrentUserToken(),
+        .queryRunDataHistory(AppPrefs.getCurrentUid(), page, pageSize, AppPrefs.getCurrentUserToken(),
                              new RunningHistoryCallback(callback));
   }
 

@@ -2,7 +2,7 @@ package com.dorlevo;
 
 import android.content.Context;
 
-import com.bradavik.util.JsonUtils;
+import com.cylevo.util.JsonUtil;
 import com.health.sp.AppPrefs;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bradavik.api.InsuranceApi;
@@ -54,7 +54,7 @@ public class RunningHistoryPresenterImpl implements RunningHistoryPresenter, Res
     LogUtil.debug(tag, "onSyncRankSuccess");
     try {
       view.hideProgress();
-      RunningHistorysBean bean = JsonUtils.parseObject(InsuranceApi.parseData(results).toString(),
+      RunningHistorysBean bean = JsonUtil.parseObjectSafely(InsuranceApi.parseData(results).toString(),
           RunningHistorysBean.class);
       if (bean != null && bean.getRunDataHisDetailList() != null) {
         // Page 1 replaces the list and later pages append to it.
@@ -97,7 +97,7 @@ public class RunningHistoryPresenterImpl implements RunningHistoryPresenter, Res
       LogUtil.debug(tag, " local cache data is empty");
       return false;
     } else {
-      RunningHistorysBean bean = JsonUtils.parseObject(
+      RunningHistorysBean bean = JsonUtil.parseObjectSafely(
           InsuranceApi.parseData(insInfoJson).toString(), RunningHistorysBean.class);
       if (bean != null && bean.getRunDataHisDetailList() != null) {
         LogUtil.debug(tag, "load local cache size:" + bean.getRunDataHisDetailList().size());

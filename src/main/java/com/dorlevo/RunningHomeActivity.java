@@ -757,7 +757,7 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
     private boolean checkPermissionAndRun(final int type) {
         return PermissionRequester.request(this, false, PermissionConstants.RUN_PERMISSIONS, new PermissionCallback() {
             @Override
-            public void onResult(@NonNull String[] permissions, @NonNull int[] grantResults,
+            public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults,
                           boolean allRight) {
                 if (allRight) {
                     Intent intent = new Intent();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bradavik.util.ImageLoader;
+import com.base.image.ImageLoader;
 import com.health.share.util.WeChatShareHelper;
 import com.health.share.util.ShareTracker;
 import com.health.share.ShareActionListener;
@@ -90,7 +90,7 @@ public class RunningShareActivity extends BaseActivity implements
     }
 
     private void setupTitle() {
-        initTitle(getString(R.string.running_detail_share_my), mTitleOption);
+        initTitle(getString(R.string.running_detail_share_my), mBackListener);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class RunningShareActivity extends BaseActivity implements
     public void getQrCode(String qrurl) {
         if (!TextUtils.isEmpty(qrurl)) {
             // The drawable is passed in case the URL image cannot be shown.
-            ImageLoader.load(qrurl,
+            ImageLoader.getInstance().loadImage(qrurl,
                     mImvRunningShareErweima,
                     R.drawable.ic_running_share_er_default,
                     false);

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import com.calviro.notification.api.compat.a_2;
+import com.calviro.notification.api.compat.AppNotification;
 import com.ixreza.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.ixreza.agent.android.instrumentation.Instrumented;
 
@@ -30,7 +30,7 @@ public class KeepAliveService extends Service {
 
     private NotificationManager notificationManager;
 
-    private a_2 runNotification ;
+    private AppNotification runNotification ;
 
     public class LocalBinder extends Binder {
         public void setToken(String token) {
@@ -95,21 +95,21 @@ public class KeepAliveService extends Service {
         Bitmap runIconBitmap = (runIconId != 0) ?
                 BitmapFactoryInstrumentation.decodeResource(getResources(), runIconId) : // 图标资源
                 BitmapFactoryInstrumentation.decodeResource(getResources(), R.mipmap.ic_run_notification);
-        runNotification = new a_2.a_3(this, notificationManager,
+        runNotification = new AppNotification.Builder(this, notificationManager,
                 "runChannelId", // 通知通道ID
                 "示例跑步通知", // 通知通道名称
                 runSmallIcon
-        ).c(" 跑步  ")
-                .b("正在跑步")
-                .a(getString(R.string.app_name))
-                .a(true)
-                .a(-2)
-                .a(runIconBitmap)
-                .b(true)
-                .a();
+        ).setContentText(" 跑步  ")
+                .setContentTitle("正在跑步")
+                .setTicker(getString(R.string.app_name))
+                .setOngoing(true)
+                .setPriority(-2)
+                .setLargeIcon(runIconBitmap)
+                .setOnlyAlertOnce(true)
+                .build();
         // Id 1235 must match the id cancelled in onDestroy.
-        runNotification.a(this, 1235);
-        runNotification.a(1235);
+        runNotification.startForeground(this, 1235);
+        runNotification.notify(1235);
     }
 
     // 开始循环播放

@@ -43,6 +43,13 @@ public class LocationUtils {
 	}
 
     /**
+     * 定位成功(有结果且没有错误码)
+     */
+    public static boolean isValidLocation(AMapLocation location) {
+        return location != null && location.getErrorCode() == 0;
+    }
+
+    /**
      * 判断定位数据是否可靠
      */
     public static boolean isReliableLocation(AMapLocation location) {

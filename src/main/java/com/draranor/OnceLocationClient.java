@@ -30,7 +30,12 @@ public class OnceLocationClient {
             return;
         }
         // Uses only the context passed to the first getInstance call.
-        client = new AMapLocationClient(context);
+        try {
+            client = new AMapLocationClient(context);
+        } catch (Exception e) {
+            // The SDK refused to start (e.g. its privacy consent is missing): no client, as without permission.
+            return;
+        }
         client.setLocationOption(getDefaultOption());
     }
 

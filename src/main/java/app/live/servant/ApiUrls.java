@@ -1,12 +1,14 @@
 package app.live.servant;
 
+import com.cylevo.util.AppConfig2;
+
 import android.text.TextUtils;
 
 public class ApiUrls {
 	
-	public static String apiBaseUrl = "https://open.api.example/live";
+	public static String apiBaseUrl = AppConfig2.toStandIn("https://open.api.example/live");
 	
-	public static String liveApiBaseUrl = "https://open.api.example/live";
+	public static String liveApiBaseUrl = AppConfig2.toStandIn("https://open.api.example/live");
 	
 	/**
 	 * Empty codes are skipped. For ("app", "100", "100") this gives the base URL followed by

@@ -2,7 +2,7 @@ package app.live.servant;
 
 import android.util.Log;
 
-import app.live.util.JsonConverter;
+import app.json.JsonUtil;
 
 import com.calbedor.live.player.AppConfig;
 import com.calbedor.live.player.SignUtil;
@@ -40,7 +40,7 @@ public class AuthServant {
 	 */
 	public AuthModel parseAuth(String auth){
 		AuthModel authModel = null;
-		authModel = (AuthModel) JsonConverter.fromJson(auth, new TypeToken<AuthModel>(){}.getType());
+		authModel = (AuthModel) JsonUtil.fromJson(auth, new TypeToken<AuthModel>(){}.getType());
 		return authModel;
 	}
 	

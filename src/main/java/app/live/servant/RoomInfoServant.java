@@ -2,7 +2,7 @@ package app.live.servant;
 
 import android.util.Log;
 
-import app.live.util.JsonConverter;
+import app.json.JsonUtil;
 
 import com.calbedor.live.player.AppConfig;
 import com.calbedor.live.player.model.LiveRoomModel;
@@ -44,7 +44,7 @@ public class RoomInfoServant extends RequestSigner {
 	 */
 	public NetModel<LiveRoomModel> parseRoomInfo(String roomInfo){
 		NetModel<LiveRoomModel> liveRoomModel = null;
-		liveRoomModel = (NetModel<LiveRoomModel>) JsonConverter.fromJson(roomInfo, new TypeToken<NetModel<LiveRoomModel>>(){}.getType());
+		liveRoomModel = (NetModel<LiveRoomModel>) JsonUtil.fromJson(roomInfo, new TypeToken<NetModel<LiveRoomModel>>(){}.getType());
 		if(liveRoomModel != null){
 			if(liveRoomModel.getReturnCode() == 0){
 				if(liveRoomModel.getResult() != null){

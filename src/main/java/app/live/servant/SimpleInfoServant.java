@@ -2,7 +2,7 @@ package app.live.servant;
 
 import android.util.Log;
 
-import app.live.util.JsonConverter;
+import app.json.JsonUtil;
 
 import com.calbedor.live.player.AppConfig;
 import com.calbedor.live.player.model.LiveRoomStatus;
@@ -41,7 +41,7 @@ public class SimpleInfoServant extends RequestSigner {
 	 */
 	public NetModel<LiveSimpleRoomModel> parseSimpleInfo(String roomInfo){
 		NetModel<LiveSimpleRoomModel> liveRoomSimpleModel = null;
-		liveRoomSimpleModel = (NetModel<LiveSimpleRoomModel>) JsonConverter.fromJson(roomInfo, new TypeToken<NetModel<LiveSimpleRoomModel>>(){}.getType());
+		liveRoomSimpleModel = (NetModel<LiveSimpleRoomModel>) JsonUtil.fromJson(roomInfo, new TypeToken<NetModel<LiveSimpleRoomModel>>(){}.getType());
 		if(liveRoomSimpleModel != null && liveRoomSimpleModel.getReturnCode() == 0 
 				&& liveRoomSimpleModel.getResult() != null){
 			String streamStatus = liveRoomSimpleModel.getResult().getStreamStatus();

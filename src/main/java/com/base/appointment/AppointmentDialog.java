@@ -45,7 +45,7 @@ import com.ixreza.agent.android.harvest.crash.CrashTrail;
 /**
  * 预约对话框
  */
-public class AppointmentDialog implements CaptchaContracts.CaptchaView, CaptchaCallback {
+public class AppointmentDialog implements CaptchaContracts.CaptchaListener, CaptchaCallback {
     private static final String APPOINTMENT_PAGE_NAME = "产品详情页_预约专家咨询弹窗";
     private static final String APPOINTMENT_ELEMENT_NAME = "预约专家咨询";
 
@@ -488,7 +488,7 @@ public class AppointmentDialog implements CaptchaContracts.CaptchaView, CaptchaC
             dialog.dismiss();
         }
         if (smsPresenter != null) {
-            smsPresenter.detach();
+            smsPresenter.cancelCaptcha();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -517,9 +517,9 @@ public class AppointmentDialog implements CaptchaContracts.CaptchaView, CaptchaC
             ToastUtil2.getInstance().show(R.string.insurance_online_service_dialog_inputphoneno);
         } else {
             if (smsPresenter != null) {
-                smsPresenter.requestSmsCode(phoneInput.getText().toString().contains("*") ? phone :
+                smsPresenter.requestSmsCaptcha(phoneInput.getText().toString().contains("*") ? phone :
                                 phoneInput.getText().toString().trim(),
-                        "3", readSpartaResponse());
+                        readSpartaResponse(), "3");
             }
         }
     }

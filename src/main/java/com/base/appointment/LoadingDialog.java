@@ -80,4 +80,16 @@ public class LoadingDialog extends Dialog {
         release();
         super.onDetachedFromWindow();
     }
+
+    public static LoadingDialog showLoading(Context context, CharSequence message, boolean indeterminate, DialogInterface.OnCancelListener cancelListener) {
+        return show(context, message, indeterminate, cancelListener);
+    }
+
+    public static void hideLoading() {
+        dismissIfShowing();
+    }
+
+    public static boolean isLoadingShowing() {
+        return isCurrentShowing();
+    }
 }

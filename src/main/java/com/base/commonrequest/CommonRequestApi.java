@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.base.commonrequest.staydialog.StayDialogResBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,7 +19,7 @@ public interface CommonRequestApi  {
      */
     @FormUrlEncoded
     @POST("GalaxyAppServer/api/normalConfig/get/config")
-    d_2<TopResponse<JSONObject>> fetchConfig(@Field("pageCode") String pageCode,
+    Flowable<TopResponse<JSONObject>> fetchConfig(@Field("pageCode") String pageCode,
                                                                 @Field("sceneCodes") String sceneCodes);
 
     /**
@@ -27,7 +27,7 @@ public interface CommonRequestApi  {
      */
     @FormUrlEncoded
     @POST("GalaxyAppServer/api/normalConfig/get/config")
-    d_2<TopResponse<JSONObject>> fetchConfigWithType(@Field("pageCode") String pageCode,
+    Flowable<TopResponse<JSONObject>> fetchConfigWithType(@Field("pageCode") String pageCode,
                                                                         @Field("sceneCodes") String sceneCodes,
                                                                         @Field("typeCode") String typeCode);
 
@@ -36,7 +36,7 @@ public interface CommonRequestApi  {
      */
     @FormUrlEncoded
     @POST("platformWapi/popUpConfig/query")
-    d_2<TopResponse<StayDialogResBean>> queryStayDialog(@Field("pageCode") String pageCode,
+    Flowable<TopResponse<StayDialogResBean>> queryStayDialog(@Field("pageCode") String pageCode,
                                                                            @Field("insId") String insId);
 
     /**
@@ -44,7 +44,7 @@ public interface CommonRequestApi  {
      */
     @FormUrlEncoded
     @POST("data-clue/datacore-api/appoint/add")
-    d_2<TopResponse<Object>> submitAppointment(@Field("realName") String realName,
+    Flowable<TopResponse<Object>> submitAppointment(@Field("realName") String realName,
                                                                     @Field("sex") String sex,
                                                                     @Field("phone") String phone,
                                                                     @Field("phoneCode") String phoneCode,

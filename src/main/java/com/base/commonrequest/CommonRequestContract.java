@@ -6,7 +6,7 @@ import com.base.mvp.BaseModel;
 import com.base.mvp.BaseView;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 
@@ -74,22 +74,22 @@ public interface CommonRequestContract {
         /**
          * 获取入口配置
          */
-        d_2<TopResponse<JSONObject>> fetchConfig(String pageCode, String sceneCodes);
+        Flowable<TopResponse<JSONObject>> fetchConfig(String pageCode, String sceneCodes);
 
         /**
          * 获取入口配置
          */
-        d_2<TopResponse<JSONObject>> fetchConfigWithType(String pageCode, String sceneCodes, String typeCode);
+        Flowable<TopResponse<JSONObject>> fetchConfigWithType(String pageCode, String sceneCodes, String typeCode);
 
         /**
          * 查询客户弹窗数据
          */
-        d_2<TopResponse<StayDialogResBean>> queryStayDialog(String pageCode, String insId);
+        Flowable<TopResponse<StayDialogResBean>> queryStayDialog(String pageCode, String insId);
 
         /**
          * 提交预约
          */
-        d_2<TopResponse<Object>> submitAppointment(@Field("realName") String realName,
+        Flowable<TopResponse<Object>> submitAppointment(@Field("realName") String realName,
                                                                     @Field("sex") String sex,
                                                                     @Field("phone") String phone,
                                                                     @Field("phoneCode") String phoneCode,

@@ -19,7 +19,7 @@ import com.base.commonrequest.staydialog.StayDialogResBean;
 import com.base.commonrequest.staydialog.StayDialogShowListener;
 import com.base.commonrequest.staydialog.StayDialogTextConfig;
 import com.base.image.ImageLoader;
-import com.bumptech.glide.request.a.h;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.health.sp.AppPrefs;
 import com.pa.health.lib.component.app.AppProvider;
 import com.cylevo.util.ListUtil;
@@ -118,9 +118,9 @@ public class CommonRequestController implements CommonRequestContract.View2{
                 String offerPic = mImagesBean.getImageUrl();
                 // The view becomes visible only after the image loads, and nothing here hides it
                 // again.
-                ImageLoader.getInstance().loadImageWithListener(activity, offerPic, imageView, new h() {
+                ImageLoader.getInstance().loadImageWithListener(activity, offerPic, imageView, new SimpleTarget() {
                     @Override
-                    public void a(@NonNull Object bitmap, @Nullable com.bumptech.glide.request.b.d transition) {
+                    public void onResourceReady(@NonNull Object bitmap, @Nullable com.bumptech.glide.request.transition.Transition transition) {
                         imageView.setVisibility(View.VISIBLE);
                         if (entranceImageCallback != null) {
                             entranceImageCallback.onLoad();
@@ -223,7 +223,7 @@ public class CommonRequestController implements CommonRequestContract.View2{
             return;
         }
         // This runs only after a successful appointment submission.
-        stayDialogCloseListener.onClose();
+        stayDialogCloseListener.onEvent();
     }
 
     @Override

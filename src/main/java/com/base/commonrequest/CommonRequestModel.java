@@ -5,7 +5,7 @@ import com.base.commonrequest.staydialog.StayDialogResBean;
 import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 通用请求的网络数据层
@@ -27,22 +27,22 @@ public class CommonRequestModel extends BaseApiClient<CommonRequestApi> implemen
      * positional, so their order must match CommonRequestApi.
      */
     @Override
-    public d_2<TopResponse<JSONObject>> fetchConfig(String pageCode, String sceneCodes) {
+    public Flowable<TopResponse<JSONObject>> fetchConfig(String pageCode, String sceneCodes) {
         return mServiceApi.fetchConfig(pageCode, sceneCodes);
     }
 
     @Override
-    public d_2<TopResponse<JSONObject>> fetchConfigWithType(String pageCode, String sceneCodes, String typeCode) {
+    public Flowable<TopResponse<JSONObject>> fetchConfigWithType(String pageCode, String sceneCodes, String typeCode) {
         return mServiceApi.fetchConfigWithType(pageCode, sceneCodes, typeCode);
     }
 
     @Override
-    public d_2<TopResponse<StayDialogResBean>> queryStayDialog(String pageCode, String insId) {
+    public Flowable<TopResponse<StayDialogResBean>> queryStayDialog(String pageCode, String insId) {
         return mServiceApi.queryStayDialog(pageCode, insId);
     }
 
     @Override
-    public d_2<TopResponse<Object>> submitAppointment(String realName, String sex, String phone,
+    public Flowable<TopResponse<Object>> submitAppointment(String realName, String sex, String phone,
                                                                        String phoneCode, String clueType, String clueSource,
                                                                        String clueGrade, String insId, String insuranceName) {
         return mServiceApi.submitAppointment(realName, sex, phone, phoneCode, clueType, clueSource, clueGrade, insId, insuranceName);

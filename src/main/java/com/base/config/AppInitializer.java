@@ -20,6 +20,6 @@ public class AppInitializer {
     }
 
     public static final void initImageHelper(Context context){
-        com.base.imagehelpernew.ImageHelper.getInstance().setContext(context);
+        com.base.imagehelpernew.ImageLoader.getInstance().setContext(context);
     }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 public class ImageOptions {
 
     /**
-     * Only url and context have setters. width and height always stay 0, and url and context stay
-     * null unless set.
+     * width and height always stay 0; url, context and cacheName stay null unless set.
      */
     public static class Builder{
         String url;
         int width = 0;
         int height = 0;
         Context context;
+        String cacheName;
 
         public Builder setUrl(String url) {
             this.url = url;
@@ -21,6 +21,11 @@ public class ImageOptions {
 
         public Builder setContext(Context context) {
             this.context = context;
+            return this;
+        }
+
+        public Builder setCacheName(String cacheName) {
+            this.cacheName = cacheName;
             return this;
         }
 
@@ -33,11 +38,13 @@ public class ImageOptions {
     public final int width;
     public final int height;
     public final Context context;
+    public final String cacheName;
 
     private ImageOptions(Builder builder){
         url = builder.url;
         width = builder.width;
         height = builder.height;
         context = builder.context;
+        cacheName = builder.cacheName;
     }
 }

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -34,6 +34,10 @@ import com.pa.image.pahglidemodule.transformation.CornerTransformation;
 import com.pa.image.pahglidemodule.transformation.DefaultTransformation;
 import com.pa.image.pahglidemodule.transformation.RoundTransformation;
 import com.pa.image.pahglidemodule.transformation.RoundedCornersTransformation2;
+import com.pa.image.pahglidemodule.transform.BlurTransformation;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.cylevo.lib.R;
 import com.cylevo.util.ActivityUtils;
 import com.cylevo.util.DensityUtil;
@@ -101,14 +105,14 @@ public class ImageLoader {
      */
     public void resumeRequests(Activity activity) {
         if (ActivityUtils.isActivityAlive(activity)) {
-            GlideLoader.withActivity(activity).a();
+            GlideLoader.withActivity(activity).resumeRequests();
         }
     }
 
 
     public void pauseRequests(Activity activity) {
         if (ActivityUtils.isActivityAlive(activity)) {
-            GlideLoader.withActivity(activity).d();
+            GlideLoader.withActivity(activity).pauseRequests();
         }
     }
 
@@ -120,7 +124,7 @@ public class ImageLoader {
         if (ActivityUtils.isActivityAlive(activity)) {
             // w and h are in dp and go through dp2px before they become the override size.
             request = buildOptions(placeholderRes, DensityUtil.dp2px(activity, w), DensityUtil.dp2px(activity, h));
-            GlideLoader.withActivity(activity).p().b(imageUrl).c(request).a(view);
+            GlideLoader.withActivity(activity).asDrawable().load(imageUrl).apply(request).into(view);
         }
     }
 
@@ -133,7 +137,7 @@ public class ImageLoader {
         if (ActivityUtils.isActivityAlive(activity)) {
             request = buildOptions(placeholderRes, DensityUtil.dp2px(activity, w), DensityUtil.dp2px(activity, h),
                     new DefaultTransformation());
-            GlideLoader.withActivity(activity).p().b(imageUrl).c(request).a(view);
+            GlideLoader.withActivity(activity).asDrawable().load(imageUrl).apply(request).into(view);
         }
     }
 
@@ -148,11 +152,11 @@ public class ImageLoader {
 
             request = buildOptions(placeholderRes, imgWidth, imgHeight, new DefaultTransformation());
             GlideLoader.withActivity(activity)
-                    .p()
-                    .b(DrawableTransitionOptions.withCrossFade(500))
-                    .b(imageUrl)
-                    .c(request)
-                    .a(view);
+                    .asDrawable()
+                    .transition(DrawableTransitionOptions.withCrossFade(500))
+                    .load(imageUrl)
+                    .apply(request)
+                    .into(view);
         }
     }
 
@@ -165,20 +169,20 @@ public class ImageLoader {
             // switch to the 720 by 1280 default.
             request = buildOptions(placeholderRes, 0, 0,
                     new RoundedCornersTransformation2(context, radius));
-            GlideLoader.withActivity(activity).p()
-                    .b(imageUrl)
-                    .c(request)
-                    .a(view);
+            GlideLoader.withActivity(activity).asDrawable()
+                    .load(imageUrl)
+                    .apply(request)
+                    .into(view);
         }
     }
 
     public void loadImageWithTransform2(Activity activity, String imageUrl, ImageView view,
                                        int placeholderRes, int radius) {
-        GlideLoader.withActivity(activity).p()
-                .b(imageUrl)
-                .b(new RoundedCornersTransformation2(context, radius))
-                .c(placeholderRes)
-                .a(new SimpleTarget<Drawable>(){
+        GlideLoader.withActivity(activity).asDrawable()
+                .load(imageUrl)
+                .transform(new RoundedCornersTransformation2(context, radius))
+                .placeholder(placeholderRes)
+                .into(new SimpleTarget<Drawable>(){
                     @Override
                     public void onResourceReady(@NonNull Drawable resource,
                                                 @Nullable Transition<? super Drawable> transition) {
@@ -197,7 +201,7 @@ public class ImageLoader {
             final int imgHeight = imgWidth;
 
             request = buildOptions(placeholderRes, imgWidth, imgHeight, new DefaultTransformation());
-            GlideLoader.withActivity(activity).p().b(imageUrl).c(request).a(view);
+            GlideLoader.withActivity(activity).asDrawable().load(imageUrl).apply(request).into(view);
         }
     }
 
@@ -213,7 +217,7 @@ public class ImageLoader {
                     , new RoundTransformation(activity, radiusBottom), null
                     , false, scaleFitCenter, null);
 
-            GlideLoader.withActivity(activity).n().b(imageUrl).c(options).a(view);
+            GlideLoader.withActivity(activity).asBitmap().load(imageUrl).apply(options).into(view);
         }
     }
 
@@ -254,16 +258,16 @@ public class ImageLoader {
                     // A null request means the load carries no extra options.
                     if(request == null) {
                         bitmap = GlideLoader.withContext(context)
-                                .n()
-                                .b(url)
-                                .b()
+                                .asBitmap()
+                                .load(url)
+                                .submit()
                                 .get();
                     }else{
                         bitmap =  GlideLoader.withContext(context)
-                                .n()
-                                .c(request)
-                                .b(url)
-                                .b()
+                                .asBitmap()
+                                .apply(request)
+                                .load(url)
+                                .submit()
                                 .get();
                     }
 
@@ -296,9 +300,9 @@ public class ImageLoader {
                 }
             }
         })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(new Observer<Bitmap>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Bitmap>() {
                     @Override
                     public void onNext(Bitmap result) {
                         deliver(result);
@@ -335,15 +339,15 @@ public class ImageLoader {
     public void loadPlaceholderImage(Context context, String imageUrl, ImageView view, int placeholderRes) {
         // scaleCenterInside (4) selects the third branch of buildOptions, with a size of 0 by 0.
         request = buildOptions(placeholderRes, scaleCenterInside);
-        GlideLoader.withContext(context).p().b(imageUrl).c(request).a(view);
+        GlideLoader.withContext(context).asDrawable().load(imageUrl).apply(request).into(view);
     }
 
 
     public void loadBackground(Activity activity, String url, final View view) {
        GlideLoader.withActivity(activity)
-               .p()
-               .b(url)
-               .a(new SimpleTarget<Drawable>() {
+               .asDrawable()
+               .load(url)
+               .into(new SimpleTarget<Drawable>() {
                    @Override
                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                              // The background changes only when the load succeeds. No placeholder
@@ -357,10 +361,10 @@ public class ImageLoader {
     public void loadImageWithPlaceholder(Activity activity, String url, final ImageView imageView, int placeholder) {
 
         GlideLoader.withActivity(activity)
-                .p()
-                .b(url)
-                .c(placeholder)
-                .a(new SimpleTarget<Drawable>() {
+                .asDrawable()
+                .load(url)
+                .placeholder(placeholder)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);
@@ -376,7 +380,7 @@ public class ImageLoader {
         if (ActivityUtils.isActivityAlive(activity)) {
             // No placeholder is set, so the view keeps its current drawable until the resource
             // arrives.
-            GlideLoader.withActivity(activity).p().b(imageUrl).a(new SimpleTarget<Drawable>() {
+            GlideLoader.withActivity(activity).asDrawable().load(imageUrl).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     imageView.setImageDrawable(resource);
@@ -390,7 +394,7 @@ public class ImageLoader {
      * listener is allowed.
      */
     public void loadImageWithListener(Activity activity, String imageUrl, final ImageView imageView, final SimpleTarget listener) {
-        GlideLoader.withActivity(activity).p().b(imageUrl).a(new SimpleTarget<Drawable>() {
+        GlideLoader.withActivity(activity).asDrawable().load(imageUrl).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 imageView.setImageDrawable(resource);
@@ -435,9 +439,9 @@ public class ImageLoader {
         // Any negative id, not only -1, falls back to placeholderResId. An id of 0 is passed on as
         // is.
         if (placeholderRes < 0) {
-            options.a(placeholderResId).b(placeholderResId);
+            options.placeholder(placeholderResId).error(placeholderResId);
         } else {
-            options.a(placeholderRes).b(placeholderRes);
+            options.placeholder(placeholderRes).error(placeholderRes);
         }
 
         // A negative value in either dimension replaces both with 720 by 1280. For example, (-1,
@@ -451,13 +455,13 @@ public class ImageLoader {
         // Values 1, 3 and 4 pick explicit branches. A value of 2, or any unknown value, shares the
         // last branch.
         if (scaleType == scaleCenterCrop) {
-            options.i();
+            options.centerCrop();
         } else if (scaleType == scaleCircleCrop) {
-            options.l();
+            options.circleCrop();
         } else if (scaleType == scaleCenterInside) {
-            options.k();
+            options.centerInside();
         } else {
-            options.g();
+            options.fitCenter();
         }
 
         // A null strategy leaves disk caching at its default.
@@ -466,10 +470,10 @@ public class ImageLoader {
         }
 
         if (transform != null)
-            options.a(transform);
+            options.transform(transform);
 
         // Always applied, so false is set explicitly rather than left unset.
-        options.b(skipMemoryCache);
+        options.skipMemoryCache(skipMemoryCache);
 
         if (format != null)
             options.format(format);
@@ -508,16 +512,16 @@ public class ImageLoader {
                 transformation = new RoundedCornersTransformation2(context, radius);
 
             RequestOptions options = new RequestOptions();
-            options.a(placeholderDrawableId)
-                    .b(placeholderDrawableId)
-                    .g();
+            options.placeholder(placeholderDrawableId)
+                    .error(placeholderDrawableId)
+                    .fitCenter();
 
             if (transformation != null)
-                options.a(transformation);
+                options.transform(transformation);
 
-            GlideLoader.withContext(context).p().b(imageUrl)
-                    .c(options)
-                    .a(imageView);
+            GlideLoader.withContext(context).asDrawable().load(imageUrl)
+                    .apply(options)
+                    .into(imageView);
         }
     }
 
@@ -535,15 +539,15 @@ public class ImageLoader {
             transformation = new RoundedCornersTransformation2(context, radius);
 
         RequestOptions options = new RequestOptions();
-        options.a(placeholderDrawableId)
-                .b(placeholderDrawableId);
+        options.placeholder(placeholderDrawableId)
+                .error(placeholderDrawableId);
 
         if (transformation != null)
-            options.a(transformation);
+            options.transform(transformation);
 
-        GlideLoader.withContext(context).p().b(imageUrl)
-                .c(options)
-                .a(imageView);
+        GlideLoader.withContext(context).asDrawable().load(imageUrl)
+                .apply(options)
+                .into(imageView);
     }
 
     @SuppressLint("CheckResult")
@@ -553,15 +557,15 @@ public class ImageLoader {
         }
         Context context = imageView.getContext();
         RequestOptions options = new RequestOptions();
-        options.a(placeholderDrawableId)
-                .b(placeholderDrawableId)
-                .i();
+        options.placeholder(placeholderDrawableId)
+                .error(placeholderDrawableId)
+                .centerCrop();
 
         GlideLoader.withContext(context)
-                .n()
-                .b(imageUrl)
-                .c(options)
-                .a(imageView);
+                .asBitmap()
+                .load(imageUrl)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -574,8 +578,8 @@ public class ImageLoader {
         Context context = imageView.getContext();
         // -1 maps to the default placeholder, and buildOptions would do the same for any negative
         // id. This load skips the memory cache and uses scaleCircleCrop at size 0 by 0.
-        RequestOptions options = buildOptions(placeholderRes == -1 ? placeholderResId : placeholderRes, 0, 0, null, DiskCacheStrategy.b, true, scaleCircleCrop, null);
-        GlideLoader.withContext(context).p().b(imageUrl).c(options).c(requestListener).a(imageView);
+        RequestOptions options = buildOptions(placeholderRes == -1 ? placeholderResId : placeholderRes, 0, 0, null, DiskCacheStrategy.NONE, true, scaleCircleCrop, null);
+        GlideLoader.withContext(context).asDrawable().load(imageUrl).apply(options).listener(requestListener).into(imageView);
     }
 
 
@@ -587,9 +591,9 @@ public class ImageLoader {
         Bitmap myBitmap = null;
         try {
             myBitmap = GlideLoader.withContext(context)
-                    .n()
-                    .b(imageUrl)
-                    .b()
+                    .asBitmap()
+                    .load(imageUrl)
+                    .submit()
                     .get();
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -607,9 +611,9 @@ public class ImageLoader {
 
         try {
             file = GlideLoader.withContext(context)
-                    .q()
-                    .b(url)
-                    .b()
+                    .asFile()
+                    .load(url)
+                    .submit()
                     .get();
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -631,10 +635,10 @@ public class ImageLoader {
 
             try {
                 bitmap = GlideLoader.withContext(context)
-                        .n()
-                        .b(imageUrl)
-                        .c(request)
-                        .b()
+                        .asBitmap()
+                        .load(imageUrl)
+                        .apply(request)
+                        .submit()
                         .get();
             } catch (ExecutionException e) {
                 e.printStackTrace();
@@ -678,14 +682,14 @@ public class ImageLoader {
             request = buildOptions(placeholderRes, 0, 0, transformation, null,
                     false, scaleType, null);
 
-            // The value returned by m() replaces request, so the extra option applies only when
+            // The value returned by dontAnimate() replaces request, so the extra option applies only when
             // withIO is true.
             if (withIO)
-                request = request.m();
+                request = request.dontAnimate();
 
-            GlideLoader.withContext(context).p().b(imageUrl)
-                    .c(request)
-                    .a(imageView);
+            GlideLoader.withContext(context).asDrawable().load(imageUrl)
+                    .apply(request)
+                    .into(imageView);
         }
     }
 
@@ -696,7 +700,7 @@ public class ImageLoader {
     public void loadPlaceholderImage(Activity activity, String imageUrl, ImageView view, int placeholderRes) {
         if (ActivityUtils.isActivityAlive(activity)) {
             request = buildOptions(placeholderRes, scaleCenterInside);
-            GlideLoader.withActivity(activity).p().b(imageUrl).c(request).a(view);
+            GlideLoader.withActivity(activity).asDrawable().load(imageUrl).apply(request).into(view);
         }
     }
 
@@ -708,7 +712,7 @@ public class ImageLoader {
     public void loadPlaceholderImage(String imageUrl, ImageView imageView, final int placeholderRes) {
         if (context != null) {
             request = buildOptions(placeholderRes, scaleCenterInside);
-            GlideLoader.withContext(context).p().b(imageUrl).c(request).a(imageView);
+            GlideLoader.withContext(context).asDrawable().load(imageUrl).apply(request).into(imageView);
         }
     }
 
@@ -720,7 +724,7 @@ public class ImageLoader {
                                       int radius) {
         if(context != null){
             request = buildOptions(placeholderRes, 0, 0, new RoundedCornersTransformation2(context, radius));
-            GlideLoader.withContext(context).p().b(imageUrl).c(request).a(imageView);
+            GlideLoader.withContext(context).asDrawable().load(imageUrl).apply(request).into(imageView);
         }
     }
 
@@ -731,7 +735,7 @@ public class ImageLoader {
             CornerTransformation transformation = new CornerTransformation(context, DensityUtil.dp2px(context, radius));
             // Only the last two corner flags are enabled.
             transformation.setCorners(false, false, true, true);
-            GlideLoader.withContext(context).p().b(imageUrl).b(transformation).a(imageView);
+            GlideLoader.withContext(context).asDrawable().load(imageUrl).transform(transformation).into(imageView);
         }
     }
 
@@ -742,7 +746,7 @@ public class ImageLoader {
             transformation.setCorners(false, false, true, true);
             request = buildOptions(placeholderRes, scaleFitCenter);
             // The transformation is added on the builder after request has been applied.
-            GlideLoader.withContext(context).p().b(imageUrl).c(request).b(transformation).a(imageView);
+            GlideLoader.withContext(context).asDrawable().load(imageUrl).apply(request).transform(transformation).into(imageView);
         }
     }
 
@@ -752,7 +756,7 @@ public class ImageLoader {
     public void loadRoundedBackground(Activity activity, String imageUrl, boolean isFile, final View view, int placeholderRes,
                                       float radius) {
         if (ActivityUtils.isActivityAlive(activity)) {
-            request = buildOptions(placeholderRes, 0, 0, new RoundTransformation(activity, radius), DiskCacheStrategy.b, true, scaleFitCenter, null);
+            request = buildOptions(placeholderRes, 0, 0, new RoundTransformation(activity, radius), DiskCacheStrategy.NONE, true, scaleFitCenter, null);
             String imageURI = imageUrl;
             // When isFile is true, imageUrl is treated as a local path and turned into a file URI
             // string. Otherwise it is loaded as given.
@@ -760,7 +764,7 @@ public class ImageLoader {
                 final File file = new File(imageUrl);
                 imageURI = Uri.fromFile(file).toString();
             }
-            GlideLoader.withActivity(activity).p().b(imageURI).c(request).a(new SimpleTarget<Drawable>() {
+            GlideLoader.withActivity(activity).asDrawable().load(imageURI).apply(request).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                       view.setBackgroundDrawable(resource);
@@ -778,15 +782,15 @@ public class ImageLoader {
         if (ActivityUtils.isActivityAlive(activity)) {
             request = buildOptions(placeholderRes, 0, 0,
                     new RoundTransformation(activity, radius),
-                    DiskCacheStrategy.b, true, scaleFitCenter, null);
+                    DiskCacheStrategy.NONE, true, scaleFitCenter, null);
             String imageURI = imageUrl;
             if (isFile) {
                 final File file = new File(imageUrl);
                 imageURI = Uri.fromFile(file).toString();
             }
 
-           GlideLoader.withActivity(activity).p().Q()
-                   .b(imageURI).c(request).a(view);
+           GlideLoader.withActivity(activity).asDrawable().dontAnimate()
+                   .load(imageURI).apply(request).into(view);
         }
     }
 
@@ -807,14 +811,14 @@ public class ImageLoader {
 
             request = buildOptions(placeholderRes, 0, 0,
                     transformation,
-                    DiskCacheStrategy.b, true, scaleFitCenter, null);
+                    DiskCacheStrategy.NONE, true, scaleFitCenter, null);
 
             GlideLoader.withActivity(activity)
-                    .n()
-                    .b(Uri.fromFile(new File(imageUrl)))
-                    .c(placeholderRes)
-                    .c(request)
-                    .a(listener != null ? listener :
+                    .asBitmap()
+                    .load(Uri.fromFile(new File(imageUrl)))
+                    .placeholder(placeholderRes)
+                    .apply(request)
+                    .into(listener != null ? listener :
                     new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -833,22 +837,99 @@ public class ImageLoader {
             // Transformations are applied in the listed order. Each corner gets its own radius
             // with a margin of 0.
             MultiTransformation multiTransformation = new MultiTransformation<>(
-                    new i(),
+                    new CenterCrop(),
                     new RoundedCornersTransformation(topLeftRadius, 0, RoundedCornersTransformation.CornerType.TOP_LEFT),
                     new RoundedCornersTransformation(topRightRadius, 0, RoundedCornersTransformation.CornerType.TOP_RIGHT),
                     new RoundedCornersTransformation(bottomLeftRadius, 0, RoundedCornersTransformation.CornerType.BOTTOM_LEFT),
                     new RoundedCornersTransformation(bottomRightRadius, 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT));
 
             // This load goes through Glide directly, not GlideLoader.
-            Glide.b(context).a(imageUrl)
-                    .a(placeholderRes)
-                    .b(placeholderRes)
-                    .a(RequestOptions.bitmapTransform(multiTransformation))
-                    .a(imageView);
+            Glide.with(context).load(imageUrl)
+                    .placeholder(placeholderRes)
+                    .error(placeholderRes)
+                    .apply(RequestOptions.bitmapTransform(multiTransformation))
+                    .into(imageView);
 
         }
     }
 
+
+    /**
+     * @description 加载圆角图片（圆角用当前 context 换算）
+     */
+    public void loadRoundedImage(String imageUrl, ImageView imageView, int placeholderRes, int radius) {
+        loadRoundedImageSized(imageUrl, imageView, placeholderRes, radius);
+    }
+
+    public void loadImage(String imageUrl, ImageView imageView, int placeholderRes, int radius) {
+        loadImage(imageView, imageUrl, placeholderRes, radius);
+    }
+
+    public void loadImageWithPlaceholder(String imageUrl, ImageView imageView, int placeholderRes) {
+        if (imageView != null && imageView.getContext() instanceof Activity) {
+            loadImageWithPlaceholder((Activity) imageView.getContext(), imageUrl, imageView, placeholderRes);
+        } else {
+            loadImage(imageUrl, imageView, placeholderRes);
+        }
+    }
+
+    public void loadRoundImage(String imageUrl, ImageView imageView, int placeholderRes, int radius) {
+        loadRoundedImage(imageUrl, imageView, placeholderRes, radius);
+    }
+
+    /**
+     * @description 加载圆形图片
+     */
+    public void loadCircleImage(String imageUrl, ImageView imageView, int placeholderRes, boolean withIO) {
+        loadImage(imageUrl, imageView, placeholderRes, scaleCircleCrop, 0, withIO);
+    }
+
+    /**
+     * @description 加载高斯模糊背景
+     */
+    public void loadBlurredImage(Activity activity, String imageUrl, boolean isFile, final View view, int placeholderRes,
+                                 float radius) {
+        if (ActivityUtils.isActivityAlive(activity)) {
+            request = buildOptions(placeholderRes, 0, 0, new BlurTransformation(activity, radius), null, true, scaleFitCenter, null);
+            String imageURI = isFile ? Uri.fromFile(new File(imageUrl)).toString() : imageUrl;
+            GlideLoader.withActivity(activity).asDrawable().load(imageURI).apply(request).into(new SimpleTarget<Drawable>() {
+                @Override
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                    view.setBackgroundDrawable(resource);
+                }
+            });
+        }
+    }
+
+    /**
+     * Loads through Universal Image Loader (set up by com.common.init.ImageLoader.init) and reports
+     * to its listener.
+     */
+    public void loadImage(String imageUrl, ImageLoadingListener listener) {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(imageUrl, listener);
+    }
+
+    /** Universal Image Loader into an ImageAware target, the placeholder shown while loading or on failure. */
+    public void loadImage(String imageUrl, ImageAware imageAware, int placeholderRes, ImageLoadingListener listener) {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, imageAware,
+                placeholderOptions(placeholderRes), listener);
+    }
+
+    /** Universal Image Loader into an ImageView, the placeholder shown while loading or on failure. */
+    public void loadImage(String imageUrl, ImageView imageView, int placeholderRes, ImageLoadingListener listener) {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, imageView,
+                placeholderOptions(placeholderRes), listener);
+    }
+
+    private DisplayImageOptions placeholderOptions(int placeholderRes) {
+        return new DisplayImageOptions.Builder()
+                .showImageOnLoading(placeholderRes)
+                .showImageOnFail(placeholderRes)
+                .showImageForEmptyUri(placeholderRes)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
+    }
 
     /** 接口 **/
     public interface BitmapCallback{

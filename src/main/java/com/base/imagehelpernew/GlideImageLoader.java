@@ -27,7 +27,7 @@ import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.pa.image.pahglidemodule.transform.BlurTransformation;
 import com.pa.image.pahglidemodule.transform.CircleCropTransformation;
-import com.pa.image.pahglidemodule.transform.RoundedCornersTransformation2;
+import com.pa.image.pahglidemodule.transformation.RoundedCornersTransformation2;
 import com.cylevo.app.BaseApplication;
 
 import io.reactivex.Observable;
@@ -175,7 +175,7 @@ public class GlideImageLoader implements ImageEngine {
         // An explicit size is used only when both width and height are set. Otherwise Glide is
         // asked for the original size.
         if (-1 != request.getWidth() && -1 != request.getHeight()) {
-            futureTarget = requestBuilder.a(request.getWidth(), request.getHeight());
+            futureTarget = requestBuilder.submit(request.getWidth(), request.getHeight());
         } else {
             futureTarget = requestBuilder.submit();
         }
@@ -185,7 +185,7 @@ public class GlideImageLoader implements ImageEngine {
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 emitter.onNext(futureTarget.get());
             }
-        }).c(new Function<Throwable, Bitmap>() {
+        }).onErrorReturn(new Function<Throwable, Bitmap>() {
             @Override
             public Bitmap apply(Throwable throwable) throws Exception {
                 return null;
@@ -193,8 +193,8 @@ public class GlideImageLoader implements ImageEngine {
         });
         // With forceDownload true the source is subscribed as is, so the blocking get() runs on
         // the calling thread.
-        Observable<Bitmap> schedulerFlow = !forceDownload ? srcFlow.b(Schedulers.b()) : srcFlow;
-        schedulerFlow.a(new Consumer<Bitmap>() {
+        Observable<Bitmap> schedulerFlow = !forceDownload ? srcFlow.subscribeOn(Schedulers.io()) : srcFlow;
+        schedulerFlow.subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 if (callback != null) {
@@ -220,15 +220,15 @@ public class GlideImageLoader implements ImageEngine {
     private RequestOptions buildOptions(@NonNull ImageRequest config) {
         RequestOptions options = new RequestOptions();
         if (config.getPlaceholderDrawable() != null) {
-            options = options.a(config.getPlaceholderDrawable());
+            options = options.placeholder(config.getPlaceholderDrawable());
         } else if (-1 != config.getPlaceholder()) {
-            options = options.a(config.getPlaceholder());
+            options = options.placeholder(config.getPlaceholder());
         }
 
         if (config.getErrorDrawable() != null) {
-            options = options.b(config.getErrorDrawable());
+            options = options.error(config.getErrorDrawable());
         } else if (-1 != config.getError()) {
-            options = options.b(config.getError());
+            options = options.error(config.getError());
         }
 
         if (config.getBitmapConfig() != null) {
@@ -286,7 +286,7 @@ public class GlideImageLoader implements ImageEngine {
         }
         // An empty list leaves the options without any transformation.
         if (transformations.size() > 0) {
-            options = options.a(transformations.toArray(new BitmapTransformation[0]));
+            options = options.transform(transformations.toArray(new BitmapTransformation[0]));
         }
 
         return options;

@@ -63,6 +63,11 @@ public class ImageLoader {
     }
 
     public static @NonNull
+    ImageRequest create() {
+        return newBuilder();
+    }
+
+    public static @NonNull
     ImageRequest newBuilder(Context context) {
         return new ImageRequest(context);
     }

@@ -149,6 +149,72 @@ public class ImageRequest {
      * A null view is ignored. The view is stored before loading because the engine reads it
      * through getView.
      */
+    // Builder names used by callers (same fields as the setters above).
+    public ImageRequest load(String url) {
+        return setUrl(url);
+    }
+
+    public ImageRequest load(@DrawableRes int resourceId) {
+        return setResourceId(resourceId);
+    }
+
+    public ImageRequest placeholder(@DrawableRes int placeholder) {
+        return setPlaceholder(placeholder);
+    }
+
+    public ImageRequest placeholder(Drawable placeholder) {
+        return setPlaceholderDrawable(placeholder);
+    }
+
+    public ImageRequest error(@DrawableRes int error) {
+        return setError(error);
+    }
+
+    public ImageRequest error(Drawable error) {
+        return setErrorDrawable(error);
+    }
+
+    public ImageRequest asGif() {
+        return enableGif();
+    }
+
+    public ImageRequest asGif(boolean gif) {
+        return setGif(gif);
+    }
+
+    public ImageRequest roundCorners(int topLeftRadius, int topRightRadius, int bottomLeftRadius, int bottomRightRadius) {
+        return setCornerRadii(topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius);
+    }
+
+    public ImageRequest fitCenterMode(@ImageScaleType int transformType) {
+        this.transformType = transformType;
+        return this;
+    }
+
+    public ImageRequest radius(int radius) {
+        return setCornerRadii(radius, radius, radius, radius);
+    }
+
+    public ImageRequest roundCorner(int radius) {
+        return radius(radius);
+    }
+
+    public ImageRequest roundedCorners(int radius) {
+        return radius(radius);
+    }
+
+    public ImageRequest cornerRadii(int topLeftRadius, int topRightRadius, int bottomLeftRadius, int bottomRightRadius) {
+        return setCornerRadii(topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius);
+    }
+
+    public ImageRequest resize(int topLeftRadius, int topRightRadius, int bottomLeftRadius, int bottomRightRadius) {
+        return setCornerRadii(topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius);
+    }
+
+    public ImageRequest build() {
+        return this;
+    }
+
     public void into(View view) {
         if (view == null) {
             return;

@@ -102,8 +102,8 @@ public abstract class BaseActivity<T extends Presenter> extends BaseUmengActivit
         }
         baseApplication = (BaseApplication)getApplication();
 
-        com.alibaba.android.arouter.a.a_2.a().a(this);
-        EventBus.getDefault().a(this);//注册
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
+        EventBus.getDefault().register(this);//注册
 
         // The white status bar with light icons is applied only on API 23 and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -190,7 +190,7 @@ public abstract class BaseActivity<T extends Presenter> extends BaseUmengActivit
             unbinder.unbind();
             unbinder = null;
         }
-        EventBus.getDefault().c(this); //注销事件
+        EventBus.getDefault().unregister(this); //注销事件
         LoadingDialog.release();
         super.onDestroy();
     }
@@ -413,7 +413,7 @@ public abstract class BaseActivity<T extends Presenter> extends BaseUmengActivit
             // ignored until onPause resets it.
             String currentTopActivity = DensityUtil2.getTopActivityName(this);
             String accountActivity = AppPrefs.getAccountClassname();
-            String loginActivity = com.alibaba.android.arouter.a.a_2.a().a(LoginProvider.class).getLoginToken();
+            String loginActivity = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(LoginProvider.class).getLoginToken();
             if (!currentTopActivity.equals(loginActivity) && !currentTopActivity.equals(accountActivity)) {
                 if (currentTopActivity.equals(getClass().getName()) && !currentTopActivity.equals("com.pa.health.LoadingActivity")) {
                     AppPrefs.setAccountClassname(currentTopActivity);
@@ -428,7 +428,7 @@ public abstract class BaseActivity<T extends Presenter> extends BaseUmengActivit
                                     @Override
                                     public void onClick(View v) {
                                         CrashTrail.getInstance().onClickEventEnter(v, BaseActivity.class);
-                                        com.alibaba.android.arouter.a.a_2.a().a(LoginProvider.class).logout();
+                                        com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(LoginProvider.class).logout();
                                         dialog.dismiss();
                                         dialog = null;
                                     }

@@ -18,6 +18,7 @@ open class BaseApiClient<out T>(serviceClass: Class<T>) : BaseModel {
      *
      * @return 请求服务类实例
      */
+    @JvmField
     protected val mServiceApi: T
     /**
      * Kotlin runs property initializers and init blocks in declaration order, so this is set

@@ -69,7 +69,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         LogUtil.d("onCreate", getClass().getSimpleName());
         // Paired with the unregister call in onDestroy. Events can therefore arrive while the view
         // is gone.
-        EventBus.getDefault().a(this);   //事件注册
+        EventBus.getDefault().register(this);   //事件注册
     }
 
     @Nullable
@@ -184,7 +184,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.onDestroy();
         }

@@ -50,7 +50,7 @@ public class BaseMultiWrapperPresenter<M extends BaseModel, V extends BaseView> 
         if (it != null) {
             while (it.hasNext()) {
                 // Applied to every child as well as this presenter.
-                it.next().getDisposables().a();
+                it.next().getDisposables().clear();
             }
         }
     }

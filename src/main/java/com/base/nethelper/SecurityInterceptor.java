@@ -86,7 +86,7 @@ public class SecurityInterceptor implements Interceptor {
 
                         .add("app_key", "TalvoRo")
                         .add("app", "0")
-                        .add("androidImeiId", DeviceInfoUtil.getAndroidImeiId(appContext))
+                        .add("androidImeiId", DeviceInfoUtil.getAndroidId(appContext))
                         .add("deviceInfoJson", DeviceInfoUtil.getDeviceInfoJson(appContext))
                         .add("reqChannel", "pajkb_app")
                         .add("uuid", AppPrefs.getDeviceVirtualId());
@@ -119,7 +119,7 @@ public class SecurityInterceptor implements Interceptor {
                         .addFormDataPart("language", getLanguage())
                         .addFormDataPart("app_key", "TalvoRo")
                         .addFormDataPart("app", "0")
-                        .addFormDataPart("androidImeiId", DeviceInfoUtil.getAndroidImeiId(appContext))
+                        .addFormDataPart("androidImeiId", DeviceInfoUtil.getAndroidId(appContext))
                         .addFormDataPart("deviceInfoJson", DeviceInfoUtil.getDeviceInfoJson(appContext))
                         .addFormDataPart("reqChannel", "pajkb_app")
                        .addFormDataPart("uuid", AppPrefs.getDeviceVirtualId())
@@ -150,7 +150,7 @@ public class SecurityInterceptor implements Interceptor {
                         .add("language", getLanguage())
                         .add("app_key", "TalvoRo")
                         .add("app", "0")
-                        .add("androidImeiId", DeviceInfoUtil.getAndroidImeiId(appContext))
+                        .add("androidImeiId", DeviceInfoUtil.getAndroidId(appContext))
                         .add("deviceInfoJson", DeviceInfoUtil.getDeviceInfoJson(appContext))
                         .add("reqChannel", "pajkb_app")
                         .add("uuid", AppPrefs.getDeviceVirtualId());
@@ -184,7 +184,7 @@ public class SecurityInterceptor implements Interceptor {
 
                     .addQueryParameter("app", "0")
                     .addQueryParameter("app_key", "TalvoRo")
-                    .addQueryParameter("androidImeiId", DeviceInfoUtil.getAndroidImeiId(appContext))
+                    .addQueryParameter("androidImeiId", DeviceInfoUtil.getAndroidId(appContext))
                     .addQueryParameter("deviceInfoJson", DeviceInfoUtil.getDeviceInfoJson(appContext))
                     .addQueryParameter("reqChannel", "pajkb_app")
                     .addQueryParameter("uuid", AppPrefs.getDeviceVirtualId());
@@ -236,7 +236,7 @@ public class SecurityInterceptor implements Interceptor {
 
     // 处理multipart的指定参数加密
     private Map<String, String> encryptMultipartFields(@NonNull EncryptedRequestParams config, @NonNull MultipartBody.Builder builder) {
-        List<String> encryptedFieldList = config.getEncryptFields();
+        List<String> encryptedFieldList = config.getParams();
         if (encryptedFieldList == null || encryptedFieldList.size() < 1) {
             return null;
         }
@@ -254,9 +254,9 @@ public class SecurityInterceptor implements Interceptor {
         if (!encryptMap.isEmpty()) { // 不是空的map  才去加密。
             try {
                 String encryptedData = CryptoUtil.getInstance()
-                        .encrypt(encryptMap.toString(), CryptoUtil.DEFAULT_MODE, config.getSecretKey(), config.getSecretKey());
+                        .encryptWithKey(encryptMap.toString(), CryptoUtil.transformation, config.getSign(), config.getSign());
                 builder.addFormDataPart("encData", encryptedData); // encData
-                builder.addFormDataPart("interfaceAddr", config.getInterfaceAddr()); // interfaceAddr
+                builder.addFormDataPart("interfaceAddr", config.getTimestamp()); // interfaceAddr
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -322,7 +322,7 @@ public class SecurityInterceptor implements Interceptor {
      * @param body    raw FormBody
      */
     private void encryptFormFields(@NonNull EncryptedRequestParams config, @NonNull FormBody.Builder builder, @NonNull FormBody body) {
-        List<String> encryptedFieldList = config.getEncryptFields();
+        List<String> encryptedFieldList = config.getParams();
         if (encryptedFieldList == null || encryptedFieldList.size() < 1) {
             return;
         }
@@ -342,9 +342,9 @@ public class SecurityInterceptor implements Interceptor {
             try {
 
                 String encryptedData = CryptoUtil.getInstance()
-                        .encrypt(encryptMap.toString(), CryptoUtil.DEFAULT_MODE, config.getSecretKey(), config.getSecretKey());
+                        .encryptWithKey(encryptMap.toString(), CryptoUtil.transformation, config.getSign(), config.getSign());
                 builder.addEncoded("encData", encryptedData); // encData
-                builder.addEncoded("interfaceAddr", config.getInterfaceAddr()); // interfaceAddr
+                builder.addEncoded("interfaceAddr", config.getTimestamp()); // interfaceAddr
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -393,7 +393,7 @@ public class SecurityInterceptor implements Interceptor {
         if (cfg == null) {
             return;
         }
-        List<String> encryptedFieldList = cfg.getEncryptFields();
+        List<String> encryptedFieldList = cfg.getParams();
         if (encryptedFieldList == null || encryptedFieldList.size() < 1) {
             return;
         }
@@ -409,9 +409,9 @@ public class SecurityInterceptor implements Interceptor {
         if (!encryptMap.isEmpty()) { // 不是空的map  才去加密。
             try {
                 String encryptedData = CryptoUtil.getInstance()
-                        .encrypt(encryptMap.toString(), CryptoUtil.DEFAULT_MODE, cfg.getSecretKey(), cfg.getSecretKey());
+                        .encryptWithKey(encryptMap.toString(), CryptoUtil.transformation, cfg.getSign(), cfg.getSign());
                 builder.addQueryParameter("encData", encryptedData); // encData
-                builder.addQueryParameter("interfaceAddr", cfg.getInterfaceAddr()); // interfaceAddr
+                builder.addQueryParameter("interfaceAddr", cfg.getTimestamp()); // interfaceAddr
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,7 +2,7 @@ package com.base.onlineservice;
 
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,7 +15,7 @@ public interface OnlineServiceApi {
      */
     @FormUrlEncoded
     @POST("brilliant-bot/bot/channel.json")
-    d_2<TopResponse<UBean>> fetchChannel(@Field("first") String first,
+    Flowable<TopResponse<UBean>> fetchChannel(@Field("first") String first,
                                        @Field("second") String second,
                                        @Field("third") String third);
 
@@ -24,7 +24,7 @@ public interface OnlineServiceApi {
      */
     @FormUrlEncoded
     @POST("brilliant-bot/bot/serviceOnLine")
-    d_2<TopResponse<OnlineServiceInfo>> fetchServiceInfo(@Field("position") String label1,
+    Flowable<TopResponse<OnlineServiceInfo>> fetchServiceInfo(@Field("position") String label1,
                                                        @Field("entrance") String entrance,
                                                        @Field("pageCode") String second,
                                                        @Field("productId") String type,

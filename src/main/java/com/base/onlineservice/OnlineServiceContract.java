@@ -7,7 +7,7 @@ import com.base.mvp.BaseView;
 import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * @desc 一键呼叫Mvp契约类
@@ -20,13 +20,13 @@ public interface OnlineServiceContract {
         /**
          * Arguments are passed through unchanged to the API in the same order.
          */
-        d_2<TopResponse<UBean>> fetchChannel(String first, String second, String third);
+        Flowable<TopResponse<UBean>> fetchChannel(String first, String second, String third);
 
         /**
          * Positional: label1→position, label→entrance, second→pageCode, type→productId,
          * type1→insId.
          */
-        d_2<TopResponse<OnlineServiceInfo>> fetchServiceInfo(String label1, String label, String second, String type, String type1);
+        Flowable<TopResponse<OnlineServiceInfo>> fetchServiceInfo(String label1, String label, String second, String type, String type1);
     }
 
     interface OnlineServicePresenter extends Presenter {

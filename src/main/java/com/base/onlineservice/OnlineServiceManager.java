@@ -178,7 +178,7 @@ public class OnlineServiceManager {
             @Override
             public void onServiceUrl(String url) {
                 AppInterfaceProvider interfaceProvider = ARouter.getInstance().navigation(AppInterfaceProvider.class);
-                Login location = interfaceProvider.getLocation();
+                Login location = (Login) interfaceProvider.getLocation();
                 // On a null url the last cached link stored on the location object is opened. If
                 // that is empty, a toast is shown. If location is null, nothing happens.
                 if (url == null) {

@@ -3,7 +3,7 @@ package com.base.onlineservice;
 import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class OnlineServiceModelImpl extends BaseApiClient<OnlineServiceApi> implements OnlineServiceContract.OnlineServiceModel {
 
@@ -13,13 +13,13 @@ public class OnlineServiceModelImpl extends BaseApiClient<OnlineServiceApi> impl
     }
 
     @Override
-    public d_2<TopResponse<UBean>> fetchChannel(String first, String second, String third) {
+    public Flowable<TopResponse<UBean>> fetchChannel(String first, String second, String third) {
         // Pure pass-through. The form keys are set by @Field in OnlineServiceApi.
         return mServiceApi.fetchChannel(first, second, third);
     }
 
     @Override
-    public d_2<TopResponse<OnlineServiceInfo>> fetchServiceInfo(String label1, String label, String second, String type, String type1) {
+    public Flowable<TopResponse<OnlineServiceInfo>> fetchServiceInfo(String label1, String label, String second, String type, String type1) {
         return mServiceApi.fetchServiceInfo(label1, label, second, type, type1);
     }
 }

@@ -1,10 +1,10 @@
 package com.base.whitelist;
 
-import androidx.b.g;
+import androidx.collection.ArrayMap;
 
 public class ApiWhitelist {
 
-    private static final g<String, Object> whitelist;
+    private static final ArrayMap<String, Object> whitelist;
     /**
      * isWhitelisted counts a path as listed only when its lookup result is non-null, so every
      * entry must use this non-null value.
@@ -12,7 +12,7 @@ public class ApiWhitelist {
     private static final Object placeholder = new Object();
 
     static {
-        whitelist = new g<>();
+        whitelist = new ArrayMap<>();
         whitelist.put("/mapi/imageUpload.json", placeholder);
         whitelist.put("/mapi/bindIdentity.json", placeholder);
         whitelist.put("/mapi/health/credit/rights/finishUserDetailTask.json", placeholder);

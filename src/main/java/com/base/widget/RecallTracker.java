@@ -20,7 +20,7 @@ public class RecallTracker {
     public static void trackRecallClick(Object clazz, String page_title, String button_name) {
         // The provider's builder is used when it returns one, so the fields written below go into
         // that object; otherwise a new builder is used.
-        Object properties = ARouter.getInstance().navigation(InsuranceProvider.class).getTrackProperties();
+        Object properties = ARouter.getInstance().navigation(InsuranceProvider.class).getInsuranceInfo();
         SensorsPropertiesBuilder builder;
         if (properties instanceof SensorsPropertiesBuilder) {
             builder = (SensorsPropertiesBuilder) properties;
@@ -53,7 +53,7 @@ public class RecallTracker {
      */
     public static void trackRecallView(Object clazz,  String page_title, String content_name) {
         // Same property source, UUID guard and page_url rule as trackRecallClick.
-        Object properties = ARouter.getInstance().navigation(InsuranceProvider.class).getTrackProperties();
+        Object properties = ARouter.getInstance().navigation(InsuranceProvider.class).getInsuranceInfo();
         SensorsPropertiesBuilder builder;
         if (properties instanceof SensorsPropertiesBuilder) {
             builder = (SensorsPropertiesBuilder) properties;
@@ -83,7 +83,7 @@ public class RecallTracker {
      */
     public static void trackRecallInput(Object clazz, String page_title, String input_name, String input_value) {
         // Same property source, UUID guard and page_url rule as trackRecallClick.
-        Object properties = ARouter.getInstance().navigation(InsuranceProvider.class).getTrackProperties();
+        Object properties = ARouter.getInstance().navigation(InsuranceProvider.class).getInsuranceInfo();
         SensorsPropertiesBuilder builder;
         if (properties instanceof SensorsPropertiesBuilder) {
             builder = (SensorsPropertiesBuilder) properties;

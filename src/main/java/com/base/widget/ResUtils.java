@@ -204,4 +204,18 @@ public class ResUtils {
     public static int getScreenHeight() {
         return BaseApplication.getInstance().getResources().getDisplayMetrics().heightPixels;
     }
+
+    @ColorInt
+    public static int getColor(@ColorRes final int resourceId) {
+        return getColor2(resourceId);
+    }
+
+    public static float getDimension(@DimenRes final int resourceId) {
+        return getDimension2(resourceId);
+    }
+
+    @NonNull
+    public static String getString(@StringRes final int resourceId) {
+        return getString2(resourceId);
+    }
 }

@@ -3267,4 +3267,69 @@ public class InsuranceApi extends AppExitHelper {
         sendRequest("insurance/insuranceService/baseAPI/checkCertificate", operation, callback);
     }
 
+    /**
+     * 健康服务用户信息
+     */
+    public void queryHealthUserInfo(String keyword, String medicalType, String id, String userId, String operation,
+                                    String mobile, BaseCallback callback) {
+        clearParams();
+        addParam("keyword", keyword);
+        addParam("medicalType", medicalType);
+        addParam("id", id);
+        addParam("userId", userId);
+        addParam("mobile", mobile);
+        sendRequest("medical/medicalproduct/mProduct/healthUserInfo", operation, callback);
+    }
+
+    /**
+     * 续期记录
+     */
+    public void queryRenewalRecord(String renewalPolicyNo, String renewalOrderNo, String userId, String operation,
+                                   BaseCallback callback) {
+        clearParams();
+        addParam("renewalPolicyNo", renewalPolicyNo);
+        addParam("renewalOrderNo", renewalOrderNo);
+        addParam("userId", userId);
+        sendRequest("insurance/insuranceRenew/baseAPI/queryRenewalRecord", operation, callback);
+    }
+
+    /**
+     * 电子签名上传
+     */
+    public void uploadSign(String signKey, String pdfKey, String userId, String operation, BaseCallback callback) {
+        clearParams();
+        addParam("userId", userId);
+        addParam("signKey", signKey);
+        addParam("pdfKey", pdfKey);
+        sendRequest("claimsImageSignUpload", operation, callback);
+    }
+
+    /**
+     * 健康钱包地址（订单）
+     */
+    public void queryWalletUrl(String orderId, String userId, String operation, String probationPolicyNo,
+                               String probationOrderNo, BaseCallback callback) {
+        clearParams();
+        addParam("orderId", orderId);
+        addParam("userId", userId);
+        addParam("probationPolicyNo", probationPolicyNo);
+        addParam("probationOrderNo", probationOrderNo);
+        sendRequest("insurance/insurancePayment/baseAPI/getWalletUrl", operation, callback);
+    }
+
+    /**
+     * 按操作码修改被保人（同 queryWithUserId，另带被保人 id）
+     */
+    public void updateInsurant(String typeJson, String insurantId, String userId, String accessToken, BaseCallback callback) {
+        addParam("userId", userId);
+        addParam("insurantId", insurantId);
+        sendOperationRequest(typeJson, accessToken, callback);
+    }
+
+    /**
+     * 医生轮播图
+     */
+    public void queryDoctorBanner(String operation, BaseCallback callback) {
+        sendOperationRequest("doctorBanner", operation, callback);
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradavik.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.brivinor.R;
 import com.brivinor.bean.InsurancePlusVList;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
@@ -56,7 +56,7 @@ public class InsurancePlusVAdapter extends RecyclerView.Adapter {
         final InsurancePlusVList.InsurancePlusV item = items.get(position);
         // Loads an image only when a thumbnail URL is present.
         if (!TextUtils.isEmpty(item.getThumbnailImage())) {
-            ImageLoader.loadImage(item.getThumbnailImage(), viewHolder.logoView, R.drawable.iv_vitality_product_detail_top, false);
+            ImageLoader.getInstance().loadImage(item.getThumbnailImage(), viewHolder.logoView, R.drawable.iv_vitality_product_detail_top, false);
         }
         viewHolder.nameView.setText(item.getInsuranceName());
         viewHolder.descView.setText(item.getIntroduction());

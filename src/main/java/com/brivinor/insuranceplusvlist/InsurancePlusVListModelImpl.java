@@ -21,6 +21,6 @@ public class InsurancePlusVListModelImpl implements InsurancePlusVListContract.M
     public void loadList(int page, BaseCallback callback) {
         // Every request sends the stored user id and token along with the page number, which
         // starts at 1.
-        client.loadInsurancePlusVList(page, AppPrefs.getUserId(), AppPrefs.getToken(), callback);
+        client.queryInsurancePlusVList(page, AppPrefs.getUserId(), AppPrefs.getToken(), callback);
     }
 }

@@ -19,9 +19,9 @@ public class VitalityCallbackDelegate extends ComponentBase {
      */
     private static final VitalityCallbackProvider getProvider() {
         if (null == provider) {
-            provider = (VitalityCallbackProvider) com.alibaba.android.arouter.a.a_2.a()
-                    .a("/vitalityProvider/vitalityGroup")
-                    .j();
+            provider = (VitalityCallbackProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .build("/vitalityProvider/vitalityGroup")
+                    .navigation();
         }
         return provider;
     }

@@ -18,8 +18,8 @@ public class VitalityProviderImpl implements VitalityProvider {
         try {
             // The URL is percent-encoded so its own ?, = and & stay inside urlString; e.g.
             // a?b=1&c=2 becomes a%3Fb%3D1%26c%3D2.
-            com.alibaba.android.arouter.a.a_2.a()
-                    .a(Uri.parse("/vitalityGroup/oldVipWeb?urlString=" + URLEncoder.encode(url, "UTF-8"))).j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .build(Uri.parse("/vitalityGroup/oldVipWeb?urlString=" + URLEncoder.encode(url, "UTF-8"))).navigation();
         } catch (UnsupportedEncodingException ignore) {
         }
     }

@@ -24,21 +24,21 @@ public class RewardRepositoryImpl implements UpDownLevelContract.RewardRepositor
     public void queryRewardInfo(BaseCallback baseCallback) {
         // User id and token are read from AppPrefs on every call, so a new login applies to the
         // next request without rebuilding this object.
-        api.queryUserRewardInfo(AppPrefs.getUserId(),
+        api.queryVitalityUserRewardInfo(AppPrefs.getUserId(),
                 AppPrefs.getToken(),
                 baseCallback);
     }
 
     @Override
     public void queryLeftCount(BaseCallback baseCallback) {
-        api.queryLeftRewardCount(AppPrefs.getUserId(),
+        api.queryVitalityLeftRewardCount(AppPrefs.getUserId(),
                 AppPrefs.getToken(),
                 baseCallback);
     }
 
     @Override
     public void giveUpReward(BaseCallback baseCallback) {
-        api.giveUpReward(AppPrefs.getUserId(),
+        api.giveUpVitalityReward(AppPrefs.getUserId(),
                 AppPrefs.getToken(),
                 baseCallback);
     }

@@ -54,8 +54,8 @@ public class UpDownLevelRewardActivity extends BaseActivity implements UpDownLev
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_up_down_level_reward);
         // Used only by rewardRuleUrl to open the rule page.
-        appProvider = com.alibaba.android.arouter.a.a_2.a()
-                .a(AppProvider.class);
+        appProvider = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .navigation(AppProvider.class);
         parseIntent();
         initViews();
         setupTitle();
@@ -151,9 +151,9 @@ public class UpDownLevelRewardActivity extends BaseActivity implements UpDownLev
     @Override
     public void vitalityUserRewardInfoSuccess(Vitality vitality) {
         //Load Vitality Fragment
-        getSupportFragmentManager().a()
-                .b(R.id.ll_fragment, VitalityRewardFragment.newInstance(vitality, true))
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.ll_fragment, VitalityRewardFragment.newInstance(vitality, true))
+                .commit();
     }
 
     /**

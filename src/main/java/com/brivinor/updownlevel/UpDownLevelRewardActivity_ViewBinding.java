@@ -24,12 +24,12 @@ public class UpDownLevelRewardActivity_ViewBinding implements Unbinder {
         View view;
         // The same tv_new_level view backs both the field and the click handler, so unbind has to
         // clear its listener too.
-        view = butterknife.internal.b_2.a(source, R.id.tv_new_level, "field 'mNewLevelTextView' and method 'onClick'");
-        target.mNewLevelTextView = butterknife.internal.b_2.b(view, R.id.tv_new_level, "field 'mNewLevelTextView'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_new_level, "field 'mNewLevelTextView' and method 'onClick'");
+        target.mNewLevelTextView = butterknife.internal.Utils.castView(view, R.id.tv_new_level, "field 'mNewLevelTextView'", TextView.class);
         viewNewLevel = view;
-        view.setOnClickListener(new butterknife.internal.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -279,8 +279,8 @@ public class VitalityHomeActivity extends BaseActivity implements VitalityHomeCo
     public void setRewardFragment(Vitality vitality) {
         VitalityRewardFragment finalFragment = VitalityRewardFragment.newInstance(vitality,false);
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.ll_reward, finalFragment)
-                .b();
+                .replace(R.id.ll_reward, finalFragment)
+                .commit();
     }
 
     @Override

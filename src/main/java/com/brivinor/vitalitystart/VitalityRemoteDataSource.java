@@ -19,6 +19,6 @@ public class VitalityRemoteDataSource implements VitalityContract.DataSource2 {
     @Override
     public void submit(BaseCallback backListener) {
         // uid and token are read on each call, so a user change after construction is picked up.
-        client.getVitality(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), backListener);
+        client.startupVitality(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), backListener);
     }
 }

@@ -141,6 +141,22 @@ public class PermissionUtil {
         }
     }
 
+    /**
+     * 有未授权的权限且系统不会再弹框(被永久拒绝), 只能到设置里开启
+     */
+    public static boolean needOpenSettings(Activity activity, PermissionItem[] items) {
+        if (activity == null || items == null) {
+            return false;
+        }
+        for (PermissionItem item : items) {
+            if (!PermissionChecker.hasPermission(activity, item.permission)
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(activity, item.permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /*************** 请求Apk安装权限 *************************/
     public static void requestInstallApkPermission(Context context, PermissionCallback2 l) {
         OKInstallApkPermissionActivity.setOKPermissionListener(l);

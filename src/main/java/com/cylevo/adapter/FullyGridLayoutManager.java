@@ -31,19 +31,19 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * span 3 add at i = 0, 3 and 6, so three cells of 50 px high give height 150.
      */
     @Override
-    public void a(RecyclerView.k recycler, RecyclerView.o state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);//宽度的测量模式
         int heightMode = View.MeasureSpec.getMode(heightSpec);//高度的测量模式
         int widthSize = View.MeasureSpec.getSize(widthSpec);//宽度
         int heightSize = View.MeasureSpec.getSize(heightSpec);//高度
         int width = 0;
         int height = 0;
-        int count = K();
-        int span = c();
+        int count = getItemCount();
+        int span = getSpanCount();
         for (int i = 0; i < count; i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
-            if (i() != 0) {//纵向滑动
+            if (getOrientation() != 0) {//纵向滑动
                 // Only indices 0, span, 2·span… add a size. A span of 0 makes the % throw
                 // ArithmeticException, which nothing here catches.
                 if (i % span == 0) {
@@ -71,7 +71,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         if (heightMode == View.MeasureSpec.EXACTLY) {//高度的测量模式为精确模式
             height = heightSize;
         }
-        g(width, height);
+        setMeasuredDimension(width, height);
     }
 
     /**
@@ -83,20 +83,20 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * @param heightSpec 高的MeasureSpec
      * @param childSize childSize[0]为宽，childSize[1]为高
      */
-    private void measureChild(RecyclerView.k recycler, int position, int widthSpec, int heightSpec, int[] childSize) {
-        if (position < K()) {
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] childSize) {
+        if (position < getItemCount()) {
             try {
-                View child = recycler.c(0);
+                View child = recycler.getViewForPosition(0);
                 if (child != null) {
                     RecyclerView.LayoutParams childLayoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
                     child.measure(
-                        ViewGroup.getChildMeasureSpec(widthSpec, F() + H(), childLayoutParams.width),
-                        ViewGroup.getChildMeasureSpec(heightSpec, G() + I(), childLayoutParams.height));
+                        ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), childLayoutParams.width),
+                        ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), childLayoutParams.height));
 
                     // Margins are added so the sums cover each cell's full footprint.
                     childSize[0] = child.getMeasuredWidth() + childLayoutParams.leftMargin + childLayoutParams.rightMargin;
                     childSize[1] = child.getMeasuredHeight() + childLayoutParams.bottomMargin + childLayoutParams.topMargin;
-                    recycler.a(child);
+                    recycler.recycleView(child);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -247,12 +247,12 @@ public class StartupPermissionUtils {
         // Because after and before are strict, exactly 23:59:00 or 00:01:00 returns true. For
         // example, 12:00 gives true, 23:59:30 gives false and 00:00:30 gives false.
         Date dateNow = new Date(System.currentTimeMillis());
-        long startTime = DateUtil.parseToMillis(DateUtil.formatNow("yyyy-MM-dd") + " 23:59:00", "yyyy-MM-dd HH:mm:ss");
+        long startTime = DateUtil.parseTime(DateUtil.formatCurrentTime("yyyy-MM-dd") + " 23:59:00", "yyyy-MM-dd HH:mm:ss");
         boolean isAfter = dateNow.after(new Date(startTime));
         if (isAfter) {
             return false;
         }
-        long endTime = DateUtil.parseToMillis(DateUtil.formatNow("yyyy-MM-dd") + " 00:01:00", "yyyy-MM-dd HH:mm:ss");
+        long endTime = DateUtil.parseTime(DateUtil.formatCurrentTime("yyyy-MM-dd") + " 00:01:00", "yyyy-MM-dd HH:mm:ss");
         boolean isBefore = dateNow.before(new Date(endTime));
         if (isBefore) {
             return false;

@@ -18,21 +18,21 @@ public class CaptchaApi {
 
 	/** 获取短信验证码 **/
 	public void requestSmsCode(String phone, String verifyCode, String requestSource, BaseCallback callback) {
-		client.requestSmsCode(phone, verifyCode, requestSource, callback);
+		client.checkSmsCode(phone, requestSource, verifyCode, callback);
 	}
 
 	/** 获取语音验证码 **/
 	public void requestVoiceCode(String phone, String verifyCode, String requestSource, BaseCallback callback) {
-		client.requestVoiceCode(phone, verifyCode, requestSource, callback);
+		client.checkVoiceCode(phone, requestSource, verifyCode, callback);
 	}
 
 	/** 获取极验验证码初始化数据 **/
 	public void verifyCode(String requestSource, String phone, BaseCallback callback) {
-		client.verifyCode(requestSource, phone, callback);
+		client.requestPhoneCode(requestSource, phone, callback);
 	}
 
 	/** 将极验验证码参数提交服务端 **/
 	public void submitCaptchaValidation(String requestSource, String phone, String sequence, String gtChallenge, String gtValidate, String gtSeccode, BaseCallback callback) {
-		client.submitCaptchaValidation(requestSource, phone, sequence, gtChallenge, gtValidate, gtSeccode, callback);
+		client.requestPhoneCodeWithCaptcha(requestSource, phone, sequence, gtChallenge, gtValidate, gtSeccode, callback);
 	}
 }

@@ -67,9 +67,9 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
         if (layoutManager == null) {
             return RecyclerView.NO_POSITION;
         } else if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).p();
+            return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).p();
+            return ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
         return RecyclerView.NO_POSITION;
     }
@@ -79,9 +79,9 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
         if (layoutManager == null) {
             return RecyclerView.NO_POSITION;
         } else if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).r();
+            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).r();
+            return ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         return RecyclerView.NO_POSITION;
     }
@@ -197,7 +197,7 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
             return new int[]{RecyclerView.NO_POSITION, RecyclerView.NO_POSITION};
         }
 
-        View view = layoutManager.c(position);
+        View view = layoutManager.findViewByPosition(position);
         if (view == null) {
             return new int[]{RecyclerView.NO_POSITION, RecyclerView.NO_POSITION};
         }
@@ -238,7 +238,7 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
             // the last index that getGlobalVisibleRect reports visible, with any gaps counted
             // inside it.
             for (int i = 0; i < itemCount; i++) {
-                View childView = layoutManager2.c(i);
+                View childView = layoutManager2.findViewByPosition(i);
                 if (childView == null) {
                     return new int[]{currentStartVisible, currentEndVisible};
                 }

@@ -19,6 +19,6 @@ public class HealthDataSaver implements HealthDataWriter {
      */
     @Override
     public void saveHealth(BaseCallback callback) {
-        client.requestHealthBasic(AppPrefs.getUserId(), AppPrefs.getToken(), callback);
+        client.queryVitalityHomePageBasicData(AppPrefs.getUserId(), AppPrefs.getToken(), callback);
     }
 }

@@ -33,7 +33,7 @@ public class LogoutPresenterImpl implements LogoutContracts.LogoutPresenter {
         // The progress is shown before the request, so both the success and the error path must
         // call hideLoading before notifying the view.
         showLoading();
-        model.logout(AppPrefs.getPushClientId((Application) provider.getApplication()), phone, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), new ActionCallback() {
+        model.logout(AppPrefs.getPushClientId((Application) provider.getPahaConfig()), phone, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), new ActionCallback() {
             @Override
             public void onSuccess() throws Exception {
                 hideLoading();

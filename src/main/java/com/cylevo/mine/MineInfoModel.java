@@ -21,7 +21,7 @@ public class MineInfoModel implements MineContract.UserInfoFetcher {
 	@Override
 	public void fetchUserInfo(String phone, BaseCallback callback) {
 		// The phone number is sent along with the current uid and token from AppPrefs.
-		client.getUserInfo(
+		client.queryUserInfo(
 				phone,
 				AppPrefs.getCurrentUid(),
 				AppPrefs.getCurrentUserToken(), callback);

@@ -19,24 +19,23 @@ public class MineServiceImpl implements MineService {
 
 	@Override
 	public void loadMineSummary(BaseCallback callback) {
-		client.getMineSummary(
+		client.queryUserAccountInfo(
 				AppPrefs.getCurrentUid(),
 				AppPrefs.getCurrentUserToken(), callback);
 	}
 
 	@Override
 	public void submitFeedback(String feedbackType, String mobile, String content, BaseCallback callback) {
-		client.submitFeedback(
-				feedbackType,
-				AppPrefs.getCurrentUid(),
-				AppPrefs.getCurrentUserToken(),
+		client.submitUserFeedBack(
 				mobile,
-				content, callback);
+				content,
+				feedbackType,
+				AppPrefs.getCurrentUserToken(), callback);
 	}
 
 	@Override
 	public void queryRecords(String startDate, String endDate, int limit, BaseCallback callback) {
-		client.queryRecords(
+		client.healthWalletPreparePay(
 				AppPrefs.getCurrentUid(),
 				AppPrefs.getCurrentUserToken(),
 				startDate, endDate, limit, callback);
@@ -45,7 +44,7 @@ public class MineServiceImpl implements MineService {
 	@Override
 	public void queryRecordsByType(String startDate, String endDate, int limit,
 								   String applyType, BaseCallback callback) {
-		client.queryRecordsByType(
+		client.healthWalletPrePayForManual(
 				AppPrefs.getCurrentUid(),
 				AppPrefs.getCurrentUserToken(),
 				startDate, endDate, limit, applyType, callback);

@@ -17,6 +17,6 @@ public class PageInfoRemoteApi implements PageInfoContracts.PageInfoApi {
     public void getPageInfo(String pageCode, BaseCallback pageInfoCallback) {
         // The token is read from AppPrefs on every request, so each call uses the token current at
         // call time.
-        client.getPageConfig(pageCode, AppPrefs.getCurrentUserToken(),pageInfoCallback);
+        client.getPageConfInfo(pageCode, AppPrefs.getCurrentUserToken(),pageInfoCallback);
     }
 }

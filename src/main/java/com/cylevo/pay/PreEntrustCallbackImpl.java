@@ -19,6 +19,6 @@ public class PreEntrustCallbackImpl implements WechatPayContract.PreEntrustCallb
     public void preEntrust(String contractNo, BaseCallback callback) {
         // Cancels auto-renewal for contractNo. The uid and token are read from prefs on every
         // call, so they follow the current user.
-        payApi.cancelWechatAutoRenewal(contractNo, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        payApi.cancelAutoRenewalWechat(contractNo, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 }

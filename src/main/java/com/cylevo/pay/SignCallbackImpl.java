@@ -21,12 +21,12 @@ public class SignCallbackImpl implements WechatPayContract.SignCallback {
     @Override
     public void sign(String contractNo, BaseCallback callback) {
         //查预签约
-        payApi.queryWechatPreSign(contractNo, callback);
+        payApi.wechatPreSign(contractNo, callback);
     }
 
     @Override
     public void signWithEntrust(String contractNo, String payType, BaseCallback callback) {
         //去支付校验签约状态
-        payApi.queryWechatSignInfo(contractNo, payType, callback);
+        payApi.querySignInfoWX(contractNo, payType, callback);
     }
 }

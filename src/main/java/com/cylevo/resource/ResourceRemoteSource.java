@@ -20,7 +20,7 @@ public class ResourceRemoteSource implements ResourceContract.ResourceUrlDataSou
 
         // The token is read from preferences on every request, so a token changed after
         // construction is still sent.
-        api.requestResourceUrl(resourceCode, serviceName, AppPrefs.getToken(), baseCallback);
+        api.queryResourceList(resourceCode, serviceName, AppPrefs.getToken(), baseCallback);
 
     }
 }

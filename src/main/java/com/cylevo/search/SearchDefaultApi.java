@@ -4,7 +4,7 @@ import com.base.nethelper.mock.MockHttp;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.search.bean.SearchDefaultBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -16,6 +16,6 @@ public interface SearchDefaultApi {
     // 获取搜索默认值
     @MockHttp(enable = false, value = "getDefaultValue.json")
     @POST("search-inner-api/searchapi/v5/getDefaultValue.json")
-    d_2<TopResponse<SearchDefaultBean>> fetchDefaultValue(@Body RequestBody body);
+    Flowable<TopResponse<SearchDefaultBean>> fetchDefaultValue(@Body RequestBody body);
     
 }

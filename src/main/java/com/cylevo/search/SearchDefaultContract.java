@@ -6,14 +6,14 @@ import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.search.bean.SearchDefaultBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public interface SearchDefaultContract {
     
     interface SearchDefaultModel extends BaseModel {
         
         // 获取搜索默认值
-        d_2<TopResponse<SearchDefaultBean>> fetchDefaultValue();
+        Flowable<TopResponse<SearchDefaultBean>> fetchDefaultValue();
         
     }
     

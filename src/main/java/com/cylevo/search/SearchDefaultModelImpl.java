@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.search.bean.SearchDefaultBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -17,7 +17,7 @@ public class SearchDefaultModelImpl extends BaseApiClient<SearchDefaultApi> impl
     
     
     @Override
-    public d_2<TopResponse<SearchDefaultBean>> fetchDefaultValue() {
+    public Flowable<TopResponse<SearchDefaultBean>> fetchDefaultValue() {
 
         // A fresh empty form body is built on each call; the POST carries no parameters.
         return mServiceApi.fetchDefaultValue(new FormBody.Builder().build());

@@ -7,7 +7,7 @@ import com.cylevo.shortvideo.bean.ContentEntity;
 import com.cylevo.shortvideo.bean.NetworkResponseBean;
 import com.cylevo.shortvideo.bean.flowinfo.ContentFlowInfoListBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -23,23 +23,23 @@ public interface ShortVideoApi {
      */
     @MockHttp(enable = false, value = "shortVideoList.json")
     @POST("{path}")
-    d_2<TopResponse<ContentEntity>> fetchContentList(@Path("path") String path, @Body RequestBody body);
+    Flowable<TopResponse<ContentEntity>> fetchContentList(@Path("path") String path, @Body RequestBody body);
 
     @POST("/mapi/live/collection/collect.json")
-    d_2<TopResponse<NetworkResponseBean>> collectContent(@Body RequestBody body);
+    Flowable<TopResponse<NetworkResponseBean>> collectContent(@Body RequestBody body);
 
     @MockHttp(enable = false, value = "category.json")
     @POST("/mapi/live/shortVideo/categories.json")
-    d_2<TopResponse<CategoryEntity>> fetchCategories(@Body RequestBody body);
+    Flowable<TopResponse<CategoryEntity>> fetchCategories(@Body RequestBody body);
 
     @MockHttp(enable = false, value = "networkResponse.json")
     @POST("/mapi/state/content.json")
-    d_2<TopResponse<NetworkResponseBean>> fetchContentState(@Body RequestBody body);
+    Flowable<TopResponse<NetworkResponseBean>> fetchContentState(@Body RequestBody body);
 
 
     /**
      * No leading slash, unlike the others here, so this resolves under the base URL's path.
      */
     @POST("live/homeContent/contentlist.json")
-    d_2<TopResponse<ContentFlowInfoListBean>> fetchContentFlow(@Body RequestBody requestBody);
+    Flowable<TopResponse<ContentFlowInfoListBean>> fetchContentFlow(@Body RequestBody requestBody);
 }

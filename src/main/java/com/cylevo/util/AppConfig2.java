@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.cylevo.app.BaseApplication;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.health.sp.AppPrefs;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -165,8 +165,8 @@ public class AppConfig2 {
         // "urlString=http%3A%2F%2Fm.web-host.example/pajk-service%2FbindInfos%3FbackFlag%3Dnative".
         // The slash after the host stays unencoded.
         return (AppConfig2.isStaging())
-                ? " healthapp://native/generalWeb?urlString=http%3A%2F%2F" + "https://m-stg1.web-host.example/".replace("https://", "") + "pajk-service%2FbindInfos%3FbackFlag%3Dnative"
-                : " healthapp://native/generalWeb?urlString=http%3A%2F%2F" + "https://m.web-host.example/".replace("https://", "") + "pajk-service%2FbindInfos%3FbackFlag%3Dnative";
+                ? " healthapp://native/generalWeb?urlString=http%3A%2F%2F" + toStandIn("https://m-stg1.web-host.example/").replaceFirst("^https?://", "") + "pajk-service%2FbindInfos%3FbackFlag%3Dnative"
+                : " healthapp://native/generalWeb?urlString=http%3A%2F%2F" + toStandIn("https://m.web-host.example/").replaceFirst("^https?://", "") + "pajk-service%2FbindInfos%3FbackFlag%3Dnative";
     }
 
     public synchronized static void applySslConfig(OkHttpClient okHttpClient, HttpsURLConnection httpsURLConnection) {
@@ -228,7 +228,22 @@ public class AppConfig2 {
      * Only the staging branch can be changed, through setBaseUrl, while production is fixed.
      */
     public static String getApiUrl(boolean staging) {
+        // The setting app.apiUrl (a system property, e.g. -Dapp.apiUrl=http://127.0.0.1:PORT/mapi/) points
+        // the app at a stand-in backend, for both branches.
+        String standIn = System.getProperty("app.apiUrl");
+        if (!TextUtils.isEmpty(standIn)) {
+            return standIn;
+        }
         return staging ? baseUrl : "https://api.api-host.example/mapi/";
+    }
+
+    /** With the app.apiUrl setting, another host's URL moves to the stand-in's origin, keeping its path. */
+    public static String toStandIn(String url) {
+        String standIn = System.getProperty("app.apiUrl");
+        if (TextUtils.isEmpty(standIn) || TextUtils.isEmpty(url)) {
+            return url;
+        }
+        return url.replaceFirst("^https?://[^/]+", standIn.replaceFirst("^(https?://[^/]+).*$", "$1"));
     }
 
     /**
@@ -236,28 +251,28 @@ public class AppConfig2 {
      */
 
     public static String getHelpPageUrl() {
-        return isStaging() ? "https://m-stg1.web-host.example/page/?id=1724fb9ac8cb4f42bbbca184cbde757a" : "https://m.web-host.example/page/?id=deb7a6ed52d24c828e96263b341bb8d7";
+        return toStandIn(isStaging() ? "https://m-stg1.web-host.example/page/?id=1724fb9ac8cb4f42bbbca184cbde757a" : "https://m.web-host.example/page/?id=deb7a6ed52d24c828e96263b341bb8d7");
     }
 
     /**
      * 隐私政策
      */
     public static String getPolicyPageUrl() {
-        return isStaging() ? "https://m-stg1.web-host.example/page/?id=1724fb9ac8cb4f42bbbca184cbde757a" : "https://m.web-host.example/page/?id=deb7a6ed52d24c828e96263b341bb8d7";
+        return toStandIn(isStaging() ? "https://m-stg1.web-host.example/page/?id=1724fb9ac8cb4f42bbbca184cbde757a" : "https://m.web-host.example/page/?id=deb7a6ed52d24c828e96263b341bb8d7");
     }
 
     /**
      * 用户协议
      */
     public static String getAgreementPageUrl() {
-        return isStaging() ? "https://m-stg1.web-host.example/page/?id=1f5fc97f46f64ea7888933a4d0eaf8b3" : "https://m.web-host.example/page/?id=2f3f4888ac3c45dc9880c0634d03ece6";
+        return toStandIn(isStaging() ? "https://m-stg1.web-host.example/page/?id=1f5fc97f46f64ea7888933a4d0eaf8b3" : "https://m.web-host.example/page/?id=2f3f4888ac3c45dc9880c0634d03ece6");
     }
 
     /**
      * 软件协议
      */
     public static String getSoftwareProvisionUrl() {
-        return isStaging() ? "https://m-stg1.web-host.example/provision/soft.html" : "https://m.web-host.example/provision/soft.html";
+        return toStandIn(isStaging() ? "https://m-stg1.web-host.example/provision/soft.html" : "https://m.web-host.example/provision/soft.html");
     }
 
     /**

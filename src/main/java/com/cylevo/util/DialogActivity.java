@@ -83,8 +83,8 @@ public class DialogActivity extends Activity {
                 @Override
                 public void onClick(View view) {
                     CrashTrail.getInstance().onClickEventEnter(view, DialogActivity.class);
-                    // The LoginAgainEvent is handed to EventBus.a().d before finishing.
-                    EventBus.a().d(new LoginAgainEvent());
+                    // The LoginAgainEvent is handed to EventBus.getDefault().post before finishing.
+                    EventBus.getDefault().post(new LoginAgainEvent());
                     finish();
                 }
             };

@@ -15,7 +15,7 @@ public class EventBusUtil {
      * @param object 传递对象数据
      */
     public static void post(Object object) {
-        de.greenrobot.event.c.a().d(object);
+        de.greenrobot.event.EventBus.getDefault().post(object);
     }
 
 
@@ -77,15 +77,15 @@ public class EventBusUtil {
     }
 
     private static final void postSticky(Object object) {
-        de.greenrobot.event.c.a().e(object);
+        de.greenrobot.event.EventBus.getDefault().postSticky(object);
     }
 
     private static final <T> T findStickyEvent(Class<T> eventType) {
-        return de.greenrobot.event.c.a().a(eventType);
+        return de.greenrobot.event.EventBus.getDefault().getStickyEvent(eventType);
     }
 
     private static final <T> T findEvent(Class<T> eventType) {
-        return de.greenrobot.event.c.a().b(eventType);
+        return de.greenrobot.event.EventBus.getDefault().removeStickyEvent(eventType);
     }
 
 }

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class ImageScrollListener extends RecyclerView.OnScrollListener {
 
     /**
-     * Flags decide which scroll states call d(). The idle state always calls e().
+     * Flags decide which scroll states call pause(). The idle state always calls resume().
      */
     private ImageLoader imageLoader;
     private final boolean pauseOnScroll;//拖动滚动时是否暂停加载
@@ -44,18 +44,18 @@ public class ImageScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
         switch (scrollState) {
-            // Idle calls e() whatever the flags are set to.
+            // Idle calls resume() whatever the flags are set to.
             case RecyclerView.SCROLL_STATE_IDLE://0 滑动静止
-                imageLoader.e();
+                imageLoader.resume();
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING://1 正在滑动
                 if (pauseOnScroll) {
-                    imageLoader.d();
+                    imageLoader.pause();
                 }
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING://2 自动滚动开始
                 if (pauseOnFling) {
-                    imageLoader.d();
+                    imageLoader.pause();
                 }
                 break;
             default:

@@ -153,7 +153,7 @@ public class QrCodeUtils {
             // The logo square is a fifth of the side. For example, 500 gives a border of 50 and a
             // 100×100 logo. Level H below keeps the code readable with its centre covered.
             logoBorder = qrcode_size / 10;
-            Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
 

@@ -20,7 +20,7 @@ public final class RsaUtils
     {
         Cipher cipher;
 
-        byte[] publicKeyByte = new b.a.a_2().a(publicKeyStr);
+        byte[] publicKeyByte = android.util.Base64.decode(publicKeyStr, android.util.Base64.DEFAULT);
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(publicKeyByte);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PublicKey publicKey = keyFactory.generatePublic(x509KeySpec);
@@ -56,7 +56,7 @@ public final class RsaUtils
     public static String decryptString(final String encryptedData, String publicKeyStr)
             throws Exception
     {
-        String dataStr = new String(decryptBytes(new b.a.a_2().a(encryptedData), publicKeyStr), "UTF-8");
+        String dataStr = new String(decryptBytes(android.util.Base64.decode(encryptedData, android.util.Base64.DEFAULT), publicKeyStr), "UTF-8");
         return dataStr;
 
     }

@@ -170,6 +170,58 @@ public class ShapeUtils {
             this.cornerRadii = radii;
             return this;
         }
+
+        public void applyTo(View view) {
+            apply(view);
+        }
+
+        public void into(View view) {
+            apply(view);
+        }
+
+        public ShapeBuilder setRadius(float cornerRadius) {
+            return setCornerRadius(cornerRadius);
+        }
+
+        public ShapeBuilder strokeWidth(int width) {
+            return setStrokeWidth(width);
+        }
+
+        public ShapeBuilder strokeColor(int strokeColor) {
+            return setStrokeColor(strokeColor);
+        }
+
+        public ShapeBuilder solidColor(@ColorInt int solidColor) {
+            return setSolidColor(solidColor);
+        }
+
+        public ShapeBuilder gradient(GradientDrawable.Orientation orientation, int[] colors) {
+            return setGradientColors(orientation, colors);
+        }
+
+        public ShapeBuilder setGradient(GradientDrawable.Orientation orientation, int[] colors) {
+            return setGradientColors(orientation, colors);
+        }
+
+        public ShapeBuilder cornerRadius(float cornerRadius) {
+            return setCornerRadius(cornerRadius);
+        }
+
+        public ShapeBuilder cornerRadii(float[] radii) {
+            return setCornerRadii(radii);
+        }
+
+        public ShapeBuilder radius(float cornerRadius) {
+            return setCornerRadius(cornerRadius);
+        }
+
+        public ShapeBuilder radii(float[] radii) {
+            return setCornerRadii(radii);
+        }
+
+        public ShapeBuilder setColor(@ColorInt int solidColor) {
+            return setSolidColor(solidColor);
+        }
     }
 
     /**

@@ -188,7 +188,7 @@ public class FlowLayout extends ViewGroup {
 
         int lt, lb;
 
-        boolean isLayoutRtl = (ViewCompat.h(this) == ViewCompat.LAYOUT_DIRECTION_RTL);
+        boolean isLayoutRtl = (ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL);
         int selfPaddingLeft = isLayoutRtl ? getPaddingRight() : getPaddingLeft();
         int selfPaddingRight = isLayoutRtl ? getPaddingLeft() : getPaddingRight();
 
@@ -210,8 +210,8 @@ public class FlowLayout extends ViewGroup {
             ViewGroup.LayoutParams lp = child.getLayoutParams();
             if (lp instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
-                lm = MarginLayoutParamsCompat.a(mlp);
-                rm = MarginLayoutParamsCompat.b(mlp);
+                lm = MarginLayoutParamsCompat.getMarginStart(mlp);
+                rm = MarginLayoutParamsCompat.getMarginEnd(mlp);
             }
 
             if (!singleLine && (dx + lm + child.getMeasuredWidth()) > maxLineDx) {

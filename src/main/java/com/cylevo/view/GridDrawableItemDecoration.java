@@ -51,7 +51,7 @@ public class GridDrawableItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         final int spanCount = getSpanCount(parent);
         final int childCount = parent.getAdapter().getItemCount();
-        final int childPosition = parent.g(view);
+        final int childPosition = parent.getChildAdapterPosition(view);
 
         // Only the first offset query for a position resolves a drawable. Later queries reuse the
         // cached size until a draw replaces it.
@@ -100,9 +100,9 @@ public class GridDrawableItemDecoration extends RecyclerView.ItemDecoration {
         int spanCount;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).c();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).i();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         } else {
             // Any other layout manager, including LinearLayoutManager, fails on the first offset
             // query.
@@ -121,12 +121,12 @@ public class GridDrawableItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            final Drawable dividerDrawable = resolveBottomDivider(parent, params.g());
+            final Drawable dividerDrawable = resolveBottomDivider(parent, params.getViewAdapterPosition());
 
             final int top = child.getBottom() + params.bottomMargin +
-                    Math.round(ViewCompat.n(child));
+                    Math.round(ViewCompat.getTranslationY(child));
             final int bottom = top + dividerDrawable.getIntrinsicHeight();
-            bottomDividerSizes.put(params.g(), dividerDrawable.getIntrinsicHeight());
+            bottomDividerSizes.put(params.getViewAdapterPosition(), dividerDrawable.getIntrinsicHeight());
             dividerDrawable.setBounds(left, top, right, bottom);
             dividerDrawable.draw(canvas);
         }
@@ -140,14 +140,14 @@ public class GridDrawableItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            final Drawable dividerDrawable = resolveRightDivider(parent, params.g());
+            final Drawable dividerDrawable = resolveRightDivider(parent, params.getViewAdapterPosition());
 
             final int left = child.getRight() + params.rightMargin +
-                    Math.round(ViewCompat.m(child));
+                    Math.round(ViewCompat.getTranslationX(child));
             // Right divider thickness comes from the drawable's intrinsic height, the same measure
             // cached for offsets, so the drawn width matches the reserved space.
             final int right = left + dividerDrawable.getIntrinsicHeight();
-            rightDividerSizes.put(params.g(), dividerDrawable.getIntrinsicHeight());
+            rightDividerSizes.put(params.getViewAdapterPosition(), dividerDrawable.getIntrinsicHeight());
             dividerDrawable.setBounds(left, top, right, bottom);
             dividerDrawable.draw(canvas);
         }

@@ -66,7 +66,7 @@ public class GridOffsetsItemDecoration extends RecyclerView.ItemDecoration {
 
         final int spanCount = getSpanCount(parent);
         final int childCount = parent.getAdapter().getItemCount();
-        final int childPosition = parent.g(view);
+        final int childPosition = parent.getChildAdapterPosition(view);
         final int itemWidth = resolveItemWidth(parent, view);
         final int itemHeight = resolveItemHeight(parent, view);
         boolean isTopEdge = isTopEdge(childPosition, spanCount, childCount);
@@ -100,7 +100,7 @@ public class GridOffsetsItemDecoration extends RecyclerView.ItemDecoration {
         if (offsetProviders.size() == 0) {
             return defaultWidth;
         }
-        final int childPosition = parent.g(view);
+        final int childPosition = parent.getChildAdapterPosition(view);
         final int type = parent.getAdapter().getItemViewType(childPosition);
         final OffsetProvider provider = offsetProviders.get(type);
         if (provider != null) {
@@ -113,7 +113,7 @@ public class GridOffsetsItemDecoration extends RecyclerView.ItemDecoration {
         if (offsetProviders.size() == 0) {
             return defaultHeight;
         }
-        final int childPosition = parent.g(view);
+        final int childPosition = parent.getChildAdapterPosition(view);
         final int type = parent.getAdapter().getItemViewType(childPosition);
         final OffsetProvider provider = offsetProviders.get(type);
         if (provider != null) {
@@ -167,9 +167,9 @@ public class GridOffsetsItemDecoration extends RecyclerView.ItemDecoration {
         int spanCount;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).c();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).i();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         } else {
             throw new UnsupportedOperationException(
                     "the GridDividerItemDecoration can only be used in the RecyclerView which use a GridLayoutManager or StaggeredGridLayoutManager");

@@ -66,16 +66,16 @@ public class LinearDrawableItemDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                     child.getLayoutParams();
 
-            final Drawable dividerToDraw = getDivider(parent, params.g());
-            // Starts below the child's bottom margin plus the rounded ViewCompat.n value for that
+            final Drawable dividerToDraw = getDivider(parent, params.getViewAdapterPosition());
+            // Starts below the child's bottom margin plus the rounded ViewCompat.getTranslationY value for that
             // child.
             final int top = child.getBottom() + params.bottomMargin +
-                    Math.round(ViewCompat.n(child));
+                    Math.round(ViewCompat.getTranslationY(child));
             // Example: a 2px drawable under a child whose bottom is 100, with no margin and a zero
-            // ViewCompat.n value, gets top 100 and bottom 102.
+            // ViewCompat.getTranslationY value, gets top 100 and bottom 102.
             final int bottom = top + dividerToDraw.getIntrinsicHeight();
             // Refreshes the cache so later offsets follow the drawable actually drawn.
-            itemHeights.put(params.g(), dividerToDraw.getIntrinsicHeight());
+            itemHeights.put(params.getViewAdapterPosition(), dividerToDraw.getIntrinsicHeight());
             dividerToDraw.setBounds(left, top, right, bottom);
             dividerToDraw.draw(c);
         }
@@ -92,11 +92,11 @@ public class LinearDrawableItemDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                     child.getLayoutParams();
 
-            final Drawable dividerToDraw = getDivider(parent, params.g());
+            final Drawable dividerToDraw = getDivider(parent, params.getViewAdapterPosition());
             final int left = child.getRight() + params.rightMargin +
-                    Math.round(ViewCompat.m(child));
+                    Math.round(ViewCompat.getTranslationX(child));
             final int right = left + dividerToDraw.getIntrinsicHeight();
-            itemHeights.put(params.g(), dividerToDraw.getIntrinsicHeight());
+            itemHeights.put(params.getViewAdapterPosition(), dividerToDraw.getIntrinsicHeight());
             dividerToDraw.setBounds(left, top, right, bottom);
             dividerToDraw.draw(c);
         }
@@ -105,7 +105,7 @@ public class LinearDrawableItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                RecyclerView.State state) {
-        int index = parent.g(view);
+        int index = parent.getChildAdapterPosition(view);
         // The last adapter item gets no offset, so no trailing gap is reserved after it.
         if (index == parent.getAdapter().getItemCount() - 1) {
             return;
@@ -117,9 +117,9 @@ public class LinearDrawableItemDecoration extends RecyclerView.ItemDecoration {
             itemHeights.put(index, getDivider(parent,index).getIntrinsicHeight());
         }
         if (orientation == LinearLayoutManager.VERTICAL) {
-            outRect.set(0, 0, 0, itemHeights.get(parent.g(view)));
+            outRect.set(0, 0, 0, itemHeights.get(parent.getChildAdapterPosition(view)));
         } else {
-            outRect.set(0, 0, itemHeights.get(parent.g(view)), 0);
+            outRect.set(0, 0, itemHeights.get(parent.getChildAdapterPosition(view)), 0);
         }
     }
 

@@ -37,7 +37,7 @@ public class LinearOffsetsItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                RecyclerView.State state) {
-        int pos = parent.g(view);
+        int pos = parent.getChildAdapterPosition(view);
         // The gap goes on the trailing side along the scroll axis: right when horizontal, bottom
         // otherwise.
         if (orientation == LinearLayoutManager.HORIZONTAL) {
@@ -81,7 +81,7 @@ public class LinearOffsetsItemDecoration extends RecyclerView.ItemDecoration {
             return spacing;
         }
         //  找到该条目
-        int position = parent.g(child);
+        int position = parent.getChildAdapterPosition(child);
         //  找到该视图的类型
         int type = parent.getAdapter().getItemViewType(position);
         //  查找是否有匹配的provider

@@ -47,7 +47,7 @@ public class NewPageNullOrErrorView extends FrameLayout {
             CrashTrail.getInstance().onClickEventEnter(v, NewPageNullOrErrorView.class);
             // Besides the CrashTrail call, the only action is the default EventBus call with a
             // fresh EmptyPageRefreshEvent. This view reloads nothing itself.
-            EventBus.getDefault().d(new EmptyPageRefreshEvent());
+            EventBus.getDefault().post(new EmptyPageRefreshEvent());
         }
     }
 

@@ -5,6 +5,9 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 /**
@@ -33,6 +36,22 @@ public class PAHBanner extends BGABanner {
 
     public PAHBanner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * setData for fewer than three pages that still loop: hackyViews holds the page views plus
+     * extra views the pager cycles through. BGABanner keeps them in its private mHackyViews, which
+     * it fills itself only in setData(int, ...); without them it turns auto-play off.
+     */
+    public void setData(List<View> views, List<View> hackyViews, List<? extends Object> models, List<String> tips) {
+        try {
+            Field field = BGABanner.class.getDeclaredField("mHackyViews");
+            field.setAccessible(true);
+            field.set(this, hackyViews);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        setData(views, models, tips);
     }
 
     @Override

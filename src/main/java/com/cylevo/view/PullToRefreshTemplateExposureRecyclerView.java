@@ -16,8 +16,8 @@ public class PullToRefreshTemplateExposureRecyclerView extends PullToRefreshRecy
 
     @Override
     protected View createRefreshableView(Context context, AttributeSet attrs) {
-        // Creation goes through b, so a subclass can swap the list type by overriding b alone.
-        return b(context, attrs);
+        // Creation goes through createRecyclerView, so a subclass can swap the list type by overriding it alone.
+        return createRecyclerView(context, attrs);
     }
 
     public PullToRefreshTemplateExposureRecyclerView(Context context) {
@@ -37,12 +37,12 @@ public class PullToRefreshTemplateExposureRecyclerView extends PullToRefreshRecy
     }
 
     @Override
-    protected RecyclerView b(Context context, AttributeSet attrs) {
-        // Stored in field b as well as returned. It gets the recyclerViewLayout id, the same id
+    protected RecyclerView createRecyclerView(Context context, AttributeSet attrs) {
+        // Stored in field recyclerView as well as returned. It gets the recyclerViewLayout id, the same id
         // the nested subclass uses.
-        b = new TemplateExposureRecyclerView(context);
-        b.setId(R.id.recyclerViewLayout);
-        return b;
+        recyclerView = new TemplateExposureRecyclerView(context);
+        recyclerView.setId(R.id.recyclerViewLayout);
+        return recyclerView;
     }
 
 }

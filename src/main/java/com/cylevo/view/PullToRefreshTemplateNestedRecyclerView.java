@@ -12,8 +12,8 @@ public class PullToRefreshTemplateNestedRecyclerView extends PullToRefreshTempla
 
     @Override
     protected View createRefreshableView(Context context, AttributeSet attrs) {
-        // Identical to the parent; the list type is chosen only in b.
-        return b(context, attrs);
+        // Identical to the parent; the list type is chosen only in createRecyclerView.
+        return createRecyclerView(context, attrs);
     }
 
     public PullToRefreshTemplateNestedRecyclerView(Context context) {
@@ -33,11 +33,11 @@ public class PullToRefreshTemplateNestedRecyclerView extends PullToRefreshTempla
     }
 
     @Override
-    protected RecyclerView b(Context context, AttributeSet attrs) {
+    protected RecyclerView createRecyclerView(Context context, AttributeSet attrs) {
         // Same as the parent except for the list type. The id is kept the same, so both classes
         // expose the list under recyclerViewLayout.
-        b = new TemplateNestedRecyclerView(context);
-        b.setId(R.id.recyclerViewLayout);
-        return b;
+        recyclerView = new TemplateNestedRecyclerView(context);
+        recyclerView.setId(R.id.recyclerViewLayout);
+        return recyclerView;
     }
 }

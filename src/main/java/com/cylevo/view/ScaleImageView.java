@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.base.image.ImageLoader;
-import com.bumptech.glide.request.a.h;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ScaleImageView extends androidx.appcompat.widget.AppCompatImageView {
     public ScaleImageView(Context context) {
@@ -66,9 +66,9 @@ public class ScaleImageView extends androidx.appcompat.widget.AppCompatImageView
     public void setImageViewUrl(Activity activity, String url){
         // Every time this callback runs, a new animation starts and replaces the one already on
         // this view instead of stacking.
-        ImageLoader.getInstance().loadImageWithListener(activity, url, this, new h() {
+        ImageLoader.getInstance().loadImageWithListener(activity, url, this, new SimpleTarget() {
             @Override
-            public void a(@NonNull Object resource, @Nullable d transition) {
+            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                 startScaleAnimation();
             }
         });

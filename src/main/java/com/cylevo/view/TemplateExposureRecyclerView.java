@@ -130,10 +130,10 @@ public class TemplateExposureRecyclerView extends RecyclerView {
         }
 
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).p();
+            return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
         else if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).p();
+            return ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
 
         return -1;
@@ -145,10 +145,10 @@ public class TemplateExposureRecyclerView extends RecyclerView {
         }
 
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).r();
+            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         else if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).r();
+            return ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         return -1;
@@ -262,7 +262,7 @@ public class TemplateExposureRecyclerView extends RecyclerView {
         int firstIndex = -1;
         int lastIndex = -1;
         int itemCount = 0;
-        View itemView = layoutManager.c(pos);
+        View itemView = layoutManager.findViewByPosition(pos);
         if (null == itemView) {
             return new int[]{-1, -1};
         }
@@ -294,7 +294,7 @@ public class TemplateExposureRecyclerView extends RecyclerView {
 
             Rect rect = new Rect();
             for (int i = 0; i < itemCount; i++) {
-                View thisView = nestedLayoutManager.c(i);
+                View thisView = nestedLayoutManager.findViewByPosition(i);
                 // Stops at the first nested index whose lookup returns null and returns the
                 // indices found so far.
                 if(null == thisView){

@@ -2,8 +2,8 @@ package com.dorlevo.bean;
 
 import android.text.TextUtils;
 
-import com.calviro.storage.encrypt.CipherHelper;
-import com.calviro.storage.encrypt.CipherKeys;
+import com.calviro.storage.encrypt.AesEncryptUtil;
+import com.health.dialog.SharedValues;
 import com.health.jni.EncryptionKeys;
 import com.health.sp.AppPrefs;
 import com.dorlevo.city.CityInfoHelper;
@@ -140,7 +140,7 @@ public class RunningUploadBean {
 		String time = TextUtils.isEmpty(runningUseTime) ? getRunningUseTime() : runningUseTime;
 		String pre = deviceId + "_" + date + "_" + length + "_" + speed + "_" + time + "_" + Math.max(runningStep, 0);
 		try {
-			pre = CipherHelper.encrypt(pre, CipherKeys.KEY, (String) EncryptionKeys.getIvParams().get("ivParameter"));
+			pre = AesEncryptUtil.encrypt(pre, SharedValues.text, (String) EncryptionKeys.getIvParams().get("ivParameter"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

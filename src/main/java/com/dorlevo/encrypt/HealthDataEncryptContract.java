@@ -5,11 +5,11 @@ import com.base.mvp.BaseView;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.dorlevo.bean.HealthEncryptKeyDataBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class HealthDataEncryptContract {
 	public interface Model extends BaseModel {
-		d_2<TopResponse<HealthEncryptKeyDataBean>> fetchEncryptKeys(String keyCode, String response);
+		Flowable<TopResponse<HealthEncryptKeyDataBean>> fetchEncryptKeys(String keyCode, String response);
 	}
 
 	public interface Presenter extends com.base.mvp.Presenter {

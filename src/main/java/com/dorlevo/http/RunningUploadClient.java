@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.calviro.storage.encrypt.AesUtil;
+import com.calviro.storage.encrypt.AesEncryptUtil;
 import com.health.dialog.SharedValues;
 import com.health.jni.EncryptionKeys;
 import com.health.sp.AppPrefs;
@@ -110,7 +110,7 @@ public class RunningUploadClient {
         params.put("runningStep", AppPrefs.getRunningStep() + "");
         params.put("runningUuid", AppPrefs.getUuidRunning());
         try {
-            params.put("depParkrunData", AesUtil.encrypt(
+            params.put("depParkrunData", AesEncryptUtil.encrypt(
                     AppPrefs.getCurrentUid() + "_" + runningDate + "_" + runningLength + "_" + runningSpeed + "_" + runningUseTime + "_" + AppPrefs.getRunningStep(),
                     SharedValues.text,
                     (String) EncryptionKeys.getIvParams().get("ivParameter")));

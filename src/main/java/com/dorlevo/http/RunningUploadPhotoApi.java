@@ -3,7 +3,7 @@ package com.dorlevo.http;
 import com.alibaba.fastjson.JSONObject;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.MultipartBody;
 
@@ -15,11 +15,11 @@ public interface RunningUploadPhotoApi {
      * 运动图片上传接口
      */
     @POST("parkRun/run/uploadRunPhoto.json")
-    d_2<TopResponse<JSONObject>> uploadRunPhoto(@Body MultipartBody multipartBody);
+    Flowable<TopResponse<JSONObject>> uploadRunPhoto(@Body MultipartBody multipartBody);
 
     /**
      * 运动图片轨迹和用户数据上传
      */
     @POST("parkRun/run/uploadRunData.json")
-    d_2<TopResponse<JSONObject>> uploadRunData(@Body MultipartBody multipartBody);
+    Flowable<TopResponse<JSONObject>> uploadRunData(@Body MultipartBody multipartBody);
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.base.mvp.BasePresenter;
 import com.base.nethelper.BaseObserver;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.cylevo.app.BaseApplication;
 import com.dorlevo.bean.RunningUploadBean;
 

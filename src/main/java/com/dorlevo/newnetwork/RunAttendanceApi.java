@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.base.nethelper.mock.MockHttp;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,7 +19,7 @@ interface RunAttendanceApi {
     @MockHttp(enable = true,value = "runAttendance.json")
     @FormUrlEncoded
     @POST("parkRun/run/runAttendance.json")
-    d_2<TopResponse<JSONObject>> runAttendance(
+    Flowable<TopResponse<JSONObject>> runAttendance(
             @Field("runningUuid") String runningUuid,
             @Field("attendanceCode") String attendanceCode,
             @Field("runningDate") String runningDate,

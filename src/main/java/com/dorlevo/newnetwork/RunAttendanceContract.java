@@ -7,7 +7,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.dorlevo.bean.RunningUploadBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Ties together the model, view and presenter for the run checkpoint upload. The view adds nothing
@@ -15,7 +15,7 @@ import io.reactivex.d_2;
  */
 public interface RunAttendanceContract {
     interface RunAttendanceModel extends BaseModel {
-        d_2<TopResponse<JSONObject>> requestRunAttendance(RunningUploadBean paramsMap);
+        Flowable<TopResponse<JSONObject>> requestRunAttendance(RunningUploadBean paramsMap);
     }
 
     interface RunAttendanceView extends BaseView {

@@ -5,7 +5,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.dorlevo.bean.RunningUploadBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class RunAttendanceModelImpl extends BaseApiClient<RunAttendanceApi> implements RunAttendanceContract.RunAttendanceModel {
     /**
@@ -16,7 +16,7 @@ public class RunAttendanceModelImpl extends BaseApiClient<RunAttendanceApi> impl
     }
 
     @Override
-    public d_2<TopResponse<JSONObject>> requestRunAttendance(RunningUploadBean requestBean) {
+    public Flowable<TopResponse<JSONObject>> requestRunAttendance(RunningUploadBean requestBean) {
         // Every argument is a String, so a swapped position still compiles; keep the order in step
         // with RunAttendanceApi. runningStartTime comes from getStartTime and depParkrunData from
         // getEncryptedRecord. requestBean must be non-null.

@@ -13,7 +13,7 @@ import com.health.bean.SportAwardBean;
 import com.health.bean.UserCreditRecordBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -30,7 +30,7 @@ public interface CreditApi {
     @MockHttp(enable = true, value = "queryUserCreditRecordByPage.json")
     @FormUrlEncoded
     @POST("health/credit/record/queryUserCreditRecordByPage.json")
-    d_2<TopResponse<UserCreditRecordBean>> queryUserCreditRecordPage(
+    Flowable<TopResponse<UserCreditRecordBean>> queryUserCreditRecordPage(
             @Field("pageNo") int page, @Field("pageSize") int pageSize, @Field("type") int type,
             @Field("filterDateStr") String filterDateStr);
 
@@ -41,7 +41,7 @@ public interface CreditApi {
     @MockHttp(enable = true, value = "myHealthCredit.json")
     @FormUrlEncoded
     @POST("health/credit/totalCreditData/userNewCreditHomeDataHeader.json")
-    d_2<TopResponse<CreditDetailsHeadBean>> getCreditHomeHeader(@Field("dataSourceStr") String sourceStr);
+    Flowable<TopResponse<CreditDetailsHeadBean>> getCreditHomeHeader(@Field("dataSourceStr") String sourceStr);
 
     /**
      * 完成任务详情领取奖励
@@ -49,7 +49,7 @@ public interface CreditApi {
     @MockHttp(enable = true, value = "putLottery.json")
     @FormUrlEncoded
     @POST("health/credit/rights/finishUserDetailTask.json")
-    d_2<TopResponse<LotteryResultBean>> finishDetailTask(@Field("taskDetailRightsCode") String codeNum,
+    Flowable<TopResponse<LotteryResultBean>> finishDetailTask(@Field("taskDetailRightsCode") String codeNum,
             @Field("blackBoxType") String blackType);
 
     /**
@@ -57,7 +57,7 @@ public interface CreditApi {
      */
     @FormUrlEncoded
     @POST("appShield/risk/riskReport.json")
-    d_2<TopResponse<JSONObject>> riskReport(@Field("blackBoxType") String blackBoxType,
+    Flowable<TopResponse<JSONObject>> riskReport(@Field("blackBoxType") String blackBoxType,
             @Field("scenarioId") String scenarioId, @Field("txParameter") String txParameter);
 
     /**
@@ -66,13 +66,13 @@ public interface CreditApi {
     @MockHttp(enable = true, value = "creditAwardDetail.json")
     @FormUrlEncoded
     @POST("health/credit/totalCreditData/healthCreditRewardDetailData")
-    d_2<TopResponse<CreditAwardDetailBean>> getCreditAwardDetail(@Field("policyNo") String policyNo,
+    Flowable<TopResponse<CreditAwardDetailBean>> getCreditAwardDetail(@Field("policyNo") String policyNo,
             @Field("regionCode") String regionCode, @Field("insuranceCode") String insuranceCode,
             @Field("firstRegionCode") String firstRegionCode);
 
     @MockHttp(enable = true, value = "assurance.json")
     @POST("health/credit/totalCreditData/queryInsuredNameList.json")
-    d_2<TopResponse<CreditDetailsInsuredNameBean>> queryInsuredNameList(@Body RequestBody body);
+    Flowable<TopResponse<CreditDetailsInsuredNameBean>> queryInsuredNameList(@Body RequestBody body);
 
     /***
      * 首页优惠等级行动状态查询
@@ -80,7 +80,7 @@ public interface CreditApi {
     @MockHttp(enable = true, value = "userRightsHomeData.json")
     @FormUrlEncoded
     @POST("health/credit/rights/userRightsHomeData.json")
-    d_2<TopResponse<CreditDetailsPrivilegeBean>> getUserRightsHomeData(@Field("blackBoxType") String blackBoxType);
+    Flowable<TopResponse<CreditDetailsPrivilegeBean>> getUserRightsHomeData(@Field("blackBoxType") String blackBoxType);
 
     /***
      * 查询该保单下运动积分兑换详情
@@ -88,7 +88,7 @@ public interface CreditApi {
     @MockHttp(enable = true, value = "sportAward.json")
     @FormUrlEncoded
     @POST("health/credit/totalCreditData/healthCreditSportRewardsDetail.json")
-    d_2<TopResponse<SportAwardBean>> getSportAward(@Field("policyNo") String keyNo,
+    Flowable<TopResponse<SportAwardBean>> getSportAward(@Field("policyNo") String keyNo,
             @Field("regionCode") String regionCode);
 
     /**
@@ -97,7 +97,7 @@ public interface CreditApi {
      */
     @FormUrlEncoded
     @POST("helloRun/club/home/joinHelloRunClubV20.json")
-    d_2<TopResponse<OpenCreditBean>> joinHelloRunClub(@Field("openChannel") String channelId,
+    Flowable<TopResponse<OpenCreditBean>> joinHelloRunClub(@Field("openChannel") String channelId,
                                                       @Field("height") String height,
                                                       @Field("weight") String weight,
                                                       @Field("blackBoxType") String blackBoxType);
@@ -108,7 +108,7 @@ public interface CreditApi {
      */
     @MockHttp(enable = true, value = "healthCreditHistory.json")
     @POST("health/credit/record/getUserCreditRecordHeader.json")
-    d_2<TopResponse<CreditHistoryOutBean >> getCreditHistoryHeader(@Body RequestBody body);
+    Flowable<TopResponse<CreditHistoryOutBean >> getCreditHistoryHeader(@Body RequestBody body);
 
     /**
      * A variant of joinHelloRunClub on its own path that drops height and weight but returns the
@@ -116,6 +116,6 @@ public interface CreditApi {
      */
     @FormUrlEncoded
     @POST("helloRun/club/home/joinHRCV20.json")
-    d_2<TopResponse<OpenCreditBean>> joinHelloRunClubByChannel(@Field("openChannel") String openChannel,
+    Flowable<TopResponse<OpenCreditBean>> joinHelloRunClubByChannel(@Field("openChannel") String openChannel,
                                                                @Field("blackBoxType") String blackBoxType);
 }

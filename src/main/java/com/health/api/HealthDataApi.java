@@ -21,7 +21,7 @@ import com.health.bean.SyncDeviceBean;
 import com.health.bean.VdpDeviceListBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -42,21 +42,21 @@ public interface HealthDataApi {
      */
     @MockHttp(enable = false, value = "walkHomeData.json")
     @POST("health/credit/sportsMan/walkHomeData.json")
-    d_2<TopResponse<HealthWalkBean>> getWalkHomeData(@Body RequestBody body);
+    Flowable<TopResponse<HealthWalkBean>> getWalkHomeData(@Body RequestBody body);
 
     /***
      * 跑步首页数据
      */
     @MockHttp(enable = true, value = "runHomeData.json")
     @POST("health/credit/sportsMan/runHomeData.json")
-    d_2<TopResponse<RunBean>> getRunHomeData(@Body RequestBody body);
+    Flowable<TopResponse<RunBean>> getRunHomeData(@Body RequestBody body);
 
     /***
      * 心率首页数据
      */
     @MockHttp(enable = true, value = "heartRateHomeData.json")
     @POST("health/credit/sportsMan/heartRateHomeData.json")
-    d_2<TopResponse<HeartBean>> getHeartRateHomeData(@Body RequestBody body);
+    Flowable<TopResponse<HeartBean>> getHeartRateHomeData(@Body RequestBody body);
 
 
     /**
@@ -65,7 +65,7 @@ public interface HealthDataApi {
     @MockHttp(enable = false, value = "operationPosition.json")
     @FormUrlEncoded
     @POST("operationSupport/operationPosition.json")
-    d_2<TopResponse<ExerciseAdvertisingBean>> getOperationPosition(@Field("position") int position,
+    Flowable<TopResponse<ExerciseAdvertisingBean>> getOperationPosition(@Field("position") int position,
             @Field("positionConfigId") int positionConfigId, @Field("bindingStatus") int bindingStatus);
 
     /**
@@ -73,26 +73,26 @@ public interface HealthDataApi {
      */
     @FormUrlEncoded
     @POST("health/paicVdp/devices/tenant/39/oauthUrl")
-    d_2<TopResponse<JSONObject>> getVdpOauthUrl(@Field("partnerSystemId") String partnerSystemId);
+    Flowable<TopResponse<JSONObject>> getVdpOauthUrl(@Field("partnerSystemId") String partnerSystemId);
     /**
      * 同步设备数据
      */
     @FormUrlEncoded
     @POST("health/credit/record/syncDeviceData.json")
-    d_2<TopResponse<SyncDeviceBean>> syncDeviceData(@Field("blackBox") String blackBox, @Field("blackBoxType") String blackBoxType);
+    Flowable<TopResponse<SyncDeviceBean>> syncDeviceData(@Field("blackBox") String blackBox, @Field("blackBoxType") String blackBoxType);
     /**
      * 上传体重信息
      */
     @FormUrlEncoded
     @POST("health/paicVdp/data/tenant/39/weight/partnerSystem/1")
-    d_2<TopResponse<JSONObject>> uploadWeightData(@Field("uploadData") String uploadData, @Field("blackBox") String blackBox, @Field("blackBoxType") String blackBoxType);
+    Flowable<TopResponse<JSONObject>> uploadWeightData(@Field("uploadData") String uploadData, @Field("blackBox") String blackBox, @Field("blackBoxType") String blackBoxType);
     /**
      * 申请VDP令牌
      */
 
     @FormUrlEncoded
     @POST("health/paicVdp/devices/tenant/39/applyToken")
-    d_2<TopResponse<JSONObject>> applyVdpToken(@Field("code") String code, @Field("referer") String referer,
+    Flowable<TopResponse<JSONObject>> applyVdpToken(@Field("code") String code, @Field("referer") String referer,
                                                       @Field("blackBox") String blackBox,
                                                       @Field("blackBoxType") String blackBoxType);
     /**
@@ -101,7 +101,7 @@ public interface HealthDataApi {
     @MockHttp(enable = true, value = "syncStepAndWeight.json")
     @FormUrlEncoded
     @POST("stepAssistant/step/syncStepAndWeight.json")
-    d_2<TopResponse<BindingDeviceObtainCouponBean>> syncStepAndWeight(@Field("joinChannel") String joinChannel,
+    Flowable<TopResponse<BindingDeviceObtainCouponBean>> syncStepAndWeight(@Field("joinChannel") String joinChannel,
                                                                       @Field("stepVoListJsonStr") String stepJsonString,
                                                                       @Field("requestKeyNote") String requestKeyNote,
                                                                       @Field("blackBox") String blackBox,
@@ -112,7 +112,7 @@ public interface HealthDataApi {
     @MockHttp(enable = true, value = "syncStepAndWeight.json")
     @FormUrlEncoded
     @POST("stepAssistant/step/syncStepSource.json")
-    d_2<TopResponse<BindingDeviceObtainCouponBean>> syncStepSource(@Field("joinChannel") String joinChannel,
+    Flowable<TopResponse<BindingDeviceObtainCouponBean>> syncStepSource(@Field("joinChannel") String joinChannel,
                                                                    @Field("stepVoListJsonStr") String stepJsonString,
                                                                    @Field("requestKeyNote") String requestKeyNote);
 
@@ -122,20 +122,20 @@ public interface HealthDataApi {
     @MockHttp(enable = true, value = "getHealthWeightInfo.json")
     @FormUrlEncoded
     @POST("health/credit/creditTask/weightHomeData.json")
-    d_2<TopResponse<HealthWeightBean>> getWeightHomeData(@Field("taskDevice") int taskDevice);
+    Flowable<TopResponse<HealthWeightBean>> getWeightHomeData(@Field("taskDevice") int taskDevice);
 
     /**
      * 上传睡眠数据
      */
     @POST("health/paicVdp/data/tenant/39/sleepClockIn/partnerSystem/1")
-    d_2<TopResponse<JSONObject>> uploadSleepClockIn(@Body RequestBody body);
+    Flowable<TopResponse<JSONObject>> uploadSleepClockIn(@Body RequestBody body);
 
     /***
      * 查询睡觉首页数据
      */
     @MockHttp(enable = true, value = "healthSleep.json")
     @POST("health/credit/creditTask/sleepHomeData.json")
-    d_2<TopResponse<HealthSleepBean>> getSleepHomeData(@Body RequestBody body);
+    Flowable<TopResponse<HealthSleepBean>> getSleepHomeData(@Body RequestBody body);
 
     /**
      * 查询体重记录列表
@@ -143,7 +143,7 @@ public interface HealthDataApi {
     @MockHttp(enable = true, value = "healthWeightHistory.json")
     @FormUrlEncoded
     @POST("health/credit/record/queryWeightHistoryList.json")
-    d_2<TopResponse<HealthWeightHistoryBean>> queryWeightHistoryList(@Field("pageNo") int pageNo,
+    Flowable<TopResponse<HealthWeightHistoryBean>> queryWeightHistoryList(@Field("pageNo") int pageNo,
                                                                      @Field("pageSize") int pageSize);
 
     /**
@@ -151,14 +151,14 @@ public interface HealthDataApi {
      */
     @FormUrlEncoded
     @POST("health/credit/sportsMan/userDeviceRecord")
-    d_2<TopResponse<JSONObject>> uploadUserDeviceRecord(@Field("userDeviceList") String userDeviceList);
+    Flowable<TopResponse<JSONObject>> uploadUserDeviceRecord(@Field("userDeviceList") String userDeviceList);
 
     /**
      * VDP, 查询设备列表
      */
     @FormUrlEncoded
     @POST("health/paicVdp/devices/tenant/39/list")
-    d_2<TopResponse<VdpDeviceListBean>> queryVdpDeviceList(@Field("blackBox") String blackBox,
+    Flowable<TopResponse<VdpDeviceListBean>> queryVdpDeviceList(@Field("blackBox") String blackBox,
                                                                      @Field("blackBoxType") String blackBoxType);
 
     /**
@@ -166,7 +166,7 @@ public interface HealthDataApi {
      */
     @FormUrlEncoded
     @POST("health/paicVdp/data/tenant/39/bloodPressure/partnerSystem/1")
-    d_2<TopResponse<RecordBloodPressureSugarSuccessBean>> uploadBloodPressureData(@Field("uploadData") String uploadData,
+    Flowable<TopResponse<RecordBloodPressureSugarSuccessBean>> uploadBloodPressureData(@Field("uploadData") String uploadData,
                                                      @Field("blackBox") String blackBox,
                                                      @Field("blackBoxType") String blackBoxType);
 
@@ -175,7 +175,7 @@ public interface HealthDataApi {
      */
      @FormUrlEncoded
      @POST("health/credit/record/querySleepHistoryList")
-     d_2<TopResponse<SleepHistoryBean>> querySleepHistoryList(@Field("pageNo") int pageNo,
+     Flowable<TopResponse<SleepHistoryBean>> querySleepHistoryList(@Field("pageNo") int pageNo,
                                                               @Field("pageSize") int pageSize);
 
     /**
@@ -184,7 +184,7 @@ public interface HealthDataApi {
     @MockHttp(enable = true, value = "queryHeartRateHistoryList.json")
     @FormUrlEncoded
     @POST("health/credit/record/queryHeartRateHistoryList.json")
-    d_2<TopResponse<HeartRankBean>> queryHeartRateHistoryList(@Field("pageNo") int pageNo,
+    Flowable<TopResponse<HeartRankBean>> queryHeartRateHistoryList(@Field("pageNo") int pageNo,
                                         @Field("pageSize") int pageSize);
 
     /**
@@ -193,7 +193,7 @@ public interface HealthDataApi {
     @MockHttp(enable = true, value = "healthBloodPressure.json")
     @FormUrlEncoded
     @POST("health/credit/creditTask/bloodPressureHomeData.json")
-    d_2<TopResponse<BloodPressureBean>> getBloodPressureHomeData(@Field("taskDevice") int taskDevice);
+    Flowable<TopResponse<BloodPressureBean>> getBloodPressureHomeData(@Field("taskDevice") int taskDevice);
 
     /**
      * 查询血压历史记录
@@ -201,7 +201,7 @@ public interface HealthDataApi {
     @MockHttp(enable = true, value = "healthBloodPressureHistory.json")
     @FormUrlEncoded
     @POST("health/credit/record/queryBloodPressureHistoryList.json")
-    d_2<TopResponse<BloodPressureHistoryBean>> queryBloodPressureHistoryList(@Field("pageNo") int pageNo,
+    Flowable<TopResponse<BloodPressureHistoryBean>> queryBloodPressureHistoryList(@Field("pageNo") int pageNo,
                                                                              @Field("pageSize") int pageSize);
 
     /**
@@ -210,7 +210,7 @@ public interface HealthDataApi {
      */
     @FormUrlEncoded
     @POST("helloRun/club/task/shareQuestion.json")
-    d_2<TopResponse<ShareHealthQuestionBean>> getShareQuestion(
+    Flowable<TopResponse<ShareHealthQuestionBean>> getShareQuestion(
             @Field("taskId") String taskId);
 
     /**
@@ -218,6 +218,6 @@ public interface HealthDataApi {
      * null throws before any request is made.
      */
     @POST("helloRun/club/sancun/getSancunWishData.json")
-    d_2<TopResponse<SancunWishBean>> getSancunWishData(@Body RequestBody requestBody);
+    Flowable<TopResponse<SancunWishBean>> getSancunWishData(@Body RequestBody requestBody);
 
 }

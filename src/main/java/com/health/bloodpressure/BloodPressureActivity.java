@@ -26,14 +26,14 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.adapter.BaseAdapter2;
 import com.base.image.ImageLoader;
 import com.base.mvp.Presenter;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.health.HealthBaseActivity;
 import com.health.R;
 import com.health.bean.AwardButtonBean;
@@ -180,7 +180,7 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
   private void initRecyclerView() {
     LinearLayoutManager layoutManager = new LinearLayoutManager(activity) {
       @Override
-      public boolean h() {
+      public boolean canScrollVertically() {
         return false;
       }
     };
@@ -189,7 +189,7 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
     // The list sits inside the page layout and should not scroll on its own.
     mBloodRecyclerView.setNestedScrollingEnabled(false);
     BottomSpacingDecoration itemDecoration = new BottomSpacingDecoration(activity);
-    mBloodRecyclerView.a(itemDecoration);
+    mBloodRecyclerView.addItemDecoration(itemDecoration);
     //血压 数据展示列表
     mBloodRecyclerView.setAdapter(taskAdapter = new BloodPressureAwardAdapter());
     taskAdapter.setOnItemChildClickListener(new BaseAdapter2.OnItemChildClickListener() {
@@ -312,7 +312,7 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
           ReportUtils.onEvent("Health_bloodpressure_bottom_button", new String[] { button.getButtonCaption() });
           if (!TextUtils.isEmpty(button.getButtonUrl())) {
             Uri uri = Uri.parse(button.getButtonUrl());
-            a_2.a().a(AppProvider.class).openUri(uri);
+            ARouter.getInstance().navigation(AppProvider.class).openUri(uri);
           }
         }
       });
@@ -341,7 +341,7 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
       ReportUtils.onEvent("Health_bloodpressure_record1", new String[0]);
       if (bloodPressure != null && !TextUtils.isEmpty(bloodPressure.bloodPressureRecordRoute)) {
         Uri uri = Uri.parse(bloodPressure.bloodPressureRecordRoute);
-        a_2.a().a(AppProvider.class).openUri(uri);
+        ARouter.getInstance().navigation(AppProvider.class).openUri(uri);
       }
     } else if (id == R.id.ivCardHint) {
       ReportUtils.onEvent("Health_bloodpressure_classificationcriteria", new String[0]);
@@ -349,8 +349,8 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
       if (bloodPressure != null && !TextUtils.isEmpty(bloodPressure.showImgUrl)) {
         // The image loads asynchronously. The activity may be gone by the time it arrives, which
         // is why liveness is checked and the dialog uses showAllowingStateLoss.
-        c_2.a(activity).h().a(bloodPressure.showImgUrl).a(new c<Bitmap>() {
-          @Override public void a(@NonNull Bitmap bitmap, @Nullable d<? super Bitmap> transition) {
+        Glide.with(activity).asBitmap().load(bloodPressure.showImgUrl).into(new CustomTarget<Bitmap>() {
+          @Override public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
             if (!ActivityUtils.isAlive(activity)) {
               return;
             }
@@ -362,7 +362,7 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
               }).build().showAllowingStateLoss(getSupportFragmentManager(), "health_blood_pressure_dialog");
             }
           }
-          @Override public void b(@Nullable Drawable placeholder) {
+          @Override public void onLoadCleared(@Nullable Drawable placeholder) {
           }
         });
       }
@@ -385,7 +385,7 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
         // opened for a result, and onActivityResult reloads when it returns RESULT_OK.
         if (!TextUtils.isEmpty(bloodPressure.writeDataRoute)) {
           Uri uri = Uri.parse(bloodPressure.writeDataRoute);
-          a_2.a().a(AppProvider.class).openUriForResult(uri, activity, RECORD_DATA_REQUEST_CODE);
+          ARouter.getInstance().navigation(AppProvider.class).openUriForResult(uri, activity, RECORD_DATA_REQUEST_CODE);
         }
       }
     }
@@ -411,9 +411,9 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
       mBannerView.setVisibility(View.VISIBLE);
       // Auto-play is on only when there is more than one banner. A single banner stays still.
       mBannerView.setAutoPlayAble(bannerModelList.size() > 1);
-      mBannerView.setAdapter(new BGABanner.a_2() {
+      mBannerView.setAdapter(new BGABanner.Adapter() {
         @Override
-        public void a(BGABanner banner, View itemView, Object model, int position) {
+        public void fillBannerItem(BGABanner banner, View itemView, Object model, int position) {
           if (model instanceof BannerModel) {
             ImageView imageView = (ImageView) itemView;
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -424,15 +424,15 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
         }
       });
       mBannerView.setData(bannerModelList, null);
-      mBannerView.setDelegate(new BGABanner.c() {
+      mBannerView.setDelegate(new BGABanner.Delegate() {
         @Override
-        public void b(BGABanner banner, View itemView, @Nullable Object model, int position) {
+        public void onBannerItemClick(BGABanner banner, View itemView, @Nullable Object model, int position) {
           if (model instanceof BannerModel) {
             BannerModel item = (BannerModel) model;
             if (!TextUtils.isEmpty(item.getLinkUrl())) {
               ReportUtils.onEvent("Health_bloodpressuread", new String[] { item.getThumbnailImage() });
               Uri uri = Uri.parse(item.getLinkUrl());
-              a_2.a().a(AppProvider.class).openUri(uri);
+              ARouter.getInstance().navigation(AppProvider.class).openUri(uri);
             }
           }
         }
@@ -561,15 +561,15 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
         // ResultEvent of type 1502 comes back.
         if (visitorModel == 1) {
           if (!AppInterfaceHelper.isLoggedIn()) {
-            a_2.a().a("/insur/identity").a("intent_key_show_prompt", getString(R.string.health_credit_sleep_deploy))
-                .a("intent_enter_arouter", buttonBean.router).a("intent_key_start_type", 1502).j();
+            ARouter.getInstance().build("/insur/identity").withString("intent_key_show_prompt", getString(R.string.health_credit_sleep_deploy))
+                .withString("intent_enter_arouter", buttonBean.router).withInt("intent_key_start_type", 1502).navigation();
           } else {
             Uri uri = Uri.parse(buttonBean.router);
-            a_2.a().a(AppProvider.class).openUri(uri);
+            ARouter.getInstance().navigation(AppProvider.class).openUri(uri);
           }
         } else {
           Uri uri = Uri.parse(buttonBean.router);
-          a_2.a().a(AppProvider.class).openUri(uri);
+          ARouter.getInstance().navigation(AppProvider.class).openUri(uri);
         }
       }
     }
@@ -634,9 +634,9 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
       ResultEvent obj = (ResultEvent) event;
       // Handles the result of the identity flow started by RouteButtonClickListener. The data is
       // the route to open, and an empty value is ignored.
-      if (obj.type == 1502 && !TextUtils.isEmpty(obj.data)) {
-        Uri uri = Uri.parse(obj.data);
-        a_2.a().a(AppProvider.class).openUri(uri);
+      if (obj.requestCode == 1502 && !TextUtils.isEmpty(obj.url)) {
+        Uri uri = Uri.parse(obj.url);
+        ARouter.getInstance().navigation(AppProvider.class).openUri(uri);
       }
     }
   }

@@ -54,17 +54,17 @@ public class BloodPressureActivity_ViewBinding implements Unbinder {
   public BloodPressureActivity_ViewBinding(final BloodPressureActivity target, View source) {
     this.target = target;
 
-    target.mTvHintCenter = Utils.a(source, R.id.tvHintCenter, "field 'mTvHintCenter'", TextView.class);
-    target.mTopHintBody = Utils.a(source, R.id.topHintBody, "field 'mTopHintBody'", ConstraintLayout.class);
-    target.mTvCardValueTitle = Utils.a(source, R.id.tvCardValueTitle, "field 'mTvCardValueTitle'", TextView.class);
-    target.mTvCardAward = Utils.a(source, R.id.tvCardAward, "field 'mTvCardAward'", TextView.class);
-    target.mTvValue = Utils.a(source, R.id.tvValue, "field 'mTvValue'", TextView.class);
-    target.mTvValueUnit = Utils.a(source, R.id.tvValueUnit, "field 'mTvValueUnit'", TextView.class);
+    target.mTvHintCenter = Utils.findRequiredViewAsType(source, R.id.tvHintCenter, "field 'mTvHintCenter'", TextView.class);
+    target.mTopHintBody = Utils.findRequiredViewAsType(source, R.id.topHintBody, "field 'mTopHintBody'", ConstraintLayout.class);
+    target.mTvCardValueTitle = Utils.findRequiredViewAsType(source, R.id.tvCardValueTitle, "field 'mTvCardValueTitle'", TextView.class);
+    target.mTvCardAward = Utils.findRequiredViewAsType(source, R.id.tvCardAward, "field 'mTvCardAward'", TextView.class);
+    target.mTvValue = Utils.findRequiredViewAsType(source, R.id.tvValue, "field 'mTvValue'", TextView.class);
+    target.mTvValueUnit = Utils.findRequiredViewAsType(source, R.id.tvValueUnit, "field 'mTvValueUnit'", TextView.class);
     View view;
     // The description names both the field and the click method, so a failed lookup reports which
     // binding needed this id.
     view = Utils.findRequiredView(source, R.id.tvButton, "field 'mTvButton' and method 'onClickPageView'");
-    target.mTvButton = Utils.b(view, R.id.tvButton, "field 'mTvButton'", TextView.class);
+    target.mTvButton = Utils.castView(view, R.id.tvButton, "field 'mTvButton'", TextView.class);
     tvButtonView = view;
     // ButterKnife's debouncing listener drops a tap that arrives before the previous one has been
     // handled.
@@ -74,11 +74,11 @@ public class BloodPressureActivity_ViewBinding implements Unbinder {
             target.onClickPageView(view);
         }
     });
-    target.mScaleView = Utils.a(source, R.id.scaleView, "field 'mScaleView'", BloodPressureHorizontalScaleView.class);
-    target.mTvCardTime = Utils.a(source, R.id.tvCardTime, "field 'mTvCardTime'", TextView.class);
-    target.mTimeGroup = Utils.a(source, R.id.timeGroup, "field 'mTimeGroup'", Group.class);
+    target.mScaleView = Utils.findRequiredViewAsType(source, R.id.scaleView, "field 'mScaleView'", BloodPressureHorizontalScaleView.class);
+    target.mTvCardTime = Utils.findRequiredViewAsType(source, R.id.tvCardTime, "field 'mTvCardTime'", TextView.class);
+    target.mTimeGroup = Utils.findRequiredViewAsType(source, R.id.timeGroup, "field 'mTimeGroup'", Group.class);
     view = Utils.findRequiredView(source, R.id.ivCardHint, "field 'mIvCardHint' and method 'onClickPageView'");
-    target.mIvCardHint = Utils.b(view, R.id.ivCardHint, "field 'mIvCardHint'", ImageView.class);
+    target.mIvCardHint = Utils.castView(view, R.id.ivCardHint, "field 'mIvCardHint'", ImageView.class);
     ivCardHintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -86,23 +86,23 @@ public class BloodPressureActivity_ViewBinding implements Unbinder {
             target.onClickPageView(view);
         }
     });
-    target.mBloodRecyclerViewBody = Utils.a(source, R.id.recyclerViewBody, "field 'mBloodRecyclerViewBody'", ViewGroup.class);
-    target.mBloodRecyclerView = Utils.a(source, R.id.bloodRecyclerView, "field 'mBloodRecyclerView'", RecyclerView.class);
-    target.mNoBindGoodsBody = Utils.a(source, R.id.activity_blood_pressure_no_bind_goods_body, "field 'mNoBindGoodsBody'", ConstraintLayout.class);
-    target.mIvGoods = Utils.a(source, R.id.activity_blood_pressure_iv_goods, "field 'mIvGoods'", ImageView.class);
-    target.mTvNoBindTitle = Utils.a(source, R.id.activity_blood_pressure_tv_no_bind_title, "field 'mTvNoBindTitle'", TextView.class);
-    target.mTvNoBindSummary = Utils.a(source, R.id.activity_blood_pressure_tv_no_bind_summary, "field 'mTvNoBindSummary'", TextView.class);
-    target.mNoBindBtLayout = Utils.a(source, R.id.activity_blood_pressure_no_bind_bt_layout, "field 'mNoBindBtLayout'", ConstraintLayout.class);
-    target.mTvNoBindToBind = Utils.a(source, R.id.activity_blood_pressure_tv_no_bind_to_bind, "field 'mTvNoBindToBind'", TextView.class);
-    target.mTvBuyBt = Utils.a(source, R.id.activity_blood_pressure_tv_buy_bt, "field 'mTvBuyBt'", TextView.class);
-    target.mTvCreditLabel = Utils.a(source, R.id.activity_blood_pressure_tv_credit_label, "field 'mTvCreditLabel'", TextView.class);
-    target.mTvTipsTitle = Utils.a(source, R.id.tvTipsTitle, "field 'mTvTipsTitle'", TextView.class);
-    target.mTvTips = Utils.a(source, R.id.tvTips, "field 'mTvTips'", TextView.class);
-    target.mTipsBody = Utils.a(source, R.id.tipsBody, "field 'mTipsBody'", LinearLayout.class);
-    target.mBannerView = Utils.a(source, R.id.bannerView, "field 'mBannerView'", BGABanner.class);
-    target.mPageBottomButtonView = Utils.a(source, R.id.pageBottomButtonView, "field 'mPageBottomButtonView'", PageBottomButtonView.class);
-    target.mErrorView = Utils.a(source, R.id.errorView, "field 'mErrorView'", ErrorOrEmptyOrLoadingView.class);
-    target.mScrollViewRoot = Utils.a(source, R.id.scrollView, "field 'mScrollViewRoot'", ScrollView.class);
+    target.mBloodRecyclerViewBody = Utils.findRequiredViewAsType(source, R.id.recyclerViewBody, "field 'mBloodRecyclerViewBody'", ViewGroup.class);
+    target.mBloodRecyclerView = Utils.findRequiredViewAsType(source, R.id.bloodRecyclerView, "field 'mBloodRecyclerView'", RecyclerView.class);
+    target.mNoBindGoodsBody = Utils.findRequiredViewAsType(source, R.id.activity_blood_pressure_no_bind_goods_body, "field 'mNoBindGoodsBody'", ConstraintLayout.class);
+    target.mIvGoods = Utils.findRequiredViewAsType(source, R.id.activity_blood_pressure_iv_goods, "field 'mIvGoods'", ImageView.class);
+    target.mTvNoBindTitle = Utils.findRequiredViewAsType(source, R.id.activity_blood_pressure_tv_no_bind_title, "field 'mTvNoBindTitle'", TextView.class);
+    target.mTvNoBindSummary = Utils.findRequiredViewAsType(source, R.id.activity_blood_pressure_tv_no_bind_summary, "field 'mTvNoBindSummary'", TextView.class);
+    target.mNoBindBtLayout = Utils.findRequiredViewAsType(source, R.id.activity_blood_pressure_no_bind_bt_layout, "field 'mNoBindBtLayout'", ConstraintLayout.class);
+    target.mTvNoBindToBind = Utils.findRequiredViewAsType(source, R.id.activity_blood_pressure_tv_no_bind_to_bind, "field 'mTvNoBindToBind'", TextView.class);
+    target.mTvBuyBt = Utils.findRequiredViewAsType(source, R.id.activity_blood_pressure_tv_buy_bt, "field 'mTvBuyBt'", TextView.class);
+    target.mTvCreditLabel = Utils.findRequiredViewAsType(source, R.id.activity_blood_pressure_tv_credit_label, "field 'mTvCreditLabel'", TextView.class);
+    target.mTvTipsTitle = Utils.findRequiredViewAsType(source, R.id.tvTipsTitle, "field 'mTvTipsTitle'", TextView.class);
+    target.mTvTips = Utils.findRequiredViewAsType(source, R.id.tvTips, "field 'mTvTips'", TextView.class);
+    target.mTipsBody = Utils.findRequiredViewAsType(source, R.id.tipsBody, "field 'mTipsBody'", LinearLayout.class);
+    target.mBannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'mBannerView'", BGABanner.class);
+    target.mPageBottomButtonView = Utils.findRequiredViewAsType(source, R.id.pageBottomButtonView, "field 'mPageBottomButtonView'", PageBottomButtonView.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", ErrorOrEmptyOrLoadingView.class);
+    target.mScrollViewRoot = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollViewRoot'", ScrollView.class);
     // ivHintRight is only a click target, so no activity field receives it.
     view = Utils.findRequiredView(source, R.id.ivHintRight, "method 'onClickPageView'");
     ivHintRightView = view;

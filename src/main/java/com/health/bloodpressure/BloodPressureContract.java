@@ -8,7 +8,7 @@ import com.health.bean.BloodPressureBean;
 import com.health.bean.RecordBloodPressureSugarSuccessBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * MVP contract for the blood pressure page: the model fetches page data, and the presenter drives
@@ -20,7 +20,7 @@ interface BloodPressureContract {
         /**
          * The presenter passes 2 when a loading indicator is shown and 3 otherwise.
          */
-        d_2<TopResponse<BloodPressureBean>> fetchBloodPressure(int flag);
+        Flowable<TopResponse<BloodPressureBean>> fetchBloodPressure(int flag);
     }
 
     interface View2 extends BaseView {

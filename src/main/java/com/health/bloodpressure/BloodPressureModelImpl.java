@@ -5,7 +5,7 @@ import com.health.api.HealthDataApi;
 import com.health.bean.BloodPressureBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class BloodPressureModelImpl extends BaseApiClient<HealthDataApi> implements BloodPressureContract.Model{
 
@@ -14,7 +14,7 @@ public class BloodPressureModelImpl extends BaseApiClient<HealthDataApi> impleme
     }
 
     @Override
-    public d_2<TopResponse<BloodPressureBean>> fetchBloodPressure(int flag) {
+    public Flowable<TopResponse<BloodPressureBean>> fetchBloodPressure(int flag) {
         // Passes flag straight to the API, with no mapping or caching here.
         return mServiceApi.getBloodPressureHomeData(flag);
     }

@@ -121,7 +121,7 @@ public class BloodPressurePresenterImpl extends TaskPageCheckCreditStatuePresent
                 // the health result is dropped.
                 HwHealthUtil.queryHealthData(new SyncResultCallback(emitter), true, HwHealthUtil.HwHealthType.BLOOD_PRESSURE);
             }
-        }).b(5, TimeUnit.SECONDS).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Observer<BloodPressureSyncBean>() {
+        }).timeout(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BloodPressureSyncBean>() {
             @Override
             public void onNext(BloodPressureSyncBean bean) {
                 // Data is imported only for resultCode 0 with authorisation. Any other combination
@@ -254,8 +254,8 @@ public class BloodPressurePresenterImpl extends TaskPageCheckCreditStatuePresent
                 e.onComplete();
             }
         })
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.mainThread()).a(new Consumer<BloodPressureBean>() {
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BloodPressureBean>() {
         @Override
         public void accept(BloodPressureBean result) throws Exception {
             if (view != null) {

@@ -249,7 +249,7 @@ public class HealthBloodSugarActivity extends HealthBaseActivity<HealthBloodSuga
         mPageBottomButtonView.setVisibility(View.GONE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -260,7 +260,7 @@ public class HealthBloodSugarActivity extends HealthBaseActivity<HealthBloodSuga
         mBloodRecyclerView.setNestedScrollingEnabled(false);
 
         BottomSpacingDecoration decoration = new BottomSpacingDecoration(context);
-        mBloodRecyclerView.a(decoration);
+        mBloodRecyclerView.addItemDecoration(decoration);
         bloodSugarAdapter = new BloodSugarAwardAdapter();
         mBloodRecyclerView.setAdapter(bloodSugarAdapter);
         // The page counts as bound only when the stored HW_SDK_GLUCOSE switch is ONOFF_OPEN. Any
@@ -635,13 +635,13 @@ public class HealthBloodSugarActivity extends HealthBaseActivity<HealthBloodSuga
         super.onEventMainThread(event);
         if (event instanceof ResultEvent) {
             ResultEvent wrapperEvent = (ResultEvent) event;
-            switch (wrapperEvent.type) {
+            switch (wrapperEvent.requestCode) {
                 // Uses the same value 1503 that RouteClickListener passes as the identity page's
                 // start type. An event of this type opens its route, and an empty route is
                 // ignored.
                 case 1503:
-                    if (!TextUtils.isEmpty(wrapperEvent.route)) {
-                        ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(wrapperEvent.route));
+                    if (!TextUtils.isEmpty(wrapperEvent.url)) {
+                        ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(wrapperEvent.url));
                     }
                     break;
                 default:

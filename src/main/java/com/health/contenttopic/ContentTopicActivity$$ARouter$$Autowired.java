@@ -1,6 +1,6 @@
 package com.health.contenttopic;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -13,7 +13,7 @@ public class ContentTopicActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ContentTopicActivity t = (ContentTopicActivity) target;
     t.shareTitle = t.getIntent().getStringExtra("shareTitle");
     t.shareDescription = t.getIntent().getStringExtra("shareDescription");

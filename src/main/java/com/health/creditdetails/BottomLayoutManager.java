@@ -33,8 +33,8 @@ public class BottomLayoutManager extends LinearLayoutManager {
     public void smoothScrollToPosition(RecyclerView recyclerView, @Nullable RecyclerView.State state, int position) {
         try {
             BottomSmoothScroller scroller = new BottomSmoothScroller(recyclerView.getContext());
-            scroller.c(position);
-            a(scroller);
+            scroller.setTargetPosition(position);
+            startSmoothScroll(scroller);
         }catch (Exception e){
             e.printStackTrace();
         }

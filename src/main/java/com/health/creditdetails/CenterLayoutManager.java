@@ -30,8 +30,8 @@ public class CenterLayoutManager extends LinearLayoutManager {
     public void smoothScrollToPosition(RecyclerView recyclerView, @Nullable RecyclerView.State state, int position) {
         try {
             CenterSmoothScroller scroller = new CenterSmoothScroller(recyclerView.getContext());
-            scroller.c(position);
-            a(scroller);
+            scroller.setTargetPosition(position);
+            startSmoothScroll(scroller);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -187,10 +187,10 @@ public class CreditDetailsActivity extends BaseActivity<CreditDetailsContract.Cr
         // and all others get 15dp on each side. The last item always gets 30dp below instead.
         // Types are read from creditList by adapter position, so creditList must be the list the
         // adapter holds.
-        mRecyclerView.a(new RecyclerView.ItemDecoration() {
+        mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                int p = parent.g(view);
+                int p = parent.getChildAdapterPosition(view);
                 int c = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
                 int top = 0;
                 int bottom = 0;

@@ -32,9 +32,9 @@ public class CreditDetailsActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mTvTitle = Utils.a(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+		target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'mTvRightTitle' and method 'onClickView'");
-		target.mTvRightTitle = Utils.b(view, R.id.tv_title_right, "field 'mTvRightTitle'", TextView.class);
+		target.mTvRightTitle = Utils.castView(view, R.id.tv_title_right, "field 'mTvRightTitle'", TextView.class);
 		viewTitleRight = view;
 		// Every bound click goes to onClickView. That method acts only on the back and history
 		// ids, so clicks on line_bar, titleLayout and subTitleBody have no effect there.
@@ -44,8 +44,8 @@ public class CreditDetailsActivity_ViewBinding implements Unbinder {
 				target.onClickView(v);
 			}
 		});
-		target.mRecyclerView = Utils.a(source, R.id.credit_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-		target.mErrorView = Utils.a(source, R.id.errorView, "field 'mErrorView'", NewPageNullOrErrorView.class);
+		target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.credit_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+		target.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", NewPageNullOrErrorView.class);
 		view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickView'");
 		viewBack = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {

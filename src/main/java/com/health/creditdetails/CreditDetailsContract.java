@@ -13,7 +13,7 @@ import com.health.bean.LotteryResultBean;
 import com.health.bean.SafeguardBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -37,15 +37,15 @@ public interface CreditDetailsContract {
      */
     public interface CreditDetailsModelContract extends BaseModel {
 
-        public d_2<TopResponse<CreditDetailsHeadBean>> fetchHead();
+        public Flowable<TopResponse<CreditDetailsHeadBean>> fetchHead();
 
-        public d_2<TopResponse<CreditDetailsPrivilegeBean>> fetchPrivileges();
+        public Flowable<TopResponse<CreditDetailsPrivilegeBean>> fetchPrivileges();
 
-        public d_2<TopResponse<CreditDetailsInsuredNameBean>> fetchInsuredNames();
+        public Flowable<TopResponse<CreditDetailsInsuredNameBean>> fetchInsuredNames();
 
-        public d_2<TopResponse<LotteryResultBean>> fetchLottery(String taskDetailRightsCode);
+        public Flowable<TopResponse<LotteryResultBean>> fetchLottery(String taskDetailRightsCode);
 
-        public d_2<TopResponse<JSONObject>> fetchConfig();
+        public Flowable<TopResponse<JSONObject>> fetchConfig();
 
     }
 

@@ -55,7 +55,7 @@ public class CreditDetailsInsuredHolder extends BaseViewHolder<CreditDetailsSelf
         leftTitle = (TextView) findView(R.id.tvLeftTitle);
 
         horizontalLayoutManager = new CenterLayoutManager(activity);
-        horizontalLayoutManager.b(RecyclerView.HORIZONTAL);
+        horizontalLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         horizontalRecyclerView = (RecyclerView) findView(R.id.horizontalRecyclerView);
         horizontalRecyclerView.setLayoutManager(horizontalLayoutManager);
         insuredNameAdapter = new SafeguardNameAdapter(activity);
@@ -64,11 +64,11 @@ public class CreditDetailsInsuredHolder extends BaseViewHolder<CreditDetailsSelf
         // matches position 0 first, so it gets 15dp left and 5dp right. For three items, positions
         // 0, 1 and 2 get (15, 5), (5, 5) and (5, 15). An empty adapter gives -1 for the last
         // position, which no item matches.
-        horizontalRecyclerView.a(new RecyclerView.ItemDecoration() {
+        horizontalRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-                int itemPosition = parent.g(view);
+                int itemPosition = parent.getChildAdapterPosition(view);
                 int itemCount = 0;
                 final RecyclerView.Adapter adapter = parent.getAdapter();
                 if (null != adapter) {
@@ -94,10 +94,10 @@ public class CreditDetailsInsuredHolder extends BaseViewHolder<CreditDetailsSelf
         // Every item gets 12dp at the sides and 5dp above and below between items, with no space
         // at the list's outer top or bottom. A single item fails the first test and takes the last
         // branch, so it gets 5dp top and 0 bottom.
-        this.verticalRecyclerView.a(new RecyclerView.ItemDecoration() {
+        this.verticalRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                int itemPosition = parent.g(view);
+                int itemPosition = parent.getChildAdapterPosition(view);
                 int itemCount = 0;
                 RecyclerView.Adapter itemCountFix = null;
                 if (null == itemCountFix) {

@@ -1,7 +1,7 @@
 package com.health.creditdetails;
 
 import com.alibaba.fastjson.JSONObject;
-import com.base.mvp.BaseModel;
+import com.base.mvp.BaseApiClient;
 import com.health.api.CreditApi;
 import com.health.bean.CreditDetailsHeadBean;
 import com.health.bean.CreditDetailsInsuredNameBean;
@@ -12,7 +12,7 @@ import com.health.sp.DeviceSourceOnOffEnum;
 import com.health.sp.HuaWeiAccreditEnum;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -20,14 +20,14 @@ import okhttp3.FormBody;
  * Model for the credit details screen; each method only builds one CreditApi request and returns
  * it.
  */
-public class CreditDetailsPresenter extends BaseModel<CreditApi> implements CreditDetailsContract.CreditDetailsModelContract {
+public class CreditDetailsPresenter extends BaseApiClient<CreditApi> implements CreditDetailsContract.CreditDetailsModelContract {
 
     public CreditDetailsPresenter() {
         super(CreditApi.class);
     }
 
     @Override
-    public d_2<TopResponse<CreditDetailsHeadBean>> fetchHead() {
+    public Flowable<TopResponse<CreditDetailsHeadBean>> fetchHead() {
         // Sends four comma-separated authorization flags in a fixed order: sleep, weight, blood
         // sugar, blood pressure. Only ONOFF_OPEN counts as authorized. For example, with only
         // sleep open the body is
@@ -62,24 +62,24 @@ public class CreditDetailsPresenter extends BaseModel<CreditApi> implements Cred
     }
 
     @Override
-    public d_2<TopResponse<CreditDetailsPrivilegeBean>> fetchPrivileges() {
+    public Flowable<TopResponse<CreditDetailsPrivilegeBean>> fetchPrivileges() {
         return mServiceApi.getUserRightsHomeData("SPARTA");
     }
 
     @Override
-    public d_2<TopResponse<CreditDetailsInsuredNameBean>> fetchInsuredNames() {
+    public Flowable<TopResponse<CreditDetailsInsuredNameBean>> fetchInsuredNames() {
         // No fields are added, so the request carries an empty form body.
         FormBody bodyForInsuredList = new FormBody.Builder().build();
         return mServiceApi.queryInsuredNameList(bodyForInsuredList);
     }
 
     @Override
-    public d_2<TopResponse<LotteryResultBean>> fetchLottery(String ruleCode) {
+    public Flowable<TopResponse<LotteryResultBean>> fetchLottery(String ruleCode) {
         return mServiceApi.finishDetailTask(ruleCode, "SPARTA");
     }
 
     @Override
-    public d_2<TopResponse<JSONObject>> fetchConfig() {
+    public Flowable<TopResponse<JSONObject>> fetchConfig() {
         // Posts a fixed click report under REPORT_COMMON, and the two params are sent as one JSON
         // string.
         JSONObject reportParams = new JSONObject();

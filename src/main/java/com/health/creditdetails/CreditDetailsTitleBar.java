@@ -141,7 +141,7 @@ public class CreditDetailsTitleBar implements CreditDetailsContract2 {
 
         scrollRange = DisplayUtils.dpToPx(BaseApplication.getInstance(), scrollRange);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {
@@ -155,7 +155,7 @@ public class CreditDetailsTitleBar implements CreditDetailsContract2 {
                 // check below. It never goes negative.
                 scrollOffset += dy;
                 LinearLayoutManager llm = (LinearLayoutManager) rv.getLayoutManager();
-                if (llm != null && llm.q() == 0) {
+                if (llm != null && llm.findFirstCompletelyVisibleItemPosition() == 0) {
                     if (scrollOffset != 0) {
                         scrollOffset = 0;
                     }
@@ -238,7 +238,7 @@ public class CreditDetailsTitleBar implements CreditDetailsContract2 {
      */
     private void updateSubTitle(LinearLayoutManager layoutManager) {
         if (layoutManager != null && hasSubTitle) {
-            int firstVisiblePosition = layoutManager.p();
+            int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
             if (firstVisiblePosition != 0) {
                 if (subTitleBody.getVisibility() != View.VISIBLE) {
                     subTitleBody.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class CreditDetailsTitleBar implements CreditDetailsContract2 {
                 }
                 return;
             }
-            View sv = layoutManager.i(firstVisiblePosition);
+            View sv = layoutManager.getChildAt(firstVisiblePosition);
             if (sv == null) {
                 return;
             }
@@ -293,7 +293,7 @@ public class CreditDetailsTitleBar implements CreditDetailsContract2 {
             activity = null;
         }
         if (recyclerView != null) {
-            recyclerView.d();
+            recyclerView.clearOnScrollListeners();
         }
     }
 

@@ -48,14 +48,14 @@ public class CreditInsuranceFloorHolder extends BaseViewHolder<CreditDetailsSelf
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.b(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
         // The 12dp margin is shared by both decorations below.
         final int margin = DensityUtil.dp2px(activity, 12);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                int pos = parent.g(view);
+                int pos = parent.getChildAdapterPosition(view);
                 // Same spacing rules as the medical floor: no top spacing on the first row, no
                 // bottom spacing on the last, 5dp between rows. A single row gets 5dp on top only.
                 int childCount = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
@@ -97,7 +97,7 @@ public class CreditInsuranceFloorHolder extends BaseViewHolder<CreditDetailsSelf
                 // Even results take the left-column offsets and odd results the right-column ones,
                 // matching the two spans set above. The gap between columns is 12dp + 5dp = 17dp.
                 // Every cell gets 9dp below.
-                int mod = parent.g(view) % 2;
+                int mod = parent.getChildAdapterPosition(view) % 2;
                 if (mod == 0) {
                     outRect.set(margin, 0, margin, DensityUtil.dp2px(activity, 9));
                 } else if (mod == 1) {

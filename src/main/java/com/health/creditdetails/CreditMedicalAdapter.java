@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.health.R;
 import com.health.bean.CreditDetailsPrivilegeWrapAbstractBean;
-import com.pa.image.pahglidemodule.progress.ImageRequests;
+import com.pa.image.pahglidemodule.progress.GlideLoader;
 import com.cylevo.util.DensityUtil;
 import com.cylevo.util.ShapeUtils;
 
@@ -58,8 +58,8 @@ public class CreditMedicalAdapter extends BaseRecyclerAdapter<CreditDetailsPrivi
             super.bindData(holder, data, position);
             // The image becomes the row's background rather than the content of an ImageView, so
             // it is loaded as a Bitmap into a custom target and wrapped in a BitmapDrawable.
-            ImageRequests.with(activity).asBitmap().load(data.headPicUrl).c(R.mipmap.ic_health_credit_medical_bg)
-                    .d(R.mipmap.ic_health_credit_medical_bg)
+            GlideLoader.with(activity).asBitmap().load(data.headPicUrl).placeholder(R.mipmap.ic_health_credit_medical_bg)
+                    .error(R.mipmap.ic_health_credit_medical_bg)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

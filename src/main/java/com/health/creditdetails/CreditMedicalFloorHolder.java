@@ -46,7 +46,7 @@ public class CreditMedicalFloorHolder extends BaseViewHolder<CreditDetailsSelfBe
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.b(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
         // Every row gets a 12dp side margin. Rows are separated by 5dp on the sides that touch a
         // neighbour.
@@ -54,7 +54,7 @@ public class CreditMedicalFloorHolder extends BaseViewHolder<CreditDetailsSelfBe
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                int pos = parent.g(view);
+                int pos = parent.getChildAdapterPosition(view);
                 // If there is no adapter, childCount is 0, so no pos matches the last-row branch.
                 int childCount = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
                 // First row: no top spacing. Last row: no bottom spacing. Others: 5dp on both.

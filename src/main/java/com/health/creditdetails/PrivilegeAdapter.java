@@ -15,7 +15,7 @@ import com.base.mvp.BaseRecyclerAdapter;
 import com.base.mvp.BaseViewHolder;
 import com.health.R;
 import com.health.bean.CreditDetailsPrivilegeWrapAbstractBean;
-import com.pa.image.pahglidemodule.progress.ImageLoader;
+import com.pa.image.pahglidemodule.progress.GlideLoader;
 import com.cylevo.app.BaseApplication;
 import com.cylevo.util.DensityUtil;
 
@@ -67,7 +67,7 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter<CreditDetailsPrivilege
 
             // The same image serves as placeholder and error image, so a missing or failing URL
             // still shows the default background.
-            ImageLoader.with(BaseApplication.getInstance()).load(data.headPicUrl)
+            GlideLoader.with(BaseApplication.getInstance()).load(data.headPicUrl)
                     .placeholder(R.mipmap.ic_health_credit_insurance_privilege_introduce_bg1)
                     .error(R.mipmap.ic_health_credit_insurance_privilege_introduce_bg1).into(backgroundView);
 

@@ -37,8 +37,8 @@ import com.cylevo.util.ToastUtil2;
 import com.cylevo.view.NewPageNullOrErrorView;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
-import io.reactivex.b.f;
-import io.reactivex.k;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class CreditHistoryActivity extends BaseActivity<CreditHistoryContract.Cr
         mGradientDrawable.setColor(Color.parseColor("#EEEEEE"));
         mGradientDrawable.setSize(DisplayUtils.getScreenWidth(this), DisplayUtils.dpToPx(this, 1.0F));
         mBottomDivider.setDivider(mGradientDrawable);
-        recyclerView.a(mBottomDivider);
+        recyclerView.addItemDecoration(mBottomDivider);
         // Keeps at most one spare view of type 0 in the pool.
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 1);
 
@@ -157,7 +157,7 @@ public class CreditHistoryActivity extends BaseActivity<CreditHistoryContract.Cr
             @Override
             public void onEmptyButtonClick(int status) {
                 ReportUtils.reportClickEvent("HRC_credithistory_doit");
-                AppProvider provider = com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class);
+                AppProvider provider = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class);
                 // 开启页面
                 provider.openUri(Uri.parse("/app/tabBarWithBackRootSceneCMD?selectedIndex=2&mustLogin=1"));
             }
@@ -166,12 +166,12 @@ public class CreditHistoryActivity extends BaseActivity<CreditHistoryContract.Cr
         // Only b requests data: the next page with the current filter. a is left empty.
         mRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 mPresenter.loadPageCreditRecords(false, pageNo, filterType, filterKeyword, headerBean.headData.currentDateStr);
             }
         });
@@ -247,7 +247,7 @@ public class CreditHistoryActivity extends BaseActivity<CreditHistoryContract.Cr
 
     @Override
     public void onPageCreditSuccess(UserCreditRecordBean bean) {
-        mRefreshRecyclerView.j();
+        mRefreshRecyclerView.onRefreshComplete();
         // Pulling stays disabled after every response and is enabled again only when another page
         // exists.
         mRefreshRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -310,7 +310,7 @@ public class CreditHistoryActivity extends BaseActivity<CreditHistoryContract.Cr
      */
     @Override
     public void onPageCreditFailed(int pageNo, String message) {
-        mRefreshRecyclerView.j();
+        mRefreshRecyclerView.onRefreshComplete();
         mRefreshRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
         ToastUtil2.getInstance().showToast(message);
 
@@ -330,7 +330,7 @@ public class CreditHistoryActivity extends BaseActivity<CreditHistoryContract.Cr
      * the list never shows empty in between.
      */
     private void loadRecords(List<CreditHistoryBean> data, boolean loadMore) {
-        k.b(data).b(new f<List<CreditHistoryBean>, List<CreditHistorySelfBean>>() {
+        Observable.just(data).map(new Function<List<CreditHistoryBean>, List<CreditHistorySelfBean>>() {
             @Override
             public List<CreditHistorySelfBean> apply(List<CreditHistoryBean> data) throws Exception {
                 List<CreditHistorySelfBean> selfBeans = new ArrayList<>();
@@ -343,9 +343,9 @@ public class CreditHistoryActivity extends BaseActivity<CreditHistoryContract.Cr
                 }
                 return selfBeans;
             }
-        }).b(io.reactivex.e.a_2.d())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new io.reactivex.b.e<List<CreditHistorySelfBean>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<List<CreditHistorySelfBean>>() {
                     @Override
                     public void accept(List<CreditHistorySelfBean> selfBeans) throws Exception {
                         if (!loadMore) {
@@ -370,12 +370,12 @@ public class CreditHistoryActivity extends BaseActivity<CreditHistoryContract.Cr
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    View currentView = recyclerView.getLayoutManager().i(0);
+                    View currentView = recyclerView.getLayoutManager().getChildAt(0);
                     if (currentView != null) {
                         int offset = currentView.getTop();
                         scrollHelper.setScrollOffset(offset);
                     } else {
-                        recyclerView.c(0);
+                        recyclerView.smoothScrollToPosition(0);
                         scrollHelper.setScrollOffset(0);
                     }
                 }

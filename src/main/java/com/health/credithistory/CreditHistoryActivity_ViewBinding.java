@@ -25,14 +25,14 @@ public class CreditHistoryActivity_ViewBinding implements Unbinder {
     @UiThread
     public CreditHistoryActivity_ViewBinding(CreditHistoryActivity activity, View source) {
         this.activity = activity;
-        activity.mRefreshRecyclerView = Utils.a(source, R.id.refreshRecyclerView, "field 'mRefreshRecyclerView'", PullToRefreshRecyclerView.class);
-        activity.mIvBack = Utils.a(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-        activity.mTvTitle = Utils.a(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
-        activity.mLineBar = Utils.a(source, R.id.line_bar, "field 'mLineBar'");
-        activity.mTitleLayout = Utils.a(source, R.id.titleLayout, "field 'mTitleLayout'", ConstraintLayout.class);
-        activity.mTitleLine = Utils.a(source, R.id.bottom_span_line, "field 'mTitleLine'");
-        activity.mRootView = Utils.a(source, R.id.rootView, "field 'mRootView'", ConstraintLayout.class);
-        activity.mErrorView = Utils.a(source, R.id.errorView, "field 'mErrorView'", NewPageNullOrErrorView.class);
+        activity.mRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.refreshRecyclerView, "field 'mRefreshRecyclerView'", PullToRefreshRecyclerView.class);
+        activity.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        activity.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+        activity.mLineBar = Utils.findRequiredView(source, R.id.line_bar, "field 'mLineBar'");
+        activity.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'mTitleLayout'", ConstraintLayout.class);
+        activity.mTitleLine = Utils.findRequiredView(source, R.id.bottom_span_line, "field 'mTitleLine'");
+        activity.mRootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'mRootView'", ConstraintLayout.class);
+        activity.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", NewPageNullOrErrorView.class);
     }
 
     /**

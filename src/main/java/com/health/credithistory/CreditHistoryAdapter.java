@@ -86,11 +86,11 @@ public class CreditHistoryAdapter extends BaseRecyclerAdapter<CreditHistorySelfB
                 || linearLayoutManager == null) {
             return;
         }
-        View topView = linearLayoutManager.i(0);
+        View topView = linearLayoutManager.getChildAt(0);
         if (topView == null) {
             return;
         }
-        RecyclerView.ViewHolder holder = recyclerView.b(topView);
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(topView);
         // Only a header holder is collapsed. Any other top holder is left alone.
         if (holder instanceof HeadViewHolder) {
             ((HeadViewHolder) holder).collapseCalendar();

@@ -9,7 +9,7 @@ import com.health.bean.CreditHistoryOutBean;
 import com.health.bean.UserCreditRecordBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Groups the data source, presenter and view roles for the credit history screen.
@@ -18,12 +18,12 @@ public interface CreditHistoryContract {
 
     interface CreditHistoryDataSource extends BaseModel {
 
-        d_2<TopResponse<CreditHistoryOutBean>> fetchCreditHistory();
+        Flowable<TopResponse<CreditHistoryOutBean>> fetchCreditHistory();
 
         /**
          * `date` may be null. The repository sends an empty string in that case.
          */
-        d_2<TopResponse<UserCreditRecordBean>> fetchPageCreditRecords(
+        Flowable<TopResponse<UserCreditRecordBean>> fetchPageCreditRecords(
                 int page, int dateType, @Nullable String date);
     }
 

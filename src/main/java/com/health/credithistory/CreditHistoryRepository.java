@@ -8,7 +8,7 @@ import com.health.bean.CreditHistoryOutBean;
 import com.health.bean.UserCreditRecordBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -19,13 +19,13 @@ public class CreditHistoryRepository extends BaseApiClient<CreditApi> implements
     }
 
     @Override
-    public d_2<TopResponse<CreditHistoryOutBean>> fetchCreditHistory() {
+    public Flowable<TopResponse<CreditHistoryOutBean>> fetchCreditHistory() {
         // The header request posts an empty form body.
         return mServiceApi.getCreditHistoryHeader(new FormBody.Builder().build());
     }
 
     @Override
-    public d_2<TopResponse<UserCreditRecordBean>> fetchPageCreditRecords(int page, int dateType, @Nullable String date) {
+    public Flowable<TopResponse<UserCreditRecordBean>> fetchPageCreditRecords(int page, int dateType, @Nullable String date) {
         // A null date is sent as an empty string.
         String _date = date == null ? "" : date;
         // Each page request asks for a fixed 20 records.

@@ -113,7 +113,7 @@ public class CreditHistoryTitleBarHelper {
         // Example: 100 dp at 3x density is 300 px. Every alpha and color step divides by this
         // pixel value.
         scrollRange = DisplayUtils.dpToPx(activity, scrollRange);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -132,7 +132,7 @@ public class CreditAwardAdapter extends BaseMultiItemAdapter<ICreditAward, BaseV
         // the bean passed in.
         CreditAwardInsuredNameAdapter insuredNameAdapter = new CreditAwardInsuredNameAdapter(creditAwardItemInsuredListBean.getCreditAwardInsuredNameBeanList());
         final CenterLayoutManager layoutManager = new CenterLayoutManager(context);
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(insuredNameAdapter);
         insuredNameAdapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {
@@ -284,7 +284,7 @@ public class CreditAwardAdapter extends BaseMultiItemAdapter<ICreditAward, BaseV
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // 获取 position
-                int position = parent.g(view);
+                int position = parent.getChildAdapterPosition(view);
                 // 根据 position 判断是那一列
                 int row = position % 2;
                 // Even positions are the left column and get 5dp on the right. Odd positions are

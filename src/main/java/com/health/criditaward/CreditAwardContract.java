@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.health.bean.CreditAwardDetailBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 健康尊享礼   -----   contract
@@ -47,7 +47,7 @@ public interface CreditAwardContract {
         /**
          * CreditAwardModelImpl forwards these four parameters unchanged to CreditApi.
          */
-        d_2<TopResponse<CreditAwardDetailBean>> loadCreditAwardDetail(String insuredNo, String regionCode, String appVersionCode,
+        Flowable<TopResponse<CreditAwardDetailBean>> loadCreditAwardDetail(String insuredNo, String regionCode, String appVersionCode,
                                                                       String channel);
     }
 }

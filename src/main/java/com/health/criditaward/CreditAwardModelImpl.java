@@ -5,7 +5,7 @@ import com.health.api.CreditApi;
 import com.health.bean.CreditAwardDetailBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 健康尊享礼   -----   model
@@ -18,7 +18,7 @@ public class CreditAwardModelImpl extends BaseApiClient<CreditApi> implements Cr
     }
 
     @Override
-    public d_2<TopResponse<CreditAwardDetailBean>> loadCreditAwardDetail(String insuredNo, String regionCode, String appVersionCode, String channel) {
+    public Flowable<TopResponse<CreditAwardDetailBean>> loadCreditAwardDetail(String insuredNo, String regionCode, String appVersionCode, String channel) {
         // All four parameters go straight to CreditApi.getCreditAwardDetail, with no mapping or
         // caching here.
         return ((CreditApi) mServiceApi).getCreditAwardDetail(insuredNo, regionCode, appVersionCode, channel);

@@ -81,10 +81,10 @@ public class DeviceAuthGuideActivity extends HealthBaseActivity<DeviceAuthGuideC
         adapter = new AuthGuideAdapter(activity);
         mRecyclerView.setAdapter(adapter);
         // Gives every item 10dp of bottom space, and 54dp when the value equals count - 1.
-        mRecyclerView.a(new RecyclerView.ItemDecoration() {
+        mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                int itemView = parent.g(view);
+                int itemView = parent.getChildAdapterPosition(view);
                 // The adapter's count wins whenever an adapter is attached; authItems only matters
                 // when none is set.
                 int count = authItems == null ? 0 : authItems.size();

@@ -652,8 +652,8 @@ public class DeviceManageActivity extends HealthBaseActivity<DeviceManageContrac
     private void gotoAuthGuide() {
         authPageSuccess = true;
         cancelAnimationLoadingDialog();
-        com.alibaba.android.arouter.a.a_2.a().a("/health/deviceAuthGuide")
-                .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/health/deviceAuthGuide")
+                .navigation();
     }
 
     @Override
@@ -716,11 +716,11 @@ public class DeviceManageActivity extends HealthBaseActivity<DeviceManageContrac
      * A null title is sent as "". The show-title flag is sent as the string "true" or "false".
      */
     public void gotoWebActivity(String url, boolean isShowTitle, String title) {
-        com.alibaba.android.arouter.a.a_2.a().a("/app/commonWebView")
-                .a("urlString", url)
-                .a("show_webview_title", String.valueOf(isShowTitle))
-                .a("title", title == null ? "" : title)
-                .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/commonWebView")
+                .withString("urlString", url)
+                .withString("show_webview_title", String.valueOf(isShowTitle))
+                .withString("title", title == null ? "" : title)
+                .navigation();
     }
 
     /**

@@ -23,8 +23,8 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
     public DeviceManageActivity_ViewBinding(DeviceManageActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLoadingView = Utils.a(source, R.id.loadingView, "field 'mLoadingView'", ErrorOrEmptyOrLoadingView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ErrorOrEmptyOrLoadingView.class);
     }
 
     @Override

@@ -83,18 +83,18 @@ public class DeviceManageAdapter2 extends BaseRecyclerAdapter<DeviceManageItemBe
             this.context = context;
             recyclerView.setLayoutManager(new LinearLayoutManager(context) {
                 @Override
-                public boolean h() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
             // The nested adapter gets the same listener that was passed to DeviceManageAdapter2.
             itemAdapter = new DeviceManageAdapter(listener);
             recyclerView.setAdapter(itemAdapter);
-            recyclerView.a(new RecyclerView.ItemDecoration() {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
-                    int pos = parent.g(view);
+                    int pos = parent.getChildAdapterPosition(view);
                     int count = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : Integer.MAX_VALUE;
 
                     // Adds a 1dp bottom gap under each row except the one at pos == count - 1.

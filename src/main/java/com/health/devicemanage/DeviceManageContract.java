@@ -14,7 +14,7 @@ import com.health.sp.HuaWeiAccreditEnum;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.util.hwHealth.bean.HwOneTypeAuthStatusBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -44,23 +44,23 @@ interface DeviceManageContract {
          *
          * @return device
          */
-        d_2<TopResponse<VdpDeviceListBean>> loadVdpDeviceList(String userToken);
+        Flowable<TopResponse<VdpDeviceListBean>> loadVdpDeviceList(String userToken);
 
         /**
          * 绑定设备
          */
-        d_2<TopResponse<JSONObject>> bindVdpDevice(String authType, String authCode, String userToken);
+        Flowable<TopResponse<JSONObject>> bindVdpDevice(String authType, String authCode, String userToken);
 
         /**
          * 上传授权结果
          */
-        d_2<TopResponse<JSONObject>> uploadAuthResult(List<UserDeviceRecordBean> data);
+        Flowable<TopResponse<JSONObject>> uploadAuthResult(List<UserDeviceRecordBean> data);
         /**
          * query oauth url
          *
          * @return url
          */
-        d_2<TopResponse<JSONObject>> loadOauthAuthUrl(String userToken);
+        Flowable<TopResponse<JSONObject>> loadOauthAuthUrl(String userToken);
 
     }
 

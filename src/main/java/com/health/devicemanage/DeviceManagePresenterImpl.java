@@ -14,7 +14,7 @@ import com.health.bean.VdpDeviceListBean;
 import com.health.sp.AppPrefs;
 import com.health.sp.AuthType;
 import com.health.sp.HuaWeiAccreditEnum;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.cylevo.app.BaseApplication;
 import com.cylevo.util.ListUtil;
 import com.cylevo.util.hwHealth.bean.HwOneTypeAuthStatusBean;
@@ -140,7 +140,7 @@ public class DeviceManagePresenterImpl extends BasePresenter<DeviceManageContrac
                 Map<String, String> params = new HashMap<>();
                 params.put("result", "true");
                 params.put("authFlagString", authFlagString);
-                JLogger.logEvent(BaseApplication.getInstance(), "6.auth_result_back", params);
+                JLogger.log(BaseApplication.getInstance(), "6.auth_result_back", params);
                 // The flag string is stored only after a successful upload. A failure clears it
                 // instead.
                 AppPrefs.setKeyUserDeviceRecord(authFlagString);
@@ -149,7 +149,7 @@ public class DeviceManagePresenterImpl extends BasePresenter<DeviceManageContrac
             @Override
             public void onFailure(Throwable e) {
                 // The log message is "error=" with an empty message when e is null.
-                JLogger.logMessage(BaseApplication.getInstance(), "6.auth_result_back", "error=" + (e == null ? "" : e.getMessage()));
+                JLogger.log(BaseApplication.getInstance(), "6.auth_result_back", "error=" + (e == null ? "" : e.getMessage()));
                 AppPrefs.clearKeyUserDeviceRecord();
             }
         });

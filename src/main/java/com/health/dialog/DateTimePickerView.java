@@ -22,7 +22,7 @@ import java.util.Calendar;
  * timeSeparator + minute, which by default has the form "yyyy.MM.dd HH:mm".
  */
 @Instrumented
-public class DateTimePickerView extends com.bigkoo.pickerview.e.a_2 implements View.OnClickListener {
+public class DateTimePickerView extends com.bigkoo.pickerview.view.BasePickerView implements View.OnClickListener {
     private WheelView dayWheel;
 
     private WheelView hourWheel;
@@ -57,14 +57,14 @@ public class DateTimePickerView extends com.bigkoo.pickerview.e.a_2 implements V
         this.listener = builder.listener;
 
         // 初始化
-        LayoutInflater.from(builder.context).inflate(R.layout.pickerview_options_left_right_half, b);
-        btnSubmit = b(R.id.btnSubmit);
+        LayoutInflater.from(builder.context).inflate(R.layout.pickerview_options_left_right_half, contentContainer);
+        btnSubmit = findViewById(R.id.btnSubmit);
         btnSubmit.setTag("submit");
-        btnCancel = b(R.id.btnCancel);
+        btnCancel = findViewById(R.id.btnCancel);
         btnCancel.setTag("cancel");
         btnSubmit.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
-        ((TextView) b(R.id.tvTitle)).setText(TextUtils.isEmpty(title) ? "选择时间" : title);
+        ((TextView) findViewById(R.id.tvTitle)).setText(TextUtils.isEmpty(title) ? "选择时间" : title);
 
         // Order matters here. The lists must exist before the wheels get their adapters, and the
         // wheels must exist before onTimeSelect positions them.
@@ -115,18 +115,18 @@ public class DateTimePickerView extends com.bigkoo.pickerview.e.a_2 implements V
     }
 
     private void initWheels() {
-        dayWheel = (WheelView) b(R.id.options1);
-        dayWheel.setAdapter(new com.bigkoo.pickerview.a.a_2<>(dayList));
+        dayWheel = (WheelView) findViewById(R.id.options1);
+        dayWheel.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(dayList));
         dayWheel.setCyclic(false);
         dayWheel.setCurrentItem(0);
 
-        hourWheel = (WheelView) b(R.id.options2);
-        hourWheel.setAdapter(new com.bigkoo.pickerview.a.a_2<>(hourList));
+        hourWheel = (WheelView) findViewById(R.id.options2);
+        hourWheel.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(hourList));
         hourWheel.setCyclic(false);
         hourWheel.setCurrentItem(0);
 
-        minuteWheel = (WheelView) b(R.id.options3);
-        minuteWheel.setAdapter(new com.bigkoo.pickerview.a.a_2<>(minuteList));
+        minuteWheel = (WheelView) findViewById(R.id.options3);
+        minuteWheel.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(minuteList));
         minuteWheel.setCurrentItem(0);
         minuteWheel.setCyclic(false);
 
@@ -142,7 +142,7 @@ public class DateTimePickerView extends com.bigkoo.pickerview.e.a_2 implements V
         // counts as submit, and a null or non-String tag fails here.
         String tagStr = (String) v.getTag();
         if (tagStr.equals("cancel")) {
-            g();
+            dismiss();
             return;
         } else {
             if (listener != null) {
@@ -164,8 +164,8 @@ public class DateTimePickerView extends com.bigkoo.pickerview.e.a_2 implements V
 
                 listener.onTimeSelect(sb.toString());
             }
-            // g() runs on submit whether or not a listener is set.
-            g();
+            // dismiss() runs on submit whether or not a listener is set.
+            dismiss();
         }
     }
 

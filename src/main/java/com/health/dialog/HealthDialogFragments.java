@@ -163,10 +163,10 @@ public class HealthDialogFragments {
         // Neither back nor an outside touch closes this dialog. Only ivTop or ivClose dismiss it,
         // each after its own Runnable.
         CusDialogFragmentFactory.FactoryBuilder builder = new CusDialogFragmentFactory.FactoryBuilder(activity, R.layout.health_receive_integral_follow_up_dialog)
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setGravity(Gravity.CENTER)
-                .setWindowParamsProvider(new CusDialogFragmentFactory.FactoryBuilder.WindowParamsProvider() {
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .gravity(Gravity.CENTER)
+                .windowParams(new CusDialogFragmentFactory.FactoryBuilder.WindowParamsProvider() {
                     @Override
                     public CusDialogFragmentFactory.FactoryBuilder.WindowParams getWindowParams() {
                         //设置弹窗显示宽度
@@ -178,8 +178,8 @@ public class HealthDialogFragments {
                         return params;
                     }
                 })
-                .setAnimStyle(R.style.dialog_anim_style);
-        final BaseDialogFragment<AbstractInterceptDialogBean> fragment = CusDialogFragmentFactory.create().create(builder);
+                .animations(R.style.dialog_anim_style);
+        final BaseDialogFragment<AbstractInterceptDialogBean> fragment = CusDialogFragmentFactory.<AbstractInterceptDialogBean>create().create(builder);
 
         if (fragment == null) {
             return null;
@@ -244,20 +244,20 @@ public class HealthDialogFragments {
         // No gravity is set on the builder. Full width, bottom gravity and the animation all come
         // from the window params below.
         CusDialogFragmentFactory.FactoryBuilder builder = new CusDialogFragmentFactory.FactoryBuilder(activity, R.layout.dialog_health_task)
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setWindowParamsProvider(new CusDialogFragmentFactory.FactoryBuilder.WindowParamsProvider() {
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .windowParams(new CusDialogFragmentFactory.FactoryBuilder.WindowParamsProvider() {
                     @Override
                     public CusDialogFragmentFactory.FactoryBuilder.WindowParams getWindowParams() {
                         //设置弹窗显示宽度、位置与动画
                         CusDialogFragmentFactory.FactoryBuilder.WindowParams params = new CusDialogFragmentFactory.FactoryBuilder.WindowParams();
                         params.width = WindowManager.LayoutParams.MATCH_PARENT;
                         params.gravity = Gravity.BOTTOM;
-                        params.animStyle = R.style.dialog_anim_style;
+                        params.windowAnimations = R.style.dialog_anim_style;
                         return params;
                     }
                 });
-        final BaseDialogFragment<CreditPageHeadRightsFloorBean> fragment = CusDialogFragmentFactory.create().create(builder);
+        final BaseDialogFragment<CreditPageHeadRightsFloorBean> fragment = CusDialogFragmentFactory.<CreditPageHeadRightsFloorBean>create().create(builder);
 
         if (fragment == null) {
             return null;
@@ -305,10 +305,10 @@ public class HealthDialogFragments {
                 });
 
                 // 除最后一项外，每项底部留 10dp 间距
-                rvTaskList.a(new RecyclerView.ItemDecoration() {
+                rvTaskList.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        int itemPosition = parent.g(view);
+                        int itemPosition = parent.getChildAdapterPosition(view);
                         // With no adapter, itemCount is 0 and lastPosition is -1, so every view
                         // gets the 10 dp gap. With 3 items, positions 0 and 1 get 10 dp below them
                         // and position 2 gets none.

@@ -651,7 +651,7 @@ public class HealthWeightActivity extends HealthBaseActivity<WeightContract.Pres
             // 1504 is the same start type passed to the identity route in
             // ExerciseButtonClickListener. When that result comes back with a URL, the URL is
             // opened here.
-            if ((1504 == bean.action) && !TextUtils.isEmpty(bean.url)) {
+            if ((1504 == bean.requestCode) && !TextUtils.isEmpty(bean.url)) {
                 ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(bean.url));
             }
         }

@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.health.bean.ShareHealthQuestionBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 class MindKingContract {
 
@@ -23,7 +23,7 @@ class MindKingContract {
 
     public interface MindKingModel extends BaseModel {
 
-        d_2<TopResponse<ShareHealthQuestionBean>> requestShareQuestion(String taskId);
+        Flowable<TopResponse<ShareHealthQuestionBean>> requestShareQuestion(String taskId);
     }
 
 }

@@ -5,7 +5,7 @@ import com.health.api.HealthDataApi;
 import com.health.bean.ShareHealthQuestionBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 class MindKingModelImpl extends BaseApiClient<HealthDataApi> implements MindKingContract.MindKingModel {
 
@@ -15,7 +15,7 @@ class MindKingModelImpl extends BaseApiClient<HealthDataApi> implements MindKing
     }
 
     @Override
-    public d_2<TopResponse<ShareHealthQuestionBean>> requestShareQuestion(String taskId) {
+    public Flowable<TopResponse<ShareHealthQuestionBean>> requestShareQuestion(String taskId) {
         return mServiceApi.getShareQuestion(taskId);
     }
 }

@@ -29,8 +29,8 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.base.image.ImageLoader;
 import com.base.mvp.Presenter;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.health.HealthBaseActivity;
 import com.health.R;
 import com.health.R2;
@@ -49,9 +49,9 @@ import com.cylevo.util.ShapeUtils;
 import com.cylevo.util.ToastUtil2;
 import com.dorlevo.storage.StorageUtils;
 
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.util.concurrent.Future;
@@ -229,19 +229,19 @@ public class MindKingShareActivity extends HealthBaseActivity<MindKingContract.M
             tvBottom.setText(shareQuestion.getDesc());
         }
 
-        k.a(new BitmapSubscriber() {
+        Observable.create(new BitmapSubscriber() {
             @Override
             Bitmap produceBitmap() throws Throwable {
-                g requestOptions = new g().b(shareImageWidth, shareImageHeight)
-                        .b(true).a(h.b);
+                RequestOptions requestOptions = new RequestOptions().override(shareImageWidth, shareImageHeight)
+                        .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                 Future<Bitmap> future = GlideLoader.with(activity)
-                        .n()
-                        .c(requestOptions)
-                        .b(shareQuestion.photoUrl)
-                        .b();
+                        .asBitmap()
+                        .apply(requestOptions)
+                        .load(shareQuestion.photoUrl)
+                        .submit();
                 return future.get();
             }
-        }).b(io.reactivex.e.a_2.d()).a(io.reactivex.a.b.a_2.a()).a(new io.reactivex.b.e<Bitmap>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 onBitmapReady(bitmap);
@@ -260,7 +260,7 @@ public class MindKingShareActivity extends HealthBaseActivity<MindKingContract.M
                     }
                 }
             }
-        }, new io.reactivex.b.e<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 onBitmapError(throwable);
@@ -449,10 +449,10 @@ public class MindKingShareActivity extends HealthBaseActivity<MindKingContract.M
         return bitmap;
     }
 
-    private abstract static class BitmapSubscriber implements m<Bitmap> {
+    private abstract static class BitmapSubscriber implements ObservableOnSubscribe<Bitmap> {
 
         @Override
-        public void subscribe(@NonNull l<Bitmap> pE) throws Exception {
+        public void subscribe(@NonNull ObservableEmitter<Bitmap> pE) throws Exception {
             try {
                 Bitmap result = this.produceBitmap();
                 if (!pE.isDisposed()) {
@@ -463,7 +463,7 @@ public class MindKingShareActivity extends HealthBaseActivity<MindKingContract.M
                     pE.onError(throwable);
                 }
 
-                io.reactivex.exceptions.a_2.b(throwable);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(throwable);
                 return;
             }
 

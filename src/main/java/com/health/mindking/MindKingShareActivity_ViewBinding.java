@@ -31,52 +31,52 @@ public class MindKingShareActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvShare = butterknife.internal.b_2.a(source, R.id.ivShare, "field 'mIvShare'", ImageView.class);
-    view = butterknife.internal.b_2.a(source, R.id.tvCancel, "field 'tvCancel' and method 'onShareViewClick'");
-    target.tvCancel = butterknife.internal.b_2.b(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+    target.mIvShare = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'mIvShare'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvCancel, "field 'tvCancel' and method 'onShareViewClick'");
+    target.tvCancel = butterknife.internal.Utils.castView(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new butterknife.internal.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onShareViewClick(clicked);
       }
     });
-    target.bodyButton = butterknife.internal.b_2.a(source, R.id.bodyButton, "field 'bodyButton'", ConstraintLayout.class);
-    target.mIvBg = butterknife.internal.b_2.a(source, R.id.ivBg, "field 'mIvBg'", ImageView.class);
-    target.ivQrCode = butterknife.internal.b_2.a(source, R.id.ivQrCode, "field 'ivQrCode'", ImageView.class);
-    target.ivLogo = butterknife.internal.b_2.a(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-    target.tvBottom = butterknife.internal.b_2.a(source, R.id.tvBottom, "field 'tvBottom'", TextView.class);
-    target.shareBitmapBody = butterknife.internal.b_2.a(source, R.id.shareBitmapBody, "field 'shareBitmapBody'", LinearLayout.class);
-    target.mBottomBox = butterknife.internal.b_2.a(source, R.id.bottomBox, "field 'mBottomBox'");
-    view = butterknife.internal.b_2.a(source, R.id.ivLeftButtonShare, "method 'onShareViewClick'");
+    target.bodyButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bodyButton, "field 'bodyButton'", ConstraintLayout.class);
+    target.mIvBg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivBg, "field 'mIvBg'", ImageView.class);
+    target.ivQrCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivQrCode, "field 'ivQrCode'", ImageView.class);
+    target.ivLogo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.tvBottom = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvBottom, "field 'tvBottom'", TextView.class);
+    target.shareBitmapBody = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.shareBitmapBody, "field 'shareBitmapBody'", LinearLayout.class);
+    target.mBottomBox = butterknife.internal.Utils.findRequiredView(source, R.id.bottomBox, "field 'mBottomBox'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivLeftButtonShare, "method 'onShareViewClick'");
     leftIconView = view;
-    view.setOnClickListener(new butterknife.internal.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onShareViewClick(clicked);
       }
     });
-    view = butterknife.internal.b_2.a(source, R.id.tvLeftButtonShare, "method 'onShareViewClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvLeftButtonShare, "method 'onShareViewClick'");
     leftTextView = view;
-    view.setOnClickListener(new butterknife.internal.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onShareViewClick(clicked);
       }
     });
-    view = butterknife.internal.b_2.a(source, R.id.ivRightButtonShare, "method 'onShareViewClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivRightButtonShare, "method 'onShareViewClick'");
     rightIconView = view;
-    view.setOnClickListener(new butterknife.internal.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onShareViewClick(clicked);
       }
     });
-    view = butterknife.internal.b_2.a(source, R.id.tvRightButtonShare, "method 'onShareViewClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvRightButtonShare, "method 'onShareViewClick'");
     rightTextView = view;
-    view.setOnClickListener(new butterknife.internal.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onShareViewClick(clicked);
       }
     });

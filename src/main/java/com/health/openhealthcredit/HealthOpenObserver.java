@@ -125,14 +125,14 @@ public class HealthOpenObserver implements LifecycleObserver, OpenCreditContract
             ARouter.getInstance().navigation(AppProvider.class)
                     .openUriWithCallback(Uri.parse(builder.toString()), activity, new NavCallback() {
                         @Override
-                        public void d(Postcard postcard) {
+                        public void onArrival(Postcard postcard) {
                             // Only marks the flag; the session ends on the next resume if the user
                             // still is not bound.
                             loginCancelled = true;
                         }
 
                         @Override
-                        public void b(Postcard postcard) {
+                        public void onLost(Postcard postcard) {
                             // This callback ends the session at once.
                             onDestroy();
                         }

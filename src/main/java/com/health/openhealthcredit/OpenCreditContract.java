@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.health.bean.OpenCreditBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * MVP contract for opening credit: presenter actions, model requests and view callbacks.
@@ -24,13 +24,13 @@ interface OpenCreditContract {
 
     interface OpenCreditModel extends BaseModel {
 
-        d_2<TopResponse<OpenCreditBean>> requestOpenCredit(String mobilePhone);
+        Flowable<TopResponse<OpenCreditBean>> requestOpenCredit(String mobilePhone);
 
         /**
          * Submission returns the same response type as requestOpenCredit, so one bean type serves
          * both steps.
          */
-        d_2<TopResponse<OpenCreditBean>> requestOpenCreditSubmit(String mobilePhone,String vplusNo,String idNo);
+        Flowable<TopResponse<OpenCreditBean>> requestOpenCreditSubmit(String mobilePhone,String vplusNo,String idNo);
 
 
     }

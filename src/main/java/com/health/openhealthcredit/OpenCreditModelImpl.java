@@ -5,7 +5,7 @@ import com.health.api.CreditApi;
 import com.health.bean.OpenCreditBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Model backed by CreditApi; mServiceApi comes from BaseApiClient.
@@ -19,13 +19,13 @@ public class OpenCreditModelImpl extends BaseApiClient<CreditApi> implements Ope
 
 
     @Override
-    public d_2<TopResponse<OpenCreditBean>> requestOpenCredit(String mobilePhone) {
+    public Flowable<TopResponse<OpenCreditBean>> requestOpenCredit(String mobilePhone) {
         // Both requests send the fixed channel value "SPARTA", so change them together.
         return mServiceApi.joinHelloRunClubByChannel(mobilePhone,"SPARTA");
     }
 
     @Override
-    public d_2<TopResponse<OpenCreditBean>> requestOpenCreditSubmit(String mobilePhone,String vplusNo,String idNo) {
+    public Flowable<TopResponse<OpenCreditBean>> requestOpenCreditSubmit(String mobilePhone,String vplusNo,String idNo) {
         return mServiceApi.joinHelloRunClub(mobilePhone,vplusNo,idNo,"SPARTA");
     }
 }

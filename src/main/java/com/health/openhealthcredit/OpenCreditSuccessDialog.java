@@ -125,9 +125,9 @@ public class OpenCreditSuccessDialog extends CreditBaseDialog{
         wheel.setTextColorCenter(ContextCompat.getColor(getSafeContext(), R.color.color_333333));
         wheel.setTextColorOut(Color.parseColor("#99333333"));
         // Every scroll notification from the wheel runs the callback, if one is set.
-        wheel.setOnWheelViewScrollListener(new WheelView.a_2() {
+        wheel.setOnWheelViewScrollListener(new WheelView.OnWheelViewScrollListener() {
             @Override
-            public void a() {
+            public void onWheelViewScroll() {
                 if (callback != null) {
                     callback.run();
                 }

@@ -7,7 +7,7 @@ import com.health.task.creditstatue.CreditStatueCallback;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.healthmoudle.opencredit.CreditMembersBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * MVP contract for the credit-members query. The model fetches, and the view receives the result
@@ -16,7 +16,7 @@ import io.reactivex.d_2;
 public interface CreditInfoContract {
 
     interface CreditInfoModel extends BaseModel {
-        d_2<TopResponse<CreditMembersBean>> fetchCreditMembers();
+        Flowable<TopResponse<CreditMembersBean>> fetchCreditMembers();
     }
 
     interface CreditInfoView extends BaseView {

@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.healthmoudle.opencredit.CreditMembersBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
@@ -28,7 +28,7 @@ public class CreditInfoModelImpl extends BaseApiClient<CreditInfoModelImpl.Credi
     }
 
     @Override
-    public d_2<TopResponse<CreditMembersBean>> fetchCreditMembers() {
+    public Flowable<TopResponse<CreditMembersBean>> fetchCreditMembers() {
         // The POST carries an empty form body, so no parameters are sent.
         return mServiceApi.determineOuterCreditMembers(new FormBody.Builder().build());
     }
@@ -38,7 +38,7 @@ public class CreditInfoModelImpl extends BaseApiClient<CreditInfoModelImpl.Credi
          * Relative path, resolved by Retrofit against the client's base URL.
          */
         @POST("health/credit/totalCreditData/determineOuterCreditMembers.json")
-        d_2<TopResponse<CreditMembersBean>> determineOuterCreditMembers
+        Flowable<TopResponse<CreditMembersBean>> determineOuterCreditMembers
                 (@Body RequestBody body);
     }
 }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.mvp.BaseActivity;
 import com.base.mvp.Presenter;
-import com.google.gson.k;
+import com.google.gson.JsonObject;
 import com.health.R;
 import com.health.R2;
 import com.health.bean.RankingHistoryBean;
@@ -32,7 +32,7 @@ import com.health.sp.AppPrefs;
 import com.bradavik.api.ApiClientFactory;
 import com.bradavik.api.InsuranceApi;
 import com.pa.health.lib.common.bean.IntegralEvent;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.pa.image.pahglidemodule.util.DisplayUtils;
 import com.cylevo.callback.ObjectCallback;
 import com.cylevo.event.RankLabelEvent;
@@ -45,7 +45,7 @@ import com.cylevo.util.ToastUtil2;
 import com.cylevo.view.StatusBarHelper;
 import com.cylevo.widget.SystemTitle;
 import com.pingan.spartasdk.SpartaHandler;
-import com.belrofen.step.lib.i;
+import com.belrofen.step.lib.StepCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,18 +181,18 @@ public class HealthRankingHistoryActivity extends BaseActivity<HistoryContract.R
                 mStepHistoryRecyclerView.smoothSelect(position);
             }
         });
-        mStepHistoryRecyclerView.a(new RecyclerView.i() {
+        mStepHistoryRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Remembers whether the latest scroll had dx < 0, so the idle check below loads only
             // after such a scroll.
             boolean scrolledBack = false;
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int position = layoutManager.p();
-                int itemCount = layoutManager.K();
-                // Items after the index from p(): 60 items with p() at 29 gives 30, which is
+                int position = layoutManager.findFirstVisibleItemPosition();
+                int itemCount = layoutManager.getItemCount();
+                // Items after the index from findFirstVisibleItemPosition(): 60 items with it at 29 gives 30, which is
                 // within pageSize and triggers a load.
                 int totalCount = itemCount - (position + 1);
                 if (loading)
@@ -202,9 +202,9 @@ public class HealthRankingHistoryActivity extends BaseActivity<HistoryContract.R
                     if (totalCount <= pageSize) {
                         loadHistory(lastDate, pageSize + "");
                     } else {
-                        // With more than a page left, load only when r() + 1 reaches itemCount or
+                        // With more than a page left, load only when findLastVisibleItemPosition() + 1 reaches itemCount or
                         // the list holds no more than one page.
-                        if (layoutManager.r() + 1 == itemCount) {
+                        if (layoutManager.findLastVisibleItemPosition() + 1 == itemCount) {
                             loadHistory(lastDate, pageSize + "");
                         } else if (itemCount <= pageSize) {
                             loadHistory(lastDate, pageSize + "");
@@ -216,12 +216,12 @@ public class HealthRankingHistoryActivity extends BaseActivity<HistoryContract.R
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int itemCount = layoutManager.K();
-                int lastItem = layoutManager.s();
-                // When scrolling stops with s() on the last index, load again, but only if the
+                int itemCount = layoutManager.getItemCount();
+                int lastItem = layoutManager.findLastCompletelyVisibleItemPosition();
+                // When scrolling stops with findLastCompletelyVisibleItemPosition() on the last index, load again, but only if the
                 // last scroll had dx < 0.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastItem == itemCount - 1) {
                     if (scrolledBack) {
@@ -232,9 +232,9 @@ public class HealthRankingHistoryActivity extends BaseActivity<HistoryContract.R
                 }
             }
         });
-        // When i.a() is true, steps are uploaded first. The upload callbacks request the first 60
+        // When StepCompat.isServiceRunning() is true, steps are uploaded first. The upload callbacks request the first 60
         // entries on both success and error, so history is loaded either way.
-        if (i.a()) {
+        if (StepCompat.isServiceRunning()) {
             uploadStepNum();
         } else {
             loadHistory(lastDate, 2 * pageSize + "");
@@ -259,9 +259,9 @@ public class HealthRankingHistoryActivity extends BaseActivity<HistoryContract.R
         } catch (Exception e) {
             e.printStackTrace();
         }
-        api.uploadSteps(String.valueOf(stepNum), DensityUtil2.calcKilometre(stepNum), DensityUtil2.calcCalorie(stepNum), AppPrefs.getStepUploadKey(), responseData, AppPrefs.getStepUploadExtra(), new ObjectCallback<k>(k.class) {
+        api.uploadStepData(String.valueOf(stepNum), DensityUtil2.calcKilometre(stepNum), DensityUtil2.calcCalorie(stepNum), AppPrefs.getStepUploadKey(), responseData, AppPrefs.getStepUploadExtra(), new ObjectCallback<JsonObject>(JsonObject.class) {
             @Override
-            public void onData(k response) throws Exception {
+            public void onData(JsonObject response) throws Exception {
                 JLogger.log(HealthRankingHistoryActivity.this, "jlogger_up_step_success", "stepNum=" + stepNum);
                 loadHistory(lastDate, 2 * pageSize + "");
             }

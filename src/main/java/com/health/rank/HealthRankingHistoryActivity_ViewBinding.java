@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
+import butterknife.internal.Utils;
 
 import com.health.R;
 import com.health.rank.view.LocateCenterHorizontalView;
@@ -29,16 +29,16 @@ public class HealthRankingHistoryActivity_ViewBinding implements Unbinder {
     @UiThread
     public HealthRankingHistoryActivity_ViewBinding(HealthRankingHistoryActivity target, View source) {
         this.activity = target;
-        target.mSystemTitle = b_2.a(source, R.id.system_title, "field 'mSystemTitle'", SystemTitle.class);
-        target.mStepHistoryRecyclerView = b_2.a(source, R.id.step_history_recyclerView, "field 'mStepHistoryRecyclerView'", LocateCenterHorizontalView.class);
-        target.mTvStepTotal = b_2.a(source, R.id.tv_step_total, "field 'mTvStepTotal'", TextView.class);
-        target.mTvKilometreTotal = b_2.a(source, R.id.tv_kilometre_total, "field 'mTvKilometreTotal'", TextView.class);
-        target.mTvCostCalorie = b_2.a(source, R.id.tv_cost_calorie, "field 'mTvCostCalorie'", TextView.class);
-        target.mTvHistoryMaxStep = b_2.a(source, R.id.tv_history_max_step, "field 'mTvHistoryMaxStep'", TextView.class);
-        target.mTvStepTotalTitle = b_2.a(source, R.id.tv_step_total_title, "field 'mTvStepTotalTitle'", TextView.class);
-        target.mTvKilometreTotalTitle = b_2.a(source, R.id.tv_kilometre_total_title, "field 'mTvKilometreTotalTitle'", TextView.class);
-        target.mTvCostCalorieTitle = b_2.a(source, R.id.tv_cost_calorie_title, "field 'mTvCostCalorieTitle'", TextView.class);
-        target.mTvHistoryMaxStepTitle = b_2.a(source, R.id.tv_history_max_step_title, "field 'mTvHistoryMaxStepTitle'", TextView.class);
+        target.mSystemTitle = Utils.findRequiredViewAsType(source, R.id.system_title, "field 'mSystemTitle'", SystemTitle.class);
+        target.mStepHistoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.step_history_recyclerView, "field 'mStepHistoryRecyclerView'", LocateCenterHorizontalView.class);
+        target.mTvStepTotal = Utils.findRequiredViewAsType(source, R.id.tv_step_total, "field 'mTvStepTotal'", TextView.class);
+        target.mTvKilometreTotal = Utils.findRequiredViewAsType(source, R.id.tv_kilometre_total, "field 'mTvKilometreTotal'", TextView.class);
+        target.mTvCostCalorie = Utils.findRequiredViewAsType(source, R.id.tv_cost_calorie, "field 'mTvCostCalorie'", TextView.class);
+        target.mTvHistoryMaxStep = Utils.findRequiredViewAsType(source, R.id.tv_history_max_step, "field 'mTvHistoryMaxStep'", TextView.class);
+        target.mTvStepTotalTitle = Utils.findRequiredViewAsType(source, R.id.tv_step_total_title, "field 'mTvStepTotalTitle'", TextView.class);
+        target.mTvKilometreTotalTitle = Utils.findRequiredViewAsType(source, R.id.tv_kilometre_total_title, "field 'mTvKilometreTotalTitle'", TextView.class);
+        target.mTvCostCalorieTitle = Utils.findRequiredViewAsType(source, R.id.tv_cost_calorie_title, "field 'mTvCostCalorieTitle'", TextView.class);
+        target.mTvHistoryMaxStepTitle = Utils.findRequiredViewAsType(source, R.id.tv_history_max_step_title, "field 'mTvHistoryMaxStepTitle'", TextView.class);
     }
 
     @CallSuper

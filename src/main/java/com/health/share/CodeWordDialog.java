@@ -82,7 +82,7 @@ public class CodeWordDialog {
 				// With no redirect URL the go button only reports and closes.
 				String redirectUrl = codeWordParseNewBean.getRedirectUrl();
 				if (!TextUtils.isEmpty(redirectUrl)) {
-					com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class)
+					com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class)
 							.openUri(Uri.parse(redirectUrl));
 				}
 				if (dialog != null && dialog.isShowing()) {

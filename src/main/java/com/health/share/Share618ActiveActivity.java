@@ -1,5 +1,6 @@
 package com.health.share;
 
+import com.calviro.okpermission.PermissionCallback2;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -253,22 +254,22 @@ public class Share618ActiveActivity extends BaseActivity<ShareResultContract.Pre
 
   // 申请权限
   private boolean requestPermission() {
-    boolean granted = com.calviro.okpermission.h.a(this, SharePermissions.storagePermissions,
-        new com.calviro.okpermission.g() {
+    boolean granted = com.calviro.okpermission.PermissionUtil.requestPermissions(this, SharePermissions.storagePermissions,
+        new PermissionCallback2() {
           @Override
-          public void a(@NonNull String[] strings, @NonNull int[] ints, boolean allGranted) {
+          public void onPermissionsResult(@NonNull String[] strings, @NonNull int[] ints, boolean allGranted) {
             if (allGranted) {
               shareToWeChat();
             }
           }
 
           @Override
-          public void a() {
+          public void onDenied() {
 
           }
 
           @Override
-          public void b() {
+          public void onGranted() {
 
           }
         });

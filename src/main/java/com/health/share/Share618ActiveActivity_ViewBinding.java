@@ -18,15 +18,15 @@ public class Share618ActiveActivity_ViewBinding implements Unbinder {
   public Share618ActiveActivity_ViewBinding(Share618ActiveActivity target, View source) {
     this.target = target;
 
-    target.ivBlur = Utils.a(source, R.id.ivBlur, "field 'ivBlur'", ImageView.class);
-    target.tvShareContent = Utils.a(source, R.id.tvShareContent, "field 'tvShareContent'", TextView.class);
-    target.ivClose = Utils.a(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
-    target.ivSharePic = Utils.a(source, R.id.ivSharePic, "field 'ivSharePic'", ImageView.class);
-    target.tvShareWXCircle = Utils.a(source, R.id.tvShareWXCircle, "field 'tvShareWXCircle'", TextView.class);
-    target.tvShareWX = Utils.a(source, R.id.tvShareWX, "field 'tvShareWX'", TextView.class);
-    target.clShare = Utils.a(source, R.id.clShare, "field 'clShare'", ConstraintLayout.class);
+    target.ivBlur = Utils.findRequiredViewAsType(source, R.id.ivBlur, "field 'ivBlur'", ImageView.class);
+    target.tvShareContent = Utils.findRequiredViewAsType(source, R.id.tvShareContent, "field 'tvShareContent'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.ivSharePic = Utils.findRequiredViewAsType(source, R.id.ivSharePic, "field 'ivSharePic'", ImageView.class);
+    target.tvShareWXCircle = Utils.findRequiredViewAsType(source, R.id.tvShareWXCircle, "field 'tvShareWXCircle'", TextView.class);
+    target.tvShareWX = Utils.findRequiredViewAsType(source, R.id.tvShareWX, "field 'tvShareWX'", TextView.class);
+    target.clShare = Utils.findRequiredViewAsType(source, R.id.clShare, "field 'clShare'", ConstraintLayout.class);
     target.ivLine = Utils.findRequiredView(source, R.id.ivLine, "field 'ivLine'");
-    target.tvCancel = Utils.a(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
   }
 
   @Override

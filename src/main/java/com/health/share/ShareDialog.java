@@ -171,7 +171,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         }
         int id = v.getId();
         if (id == R.id.share_button_friend_layout) {
-            if (ClickGuard.guard()) return;
+            if (ClickGuard.isFastClick()) return;
             // Type 0 shares a fresh capture of the preview view. Other types share the bitmap
             // passed to showPoster. The friend button passes true and the weixin button passes
             // false.
@@ -183,7 +183,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                         shareData.getTitle(), shareData.getStartTypeID(), shareData.getEventId());
             }
         } else if (id == R.id.share_button_weixin_layout) {
-            if (ClickGuard.guard()) return;
+            if (ClickGuard.isFastClick()) return;
             if (shareType == 0) {
                 WeChatShareHelper.shareBitmapToWeChat(getContext(), shareHelper, captureShareImage(), false,
                         shareData.getTitle(), shareData.getStartTypeID(), shareData.getEventId());

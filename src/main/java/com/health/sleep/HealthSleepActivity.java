@@ -788,8 +788,8 @@ public class HealthSleepActivity extends HealthBaseActivity<SleepContract.SleepP
             // 1500 is the start type passed to the identity page in BindButtonClickListener. When
             // that page returns a router in data, it is opened here, which finishes the jump the
             // user started before identifying.
-            if (resultEvent.requestCode == 1500 && !TextUtils.isEmpty(resultEvent.data)) {
-                ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(resultEvent.data));
+            if (resultEvent.requestCode == 1500 && !TextUtils.isEmpty(resultEvent.url)) {
+                ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(resultEvent.url));
             }
         }
     }

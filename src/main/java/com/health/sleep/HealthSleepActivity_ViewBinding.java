@@ -45,19 +45,19 @@ public class HealthSleepActivity_ViewBinding implements Unbinder {
     public HealthSleepActivity_ViewBinding(HealthSleepActivity target, View source) {
         this.target = target;
 
-        target.mIvHead = Utils.a(source, R.id.ivHead, "field 'mIvHead'", ImageView.class);
-        target.mTvFirstTitle = Utils.a(source, R.id.tvFirstTitle, "field 'mTvFirstTitle'", TextView.class);
-        target.mTvSecondTitle = Utils.a(source, R.id.tvSecondTitle, "field 'mTvSecondTitle'", TextView.class);
-        target.mTvThirdTitle = Utils.a(source, R.id.tvThirdTitle, "field 'mTvThirdTitle'", TextView.class);
-        target.mTvThirdTitleBuffer = Utils.a(source, R.id.tvThirdTitleBuffer, "field 'mTvThirdTitleBuffer'", TextView.class);
-        target.mTvTag = Utils.a(source, R.id.tvTag, "field 'mTvTag'", TextView.class);
-        target.mTvWeekValue = Utils.a(source, R.id.tvWeekValue, "field 'mTvWeekValue'", TextView.class);
-        target.mRecyclerView = Utils.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mIvHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'mIvHead'", ImageView.class);
+        target.mTvFirstTitle = Utils.findRequiredViewAsType(source, R.id.tvFirstTitle, "field 'mTvFirstTitle'", TextView.class);
+        target.mTvSecondTitle = Utils.findRequiredViewAsType(source, R.id.tvSecondTitle, "field 'mTvSecondTitle'", TextView.class);
+        target.mTvThirdTitle = Utils.findRequiredViewAsType(source, R.id.tvThirdTitle, "field 'mTvThirdTitle'", TextView.class);
+        target.mTvThirdTitleBuffer = Utils.findRequiredViewAsType(source, R.id.tvThirdTitleBuffer, "field 'mTvThirdTitleBuffer'", TextView.class);
+        target.mTvTag = Utils.findRequiredViewAsType(source, R.id.tvTag, "field 'mTvTag'", TextView.class);
+        target.mTvWeekValue = Utils.findRequiredViewAsType(source, R.id.tvWeekValue, "field 'mTvWeekValue'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
         // The one local is reused for each clickable id. Each view ends up both in a target field
         // and in the matching *View field above.
         View view;
         view = Utils.findRequiredView(source, R.id.asyncButton, "field 'mAsyncButton' and method 'onClickView'");
-        target.mAsyncButton = Utils.b(view, R.id.asyncButton, "field 'mAsyncButton'", TextView.class);
+        target.mAsyncButton = Utils.castView(view, R.id.asyncButton, "field 'mAsyncButton'", TextView.class);
         asyncButtonView = view;
         // The debouncing listener drops clicks that arrive before an earlier debounced click has
         // finished being handled. All five views share onClickView, so that method has to tell
@@ -68,12 +68,12 @@ public class HealthSleepActivity_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.mTimeBody = Utils.a(source, R.id.timeBody, "field 'mTimeBody'", ConstraintLayout.class);
-        target.mTimeBodyNoBind = Utils.a(source, R.id.timeBody_no_bind, "field 'mTimeBodyNoBind'", ConstraintLayout.class);
-        target.mTvTagNoBind = Utils.a(source, R.id.tvTag_no_bind, "field 'mTvTagNoBind'", TextView.class);
-        target.mRecyclerViewNoBind = Utils.a(source, R.id.recyclerView_no_bind, "field 'mRecyclerViewNoBind'", RecyclerView.class);
+        target.mTimeBody = Utils.findRequiredViewAsType(source, R.id.timeBody, "field 'mTimeBody'", ConstraintLayout.class);
+        target.mTimeBodyNoBind = Utils.findRequiredViewAsType(source, R.id.timeBody_no_bind, "field 'mTimeBodyNoBind'", ConstraintLayout.class);
+        target.mTvTagNoBind = Utils.findRequiredViewAsType(source, R.id.tvTag_no_bind, "field 'mTvTagNoBind'", TextView.class);
+        target.mRecyclerViewNoBind = Utils.findRequiredViewAsType(source, R.id.recyclerView_no_bind, "field 'mRecyclerViewNoBind'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.asyncButton_no_bind, "field 'mAsyncButtonNoBind' and method 'onClickView'");
-        target.mAsyncButtonNoBind = Utils.b(view, R.id.asyncButton_no_bind, "field 'mAsyncButtonNoBind'", TextView.class);
+        target.mAsyncButtonNoBind = Utils.castView(view, R.id.asyncButton_no_bind, "field 'mAsyncButtonNoBind'", TextView.class);
         asyncButtonNoBindView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,19 +81,19 @@ public class HealthSleepActivity_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.mIvRemindNoBind = Utils.a(source, R.id.ivRemind_no_bind, "field 'mIvRemindNoBind'", ImageView.class);
-        target.tvHintNoBind = Utils.a(source, R.id.tvHint_no_bind, "field 'tvHintNoBind'", TextView.class);
-        target.mTvLeftTitle = Utils.a(source, R.id.tvLeftTitle, "field 'mTvLeftTitle'", TextView.class);
-        target.mTvLeftValue = Utils.a(source, R.id.tvLeftValue, "field 'mTvLeftValue'", TextView.class);
-        target.mTvCenterTitle = Utils.a(source, R.id.tvCenterTitle, "field 'mTvCenterTitle'", TextView.class);
-        target.mTvCenterValue = Utils.a(source, R.id.tvCenterValue, "field 'mTvCenterValue'", TextView.class);
-        target.mTvRightTitle = Utils.a(source, R.id.tvRightTitle, "field 'mTvRightTitle'", TextView.class);
-        target.mTvRightValue = Utils.a(source, R.id.tvRightValue, "field 'mTvRightValue'", TextView.class);
+        target.mIvRemindNoBind = Utils.findRequiredViewAsType(source, R.id.ivRemind_no_bind, "field 'mIvRemindNoBind'", ImageView.class);
+        target.tvHintNoBind = Utils.findRequiredViewAsType(source, R.id.tvHint_no_bind, "field 'tvHintNoBind'", TextView.class);
+        target.mTvLeftTitle = Utils.findRequiredViewAsType(source, R.id.tvLeftTitle, "field 'mTvLeftTitle'", TextView.class);
+        target.mTvLeftValue = Utils.findRequiredViewAsType(source, R.id.tvLeftValue, "field 'mTvLeftValue'", TextView.class);
+        target.mTvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tvCenterTitle, "field 'mTvCenterTitle'", TextView.class);
+        target.mTvCenterValue = Utils.findRequiredViewAsType(source, R.id.tvCenterValue, "field 'mTvCenterValue'", TextView.class);
+        target.mTvRightTitle = Utils.findRequiredViewAsType(source, R.id.tvRightTitle, "field 'mTvRightTitle'", TextView.class);
+        target.mTvRightValue = Utils.findRequiredViewAsType(source, R.id.tvRightValue, "field 'mTvRightValue'", TextView.class);
         // Bound as a plain View with no cast, so any view type may use this id in the layout.
         target.mButtonBody = Utils.findRequiredView(source, R.id.buttonBody, "field 'mButtonBody'");
-        target.mTvUpdate = Utils.a(source, R.id.tvUpdate, "field 'mTvUpdate'", TextView.class);
+        target.mTvUpdate = Utils.findRequiredViewAsType(source, R.id.tvUpdate, "field 'mTvUpdate'", TextView.class);
         view = Utils.findRequiredView(source, R.id.valueBody, "field 'mValueBody' and method 'onClickView'");
-        target.mValueBody = Utils.b(view, R.id.valueBody, "field 'mValueBody'", ConstraintLayout.class);
+        target.mValueBody = Utils.castView(view, R.id.valueBody, "field 'mValueBody'", ConstraintLayout.class);
         valueBodyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,19 +101,19 @@ public class HealthSleepActivity_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.mNoBindGoodsBody = Utils.a(source, R.id.no_bind_goodsBody, "field 'mNoBindGoodsBody'", ConstraintLayout.class);
-        target.mIvGoods = Utils.a(source, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
-        target.mTvNoBindTitle = Utils.a(source, R.id.tv_no_bind_title, "field 'mTvNoBindTitle'", TextView.class);
-        target.mTvNoBindSummary = Utils.a(source, R.id.tv_no_bind_summary, "field 'mTvNoBindSummary'", TextView.class);
-        target.mNoBindBtLayout = Utils.a(source, R.id.no_bind_bt_layout, "field 'mNoBindBtLayout'", ConstraintLayout.class);
-        target.mTvNoBindToBind = Utils.a(source, R.id.tv_no_bind_to_bind, "field 'mTvNoBindToBind'", TextView.class);
-        target.mTvBuyBt = Utils.a(source, R.id.tv_buy_bt, "field 'mTvBuyBt'", TextView.class);
-        target.mTvCreditLabel = Utils.a(source, R.id.tv_credit_label, "field 'mTvCreditLabel'", TextView.class);
-        target.mBannerView = Utils.a(source, R.id.bannerView, "field 'mBannerView'", BGABanner.class);
-        target.mScrollViewRoot = Utils.a(source, R.id.scrollViewRoot, "field 'mScrollViewRoot'", BarTransparencyScrollView.class);
+        target.mNoBindGoodsBody = Utils.findRequiredViewAsType(source, R.id.no_bind_goodsBody, "field 'mNoBindGoodsBody'", ConstraintLayout.class);
+        target.mIvGoods = Utils.findRequiredViewAsType(source, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
+        target.mTvNoBindTitle = Utils.findRequiredViewAsType(source, R.id.tv_no_bind_title, "field 'mTvNoBindTitle'", TextView.class);
+        target.mTvNoBindSummary = Utils.findRequiredViewAsType(source, R.id.tv_no_bind_summary, "field 'mTvNoBindSummary'", TextView.class);
+        target.mNoBindBtLayout = Utils.findRequiredViewAsType(source, R.id.no_bind_bt_layout, "field 'mNoBindBtLayout'", ConstraintLayout.class);
+        target.mTvNoBindToBind = Utils.findRequiredViewAsType(source, R.id.tv_no_bind_to_bind, "field 'mTvNoBindToBind'", TextView.class);
+        target.mTvBuyBt = Utils.findRequiredViewAsType(source, R.id.tv_buy_bt, "field 'mTvBuyBt'", TextView.class);
+        target.mTvCreditLabel = Utils.findRequiredViewAsType(source, R.id.tv_credit_label, "field 'mTvCreditLabel'", TextView.class);
+        target.mBannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'mBannerView'", BGABanner.class);
+        target.mScrollViewRoot = Utils.findRequiredViewAsType(source, R.id.scrollViewRoot, "field 'mScrollViewRoot'", BarTransparencyScrollView.class);
         target.mLineBar = Utils.findRequiredView(source, R.id.line_bar, "field 'mLineBar'");
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClickView'");
-        target.mIvBack = Utils.b(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,9 +121,9 @@ public class HealthSleepActivity_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.mTvTitle = Utils.a(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tvDataSource, "field 'mTvDataSource' and method 'onClickView'");
-        target.mTvDataSource = Utils.b(view, R.id.tvDataSource, "field 'mTvDataSource'", TextView.class);
+        target.mTvDataSource = Utils.castView(view, R.id.tvDataSource, "field 'mTvDataSource'", TextView.class);
         tvDataSourceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -132,9 +132,9 @@ public class HealthSleepActivity_ViewBinding implements Unbinder {
             }
         });
         target.mBottomSpanLine = Utils.findRequiredView(source, R.id.bottom_span_line, "field 'mBottomSpanLine'");
-        target.mTitleLayout = Utils.a(source, R.id.titleLayout, "field 'mTitleLayout'", ConstraintLayout.class);
-        target.mErrorView = Utils.a(source, R.id.errorView, "field 'mErrorView'", ErrorOrEmptyOrLoadingView.class);
-        target.mPageBottomButtonView = Utils.a(source, R.id.pageBottomButtonView, "field 'mPageBottomButtonView'", PageBottomButtonView.class);
+        target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'mTitleLayout'", ConstraintLayout.class);
+        target.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", ErrorOrEmptyOrLoadingView.class);
+        target.mPageBottomButtonView = Utils.findRequiredViewAsType(source, R.id.pageBottomButtonView, "field 'mPageBottomButtonView'", PageBottomButtonView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.base.mvp.Presenter;
 import com.health.bean.HealthSleepBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Contract for the sleep page: the presenter calls the model and reports results to the view.
@@ -34,9 +34,9 @@ interface SleepContract {
         /**
          * haveDeviceBind selects the taskDevice value sent to the server.
          */
-        d_2<TopResponse<HealthSleepBean>> fetchSleepByTime(boolean haveDeviceBind);
+        Flowable<TopResponse<HealthSleepBean>> fetchSleepByTime(boolean haveDeviceBind);
 
-        d_2<TopResponse<JSONObject>> fetchSyncSleep();
+        Flowable<TopResponse<JSONObject>> fetchSyncSleep();
     }
 
     interface SleepPresenter extends Presenter {

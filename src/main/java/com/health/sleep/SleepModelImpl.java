@@ -9,7 +9,7 @@ import com.health.bean.HealthSleepBean;
 import com.health.sp.AppPrefs;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.Date;
 
@@ -23,7 +23,7 @@ public class SleepModelImpl extends BaseApiClient<HealthDataApi> implements Slee
 
 
     @Override
-    public d_2<TopResponse<HealthSleepBean>> fetchSleepByTime(boolean haveDeviceBind) {
+    public Flowable<TopResponse<HealthSleepBean>> fetchSleepByTime(boolean haveDeviceBind) {
         // A bound device sends 2, otherwise 3.
         int taskDevice = haveDeviceBind ? 2 : 3;
         FormBody.Builder paramsBuilder = new FormBody.Builder();
@@ -32,7 +32,7 @@ public class SleepModelImpl extends BaseApiClient<HealthDataApi> implements Slee
     }
 
     @Override
-    public d_2<TopResponse<JSONObject>> fetchSyncSleep() {
+    public Flowable<TopResponse<JSONObject>> fetchSyncSleep() {
         FormBody.Builder paramsBuilder = new FormBody.Builder();
         // The same timestamp l is sent as clockTime and also starts the signature input, so both
         // must come from this one value.

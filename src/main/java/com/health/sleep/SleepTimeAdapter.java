@@ -60,10 +60,10 @@ public class SleepTimeAdapter extends BaseRecyclerAdapter<HealthSleepTimeBean> {
             // and non-bonus rows. The tag icon's TOP value is 0 for bonus rows and 10 dp
             // otherwise.
             ConstraintSet constraintLayoutSet = new ConstraintSet();
-            constraintLayoutSet.b(bottomBody);
-            constraintLayoutSet.a(tagIcon.getId(), ConstraintSet.TOP, entity.isBonusFlag()?0: DensityUtil2.dp2px(activity, 10));
+            constraintLayoutSet.clone(bottomBody);
+            constraintLayoutSet.setMargin(tagIcon.getId(), ConstraintSet.TOP, entity.isBonusFlag()?0: DensityUtil2.dp2px(activity, 10));
 
-            constraintLayoutSet.c(bottomBody);
+            constraintLayoutSet.applyTo(bottomBody);
             bottomBody.setBackgroundResource(entity.getBgResoureId());
             tagIcon.setImageResource(entity.getImageResoureId());
 

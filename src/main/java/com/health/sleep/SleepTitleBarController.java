@@ -201,11 +201,11 @@ public class SleepTitleBarController {
         ConstraintLayout constraintLayout = (ConstraintLayout) activity.findViewById(R.id.sleepRootBody);
         TextView tv_title = (TextView) activity.findViewById(R.id.tvFirstTitle);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.b(constraintLayout);
+        constraintSet.clone(constraintLayout);
         // The value is 85 dp minus the status bar height. At density 3 with a 72 px bar that is
         // 255 - 72 = 183 px.
-        constraintSet.a(tv_title.getId(), ConstraintSet.TOP, DensityUtil2.dip2px(activity, 85) - AppConfig2.getStatusBarHeight(activity));
-        constraintSet.c(constraintLayout);
+        constraintSet.setMargin(tv_title.getId(), ConstraintSet.TOP, DensityUtil2.dip2px(activity, 85) - AppConfig2.getStatusBarHeight(activity));
+        constraintSet.applyTo(constraintLayout);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.calviro.storage.encrypt.e;
+import com.calviro.storage.encrypt.EncryptedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -33,7 +33,7 @@ public class AppPrefs {
      * Built once over the same "pah_share_prefs" file that getDefaultPrefs returns. The token and
      * pattern-lock entries therefore share that file with the plain keys.
      */
-    private static e cachedEncryptedPrefs;
+    private static EncryptedPreferences cachedEncryptedPrefs;
 
     /**
      * Returns null until BaseApplication has an instance. Every method in this class uses the
@@ -50,13 +50,13 @@ public class AppPrefs {
      * Same precondition as getDefaultPrefs. While BaseApplication has no instance this stays null,
      * and creation is tried again on the next call.
      */
-    public static e getEncryptedPrefs() {
+    public static EncryptedPreferences getEncryptedPrefs() {
         if (cachedEncryptedPrefs == null) {
             // The second null check inside the lock stops two threads that both saw null from each
             // creating an instance.
             synchronized (AppPrefs.class) {
                 if (cachedEncryptedPrefs == null && BaseApplication.getInstance() != null) {
-                    cachedEncryptedPrefs = new e(getDefaultPrefs());
+                    cachedEncryptedPrefs = new EncryptedPreferences(getDefaultPrefs());
                 }
             }
         }
@@ -1210,5 +1210,247 @@ public class AppPrefs {
 
     public static String getRawValue(String key) {
         return getDefaultPrefs().getString(key, "");
+    }
+
+    // ==================== 调用方使用的别名（与上方同一存储值） ====================
+    public static String getUserId() {
+        return getCurrentUid();
+    }
+
+    public static String getUid() {
+        return getCurrentUid();
+    }
+
+    public static String getAccountId() {
+        return getCurrentUid();
+    }
+
+    public static String getToken() {
+        return getCurrentUserToken();
+    }
+
+    public static String getAccessToken() {
+        return getCurrentUserToken();
+    }
+
+    public static String getUserToken() {
+        return getCurrentUserToken();
+    }
+
+    public static String getAppToken() {
+        return getCurrentUserToken();
+    }
+
+    public static String getUserAvatar() {
+        return getCurrentUserAvatar();
+    }
+
+    public static String getUserName() {
+        return getDefaultPrefs().getString("current_user_name", "");
+    }
+
+    public static boolean hasUpgraded(String key) {
+        return isUserHasUpgrade(key);
+    }
+
+    public static void incrementInstallCount() {
+        increaseInstallCount();
+    }
+
+    public static void incrementReminderPermissionCount() {
+        increaseReminderPermissionNoUse();
+    }
+
+    public static int getReminderPermissionCount() {
+        return getReminderPermissionNoUse();
+    }
+
+    public static boolean isLocationPermissionRequested() {
+        return hasAppliedLocationPermission();
+    }
+
+    public static void setLocationPermissionRequested() {
+        markAppliedLocationPermission();
+    }
+
+    public static void putString(Context context, String key, String value) {
+        putValueByKey(key, value);
+    }
+
+    // 步数权限提示弹窗只弹一次
+    public static boolean shouldShowStepPermissionDialog() {
+        return !getDefaultPrefs().getBoolean("step_permission_dialog_shown", false);
+    }
+
+    public static void markStepPermissionDialogShown() {
+        getDefaultPrefs().edit().putBoolean("step_permission_dialog_shown", true).commit();
+    }
+
+    public static HealthStepSyncTypeEnum getStepSyncType() {
+        return getHealthStepSyncType();
+    }
+
+    public static void setStepSyncType(HealthStepSyncTypeEnum type) {
+        setHealthStepSyncType(type);
+    }
+
+    public static String getStepSourceType() {
+        return getBdStepSyncType();
+    }
+
+    public static DeviceSourceOnOffEnum getDeviceSource(SportTaskTypeEnum type) {
+        return getSportTaskSwitch(type);
+    }
+
+    // 步数同步绑定信息
+    public static void setStepSyncAccount(Context context, String value) {
+        getPahSharePrefs(context).edit().putString("step_sync_account", value).commit();
+    }
+
+    public static void setStepSyncToken(Context context, String value) {
+        getPahSharePrefs(context).edit().putString("step_sync_token", value).commit();
+    }
+
+    public static void setStepSyncOpenId(Context context, String value) {
+        getPahSharePrefs(context).edit().putString("step_sync_open_id", value).commit();
+    }
+
+    public static void setStepSyncUnionId(Context context, String value) {
+        getPahSharePrefs(context).edit().putString("step_sync_union_id", value).commit();
+    }
+
+    public static void setStepSyncUserId(Context context, String value) {
+        getPahSharePrefs(context).edit().putString("step_sync_user_id", value).commit();
+    }
+
+    public static void setStepSyncDeviceId(Context context, String value) {
+        getPahSharePrefs(context).edit().putString("step_sync_device_id", value).commit();
+    }
+
+    public static void setStepSyncBindInfo(Context context, String value) {
+        getPahSharePrefs(context).edit().putString("step_sync_bind_info", value).commit();
+    }
+
+    public static void setStepSyncLastDate(Context context, String value) {
+        getPahSharePrefs(context).edit().putString("step_sync_last_date", value).commit();
+    }
+
+    public static void setStepSyncExtra(String value) {
+        getDefaultPrefs().edit().putString("step_sync_extra", value).commit();
+    }
+
+    // 跑步结果
+    public static String getParkrunDay() {
+        return getRunningDate();
+    }
+
+    public static String getStartTime() {
+        return getRunningStartTime();
+    }
+
+    public static String getEndTime() {
+        return getRunningEndTime();
+    }
+
+    public static String getRunningDuration() {
+        return getRunningUseTime();
+    }
+
+    public static String getRunningExtraInfo() {
+        return getRunningProvince();
+    }
+
+    public static String getRunningExtraData() {
+        return getRunningCity();
+    }
+
+    public static void setRunningResult(String result) {
+        getDefaultPrefs().edit().putString("running_result", result).commit();
+    }
+
+    // 跑步首页（上传字段与 RunningUploadClient.uploadRunningData 的参数一一对应）
+    public static String getRunMode() {
+        return getRunningDate();
+    }
+
+    public static String getRunStartTime() {
+        return getRunningStartTime();
+    }
+
+    public static String getRunEndTime() {
+        return getRunningEndTime();
+    }
+
+    public static String getRunDistance() {
+        return getRunningLength();
+    }
+
+    public static String getRunCalorie() {
+        return getRunningSpeed();
+    }
+
+    public static String getRunDuration() {
+        return getRunningUseTime();
+    }
+
+    public static String getRunPace() {
+        return getRunningConsume();
+    }
+
+    public static String getRunSteps() {
+        return getRunningProvince();
+    }
+
+    public static String getRunLocations() {
+        return getRunningCity();
+    }
+
+    public static String getRunRecordId() {
+        return getRunningId();
+    }
+
+    public static boolean isVoiceMuted() {
+        return isRunningVoiceState();
+    }
+
+    public static void setVoiceMuted(boolean muted) {
+        setRunningVoiceState(muted);
+    }
+
+    public static String getInstructionUrl() {
+        return getRunningRule();
+    }
+
+    public static String getFirstTipDate() {
+        return getRunningSettingDialogDate();
+    }
+
+    public static void setFirstTipDate(String date) {
+        setRunningSettingDialogDate(date);
+    }
+
+    public static void setParkRunDistances(String distances) {
+        getDefaultPrefs().edit().putString("parkrun_distances", distances).commit();
+    }
+
+    public static void setParkRunSeconds(String seconds) {
+        getDefaultPrefs().edit().putString("parkrun_seconds", seconds).commit();
+    }
+
+    public static void setParkRunSpeed(String speed) {
+        getDefaultPrefs().edit().putString("parkrun_speed", speed).commit();
+    }
+
+    public static void setRunningTrack(String track) {
+        getDefaultPrefs().edit().putString("running_track", track).commit();
+    }
+
+    // 步数上传
+    public static String getStepUploadKey() {
+        return getCurrentUid();
+    }
+
+    public static String getStepUploadExtra() {
+        return getCurrentUserToken();
     }
 }

@@ -464,7 +464,7 @@ public class HealthSportAwardActivity extends BaseActivity<SportAwardContract.Sp
     private void bindAwardList() {
         tvTaskCreditHint.setText(sportAwardBean.nextGradeOutpatientRisk);
         final FirstLayoutManager linearLayoutManager = new FirstLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvAward.setLayoutManager(linearLayoutManager);
 
         final SportAwardCardAdapter adapter = new SportAwardCardAdapter(this);
@@ -496,7 +496,7 @@ public class HealthSportAwardActivity extends BaseActivity<SportAwardContract.Sp
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-                    int position = parent.g(view);
+                    int position = parent.getChildAdapterPosition(view);
                     int sumCount = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
                     // A single card gets 13dp on both sides. Otherwise the first card gets 13dp
                     // left and 5dp right, the last gets 5dp left and 13dp right, and middle cards

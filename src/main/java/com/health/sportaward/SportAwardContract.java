@@ -1,12 +1,12 @@
 package com.health.sportaward;
 
-import com.base.mvp.IModel;
-import com.base.mvp.IPresenter;
-import com.base.mvp.IView;
+import com.base.mvp.BaseModel;
+import com.base.mvp.Presenter;
+import com.base.mvp.BaseView;
 import com.health.bean.SportAwardBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * MVP contract for the sport award screen. isRefresh is passed through unchanged so the view can
@@ -14,16 +14,16 @@ import io.reactivex.d_2;
  */
 interface SportAwardContract{
 
-  interface SportAwardModel extends IModel{
-    d_2<TopResponse<SportAwardBean>> requestSportAward(String policyNo,String From);
+  interface SportAwardModel extends BaseModel{
+    Flowable<TopResponse<SportAwardBean>> requestSportAward(String policyNo,String From);
   }
 
-  interface SportAwardView extends IView{
+  interface SportAwardView extends BaseView{
     void onSportAwardSuccess(SportAwardBean bean,boolean isRefresh);
     void onSportAwardFailed(String msg,boolean isRefresh);
   }
 
-  interface SportAwardPresenter extends IPresenter{
+  interface SportAwardPresenter extends Presenter{
     void loadSportAward(String policyNo,String From,boolean isRefresh);
   }
 }

@@ -6,7 +6,7 @@ import com.health.bean.SportAwardBean;
 import com.health.sportaward.SportAwardContract.SportAwardModel;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 描述:运动无惧有保障
@@ -23,7 +23,7 @@ public class SportAwardModelImpl extends BaseApiClient<CreditApi> implements Spo
   }
 
   @Override
-  public d_2<TopResponse<SportAwardBean>> requestSportAward(String policyNo,String From) {
+  public Flowable<TopResponse<SportAwardBean>> requestSportAward(String policyNo,String From) {
     return mServiceApi.getSportAward(policyNo, From);
   }
 }

@@ -15,7 +15,7 @@ import com.health.view.ListItem;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class SportAwardPresenterImpl extends BasePresenter<SportAwardModel, Spor
 
   private void dispatchSportAward(SportAwardBean bean,final boolean isRefresh) {
     // Builds dialogData and marks the earned award card, then hands the same bean to the view.
-    k.b(bean).b(new Function<SportAwardBean, SportAwardBean>() {
+    Observable.just(bean).map(new Function<SportAwardBean, SportAwardBean>() {
       @Override
       public SportAwardBean apply(SportAwardBean bean) throws Exception {
         bean.dialogData = new ArrayList<>();
@@ -96,7 +96,7 @@ public class SportAwardPresenterImpl extends BasePresenter<SportAwardModel, Spor
         }
         return bean;
       }
-    }).b(io.reactivex.e.a_2.d()).a(AndroidSchedulers.mainThread()).a(new Consumer<SportAwardBean>() {
+    }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SportAwardBean>() {
       @Override
       public void accept(SportAwardBean bean) throws Exception {
         if (view != null) {

@@ -20,11 +20,11 @@ public class ClubModelImpl implements HealthTaskContract.ClubModel {
 
     @Override
     public void joinClub(String platformMemberId, String mobilePhoneNo, String customerName,String openId,BaseCallback callback) {
-        api.joinClub(AppPrefs.getCurrentUid(), platformMemberId, mobilePhoneNo, customerName,openId, AppPrefs.getCurrentUserToken(), callback);
+        api.joinHelloRunClub(AppPrefs.getCurrentUid(), platformMemberId, mobilePhoneNo, customerName,openId, AppPrefs.getCurrentUserToken(), callback);
     }
     @Override
     public void fetchMemberContract(BaseCallback callback) {
-        api.fetchMemberContract(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        api.determineHelloRunUserInfo(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 
 }

@@ -294,15 +294,15 @@ public class HealthImproveInfoSuccessActivity extends BaseActivity {
 
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
             recyclerView.setLayoutManager(manager);
-            manager.b(LinearLayoutManager.VERTICAL);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             final int horizontalMargin = DensityUtil.dp2px(mContext, 8);
             // Every item gets 8dp left and right. The first item has no top gap and the last has
             // no bottom gap; items in between get 5dp above and below. A single item (pos 0, count
             // 1) takes the "last" branch: 5dp top, 0 bottom.
-            recyclerView.a(new RecyclerView.ItemDecoration() {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                    int pos = parent.g(view);//获取位置
+                    int pos = parent.getChildAdapterPosition(view);//获取位置
                     int count = 0;
                     if (parent.getAdapter() != null) {
                         count = parent.getAdapter().getItemCount();

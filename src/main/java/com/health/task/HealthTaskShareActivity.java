@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.common.image.ImageUtils;
+import com.base.image.ImageLoader;
 import com.health.R;
 import com.health.bean.ShareHealthQuestionBean;
 import com.health.share.ShareActionListener;
@@ -151,7 +151,7 @@ public class HealthTaskShareActivity extends BaseActivity implements ShareQuesti
             mTvHealthTaskShareMsg.setText(shareQuestionBean.getDesc());
         }
         if (!TextUtils.isEmpty(shareQuestionBean.getQRcode())) {
-            ImageUtils.loadImage(shareQuestionBean.getQRcode(), mImvHealthTaskShareErweima, R.drawable.ic_health_task_share_erweima, false);
+            ImageLoader.getInstance().loadImage(shareQuestionBean.getQRcode(), mImvHealthTaskShareErweima, R.drawable.ic_health_task_share_erweima, false);
         }
     }
 

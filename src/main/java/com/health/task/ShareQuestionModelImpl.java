@@ -20,6 +20,6 @@ public class ShareQuestionModelImpl implements ShareQuestionContract.ShareQuesti
 
     @Override
     public void fetchShareQuestion(String  qrCodeUrl,BaseCallback callback) {
-        api.fetchShareQuestion(qrCodeUrl, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        api.shareHelloRunQuestion(qrCodeUrl, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 }

@@ -14,7 +14,7 @@ import com.health.task.walk.HealthWalkActivity;
 import com.health.task.walk.WalkStepController;
 import com.health.view.WxSyncSuccessDialog;
 import com.pa.health.lib.common.event.StepWXSuccessEvent;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.cylevo.autostart.StartupPermissionUtils;
 import com.cylevo.util.LogUtil;
 import com.cylevo.util.ReportUtils;
@@ -98,9 +98,9 @@ public class StepSyncPresenter implements WalkStepController {
         String stepType = AppPrefs.getBdStepSyncType();
         switch (stepType) {
             case "wx_step":
-                // Every branch checks com.belrofen.step.lib.i.b() first. When it is false, only the
+                // Every branch checks com.belrofen.step.lib.StepCompat.isCounting() first. When it is false, only the
                 // timeout dialog is shown, and nothing is synced or tracked.
-                if (!com.belrofen.step.lib.i.b()) {
+                if (!com.belrofen.step.lib.StepCompat.isCounting()) {
                     showTimeOutDialog();
                     return;
                 }
@@ -113,7 +113,7 @@ public class StepSyncPresenter implements WalkStepController {
                         activity.getString(R.string.sensors_health_upload_data), "");
                 break;
             case "hw_sdk_step":
-                if (!com.belrofen.step.lib.i.b()) {
+                if (!com.belrofen.step.lib.StepCompat.isCounting()) {
                     showTimeOutDialog();
                     return;
                 }
@@ -124,7 +124,7 @@ public class StepSyncPresenter implements WalkStepController {
                         activity.getString(R.string.sensors_health_upload_data), "");
                 break;
             case "pajk_bracelet_step":
-                if (!com.belrofen.step.lib.i.b()) {
+                if (!com.belrofen.step.lib.StepCompat.isCounting()) {
                     showTimeOutDialog();
                     return;
                 }
@@ -135,7 +135,7 @@ public class StepSyncPresenter implements WalkStepController {
                         activity.getString(R.string.sensors_health_upload_data), "");
                 break;
             default: // local
-                if (!com.belrofen.step.lib.i.b()) {
+                if (!com.belrofen.step.lib.StepCompat.isCounting()) {
                     showTimeOutDialog();
                     return;
                 }

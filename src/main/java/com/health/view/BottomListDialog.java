@@ -206,7 +206,7 @@ public class BottomListDialog extends Dialog {
 
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                    int position = parent.g(view);
+                    int position = parent.getChildAdapterPosition(view);
                     // 去掉最后一个分割线底
                     if (position == parent.getAdapter().getItemCount() - 1) {
                         // The last adapter item gets no bottom pixel, so the list ends flush with

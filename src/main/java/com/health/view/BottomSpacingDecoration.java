@@ -27,7 +27,7 @@ public class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
             super.getItemOffsets(outRect, view, parent, state);
             return;
         }
-        if (parent.g(view) == parent.getAdapter().getItemCount() - 1) {
+        if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
             outRect.set(0, 0, 0, 0);
         } else {
             outRect.set(0, 0, 0, spacing);

@@ -29,12 +29,12 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // Falls back to 7 columns when there is no layout manager.
         int span = 7;
         if (gridLayoutManager != null) {
-            span = gridLayoutManager.c();
+            span = gridLayoutManager.getSpanCount();
         }
         // Each neighbour contributes half, so the gap between two cells is 2 * halfSpacing. At
         // density 2.75, 33 px halves to 16, giving a 32 px gap.
         int halfSpacing = spacing / 2;
-        int position = parent.g(view);
+        int position = parent.getChildAdapterPosition(view);
         // Positions below span form the first row, which gets no top offset.
         if (position < span) {
             int column = position % span;

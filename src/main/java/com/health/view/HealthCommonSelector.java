@@ -85,8 +85,8 @@ public class HealthCommonSelector extends RecyclerView {
                         }
                         // The step below needs two distinct, valid indices from the layout
                         // manager.
-                        int firstCompletelyVisiblePosition = layoutManager.q();
-                        int lastCompletelyVisiblePosition = layoutManager.s();
+                        int firstCompletelyVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+                        int lastCompletelyVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                         // Skips when either bound is NO_POSITION or both bounds are the same
                         // index.
                         if (firstCompletelyVisiblePosition == RecyclerView.NO_POSITION || lastCompletelyVisiblePosition == RecyclerView.NO_POSITION || lastCompletelyVisiblePosition == firstCompletelyVisiblePosition) {
@@ -100,17 +100,17 @@ public class HealthCommonSelector extends RecyclerView {
                             // clamped to 0..size-1.
                             int newPos = position > firstCompletelyVisiblePosition ? position + 1 : position - 1;
                             newPos = newPos < 0 ? 0 : Math.min(newPos, items.size() - 1);
-                            a(newPos);
+                            scrollToPosition(newPos);
                         }
                     }
                 });
                 setAdapter(adapter);
             } else {
                 // Reuses the existing adapter. Unless keepSelectedPosition is true, the selection
-                // resets to 0 and a(0) is called.
+                // resets to 0 and scrollToPosition(0) is called.
                 adapter.setItems(items, keepSelectedPosition);
                 if (!keepSelectedPosition) {
-                    a(0);
+                    scrollToPosition(0);
                 }
             }
         }

@@ -108,7 +108,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         // Vertical lists reserve the divider's height below every item except position 0. Position
         // 0 keeps outRect as passed in.
         if (orientation == LinearLayout.VERTICAL) {
-            if (parent.g(view) != 0) {
+            if (parent.getChildAdapterPosition(view) != 0) {
                 outRect.set(0, 0, 0, divider.getIntrinsicHeight());
             }
         } else {

@@ -21,7 +21,7 @@ import com.ixreza.agent.android.instrumentation.Instrumented;
  * chosen values.
  */
 @Instrumented
-public class NumericPickerDialog extends com.bigkoo.pickerview.e.a_2 implements View.OnClickListener {
+public class NumericPickerDialog extends com.bigkoo.pickerview.view.BasePickerView implements View.OnClickListener {
     /**
      * Passed to onSelect to tell which wheel scrolled.
      */
@@ -154,26 +154,26 @@ public class NumericPickerDialog extends com.bigkoo.pickerview.e.a_2 implements 
         darkColor = Color.parseColor("#333333");
         lightColor = Color.parseColor("#999999");
         LayoutInflater.from(context.context)
-                .inflate(R.layout.pickerview_numeric_options, b);
+                .inflate(R.layout.pickerview_numeric_options, contentContainer);
 
-        Button okBtn = (Button) b(R.id.btnSubmit);
+        Button okBtn = (Button) findViewById(R.id.btnSubmit);
         okBtn.setTag("submit");
-        Button cancelBtn = (Button) b(R.id.btnCancel);
+        Button cancelBtn = (Button) findViewById(R.id.btnCancel);
         cancelBtn.setTag("cancel");
         okBtn.setOnClickListener(this);
         cancelBtn.setOnClickListener(this);
-        TextView tvTitle = (TextView) b(R.id.tvTitle);
-        LinearLayout layoutTitle = (LinearLayout) b(R.id.layout_title);
-        TextView leftTitle = (TextView) b(R.id.tv_title_left);
-        TextView rightTitle = (TextView) b(R.id.tv_title_right);
-        View diviver = b(R.id.center_vertical_divider);
-        leftWheel = (WheelView) b(R.id.wheel_view_left);
-        rightWheel = (WheelView) b(R.id.wheel_view_right);
+        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        LinearLayout layoutTitle = (LinearLayout) findViewById(R.id.layout_title);
+        TextView leftTitle = (TextView) findViewById(R.id.tv_title_left);
+        TextView rightTitle = (TextView) findViewById(R.id.tv_title_right);
+        View diviver = findViewById(R.id.center_vertical_divider);
+        leftWheel = (WheelView) findViewById(R.id.wheel_view_left);
+        rightWheel = (WheelView) findViewById(R.id.wheel_view_right);
 
         this.selectedLeft = context.leftSelected;
         this.selectedRight = context.rightSelected;
 
-        b(context.cancelable);
+        setCancelable(context.cancelable);
 
         // Null or empty texts fall back to "", "取消" and "确定".
         tvTitle.setText(TextUtils.isEmpty(context.title) ? "" : context.title);
@@ -197,7 +197,7 @@ public class NumericPickerDialog extends com.bigkoo.pickerview.e.a_2 implements 
     }
 
     private void setupWheel(WheelView wheelView, boolean left) {
-        final com.bigkoo.pickerview.a.b_2 adapter = new com.bigkoo.pickerview.a.b_2(left ? builder.leftStart : builder.rightStart,
+        final com.bigkoo.pickerview.adapter.NumericWheelAdapter adapter = new com.bigkoo.pickerview.adapter.NumericWheelAdapter(left ? builder.leftStart : builder.rightStart,
                 left ? builder.leftEnd : builder.rightEnd);
         wheelView.setAdapter(adapter);
         wheelView.setCyclic(false);
@@ -222,22 +222,22 @@ public class NumericPickerDialog extends com.bigkoo.pickerview.e.a_2 implements 
         if (builder.outTextColor != -1) {
             wheelView.setTextColorOut(builder.outTextColor);
         }
-        wheelView.setOnWheelViewScrollListener(new WheelView.a_2() {
+        wheelView.setOnWheelViewScrollListener(new WheelView.OnWheelViewScrollListener() {
             @Override
-            public void a() {
+            public void onWheelViewScroll() {
                 if (builder.listener != null) {
                     builder.listener.onSelect(left ? TYPE_LEFT : TYPE_RIGHT);
                 }
             }
         });
-        wheelView.setOnItemSelectedListener(new com.bigkoo.pickerview.b.b_2() {
+        wheelView.setOnItemSelectedListener(new com.bigkoo.pickerview.listener.OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 // Each wheel writes only its own field; the values are read back on submit.
                 if (left) {
-                    selectedLeft = (Integer) adapter.a(index);
+                    selectedLeft = (Integer) adapter.getItem(index);
                 } else {
-                    selectedRight = (Integer) adapter.a(index);
+                    selectedRight = (Integer) adapter.getItem(index);
                 }
             }
         });
@@ -248,17 +248,17 @@ public class NumericPickerDialog extends com.bigkoo.pickerview.e.a_2 implements 
         CrashTrail.getInstance().onClickEventEnter(v, NumericPickerDialog.class);
         // Buttons are told apart by tag. Any tag other than "cancel" is handled as submit.
         String tag = (String) v.getTag();
-        // The listener runs before g() in both branches.
+        // The listener runs before dismiss() in both branches.
         if (tag.equals("cancel")) {
             if (listener != null) {
                 listener.onCancel();
             }
-            g();
+            dismiss();
         } else {
             if (listener != null) {
                 listener.onSubmit(selectedLeft, selectedRight);
             }
-            g();
+            dismiss();
         }
     }
 

@@ -104,16 +104,16 @@ public class CityActivity extends BaseActivity implements CityContract.CityView 
 
     private void setupDrawer() {
         // Mode 1 keeps the drawer locked closed so it cannot be swiped open. The listener unlocks
-        // it with 0 in a() and locks it again with 1 in b().
+        // it with 0 in onDrawerOpened() and locks it again with 1 in onDrawerClosed().
         this.mDrawerLayout.setDrawerLockMode(1);
-        this.mDrawerLayout.a(new DrawerLayout.DrawerListener() {
+        this.mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 CityActivity.this.mDrawerLayout.setDrawerLockMode(0);
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 CityActivity.this.mDrawerLayout.setDrawerLockMode(1);
             }
 
@@ -154,8 +154,8 @@ public class CityActivity extends BaseActivity implements CityContract.CityView 
                             } else {
                                 PermissionUtil.requestPermissions(CityActivity.this, LocationPermissions.locationPermissions, new PermissionCallback() {
                                     @Override
-                                    public void onResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean isAllGranted) {
-                                        super.onResult(permissions, grantResults, isAllGranted);
+                                    public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean isAllGranted) {
+                                        super.onPermissionsResult(permissions, grantResults, isAllGranted);
                                         if (isAllGranted) {
                                             // 检查GPS是否打开
                                             if (locationHelper.checkAndPrompt((Activity) mContext, true)) {
@@ -339,7 +339,7 @@ public class CityActivity extends BaseActivity implements CityContract.CityView 
                     selectedCity.setCityName(null);
                     selectedCity.setCityCode(null);
                     popAllFragments();
-                    mDrawerLayout.f(GravityCompat.END);
+                    mDrawerLayout.closeDrawer(GravityCompat.END);
                     finishWithSelection("不限", "all");
                 } else if (cityContent.getProvinceGroups() == null || cityContent.getProvinceGroups().size() < 1) {
                     Log.e("tag", "单个国家 : " + cityContent.getCountryName());
@@ -350,7 +350,7 @@ public class CityActivity extends BaseActivity implements CityContract.CityView 
                     selectedCity.setCityName(null);
                     selectedCity.setCityCode(null);
                     popAllFragments();
-                    mDrawerLayout.f(GravityCompat.END);
+                    mDrawerLayout.closeDrawer(GravityCompat.END);
                     finishWithSelection(selectedCity.getCountryName(), selectedCity.getCountryCode());
                 } else {
                     // The country is kept so later levels still carry it, and then the province
@@ -358,14 +358,14 @@ public class CityActivity extends BaseActivity implements CityContract.CityView 
                     selectedCity.setCountryCode(cityContent.getCountryCode());
                     selectedCity.setCountryName(cityContent.getCountryName());
                     ProvinceListFragment pf = new ProvinceListFragment();
-                    FragmentTransaction transaction = getSupportFragmentManager().a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     Bundle provBundle = new Bundle();
                     provBundle.putSerializable("intent_key_province_list", cityContent);
                     pf.setArguments(provBundle);
-                    transaction.b(R.id.filter_drawer, pf);
+                    transaction.replace(R.id.filter_drawer, pf);
                     transaction.addToBackStack((String) null);
-                    transaction.b();
-                    mDrawerLayout.e(GravityCompat.END);
+                    transaction.commit();
+                    mDrawerLayout.openDrawer(GravityCompat.END);
                 }
             } else if (em.content instanceof ProvincesBean) {
 
@@ -380,7 +380,7 @@ public class CityActivity extends BaseActivity implements CityContract.CityView 
                     selectedCity.setCityName(null);
                     selectedCity.setCityCode(null);
                     popAllFragments();
-                    mDrawerLayout.f(GravityCompat.END);
+                    mDrawerLayout.closeDrawer(GravityCompat.END);
                     finishWithSelection(selectedCity.getCountryName(), selectedCity.getCountryCode());
                 } else if (province.getCity() == null || province.getCity().size() < 1) {
                     Log.e("tag", "单个省 : " + province.getProvinceName());
@@ -389,7 +389,7 @@ public class CityActivity extends BaseActivity implements CityContract.CityView 
                     selectedCity.setCityName(null);
                     selectedCity.setCityCode(null);
                     popAllFragments();
-                    mDrawerLayout.f(GravityCompat.END);
+                    mDrawerLayout.closeDrawer(GravityCompat.END);
                     finishWithSelection(selectedCity.getProvinceName(), selectedCity.getProvinceCode());
                 } else {
                     // The province is kept and any earlier city is cleared before the city list
@@ -399,13 +399,13 @@ public class CityActivity extends BaseActivity implements CityContract.CityView 
                     selectedCity.setCityName(null);
                     selectedCity.setCityCode(null);
                     CityListFragment cityfragment = new CityListFragment();
-                    FragmentTransaction transaction = getSupportFragmentManager().a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     Bundle b = new Bundle();
                     b.putSerializable("intent_key_city_list", province);
                     cityfragment.setArguments(b);
-                    transaction.b(R.id.filter_drawer, cityfragment);
+                    transaction.replace(R.id.filter_drawer, cityfragment);
                     transaction.addToBackStack((String) null);
-                    transaction.b();
+                    transaction.commit();
                 }
             } else if (em.content instanceof CityBean) {
                 CityBean city = (CityBean) em.content;
@@ -425,7 +425,7 @@ public class CityActivity extends BaseActivity implements CityContract.CityView 
                 }
                 // Runs after finishWithSelection, because finish() does not end this method.
                 popAllFragments();
-                mDrawerLayout.f(GravityCompat.END);
+                mDrawerLayout.closeDrawer(GravityCompat.END);
             }
         }
     }
@@ -441,23 +441,23 @@ public class CityActivity extends BaseActivity implements CityContract.CityView 
     }
 
     private void popAllFragments() {
-        // The count is read once up front, so the loop calls d() exactly that many times.
-        int backCount = getSupportFragmentManager().e();
+        // The count is read once up front, so the loop calls popBackStack() exactly that many times.
+        int backCount = getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < backCount; i++) {
-            getSupportFragmentManager().d();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (mDrawerLayout.g(GravityCompat.END)) {
-            if (getSupportFragmentManager().e() > 0) {
-                getSupportFragmentManager().d();
-                if (getSupportFragmentManager().e() == 0) {
-                    mDrawerLayout.f(GravityCompat.END);
+        if (mDrawerLayout.isDrawerOpen(GravityCompat.END)) {
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStack();
+                if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                    mDrawerLayout.closeDrawer(GravityCompat.END);
                 }
             } else {
-                mDrawerLayout.f(GravityCompat.END);
+                mDrawerLayout.closeDrawer(GravityCompat.END);
             }
         } else {
             super.onBackPressed();

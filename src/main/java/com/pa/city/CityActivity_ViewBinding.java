@@ -19,8 +19,8 @@ public class CityActivity_ViewBinding implements Unbinder {
     @UiThread
     public CityActivity_ViewBinding(CityActivity target, View source) {
         this.target = target;
-        target.mRecyclerView = Utils.a(source, R.id.recycler_city, "field 'mRecyclerView'", RecyclerView.class);
-        target.mDrawerLayout = Utils.a(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_city, "field 'mRecyclerView'", RecyclerView.class);
+        target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
     }
 
     @Override

@@ -19,11 +19,11 @@ public class CityStoreImpl implements CityContract.CityStore {
 
     @Override
     public void save(BaseCallback callback) {
-        store.getChooseCityList(AppPrefs.getToken(), callback);
+        store.queryCountryProvinceCity(AppPrefs.getToken(), callback);
     }
 
     @Override
     public void remove(BaseCallback callback) {
-        store.getHotCityList(AppPrefs.getToken(), callback);
+        store.queryHotCity(AppPrefs.getToken(), callback);
     }
 }

@@ -26,7 +26,7 @@ import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.util.DensityUtil;
 import com.cylevo.util.LogUtil;
 import com.cylevo.util.ShapeUtils;
-import com.cylevo.view.PaTabLayout;
+import com.pa.health.usercenter.view.PaTabLayout;
 import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItems;
 import com.cylevo.widget.SystemTitle;
 import com.draranor.LocationTrackerLegacy;
@@ -47,7 +47,7 @@ public class CommHospitalCityActivity extends BaseActivity implements CityCommFr
     @BindView(R2.id.tv_search)
     protected TextView mTvSearch;
 
-    private com.cylevo.view.stmarttablayout.utils.v4.b_2 pagerAdapter;
+    private com.cylevo.view.stmarttablayout.utils.v4.FragmentStatePagerItemAdapter pagerAdapter;
     private LocationTrackerLegacy locationHelper;
 
     /**
@@ -151,7 +151,7 @@ public class CommHospitalCityActivity extends BaseActivity implements CityCommFr
         b1.putString("country_type","1");
         Bundle b2 = new Bundle();
         b2.putString("country_type","2");
-        pagerAdapter = new com.cylevo.view.stmarttablayout.utils.v4.b_2(
+        pagerAdapter = new com.cylevo.view.stmarttablayout.utils.v4.FragmentStatePagerItemAdapter(
                 getSupportFragmentManager(), FragmentPagerItems.with(this)
                 .add(getString(R.string.country_inner), CityCommFragment.class,b1)
                 .add(getString(R.string.country_out), CityCommFragment.class,b2)
@@ -174,7 +174,7 @@ public class CommHospitalCityActivity extends BaseActivity implements CityCommFr
         });
 
         // Only the selected page is logged. Scroll callbacks do nothing.
-        mViewPager.addOnPageChangeListener(new ViewPager.d() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

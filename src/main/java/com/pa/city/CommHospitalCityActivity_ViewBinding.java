@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.cylevo.view.PaTabLayout;
+import com.pa.health.usercenter.view.PaTabLayout;
 import com.cylevo.widget.SystemTitle;
 
 /**

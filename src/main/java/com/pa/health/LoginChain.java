@@ -3,7 +3,7 @@ package com.pa.health;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.lib.common.bean.Login;
 import com.pa.health.lib.common.event.PayloadEvent;
 import com.pa.health.lib.component.app.AppProvider;
@@ -21,17 +21,17 @@ public enum LoginChain {
     INSTANCE;
 
     LoginChain() {
-        this.appProvider = a_2.a().a(AppProvider.class);
+        this.appProvider = ARouter.getInstance().navigation(AppProvider.class);
     }
 
     private AppProvider appProvider;
 
     public void register() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregister() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -9,8 +9,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calviro.storage.encrypt.EncryptKeys;
-import com.calviro.storage.encrypt.EncryptStorage;
-import com.base.config.BaseConfig;
+import com.calviro.storage.encrypt.SerializableStorage;
 import com.base.config.HttpConfig;
 import com.base.config.ImageOptions;
 import com.base.nethelper.HeaderInterceptor;
@@ -28,21 +27,19 @@ import com.pa.health.bean.HealthUserInfo;
 import com.pa.health.bean.LanchView;
 import com.pa.health.bean.UpdateTheme;
 import com.pa.health.home.MainActivity;
-import com.pa.health.init.StartupInitializer;
 import com.pa.health.lib.common.bean.BoundUser;
 import com.pa.health.lib.common.bean.Login;
 import com.pa.health.lib.common.bean.MineUser;
 import com.pa.health.lib.common.bean.RelativeCustomerInfo;
 import com.pa.health.lib.common.bean.RelativeCustomerInfo.ContentBean;
 import com.pa.health.lib.common.bean.User;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.pa.health.lib.photo.bean.ClaimsImageTypeList;
 import com.pa.health.lib.photo.bean.UploadPhotoType;
 import com.pa.health.lib.photo.multipart.IobsConfigManager;
 import com.pa.health.lib.statistics.EventStatistics;
 import com.pa.health.lib.statistics.StatisticsInitializer;
-import com.pa.health.session.SessionReset;
-import com.pa.health.shortvedio.widget.floatball.FloatBallManager;
+import com.pa.health.shortvedio.widget.floatball.FloatBallManager2;
 import com.pa.health.shortvedio.widget.floatball.util.FloatBallParams;
 import com.pa.health.tabsummary.buriedpoint.BuriedPointContract;
 import com.pa.health.util.AppInitializer;
@@ -160,13 +157,13 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
 
         AppPrefs.setRunningStatus(false);
         // instance2 is set before any storage access below, since every load and save in this
-        // class passes it as the context. The encrypt keys are also set before any EncryptStorage
+        // class passes it as the context. The encrypt keys are also set before any SerializableStorage
         // call that checkLoginState can reach through appLogout.
         instance2 = this;
         //初始化密钥库
         initEncryptKeys();
         // Logging runs in the main process and the sub process. Network, router, login check and
-        // lifecycle tracking run only in the main process. StartupInitializer and the toast helper
+        // lifecycle tracking run only in the main process. The privacy check (init.AppInitializer) and the toast helper
         // run in every process.
         boolean mainProcess = ProcessUtils.isMainProcess(this);
         if (mainProcess || ProcessUtils.isSubProcess(this)) {
@@ -189,7 +186,7 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
             LogUtil.d("test_boot_tag", "PAHApplication : " + (System.currentTimeMillis() - startTime));
 
         }
-        StartupInitializer.checkPrivacyAndInit();
+        com.pa.health.init.AppInitializer.checkPrivacyAndInit();
         ToastUtil2.getInstance().init(this);
     }
 
@@ -207,7 +204,7 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
     public boolean isLogin() {
         // Being logged in needs a stored login with a non-empty userId and a stored User. Both are
         // read lazily from storage on the first call.
-        return getLogin() != null && !TextUtils.isEmpty(getLogin().getUserId()) && getUser_2() != null;
+        return getLogin() != null && !TextUtils.isEmpty(getLogin().getUserId()) && getCurrentUser() != null;
     }
 
     /**
@@ -215,7 +212,7 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
      */
     public boolean isBoundIdentity() {
         // No stored user means not bound.
-        User current = getUser_2();
+        User current = getCurrentUser();
         return current != null && 1 == current.getHasBound();
     }
 
@@ -244,9 +241,9 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
         StepSyncHelper.clearSyncSettings(getApplicationContext());
 
         EventBusUtil.post(new LogoutEvent());
-        FloatBallManager.getInstance().reset();
+        FloatBallManager2.getInstance().getTopLimit();
 
-        SessionReset.reset();
+        com.pa.health.init2.AppInitializer.init();
     }
 
     /**
@@ -258,14 +255,14 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
         // the login is saved encrypted and its fields are copied into AppPrefs, where getAppToken
         // reads the token.
         if (login == null) {
-            EncryptStorage.remove(instance2, SER_NEW_LOGIN);
+            SerializableStorage.deleteObject(instance2, SER_NEW_LOGIN);
             AppPrefs.clearCurrentUserToken();
             AppPrefs.clearCurrentUid();
             AppPrefs.clearVitalityClientId();
             AppPrefs.clearCurrentUserPhone();
             AppPrefs.clearCurrentUserAvatar();
         } else {
-            EncryptStorage.save(instance2, login, SER_NEW_LOGIN);
+            SerializableStorage.saveObject(instance2, login, SER_NEW_LOGIN);
             AppPrefs.setCurrentUid(login.getUserId());
             AppPrefs.setVitalityClientId(login.getVitalityClientId());
             AppPrefs.setCurrentUserPhone(login.getPhone());
@@ -281,7 +278,7 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
         if (login == null) {
             login = null;
             try {
-                login = (Login) EncryptStorage.load(instance2, SER_NEW_LOGIN, Login.class);
+                login = (Login) SerializableStorage.loadObject(instance2, SER_NEW_LOGIN, Login.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -292,7 +289,7 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
     /**
      * 个人信息
      */
-    public User getUser_2() {
+    public User getCurrentUser() {
         if (user == null) {
             // Class names handed to the whitelist loader for the stored User. Any load exception
             // is caught and leaves user null, which isLogin reads as logged out; the next call
@@ -506,7 +503,7 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
     public void updateUserByMineUser(MineUser mineUser) {
         // Read-modify-write: if no User is stored, a new one is created, so the merged result is
         // always persisted by setUser.
-        User user = getUser_2();
+        User user = getCurrentUser();
         if (user == null) {
             user = new User();
         }
@@ -515,7 +512,7 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
     }
 
     public void updateUserByBoundUser(BoundUser boundUser) {
-        User user = getUser_2();
+        User user = getCurrentUser();
         if (user == null) {
             user = new User();
         }
@@ -524,7 +521,7 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
     }
 
     public void updateUserByLogin(Login l) {
-        User user = getUser_2();
+        User user = getCurrentUser();
         if (user == null) {
             user = new User();
         }
@@ -581,7 +578,7 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
                 AppLockGuard.lockIfNeeded(activity);
 
                 ShareGate.trackLaunch(activity);
-                LiveFloatConfig.onActivityResumed(activity);
+                LiveFloatConfig.onAppForeground(activity);
 
                 reportCurrentPage();
 
@@ -726,11 +723,11 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
                 .setCacheName(CACHE_PHOTO)
                 .setContext(this)
                 .build();
-        BaseConfig.initImageLoader(options);
+        com.base.config.AppInitializer.initImageLoader(options);
         // Glide then keeps its request under this id instead of the view's plain tag, leaving
         // setTag free for app code. It must run before any image is loaded into a view.
         ViewTarget.setTagId(R.id.glideIndexTag);
-        BaseConfig.initImageHelper(this);
+        com.base.config.AppInitializer.initImageHelper(this);
 
     }
 
@@ -765,14 +762,14 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
             httpConfigBuilder.setUrl(CommonConfig.defaultValue);
         }
 
-        BaseConfig.initNetHelper(httpConfigBuilder.build());
+        com.base.config.AppInitializer.initNetHelper(httpConfigBuilder.build());
     }
 
     private void initRouter() {
         // These calls run before ARouter.init, and only when isDebugBuild is true.
         if (isDebugBuild()) {
-            ARouter.d();
-            ARouter.b();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
         ARouter.init(instance2);
     }
@@ -789,7 +786,7 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
     }
 
     private void checkLoginState() {
-        User user = getUser_2();
+        User user = getCurrentUser();
         // No stored User, or a User without a current uid pref, is treated as logged out.
         // appLogout then clears the remaining login data so storage and prefs agree.
         if (user == null || TextUtils.isEmpty(AppPrefs.getCurrentUid())) {

@@ -745,8 +745,8 @@ public class WebViewJsInterface {
     public void isLogin() {
         if (!TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "A")) return;
         String phone = "";
-        if (PAHApplication.getInstance().getUser_2() != null) {
-            phone = PAHApplication.getInstance().getUser_2().getPhone();
+        if (PAHApplication.getInstance().getCurrentUser() != null) {
+            phone = PAHApplication.getInstance().getCurrentUser().getPhone();
         }
         callJsWithArgs("js_callback_isLogin", new String[]{AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), phone});
     }
@@ -1670,7 +1670,7 @@ public class WebViewJsInterface {
 
         String result = null;
         try {
-            result = CryptoUtil.getInstance().encrypt(newObj.toJSONString(),CryptoUtil.key,config.getSign(), config.getSign());
+            result = CryptoUtil.getInstance().encryptWithKey(newObj.toJSONString(),CryptoUtil.transformation,config.getSign(), config.getSign());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1989,7 +1989,7 @@ public class WebViewJsInterface {
      */
     public void runOnUiThread(final Runnable run){
         if(run == null) return;
-        io.reactivex.k.b().a(AndroidSchedulers.mainThread()).b(new Observer<Object>() {
+        io.reactivex.Observable.empty().observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -173,7 +173,7 @@ public class H5KeyboardController extends BaseKeyboard {
 	@JavascriptInterface
 	@Override
 	public String getInputString() {
-		return popup != null ? popup.getText2() : "";
+		return popup != null ? popup.getInputText() : "";
 	}
 
 	@JavascriptInterface

@@ -164,7 +164,7 @@ public class KeyboardController extends BaseKeyboard {
     public String getInputString() {
         String ttp;
         if (popup != null) {
-            ttp = popup.getText2();
+            ttp = popup.getInputText();
             // Falls back to the EditText text when the popup's value counts as null per
             // CommonUtils.isNull.
             if (CommonUtils.isNull(ttp)) {
@@ -277,7 +277,7 @@ public class KeyboardController extends BaseKeyboard {
 
             int delaytime = 200;
             // 先隐藏系统键盘，若确有隐藏则延长等待时间
-            boolean h = inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            boolean h = imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
 
             // hideSoftInputFromWindow with flag 2 (HIDE_NOT_ALWAYS) returns true only if the
             // system keyboard was actually hidden; the scroll check then waits 600 ms instead of

@@ -8,6 +8,6 @@ import androidx.lifecycle.LifecycleOwner
  */
 class LifecycleBinder<T:LifecycleObserver> {
      fun addObserver(lifecycleOwner : LifecycleOwner, observer : T){
-        lifecycleOwner.lifecycle.a(observer)
+        lifecycleOwner.lifecycle.addObserver(observer)
     }
 }

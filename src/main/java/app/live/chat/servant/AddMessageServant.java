@@ -2,8 +2,8 @@ package app.live.chat.servant;
 
 import android.util.Log;
 
-import com.calbedor.live.chat.AppConfig;
-import com.calbedor.live.chat.SignUtil;
+import com.calbedor.live.player.AppConfig;
+import com.calbedor.live.player.SignUtil;
 import com.calbedor.live.chat.model.AddMessageModel;
 import com.google.gson.reflect.TypeToken;
 import com.ixreza.agent.android.instrumentation.Instrumented;

@@ -1,5 +1,7 @@
 package app.live.chat.servant;
 
+import com.cylevo.util.AppConfig2;
+
 /**
  * 接口
  */
@@ -8,12 +10,12 @@ public class ApiUrls
     /**
      * 直播开放平台弹幕接口地址
      */
-    public static String danmuBaseUrl = "https://open-danmu.api.example";
+    public static String danmuBaseUrl = AppConfig2.toStandIn("https://open-danmu.api.example");
 
     /**
      * 直播开放平台基础地址
      */
-    public static String apiBaseUrl = "https://open.api.example/live";
+    public static String apiBaseUrl = AppConfig2.toStandIn("https://open.api.example/live");
 
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
+import com.base.image.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.cylevo.app.BaseAdapter;
 import com.cylevo.util.FontUtils;
@@ -56,7 +56,7 @@ public class SportRankAdapter extends BaseAdapter<Vitality.VitalityInfoBean.Spor
         // Example: rank 3 is shown as "3.".
         viewHolder.serialNumberView.setText(bean.getRank() + ".");
 
-        ImageLoader.display(bean.getAvatar(), viewHolder.headImageView, R.drawable.iv_product_detail_top);
+        ImageLoader.getInstance().loadImage(bean.getAvatar(), viewHolder.headImageView, R.drawable.iv_product_detail_top);
 
         // Entries with self == 1 get the localized self suffix after the name.
         viewHolder.nameView.setText( bean.getUserName() + (bean.getSelf() == 1 ? context.getString(R.string.vitality_self) : "" ) );

@@ -3,7 +3,7 @@ package com.brivinor.vitalityhome.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.b.h;
+import androidx.collection.SparseArrayCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.lang.ref.WeakReference;
@@ -18,11 +18,11 @@ public class VitalityPagerAdapter extends PagerAdapter {
     /**
      * Weak references let a cached page be collected once nothing else holds it.
      */
-    private final h<WeakReference<View>> cachedViews;
+    private final SparseArrayCompat<WeakReference<View>> cachedViews;
 
     public VitalityPagerAdapter(List<View> views) {
         this.views = views;
-        cachedViews = new h<>(views.size());
+        cachedViews = new SparseArrayCompat<>(views.size());
     }
 
     @Override
@@ -34,13 +34,13 @@ public class VitalityPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = getItemView(position);
         container.addView(itemView);
-        cachedViews.b(position, new WeakReference<>(itemView));
+        cachedViews.put(position, new WeakReference<>(itemView));
         return itemView;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        cachedViews.b(position);
+        cachedViews.remove(position);
         container.removeView((View) object);
     }
 
@@ -48,7 +48,7 @@ public class VitalityPagerAdapter extends PagerAdapter {
      * The returned view is null once its weak reference has been cleared, so callers must check.
      */
     public View getCachedView(int position) {
-        return cachedViews.a(position).get();
+        return cachedViews.get(position).get();
     }
 
     protected View getItemView(int position) {

@@ -19,7 +19,7 @@ public class VitalityRewardModelImpl implements RewardContract.VitalityRewardMod
   public void requestDraw(String couponTypeId, String taskRewardId,String weekType, BaseCallback callback) {
     // uid and token are read from AppPrefs on every call, so the next request uses the current
     // user without rebuilding the model.
-    model.requestDraw(couponTypeId,taskRewardId,weekType, AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(), callback);
+    model.drawVitalityReward(couponTypeId,taskRewardId,weekType, AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(), callback);
   }
 
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.common.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.brivinor.R;
 
 /**
@@ -82,7 +82,7 @@ public class RewardCardView extends LinearLayout {
     }
 
     public void setRewardImageView(String imageUrl) {
-        ImageLoader.load(imageUrl, rewardImage, R.drawable.iv_product_detail_top);
+        ImageLoader.getInstance().loadImage(imageUrl, rewardImage, R.drawable.iv_product_detail_top);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.calbedor.live.player;
 
+import com.cylevo.util.AppConfig2;
+
 import app.live.servant.ApiUrls;
 
 /**
@@ -27,7 +29,7 @@ public class LiveShow {
         AppConfig.SECTOR_KEY = sectorKey;
 
         // Only this overload replaces the API base URLs.
-        ApiUrls.apiBaseUrl = apiUrl;
-        ApiUrls.liveApiBaseUrl = liveApiUrl;
+        ApiUrls.apiBaseUrl = AppConfig2.toStandIn(apiUrl);
+        ApiUrls.liveApiBaseUrl = AppConfig2.toStandIn(liveApiUrl);
     }
 }

@@ -61,6 +61,20 @@ public class CryptoUtil {
         return b64encoder.encode(encrypt).replace("+", "-").replace("/", "_").replace("=", "").replace("\n", "");
     }
 
+    /**
+     * 次密钥加密
+     */
+    public String encrypt(String clear) throws Exception {
+        return encryptWithSecondaryKey(clear);
+    }
+
+    /**
+     * 次密钥解密
+     */
+    public String decrypt(String encrypt) throws Exception {
+        return decryptWithSecondaryKey(encrypt);
+    }
+
     // 主密钥加密
     public String encryptWithPrimaryKey(String clear) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

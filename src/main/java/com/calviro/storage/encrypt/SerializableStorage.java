@@ -2,6 +2,8 @@ package com.calviro.storage.encrypt;
 
 import android.content.Context;
 
+import com.cylevo.util.LogUtil;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -28,7 +30,7 @@ public class SerializableStorage {
 
         try {
             Object encryptObj = encryptAnnotatedFields(object);
-            DebugLog.info("SerializableObject", "saveObject \uff1a " + encryptObj.toString());
+            LogUtil.i("SerializableObject", "saveObject \uff1a " + encryptObj.toString());
             fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
             oos = new ObjectOutputStream(fos);
             oos.writeObject(encryptObj);
@@ -144,13 +146,13 @@ public class SerializableStorage {
         for (int i = 0; i < fields.length; ++i) {
             Field field = fields[i];
             field.setAccessible(true);
-            DebugLog.debug("SerializableObject", "field name : " + field.getName() + ",");
+            LogUtil.d("SerializableObject", "field name : " + field.getName() + ",");
             // Determine whether the field is annotated with @Encrypt
             Annotation[] annotations = field.getDeclaredAnnotations();
             if (annotations.length >= 1 && annotations[0] instanceof Encrypt) {
                 try {
                     String value = (String) field.get(newObj);
-                    DebugLog.debug("SerializableObject", "field value : ***,");
+                    LogUtil.d("SerializableObject", "field value : ***,");
                     String encryptValue = CipherHelper.encrypt(CryptoConstants.PRIMARY_KEY, value);
                     field.set(newObj, encryptValue);
                 } catch (IllegalAccessException e) {
@@ -180,13 +182,13 @@ public class SerializableStorage {
         for (int i = 0; i < fields.length; ++i) {
             Field field = fields[i];
             field.setAccessible(true);
-            DebugLog.debug("SerializableObject", "field name : " + field.getName() + ",");
+            LogUtil.d("SerializableObject", "field name : " + field.getName() + ",");
             // Determine whether the field is annotated with @Encrypt
             Annotation[] annotations = field.getDeclaredAnnotations();
             if (annotations.length >= 1 && annotations[0] instanceof Encrypt) {
                 try {
                     String value = (String) field.get(obj);
-                    DebugLog.debug("SerializableObject", "field value : " + value + ",");
+                    LogUtil.d("SerializableObject", "field value : " + value + ",");
                     String decryptValue = CipherHelper.decrypt(CryptoConstants.PRIMARY_KEY, value);
                     field.set(obj, decryptValue);
                 } catch (IllegalAccessException e) {

@@ -8,7 +8,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.integral.event.api.IntegralEventApi;
 import com.cylevo.integral.event.contract.IntegralEventContract;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -23,7 +23,7 @@ public class IntegralEventPresenter extends BaseApiClient<IntegralEventApi> impl
      * The contract names the second argument id, but it is posted as eventDate.
      */
     @Override
-    public d_2<TopResponse<IntegralEvent>> reportEvent(String eventId, String eventDate, String blackBox) {
+    public Flowable<TopResponse<IntegralEvent>> reportEvent(String eventId, String eventDate, String blackBox) {
         // blackBoxType is always sent, while blackBox is added only when it is non-empty.
         FormBody.Builder fbb = new FormBody.Builder();
         fbb.add("eventId", eventId);

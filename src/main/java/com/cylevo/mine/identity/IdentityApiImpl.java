@@ -22,7 +22,7 @@ public class IdentityApiImpl implements IdentityContract.IdentityApi {
     @Override
     public void initApplicantInfo(final String idType, final String idCardNo, final BaseCallback callback) {
         // idType and idCardNo are passed through without checks, and no uid or token is added.
-        queryClient.initApplicantInfo(idType, idCardNo, callback);
+        queryClient.queryApplicantPreInfo(idType, idCardNo, callback);
     }
 
 
@@ -41,7 +41,7 @@ public class IdentityApiImpl implements IdentityContract.IdentityApi {
         /**
          * 更新身份信息
          */
-        bindClient.bindIdentityDetail(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), String.valueOf(idType),
+        bindClient.bindIdentityV2(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), String.valueOf(idType),
                 idCardNo, realName, String.valueOf(sex), hasSocialSecurity, residenceId,String.valueOf(birthday/1000L),
                 birthdayStr, AppPrefs.getCurrentUserToken(),liveProvinceCode,liveProvince,liveCityCode,liveCity,liveCountyCode,
         liveCounty,nationCode,nation,companyType,professionTypeCode,professionType,callback);
@@ -51,7 +51,7 @@ public class IdentityApiImpl implements IdentityContract.IdentityApi {
     @Override
     public void fetchBoundIdentity(BaseCallback callback) {
         // Fetches the long form, which IdentityPresenterImpl parses as LongBoundUser.
-        bindClient.getLongBoundIdentity(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), AppPrefs.getCurrentUserToken(), callback);
+        bindClient.queryBoundIdentityV2(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), AppPrefs.getCurrentUserToken(), callback);
 
     }
 }

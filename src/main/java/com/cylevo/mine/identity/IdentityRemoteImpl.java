@@ -26,7 +26,7 @@ public class IdentityRemoteImpl implements IdentityContract.IdentityRemote {
     @Override
     public void fetchBoundIdentity(BaseCallback callback) {
         // The current token fills two argument positions here as well.
-        client.getBoundIdentity(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), AppPrefs.getCurrentUserToken(), callback);
+        client.queryBoundIdentity(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), AppPrefs.getCurrentUserToken(), callback);
     }
 
 }

@@ -3,7 +3,7 @@ package com.cylevo.mine.minepage;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.bean.PointsShopBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -20,6 +20,6 @@ public interface MinePageApi {
      * base URL.
      */
     @POST("/mapi/domain/account/domainDistrict.json")
-    d_2<TopResponse<PointsShopBean>> fetchDistrict(@Body RequestBody requestBody);
+    Flowable<TopResponse<PointsShopBean>> fetchDistrict(@Body RequestBody requestBody);
 
 }

@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.bean.PointsShopBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 契约类
@@ -18,7 +18,7 @@ public interface MinePageContract {
          * Returns the TopResponse wrapper; the presenter casts the delivered value to
          * PointsShopBean.
          */
-        d_2<TopResponse<PointsShopBean>> fetchPointsShop();
+        Flowable<TopResponse<PointsShopBean>> fetchPointsShop();
 
     }
 

@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.bean.PointsShopBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -22,7 +22,7 @@ public class MinePageModelImpl extends BaseApiClient<MinePageApi> implements Min
     }
 
     @Override
-    public d_2<TopResponse<PointsShopBean>> fetchPointsShop() {
+    public Flowable<TopResponse<PointsShopBean>> fetchPointsShop() {
         // Zero fields, so the POST sends an empty form-encoded body.
         FormBody formBody = new FormBody.Builder()
                 .build();

@@ -119,7 +119,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
                 // finishing.
                 if (!((Activity) context).isFinishing()) {
                     ((RequestBuilder) Glide.with(context).load(Integer.valueOf(R.drawable.shortvideo_living))
-                            .diskCacheStrategy(DiskCacheStrategy.a))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                             .into(liveViewHolder.coverView);
                 }
             } else if (liveStatus == 1) {//直播预告

@@ -41,7 +41,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ import java.util.TreeSet;
 /**
  * 视频列表页面的公共base类
  */
-public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<ContentListContract.ContentListPresenter<T>> implements ContentAdapter.OnItemClickListener, ContentListContract.ContentListView {
+public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<InsurantContract.ContentListPresenter<T>> implements ContentAdapter.OnItemClickListener, InsurantContract.ContentListView {
 
     /**
      * Shared by every short-video list page: pages of 10 are loaded through the presenter, and
@@ -166,9 +166,9 @@ public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<Cont
             e.printStackTrace();
         }
         if (refreshLayout != null) {
-            refreshLayout.c(enableRefresh);
+            refreshLayout.setEnableRefresh(enableRefresh);
             if (enableRefresh) {
-                refreshLayout.g(true);
+                refreshLayout.setEnableHeaderTranslationContent(true);
                 refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                     @Override
                     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -176,10 +176,10 @@ public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<Cont
                     }
                 });
             }
-            refreshLayout.b(enableLoadMore);
+            refreshLayout.setEnableLoadMore(enableLoadMore);
             if (enableLoadMore) {
-                refreshLayout.i(true);
-                refreshLayout.h(false);
+                refreshLayout.setEnableAutoLoadMore(true);
+                refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
                 refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                     @Override
                     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -204,7 +204,7 @@ public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<Cont
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         ListUtils.disableItemAnimations(recyclerView);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -226,7 +226,7 @@ public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<Cont
      */
     protected void onScrollIdle(RecyclerView recyclerView) {
         if (this.recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            recyclerView.w();
+            recyclerView.invalidateItemDecorations();
         }
 
         // Each time scrolling settles, exposure is reported after delayMillis for whatever is on
@@ -289,7 +289,7 @@ public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<Cont
      * pageSize is always 10 in this class. handleData treats any page shorter than that as the
      * last one.
      */
-    public abstract d_2<TopResponse<T>> requestPage(boolean isLoadMore, int pageNo, int pageSize);
+    public abstract Flowable<TopResponse<T>> requestPage(boolean isLoadMore, int pageNo, int pageSize);
 
     /**
      * Values 1, 2 and 3 select the analytics page title. Any other value gives an empty title. The
@@ -299,7 +299,7 @@ public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<Cont
 
     public void scrollToTop() {
         if (layoutManager != null) {
-            layoutManager.a(0, 0);
+            layoutManager.scrollToPositionWithOffset(0, 0);
         }
     }
 
@@ -312,7 +312,7 @@ public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<Cont
             return;
         }
         if (refreshLayout != null) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -321,7 +321,7 @@ public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<Cont
             return;
         }
         if (refreshLayout != null) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -330,7 +330,7 @@ public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<Cont
             return;
         }
         if (refreshLayout != null) {
-            refreshLayout.e();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -345,7 +345,7 @@ public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<Cont
 
     public void autoRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -807,8 +807,8 @@ public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<Cont
             return positions;
         }
 
-        int[] firstVisibePositions = layoutManager.a((int[]) null);
-        int[] lastVisibePositions = layoutManager.c((int[]) null);
+        int[] firstVisibePositions = layoutManager.findFirstVisibleItemPositions((int[]) null);
+        int[] lastVisibePositions = layoutManager.findLastVisibleItemPositions((int[]) null);
         // If both arrays are null, the range stays at -1 and only -1 is added.
         int minIndex = -1;
         int maxIndex = -1;
@@ -841,7 +841,7 @@ public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<Cont
             return 0;
         }
 
-        int[] firstVisibePositions = layoutManager.a((int[]) null);
+        int[] firstVisibePositions = layoutManager.findFirstVisibleItemPositions((int[]) null);
         int minIndex = -1;
         if (firstVisibePositions != null) {
             minIndex = firstVisibePositions[0];

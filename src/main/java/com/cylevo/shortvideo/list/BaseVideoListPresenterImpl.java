@@ -14,7 +14,7 @@ import com.cylevo.shortvideo.bean.flowinfo.ContentFlowInfoListBean;
 import com.cylevo.shortvideo.util.ShortVideoRouter;
 import com.cylevo.util.ToastUtil2;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ import java.util.List;
  * Shared presenter: it accepts any response type T and converts it to a ContentEntity for the
  * view.
  */
-public class BaseVideoListPresenterImpl<T> extends BasePresenter<ContentListContract.ContentListModel, ContentListContract.ContentListView> implements ContentListContract.ContentListPresenter<T> {
+public class BaseVideoListPresenterImpl<T> extends BasePresenter<InsurantContract.ContentListModel, InsurantContract.ContentListView> implements InsurantContract.ContentListPresenter<T> {
 
-    public BaseVideoListPresenterImpl(ContentListContract.ContentListView view) {
+    public BaseVideoListPresenterImpl(InsurantContract.ContentListView view) {
         super(new ContentListModelImpl(), view);
     }
 
@@ -32,7 +32,7 @@ public class BaseVideoListPresenterImpl<T> extends BasePresenter<ContentListCont
      * When the router check fails, only a toast is shown and the view receives no callback.
      */
     @Override
-    public void loadData(boolean isLoadMore, d_2<TopResponse<T>> observable) {
+    public void loadData(boolean isLoadMore, Flowable<TopResponse<T>> observable) {
         if (!ShortVideoRouter.isEnabled()) {
             showNetworkError();
             return;
@@ -68,22 +68,22 @@ public class BaseVideoListPresenterImpl<T> extends BasePresenter<ContentListCont
      * isLoadMore is accepted but not passed to the model.
      */
     @Override
-    public d_2<TopResponse<ContentEntity>> getShortVideoList(boolean isLoadMore, int categoryId, int pageNo, int pageSize, int pageSource, String opFrom) {
+    public Flowable<TopResponse<ContentEntity>> getShortVideoList(boolean isLoadMore, int categoryId, int pageNo, int pageSize, int pageSource, String opFrom) {
         return model.getShortVideoList(categoryId, pageNo, pageSize, pageSource, opFrom);
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> getCollectionList(boolean isLoadMore, int userId, int pageNo, int pageSize, int pageSource, String channel, String opFrom) {
+    public Flowable<TopResponse<ContentEntity>> getCollectionList(boolean isLoadMore, int userId, int pageNo, int pageSize, int pageSource, String channel, String opFrom) {
         return model.getCollectionList(userId, pageNo, pageSize, pageSource, channel, opFrom);
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> getAgentWorksList(boolean isLoadMore, int agentId, int pageNo, int pageSize, int pageSource, int vid, String opFrom) {
+    public Flowable<TopResponse<ContentEntity>> getAgentWorksList(boolean isLoadMore, int agentId, int pageNo, int pageSize, int pageSource, int vid, String opFrom) {
         return model.getAgentWorksList(agentId, pageNo, pageSize, pageSource, vid, opFrom);
     }
 
     @Override
-    public d_2<TopResponse<ContentFlowInfoListBean>> getFlowInfoList(boolean isLoadMore, int blockId, int pageNo, int pageSize, String activityId, String flowId, String opFrom) {
+    public Flowable<TopResponse<ContentFlowInfoListBean>> getFlowInfoList(boolean isLoadMore, int blockId, int pageNo, int pageSize, String activityId, String flowId, String opFrom) {
         return model.getFlowInfoList(blockId, pageNo, pageSize, activityId, flowId, opFrom);
     }
 

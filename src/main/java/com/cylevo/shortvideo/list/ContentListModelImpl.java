@@ -9,7 +9,7 @@ import com.cylevo.shortvideo.bean.ContentEntity;
 import com.cylevo.shortvideo.bean.NetworkResponseBean;
 import com.cylevo.shortvideo.bean.flowinfo.ContentFlowInfoListBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -23,7 +23,7 @@ public class ContentListModelImpl extends BaseApiClient<ShortVideoApi> implement
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> getShortVideoList(int status, int pageNo, int pageSize, int categoryId, String op_from) {
+    public Flowable<TopResponse<ContentEntity>> getShortVideoList(int status, int pageNo, int pageSize, int categoryId, String op_from) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("pageNo", String.valueOf(pageNo));
         builder.add("pageSize", String.valueOf(pageSize));
@@ -36,7 +36,7 @@ public class ContentListModelImpl extends BaseApiClient<ShortVideoApi> implement
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> getCollectionList(int status, int pageSize, int targeType, int agentId, String uuId, String op_from) {
+    public Flowable<TopResponse<ContentEntity>> getCollectionList(int status, int pageSize, int targeType, int agentId, String uuId, String op_from) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("pageSize", String.valueOf(pageSize));
         // -1 means no filter: the field is omitted, not sent as "-1".
@@ -56,7 +56,7 @@ public class ContentListModelImpl extends BaseApiClient<ShortVideoApi> implement
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> getAgentWorksList(int status, int pageNo, int pageSize, int targeType, int agentId, String op_from) {
+    public Flowable<TopResponse<ContentEntity>> getAgentWorksList(int status, int pageNo, int pageSize, int targeType, int agentId, String op_from) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("pageNo", String.valueOf(pageNo));
         builder.add("pageSize", String.valueOf(pageSize));
@@ -73,7 +73,7 @@ public class ContentListModelImpl extends BaseApiClient<ShortVideoApi> implement
     }
 
     @Override
-    public d_2<TopResponse<ContentFlowInfoListBean>> getFlowInfoList(int status, int pageNo, int pageSize, String tagkeys, String tagT2keys, String op_from) {
+    public Flowable<TopResponse<ContentFlowInfoListBean>> getFlowInfoList(int status, int pageNo, int pageSize, String tagkeys, String tagT2keys, String op_from) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("pageNo", String.valueOf(pageNo));
         builder.add("pageSize", String.valueOf(pageSize));
@@ -87,7 +87,7 @@ public class ContentListModelImpl extends BaseApiClient<ShortVideoApi> implement
     }
 
     @Override
-    public d_2<TopResponse<NetworkResponseBean>> reportAction(int targetId, int targeType, int action, String op_from) {
+    public Flowable<TopResponse<NetworkResponseBean>> reportAction(int targetId, int targeType, int action, String op_from) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("targetId", String.valueOf(targetId));
         // targetType is always sent here, with no -1 check.

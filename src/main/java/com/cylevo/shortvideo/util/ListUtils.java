@@ -1,7 +1,7 @@
 package com.cylevo.shortvideo.util;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 public class ListUtils {
 
@@ -12,11 +12,11 @@ public class ListUtils {
         if (list == null) {
             return;
         }
-        list.getItemAnimator().b(0L);
-        list.getItemAnimator().d(0L);
-        list.getItemAnimator().a(0L);
-        list.getItemAnimator().c(0L);
-        ((s) list.getItemAnimator()).a(false);
+        list.getItemAnimator().setAddDuration(0L);
+        list.getItemAnimator().setChangeDuration(0L);
+        list.getItemAnimator().setMoveDuration(0L);
+        list.getItemAnimator().setRemoveDuration(0L);
+        ((SimpleItemAnimator) list.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     /**

@@ -13,7 +13,7 @@ public class ShortVideoRouter extends ComponentBase {
      */
     private static  ShortVideoProvider getProvider() {
         if (provider == null) {
-            provider = (ShortVideoProvider) com.alibaba.android.arouter.a.a_2.a().a("/shortvideoprovider/video").j();
+            provider = (ShortVideoProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/shortvideoprovider/video").navigation();
         }
         return provider;
     }

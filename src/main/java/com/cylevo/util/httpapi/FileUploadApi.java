@@ -3,7 +3,7 @@ package com.cylevo.util.httpapi;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.bean.EmptyBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.MultipartBody;
 
@@ -16,6 +16,6 @@ import retrofit2.http.POST;
 public interface FileUploadApi {
 
     @POST("appBuriedPoint.json")
-    d_2<TopResponse<EmptyBean>> appBuriedPoint(@Body MultipartBody multipartBody);
+    Flowable<TopResponse<EmptyBean>> appBuriedPoint(@Body MultipartBody multipartBody);
 
 }

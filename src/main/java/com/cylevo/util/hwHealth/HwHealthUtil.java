@@ -13,7 +13,7 @@ import com.huawei.hihealthkit.auth.IDataAuthStatusListener;
 import com.huawei.hihealthkit.data.HiHealthPointData;
 import com.huawei.hihealthkit.data.HiHealthSetData;
 import com.huawei.hihealthkit.data.store.HiHealthDataStore;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.cylevo.app.BaseApplication;
 import com.cylevo.util.AppPackageUtil;
 import com.cylevo.util.DateUtil;
@@ -448,7 +448,7 @@ public class HwHealthUtil {
                 LogUtil.log("HwHealthUtil", weightJson);
                 Map<String, String> stringMap = new HashMap<>();
                 stringMap.put("weightJson", weightJson);
-                JLogger.logEvent(BaseApplication.getInstance(), "hw_weight_back", stringMap);
+                JLogger.log(BaseApplication.getInstance(), "hw_weight_back", stringMap);
                 if (null != data && data instanceof String) {
                     String msg = (String) data;
                     int tempResultCode = resultCode;
@@ -728,7 +728,7 @@ public class HwHealthUtil {
         stringMap.put("endTime", String.valueOf(hiHealthDataQuery.getEndTime()));
         // The query window is sent as an event before the call, so it is recorded even if no
         // result comes back.
-        JLogger.logEvent(application, "1.HiHealthDataQuery", stringMap);
+        JLogger.log(application, "1.HiHealthDataQuery", stringMap);
         HiHealthDataStore.execQuery(application, hiHealthDataQuery, 0, new ResultCallback() {
             @Override
             public void onResult(final int resultCode, Object data) {
@@ -750,7 +750,7 @@ public class HwHealthUtil {
                 LogUtil.log("HwHealthUtil", stepJson);
                 Map<String, String> stringMap = new HashMap<>();
                 stringMap.put("stepJson", stepJson);
-                JLogger.logEvent(BaseApplication.getInstance(), "hw_step_back", stringMap);
+                JLogger.log(BaseApplication.getInstance(), "hw_step_back", stringMap);
                 if (null != data && data instanceof String) {
                     String msg = (String) data;
                     int tempResultCode = resultCode;

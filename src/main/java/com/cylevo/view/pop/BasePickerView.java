@@ -28,7 +28,7 @@ public class BasePickerView {
     };
     private Context context;
     private ViewGroup decorView;
-    private com.bigkoo.pickerview.b.a_2 dismissListener;
+    private com.bigkoo.pickerview.listener.OnDismissListener dismissListener;
     private boolean dismissing;
     private boolean shown;
 
@@ -87,7 +87,7 @@ public class BasePickerView {
                 shown = false;
                 dismissing = false;
                 if (dismissListener != null) {
-                    dismissListener.a(BasePickerView.this);
+                    dismissListener.onDismiss(BasePickerView.this);
                 }
             }
         });

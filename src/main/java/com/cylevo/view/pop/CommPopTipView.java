@@ -83,7 +83,7 @@ public class CommPopTipView<T> extends LinearLayout implements ViewTreeObserver.
             }
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // The context must be an Activity; any other context throws ClassCastException here.
         adapter = new TipAdapter((Activity) context);

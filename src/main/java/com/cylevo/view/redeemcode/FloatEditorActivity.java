@@ -56,7 +56,7 @@ public class FloatEditorActivity extends Activity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         // Registered before the early exits below, and onDestroy unregisters in every case,
         // including after those finish() calls.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         if (getIntent() == null) {
             finish();
             ActivityInfo.endTraceActivity(getClass().getName());
@@ -155,7 +155,7 @@ public class FloatEditorActivity extends Activity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (!ActivityUtils.isValid(this)) {
             return;
         }

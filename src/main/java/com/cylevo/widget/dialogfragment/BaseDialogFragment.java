@@ -90,10 +90,10 @@ public abstract class BaseDialogFragment<K> extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The window background is made transparent before inflating, so only the layout's own
         // background shows.
-        c().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
         //消除background默认的外边距
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        c().getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
 
         view = inflater.inflate(getLayoutId(), container, false);
         // Runs before initViews, so subclasses may look up views in notifyViewCallback and use
@@ -101,7 +101,7 @@ public abstract class BaseDialogFragment<K> extends DialogFragment {
         notifyViewCallback();
         initViews();
         // Returning true from onPrepareWindow skips the default size and gravity.
-        if (!onPrepareWindow(c().getWindow())) {
+        if (!onPrepareWindow(getDialog().getWindow())) {
             initWindow();
         }
         // Called after the window is set up. It does nothing unless canceledOnTouchOutside and
@@ -112,7 +112,7 @@ public abstract class BaseDialogFragment<K> extends DialogFragment {
 
     @Override
     @NonNull
-    public Dialog a(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // canceledOnTouchOutside is read only here, so setCanceledOnTouchOutside must be called
         // before the dialog is created.
         Dialog dialog = new Dialog(getSafeContext(), getDialogTheme());
@@ -145,11 +145,11 @@ public abstract class BaseDialogFragment<K> extends DialogFragment {
      * 这里对style进行统一的配置，但还是留有自定义的余地
      */
     protected void initWindow() {
-        WindowManager.LayoutParams params = c().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = getGravity();
-        c().getWindow().setAttributes(params);
+        getDialog().getWindow().setAttributes(params);
     }
 
     /**
@@ -157,16 +157,16 @@ public abstract class BaseDialogFragment<K> extends DialogFragment {
      */
     public void setOutsideTouchListener() {
         if (canceledOnTouchOutside && outsideTouchCallback != null) {
-            c().getWindow().getDecorView().setOnTouchListener(new View.OnTouchListener() {
+            getDialog().getWindow().getDecorView().setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Runs outsideTouchCallback, then a(). The touch is consumed either way by
+                    // Runs outsideTouchCallback, then dismiss(). The touch is consumed either way by
                     // returning true.
                     if (isDialogShowing() && isTouchOutside(getSafeContext(), event)) {
                         if (outsideTouchCallback != null) {
                             outsideTouchCallback.run();
                         }
-                        a();
+                        dismiss();
                     }
                     return true;
                 }
@@ -223,12 +223,12 @@ public abstract class BaseDialogFragment<K> extends DialogFragment {
     }
 
     @Override
-    public void a() {
-        // dismissCallback runs before the superclass b().
+    public void dismiss() {
+        // dismissCallback runs before the superclass dismissAllowingStateLoss().
         if(dismissCallback != null){
             dismissCallback.run();
         }
-        super.b();
+        super.dismissAllowingStateLoss();
     }
 
     /**
@@ -237,11 +237,11 @@ public abstract class BaseDialogFragment<K> extends DialogFragment {
      * @param tag  FragmentTag
      */
     @Override
-    public void a(FragmentManager manager, String tag){
+    public void show(FragmentManager manager, String tag){
         // Skips the call when already added, since adding the same fragment twice throws
         // IllegalStateException.
         if(!isAdded()){
-            super.a(manager, tag);
+            super.show(manager, tag);
         }
     }
 
@@ -256,7 +256,7 @@ public abstract class BaseDialogFragment<K> extends DialogFragment {
             try {
                 // Sets the androidx DialogFragment flags mDismissed and mShownByMe, which its own
                 // show path sets, then commits the transaction directly. If a field cannot be
-                // found or set, it falls back to a(manager, tag).
+                // found or set, it falls back to show(manager, tag).
                 Field field = Class.forName("androidx.fragment.app.DialogFragment").getDeclaredField("mDismissed");
                 field.setAccessible(true);
                 field.set(this, false);
@@ -265,19 +265,19 @@ public abstract class BaseDialogFragment<K> extends DialogFragment {
                 field2.set(this, true);
             } catch (Exception e) {
                 e.printStackTrace();
-                super.a(manager, tag);
+                super.show(manager, tag);
                 LogUtil.d("BaseDialogFragment","show commit");
                 return;
             } catch (Throwable t) {
-                FragmentTransaction ft = manager.a();
+                FragmentTransaction ft = manager.beginTransaction();
                 ft.add(this, tag);
-                ft.c();
+                ft.commitAllowingStateLoss();
                 LogUtil.d("BaseDialogFragment","show commitAllowingStateLoss");
                 throw t;
             }
-            FragmentTransaction ft = manager.a();
+            FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
-            ft.c();
+            ft.commitAllowingStateLoss();
             LogUtil.d("BaseDialogFragment","show commitAllowingStateLoss");
         }
     }
@@ -334,7 +334,7 @@ public abstract class BaseDialogFragment<K> extends DialogFragment {
      * @return is showing
      */
     public boolean isDialogShowing() {
-        return c() != null && c().isShowing() && !isRemoving();
+        return getDialog() != null && getDialog().isShowing() && !isRemoving();
     }
 
     /**
@@ -345,7 +345,7 @@ public abstract class BaseDialogFragment<K> extends DialogFragment {
         final int x = (int) event.getX();
         final int y = (int) event.getY();
         final int slop = ViewConfiguration.get(me).getScaledWindowTouchSlop();
-        final View decorView = c().getWindow().getDecorView();
+        final View decorView = getDialog().getWindow().getDecorView();
         return (x < -slop) || (y < -slop) ||
                 (x > (decorView.getWidth()+slop)) ||
                 (y > (decorView.getHeight()+slop));

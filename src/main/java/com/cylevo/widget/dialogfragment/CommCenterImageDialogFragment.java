@@ -90,9 +90,9 @@ public class CommCenterImageDialogFragment extends BaseDialogFragment {
             ImageLoader.getInstance().loadBitmapAsync(imageUrl, new ImageLoader.BitmapCallback() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
-                    // The async result is dropped if the context is no longer valid or c() returns
+                    // The async result is dropped if the context is no longer valid or getDialog() returns
                     // null.
-                    if (ActivityUtils.isContextValid(getSafeContext()) && c() != null) {
+                    if (ActivityUtils.isContextValid(getSafeContext()) && getDialog() != null) {
                         setImage(bitmap, imageView);
                     }
                 }
@@ -107,7 +107,7 @@ public class CommCenterImageDialogFragment extends BaseDialogFragment {
             setImage(bitmap, imageView);
         }
 
-        a(cancelable);
+        setCancelable(cancelable);
 
     }
 
@@ -117,8 +117,8 @@ public class CommCenterImageDialogFragment extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 CrashTrail.getInstance().onClickEventEnter(view, CommCenterImageDialogFragment.class);
-                // The button closes through a(), which runs confirmCallback first.
-                a();
+                // The button closes through dismiss(), which runs confirmCallback first.
+                dismiss();
             }
         });
 
@@ -167,46 +167,46 @@ public class CommCenterImageDialogFragment extends BaseDialogFragment {
 
     @NonNull
     @Override
-    public Dialog a(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getSafeContext(), R.style.commonDialog);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside2);
         return dialog;
     }
 
     /**
-     * Every close through a(), including an outside touch, runs confirmCallback before the base
+     * Every close through dismiss(), including an outside touch, runs confirmCallback before the base
      * dismissal.
      */
     @Override
-    public void a() {
+    public void dismiss() {
         if (confirmCallback != null) {
             confirmCallback.run();
         }
 
-        super.a();
+        super.dismiss();
     }
 
     @Override
     protected void initWindow() {
-        WindowManager.LayoutParams params = c().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // Window width is 84% of screen width, the same factor used for the image height.
         params.width = (int) (0.84f * DensityUtil.getScreenSize(getSafeContext())[0]);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
-        c().getWindow().setAttributes(params);
+        getDialog().getWindow().setAttributes(params);
 
         // Installed here rather than by the base setOutsideTouchListener, which reads the base
         // fields. On an outside touch, outsideTouchCallback2 runs first, then confirmCallback
-        // through a().
+        // through dismiss().
         if (canceledOnTouchOutside2 && outsideTouchCallback2 != null) {
-            c().getWindow().getDecorView().setOnTouchListener(new View.OnTouchListener() {
+            getDialog().getWindow().getDecorView().setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (isDialogShowing() && isTouchOutside(getSafeContext(), event)) {
                         if (outsideTouchCallback2 != null) {
                             outsideTouchCallback2.run();
                         }
-                        a();
+                        dismiss();
                     }
                     return true;
                 }

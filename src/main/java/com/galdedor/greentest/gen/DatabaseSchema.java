@@ -31,6 +31,10 @@ public class DatabaseSchema extends AbstractDaoMaster {
         return new com.galdedor.greentest.gen.DaoSession( db, IdentityScopeType.Session, daoConfigMap );
     }
 
+    public com.galdedor.greentest.gen.DaoSession newSession( IdentityScopeType type ) {
+        return new com.galdedor.greentest.gen.DaoSession( db, type, daoConfigMap );
+    }
+
     public static void createAllTables( Database db, boolean ifNotExists ) {
         WhiteListEntityDao.createTable( db, ifNotExists );
         StepEntityDao.createTable( db, ifNotExists );

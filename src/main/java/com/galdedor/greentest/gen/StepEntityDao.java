@@ -217,6 +217,31 @@ public class StepEntityDao extends org.greenrobot.greendao.AbstractDao<com.db.en
     }
     
     @Override
+    public void readEntity(Cursor cursor, StepEntity entity, int offset) {
+        entity.setSensor_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setDate(cursor.getString(offset + 1));
+        entity.setSensorTimeMillis(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setElapsedRealtime(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setElapsedRealtimeDate(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setSensorStep(cursor.isNull(offset + 5) ? null : cursor.getFloat(offset + 5));
+        entity.setUserStep(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setOffsetStep(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setNeedClear(cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0);
+        entity.setShutdown(cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0);
+        entity.setInsertType(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+    }
+
+    @Override
+    public Long getKey(StepEntity entity) {
+        return entity != null ? entity.getSensor_id() : null;
+    }
+
+    @Override
+    public boolean hasKey(StepEntity entity) {
+        return entity.getSensor_id() != null;
+    }
+
+    @Override
     protected final Long updateKeyAfterInsert(StepEntity entity, long rowId) {
         // Writes the generated rowid back into the entity, so later update or delete calls on the
         // same object target the inserted row.

@@ -139,6 +139,25 @@ public class WhiteListEntityDao extends org.greenrobot.greendao.AbstractDao<com.
     }
     
     @Override
+    public void readEntity(Cursor cursor, WhiteListEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUrl(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setAuthLevel(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIntroduce(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setUrlDomain(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    @Override
+    public Long getKey(WhiteListEntity entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(WhiteListEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final Long updateKeyAfterInsert(WhiteListEntity entity, long rowId) {
         // Stores the new rowid in the entity so it can be updated or deleted by key afterwards.
         entity.setId(rowId);

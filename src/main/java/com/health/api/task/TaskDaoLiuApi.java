@@ -4,7 +4,7 @@ import com.base.nethelper.mock.MockHttp;
 import com.health.bean.TaskDaoLiuBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -23,6 +23,6 @@ public interface TaskDaoLiuApi {
     @MockHttp(enable = true, value = "taskDaoLiu.json")
     @FormUrlEncoded
     @POST("health/credit/creditTask/queryTaskDaoLiuSwitch.json")
-    d_2<TopResponse<TaskDaoLiuBean>> queryTaskDaoLiuSwitch(@Field("type") String type,
+    Flowable<TopResponse<TaskDaoLiuBean>> queryTaskDaoLiuSwitch(@Field("type") String type,
             @Field("blackBoxType") String blackBoxType);
 }

@@ -4,7 +4,7 @@ import com.base.nethelper.mock.MockHttp;
 import com.health.bean.WalkGoldBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,6 +19,6 @@ public interface WalkGoldApi {
     @MockHttp(enable = true, value = "walkGold.json")
     @FormUrlEncoded
     @POST("health/credit/walk/queryWalkRewardMessage.json")
-    d_2<TopResponse<WalkGoldBean>> queryWalkRewardMessage(@Field("type") String type,
+    Flowable<TopResponse<WalkGoldBean>> queryWalkRewardMessage(@Field("type") String type,
             @Field("blackBoxType") String blackBoxType);
 }

@@ -89,13 +89,13 @@ public class BloodPressureHistoryActivity
         // after a success.
         mPullToRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 pageNo = 1;
                 mPresenter.loadHistory(pageNo);
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 mPresenter.loadHistory(pageNo);
 
             }
@@ -107,7 +107,7 @@ public class BloodPressureHistoryActivity
 
         // Set before the list is touched, so a pull-up asks for the page after this one.
         pageNo = result.nextPageNo;
-        mPullToRefreshRecyclerView.j();
+        mPullToRefreshRecyclerView.onRefreshComplete();
         final boolean hasNextPage = result.hasNextPage;
         // Pull-up is offered only while the server reports another page; otherwise only pull-down
         // refresh stays.
@@ -134,7 +134,7 @@ public class BloodPressureHistoryActivity
 
     @Override
     public void onBloodPressureHistoryFailed(String errMsg, int pageNo) {
-        mPullToRefreshRecyclerView.j();
+        mPullToRefreshRecyclerView.onRefreshComplete();
         if (pageNo == 1) {
             mErrorBody.showError(mPullToRefreshRecyclerView, errMsg, new Runnable() {
                 @Override

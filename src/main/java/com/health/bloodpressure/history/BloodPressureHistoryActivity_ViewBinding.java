@@ -23,8 +23,8 @@ public class BloodPressureHistoryActivity_ViewBinding implements Unbinder {
   public BloodPressureHistoryActivity_ViewBinding(BloodPressureHistoryActivity target, View source) {
     this.target = target;
 
-    target.mPullToRefreshRecyclerView = Utils.a(source, R.id.pullToRefreshRecyclerView, "field 'mPullToRefreshRecyclerView'", PullToRefreshRecyclerView.class);
-    target.mErrorBody = Utils.a(source, R.id.errorView, "field 'mErrorBody'", ErrorOrEmptyOrLoadingView.class);
+    target.mPullToRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.pullToRefreshRecyclerView, "field 'mPullToRefreshRecyclerView'", PullToRefreshRecyclerView.class);
+    target.mErrorBody = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorBody'", ErrorOrEmptyOrLoadingView.class);
   }
 
   @Override

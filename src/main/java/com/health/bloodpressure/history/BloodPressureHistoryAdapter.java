@@ -123,9 +123,9 @@ public class BloodPressureHistoryAdapter extends BaseRecyclerAdapter<BloodPressu
 
                 //动态修改约束
                 ConstraintSet mConstraintSet = new ConstraintSet();
-                mConstraintSet.b(rootView);
+                mConstraintSet.clone(rootView);
                 // 14 dp is passed for row 0 and 28 dp for later headers, converted to pixels.
-                mConstraintSet.a(tvTitleDate.getId(), 3, DensityUtil2.dp2px(rootView.getContext(), position == 0 ? 14 : 28));
+                mConstraintSet.setMargin(tvTitleDate.getId(), 3, DensityUtil2.dp2px(rootView.getContext(), position == 0 ? 14 : 28));
             }
             return isDataDiff;
         }

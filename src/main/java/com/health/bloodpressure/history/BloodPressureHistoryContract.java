@@ -5,7 +5,7 @@ import com.base.mvp.BaseView;
 import com.health.bean.BloodPressureHistoryBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 interface BloodPressureHistoryContract {
 
@@ -31,7 +31,7 @@ interface BloodPressureHistoryContract {
         /**
          * pageNo is one-based, matching what the activity sends first.
          */
-        d_2<TopResponse<BloodPressureHistoryBean>> requestHistory(int pageNo);
+        Flowable<TopResponse<BloodPressureHistoryBean>> requestHistory(int pageNo);
 
     }
 }

@@ -5,7 +5,7 @@ import com.health.api.HealthDataApi;
 import com.health.bean.BloodPressureHistoryBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class BloodPressureHistoryModel extends BaseApiClient<HealthDataApi>
         implements BloodPressureHistoryContract.Model {
@@ -15,7 +15,7 @@ public class BloodPressureHistoryModel extends BaseApiClient<HealthDataApi>
     }
 
     @Override
-    public d_2<TopResponse<BloodPressureHistoryBean>> requestHistory(int pageNo) {
+    public Flowable<TopResponse<BloodPressureHistoryBean>> requestHistory(int pageNo) {
         // Page size is fixed at 20. Paging relies on the server's hasNextPage and nextPageNo, not
         // on this count.
         return mServiceApi.queryBloodPressureHistoryList(pageNo, 20);

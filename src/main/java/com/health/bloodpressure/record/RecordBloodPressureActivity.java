@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.mvp.BaseActivity;
 import com.base.mvp.Presenter;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.health.R;
 import com.health.R2;
 import com.health.bean.BloodPressureRecordBean;
@@ -41,8 +41,8 @@ import java.util.Date;
  */
 @Route(path = "/health/recordBloodPressurePage", name = "血压管理")
 public class RecordBloodPressureActivity extends BaseActivity<RecordContract.RecordPresenter> implements RecordContract.RecordView {
-    private a_2 sbpPicker;
-    private a_2 dbpPicker;
+    private OptionsPickerView sbpPicker;
+    private OptionsPickerView dbpPicker;
     private DateTimePickerView timePicker;
     private int sbpIndex = 0;
     private int dbpIndex = 0;
@@ -148,7 +148,7 @@ public class RecordBloodPressureActivity extends BaseActivity<RecordContract.Rec
         // The dialog is built once and reused on later taps.
         if (timePicker == null) {
             timePicker = DateTimePickerView.builder(this).setTitle(getString(R.string.health_blood_record_time_dialog_title))
-                    .setOnTimeSelectListener(new DateTimePickerView.OnTimeSelectListener() {
+                    .setListener(new DateTimePickerView.OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(String recordTimeNew) {
                             // An empty selection leaves the previous time unchanged.
@@ -163,8 +163,7 @@ public class RecordBloodPressureActivity extends BaseActivity<RecordContract.Rec
         if (!timePicker.isShowing()) {
             // Resyncs before every show, so the dialog opens on the time currently displayed
             // rather than its last scrolled position.
-            timePicker.setSelectedTime(recordTime);
-            timePicker.refreshPicker();
+            timePicker.onTimeSelect(recordTime);
             timePicker.show();
         }
     }
@@ -175,15 +174,15 @@ public class RecordBloodPressureActivity extends BaseActivity<RecordContract.Rec
         initPressureValues();
         KeyboardUtil.hideSoftKeyboard(this, mBottomButton);
         if (sbpPicker == null) {
-            sbpPicker = new a_2<>(this, 0);
-            sbpPicker.a(pressureValues);
-            sbpPicker.a(getString(R.string.health_blood_pressure_record_sbp_hint));
-            sbpPicker.a(false);
-            sbpPicker.b(true);
-            sbpPicker.j();
-            sbpPicker.a(new a_2.a_3() {
+            sbpPicker = new OptionsPickerView<>(this, 0);
+            sbpPicker.setPicker(pressureValues);
+            sbpPicker.setTitle(getString(R.string.health_blood_pressure_record_sbp_hint));
+            sbpPicker.setCyclic(false);
+            sbpPicker.setCancelable(true);
+            sbpPicker.showTitle();
+            sbpPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int index, int j, int k) {
+                public void onOptionsSelect(int index, int j, int k) {
                     sbpValue = Integer.parseInt(pressureValues.get(index));
                     sbpIndex = index;
                     if (sbpValue != -1) {
@@ -192,10 +191,10 @@ public class RecordBloodPressureActivity extends BaseActivity<RecordContract.Rec
                 }
             });
         }
-        if (!sbpPicker.f()) {
+        if (!sbpPicker.isShowing()) {
             // Reopens at the last selected index, or at the 120 default.
-            sbpPicker.a(sbpIndex);
-            sbpPicker.e();
+            sbpPicker.setSelectOptions(sbpIndex);
+            sbpPicker.show();
         }
     }
 
@@ -203,15 +202,15 @@ public class RecordBloodPressureActivity extends BaseActivity<RecordContract.Rec
         initPressureValues();
         KeyboardUtil.hideSoftKeyboard(this, mBottomButton);
         if (dbpPicker == null) {
-            dbpPicker = new a_2<>(this, 0);
-            dbpPicker.a(getString(R.string.health_blood_pressure_record_dbp_hint));
-            dbpPicker.a(pressureValues);
-            dbpPicker.a(false);
-            dbpPicker.b(true);
-            dbpPicker.j();
-            dbpPicker.a(new a_2.a_3() {
+            dbpPicker = new OptionsPickerView<>(this, 0);
+            dbpPicker.setTitle(getString(R.string.health_blood_pressure_record_dbp_hint));
+            dbpPicker.setPicker(pressureValues);
+            dbpPicker.setCyclic(false);
+            dbpPicker.setCancelable(true);
+            dbpPicker.showTitle();
+            dbpPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int index, int j, int k) {
+                public void onOptionsSelect(int index, int j, int k) {
                     dbpValue = Integer.parseInt(pressureValues.get(index));
                     dbpIndex = index;
                     if (dbpValue != -1) {
@@ -221,9 +220,9 @@ public class RecordBloodPressureActivity extends BaseActivity<RecordContract.Rec
             });
         }
         // Reopens at the last selected index, or at the 80 default.
-        if (!dbpPicker.f()) {
-            dbpPicker.a(dbpIndex);
-            dbpPicker.e();
+        if (!dbpPicker.isShowing()) {
+            dbpPicker.setSelectOptions(dbpIndex);
+            dbpPicker.show();
         }
     }
 
@@ -311,12 +310,12 @@ public class RecordBloodPressureActivity extends BaseActivity<RecordContract.Rec
     protected void onDestroy() {
         super.onDestroy();
         // Only a picker that is still showing is released here.
-        if (dbpPicker != null && dbpPicker.f()) {
-            dbpPicker.g();
+        if (dbpPicker != null && dbpPicker.isShowing()) {
+            dbpPicker.dismiss();
             dbpPicker = null;
         }
-        if (sbpPicker != null && sbpPicker.f()) {
-            sbpPicker.g();
+        if (sbpPicker != null && sbpPicker.isShowing()) {
+            sbpPicker.dismiss();
             sbpPicker = null;
         }
     }
@@ -423,12 +422,12 @@ public class RecordBloodPressureActivity extends BaseActivity<RecordContract.Rec
                 timePicker.dismiss();
                 return true;
             }
-            if (sbpPicker != null && sbpPicker.f()) {
-                sbpPicker.g();
+            if (sbpPicker != null && sbpPicker.isShowing()) {
+                sbpPicker.dismiss();
                 return true;
             }
-            if (dbpPicker != null && dbpPicker.f()) {
-                dbpPicker.g();
+            if (dbpPicker != null && dbpPicker.isShowing()) {
+                dbpPicker.dismiss();
                 return true;
             }
         }

@@ -7,14 +7,14 @@ import com.health.bean.BloodPressureRecordBean;
 import com.health.bean.RecordBloodPressureSugarSuccessBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 interface RecordContract {
     /**
-     * The upload returns the d_2 stream from the API, which the presenter subscribes to.
+     * The upload returns the Flowable stream from the API, which the presenter subscribes to.
      */
     interface RecordModel extends BaseModel {
-        d_2<TopResponse<RecordBloodPressureSugarSuccessBean>> saveRecord(BloodPressureRecordBean bean, String spartaResponse);
+        Flowable<TopResponse<RecordBloodPressureSugarSuccessBean>> saveRecord(BloodPressureRecordBean bean, String spartaResponse);
     }
 
     interface RecordView extends BaseView {

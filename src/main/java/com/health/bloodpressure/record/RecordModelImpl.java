@@ -9,7 +9,7 @@ import com.health.bean.BloodPressureRecordBean;
 import com.health.bean.RecordBloodPressureSugarSuccessBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class RecordModelImpl extends BaseApiClient<HealthDataApi> implements Rec
     }
 
     @Override
-    public d_2<TopResponse<RecordBloodPressureSugarSuccessBean>> saveRecord(BloodPressureRecordBean bean, String spartaResponse) {
+    public Flowable<TopResponse<RecordBloodPressureSugarSuccessBean>> saveRecord(BloodPressureRecordBean bean, String spartaResponse) {
         // A single record is still wrapped in a list, so the request body is always a JSON array,
         // the same form that saveRecords sends.
         List singleList = new ArrayList<>();
@@ -30,7 +30,7 @@ public class RecordModelImpl extends BaseApiClient<HealthDataApi> implements Rec
                 TextUtils.isEmpty(spartaResponse) ? "" : spartaResponse,
                 "SPARTA");
     }
-    public d_2<TopResponse<RecordBloodPressureSugarSuccessBean>> saveRecords(List<BloodPressureRecordBean> list, String spartaResponse) {
+    public Flowable<TopResponse<RecordBloodPressureSugarSuccessBean>> saveRecords(List<BloodPressureRecordBean> list, String spartaResponse) {
         List multiList = new ArrayList<>();
         // Copies into a new list; an empty input list uploads "[]".
         multiList.addAll(list);

@@ -91,7 +91,7 @@ public class HealthBloodSugarHistoryActivity extends BaseActivity<HistoryPresent
     public void onBloodSugarHistorySuccess(HealthBloodSugarHistoryBean result, int pageNo) {
         nextPageNo = result.getNextPageNo();
         //刷新数据完毕
-        mPullToRefreshRecyclerView.j();
+        mPullToRefreshRecyclerView.onRefreshComplete();
         //设置加载更多需要刷新状态
         boolean hasNextPage = result.isHasNextPage();
         mPullToRefreshRecyclerView.setMode(hasNextPage ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
@@ -120,7 +120,7 @@ public class HealthBloodSugarHistoryActivity extends BaseActivity<HistoryPresent
     @Override
     public void onBloodSugarHistoryFailed(String errorMsg, int pageNo) {
         //刷新数据完毕
-        mPullToRefreshRecyclerView.j();
+        mPullToRefreshRecyclerView.onRefreshComplete();
         if (pageNo == 1) {
             mPullToRefreshRecyclerView.setVisibility(View.GONE);
             mErrorBody.setRefreshVisible(false);
@@ -142,13 +142,13 @@ public class HealthBloodSugarHistoryActivity extends BaseActivity<HistoryPresent
     private void initListeners() {
         mPullToRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 nextPageNo = 1;
                 mPresenter.loadHistory(nextPageNo, false);
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 mPresenter.loadHistory(nextPageNo, false);
             }
         });

@@ -20,8 +20,8 @@ public class HealthBloodSugarHistoryActivity_ViewBinding implements Unbinder {
                                                      View source) {
     this.activity = target;
 
-    target.mPullToRefreshRecyclerView = Utils.a(source, R.id.pullToRefreshRecyclerView, "field 'mPullToRefreshRecyclerView'", PullToRefreshRecyclerView.class);
-    target.mErrorBody = Utils.a(source, R.id.errorView, "field 'mErrorBody'", NewPageNullOrErrorView.class);
+    target.mPullToRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.pullToRefreshRecyclerView, "field 'mPullToRefreshRecyclerView'", PullToRefreshRecyclerView.class);
+    target.mErrorBody = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorBody'", NewPageNullOrErrorView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.health.bean.HealthBloodSugarHistoryBean;
 import com.health.bean.RecordBloodPressureSugarSuccessBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -21,12 +21,12 @@ public interface BloodSugarApi {
      */
     @POST("health/credit/creditTask/bloodSugarHomeData.json")
     @MockHttp(value = "mock/bloodSugarHomeData.json", enable = true)
-    d_2<TopResponse<HealthBloodSugarBean>> fetchHome(@Body RequestBody body);
+    Flowable<TopResponse<HealthBloodSugarBean>> fetchHome(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("health/credit/record/bloodSugarRecordList.json")
     @MockHttp(value = "mock/bloodSugarHistoryData.json", enable = true)
-    d_2<TopResponse<HealthBloodSugarHistoryBean>> fetchHistory(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
+    Flowable<TopResponse<HealthBloodSugarHistoryBean>> fetchHistory(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     /**
      * The path segments are fixed in the URL. All three form fields are plain strings set by the
@@ -34,7 +34,7 @@ public interface BloodSugarApi {
      */
     @FormUrlEncoded
     @POST("health/partnerData/data/tenant/39/bloodGlucose/partnerSystem/1")
-    d_2<TopResponse<RecordBloodPressureSugarSuccessBean>> uploadRecord(@Field("uploadData") String uploadData,
+    Flowable<TopResponse<RecordBloodPressureSugarSuccessBean>> uploadRecord(@Field("uploadData") String uploadData,
                                                                        @Field("blackBox") String blackBox,
                                                                        @Field("blackBoxType") String blackBoxType);
 }

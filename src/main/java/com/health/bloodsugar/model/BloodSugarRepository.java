@@ -5,7 +5,7 @@ import com.health.bean.HealthBloodSugarBean;
 import com.health.bloodsugar.present.HealthBloodSugarContract;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -19,7 +19,7 @@ public class BloodSugarRepository extends BaseApiClient<BloodSugarApi> implement
      * No other value is ever sent.
      */
     @Override
-    public d_2<TopResponse<HealthBloodSugarBean>> requestBloodSugar(boolean useDeviceTwo) {
+    public Flowable<TopResponse<HealthBloodSugarBean>> requestBloodSugar(boolean useDeviceTwo) {
         int taskDevice = useDeviceTwo ? 2 : 3;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("taskDevice", taskDevice + "");

@@ -8,7 +8,7 @@ import com.health.bean.HealthBloodSugarBean;
 import com.health.bean.RecordBloodPressureSugarSuccessBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Model, view and presenter contract for the blood sugar page.
@@ -18,9 +18,9 @@ public class HealthBloodSugarContract {
         /**
          * 血糖列表接口
          * @param showDialog
-         * @return d_2<TopResponse<HealthBloodSugarBean>>
+         * @return Flowable<TopResponse<HealthBloodSugarBean>>
          */
-        d_2<TopResponse<HealthBloodSugarBean>> requestBloodSugar(boolean showDialog);
+        Flowable<TopResponse<HealthBloodSugarBean>> requestBloodSugar(boolean showDialog);
     }
 
     /**

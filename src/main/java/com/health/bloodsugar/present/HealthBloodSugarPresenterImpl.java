@@ -98,7 +98,7 @@ public class HealthBloodSugarPresenterImpl extends TaskPageCheckCreditStatuePres
                 // dropped.
                 HwHealthUtil.queryAuthAndFetch(new WeakResultCallback(e), true, HwHealthUtil.HwHealthType.BLOOD_SUGAR);
             }
-        }).b(5L, TimeUnit.SECONDS).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).b(new Observer<BloodSugarSyncBean>() {
+        }).timeout(5L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BloodSugarSyncBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The subscription is kept so that onComplete and onDestroy can dispose it.

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.mvp.BaseActivity;
 import com.base.mvp.Presenter;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.health.bean.HealthBloodSugarRecordBean;
 import com.health.bean.RecordBloodPressureSugarSuccessBean;
 import com.health.dialog.DateTimePickerView;
@@ -61,7 +61,7 @@ public class RecordBloodSugarActivity extends BaseActivity<RecordBloodSugarContr
     @BindView(R.id.bottomButton)
     TextView mBottomButton;
 
-    private a_2 typePicker;
+    private OptionsPickerView typePicker;
     private DateTimePickerView timePicker;
 
     /**
@@ -282,8 +282,8 @@ public class RecordBloodSugarActivity extends BaseActivity<RecordBloodSugarContr
         hideKeyboard();
         if (timePicker == null) {
             timePicker = DateTimePickerView.builder(this)
-                    .onTimeSelect(getString(R.string.health_blood_record_time_dialog_title))
-                    .setOnTimeSelectListener(new DateTimePickerView.OnTimeSelectListener() {
+                    .setTitle(getString(R.string.health_blood_record_time_dialog_title))
+                    .setListener(new DateTimePickerView.OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(String time) {
                             if (!TextUtils.isEmpty(time)) {
@@ -291,12 +291,11 @@ public class RecordBloodSugarActivity extends BaseActivity<RecordBloodSugarContr
                                 mItemTime.setRecordText(recordTime);
                             }
                         }
-                    }).initData();
-            timePicker.setCanceledOnTouchOutside(true);
+                    }).build();
+            timePicker.setCancelable(true);
         }
         if (!timePicker.isShowing()) {
             timePicker.onTimeSelect(recordTime);
-            timePicker.build();
             timePicker.show();
         }
     }
@@ -313,15 +312,15 @@ public class RecordBloodSugarActivity extends BaseActivity<RecordBloodSugarContr
         hideKeyboard();
         initTypeList();
         if (typePicker == null) {
-            typePicker = new a_2<>(this, 0);
-            typePicker.a(getString(R.string.health_blood_sugar_record_type_hint));
-            typePicker.a(typeNames);
-            typePicker.a(false);
-            typePicker.b(true);
-            typePicker.j();
-            typePicker.a(new a_2.a_3() {
+            typePicker = new OptionsPickerView<>(this, 0);
+            typePicker.setTitle(getString(R.string.health_blood_sugar_record_type_hint));
+            typePicker.setPicker(typeNames);
+            typePicker.setCyclic(false);
+            typePicker.setCancelable(true);
+            typePicker.showTitle();
+            typePicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3) {
+                public void onOptionsSelect(int options1, int option2, int options3) {
                     // The picked row index is used for both typeNames and selectedIndex, so the
                     // order of typeNames must match typeLabels.
                     selectedType = typeNames.get(options1);
@@ -334,9 +333,9 @@ public class RecordBloodSugarActivity extends BaseActivity<RecordBloodSugarContr
                 }
             });
         }
-        if (!typePicker.f()) {
-            typePicker.a(selectedIndex);
-            typePicker.e();
+        if (!typePicker.isShowing()) {
+            typePicker.setSelectOptions(selectedIndex);
+            typePicker.show();
         }
     }
 
@@ -426,8 +425,8 @@ public class RecordBloodSugarActivity extends BaseActivity<RecordBloodSugarContr
     @Override
     protected void onDestroy() {
         hideKeyboard();
-        if (typePicker != null && typePicker.f()) {
-            typePicker.g();
+        if (typePicker != null && typePicker.isShowing()) {
+            typePicker.dismiss();
             typePicker = null;
         }
         if (timePicker != null && timePicker.isShowing()) {
@@ -447,8 +446,8 @@ public class RecordBloodSugarActivity extends BaseActivity<RecordBloodSugarContr
                 timePicker.dismiss();
                 return true;
             }
-            if (typePicker != null && typePicker.f()) {
-                typePicker.g();
+            if (typePicker != null && typePicker.isShowing()) {
+                typePicker.dismiss();
                 return true;
             }
         }

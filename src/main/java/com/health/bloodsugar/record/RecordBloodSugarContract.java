@@ -6,7 +6,7 @@ import com.health.bean.HealthBloodSugarRecordBean;
 import com.health.bean.RecordBloodPressureSugarSuccessBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 interface RecordBloodSugarContract {
 
@@ -30,6 +30,6 @@ interface RecordBloodSugarContract {
          * Returns the server envelope TopResponse; the presenter's observer receives the inner
          * RecordBloodPressureSugarSuccessBean.
          */
-        d_2<TopResponse<RecordBloodPressureSugarSuccessBean>> saveRecord(HealthBloodSugarRecordBean bean,String spartaResponse);
+        Flowable<TopResponse<RecordBloodPressureSugarSuccessBean>> saveRecord(HealthBloodSugarRecordBean bean,String spartaResponse);
     }
 }

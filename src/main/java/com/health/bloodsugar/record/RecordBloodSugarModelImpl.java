@@ -9,7 +9,7 @@ import com.health.bean.RecordBloodPressureSugarSuccessBean;
 import com.health.bloodsugar.model.BloodSugarApi;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class RecordBloodSugarModelImpl extends BaseApiClient<BloodSugarApi> impl
     }
 
     @Override
-    public d_2<TopResponse<RecordBloodPressureSugarSuccessBean>> saveRecord(HealthBloodSugarRecordBean bean, String spartaResponse) {
+    public Flowable<TopResponse<RecordBloodPressureSugarSuccessBean>> saveRecord(HealthBloodSugarRecordBean bean, String spartaResponse) {
         // A single record is wrapped in a one-element list, so the upload body is always a JSON
         // array, the same shape saveRecords sends.
         List<HealthBloodSugarRecordBean> records = new ArrayList<>();
@@ -32,7 +32,7 @@ public class RecordBloodSugarModelImpl extends BaseApiClient<BloodSugarApi> impl
         return mServiceApi.uploadRecord(jsonString, TextUtils.isEmpty(spartaResponse) ? "" : spartaResponse, "SPARTA");
     }
 
-    public d_2<TopResponse<RecordBloodPressureSugarSuccessBean>> saveRecords(List<HealthBloodSugarRecordBean> records, String spartaResponse) {
+    public Flowable<TopResponse<RecordBloodPressureSugarSuccessBean>> saveRecords(List<HealthBloodSugarRecordBean> records, String spartaResponse) {
         // Serializes a copy of the caller's list, so that list is not modified. An empty list
         // uploads "[]".
         List<HealthBloodSugarRecordBean> tems = new ArrayList<>();

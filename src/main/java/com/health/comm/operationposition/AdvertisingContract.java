@@ -8,7 +8,7 @@ import com.base.mvp.BaseView;
 import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -22,7 +22,7 @@ public interface AdvertisingContract {
          */
         @FormUrlEncoded
         @POST("GalaxyAppServer/api/normalConfig/get/config")
-        d_2<TopResponse<JSONObject>> requestNormalConfig(@Field("pageCode") String pageCode,
+        Flowable<TopResponse<JSONObject>> requestNormalConfig(@Field("pageCode") String pageCode,
                                                          @Field("sceneCodes") String sceneCodes);
     }
 
@@ -31,7 +31,7 @@ public interface AdvertisingContract {
         /**
          * Takes several scene codes, while the API field is a single string.
          */
-        d_2<TopResponse<JSONObject>> requestAdvertising(String pageCode, String... sceneCodes);
+        Flowable<TopResponse<JSONObject>> requestAdvertising(String pageCode, String... sceneCodes);
     }
 
     interface AdvertisingView extends BaseView {

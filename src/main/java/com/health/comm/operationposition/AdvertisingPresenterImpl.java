@@ -93,7 +93,7 @@ public class AdvertisingPresenterImpl extends BasePresenter<AdvertisingModel, Ad
         }
         // Pairs the banner list with the deploy bean. Each source emits exactly one item or fails,
         // so the pairing yields at most one result.
-        disposable = Observable.a(bannerModelObservable,
+        disposable = Observable.zip(bannerModelObservable,
                 beanObservable,
                 new BiFunction<List<BannerModel>, ExerciseDeployBean, HealthAdvertisingBean>() {
                     @Override
@@ -188,7 +188,7 @@ public class AdvertisingPresenterImpl extends BasePresenter<AdvertisingModel, Ad
                         return membersFloat.images;
                     }
                 })
-                .a(new Function<List<HealthAdvertisingBean.ImagesBean>, ObservableSource<List<BannerModel>>>() {
+                .flatMap(new Function<List<HealthAdvertisingBean.ImagesBean>, ObservableSource<List<BannerModel>>>() {
                     @Override
                     public ObservableSource<List<BannerModel>> apply(final List<HealthAdvertisingBean.ImagesBean> imagesBeans) throws Exception {
                         return Observable.create(new ObservableOnSubscribe<List<BannerModel>>() {
@@ -253,7 +253,7 @@ public class AdvertisingPresenterImpl extends BasePresenter<AdvertisingModel, Ad
                         return list.get(0);
                     }
                 })
-                .a(new Function<HealthAdvertisingBean.MembersFloat, ObservableSource<ExerciseDeployBean>>() {
+                .flatMap(new Function<HealthAdvertisingBean.MembersFloat, ObservableSource<ExerciseDeployBean>>() {
                     @Override
                     public ObservableSource<ExerciseDeployBean> apply(final HealthAdvertisingBean.MembersFloat
                                                                membersFloat) throws Exception {

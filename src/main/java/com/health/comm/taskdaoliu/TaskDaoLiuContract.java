@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.health.bean.TaskDaoLiuBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Groups the model, view and presenter interfaces for the task switch query.
@@ -15,7 +15,7 @@ public class TaskDaoLiuContract {
 
     public interface TaskDaoLiuModel extends BaseModel {
 
-        d_2<TopResponse<TaskDaoLiuBean>> requestTaskDaoLiu(String flag);
+        Flowable<TopResponse<TaskDaoLiuBean>> requestTaskDaoLiu(String flag);
     }
 
     public interface TaskDaoLiuView extends BaseView {

@@ -5,7 +5,7 @@ import com.health.api.task.TaskDaoLiuApi;
 import com.health.bean.TaskDaoLiuBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 class TaskDaoLiuModelImpl extends BaseApiClient<TaskDaoLiuApi> implements TaskDaoLiuContract.TaskDaoLiuModel {
 
@@ -14,7 +14,7 @@ class TaskDaoLiuModelImpl extends BaseApiClient<TaskDaoLiuApi> implements TaskDa
     }
 
     @Override
-    public d_2<TopResponse<TaskDaoLiuBean>> requestTaskDaoLiu(String flag) {
+    public Flowable<TopResponse<TaskDaoLiuBean>> requestTaskDaoLiu(String flag) {
         // The second argument is a fixed constant, so callers choose only the flag.
         return mServiceApi.queryTaskDaoLiuSwitch(flag, "SPARTA");
     }

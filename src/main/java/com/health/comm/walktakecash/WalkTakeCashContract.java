@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.health.bean.WalkGoldBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Groups the presenter, view and model interfaces of the walk cash screen.
@@ -27,6 +27,6 @@ public class WalkTakeCashContract {
 		 * The presenter always passes "reward" as mode. The observer casts the emitted value to
 		 * WalkGoldBean.
 		 */
-		d_2<TopResponse<WalkGoldBean>> fetchWalkGold(String mode);
+		Flowable<TopResponse<WalkGoldBean>> fetchWalkGold(String mode);
 	}
 }

@@ -5,7 +5,7 @@ import com.health.api.task.WalkGoldApi;
 import com.health.bean.WalkGoldBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 class WalkTakeCashModelImpl extends BaseApiClient<WalkGoldApi> implements WalkTakeCashContract.WalkTakeCashModel {
 	
@@ -14,7 +14,7 @@ class WalkTakeCashModelImpl extends BaseApiClient<WalkGoldApi> implements WalkTa
 	}
 	
 	@Override
-	public d_2<TopResponse<WalkGoldBean>> fetchWalkGold(String type) {
+	public Flowable<TopResponse<WalkGoldBean>> fetchWalkGold(String type) {
 		// The second argument is always the fixed string "SPARTA". Only the first argument varies
 		// with the caller.
 		return this.mServiceApi.queryWalkRewardMessage(type, "SPARTA");

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.health.R;
 import com.health.bean.CreditDetailsPrivilegeWrapAbstractBean;
 import com.pa.health.lib.component.app.AppProvider;
-import com.pa.image.pahglidemodule.progress.PahGlide;
+import com.pa.image.pahglidemodule.progress.GlideLoader;
 import com.cylevo.util.ToastUtil2;
 
 /**
@@ -64,7 +64,7 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter<CreditDetailsPrivilege
             actionButton.setTextColor(ContextCompat.getColor(activity, reached ? R.color.primary : R.color.color_666666));
             actionButton.setBackgroundResource(reached ? R.drawable.health_solid_ffffff_stroke_ff6600_corners_15 : R.drawable.health_credit_radius100_c9_w1);
             // The card background is replaced only in onResourceReady, once the bitmap has loaded.
-            PahGlide.with(activity).asBitmap().load(bean.headPicUrl).placeholder(R.mipmap.ic_health_credit_medical_bg).error(R.mipmap.ic_health_credit_medical_bg).into(new SimpleTarget<Bitmap>() {
+            GlideLoader.with(activity).asBitmap().load(bean.headPicUrl).placeholder(R.mipmap.ic_health_credit_medical_bg).error(R.mipmap.ic_health_credit_medical_bg).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);

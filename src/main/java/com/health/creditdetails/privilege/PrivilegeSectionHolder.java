@@ -40,16 +40,16 @@ public class PrivilegeSectionHolder extends BaseViewHolder<CreditDetailsSelfBean
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.b(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         final int dpToPx = DensityUtil.dpToPx(activity, 12);
         // Every item gets 12dp at the sides and 5dp above and below between items, with no outer
         // top or bottom space. Two items get (top 0, bottom 5) and (top 5, bottom 0). Unlike the
         // insured list, a lone item gets no vertical space at all.
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                int itemPosition = parent.g(view);
+                int itemPosition = parent.getChildAdapterPosition(view);
                 int itemCount = 0;
                 RecyclerView.Adapter itemCountFix = null;
                 if (null == itemCountFix) {

@@ -57,8 +57,8 @@ public class HwAuthStepOneItem extends ViewHolderCreator {
         }
 
         @Override
-        protected void bindItem(BaseViewHolder holder, Object s, int position) {
-            super.bindItem(holder, s, position);
+        protected void bindData(BaseViewHolder holder, Object s, int position) {
+            super.bindData(holder, s, position);
             describe.setText(R.string.health_auth_step_one_des);
             icon.setImageResource(R.mipmap.icon_hw_health_sport);
             setText2(R.id.tvApkName, context.getString(R.string.health_auth_step_one_hw_apk_name));

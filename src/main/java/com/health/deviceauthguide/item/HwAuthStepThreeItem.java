@@ -59,8 +59,8 @@ public class HwAuthStepThreeItem extends ViewHolderCreator {
         }
 
         @Override
-        protected void bindItem(BaseViewHolder holder, Object s, int position) {
-            super.bindItem(holder, s, position);
+        protected void bindData(BaseViewHolder holder, Object s, int position) {
+            super.bindData(holder, s, position);
             describe.setText(R.string.health_auth_step_three_des);
             image.setImageResource(R.mipmap.health_auth_hw_bingding);
             String source = context.getString(R.string.health_auth_step_three_title);

@@ -71,7 +71,7 @@ public class HwAuthStepTwoItem extends ViewHolderCreator {
             stepList.setLayoutManager(new LinearLayoutManager(context) {
 
                 @Override
-                public boolean h() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -81,10 +81,10 @@ public class HwAuthStepTwoItem extends ViewHolderCreator {
             adapter4 = new StepListAdapter();
             stepList.setAdapter(adapter4);
             // Adds a 5dp gap below every step row except the last.
-            stepList.a(new RecyclerView.ItemDecoration() {
+            stepList.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                    int pos = parent.g(view);
+                    int pos = parent.getChildAdapterPosition(view);
                     int itemCount = steps != null ? steps.size() : parent.getAdapter() != null ? parent.getAdapter().getItemCount() : Arrays.asList(context.getResources().getStringArray(R.array.device_auth_setting_step)).size();
                     // When an adapter is attached, its count overrides the value above.
                     // steps.size() only matters without an adapter. For example, with 4 rows,
@@ -97,8 +97,8 @@ public class HwAuthStepTwoItem extends ViewHolderCreator {
         }
 
         @Override
-        protected void bindItem(BaseViewHolder holder, Object s, int position) {
-            super.bindItem(holder, s, position);
+        protected void bindData(BaseViewHolder holder, Object s, int position) {
+            super.bindData(holder, s, position);
             describe.setText(R.string.health_auth_step_two_des);
             String source = context.getString(R.string.health_auth_step_two_title);
             // Only the first "2" is styled. The title is left unstyled when there is no "2".

@@ -9,7 +9,7 @@ import com.health.bean.SyncDeviceBean;
 import com.pa.health.lib.common.bean.BannerModel;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -29,9 +29,9 @@ interface HeartContract {
    }
 
    interface HeartModel extends BaseModel {
-      d_2<TopResponse<HeartBean>> fetchHeartData();
-      d_2<TopResponse<SyncDeviceBean>> fetchSyncDevice(String deviceCode);
-      d_2<TopResponse<ExerciseAdvertisingBean>> fetchAdvertising(boolean debuggable);
+      Flowable<TopResponse<HeartBean>> fetchHeartData();
+      Flowable<TopResponse<SyncDeviceBean>> fetchSyncDevice(String deviceCode);
+      Flowable<TopResponse<ExerciseAdvertisingBean>> fetchAdvertising(boolean debuggable);
    }
 
    interface HeartMvpView extends BaseView {

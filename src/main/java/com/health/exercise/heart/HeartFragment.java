@@ -144,7 +144,7 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity2) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -153,7 +153,7 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
         // The list sits inside the page layout and does not scroll on its own.
         this.mHeartRecyclerView.setNestedScrollingEnabled(false);
         BottomSpacingDecoration decoration = new BottomSpacingDecoration(this.activity2);
-        this.mHeartRecyclerView.a(decoration);
+        this.mHeartRecyclerView.addItemDecoration(decoration);
         HeartAwardAdapter heartAdapter = new HeartAwardAdapter(this.activity2);
         this.adapter = heartAdapter;
         this.mHeartRecyclerView.setAdapter(heartAdapter);

@@ -9,7 +9,7 @@ import com.health.bean.HeartBean;
 import com.health.bean.SyncDeviceBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -20,20 +20,20 @@ public class HeartModelImpl extends BaseApiClient<HealthDataApi> implements Hear
    }
 
    @Override
-   public d_2<TopResponse<HeartBean>> fetchHeartData() {
+   public Flowable<TopResponse<HeartBean>> fetchHeartData() {
       // The heart data request carries an empty form body.
       FormBody formBody = new FormBody.Builder().build();
       return mServiceApi.getHeartRateHomeData(formBody);
    }
 
    @Override
-   public d_2<TopResponse<ExerciseAdvertisingBean>> fetchAdvertising(boolean openStatus) {
+   public Flowable<TopResponse<ExerciseAdvertisingBean>> fetchAdvertising(boolean openStatus) {
       // true is sent as 1 and false as 2; the other two arguments are fixed.
       return mServiceApi.getOperationPosition(4, 3, openStatus ? 1 : 2);
    }
 
    @Override
-   public d_2<TopResponse<SyncDeviceBean>> fetchSyncDevice(String deviceCode) {
+   public Flowable<TopResponse<SyncDeviceBean>> fetchSyncDevice(String deviceCode) {
       // A null or empty code is sent as an empty string, so the request always carries a value.
       if (TextUtils.isEmpty(deviceCode)) {
          deviceCode = "";

@@ -10,9 +10,9 @@ import com.health.bean.RouterPropertiesBean;
 import com.health.bean.SyncDeviceBean;
 import com.pa.health.lib.common.bean.BannerModel;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.k;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,8 +114,8 @@ public class HeartPresenterImpl extends BasePresenter<HeartContract.HeartModel, 
 
       // Keeps the source order, one BannerModel per entry, with picUrl as thumbnail and routerUrl
       // as link. An empty list reaches showBanners as an empty list.
-      k.a((List<AdcertisingBannerBean>[]) new List[]{bean.getButadd()})
-          .b(new f<List<AdcertisingBannerBean>, List<BannerModel>>() {
+      Observable.fromArray((List<AdcertisingBannerBean>[]) new List[]{bean.getButadd()})
+          .map(new Function<List<AdcertisingBannerBean>, List<BannerModel>>() {
              @Override
              public List<BannerModel> apply(List<AdcertisingBannerBean> beans) throws Exception {
                 List<BannerModel> list = new ArrayList<>();
@@ -128,9 +128,9 @@ public class HeartPresenterImpl extends BasePresenter<HeartContract.HeartModel, 
                 return list;
              }
           })
-          .b(io.reactivex.e.a_2.d())
-          .a(io.reactivex.a.b.a_2.a())
-          .a(new e<List<BannerModel>>() {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new Consumer<List<BannerModel>>() {
              @Override
              public void accept(List<BannerModel> sportBanners) throws Exception {
                 if (view != null) {
@@ -148,8 +148,8 @@ public class HeartPresenterImpl extends BasePresenter<HeartContract.HeartModel, 
       if (bean != null && bean.getRouterProperties() != null) {
          // Example: two router properties give two buttons in the same order, each with its urlDes
          // caption, its url and the shared event id.
-         k.a((List<RouterPropertiesBean>[]) new List[]{bean.getRouterProperties()})
-            .b(new f<List<RouterPropertiesBean>, List<AwardButtonBean>>() {
+         Observable.fromArray((List<RouterPropertiesBean>[]) new List[]{bean.getRouterProperties()})
+            .map(new Function<List<RouterPropertiesBean>, List<AwardButtonBean>>() {
                @Override
                public List<AwardButtonBean> apply(List<RouterPropertiesBean> list) throws Exception {
                   List<AwardButtonBean> list2 = new ArrayList<>();
@@ -163,9 +163,9 @@ public class HeartPresenterImpl extends BasePresenter<HeartContract.HeartModel, 
                   return list2;
                }
             })
-            .b(io.reactivex.e.a_2.d())
-            .a(io.reactivex.a.b.a_2.a())
-            .a(new e<List<AwardButtonBean>>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<List<AwardButtonBean>>() {
                @Override
                public void accept(List<AwardButtonBean> list) throws Exception {
                   if (view != null) {

@@ -5,7 +5,7 @@ import com.health.exercise.integral.bean.HealthQueryIntegralBean;
 import com.health.exercise.integral.bean.HealthRecIntegralBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -22,11 +22,11 @@ public interface IntegralApi {
     @MockHttp(value = "mock/healthRecIntegral.json", enable = false)
     @FormUrlEncoded
     @POST("healthTask/getDrawIntegration.json")
-    d_2<TopResponse<HealthQueryIntegralBean>> queryIntegral(@Field("healthParentCode") String healthParentCode);
+    Flowable<TopResponse<HealthQueryIntegralBean>> queryIntegral(@Field("healthParentCode") String healthParentCode);
 
 
     @MockHttp(value = "mock/healthRecIntegral.json", enable = false)
     @FormUrlEncoded
     @POST("healthTask/drawIntegration.json")
-    d_2<TopResponse<HealthRecIntegralBean>> drawIntegral(@Field("healthParentCode") String healthParentCode, @Field("blackBox") String blackBox);
+    Flowable<TopResponse<HealthRecIntegralBean>> drawIntegral(@Field("healthParentCode") String healthParentCode, @Field("blackBox") String blackBox);
 }

@@ -7,7 +7,7 @@ import com.health.exercise.integral.bean.HealthQueryIntegralBean;
 import com.health.exercise.integral.bean.HealthRecIntegralBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class IntegralContract {
 
@@ -29,9 +29,9 @@ public class IntegralContract {
 
     public interface IntegralModel extends BaseModel {
 
-        d_2<TopResponse<HealthQueryIntegralBean>> queryIntegral(String healthParentCode);
+        Flowable<TopResponse<HealthQueryIntegralBean>> queryIntegral(String healthParentCode);
 
-        d_2<TopResponse<HealthRecIntegralBean>> drawIntegral(String healthParentCode, String blackBox);
+        Flowable<TopResponse<HealthRecIntegralBean>> drawIntegral(String healthParentCode, String blackBox);
     }
 
     public interface IntegralView extends BaseView {

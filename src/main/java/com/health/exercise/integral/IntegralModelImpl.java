@@ -7,7 +7,7 @@ import com.health.exercise.integral.bean.HealthQueryIntegralBean;
 import com.health.exercise.integral.bean.HealthRecIntegralBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 领取积分
@@ -18,12 +18,12 @@ public class IntegralModelImpl extends BaseApiClient<IntegralApi> implements Int
     }
 
     @Override
-    public d_2<TopResponse<HealthQueryIntegralBean>> queryIntegral(String healthParentCode) {
+    public Flowable<TopResponse<HealthQueryIntegralBean>> queryIntegral(String healthParentCode) {
         return mServiceApi.queryIntegral(healthParentCode);
     }
 
     @Override
-    public d_2<TopResponse<HealthRecIntegralBean>> drawIntegral(String healthParentCode, String blackBox) {
+    public Flowable<TopResponse<HealthRecIntegralBean>> drawIntegral(String healthParentCode, String blackBox) {
         // A null blackBox is sent as "", because Retrofit omits a null field and this keeps it in
         // the form.
         return mServiceApi.drawIntegral(healthParentCode, TextUtils.isEmpty(blackBox) ? "" : blackBox);

@@ -8,7 +8,7 @@ import com.health.bean.RunBean;
 import com.pa.health.lib.common.bean.BannerModel;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ interface RunContract {
         /**
          * 获取运动达人首页数据
          */
-        d_2<TopResponse<RunBean>> fetchRunData();
+        Flowable<TopResponse<RunBean>> fetchRunData();
 
         /**
          * 获取活动
          */
-        d_2<TopResponse<ExerciseAdvertisingBean>> fetchAdvertising();
+        Flowable<TopResponse<ExerciseAdvertisingBean>> fetchAdvertising();
     }
 
     /**

@@ -135,7 +135,7 @@ public class RunFragment extends ExerciseFragment<RunContract.RunPresenter>
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(mActivity) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -145,7 +145,7 @@ public class RunFragment extends ExerciseFragment<RunContract.RunPresenter>
         // layout.
         mRunRecyclerView.setNestedScrollingEnabled(false);
         BottomSpacingDecoration spacingDecoration = new BottomSpacingDecoration(mActivity);
-        mRunRecyclerView.a(spacingDecoration);
+        mRunRecyclerView.addItemDecoration(spacingDecoration);
         mRunRecyclerView.setAdapter(mAdapter = new RunAwardAdapter(mActivity));
     }
 
@@ -261,8 +261,8 @@ public class RunFragment extends ExerciseFragment<RunContract.RunPresenter>
                         HealthTrackingEvents.trackUploadTaskData(mSensorsId, mActivity.getString(R.string.health_task_run),
                                 mActivity.getString(R.string.sensors_health_upload_task_data_source_local), "",
                                 mActivity.getString(R.string.sensors_health_sync_data_success), "");
-                        com.alibaba.android.arouter.a.a_2.a()
-                                .a(AppProvider.class)
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                .navigation(AppProvider.class)
                                 .openUri(Uri.parse("/run/runHome"));
                     }
                 }
@@ -362,8 +362,8 @@ public class RunFragment extends ExerciseFragment<RunContract.RunPresenter>
                             ReportUtils.reportClickEvent(" Health_runad", bannerModel.getThumbnailImage());
                             HealthTrackingEvents.trackResourceClick(mSensorsId, "", bannerModel.getLinkUrl(), bannerModel.getInsuranceId(),
                                     String.format(mActivity.getString(R.string.sensors_health_resource_click_position), position));
-                            com.alibaba.android.arouter.a.a_2.a()
-                                    .a(AppProvider.class)
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                    .navigation(AppProvider.class)
                                     .openUri(Uri.parse(bannerModel.getLinkUrl()));
                         }
                     }

@@ -24,17 +24,17 @@ public class RunFragment_ViewBinding implements Unbinder {
   public RunFragment_ViewBinding(RunFragment target, View source) {
     this.target = target;
 
-    target.mTvRunTitle = Utils.a(source, R.id.tvRunTitle, "field 'mTvRunTitle'", TextView.class);
-    target.mTvRunAward = Utils.a(source, R.id.tvRunAward, "field 'mTvRunAward'", TextView.class);
-    target.mRunBody = Utils.a(source, R.id.runBody, "field 'mRunBody'", ConstraintLayout.class);
-    target.mRunRecyclerView = Utils.a(source, R.id.runRecyclerView, "field 'mRunRecyclerView'", RecyclerView.class);
-    target.mRunView = Utils.a(source, R.id.runView, "field 'mRunView'", WalkStepView.class);
-    target.mBannerView = Utils.a(source, R.id.bannerView, "field 'mBannerView'", BGABanner.class);
-    target.mTvStatement = Utils.a(source, R.id.tvStatement, "field 'mTvStatement'", TextView.class);
-    target.mTvStatementContent = Utils.a(source, R.id.tvStatementContent, "field 'mTvStatementContent'", TextView.class);
-    target.mErrorView = Utils.a(source, R.id.errorView, "field 'mErrorView'", ErrorOrEmptyOrLoadingView.class);
+    target.mTvRunTitle = Utils.findRequiredViewAsType(source, R.id.tvRunTitle, "field 'mTvRunTitle'", TextView.class);
+    target.mTvRunAward = Utils.findRequiredViewAsType(source, R.id.tvRunAward, "field 'mTvRunAward'", TextView.class);
+    target.mRunBody = Utils.findRequiredViewAsType(source, R.id.runBody, "field 'mRunBody'", ConstraintLayout.class);
+    target.mRunRecyclerView = Utils.findRequiredViewAsType(source, R.id.runRecyclerView, "field 'mRunRecyclerView'", RecyclerView.class);
+    target.mRunView = Utils.findRequiredViewAsType(source, R.id.runView, "field 'mRunView'", WalkStepView.class);
+    target.mBannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'mBannerView'", BGABanner.class);
+    target.mTvStatement = Utils.findRequiredViewAsType(source, R.id.tvStatement, "field 'mTvStatement'", TextView.class);
+    target.mTvStatementContent = Utils.findRequiredViewAsType(source, R.id.tvStatementContent, "field 'mTvStatementContent'", TextView.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", ErrorOrEmptyOrLoadingView.class);
     // mViewBody is a plain View, so no expected class is passed.
-    target.mViewBody = Utils.a(source, R.id.runViewBody, "field 'mViewBody'");
+    target.mViewBody = Utils.findRequiredView(source, R.id.runViewBody, "field 'mViewBody'");
   }
 
   /**

@@ -6,7 +6,7 @@ import com.health.bean.ExerciseAdvertisingBean;
 import com.health.bean.RunBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -24,7 +24,7 @@ public class RunModelImpl extends BaseApiClient<HealthDataApi> implements RunCon
      * 获取运动达人首页数据
      */
     @Override
-    public d_2<TopResponse<RunBean>> fetchRunData() {
+    public Flowable<TopResponse<RunBean>> fetchRunData() {
         // The form body is empty, so the request carries no parameters.
         FormBody.Builder builder = new FormBody.Builder();
         FormBody formBody = builder.build();
@@ -32,7 +32,7 @@ public class RunModelImpl extends BaseApiClient<HealthDataApi> implements RunCon
     }
 
     @Override
-    public d_2<TopResponse<ExerciseAdvertisingBean>> fetchAdvertising() {
+    public Flowable<TopResponse<ExerciseAdvertisingBean>> fetchAdvertising() {
         // The three numbers are passed unchanged, and nothing here varies them.
         return mServiceApi.getOperationPosition(4,2,2);
     }

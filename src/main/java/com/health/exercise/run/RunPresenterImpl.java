@@ -11,7 +11,7 @@ import com.pa.health.lib.common.bean.BannerModel;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,8 +74,8 @@ public class RunPresenterImpl extends BasePresenter<RunContract.RunModel, RunCon
     private void handleAdvertising(ExerciseAdvertisingBean data) {
         if (data != null && data.getButadd() != null) {
             // the whole list is emitted as a single item
-            k.<List<AdcertisingBannerBean>>a(new List[]{data.getButadd()})
-                    .b(new Function<List<AdcertisingBannerBean>, List<BannerModel>>() {
+            Observable.<List<AdcertisingBannerBean>>fromArray(new List[]{data.getButadd()})
+                    .map(new Function<List<AdcertisingBannerBean>, List<BannerModel>>() {
                         @Override
                         public List<BannerModel> apply(List<AdcertisingBannerBean> button) throws Exception {
                             List<BannerModel> bannerModels = new ArrayList<>();
@@ -89,9 +89,9 @@ public class RunPresenterImpl extends BasePresenter<RunContract.RunModel, RunCon
                             }
                             return bannerModels;
                         }
-                    }).b(io.reactivex.e.a_2.d())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a(new Consumer<List<BannerModel>>() {
+                    }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<BannerModel>>() {
                         @Override
                         public void accept(List<BannerModel> bannerModelList) throws Exception {
                             if (view != null) {
@@ -109,8 +109,8 @@ public class RunPresenterImpl extends BasePresenter<RunContract.RunModel, RunCon
     private void handleRunBean(RunBean data) {
         if (data != null && data.getRouterProperties() != null) {
             // the whole list is emitted as a single item
-            k.<List<RouterPropertiesBean>>a(new List[]{data.getRouterProperties()})
-                    .b(new Function<List<RouterPropertiesBean>, List<AwardButtonBean>>() {
+            Observable.<List<RouterPropertiesBean>>fromArray(new List[]{data.getRouterProperties()})
+                    .map(new Function<List<RouterPropertiesBean>, List<AwardButtonBean>>() {
                         @Override
                         public List<AwardButtonBean> apply(List<RouterPropertiesBean> button) throws Exception {
                             List<AwardButtonBean> list = new ArrayList<>();
@@ -123,9 +123,9 @@ public class RunPresenterImpl extends BasePresenter<RunContract.RunModel, RunCon
                             }
                             return list;
                         }
-                    }).b(io.reactivex.e.a_2.d())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a(new Consumer<List<AwardButtonBean>>() {
+                    }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<AwardButtonBean>>() {
                         @Override
                         public void accept(List<AwardButtonBean> button) throws Exception {
                             if (view != null) {

@@ -13,7 +13,7 @@ import com.pa.health.lib.common.bean.BannerModel;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.util.hwHealth.bean.HiHealthStepNumData;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -38,13 +38,13 @@ interface WalkContract {
     }
 
     interface WalkModel extends BaseModel {
-        d_2<TopResponse<HealthWalkBean>> fetchWalkInfo();
+        Flowable<TopResponse<HealthWalkBean>> fetchWalkInfo();
 
-        d_2<TopResponse<ExerciseAdvertisingBean>> fetchAdvertising();
+        Flowable<TopResponse<ExerciseAdvertisingBean>> fetchAdvertising();
 
-        d_2<TopResponse<BindingDeviceObtainCouponBean>> uploadSteps(List<StepBean> stepList, String requestNote, String phone);
+        Flowable<TopResponse<BindingDeviceObtainCouponBean>> uploadSteps(List<StepBean> stepList, String requestNote, String phone);
 
-        d_2<TopResponse<SancunWishBean>> fetchSancunWish();
+        Flowable<TopResponse<SancunWishBean>> fetchSancunWish();
     }
 
     interface WalkView extends BaseView {

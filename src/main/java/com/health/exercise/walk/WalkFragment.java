@@ -50,7 +50,6 @@ import com.health.view.WalkStepView;
 import com.health.view.WxSyncSuccessDialog;
 import com.health.view.walkgold.ClickButtonListener;
 import com.health.view.walkgold.WalkGoldView;
-import com.imageloader.util.ImageDisplayUtil;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsPropertiesBuilder;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker;
 import com.pa.health.lib.common.bean.BannerModel;
@@ -58,7 +57,7 @@ import com.pa.health.lib.common.event.EmptyEventVictor;
 import com.pa.health.lib.common.event.StepWXEvent;
 import com.pa.health.lib.common.event.StepWXSuccessEvent;
 import com.pa.health.lib.component.app.AppProvider;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.cylevo.app.BaseApplication;
 import com.cylevo.autostart.StartupPermissionUtils;
 import com.cylevo.event.LevelEvent;
@@ -325,7 +324,7 @@ public class WalkFragment extends ExerciseFragment<WalkPresenter> implements
                         ReportUtils.reportClickEvent("Health_step_authorization", new String[]{activity.getString(R.string.health_step_hw_sdk_type)});
                         // All three sources go through the same check before syncing. When it
                         // fails, the timeout dialog shows and nothing is synced.
-                        if (com.belrofen.step.lib.i.b()) {
+                        if (com.belrofen.step.lib.StepCompat.isCounting()) {
                             handleSyncType(stepType);
                             HealthTrackingEvents.trackUploadTaskData(pageName, activity.getString(R.string.health_task_step), activity.getString(R.string.sensors_health_upload_task_data_source_hw_sport_health), "", activity.getString(R.string.sensors_health_upload_data), "");
                         } else {
@@ -334,7 +333,7 @@ public class WalkFragment extends ExerciseFragment<WalkPresenter> implements
                         break;
                     case WX_SPORT_STEP:
                         ReportUtils.reportClickEvent("Health_step_authorization", new String[]{activity.getString(R.string.health_step_wx_type)});
-                        if (com.belrofen.step.lib.i.b()) {
+                        if (com.belrofen.step.lib.StepCompat.isCounting()) {
                             handleSyncType(stepType);
                             HealthTrackingEvents.trackUploadTaskData(pageName, activity.getString(R.string.health_task_step), activity.getString(R.string.sensors_health_upload_task_data_source_wx), "", activity.getString(R.string.sensors_health_upload_data), "");
                         } else {
@@ -343,7 +342,7 @@ public class WalkFragment extends ExerciseFragment<WalkPresenter> implements
                         break;
                     default:
                         ReportUtils.reportClickEvent("Health_step_authorization", new String[]{activity.getString(R.string.health_step_local_type)});
-                        if (com.belrofen.step.lib.i.b()) {
+                        if (com.belrofen.step.lib.StepCompat.isCounting()) {
                             // Local steps are sent as an event, and loading stays up until a
                             // StepWXSuccessEvent hides it.
                             showLoading2();
@@ -912,7 +911,7 @@ public class WalkFragment extends ExerciseFragment<WalkPresenter> implements
                 }
             });
             mTvPublicWelfareTitle.setText(StringUtils2.defaultIfNull(wishData.getHeaderTitle(), ""));
-            ImageDisplayUtil.displayImage(wishData.getPic(), mIvPublicWelfare, R.drawable.dynamic_bg_gray, true);
+            ImageLoader.getInstance().loadImage(wishData.getPic(), mIvPublicWelfare, R.drawable.dynamic_bg_gray, true);
             // Both parts are required. They are joined with no separator, for example "1200"
             // followed by the description text.
             if (!TextUtils.isEmpty(wishData.getJoinUserNum()) && !TextUtils.isEmpty(wishData.getJoinUserNumDesc())) {

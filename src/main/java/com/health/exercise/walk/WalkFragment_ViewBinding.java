@@ -32,28 +32,28 @@ public class WalkFragment_ViewBinding implements Unbinder {
     public WalkFragment_ViewBinding(WalkFragment target, View source) {
         this.target = target;
 
-        target.mTtvStepTitle = Utils.a(source, R.id.tvStepTitle, "field 'mTtvStepTitle'", TextView.class);
-        target.mTtvStepAward = Utils.a(source, R.id.tvStepAward, "field 'mTtvStepAward'", TextView.class);
-        target.mIvStepRemind = Utils.a(source, R.id.ivStepRemind, "field 'mIvStepRemind'", ImageView.class);
-        target.mStepBody = Utils.a(source, R.id.stepBody, "field 'mStepBody'", ConstraintLayout.class);
-        target.mBannerView = Utils.a(source, R.id.bannerView, "field 'mBannerView'", BGABanner.class);
-        target.mTvStatement = Utils.a(source, R.id.tvStatement, "field 'mTvStatement'", TextView.class);
-        target.mWalkStepView = Utils.a(source, R.id.walkStepView, "field 'mWalkStepView'", WalkStepView.class);
-        target.mTvStatementContent = Utils.a(source, R.id.tvStatementContent, "field 'mTvStatementContent'", TextView.class);
-        target.mErrorView = Utils.a(source, R.id.errorView, "field 'mErrorView'", ErrorOrEmptyOrLoadingView.class);
+        target.mTtvStepTitle = Utils.findRequiredViewAsType(source, R.id.tvStepTitle, "field 'mTtvStepTitle'", TextView.class);
+        target.mTtvStepAward = Utils.findRequiredViewAsType(source, R.id.tvStepAward, "field 'mTtvStepAward'", TextView.class);
+        target.mIvStepRemind = Utils.findRequiredViewAsType(source, R.id.ivStepRemind, "field 'mIvStepRemind'", ImageView.class);
+        target.mStepBody = Utils.findRequiredViewAsType(source, R.id.stepBody, "field 'mStepBody'", ConstraintLayout.class);
+        target.mBannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'mBannerView'", BGABanner.class);
+        target.mTvStatement = Utils.findRequiredViewAsType(source, R.id.tvStatement, "field 'mTvStatement'", TextView.class);
+        target.mWalkStepView = Utils.findRequiredViewAsType(source, R.id.walkStepView, "field 'mWalkStepView'", WalkStepView.class);
+        target.mTvStatementContent = Utils.findRequiredViewAsType(source, R.id.tvStatementContent, "field 'mTvStatementContent'", TextView.class);
+        target.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", ErrorOrEmptyOrLoadingView.class);
         // mViewBody and mClPublicWelfareStep are bound as plain View with no narrower type.
         target.mViewBody = Utils.findRequiredView(source, R.id.viewBody, "field 'mViewBody'");
         //公益步数
         target.mClPublicWelfareStep = Utils.findRequiredView(source, R.id.cl_public_welfare_step, "field 'mClPublicWelfareStep'");
-        target.mTvPublicWelfareTitle = Utils.a(source, R.id.tv_public_welfare_title, "field 'mTvPublicWelfareTitle'", TextView.class);
-        target.mIvPublicWelfare = Utils.a(source, R.id.iv_public_welfare, "field 'mIvPublicWelfare'", ImageView.class);
-        target.mTvPublicWelfareNum = Utils.a(source, R.id.tv_public_welfare_num, "field 'mTvPublicWelfareNum'", TextView.class);
-        target.mTvPublicWelfareContent = Utils.a(source, R.id.tv_public_welfare_content, "field 'mTvPublicWelfareContent'", TextView.class);
-        target.mTvPublicWelfareContentBt = Utils.a(source, R.id.tv_public_welfare_content_bt, "field 'mTvPublicWelfareContentBt'", TextView.class);
+        target.mTvPublicWelfareTitle = Utils.findRequiredViewAsType(source, R.id.tv_public_welfare_title, "field 'mTvPublicWelfareTitle'", TextView.class);
+        target.mIvPublicWelfare = Utils.findRequiredViewAsType(source, R.id.iv_public_welfare, "field 'mIvPublicWelfare'", ImageView.class);
+        target.mTvPublicWelfareNum = Utils.findRequiredViewAsType(source, R.id.tv_public_welfare_num, "field 'mTvPublicWelfareNum'", TextView.class);
+        target.mTvPublicWelfareContent = Utils.findRequiredViewAsType(source, R.id.tv_public_welfare_content, "field 'mTvPublicWelfareContent'", TextView.class);
+        target.mTvPublicWelfareContentBt = Utils.findRequiredViewAsType(source, R.id.tv_public_welfare_content_bt, "field 'mTvPublicWelfareContentBt'", TextView.class);
         //公益步数
 
         //步数金币
-        target.mWalkGoldView = Utils.a(source, R.id.walkGoldView, "field 'mWalkGoldView'", WalkGoldView.class);
+        target.mWalkGoldView = Utils.findRequiredViewAsType(source, R.id.walkGoldView, "field 'mWalkGoldView'", WalkGoldView.class);
     }
 
     @Override

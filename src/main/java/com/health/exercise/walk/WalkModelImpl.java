@@ -10,11 +10,11 @@ import com.health.bean.ExerciseAdvertisingBean;
 import com.health.bean.HealthWalkBean;
 import com.health.bean.SancunWishBean;
 import com.pa.health.lib.common.bean.TopResponse;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.cylevo.app.BaseApplication;
 import com.cylevo.util.LogUtil;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,19 +30,19 @@ public class WalkModelImpl extends BaseApiClient<HealthDataApi> implements WalkC
     }
 
     @Override
-    public d_2<TopResponse<HealthWalkBean>> fetchWalkInfo() {
+    public Flowable<TopResponse<HealthWalkBean>> fetchWalkInfo() {
         // The request carries an empty form body with no fields.
         RequestBody requestBody = new FormBody.Builder().build();
         return mServiceApi.getWalkHomeData(requestBody);
     }
 
     @Override
-    public d_2<TopResponse<ExerciseAdvertisingBean>> fetchAdvertising() {
+    public Flowable<TopResponse<ExerciseAdvertisingBean>> fetchAdvertising() {
         return mServiceApi.getOperationPosition(4, 1, 2);
     }
 
     @Override
-    public d_2<TopResponse<BindingDeviceObtainCouponBean>> uploadSteps(List<StepBean> stepList, String requestNote, String phone) {
+    public Flowable<TopResponse<BindingDeviceObtainCouponBean>> uploadSteps(List<StepBean> stepList, String requestNote, String phone) {
         // Serialized once, so the debug log, the JLogger entry and the request all carry the same
         // JSON.
         String sStep = JSONObject.toJSONString(stepList);
@@ -59,7 +59,7 @@ public class WalkModelImpl extends BaseApiClient<HealthDataApi> implements WalkC
     }
 
     @Override
-    public d_2<TopResponse<SancunWishBean>> fetchSancunWish() {
+    public Flowable<TopResponse<SancunWishBean>> fetchSancunWish() {
         // The request carries an empty form body with no fields.
         RequestBody requestBody = new FormBody.Builder().build();
         return mServiceApi.getSancunWishData(requestBody);

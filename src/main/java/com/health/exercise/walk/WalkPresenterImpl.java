@@ -16,7 +16,7 @@ import com.health.sp.AppPrefs;
 import com.health.sp.DeviceSourceOnOffEnum;
 import com.health.sp.HuaWeiAccreditEnum;
 import com.pa.health.lib.common.bean.BannerModel;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.cylevo.app.BaseApplication;
 import com.cylevo.util.ListUtil;
 import com.cylevo.util.hwHealth.HwHealthUtil;
@@ -113,7 +113,7 @@ public class WalkPresenterImpl extends BasePresenter<WalkContract.WalkModel, Wal
         // fromArray with a single list argument emits that whole list as one item, so the mapping
         // runs once over all entries.
         Observable.fromArray(exerciseAdvertising.getButadd())
-                .b(new Function<List<AdcertisingBannerBean>, List<BannerModel>>() {
+                .map(new Function<List<AdcertisingBannerBean>, List<BannerModel>>() {
                     @Override
                     public List<BannerModel> apply(List<AdcertisingBannerBean> advertisings) throws Exception {
                         List<BannerModel> bannerModels = new ArrayList<>();
@@ -126,9 +126,9 @@ public class WalkPresenterImpl extends BasePresenter<WalkContract.WalkModel, Wal
                         return bannerModels;
                     }
                 })
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<List<BannerModel>>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<BannerModel>>() {
                     @Override
                     public void accept(List<BannerModel> advertisings) throws Exception {
                         if (view != null) {
@@ -149,7 +149,7 @@ public class WalkPresenterImpl extends BasePresenter<WalkContract.WalkModel, Wal
         }
 
         Observable.fromArray(walkBean.getRouterProperties())
-                .b(new Function<List<RouterPropertiesBean>, List<AwardButtonBean>>() {
+                .map(new Function<List<RouterPropertiesBean>, List<AwardButtonBean>>() {
                     @Override
                     public List<AwardButtonBean> apply(List<RouterPropertiesBean> routerPropertiesBeans) throws Exception {
                         List<AwardButtonBean> awardButtonBeans = new ArrayList<>();
@@ -164,9 +164,9 @@ public class WalkPresenterImpl extends BasePresenter<WalkContract.WalkModel, Wal
                         return awardButtonBeans;
                     }
                 })
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<List<AwardButtonBean>>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<AwardButtonBean>>() {
                     @Override
                     public void accept(List<AwardButtonBean> awardButtonBeans) throws Exception {
                         if (view != null) {
@@ -188,10 +188,10 @@ public class WalkPresenterImpl extends BasePresenter<WalkContract.WalkModel, Wal
             public void subscribe(ObservableEmitter<HwStepNumSyncBean> e) throws Exception {
                 HwHealthUtil.queryAuthAndFetch(new StepNumCallback(e), true, HwHealthUtil.HwHealthType.STEP_NUM);
             }
-        }).b(5L, TimeUnit.SECONDS) //5秒超时.
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer<HwStepNumSyncBean>() {
+        }).timeout(5L, TimeUnit.SECONDS) //5秒超时.
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HwStepNumSyncBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Saved so that both the first result and onDestroy can dispose the sync.

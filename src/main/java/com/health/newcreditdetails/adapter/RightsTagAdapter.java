@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.base.a.AdapterViewHolder;
-import com.base.a.BaseAdapter2;
+import com.base.adapter.AdapterViewHolder;
+import com.base.adapter.BaseAdapter2;
 import com.base.imagehelpernew.ImageLoader;
 import com.base.widget.ResUtils;
 import com.health.R;

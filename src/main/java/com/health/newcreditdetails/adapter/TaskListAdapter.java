@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.base.a.AdapterViewHolder;
-import com.base.a.BaseAdapter2;
+import com.base.adapter.AdapterViewHolder;
+import com.base.adapter.BaseAdapter2;
 import com.base.imagehelpernew.ImageLoader;
 import com.base.widget.ResUtils;
 import com.health.R;

@@ -32,8 +32,8 @@ public class CreditBottomViewHolder extends BaseViewHolder<AbstractWalkPageFloor
     }
 
     @Override
-    protected void bindFloor(BaseViewHolder helper, AbstractWalkPageFloorBean item, int position) {
-        super.bindFloor(helper, item, position);
+    protected void bindData(BaseViewHolder helper, AbstractWalkPageFloorBean item, int position) {
+        super.bindData(helper, item, position);
         // Other floor types return early and leave the views as they were last bound.
         if (!(item instanceof CreditPageBottomFloorBean)) {
             return;

@@ -99,7 +99,7 @@ public class CreditHeadViewHolder extends BaseViewHolder<AbstractWalkPageFloorBe
         insuranceList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                int index = parent.g(view);
+                int index = parent.getChildAdapterPosition(view);
                 int itemCount = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
                 // no bottom gap after the last item
                 if (index == itemCount - 1) {

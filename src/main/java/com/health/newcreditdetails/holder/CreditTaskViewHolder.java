@@ -70,7 +70,7 @@ public class CreditTaskViewHolder extends BaseViewHolder<AbstractWalkPageFloorBe
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 parent.getLayoutManager();
-                int position = parent.g(view);
+                int position = parent.getChildAdapterPosition(view);
                 // left column gets a right gap, both columns a bottom gap
                 if (position % 2 == 0) {
                     outRect.set(0, 0, gap, gap);

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.base.a.BaseAdapter2;
+import com.base.adapter.BaseAdapter2;
 import com.base.mvp.BaseViewHolder;
 import com.base.widget.DebounceClickListener;
 import com.base.widget.ResUtils;
@@ -73,7 +73,7 @@ public class HeadRightsViewHolder extends BaseViewHolder<AbstractWalkPageFloorBe
         scoreStandardView = findView(R.id.health_credit_score_standard_view);
         rightsAdapter = new RightsTagAdapter();
         layoutManager = new BottomLayoutManager(this.activity);
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
         rightsList.setLayoutManager(layoutManager);
         rightsList.setAdapter(rightsAdapter);
         rightsList.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -82,7 +82,7 @@ public class HeadRightsViewHolder extends BaseViewHolder<AbstractWalkPageFloorBe
                                        @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Only the item for which this check yields 0 gets no left gap; every other item
                 // gets 8 dp on its left.
-                if (parent.g(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.set(0, 0, 0, 0);
                 } else {
                     outRect.set(DensityUtil.dp2px(activity, 8), 0, 0, 0);
@@ -98,8 +98,8 @@ public class HeadRightsViewHolder extends BaseViewHolder<AbstractWalkPageFloorBe
     }
 
     @Override
-    protected void bindFloor(BaseViewHolder helper, AbstractWalkPageFloorBean item, int position) {
-        super.bindFloor(helper, item, position);
+    protected void bindData(BaseViewHolder helper, AbstractWalkPageFloorBean item, int position) {
+        super.bindData(helper, item, position);
         if (!(item instanceof CreditPageHeadRightsFloorBean)) {
             return;
         }

@@ -9,7 +9,7 @@ import com.health.newcreditdetails.bean.netdata.CreditHeadNetBean;
 import com.health.task.walk.bean.AbstractWalkPageFloorBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ public interface HealthCreditContract {
     interface HealthCreditModel extends AdvertisingContract.AdvertisingModel {
 
         //健康信用第二层-首页-头部数据
-        d_2<TopResponse<CreditHeadNetBean>> fetchCreditHead();
+        Flowable<TopResponse<CreditHeadNetBean>> fetchCreditHead();
         //健康信用第二层-首页-保险数据
-        d_2<TopResponse<CreditNetInsuranceBean>> fetchInsurance();
+        Flowable<TopResponse<CreditNetInsuranceBean>> fetchInsurance();
         //健康家园-领取健康任务-显示奖励内容
-        d_2<TopResponse<LotteryResultBean>> fetchLottery(String taskCode);
+        Flowable<TopResponse<LotteryResultBean>> fetchLottery(String taskCode);
 
     }
 

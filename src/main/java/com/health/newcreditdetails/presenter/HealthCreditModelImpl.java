@@ -17,7 +17,7 @@ import com.health.task.walk.contact.WalkTaskContract;
 import com.health.task.walk.contact.WalkTaskModelImpl;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Issues the header and insurance requests itself through CreditService, and hands ads and lottery
@@ -39,25 +39,25 @@ public class HealthCreditModelImpl extends BaseApiClient<CreditService>
     }
 
     @Override
-    public d_2<TopResponse<CreditHeadNetBean>> fetchCreditHead() {
+    public Flowable<TopResponse<CreditHeadNetBean>> fetchCreditHead() {
         //健康信用第二层-首页-头部数据
         return mServiceApi.queryHomeHeader(buildAuthTypes());
     }
 
     @Override
-    public d_2<TopResponse<CreditNetInsuranceBean>> fetchInsurance() {
+    public Flowable<TopResponse<CreditNetInsuranceBean>> fetchInsurance() {
         //健康信用第二层-首页-保险数据
         return mServiceApi.queryInsuredNames();
     }
 
     @Override
-    public d_2<TopResponse<LotteryResultBean>> fetchLottery(String param) {
+    public Flowable<TopResponse<LotteryResultBean>> fetchLottery(String param) {
         //健康家园-领取健康任务-显示奖励内容
         return creditDetailsModel.fetchLottery(param);
     }
 
     @Override
-    public d_2<TopResponse<JSONObject>> requestAdvertising(String locationCode, String... cityCodeNew) {
+    public Flowable<TopResponse<JSONObject>> requestAdvertising(String locationCode, String... cityCodeNew) {
         return advertisingModel.requestAdvertising(locationCode, cityCodeNew);
     }
 

@@ -78,7 +78,7 @@ public class NHealthCreditPresenterImpl extends AbstractHealthCreditPresenter<He
     /*** CreditPageLoader.LoadCallback **/
 
     @Override
-    public void onFloorLoaded(int type, CreditPageFloors creditPageFloors) {
+    public void onSuccess2(int type, CreditPageFloors creditPageFloors) {
         // Type 1 fills the head, rights, task and bottom keys, type 2 fills insurance and
         // safeguard, and type 3 fills the walk ad. A repeated load overwrites the same keys.
         LogUtil.d("NHealthCreditPresenterImpl",Thread.currentThread().getName()+",onSuccess:floorType="+type);

@@ -7,7 +7,7 @@ import com.health.bean.RankingHistoryBean;
 import com.pa.health.lib.common.bean.IntegralEvent;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Groups the view, presenter and model contracts used by the ranking history screen.
@@ -38,7 +38,7 @@ public class HistoryContract {
     }
 
     public interface RankingModel  extends BaseModel {
-        d_2<TopResponse<RankingHistoryBean>> fetchHistory(String startDate ,String pageSize,String queryString);
+        Flowable<TopResponse<RankingHistoryBean>> fetchHistory(String startDate ,String pageSize,String queryString);
     }
 
 }

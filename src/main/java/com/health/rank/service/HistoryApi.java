@@ -4,7 +4,7 @@ import com.base.nethelper.mock.MockHttp;
 import com.health.bean.RankingHistoryBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -18,7 +18,7 @@ public interface HistoryApi {
     @FormUrlEncoded
     @POST("stepAssistant/step/queryUserSportInfoListbyTime.json")
     @MockHttp(enable = true ,value = "mock/stepUserHistoryList.json")
-    d_2<TopResponse<RankingHistoryBean>> queryUserSportInfo(@Field("startDate") String startDate , @Field("count") String pageSize ,
+    Flowable<TopResponse<RankingHistoryBean>> queryUserSportInfo(@Field("startDate") String startDate , @Field("count") String pageSize ,
                                                         @Field("blackBox")String queryString , @Field("blackBoxType")String queryKey);
 
 }

@@ -7,7 +7,7 @@ import com.health.bean.RankingHistoryBean;
 import com.health.rank.present.HistoryContract;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class HistoryModelImpl extends BaseApiClient<HistoryApi> implements HistoryContract.RankingModel {
 
@@ -16,7 +16,7 @@ public class HistoryModelImpl extends BaseApiClient<HistoryApi> implements Histo
     }
 
     @Override
-    public d_2<TopResponse<RankingHistoryBean>> fetchHistory(String startDate ,String pageSize ,String queryString) {
+    public Flowable<TopResponse<RankingHistoryBean>> fetchHistory(String startDate ,String pageSize ,String queryString) {
         // A null or empty query is sent as an empty string. blackBoxType always carries the fixed
         // "SPARTA" value.
         return mServiceApi.queryUserSportInfo(startDate ,pageSize ,TextUtils.isEmpty(queryString) ? "" : queryString ,"SPARTA" );

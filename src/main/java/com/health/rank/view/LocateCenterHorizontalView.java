@@ -105,7 +105,7 @@ public class LocateCenterHorizontalView extends RecyclerView {
                     }
 
                     //初始化 定位所需的的布局
-                    layoutManager.b(0, -initialPosition*wrapAdapter.getItemWidth());
+                    layoutManager.scrollToPositionWithOffset(0, -initialPosition*wrapAdapter.getItemWidth());
 
                     needsInitialScroll = false;
                 }
@@ -131,10 +131,10 @@ public class LocateCenterHorizontalView extends RecyclerView {
      * 设置该控件禁止多指控制
      */
     public void setDisallowMultiTouch(){
-        a(new OnItemTouchListener() {
+        addOnItemTouchListener(new OnItemTouchListener() {
 
             @Override
-            public boolean a(RecyclerView rv, MotionEvent e) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 // Only a second pointer going down returns true. The first touch and every other
                 // event return false.
                 int action = e.getAction()  & MotionEvent.ACTION_MASK;
@@ -152,7 +152,7 @@ public class LocateCenterHorizontalView extends RecyclerView {
             }
 
             @Override
-            public void b(RecyclerView rv, MotionEvent e) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
             }
         });
     }
@@ -217,13 +217,13 @@ public class LocateCenterHorizontalView extends RecyclerView {
             }
 
             @Override
-            public void b(int positionStart, int itemCount) {
+            public void onItemRangeChanged(int positionStart, int itemCount) {
                 wrapAdapter.notifyDataSetChanged();
                 onRangeChangedAt(positionStart);
             }
 
             @Override
-            public void c(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 wrapAdapter.notifyDataSetChanged();
                 onRangeInsertedAt(positionStart);
             }
@@ -236,7 +236,7 @@ public class LocateCenterHorizontalView extends RecyclerView {
         if (layoutManager == null) {
             layoutManager = new LinearLayoutManager(getContext());
         }
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // A manager passed to setLayoutManager is only stored. It is attached here, with a new
         // LinearLayoutManager as fallback.
         super.setLayoutManager(layoutManager);
@@ -256,8 +256,8 @@ public class LocateCenterHorizontalView extends RecyclerView {
     }
 
     @Override
-    public void i(int state) {
-        super.i(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             if (wrapAdapter == null) {//元素项为空 则不处理
                 return;
@@ -345,8 +345,8 @@ public class LocateCenterHorizontalView extends RecyclerView {
     }
 
     @Override
-    public void h(int dx, int dy) {
-        super.h(dx, dy);
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
         // Every scroll delta is accumulated so the selection follows the content while it moves.
         scrollOffset += dx;
         updateSelectedPosition();

@@ -5,7 +5,7 @@ import com.base.mvp.BaseView;
 import com.health.share.bean.ShareResult;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Groups the Model, View2 and Presenter interfaces for reporting a share result to the
@@ -18,7 +18,7 @@ public class ShareResultContract {
          * Arguments go to ShareApi.joinActivity in this order, and its form fields have the same
          * names, so reordering here swaps the posted values.
          */
-        d_2<TopResponse<ShareResult>> joinActivity(String activityId,
+        Flowable<TopResponse<ShareResult>> joinActivity(String activityId,
                                                                     String orderNo,
                                                                     String logicId,
                                                                     String bizSourceCate,

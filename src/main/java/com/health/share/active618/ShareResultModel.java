@@ -5,7 +5,7 @@ import com.health.share.api.ShareApi;
 import com.health.share.bean.ShareResult;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * BaseApiClient is given ShareApi.class, and mServiceApi is the ShareApi that the request below is
@@ -18,7 +18,7 @@ public class ShareResultModel extends BaseApiClient<ShareApi> implements ShareRe
     }
 
     @Override
-    public d_2<TopResponse<ShareResult>> joinActivity(String activityId,
+    public Flowable<TopResponse<ShareResult>> joinActivity(String activityId,
                                                String orderNo,
                                                String logicId,
                                                String bizSourceCate,

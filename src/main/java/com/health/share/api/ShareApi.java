@@ -6,7 +6,7 @@ import com.health.share.bean.ShareDataBean;
 import com.health.share.bean.ShareResult;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -23,21 +23,21 @@ public interface ShareApi {
     @MockHttp(value = "codeWordParse2.json", enable = true)
     @FormUrlEncoded
     @POST("platformWapi/shareCommand/parse.json")
-    d_2<TopResponse<CodeWordParseNewBean>> parseShareCommand(@Field("shareCommand") String shareCommand);
+    Flowable<TopResponse<CodeWordParseNewBean>> parseShareCommand(@Field("shareCommand") String shareCommand);
 
     /**
      * 通用分享组件-获取分享数据
      */
     @FormUrlEncoded
     @POST("platformWapi/shareContentInfo/getShareContentInfo.json")
-    d_2<TopResponse<ShareDataBean>> getShareContentInfo(@Field("firstLevelScene") String firstLevelScene, @Field("secondLevelScene") String secondLevelScene, @Field("threeLevelScene") String threeLevelScene);
+    Flowable<TopResponse<ShareDataBean>> getShareContentInfo(@Field("firstLevelScene") String firstLevelScene, @Field("secondLevelScene") String secondLevelScene, @Field("threeLevelScene") String threeLevelScene);
 
     /**
      * 分享-上报分享结果
      */
     @FormUrlEncoded
     @POST("newActivity/interim/joinActivity.json")
-    d_2<TopResponse<ShareResult>> joinActivity(@Field("activityId") String activityId,
+    Flowable<TopResponse<ShareResult>> joinActivity(@Field("activityId") String activityId,
                                                @Field("orderNo") String orderNo,
                                                @Field("logicId") String logicId,
                                                @Field("bizSourceCate") String bizSourceCate,

@@ -6,7 +6,7 @@ import com.base.mvp.BaseApiClient;
 import com.health.share.presenter.CodeWordParseContract;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class CodeWordParseModel extends BaseApiClient<ShareApi> implements CodeWordParseContract.Model {
     public CodeWordParseModel() {
@@ -18,7 +18,7 @@ public class CodeWordParseModel extends BaseApiClient<ShareApi> implements CodeW
      * the caller.
      */
     @Override
-    public d_2<TopResponse<CodeWordParseNewBean>> queryCodeWord(String msg) {
+    public Flowable<TopResponse<CodeWordParseNewBean>> queryCodeWord(String msg) {
         return mServiceApi.parseShareCommand(msg);
     }
 }

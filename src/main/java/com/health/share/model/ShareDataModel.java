@@ -6,7 +6,7 @@ import com.base.mvp.BaseApiClient;
 import com.health.share.presenter.SharePosterContract;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 分享数据Model
@@ -22,7 +22,7 @@ public class ShareDataModel extends BaseApiClient<ShareApi> implements SharePost
      * values are not filtered here.
      */
     @Override
-    public d_2<TopResponse<ShareDataBean>> queryShareData(String businessType, String sceneValue, String sceneAdditional) {
+    public Flowable<TopResponse<ShareDataBean>> queryShareData(String businessType, String sceneValue, String sceneAdditional) {
         return mServiceApi.getShareContentInfo(businessType, sceneValue, sceneAdditional);
     }
 }

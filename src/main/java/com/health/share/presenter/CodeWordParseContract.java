@@ -7,7 +7,7 @@ import com.base.mvp.BaseView;
 import com.health.share.bean.CodeWordParseNewBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Contract for resolving a code word: the model fetches it by URL and the presenter passes the
@@ -16,7 +16,7 @@ import io.reactivex.d_2;
 public interface CodeWordParseContract {
 
     interface Model extends BaseModel {
-        d_2<TopResponse<CodeWordParseNewBean>> queryCodeWord(String url);
+        Flowable<TopResponse<CodeWordParseNewBean>> queryCodeWord(String url);
 
     }
 

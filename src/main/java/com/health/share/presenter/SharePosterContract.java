@@ -5,7 +5,7 @@ import com.base.mvp.BaseView;
 import com.health.share.bean.ShareDataBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Contract for loading poster share data by type, share id and channel. Failures reach the view as
@@ -15,7 +15,7 @@ public interface SharePosterContract {
 
     interface Model extends BaseModel {
 
-        d_2<TopResponse<ShareDataBean>> queryShareData(String type, String shareId, String channel);
+        Flowable<TopResponse<ShareDataBean>> queryShareData(String type, String shareId, String channel);
     }
 
     interface Presenter extends com.base.mvp.Presenter {

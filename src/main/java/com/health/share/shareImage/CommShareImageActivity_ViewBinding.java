@@ -31,15 +31,15 @@ public class CommShareImageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.root_view = Utils.a(source, R.id.root_view, "field 'root_view'", LinearLayout.class);
-        target.mSystemTitle = Utils.a(source, R.id.system_title, "field 'mSystemTitle'", SystemTitle.class);
-        target.content_ll = Utils.a(source, R.id.content_ll, "field 'content_ll'", LinearLayout.class);
-        target.mBtnCancel = Utils.a(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
-        target.mIvTop = Utils.a(source, R.id.iv_top, "field 'mIvTop'", ImageView.class);
-        target.mIvBottom = Utils.a(source, R.id.iv_bottom, "field 'mIvBottom'", ImageView.class);
-        target.content_ll_inner = Utils.a(source, R.id.content_ll_inner, "field 'content_ll_inner'", LinearLayout.class);
-        target.ll_bottom = Utils.a(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
-        target.ll_bottom_shadow = Utils.a(source, R.id.ll_bottom_shadow, "field 'll_bottom_shadow'", LinearLayout.class);
+        target.root_view = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'root_view'", LinearLayout.class);
+        target.mSystemTitle = Utils.findRequiredViewAsType(source, R.id.system_title, "field 'mSystemTitle'", SystemTitle.class);
+        target.content_ll = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'content_ll'", LinearLayout.class);
+        target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
+        target.mIvTop = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'mIvTop'", ImageView.class);
+        target.mIvBottom = Utils.findRequiredViewAsType(source, R.id.iv_bottom, "field 'mIvBottom'", ImageView.class);
+        target.content_ll_inner = Utils.findRequiredViewAsType(source, R.id.content_ll_inner, "field 'content_ll_inner'", LinearLayout.class);
+        target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
+        target.ll_bottom_shadow = Utils.findRequiredViewAsType(source, R.id.ll_bottom_shadow, "field 'll_bottom_shadow'", LinearLayout.class);
         // findRequiredView fails if the id is missing from the layout. The text names the handler
         // in that error.
         view = Utils.findRequiredView(source, R.id.lnl_save_local, "method 'toSaveLocal'");

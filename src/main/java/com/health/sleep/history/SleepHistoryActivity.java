@@ -93,19 +93,19 @@ public class SleepHistoryActivity extends BaseActivity<SleepHistoryContract.Slee
         // The divider is 1 px tall and as wide as the screen.
         gradientDrawable.setSize(DisplayUtils.getScreenWidth(this), 1);// 设置高度
         divider.setDrawable(gradientDrawable);
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
         adapter = new SleepHistoryAdapter(this);
         recyclerView.setAdapter(adapter);
         // a restarts from page 1; b requests the stored next page.
         mPullToRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 pageNo = 1;
                 mPresenter.loadSleepHistory(pageNo);
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 mPresenter.loadSleepHistory(pageNo);
             }
         });
@@ -115,7 +115,7 @@ public class SleepHistoryActivity extends BaseActivity<SleepHistoryContract.Slee
     public void onSleepHistorySuccess(SleepHistoryBean sleepHistory) {
         // Stored first so the next pull-up asks for the page the server named.
         pageNo = sleepHistory.nextPageNo;
-        mPullToRefreshRecyclerView.j();
+        mPullToRefreshRecyclerView.onRefreshComplete();
         boolean hasNextPage = sleepHistory.hasNextPage;
         // Pulling from the end is enabled only while the server reports more pages.
         mPullToRefreshRecyclerView.setMode(hasNextPage ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
@@ -139,7 +139,7 @@ public class SleepHistoryActivity extends BaseActivity<SleepHistoryContract.Slee
 
     @Override
     public void onSleepHistoryFailed(String msg, int pageNo) {
-        mPullToRefreshRecyclerView.j();
+        mPullToRefreshRecyclerView.onRefreshComplete();
         // pageNo is the page whose request failed. A first-page failure shows the error view with
         // retry; a later one only toasts and keeps the rows.
         if (pageNo == 1) {

@@ -19,8 +19,8 @@ public class SleepHistoryActivity_ViewBinding implements Unbinder {
   public SleepHistoryActivity_ViewBinding(SleepHistoryActivity target, View source) {
     this.target = target;
 
-    target.mPullToRefreshRecyclerView = Utils.a(source, R.id.pullToRefreshRecyclerView, "field 'mPullToRefreshRecyclerView'", PullToRefreshRecyclerView.class);
-    target.mErrorBody = Utils.a(source, R.id.errorView, "field 'mErrorBody'", ErrorOrEmptyOrLoadingView.class);
+    target.mPullToRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.pullToRefreshRecyclerView, "field 'mPullToRefreshRecyclerView'", PullToRefreshRecyclerView.class);
+    target.mErrorBody = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorBody'", ErrorOrEmptyOrLoadingView.class);
   }
 
   @Override

@@ -66,11 +66,11 @@ public class SleepHistoryAdapter extends BaseRecyclerAdapter<SleepHistoryBean.Sl
             if (isNewDate) {
                 dateText.setText(curDate);
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.b(rootLayout);
+                constraintSet.clone(rootLayout);
                 // The header sits 14 dp down on the first row and 28 dp down on later date
                 // changes.
-                constraintSet.a(dateText.getId(), ConstraintSet.TOP, DensityUtil2.dip2px(rootLayout.getContext(), position == 0 ? 14 : 28));
-                constraintSet.c(rootLayout);
+                constraintSet.setMargin(dateText.getId(), ConstraintSet.TOP, DensityUtil2.dip2px(rootLayout.getContext(), position == 0 ? 14 : 28));
+                constraintSet.applyTo(rootLayout);
             }
         }
 

@@ -6,14 +6,14 @@ import com.base.mvp.Presenter;
 import com.health.bean.SleepHistoryBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Holds the model, view and presenter roles for the sleep history page.
  */
 interface SleepHistoryContract {
     interface SleepHistoryModel extends BaseModel {
-        d_2< TopResponse< SleepHistoryBean > > requestSleepHistory(int pageNo);
+        Flowable< TopResponse< SleepHistoryBean > > requestSleepHistory(int pageNo);
     }
 
     interface SleepHistoryView extends BaseView {

@@ -5,7 +5,7 @@ import com.health.api.HealthDataApi;
 import com.health.bean.SleepHistoryBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class SleepHistoryModelImpl extends BaseApiClient<HealthDataApi> implements SleepHistoryContract.SleepHistoryModel{
     SleepHistoryModelImpl() {
@@ -13,7 +13,7 @@ public class SleepHistoryModelImpl extends BaseApiClient<HealthDataApi> implemen
     }
 
     @Override
-    public d_2<TopResponse<SleepHistoryBean>> requestSleepHistory(int pageNo) {
+    public Flowable<TopResponse<SleepHistoryBean>> requestSleepHistory(int pageNo) {
         // The page size is fixed at 10; the page number is passed through unchanged.
         return mServiceApi.querySleepHistoryList(pageNo,10);
     }

@@ -138,7 +138,7 @@ public class HealthTaskCreditStatueManager extends CreditStatueBase implements L
                     //到开通页
                     ARouter.getInstance().navigation(HealthCallbackProvider.class).openCreditPage(activity, openChannel, activity.getClass().getSimpleName(), new OpenCreditAdapter() {
                         @Override
-                        public void onOpenCreditSuccess(String joinStatus, String appTaskId) {
+                        public void onJoinResult(String joinStatus, String appTaskId) {
                             LogUtil.d(TAG, "7.onOpenCreditSuccess()--->joinStatus" + joinStatus);
                             if (openCreditDialog != null && openCreditDialog.isDialogShowing()) {
                                 openCreditDialog.dismiss();

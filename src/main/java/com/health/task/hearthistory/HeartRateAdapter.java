@@ -58,8 +58,8 @@ public class HeartRateAdapter extends BaseRecyclerAdapter<HeartRankBean.HeartRan
         }
 
         @Override
-        protected void bindItem(BaseViewHolder holder, HeartRankBean.HeartRankDataInfo info, int position) {
-            super.bindItem(holder, info, position);
+        protected void bindData(BaseViewHolder holder, HeartRankBean.HeartRankDataInfo info, int position) {
+            super.bindData(holder, info, position);
             // Both helpers below read neighbouring rows through the adapter, so nothing is bound
             // without it.
             if (adapterRef.get() == null) {
@@ -87,11 +87,11 @@ public class HeartRateAdapter extends BaseRecyclerAdapter<HeartRankBean.HeartRan
             if (isShowTitleDate) {
                 titleDateView.setText(dataInfo.getSportDate());
                 ConstraintSet set = new ConstraintSet();
-                set.b(rootLayout);
+                set.clone(rootLayout);
                 // The header top margin is 14dp on the very first row and 28dp where a later date
                 // group starts.
                 int margin = position == 0 ? 14 : 28;
-                set.a(titleDateView.getId(), 3, DensityUtil2.dip2px(rootLayout.getContext(), margin));
+                set.setMargin(titleDateView.getId(), 3, DensityUtil2.dip2px(rootLayout.getContext(), margin));
             }
         }
 

@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.health.bean.HeartRankBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Screen contract: the presenter loads a page, the model issues the request, and the view receives
@@ -28,6 +28,6 @@ interface HeartRateContract {
     }
 
     interface HeartRateModel extends BaseModel {
-        d_2<TopResponse<HeartRankBean>> requestHeartRank(int pageNo);
+        Flowable<TopResponse<HeartRankBean>> requestHeartRank(int pageNo);
     }
 }

@@ -70,13 +70,13 @@ public class HeartRateHistoryActivity extends BaseActivity<HeartRateContract.Hea
         // the last success.
         mPullToRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 pageNo = 1;
                 mPresenter.loadHeartRate(pageNo);
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 mPresenter.loadHeartRate(pageNo);
             }
         });
@@ -91,7 +91,7 @@ public class HeartRateHistoryActivity extends BaseActivity<HeartRateContract.Hea
     public void onHeartRateSuccess(HeartRankBean rankBean) {
         // Stored first so the next pull-up continues from the page the server named.
         pageNo = rankBean.getNextPageNo();
-        mPullToRefreshRecyclerView.j();
+        mPullToRefreshRecyclerView.onRefreshComplete();
         boolean hasMore = rankBean.isHasNextPage();
         // Pull-up loading is offered only while the server reports another page.
         mPullToRefreshRecyclerView.setMode(hasMore ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
@@ -115,7 +115,7 @@ public class HeartRateHistoryActivity extends BaseActivity<HeartRateContract.Hea
 
     @Override
     public void onHeartRateFailed(String errorMsg, int errCode) {
-        mPullToRefreshRecyclerView.j();
+        mPullToRefreshRecyclerView.onRefreshComplete();
         // Code 1 gets a full error view whose retry restarts from page 1. Any other code only
         // toasts, so rows already shown stay visible.
         if (errCode == 1) {

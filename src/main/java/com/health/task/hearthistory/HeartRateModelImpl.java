@@ -5,7 +5,7 @@ import com.health.api.HealthDataApi;
 import com.health.bean.HeartRankBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class HeartRateModelImpl extends BaseApiClient<HealthDataApi> implements HeartRateContract.HeartRateModel {
 
@@ -14,7 +14,7 @@ public class HeartRateModelImpl extends BaseApiClient<HealthDataApi> implements 
     }
 
     @Override
-    public d_2<TopResponse<HeartRankBean>> requestHeartRank(int pageNo) {
+    public Flowable<TopResponse<HeartRankBean>> requestHeartRank(int pageNo) {
         // Rows come 10 per page; pageNo is passed through unchanged, starting at 1.
         return mServiceApi.queryHeartRateHistoryList(pageNo, 10);
     }

@@ -12,7 +12,7 @@ import com.base.mvp.BasePresenter;
 import com.base.mvp.BaseView;
 import com.base.nethelper.BaseObserver;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.health.bean.InterceptDialogBean;
 import com.health.bean.NullInterceptDialogBean;
@@ -68,26 +68,26 @@ public abstract class AbstractInterceptPresenter<M extends BaseModel, V extends 
                         emitter.onComplete();
                     }
                 }
-            }).c(Schedulers.b()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Function<List<HealthAdvertisingBean.MembersFloat>, HealthAdvertisingBean.MembersFloat>() {
+            }).unsubscribeOn(Schedulers.io()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<List<HealthAdvertisingBean.MembersFloat>, HealthAdvertisingBean.MembersFloat>() {
                 @Override
                 public HealthAdvertisingBean.MembersFloat apply(List<HealthAdvertisingBean.MembersFloat> membersFloats) throws Exception {
                     // Only the first advert is used; the check above ensures it exists.
                     return membersFloats.get(0);
                 }
-            }).b(new Function<HealthAdvertisingBean.MembersFloat, List<HealthAdvertisingBean.ImagesBean>>() {
+            }).map(new Function<HealthAdvertisingBean.MembersFloat, List<HealthAdvertisingBean.ImagesBean>>() {
                 @Override
                 public List<HealthAdvertisingBean.ImagesBean> apply(HealthAdvertisingBean.MembersFloat membersFloat) throws Exception {
                     // Only this advert's images are used; an empty image list fails below.
                     return membersFloat.images;
                 }
-            }).b(new Function<List<HealthAdvertisingBean.ImagesBean>, HealthAdvertisingBean.ImagesBean>() {
+            }).map(new Function<List<HealthAdvertisingBean.ImagesBean>, HealthAdvertisingBean.ImagesBean>() {
                 @Override
                 public HealthAdvertisingBean.ImagesBean apply(List<HealthAdvertisingBean.ImagesBean> imagesBeans) throws Exception {
                     // Only the first image is shown. Any error in this chain reaches
                     // createTaskObserver's error consumer, which emits a NullInterceptDialogBean.
                     return imagesBeans.get(0);
                 }
-            }).a(new Function<HealthAdvertisingBean.ImagesBean, ObservableSource<AbstractInterceptDialogBean>>() {
+            }).flatMap(new Function<HealthAdvertisingBean.ImagesBean, ObservableSource<AbstractInterceptDialogBean>>() {
                 @Override
                 public ObservableSource<AbstractInterceptDialogBean> apply(final HealthAdvertisingBean.ImagesBean imagesBean) throws Exception {
                     return Observable.create(new ObservableOnSubscribe<AbstractInterceptDialogBean>() {
@@ -98,7 +98,7 @@ public abstract class AbstractInterceptPresenter<M extends BaseModel, V extends 
                             final AbstractInterceptDialogBean dialogBean = new InterceptDialogBean();
                             dialogBean.imageUrl = imagesBean.imageUrl;
                             dialogBean.router = imagesBean.appLink;
-                            Glide.b(BaseApplication.getInstance()).h().a(dialogBean.imageUrl).a(new c<Bitmap>() {
+                            Glide.with(BaseApplication.getInstance()).asBitmap().load(dialogBean.imageUrl).into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                     LogUtil.d("AbstractInterceptPresenter", "onResourceReady=" + Thread.currentThread().getName());
@@ -112,14 +112,14 @@ public abstract class AbstractInterceptPresenter<M extends BaseModel, V extends 
                                 }
 
                                 @Override
-                                public void b(@Nullable Drawable drawable) {
+                                public void onLoadCleared(@Nullable Drawable drawable) {
                                     // A cleared load emits nothing and does not complete the
                                     // stream.
                                     LogUtil.d("AbstractInterceptPresenter", "onLoadCleared");
                                 }
 
                                 @Override
-                                public void a(@Nullable Drawable errorDrawable) {
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                     LogUtil.d("AbstractInterceptPresenter", "onLoadFailed");
                                     // A failed image load still emits the bean, only without a
                                     // scaled bitmap assigned.
@@ -161,7 +161,7 @@ public abstract class AbstractInterceptPresenter<M extends BaseModel, V extends 
                 LogUtil.d("AbstractInterceptPresenter", "getTaskBack:success=" + JSONObject.toJSONString(object));
                 // Once the view is detached, no advert is loaded and the listener is not called.
                 if (view != null) {
-                    disposable = loadIntercept(object, key).a(new Consumer<AbstractInterceptDialogBean>() {
+                    disposable = loadIntercept(object, key).subscribe(new Consumer<AbstractInterceptDialogBean>() {
                         @Override
                         public void accept(AbstractInterceptDialogBean dialogBean) throws Exception {
                             if (listener != null) {

@@ -208,10 +208,10 @@ public class HealthWalkActivity extends HealthBaseActivity<StepSyncContract.Step
             }
         });
         mRvComm.setAdapter(stepAdapter);
-        mRvComm.a(new RecyclerView.ItemDecoration() {
+        mRvComm.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int pos = parent.g(view);
+                int pos = parent.getChildAdapterPosition(view);
                 // With no adapter, count is 0 and is compared against -1.
                 int count = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
                 // Only the item whose pos equals count minus one gets 60dp, for example pos 4 of 5

@@ -29,9 +29,9 @@ public class HealthWalkActivity_ViewBinding implements Unbinder {
     View view;
     // Both tv_data_source and tv_back route to initTitleListener, which tells them apart by view
     // id.
-    target.mTvTitle = Utils.a(source, R.id.tv_health_task_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_health_task_title, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_data_source, "field 'mTvDataSource' and method 'initTitleListener'");
-    target.mTvDataSource = Utils.b(view, R.id.tv_data_source, "field 'mTvDataSource'", TextView.class);
+    target.mTvDataSource = Utils.castView(view, R.id.tv_data_source, "field 'mTvDataSource'", TextView.class);
     viewDataSource = view;
     // The debouncing listener ignores rapid repeated clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,9 +40,9 @@ public class HealthWalkActivity_ViewBinding implements Unbinder {
         target.initTitleListener(v);
       }
     });
-    target.mPageBottomButtonView = Utils.a(source, R.id.page_bottom_buttonView, "field 'mPageBottomButtonView'", PageBottomButtonView.class);
-    target.mErrorView = Utils.a(source, R.id.errorView, "field 'mErrorView'", ErrorOrEmptyOrLoadingView.class);
-    target.mRvComm = Utils.a(source, R.id.comm_recycler_view, "field 'mRvComm'", RecyclerView.class);
+    target.mPageBottomButtonView = Utils.findRequiredViewAsType(source, R.id.page_bottom_buttonView, "field 'mPageBottomButtonView'", PageBottomButtonView.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", ErrorOrEmptyOrLoadingView.class);
+    target.mRvComm = Utils.findRequiredViewAsType(source, R.id.comm_recycler_view, "field 'mRvComm'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'initTitleListener'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

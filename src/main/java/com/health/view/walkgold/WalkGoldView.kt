@@ -140,30 +140,30 @@ class WalkGoldView @SuppressLint("ClickableViewAccessibility") @JvmOverloads con
                     contentLayout.setBackgroundDrawable(this)
                 }
                 ConstraintSet().apply {
-                    b(bodyLayout)
-                    a(tvLeft.id, ConstraintSet.LEFT, rect.left)
-                    a(tvRight.id, ConstraintSet.RIGHT, rect.right)
+                    clone(bodyLayout)
+                    setMargin(tvLeft.id, ConstraintSet.LEFT, rect.left)
+                    setMargin(tvRight.id, ConstraintSet.RIGHT, rect.right)
                     // The drawable's top padding is subtracted so its visible edge sits 11dp below
                     // the titles. At density 3 with 9px padding, the margin is 33 - 9 = 24px.
-                    a(contentLayout.id, ConstraintSet.TOP, DensityUtil2.dp2px(context, 11) - rect.top)
-                    c(bodyLayout)
+                    setMargin(contentLayout.id, ConstraintSet.TOP, DensityUtil2.dp2px(context, 11) - rect.top)
+                    applyTo(bodyLayout)
                 }
                 ConstraintSet().apply {
-                    b(contentLayout)
-                    a(recyclerView.id, ConstraintSet.TOP, margin)
-                    a(recyclerView.id, ConstraintSet.LEFT, margin)
-                    a(recyclerView.id, ConstraintSet.RIGHT, margin)
-                    a(lineBottom.id, ConstraintSet.TOP, DensityUtil2.dp2px(context, 12))
-                    c(contentLayout)
+                    clone(contentLayout)
+                    setMargin(recyclerView.id, ConstraintSet.TOP, margin)
+                    setMargin(recyclerView.id, ConstraintSet.LEFT, margin)
+                    setMargin(recyclerView.id, ConstraintSet.RIGHT, margin)
+                    setMargin(lineBottom.id, ConstraintSet.TOP, DensityUtil2.dp2px(context, 12))
+                    applyTo(contentLayout)
                 }
                 ConstraintSet().apply {
-                    b(bottomContent)
+                    clone(bottomContent)
                     // The height is set to 44dp here and again in also, and both happen before the
                     // set is applied.
                     bottomContent.layoutParams.height = DensityUtil2.dp2px(context, 44)
-                    a(bottomLeftContent.id, ConstraintSet.LEFT, margin)
-                    a(bottomRightContent.id, ConstraintSet.RIGHT, margin)
-                    c(bottomContent)
+                    setMargin(bottomLeftContent.id, ConstraintSet.LEFT, margin)
+                    setMargin(bottomRightContent.id, ConstraintSet.RIGHT, margin)
+                    applyTo(bottomContent)
                 }.also {
                     bottomContent.layoutParams?.height = DensityUtil2.dp2px(context, 44)
                 }
@@ -197,26 +197,26 @@ class WalkGoldView @SuppressLint("ClickableViewAccessibility") @JvmOverloads con
                 }
                 val marginX = DensityUtil2.dp2px(context, 15)
                 ConstraintSet().apply {
-                    b(bodyLayout)
-                    a(tvLeft.id, ConstraintSet.LEFT, marginX)
-                    a(tvLeft.id, ConstraintSet.TOP, DensityUtil2.dp2px(context, 16))
-                    a(tvRight.id, ConstraintSet.RIGHT, marginX)
-                    a(contentLayout.id, ConstraintSet.TOP, DensityUtil2.dp2px(context, 11))
-                    c(bodyLayout)
+                    clone(bodyLayout)
+                    setMargin(tvLeft.id, ConstraintSet.LEFT, marginX)
+                    setMargin(tvLeft.id, ConstraintSet.TOP, DensityUtil2.dp2px(context, 16))
+                    setMargin(tvRight.id, ConstraintSet.RIGHT, marginX)
+                    setMargin(contentLayout.id, ConstraintSet.TOP, DensityUtil2.dp2px(context, 11))
+                    applyTo(bodyLayout)
                 }
                 ConstraintSet().apply {
-                    b(contentLayout)
-                    a(recyclerView.id, ConstraintSet.LEFT, marginX)
-                    a(recyclerView.id, ConstraintSet.RIGHT, marginX)
-                    a(lineBottom.id, ConstraintSet.TOP, DensityUtil2.dp2px(context, 17))
-                    c(contentLayout)
+                    clone(contentLayout)
+                    setMargin(recyclerView.id, ConstraintSet.LEFT, marginX)
+                    setMargin(recyclerView.id, ConstraintSet.RIGHT, marginX)
+                    setMargin(lineBottom.id, ConstraintSet.TOP, DensityUtil2.dp2px(context, 17))
+                    applyTo(contentLayout)
                 }
                 ConstraintSet().apply {
-                    b(bottomContent)
+                    clone(bottomContent)
                     bottomContent.layoutParams?.height = DensityUtil2.dp2px(context, 50)
-                    a(bottomLeftContent.id, ConstraintSet.LEFT, marginX)
-                    a(bottomRightContent.id, ConstraintSet.RIGHT, marginX)
-                    c(bottomContent)
+                    setMargin(bottomLeftContent.id, ConstraintSet.LEFT, marginX)
+                    setMargin(bottomRightContent.id, ConstraintSet.RIGHT, marginX)
+                    applyTo(bottomContent)
                 }
             }
             else -> {
@@ -228,11 +228,11 @@ class WalkGoldView @SuppressLint("ClickableViewAccessibility") @JvmOverloads con
         // The list size does not depend on its contents.
         recyclerView.setHasFixedSize(true)
         val canScrollHorizontallyLayoutManager = object : LinearLayoutManager(context) {
-            override fun g(): Boolean {
+            override fun canScrollHorizontally(): Boolean {
                 return false
             }
         }
-        canScrollHorizontallyLayoutManager.b(0)
+        canScrollHorizontallyLayoutManager.setOrientation(0)
         recyclerView.layoutManager = canScrollHorizontallyLayoutManager
         adapter = WalkGoldAdapter()
         recyclerView.adapter = adapter
@@ -318,7 +318,7 @@ class WalkGoldView @SuppressLint("ClickableViewAccessibility") @JvmOverloads con
         // A count of 0 leaves the current decoration as it is.
         if (itemsPerPage != 0) {
             itemDecoration?.let {
-                recyclerView.b(it)
+                recyclerView.removeItemDecoration(it)
             }
             val spacing = when {
                 itemsPerPage == 1 -> 0 // 如果只有一个项，间距为0
@@ -338,7 +338,7 @@ class WalkGoldView @SuppressLint("ClickableViewAccessibility") @JvmOverloads con
                     outRect: Rect, view: View, parent: RecyclerView,
                     state: RecyclerView.State
                 ) {
-                    val position = parent.g(view)
+                    val position = parent.getChildAdapterPosition(view)
                     val adapter = parent.adapter
                     val itemCount = adapter?.itemCount ?: 0
                     //最后一个item右边间隔为0
@@ -346,7 +346,7 @@ class WalkGoldView @SuppressLint("ClickableViewAccessibility") @JvmOverloads con
                 }
             }
             itemDecoration?.let {
-                recyclerView.a(it)
+                recyclerView.addItemDecoration(it)
             }
         }
     }

@@ -142,8 +142,8 @@ public class CityCommAdapter extends BaseRecyclerAdapter<CommCityGroupEntity> {
         }
 
         @Override
-        protected void onBind(BaseViewHolder holder, CommCityGroupEntity data, int position) {
-            super.onBind(holder, data, position);
+        protected void bindData(BaseViewHolder holder, CommCityGroupEntity data, int position) {
+            super.bindData(holder, data, position);
             tv_item_city_letter.setText(data.getGroupName());
             // A new inner adapter is built on every bind, so the location flag and width are
             // always applied fresh.

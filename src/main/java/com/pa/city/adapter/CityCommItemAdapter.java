@@ -81,8 +81,8 @@ public class CityCommItemAdapter extends BaseRecyclerAdapter<CommCityEntity> {
 
 
         @Override
-        protected void onBind(BaseViewHolder holder, CommCityEntity data, int position) {
-            super.onBind(holder, data, position);
+        protected void bindData(BaseViewHolder holder, CommCityEntity data, int position) {
+            super.bindData(holder, data, position);
             if (data == null) {
                 return;
             }

@@ -129,7 +129,7 @@ public class CityCommFragment extends BaseFragment<CityContract.CityPresenter> i
             public void onLetterChanged(String letter) {
                 int position = adapter.getPositionByGroupName(letter);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) mCityRecyclerView.getLayoutManager();
-                layoutManager.b(position, 0);
+                layoutManager.scrollToPositionWithOffset(position, 0);
             }
         });
 
@@ -149,12 +149,12 @@ public class CityCommFragment extends BaseFragment<CityContract.CityPresenter> i
                     }
                 });
 
-        mCityRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mCityRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
                 LinearLayoutManager ll = ((LinearLayoutManager) rv.getLayoutManager());
-                int vis = ll.p();
+                int vis = ll.findFirstVisibleItemPosition();
                 LogUtil.d("VisibleItemPosition",vis + "");
                 // Negative positions are ignored.
                 if (vis < 0) return;

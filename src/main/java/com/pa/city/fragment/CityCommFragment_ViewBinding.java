@@ -24,9 +24,9 @@ public class CityCommFragment_ViewBinding implements Unbinder {
   public CityCommFragment_ViewBinding(CityCommFragment target, View source) {
     this.target = target;
 
-    target.mCityRecyclerView = Utils.a(source, R.id.city_recycler_view, "field 'mCityRecyclerView'", RecyclerView.class);
-    target.mErrorView = Utils.a(source, R.id.errorView, "field 'mErrorView'", NewPageNullOrErrorView.class);
-    target.mLetterBar = Utils.a(source, R.id.side_letter_bar, "field 'mLetterBar'", SideLetterBar.class);
+    target.mCityRecyclerView = Utils.findRequiredViewAsType(source, R.id.city_recycler_view, "field 'mCityRecyclerView'", RecyclerView.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", NewPageNullOrErrorView.class);
+    target.mLetterBar = Utils.findRequiredViewAsType(source, R.id.side_letter_bar, "field 'mLetterBar'", SideLetterBar.class);
   }
 
   @Override

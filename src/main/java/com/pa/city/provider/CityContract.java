@@ -7,7 +7,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.lib.common.bean.city.CommCityBean;
 import com.pa.health.lib.common.bean.city.CommHotCityBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Contracts for the city list screen: the full list, hot cities, and hot cities for a location.
@@ -16,11 +16,11 @@ public class CityContract {
 
     public interface CityModel extends BaseModel {
 
-        d_2<TopResponse<CommCityBean>> getCityList(String countryType);
+        Flowable<TopResponse<CommCityBean>> getCityList(String countryType);
 
-        d_2<TopResponse<CommHotCityBean>> getHotCityList(String countryType);
+        Flowable<TopResponse<CommHotCityBean>> getHotCityList(String countryType);
 
-        d_2<TopResponse<CommHotCityBean>> getHotCityByLocation(String countryType , String cityName);
+        Flowable<TopResponse<CommHotCityBean>> getHotCityByLocation(String countryType , String cityName);
     }
 
     public interface CityPresenter extends Presenter {

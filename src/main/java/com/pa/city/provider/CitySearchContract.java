@@ -10,7 +10,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.lib.common.bean.city.CommHotCityBean;
 import com.pa.health.lib.common.bean.city.CommSearchCityResultBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ import java.util.List;
 public class CitySearchContract {
 
     public interface SearchModel extends BaseModel {
-        d_2<TopResponse<CommSearchCityResultBean>> searchCity(int pageNo, String searchNameWord);
+        Flowable<TopResponse<CommSearchCityResultBean>> searchCity(int pageNo, String searchNameWord);
 
-        d_2<TopResponse<CommHotCityBean>> getHotCity(String countryType);
+        Flowable<TopResponse<CommHotCityBean>> getHotCity(String countryType);
     }
 
     public interface SearchPresenter extends Presenter {

@@ -363,22 +363,22 @@ public class AnySignManager {
                     ocrCapture.resolution = 0;
                     ocrCapture.serviceID = serviceID;
 
-                    OCRCapture.a_2 chs;
+                    OCRCapture.Language chs;
                     // Only language 3 selects CHT. Values 0–2 and any unknown value fall back to
                     // CHS.
                     switch (language) {
                         default:
                         case 0:
-                            chs = OCRCapture.a_2.CHS;
+                            chs = OCRCapture.Language.CHS;
                             break;
                         case 1:
-                            chs = OCRCapture.a_2.CHS;
+                            chs = OCRCapture.Language.CHS;
                             break;
                         case 2:
-                            chs = OCRCapture.a_2.CHS;
+                            chs = OCRCapture.Language.CHS;
                             break;
                         case 3:
-                            chs = OCRCapture.a_2.CHT;
+                            chs = OCRCapture.Language.CHT;
                             break;
                     }
 

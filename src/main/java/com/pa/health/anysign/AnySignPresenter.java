@@ -60,7 +60,7 @@ public class AnySignPresenter implements AnySignContract.AnySignPresenter {
             }
 
             @Override
-            public boolean onFailure(int errorCode, String errorMsg) {
+            public boolean handleError(int errorCode, String errorMsg) {
                 view.hideProgress();
                 // Error kind 1 marks a failed configuration upload; kind 2 in
                 // submitClaimsImageSign marks a failed signed-image upload.
@@ -81,7 +81,7 @@ public class AnySignPresenter implements AnySignContract.AnySignPresenter {
             }
 
             @Override
-            public boolean onFailure(int errorCode, String errorMsg) {
+            public boolean handleError(int errorCode, String errorMsg) {
                 view.hideProgress();
                 view.onFailure(2, errorMsg);
                 return true;

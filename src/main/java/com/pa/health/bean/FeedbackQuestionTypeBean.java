@@ -1,13 +1,13 @@
 package com.pa.health.bean;
 
-import com.bigkoo.pickerview.c.a_2;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.io.Serializable;
 
 /**
  * 问题类型实体
  */
-public class FeedbackQuestionTypeBean implements a_2,Serializable {
+public class FeedbackQuestionTypeBean implements IPickerViewData,Serializable {
 
 
     private static final long serialVersionUID = 648949592307323031L;

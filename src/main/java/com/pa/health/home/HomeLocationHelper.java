@@ -42,7 +42,7 @@ public class HomeLocationHelper {
             // missing and leads to a fresh fix.
             if (location == null || location.getLongitude() == 0.0d || location.getLatitude() == 0.0d || TextUtils.isEmpty(location.getCity())) {
                 // If permission is already granted, a fix starts whatever askPermission says.
-                if (PermissionChecker.hasPermissions(activity, PermissionGroups.LOCATION_PERMISSION)) {
+                if (PermissionChecker.hasPermissions(activity, PermissionGroups.locationPermissions)) {
                     requestPermissionAndLocate(activity, false, listener);
                 } else if (askPermission) {
                     // Do not ask again once the permission request has been made
@@ -63,17 +63,17 @@ public class HomeLocationHelper {
     }
 
     private void requestPermissionAndLocate(final Activity activity, final boolean prompt, final AMapLocationListener locationListener) {
-        if (PermissionChecker.hasPermissions(activity, PermissionGroups.LOCATION_PERMISSION)) {
+        if (PermissionChecker.hasPermissions(activity, PermissionGroups.locationPermissions)) {
             startLocating(activity, prompt, locationListener);
         } else {
             // This is set before the result arrives, so a denied or dismissed prompt also stops
             // later prompts from getLocation.
             AppPrefs.setLocationPermissionRequested();
-            PermissionUtil.requestPermissions(activity, PermissionGroups.LOCATION_PERMISSION, new PermissionCallback() {
+            PermissionUtil.requestPermissions(activity, PermissionGroups.locationPermissions, new PermissionCallback() {
 
                 @Override // com.calviro.okpermission.PermissionCallback
-                public void onRequestResult(@NonNull String[] strArr, @NonNull int[] iArr, boolean granted) {
-                    super.onRequestResult(strArr, iArr, granted);
+                public void onPermissionsResult(@NonNull String[] strArr, @NonNull int[] iArr, boolean granted) {
+                    super.onPermissionsResult(strArr, iArr, granted);
                     if (granted) {
                         HomeLocationHelper.this.startLocating(activity, prompt, locationListener);
                     } else if (locationListener != null) {
@@ -97,7 +97,7 @@ public class HomeLocationHelper {
                     // every result.
                     if (LocationUtils.isValidLocation(aMapLocation) && !TextUtils.isEmpty(aMapLocation.getCity())) {
                         CityUtil.setLocation(aMapLocation);
-                        AppConfig2.saveLocation(aMapLocation);
+                        AppConfig2.updateLocation(aMapLocation);
                     }
                     if (locationListener != null) {
                         locationListener.onLocationChanged(aMapLocation);

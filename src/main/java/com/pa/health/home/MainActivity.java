@@ -43,7 +43,7 @@ import com.pa.health.home.anydoor.AnyDoorSSOTContract;
 import com.pa.health.lib.appupdate.UpdateUtil;
 import com.pa.health.lib.component.app.AppProvider;
 import com.pa.health.lib.component.login.LoginProvider;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.pa.health.lib.push.pushbadge.BadgeManager;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.lib.statistics.StatisticsReporter;
@@ -200,7 +200,7 @@ public class MainActivity extends FragmentActivity implements HealthFragmentData
                             || fragment instanceof HealthCreditFragment || fragment instanceof ExpertFragment
                             || fragment instanceof BdMineNewFragment)
                     {
-                        getSupportFragmentManager().beginTransaction().d(fragment).b();
+                        getSupportFragmentManager().beginTransaction().detach(fragment).commit();
                     }
                 }
             }
@@ -252,11 +252,11 @@ public class MainActivity extends FragmentActivity implements HealthFragmentData
             // swallowed so the delayed startup work still runs.
             String phoneNumber = "";
 
-            if (PAHApplication.getInstance().getUserInfo() != null)
+            if (PAHApplication.getInstance().getCurrentUser() != null)
             {
-                phoneNumber = PAHApplication.getInstance().getUserInfo().getPhone();
+                phoneNumber = PAHApplication.getInstance().getCurrentUser().getPhone();
             }
-            StatisticsReporter.reportUser(
+            StatisticsReporter.reportDeviceInfo(
                     MainActivity.this, PAHApplication.getInstance().getLogin()!=null? PAHApplication.getInstance().getLogin().getUserId():"", phoneNumber
             );
         }
@@ -295,8 +295,8 @@ public class MainActivity extends FragmentActivity implements HealthFragmentData
         TodayStepFragment fragment = TodayStepFragment.newInstance();
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(android.R.id.tabhost, fragment, fragmentTag)
-                .b();
+                .replace(android.R.id.tabhost, fragment, fragmentTag)
+                .commit();
     }
 
     private static void setActiveIndex( int activeIndex )
@@ -547,12 +547,12 @@ public class MainActivity extends FragmentActivity implements HealthFragmentData
         try
         {
             String phoneNumber = "";
-            if (PAHApplication.getInstance().getUserInfo() != null)
+            if (PAHApplication.getInstance().getCurrentUser() != null)
             {
-                phoneNumber = PAHApplication.getInstance().getUserInfo().getPhone();
+                phoneNumber = PAHApplication.getInstance().getCurrentUser().getPhone();
             }
-            StatisticsReporter.reportExit(this, PAHApplication.getInstance().getLogin()!=null?PAHApplication.getInstance().getLogin().getUserId():"",  phoneNumber);
-            StatisticsReporter.onExit(this);
+            StatisticsReporter.reportLogout(this, PAHApplication.getInstance().getLogin()!=null?PAHApplication.getInstance().getLogin().getUserId():"",  phoneNumber);
+            StatisticsReporter.reportAppExit(this);
         }
         catch (Exception e)
         {
@@ -727,20 +727,20 @@ public class MainActivity extends FragmentActivity implements HealthFragmentData
                     }
                     if (popupListener != null)
                     {
-                        popupListener.onHideHomeBadgeViewRadioPointView();
+                        popupListener.onHide();
                     }
                     huodongDialog = null;
                 }
             });
         }
         // The isShowing check keeps a second call from showing it again or firing
-        // onShowHomeBadgeViewRadioPointView twice.
+        // onShow twice.
         if (huodongDialog != null && !huodongDialog.isShowing())
         {
             huodongDialog.show();
             if (popupListener != null)
             {
-                popupListener.onShowHomeBadgeViewRadioPointView();
+                popupListener.onShow();
             }
         }
     }
@@ -943,7 +943,7 @@ public class MainActivity extends FragmentActivity implements HealthFragmentData
                         ("TAB_SPEC_HEALTH");
                 if (healthCreditFragment != null) {
                     LogUtil.d(TAG,"HealthCreditFragment Refresh");
-                    healthCreditFragment.resumeVisibleChild();
+                    healthCreditFragment.refreshFloors();
                 }
             }
         }
@@ -977,7 +977,7 @@ public class MainActivity extends FragmentActivity implements HealthFragmentData
             if (!isForeground) {
                 EventBusUtil.post(new HotStartEvent());
                 startTime = System.currentTimeMillis();
-                JLogger.trackStart(this, "jlogger_app_hot_start");
+                JLogger.log(this, "jlogger_app_hot_start");
             }
         } catch (Exception e) {
 
@@ -1030,7 +1030,7 @@ public class MainActivity extends FragmentActivity implements HealthFragmentData
             locationHelper = new HomeLocationHelper();
         }
 
-        locationHelper.locate(MainActivity.this, requestGemo,listener);
+        locationHelper.getLocation(MainActivity.this, requestGemo,listener);
     }
 
     public void showByGpsWithLocalDifferCityDialog(String cityName)

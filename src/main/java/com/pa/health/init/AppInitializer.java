@@ -69,7 +69,7 @@ public class AppInitializer {
         if (DensityUtil2.isMainProcess(PAHApplication.getInstance())) {
             com.pa.health.init2.AppInitializer.preInit(PAHApplication.getInstance());
             //初始化推送
-            PushConfig.getInstance().startSdkPush(PAHApplication.getInstance());
+            PushConfig.getInstance().init(PAHApplication.getInstance());
             initReport();
             initX5();
         }

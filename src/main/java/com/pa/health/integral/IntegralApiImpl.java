@@ -19,6 +19,6 @@ public class IntegralApiImpl implements IntegralContract.IntegralApi {
     public void requestIntegral(String type, String key, String operateType, BaseCallback callback) {
         // Uid and token are read from AppPrefs on every call rather than at construction, so a
         // user switch is picked up.
-        client.addIntegral(type,key,operateType, AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
+        client.reportIntegralEvent(type,key,operateType, AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
     }
 }

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.health.sp.SpManager;
+import com.health.sp.AppPrefs;
 import com.pa.health.lib.component.login.LoginProvider;
 import com.pa.health.lib.push.PushConfig;
 import com.pa.health.login.helper.LoginStateHelper;
@@ -74,7 +74,7 @@ public abstract class BaseLoginActivity extends FragmentActivity {
         // Window features must be requested before setContentView below, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         ARouter.getInstance().inject(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         PushConfig.getInstance().init(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBarColor(this, com.cylevo.lib.R.color.white);
@@ -124,9 +124,9 @@ public abstract class BaseLoginActivity extends FragmentActivity {
         if (null != newFragment) {
             applyFragmentAnimation(transaction, oldFragmentName, currentFragmentName);
             if (null != oldFragment) {
-                transaction.b(oldFragment);
+                transaction.hide(oldFragment);
             }
-            transaction.c(newFragment).c();
+            transaction.show(newFragment).commitAllowingStateLoss();
             return;
         }
 
@@ -153,12 +153,12 @@ public abstract class BaseLoginActivity extends FragmentActivity {
         applyFragmentAnimation(transaction, oldFragmentName, currentFragmentName);
 
         if (null != oldFragment) {
-            transaction.b(oldFragment);
+            transaction.hide(oldFragment);
         }
         // New fragments are tagged with their class simple name, which is the key the later tag
         // lookups use.
-        transaction.a(R.id.mainLayout, resultFragment, resultFragment.getClass()
-                .getSimpleName()).c();
+        transaction.add(R.id.mainLayout, resultFragment, resultFragment.getClass()
+                .getSimpleName()).commitAllowingStateLoss();
     }
 
     /**
@@ -244,10 +244,10 @@ public abstract class BaseLoginActivity extends FragmentActivity {
             loginFragment.finishLoginFlow();
         } else if (event instanceof NameHolder) {
             String topActivityName = DensityUtil2.getTopActivityName(this);
-            String accountActivityName = SpManager.getCurrentPage();
+            String accountActivityName = AppPrefs.getAccountClassname();
             String loginActivityName = ARouter.getInstance().navigation(LoginProvider.class).getLoginToken();
             // Nothing happens when the top activity is the one named by LoginProvider or the page
-            // stored in SpManager. onPause stores "account" there.
+            // stored in AppPrefs. onPause stores "account" there.
             if (topActivityName.equals(loginActivityName)
                     || topActivityName.equals(accountActivityName)) {
                 return;
@@ -256,13 +256,13 @@ public abstract class BaseLoginActivity extends FragmentActivity {
             // and flagged as logged out before the notice is shown.
             if (topActivityName.equals(BaseLoginActivity.this.getClass()
                     .getName()) && !topActivityName.equals("com.pa.health.LoadingActivity")) {
-                SpManager.setCurrentPage(topActivityName);
+                AppPrefs.setAccountClassname(topActivityName);
                 Application app = getApplication();
                 if (app instanceof BaseApplication) {
                     BaseApplication base = (BaseApplication) app;
                     base.appLogout();
                 }
-                SpManager.setLoggedOut(true);
+                AppPrefs.setEsbPlusSportAward(true);
 
                 NameHolder holder = (NameHolder) event;
                 // At most one notice dialog exists at a time. It is cleared on confirm so that a
@@ -293,14 +293,14 @@ public abstract class BaseLoginActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         // The NameHolder branch compares the top activity against this stored value.
-        SpManager.setCurrentPage("account");
+        AppPrefs.setAccountClassname("account");
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         AppExitHelper.releaseActivity(this);
     }
 

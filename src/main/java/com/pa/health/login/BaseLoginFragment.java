@@ -28,7 +28,7 @@ import com.pa.health.lib.common.bean.User;
 import com.pa.health.lib.common.event.PayloadEvent;
 import com.pa.health.lib.component.app.AppInterfaceProvider;
 import com.pa.health.lib.component.app.AppProvider;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.login.helper.LoginStateHelper;
 import com.pa.health.login.mobileauth.MobileAuthLoginHelper;
@@ -263,7 +263,7 @@ public abstract class BaseLoginFragment extends Fragment {
         } else {
             // 是否需要设置密码
             if (needsPwdSetting() && LoginStateHelper.needsUpgrade(appInterfaceProvider)) {
-                ARouter.getInstance().build("/loginGroup/pwdSetting").j();
+                ARouter.getInstance().build("/loginGroup/pwdSetting").navigation();
             } else {
                 finishLoginFlow();
             }

@@ -90,7 +90,7 @@ public abstract class CustomLoginFragment extends BaseLoginFragment {
         if (2 == loginFlag) {
             // Open the pattern setting page
             LoginStateHelper.disablePatternLock(appInterfaceProvider);
-            com.alibaba.android.arouter.a.a_2.a().a(PatternProvider.class)
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(PatternProvider.class)
                     .openPatternSetting(getActivity());
             return true;
         } else if (5 == loginFlag) {

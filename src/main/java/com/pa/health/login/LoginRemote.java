@@ -16,18 +16,18 @@ public class LoginRemote {
     public void login(String account, String password, String blockBoxName, String loginExtendParam,
                       String sourcePhone, String shareChannel, String operatorType,String token, String gwAuth,BaseCallback callback) {
         // An empty string is always inserted before operatorType. Callers cannot set that slot.
-        client.login(account, password, blockBoxName,loginExtendParam,sourcePhone,shareChannel,"",operatorType, token,gwAuth, callback);
+        client.appLogin(account, password, blockBoxName,loginExtendParam,sourcePhone,shareChannel,"",operatorType, token,gwAuth, callback);
     }
 
     public void register(String account, String password, String blockBoxName, String loginExtendParam,
                       String sourcePhone, String shareChannel, String operatorType,String token, String gwAuth,BaseCallback callback) {
         // Same argument order as login(), but sent through loginBoot.
-        client.loginBoot(account, password, blockBoxName,loginExtendParam,sourcePhone,shareChannel,"",operatorType, token,gwAuth, callback);
+        client.yztLogin(account, password, blockBoxName,loginExtendParam,sourcePhone,shareChannel,"",operatorType, token,gwAuth, callback);
     }
 
     public void loginQuick(String token, String n, String blockBox, String loginExtendParam, String sourcePhone, String shareChannel,String operatorType,BaseCallback callback) {
         // Here the empty string goes last, after operatorType.
-        client.loginQuick(token, n, blockBox,loginExtendParam,sourcePhone,shareChannel,operatorType,"", callback);
+        client.yysLogin(operatorType, token, n, blockBox,loginExtendParam,sourcePhone,shareChannel,"", callback);
     }
 
 }

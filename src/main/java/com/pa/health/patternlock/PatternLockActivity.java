@@ -102,10 +102,10 @@ public class PatternLockActivity extends BaseActivity implements BasePatternLock
         if (action == 0) {
             finish();
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(currentFragment);
-        fragmentTransaction.a(confirmFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.remove(currentFragment);
+        fragmentTransaction.remove(confirmFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         initFragmentForAction();
     }
 
@@ -174,12 +174,12 @@ public class PatternLockActivity extends BaseActivity implements BasePatternLock
         // password. Listeners are set after the commit.
         confirmFragment = new PatternLockConfirmFragment();
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.container, currentFragment);
-        fragmentTransaction.a(R.id.container, confirmFragment);
-        fragmentTransaction.c(currentFragment);
-        fragmentTransaction.b(confirmFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.container, currentFragment);
+        fragmentTransaction.add(R.id.container, confirmFragment);
+        fragmentTransaction.show(currentFragment);
+        fragmentTransaction.hide(confirmFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         currentFragment.setListener(this);
         confirmFragment.setListener(this);
     }
@@ -257,19 +257,19 @@ public class PatternLockActivity extends BaseActivity implements BasePatternLock
      */
     private void showResult(String password) {
         confirmFragment.setPassword(password);
-        final FragmentTransaction transaction = fragmentManager.a();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.lock_anim_sild_down, R.anim.lock_anim_sild_up);
-        transaction.b(currentFragment);
-        transaction.c(confirmFragment);
-        transaction.c();
+        transaction.hide(currentFragment);
+        transaction.show(confirmFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     private void showConfirmFragment() {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.lock_anim_sild_down2, R.anim.lock_anim_sild_up2);
-        transaction.b(confirmFragment);
-        transaction.c(currentFragment);
-        transaction.c();
+        transaction.hide(confirmFragment);
+        transaction.show(currentFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

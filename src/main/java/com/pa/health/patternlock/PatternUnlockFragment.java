@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.health.sp.AppPrefs;
-import com.image.loader.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.fingerprint.FingerprintHelper;
 import com.pa.health.lib.common.bean.User;
 import com.pa.health.lib.component.app.AppInterfaceProvider;
@@ -189,7 +189,7 @@ public class PatternUnlockFragment extends BasePatternLockFragment implements Vi
             // The view's tag is compared with the URL so that an image already shown for it is not
             // loaded again.
             if (StringUtils2.isEmpty((String) avatarView.getTag()) || !avatarView.getTag().equals(avatarUrl)) {
-                ImageLoader.loadImage(avatarUrl, avatarView, R.drawable.icon_user_avatar, true);
+                ImageLoader.getInstance().loadImage(avatarUrl, avatarView, R.drawable.icon_user_avatar, true);
 
             }
         }

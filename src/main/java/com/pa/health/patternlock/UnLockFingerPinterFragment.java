@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.health.sp.AppPrefs;
-import com.image.loader.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.fingerprint.FingerprintHelper;
 import com.pa.health.lib.common.bean.User;
 import com.pa.health.lib.component.app.AppInterfaceProvider;
@@ -161,7 +161,7 @@ public class UnLockFingerPinterFragment extends BasePatternLockFragment {
         } else {
 
             if (StringUtils2.isEmpty((String) avatarView.getTag()) || !avatarView.getTag().equals(avatarUrl)) {
-                ImageLoader.loadImage(avatarUrl, avatarView, R.drawable.icon_user_avatar, true);
+                ImageLoader.getInstance().loadImage(avatarUrl, avatarView, R.drawable.icon_user_avatar, true);
 
             }
         }

@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.calviro.okpermission.g;
-import com.calviro.okpermission.h;
+import com.calviro.okpermission.PermissionCallback2;
+import com.calviro.okpermission.PermissionUtil;
 import com.base.appointment.LoadingDialog;
 import com.health.sp.AppPrefs;
 import com.pa.health.R;
@@ -65,7 +65,7 @@ public class ReminderPermissionActivity extends BaseUmengActivity {
 
     public void initView() {
         // Checked once here. checkPermissions uses this stored value and does not check again.
-        permissionGranted = h.a((Context) this, PermissionGroups.locationPhoneStoragePermissions);
+        permissionGranted = PermissionUtil.checkPermissions((Context) this, PermissionGroups.locationPhoneStoragePermissions);
         permissionView = (PermissionView) findViewById(R.id.v_permission);
         ReminderView reminderView = (ReminderView) findViewById(R.id.v_reminder);
         ReminderView reminderViewFirst = (ReminderView) findViewById(R.id.v_reminder_first);
@@ -163,20 +163,20 @@ public class ReminderPermissionActivity extends BaseUmengActivity {
 
     private boolean requestPermissions() {
         // Only the result callback acts; the other two callbacks do nothing.
-        return h.a(this, false, PermissionGroups.phoneStorageBackupPermissions, new g() {
+        return PermissionUtil.requestPermissionsWithDialog(this, false, PermissionGroups.phoneStorageBackupPermissions, new PermissionCallback2() {
 
             @Override
-            public void b() {
+            public void onGranted() {
 
             }
 
             @Override
-            public void a() {
+            public void onDenied() {
 
             }
 
             @Override
-            public void a(@NonNull String[] perms, @NonNull int[] grantResults, boolean isAllGrantedbyUser) {
+            public void onPermissionsResult(@NonNull String[] perms, @NonNull int[] grantResults, boolean isAllGrantedbyUser) {
                 // Finishes whichever permissions were granted.
                 finishWithResult();
             }

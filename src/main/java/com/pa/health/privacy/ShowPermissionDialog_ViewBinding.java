@@ -22,8 +22,8 @@ public class ShowPermissionDialog_ViewBinding implements Unbinder {
   public ShowPermissionDialog_ViewBinding(ShowPermissionDialog target, View source) {
     this.target = target;
 
-    target.tvCancel = Utils.a(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    target.tvAgree = Utils.a(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvAgree = Utils.findRequiredViewAsType(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
   }
 
   @Override

@@ -14,20 +14,20 @@ public class ShortVideoProviderImpl implements ShortVideoProvider {
     public void init(Context context) {}
 
     @Override
-    public boolean isNetEnabled() {
+    public boolean isVideoEnabled() {
         // With no application instance yet, the network counts as available.
         return PAHApplication.getInstance()==null?true: DensityUtil2.isNetworkAvailable(PAHApplication.getInstance()) ;
     }
 
     @Override
-    public boolean playVideo(Context context,int code,String video) {
+    public boolean playShortVideo(Context context,int code,String video) {
         // Only runs the login check, forwarding code and video to LoginChecker, and returns its
         // result.
         return LoginChecker.requireLogin(context, code, video);
     }
 
     @Override
-    public boolean isLoginEnabled() {
+    public boolean isVideoPlaying() {
         return LoginChecker.isLoggedIn();
     }
 }

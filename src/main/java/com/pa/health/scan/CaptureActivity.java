@@ -93,7 +93,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
                         new PermissionCallback() {
 
                             @Override
-                            public void onRequestResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean allGranted) {
+                            public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean allGranted) {
                                 if (allGranted) {
                                     pickQrFromGallery();
                                 }
@@ -112,7 +112,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
     private void requestCameraPermission() {
         final boolean has = PermissionUtil.checkAndRequest(this, PhotoAppFacade.getCameraPermissions(), new PermissionCallback() {
             @Override
-            public void onRequestResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean allGranted) {
+            public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean allGranted) {
                 if (allGranted) {
                     LogUtil.debug("CaptureActivity", "获取到了权限");
                 } else {
@@ -243,7 +243,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
         if (TextUtils.isEmpty(url)) return "";
         String urlDomain2 = DensityUtil2.toDomain(StringUtil2.normalize(url));//把url转成域名
         List<WhiteListEntity> whiteListEntities = WhiteListManager.queryWhiteList(this, WhiteListEntityDao.Properties.urlDomain
-                .a(urlDomain2));
+                .eq(urlDomain2));
         if (whiteListEntities == null || whiteListEntities.size() == 0) {
             return "";
         } else {

@@ -175,7 +175,7 @@ public class ExpertFragment extends LazyBaseFragment<TemplateContract.Presenter>
             return;
         }
         AppPrefs.setLastUserId(getUserId());
-        presenter.getTemplateInfo(activity, "B000002", 1, type, true);
+        presenter.loadTemplate(activity, "B000002", 1, type, true);
     }
 
     /**
@@ -259,7 +259,7 @@ public class ExpertFragment extends LazyBaseFragment<TemplateContract.Presenter>
 
     private void finishRefresh() {
         if (pullToRefreshView != null) {
-            pullToRefreshView.j();
+            pullToRefreshView.onRefreshComplete();
         }
     }
 

@@ -55,7 +55,7 @@ import com.pa.health.lib.common.event.HealthRefreshEvent;
 import com.pa.health.lib.common.event.ScrollToTopEvent;
 import com.pa.health.lib.component.ComponentUtil;
 import com.pa.health.lib.component.app.AppProvider;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsPropertiesBuilder;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker;
@@ -104,7 +104,7 @@ import com.ixreza.agent.android.harvest.crash.CrashTrail;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.k;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
@@ -208,12 +208,12 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
         handler = new Handler();
         appProvider = ARouter.getInstance().navigation(AppProvider.class);
         recyclerView = mPullToRefreshRecyclerView.getRefreshableView();
-        RecyclerViewHelper.getInstance().setup(recyclerView);
+        RecyclerViewHelper.getInstance().attach(recyclerView);
         ImageScrollListener imageScrollListener = new ImageScrollListener(
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, true);
-        recyclerView.a(imageScrollListener);
+        recyclerView.addOnScrollListener(imageScrollListener);
         exposureTracker = new ExposureScrollListener(recyclerView);
-        recyclerView.a(exposureTracker);
+        recyclerView.addOnScrollListener(exposureTracker);
 
         appMigrationPresenter = new AppMigrationPresenterImpl(HealthFragment.this);
         floorPresenter = new FloorPresenterImpl(context, HealthFragment.this);
@@ -230,12 +230,12 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
     private void initListeners() {
         mPullToRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 setLoading(true);
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 
             }
         });
@@ -352,7 +352,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
             synchronized (this) {
                 // Only the setup of this chain sits inside the lock. The consumer runs later, so
                 // it checks the activity and binding again itself.
-                k.a(new List[]{list}).b(new Function<List<FloorModule>, Object>() {
+                Observable.fromArray(new List[]{list}).map(new Function<List<FloorModule>, Object>() {
                     @Override
                     public Object apply(List<FloorModule> floorModules) throws Exception {
                         DataBean dataBean = null;
@@ -370,7 +370,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
                         // branch.
                         return dataBean == null ? new DataBean() : dataBean;
                     }
-                }).b(Schedulers.d()).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+                }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (!ActivityUtils.isAlive(activity) || isUnbound()) return;
@@ -498,7 +498,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
     public void showError(final int type, String msg) {
         ToastUtil2.getInstance().show(msg);
         if (mPullToRefreshRecyclerView != null) {
-            mPullToRefreshRecyclerView.j();
+            mPullToRefreshRecyclerView.onRefreshComplete();
         }
     }
 
@@ -616,12 +616,12 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
                 PAHApplication.getInstance().isLogin() ? 1 : 2, 2, PAHApplication.getInstance().isBoundIdentity() ? 1 : 2), activity,
                 new NavCallback() {
                     @Override
-                    public void b(Postcard postcard) {
+                    public void onLost(Postcard postcard) {
                         LogUtil.d(TAG, "onLost");
                     }
 
                     @Override
-                    public void d(Postcard postcard) {
+                    public void onArrival(Postcard postcard) {
                         LogUtil.d(TAG, "onArrival");
                     }
                 });
@@ -660,7 +660,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
                 return;
             }
             if (startTypeId == 33) {
-                User user = PAHApplication.getInstance().getUser();
+                User user = PAHApplication.getInstance().getCurrentUser();
                 // A null user, or one whose hasBound equals 2, is sent to edit personal info with
                 // request code 1004 instead.
                 if (user != null && !user.getHasBound().equals(2)) {
@@ -694,7 +694,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
         AppPrefs.setHealthCreditCheckDialogRecordTime("");
         if (floorPresenter != null) {
             if (floorAdapter.getItemCount() > 0) {
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
             }
             floorPresenter.loadHealthPage();
             loadFloorData();
@@ -716,7 +716,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
     public void hideProgress() {
         hideLoadingView2();
         if (mPullToRefreshRecyclerView != null) {
-            mPullToRefreshRecyclerView.j();
+            mPullToRefreshRecyclerView.onRefreshComplete();
         }
     }
 
@@ -745,7 +745,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
     public void showError2(String msg) {
         ToastUtil2.getInstance().show(msg);
         if (mPullToRefreshRecyclerView != null) {
-            mPullToRefreshRecyclerView.j();
+            mPullToRefreshRecyclerView.onRefreshComplete();
         }
     }
 
@@ -799,7 +799,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
      * with code 1001 and this call does nothing more.
      */
     private void openPopUpUrl() {
-        if (ClickGuard.isFastDoubleClick()) {
+        if (ClickGuard.isFastClick()) {
             return;
         }
         if (LoginChecker.checkLogin(getActivity(), 1001)) {
@@ -964,7 +964,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
             }
         } else if (o instanceof ScrollToTopEvent) {
             if (recyclerView != null) {
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
             }
         } else if (o instanceof StepPair) {
             setLoading(false);

@@ -29,7 +29,7 @@ public class HealthRankingModelImpl implements RankingContract.RankingModel {
         if (TextUtils.isEmpty(AppPrefs.getCurrentUid())){
             return;
         }
-        userInfoClient.fetchUserInfo(stepNum, km, calories, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), responsedData, callback);
+        userInfoClient.uploadStepData(stepNum, km, calories, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), responsedData, callback);
     }
 
 
@@ -38,6 +38,6 @@ public class HealthRankingModelImpl implements RankingContract.RankingModel {
         if (TextUtils.isEmpty(AppPrefs.getCurrentUid())){
             return;
         }
-        stepClient.fetchUserInfo(stepNum, km, calories, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), responsedData, callback);
+        stepClient.uploadStepData(stepNum, km, calories, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), responsedData, callback);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.pa.health.PAHApplication;
 import com.pa.health.bean.HealthUserInfo;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.cylevo.callback.ObjectCallback;
 
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class HealthRankingPresenterImpl implements RankingContract.RankingPresen
      * 上传步数成功日志
      */
     private void logUploadSuccess(String stepNum) {
-        JLogger.logEvent(PAHApplication.getInstance(), "jlogger_up_step_success", "stepNum=" + stepNum);
+        JLogger.log(PAHApplication.getInstance(), "jlogger_up_step_success", "stepNum=" + stepNum);
     }
 
     /**
@@ -95,7 +95,7 @@ public class HealthRankingPresenterImpl implements RankingContract.RankingPresen
         Map<String, String> params = new HashMap<>();
         params.put("stepNum", stepNum);
         params.put("error", errorMsg);
-        JLogger.logEvent(PAHApplication.getInstance(), "jlogger_up_step_failure", params);
+        JLogger.log(PAHApplication.getInstance(), "jlogger_up_step_failure", params);
     }
 
 }

@@ -26,7 +26,7 @@ public class HealthWebModelImpl implements HealthWebContract.WebModel {
         if (TextUtils.isEmpty(AppPrefs.getCurrentUid())){
             return;
         }
-        client.fetchUserInfo(stepNum, km, calories, AppPrefs.getCurrentUid(), responsedData, AppPrefs.getCurrentUserToken(), callback);
+        client.uploadStepData(stepNum, km, calories, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), responsedData, callback);
     }
 
 

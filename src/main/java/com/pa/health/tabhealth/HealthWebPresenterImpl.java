@@ -3,7 +3,7 @@ package com.pa.health.tabhealth;
 import android.content.Context;
 
 import com.health.bean.HealthUserInfo;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.cylevo.callback.ObjectCallback;
 
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class HealthWebPresenterImpl implements HealthWebContract.WebPresenter {
      * 上传步数成功日志
      */
     private void logUploadSuccess(Context context, String stepNum) {
-        JLogger.logEvent(context, "jlogger_up_step_success", "stepNum=" + stepNum);
+        JLogger.log(context, "jlogger_up_step_success", "stepNum=" + stepNum);
     }
 
     /**
@@ -69,7 +69,7 @@ public class HealthWebPresenterImpl implements HealthWebContract.WebPresenter {
         Map<String, String> params = new HashMap<>();
         params.put("stepNum", stepNum);
         params.put("error", errorMsg);
-        JLogger.logEvent(context, "jlogger_up_step_failure", params);
+        JLogger.log(context, "jlogger_up_step_failure", params);
     }
 
 }

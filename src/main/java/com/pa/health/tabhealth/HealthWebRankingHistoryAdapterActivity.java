@@ -12,7 +12,7 @@ import com.cylevo.app.BaseActivity;
 import com.cylevo.util.AppConfig2;
 import com.cylevo.util.DensityUtil2;
 import com.cylevo.util.ToastUtil2;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.pingan.spartasdk.SpartaHandler;
 
 /**
@@ -47,7 +47,7 @@ public class HealthWebRankingHistoryAdapterActivity extends BaseActivity impleme
         int stepCount = AppConfig2.getStepCount();
         showProgress();
         // 上传步数
-        JLogger.logEvent(mContext, "jlogger_up_step_12", "stepNum=" + stepCount);
+        JLogger.log(mContext, "jlogger_up_step_12", "stepNum=" + stepCount);
         if (spartaHandler != null) {
             try {
                 responsedData = spartaHandler.getResponsed();

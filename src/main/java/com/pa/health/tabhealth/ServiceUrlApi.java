@@ -4,7 +4,7 @@ import com.base.nethelper.mock.MockHttp;
 import com.pa.health.bean.ServiceURLBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,5 +19,5 @@ public interface ServiceUrlApi {
     @MockHttp(value = "mock/getServiceURL.json", enable = true)
     @FormUrlEncoded
     @POST("medical/medicalproduct/mProduct/getServiceURL.json")
-    d_2<TopResponse<ServiceURLBean>> fetchServiceURL(@Field("medicalServiceType") String type);
+    Flowable<TopResponse<ServiceURLBean>> fetchServiceURL(@Field("medicalServiceType") String type);
 }

@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.bean.ServiceURLBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Groups the model, view and presenter interfaces used to load a service URL by type.
@@ -18,7 +18,7 @@ public class ServiceUrlContract {
      */
     interface ServiceUrlModel extends BaseModel {
 
-        d_2<TopResponse<ServiceURLBean>> fetchServiceURL(String type);
+        Flowable<TopResponse<ServiceURLBean>> fetchServiceURL(String type);
     }
 
     public interface ServiceUrlView extends BaseView {

@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.bean.ServiceURLBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Model that hands each request straight to the ServiceUrlApi client, adding no caching or
@@ -17,7 +17,7 @@ public class ServiceUrlModelImpl extends BaseApiClient<ServiceUrlApi> implements
     }
 
     @Override
-    public d_2<TopResponse<ServiceURLBean>> fetchServiceURL(String type) {
+    public Flowable<TopResponse<ServiceURLBean>> fetchServiceURL(String type) {
         return mServiceApi.fetchServiceURL(type);
     }
 }

@@ -9,7 +9,7 @@ import com.cylevo.callback.BaseCallback;
 
 /**
  * Contracts for the mine tab; unlike the notice contract, these models report through BaseCallback
- * instead of returning d_2.
+ * instead of returning Flowable.
  */
 public class MineContract {
 

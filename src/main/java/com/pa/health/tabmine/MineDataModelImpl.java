@@ -19,7 +19,7 @@ public class MineDataModelImpl implements MineContract.MineDataModel {
 
     @Override
     public void loadMineData(BaseCallback callback) {
-        client.queryPolicyNumber(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        client.queryMyPolicyNumber(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 
 }

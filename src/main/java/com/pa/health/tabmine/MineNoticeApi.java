@@ -3,7 +3,7 @@ package com.pa.health.tabmine;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.tabmine.newminefragment.bean.MineNoticeBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,5 +15,5 @@ import retrofit2.http.POST;
 public interface MineNoticeApi {
     @FormUrlEncoded
     @POST("operationSupport/myPageSuspendLayer.json")
-    d_2<TopResponse<MineNoticeBean>> fetchSuspendLayer(@Field("operationType") String operationType);
+    Flowable<TopResponse<MineNoticeBean>> fetchSuspendLayer(@Field("operationType") String operationType);
 }

@@ -6,14 +6,14 @@ import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.tabmine.newminefragment.bean.MineNoticeBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class MineNoticeContract {
     /**
-     * Returns the d_2 stream for the notice request, which MineNoticePresenterImpl subscribes to.
+     * Returns the Flowable stream for the notice request, which MineNoticePresenterImpl subscribes to.
      */
     public interface MineNoticeModel extends BaseModel {
-        d_2<TopResponse<MineNoticeBean>> fetchSuspendLayer(String operationType);
+        Flowable<TopResponse<MineNoticeBean>> fetchSuspendLayer(String operationType);
     }
 
     public interface MineNoticeView extends BaseView {

@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.tabmine.newminefragment.bean.MineNoticeBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Notice model that delegates to the client tied to MineNoticeApi through the super call.
@@ -15,7 +15,7 @@ public class MineNoticeModelImpl extends BaseApiClient<MineNoticeApi> implements
     }
 
     @Override
-    public d_2<TopResponse<MineNoticeBean>> fetchSuspendLayer(String operationType) {
+    public Flowable<TopResponse<MineNoticeBean>> fetchSuspendLayer(String operationType) {
         return mServiceApi.fetchSuspendLayer(operationType);
     }
 }

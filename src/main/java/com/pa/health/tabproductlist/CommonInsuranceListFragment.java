@@ -56,7 +56,7 @@ import java.util.List;
  * Exposure is reported only after the list has stayed still for three seconds while the page is
  * visible.
  */
-public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContract.Presenter> implements InsuranceListContract.View {
+public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContract.Presenter> implements InsuranceListContract.View2 {
 
     @BindView(R.id.tab_layout)
     protected TabLayout mTabLayout;
@@ -138,7 +138,7 @@ public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContr
         // One scroller instance is reused by scrollToTab for every tab-triggered scroll.
         smoothScroller = new LinearSmoothScroller(getActivity()) {
             @Override
-            protected int d() {
+            protected int getVerticalSnapPreference() {
                 return -1;
             }
         };
@@ -158,7 +158,7 @@ public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContr
                 String jumpUrl = itemBean.getJumpLinkUrl();
                 // Products marked needLogin "1" open login for signed-out users instead of the
                 // link.
-                if (TextUtils.equals(itemBean.getNeedLogin(), "1") && !UserSessionHelper.isLogin()) {
+                if (TextUtils.equals(itemBean.getNeedLogin(), "1") && !UserSessionHelper.isLoggedIn()) {
                     ARouter.getInstance().navigation(LoginProvider.class).startLogin((Context) activity, -1);
                 } else {
                     openUrl(jumpUrl);
@@ -171,7 +171,7 @@ public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContr
                     return;
                 }
                 // A signed-out user, or an empty link, gets no response.
-                if (UserSessionHelper.isLogin() && !TextUtils.isEmpty(moreJumpUrl)) {
+                if (UserSessionHelper.isLoggedIn() && !TextUtils.isEmpty(moreJumpUrl)) {
                     openUrl(moreJumpUrl);
                 }
             }
@@ -179,7 +179,7 @@ public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContr
         recyclerView.setAdapter(adapter);
 
         exposureHelper = new ExposureScrollListener();
-        recyclerView.a(exposureHelper);
+        recyclerView.addOnScrollListener(exposureHelper);
         exposureHelper.setListener(new ExposureScrollListener.OnExposureListener() {
             @Override
             public void onExposure(final int firstPosition, int firstStartPosition, int firstEndPosition, final int lastPosition, int lastStartPosition, int lastEndPosition, String mTopInterfaceName) {
@@ -209,7 +209,7 @@ public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContr
                 }
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -228,7 +228,7 @@ public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContr
                 }
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -243,13 +243,13 @@ public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContr
         mPullToRefreshMaterialListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mPullToRefreshMaterialListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
                 // Pull-to-refresh always skips the cache.
                 dispatchVisibility(false);
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
             }
         });
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -311,7 +311,7 @@ public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContr
         if (!getStatusView().isShowingTarget()) {
             getStatusView().showTarget();
         }
-        recyclerView.a(0);
+        recyclerView.scrollToPosition(0);
         adapter.setData(dataList);
         setupTabs(dataList);
         if (adapter.getItemCount() == 0) {
@@ -345,7 +345,7 @@ public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContr
     @Override
     public void hideLoading() {
         if (mPullToRefreshMaterialListView != null) {
-            mPullToRefreshMaterialListView.j();
+            mPullToRefreshMaterialListView.onRefreshComplete();
         }
     }
 
@@ -362,7 +362,7 @@ public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContr
             currentPosition = adapter.getItemCount() - 1;
 
         } else {
-            currentPosition = layoutManager.p();
+            currentPosition = layoutManager.findFirstVisibleItemPosition();
         }
         InsuranceListTabBean mainClassfiyBean = adapter.getItem(currentPosition);
         // Rows that have no tab leave the current tab unchanged.
@@ -411,7 +411,7 @@ public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContr
             for (int i = 0; i < adapter.getData().size(); i++) {
                 if (TextUtils.equals(moreClassify, adapter.getData().get(i).getClassfiyCode())) {
                     if (smoothScroller != null && layoutManager != null) {
-                        smoothScroller.c(i);
+                        smoothScroller.setTargetPosition(i);
                         layoutManager.startSmoothScroll(smoothScroller);
                     }
                     break;
@@ -515,17 +515,17 @@ public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContr
             // Rows past the current data are skipped rather than ending the loop.
             if (firstPosition < adapter.getData().size()) {
                 InsuranceListTabBean bean = adapter.getItem(firstPosition);
-                View child = layoutManager.c(firstPosition);
+                View child = layoutManager.findViewByPosition(firstPosition);
                 if (child != null) {
                     RecyclerView rv = child.findViewById(R.id.rv_product);
                     if (rv != null) {
                         LinearLayoutManager llm = (LinearLayoutManager) rv.getLayoutManager();
                         if (llm != null) {
-                            int childFirstPosition = llm.p();
-                            int childLastPosition = llm.r();
+                            int childFirstPosition = llm.findFirstVisibleItemPosition();
+                            int childLastPosition = llm.findLastVisibleItemPosition();
                             Rect rect = new Rect();
                             while (childFirstPosition <= childLastPosition) {
-                                View itemView = llm.c(childFirstPosition);
+                                View itemView = llm.findViewByPosition(childFirstPosition);
                                 if (itemView != null &&
                                         itemView.getGlobalVisibleRect(rect)) {
                                     trackInsuranceEvent("insurance_list_view", bean, firstPosition, childFirstPosition);

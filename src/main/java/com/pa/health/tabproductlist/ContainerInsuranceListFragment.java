@@ -36,7 +36,7 @@ import com.cylevo.util.ListUtil;
 import com.cylevo.util.NetworkUtils;
 import com.cylevo.util.StatusBarUtils2;
 import com.cylevo.view.StatusBarHelper;
-import com.cylevo.view.stmarttablayout.adapter.FragmentPagerItemAdapter;
+import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItems;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
@@ -113,7 +113,7 @@ public class ContainerInsuranceListFragment extends BaseFragment<InsuranceListCo
      */
     private void dispatchVisibility(boolean visible) {
         if (presenter != null) {
-            presenter.loadInsuranceList(null, visible);
+            presenter.loadList(null, visible);
         }
     }
 
@@ -169,7 +169,7 @@ public class ContainerInsuranceListFragment extends BaseFragment<InsuranceListCo
         // Must run before the new adapter is set, so fragments from the previous adapter are
         // dropped first.
         resumeVisibleChild();
-        FragmentPagerItems.FragmentPagerItemsBuilder pageCreator = FragmentPagerItems.with(getContext());
+        FragmentPagerItems.Creator pageCreator = FragmentPagerItems.with(getContext());
         Bundle bundle;
         if (ListUtil.isNotEmpty(classifys)) {
             // One page per category. Position i is passed so each page knows its index.

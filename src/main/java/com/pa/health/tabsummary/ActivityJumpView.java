@@ -189,7 +189,7 @@ public class ActivityJumpView extends ConstraintLayout {
 
                 @Override
                 public void onSuccess(Bitmap bitmap) {
-                    icon = BitmapUtils.bitmapToDrawable(bitmap);
+                    icon = BitmapUtils.toDrawable(bitmap);
                     pendingIconCount--;
                     if (pendingIconCount == 0) {
                         refreshView();

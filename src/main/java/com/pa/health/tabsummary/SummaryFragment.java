@@ -52,8 +52,8 @@ import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.push.PushRouteHandler;
 import com.pa.health.tabsummary.buriedpoint.BuriedPointContract;
 import com.pa.health.tabsummary.buriedpoint.BuriedPointPresenter;
-import com.pa.health.tabsummary.launch.LaunchViewContract;
-import com.pa.health.tabsummary.launch.LaunchViewPresenter;
+import com.pa.health.tabsummary.launchview.LaunchViewCallbacks;
+import com.pa.health.tabsummary.launchview.LaunchViewLoader;
 import com.pa.health.tabsummary.userapplist.UserAppListContract;
 import com.pa.health.tabsummary.userapplist.UserAppListPresenterImpl;
 import com.pa.health.templatenew.base.FloorViewFactory;
@@ -65,7 +65,7 @@ import com.pa.health.templatenew.bean.TemplateDataBean;
 import com.pa.health.templatenew.presenter.TemplateContract;
 import com.pa.health.templatenew.presenter.TemplatePresentImpl;
 import com.pa.health.templatenew.util.BuriedPointUtil;
-import com.pa.health.templatenew.util.TemplateStateHolder;
+import com.pa.health.templatenew.util.FloorClickHelper;
 import com.pa.health.templatenew.view.FloorStateViewConfig;
 import com.pa.health.templatenew.view.MainTitleBar;
 import com.pa.health.templatenew.view.NewPullToRefreshTemplateExposureRecyclerView;
@@ -94,7 +94,7 @@ import com.cylevo.util.NetworkUtils;
 import com.cylevo.util.StringUtil2;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.widget.DialogFactory;
-import com.draranor.LocationValidator;
+import com.draranor.LocationUtils;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
 import java.io.File;
@@ -119,7 +119,7 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
         return new SummaryFragment();
     }
 
-    private BuriedPointContract.Presenter summaryPresenter;
+    private BuriedPointContract.BuriedPointSwitch summaryPresenter;
     private int pageIndex = 1;
     private AppProvider appProvider;
 
@@ -128,8 +128,8 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
     private NewTemplateExposureRecyclerView recyclerView;
     private TemplateAdapter adapter;
     private LoadingController statusView;
-    private LaunchViewContract.Presenter dataPresenter;
-    private ResourceContract.Presenter buriedPointPresenter;
+    private LaunchViewCallbacks.LoadCallback dataPresenter;
+    private ResourceContract.ResourceUrlPresenter buriedPointPresenter;
     private WebViewContract.Presenter webViewPresenter;
     private UserAppListContract.Presenter userAppListPresenter;
 
@@ -224,7 +224,7 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
         }
 
         if (PAHApplication.getInstance().isLogin()) {
-            String phone = PAHApplication.getInstance().getUser().getPhone();
+            String phone = PAHApplication.getInstance().getCurrentUser().getPhone();
             if (AppPrefs.isNeedUnlock(phone)) {
                 AppLockGuard.lockIfNeeded(getContext());
             }
@@ -278,7 +278,7 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
             IndexEvent indexEvent = (IndexEvent) event;
             // Only index 1000 changes identifyState; other IndexEvents are ignored.
             if (indexEvent.index == 1000) {
-                TemplateStateHolder.identifyState = 1;
+                FloorClickHelper.identifyState = 1;
             }
         } else if (event instanceof PlaceholderHolder) {
             // A placeholder event forces a full reload.
@@ -367,7 +367,7 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
                 // isPushSchame selects which of the two sources is read.
                 BaseApplication.getInstance().isPushReceiver = false;
 
-                PushRouteHandler.handlePush(getContext(), PAHApplication.getInstance().getPushJson(), 1);
+                PushRouteHandler.handlePushData(getContext(), PAHApplication.getInstance().getPushJson(), 1);
                 PAHApplication.getInstance().setPushJson(null);
 
             }
@@ -378,7 +378,7 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
                 // push JSON path.
                 PAHApplication.getInstance().isPushSchame = false;
 
-                PushRouteHandler.handlePush(getContext(),
+                PushRouteHandler.handlePushData(getContext(),
                         pushSchameJson, 2);
                 PAHApplication.getInstance().setPushSchameJson(null);
             }
@@ -387,7 +387,7 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
 
     // 检查权限
     private void checkPermissions() {
-        if (PermissionUtil.hasPermissions((Context) activity, PermissionGroups.locationPhoneStoragePermissions)) {
+        if (PermissionUtil.checkPermissions((Context) activity, PermissionGroups.locationPhoneStoragePermissions)) {
             // 已经授权，直接返回
             return;
         }
@@ -436,12 +436,12 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
                             @Override
                             public void onClick(View v) {
                                 CrashTrail.getInstance().onClickEventEnter(v, SummaryFragment.class);
-                                PermissionUtil.requestPermissions(
+                                PermissionUtil.requestPermissionsWithDialog(
                                         activity, false
                                         , PermissionGroups.locationPhoneStoragePermissions, new PermissionCallback() {
 
                                             @Override
-                                            public void onResult(@NonNull String[] permissions, @NonNull int[] grantResults,
+                                            public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults,
                                                                  boolean allGranted) {
 
                                                 // On full grant location is requested. If the user
@@ -521,7 +521,7 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
     private void initPresenters() {
         summaryPresenter = new BuriedPointPresenter(activity, this);
 
-        dataPresenter = new LaunchViewPresenter(activity);
+        dataPresenter = new LaunchViewLoader(activity);
 
         buriedPointPresenter = new ResourceUrlPresenterImpl(this, activity);
 
@@ -655,7 +655,7 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
             pageIndex = 1;
             refreshRecyclerView.setMode(PullToRefreshBase.Mode.BOTH);
         }
-        presenter.getTemplateInfo(activity, "B000001", pageIndex, loadType, true);
+        presenter.loadTemplate(activity, "B000001", pageIndex, loadType, true);
     }
 
     /**
@@ -690,7 +690,7 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
                         }
 
                         // 定位无效时，在需要刷新的时候通知位置刷新
-                        if (!LocationValidator.isValid(aMapLocation)) {
+                        if (!LocationUtils.isValidLocation(aMapLocation)) {
                             // An invalid fix answers only a pending location request, with zero
                             // coordinates and the flag set to false.
                             if (needLocationRefresh) {
@@ -700,7 +700,7 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
                             return;
                         }
 
-                        if (LocationValidator.isValid(aMapLocation)) {
+                        if (LocationUtils.isValidLocation(aMapLocation)) {
                             // A pending request is answered once through the event bus, and the
                             // city is not handled in that case.
                             if (needLocationRefresh) {

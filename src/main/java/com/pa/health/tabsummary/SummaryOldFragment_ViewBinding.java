@@ -29,19 +29,19 @@ public class SummaryOldFragment_ViewBinding implements Unbinder {
         // The fragment reference is kept so unbind can null the same fields. While it is non-null,
         // the binding counts as live.
         this.fragment = summaryFragment;
-        summaryFragment.mPullToRefreshRecyclerView = Utils.a(view, R.id.pullRecyclerView, "field 'mPullToRefreshRecyclerView'", PullToRefreshTemplateNestedRecyclerView.class);
-        summaryFragment.mLeftTitleTextView = Utils.a(view, R.id.tv_title_left, "field 'mLeftTitleTextView'", TextView.class);
-        summaryFragment.mLlTopSearch = Utils.a(view, R.id.ll_top_search, "field 'mLlTopSearch'", LinearLayout.class);
-        summaryFragment.mSearchTextViewSwitcher = Utils.a(view, R.id.vs_search_text, "field 'mSearchTextViewSwitcher'", ViewSwitcher.class);
-        summaryFragment.mRightTitleImageView = Utils.a(view, R.id.iv_title_right, "field 'mRightTitleImageView'", ImageView.class);
-        summaryFragment.mDotRightLayout = Utils.a(view, R.id.right_dot_body, "field 'mDotRightLayout'", ViewGroup.class);
-        summaryFragment.mRlXuanfu = Utils.a(view, R.id.rl_xuanfu, "field 'mRlXuanfu'", RelativeLayout.class);
-        summaryFragment.mImvXuanfu = Utils.a(view, R.id.imv_xuanfu, "field 'mImvXuanfu'", ImageView.class);
-        summaryFragment.mImvXuanfuClose = Utils.a(view, R.id.imv_xuanfu_close, "field 'mImvXuanfuClose'", ImageView.class);
-        summaryFragment.entrance_iv = Utils.a(view, R.id.entrance_iv, "field 'entrance_iv'", ImageView.class);
-        summaryFragment.go_robot_iv = Utils.a(view, R.id.go_robot_iv, "field 'go_robot_iv'", ImageView.class);
-        summaryFragment.mBindInfoView = Utils.a(view, R.id.cl_bind_info, "field 'mBindInfoView'", BindInfoView.class);
-        summaryFragment.mActivityJumpView = Utils.a(view, R.id.Activity_Jump, "field 'mActivityJumpView'", ActivityJumpView.class);
+        summaryFragment.mPullToRefreshRecyclerView = Utils.findRequiredViewAsType(view, R.id.pullRecyclerView, "field 'mPullToRefreshRecyclerView'", PullToRefreshTemplateNestedRecyclerView.class);
+        summaryFragment.mLeftTitleTextView = Utils.findRequiredViewAsType(view, R.id.tv_title_left, "field 'mLeftTitleTextView'", TextView.class);
+        summaryFragment.mLlTopSearch = Utils.findRequiredViewAsType(view, R.id.ll_top_search, "field 'mLlTopSearch'", LinearLayout.class);
+        summaryFragment.mSearchTextViewSwitcher = Utils.findRequiredViewAsType(view, R.id.vs_search_text, "field 'mSearchTextViewSwitcher'", ViewSwitcher.class);
+        summaryFragment.mRightTitleImageView = Utils.findRequiredViewAsType(view, R.id.iv_title_right, "field 'mRightTitleImageView'", ImageView.class);
+        summaryFragment.mDotRightLayout = Utils.findRequiredViewAsType(view, R.id.right_dot_body, "field 'mDotRightLayout'", ViewGroup.class);
+        summaryFragment.mRlXuanfu = Utils.findRequiredViewAsType(view, R.id.rl_xuanfu, "field 'mRlXuanfu'", RelativeLayout.class);
+        summaryFragment.mImvXuanfu = Utils.findRequiredViewAsType(view, R.id.imv_xuanfu, "field 'mImvXuanfu'", ImageView.class);
+        summaryFragment.mImvXuanfuClose = Utils.findRequiredViewAsType(view, R.id.imv_xuanfu_close, "field 'mImvXuanfuClose'", ImageView.class);
+        summaryFragment.entrance_iv = Utils.findRequiredViewAsType(view, R.id.entrance_iv, "field 'entrance_iv'", ImageView.class);
+        summaryFragment.go_robot_iv = Utils.findRequiredViewAsType(view, R.id.go_robot_iv, "field 'go_robot_iv'", ImageView.class);
+        summaryFragment.mBindInfoView = Utils.findRequiredViewAsType(view, R.id.cl_bind_info, "field 'mBindInfoView'", BindInfoView.class);
+        summaryFragment.mActivityJumpView = Utils.findRequiredViewAsType(view, R.id.Activity_Jump, "field 'mActivityJumpView'", ActivityJumpView.class);
         // mStatusBarView is held as a plain View, with no narrower type.
         summaryFragment.mStatusBarView = Utils.findRequiredView(view, R.id.status_bar_stub, "field 'mStatusBarView'");
     }

@@ -26,7 +26,7 @@ public class LocationAuthTracker {
                     new SensorsPropertiesBuilder()
                             .putString("authorize_type", "位置权限")
                             .putBoolean("authorize_success",
-                                    PermissionUtil.hasPermissions(
+                                    PermissionUtil.checkPermissions(
                                             BaseApplication.getInstance(),
                                             PermissionGroups.locationPermissions)));
             // Marked after every report, forced ones included.

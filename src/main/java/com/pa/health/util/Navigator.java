@@ -540,10 +540,10 @@ public final class Navigator {
     public static void showAmbassadorPage(Context context) {
         // Looks up the provider by interface through ARouter. The Alt variant below calls
         // showAmbassadorEntrance instead.
-        ARouter.getInstance().navigation(AmbassadorProvider.class).showAmbassadorPage();
+        ARouter.getInstance().navigation(AmbassadorProvider.class).refreshAmbassador();
     }
     public static void showAmbassadorPageAlt(Context context) {
-        ARouter.getInstance().navigation(AmbassadorProvider.class).showAmbassadorEntrance();
+        ARouter.getInstance().navigation(AmbassadorProvider.class).openAmbassadorHome();
     }
 
     /**

@@ -453,10 +453,10 @@ public class PAVideoPlayer extends StandardGSYVideoPlayer implements VideoPlayer
     public void setLogEnabled(boolean enabled) {
         if (enabled) {
             Debuger.enable();
-            com.shuyu.gsyvideoplayer.e.b_2.a(1);
+            com.shuyu.gsyvideoplayer.player.IjkPlayerManager.setLogLevel(1);
         } else {
             Debuger.disable();
-            com.shuyu.gsyvideoplayer.e.b_2.a(8);
+            com.shuyu.gsyvideoplayer.player.IjkPlayerManager.setLogLevel(8);
         }
     }
 

@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-import cn.a.a.a_2;
-import cn.a.a.b_2;
+import cn.dreamtobe.percentsmoothhandler.ISmoothTarget;
+import cn.dreamtobe.percentsmoothhandler.SmoothHandler;
 
 /**
  * 文字动画
  *
  */
 @SuppressLint("AppCompatCustomView")
-public class AnimTextView extends TextView implements a_2 {
+public class AnimTextView extends TextView implements ISmoothTarget {
     private int max = 100;
     private int progress;
-    private b_2 smoothHandler;
+    private SmoothHandler smoothHandler;
 
     public AnimTextView(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public class AnimTextView extends TextView implements a_2 {
      */
     public void setProgress(int progress){
         if (smoothHandler != null) {
-            smoothHandler.a(((float) progress / (float) getMax()));
+            smoothHandler.commitPercent(((float) progress / (float) getMax()));
         }
         this.progress = progress;
         setText(String.valueOf(progress));
@@ -57,11 +57,11 @@ public class AnimTextView extends TextView implements a_2 {
     }
 
     public void setSmoothPercent(float percent) {
-        getSmoothHandler().b(percent);
+        getSmoothHandler().loopSmooth(percent);
     }
 
     public void setSmoothPercent(float percent, long duration) {
-        getSmoothHandler().a(percent, duration);
+        getSmoothHandler().loopSmooth(percent, duration);
     }
 
     @Override
@@ -78,9 +78,9 @@ public class AnimTextView extends TextView implements a_2 {
     /**
      * Created on first use. It holds this view only through a WeakReference.
      */
-    private b_2 getSmoothHandler() {
+    private SmoothHandler getSmoothHandler() {
         if (smoothHandler == null) {
-            smoothHandler = new b_2(new WeakReference<a_2>(this));
+            smoothHandler = new SmoothHandler(new WeakReference<ISmoothTarget>(this));
         }
         return smoothHandler;
     }

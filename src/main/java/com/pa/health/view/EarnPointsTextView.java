@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pa.health.R;
-import com.pa.image.pahglidemodule.utils.DisplayUtils;
+import com.pa.image.pahglidemodule.util.DisplayUtils;
 
 import javax.annotation.Nullable;
 

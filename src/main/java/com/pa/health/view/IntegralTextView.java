@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.pa.health.R;
 import com.pa.health.bean.MarketUserWaiteReceiveIntegralBean;
-import com.pa.image.pahglidemodule.utils.DisplayUtils;
+import com.pa.image.pahglidemodule.util.DisplayUtils;
 
 /**
  * 积分 文本 view

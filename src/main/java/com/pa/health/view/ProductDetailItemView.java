@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.pa.health.R;
 import com.pa.health.bean.InsuranceDetail;
 import com.cylevo.bean.OptionInfo;
@@ -196,9 +196,9 @@ public class ProductDetailItemView extends FrameLayout implements View.OnClickLi
             case SHOW_WIDGET:break;
             case ARRAY_WIDGET:
                 //showDialog显示弹框
-                createOptionPicker(toOptionList(this.scheme.getListKeyValue()),indexOfValue(getRightSelectedTextViewString(), this.scheme.getListKeyValue()), new a_2.a_3() {
+                createOptionPicker(toOptionList(this.scheme.getListKeyValue()),indexOfValue(getRightSelectedTextViewString(), this.scheme.getListKeyValue()), new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3) {
+                    public void onOptionsSelect(int options1, int option2, int options3) {
                         // Only the tag changes here. The visible text stays the same unless the
                         // listener calls setRightSelectedTextView.
                         ProductDetailItemView.this.rightSelectedText.setTag(R.id.product_right_selected_tag, ProductDetailItemView.this.scheme.getListKeyValue().get(options1).key);
@@ -206,16 +206,16 @@ public class ProductDetailItemView extends FrameLayout implements View.OnClickLi
                             selectedListener.onItemSelected(ProductDetailItemView.this, options1, ProductDetailItemView.this.scheme.getListKeyValue().get(options1).value, ProductDetailItemView.this.scheme.getItem(), ProductDetailItemView.this.scheme.getListKeyValue().get(options1).key);
                         }
                     }
-                }, new com.bigkoo.pickerview.b.a_2() {
+                }, new com.bigkoo.pickerview.listener.OnDismissListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onDismiss(Object o) {
                         if(selectedListener != null){
                             // Dismissing reports entry 0 as the reset value. An empty list throws
                             // IndexOutOfBoundsException here.
                             selectedListener.onItemReset(ProductDetailItemView.this, 0, ProductDetailItemView.this.scheme.getListKeyValue().get(0).value, ProductDetailItemView.this.scheme.getItem(), ProductDetailItemView.this.scheme.getListKeyValue().get(0).key);
                         }
                     }
-                }).e();
+                }).show();
                 break;
             case DATE_WIDGET:
                 // The tag holds epoch seconds as a String. A non-numeric or non-String tag is
@@ -256,9 +256,9 @@ public class ProductDetailItemView extends FrameLayout implements View.OnClickLi
                     // The bounds are passed as yyyy-MM-dd strings, so their time of day is
                     // dropped.
                     datePicker = createDatePicker( defaultDate, DateUtil.formatTime(rangeStartDate.getTimeInMillis(),"yyyy-MM-dd"),DateUtil.formatTime(rangeEndDate.getTimeInMillis() ,"yyyy-MM-dd"), this.scheme.getTitle(),
-                            new TimePickerView.b_2() {
+                            new TimePickerView.OnTimeSelectListener() {
                                 @Override
-                                public void a(int index, Date date) {
+                                public void onTimeSelect(int index, Date date) {
                                     // The value is stored back as seconds, so the next click opens
                                     // on this date.
                                     String selectValue = date.getTime()/1000 + "";
@@ -272,7 +272,7 @@ public class ProductDetailItemView extends FrameLayout implements View.OnClickLi
                                     }
                                 }
                             });
-                    datePicker.e();
+                    datePicker.show();
 
                 }
 
@@ -281,22 +281,22 @@ public class ProductDetailItemView extends FrameLayout implements View.OnClickLi
             break;
             case YUNDONG_SPEC:
                 //showDialog显示弹框
-                createOptionPicker(toOptionList(this.scheme.getListKeyValue()),indexOfValue(getRightSelectedTextViewString(),this.scheme.getListKeyValue()), new a_2.a_3() {
+                createOptionPicker(toOptionList(this.scheme.getListKeyValue()),indexOfValue(getRightSelectedTextViewString(),this.scheme.getListKeyValue()), new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3) {
+                    public void onOptionsSelect(int options1, int option2, int options3) {
                         ProductDetailItemView.this.rightSelectedText.setTag(R.id.product_right_selected_tag, ProductDetailItemView.this.scheme.getListKeyValue().get(options1).key);
                         if(selectedListener != null){
                             selectedListener.onItemSelected(ProductDetailItemView.this, options1, ProductDetailItemView.this.scheme.getListKeyValue().get(options1).value, ProductDetailItemView.this.scheme.getItem(), ProductDetailItemView.this.scheme.getListKeyValue().get(options1).key);
                         }
                     }
-                }, new com.bigkoo.pickerview.b.a_2() {
+                }, new com.bigkoo.pickerview.listener.OnDismissListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onDismiss(Object o) {
                         if(selectedListener != null){
                             selectedListener.onItemReset(ProductDetailItemView.this, 0, ProductDetailItemView.this.scheme.getListKeyValue().get(0).value, ProductDetailItemView.this.scheme.getItem(), ProductDetailItemView.this.scheme.getListKeyValue().get(0).key);
                         }
                     }
-                }).e();
+                }).show();
                 break;
         }
 
@@ -307,14 +307,14 @@ public class ProductDetailItemView extends FrameLayout implements View.OnClickLi
     /**
      * The picker is returned without being shown. Callers call e() on it.
      */
-    protected a_2 createOptionPicker(ArrayList<OptionInfo> optionInfos,int defaultSelect,a_2.a_3 onOptionsSelectedListener,com.bigkoo.pickerview.b.a_2 onDismissListener){
-        a_2  rvOptions = new a_2<OptionInfo>(this.mContext);
-        rvOptions.a(optionInfos);
-        rvOptions.a(defaultSelect);
-        rvOptions.a(false);
-        rvOptions.b(true);
-        rvOptions.a(onOptionsSelectedListener);
-        rvOptions.a(onDismissListener);
+    protected OptionsPickerView createOptionPicker(ArrayList<OptionInfo> optionInfos,int defaultSelect,OptionsPickerView.OnOptionsSelectListener onOptionsSelectedListener,com.bigkoo.pickerview.listener.OnDismissListener onDismissListener){
+        OptionsPickerView  rvOptions = new OptionsPickerView<OptionInfo>(this.mContext);
+        rvOptions.setPicker(optionInfos);
+        rvOptions.setSelectOptions(defaultSelect);
+        rvOptions.setCyclic(false);
+        rvOptions.setCancelable(true);
+        rvOptions.setOnoptionsSelectListener(onOptionsSelectedListener);
+        rvOptions.setOnDismissListener(onDismissListener);
 
         return  rvOptions;
     }
@@ -352,7 +352,7 @@ public class ProductDetailItemView extends FrameLayout implements View.OnClickLi
     /**
      * 时间选择控件
      */
-    protected TimePickerView createDatePicker(Date defaultDate,final String startDate,final String endDate, final String title,TimePickerView.b_2 listener){
+    protected TimePickerView createDatePicker(Date defaultDate,final String startDate,final String endDate, final String title,TimePickerView.OnTimeSelectListener listener){
         // The wrapping listener below enforces the exact startDate to endDate day range. Picks
         // outside it show a toast and never reach the caller's listener.
         TimePickerView timeSelect = new TimePickerView(this.mContext, TimePickerView.Type.YEAR_MONTH_DAY);
@@ -360,13 +360,13 @@ public class ProductDetailItemView extends FrameLayout implements View.OnClickLi
         rangeStartDate.setTimeInMillis(DateUtil.parseTime(startDate, "yyyy-MM-dd"));
         Calendar rangeEndDate = Calendar.getInstance();
         rangeEndDate.setTimeInMillis(DateUtil.parseTime(endDate, "yyyy-MM-dd"));
-        timeSelect.a(rangeStartDate.get(Calendar.YEAR), rangeEndDate.get(Calendar.YEAR));
+        timeSelect.setRange(rangeStartDate.get(Calendar.YEAR), rangeEndDate.get(Calendar.YEAR));
         if(defaultDate != null){
-            timeSelect.a(defaultDate);
+            timeSelect.setTime(defaultDate);
         }
-        timeSelect.a(false);
-        timeSelect.b(true);
-        timeSelect.a(new TimePickerView.b_2() {
+        timeSelect.setCyclic(false);
+        timeSelect.setCancelable(true);
+        timeSelect.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             private Date minDate = null;
             private Date maxDate = null;
             {
@@ -375,13 +375,13 @@ public class ProductDetailItemView extends FrameLayout implements View.OnClickLi
                 initRange();
             }
             @Override
-            public void a(int flag, Date selectDate) {
+            public void onTimeSelect(int flag, Date selectDate) {
                  if(isOutOfRange(selectDate)){
                       //选择的日期超出范围了
                       ToastUtil2.with(ProductDetailItemView.this.mContext).show(ProductDetailItemView.this.mContext.getString(R.string.product_detail_date_selected,title));
                  }else{
                      if(listener != null){
-                         listener.a(flag,selectDate);
+                         listener.onTimeSelect(flag,selectDate);
                      }
                  }
                   return;

@@ -1,6 +1,6 @@
 package com.pa.netty.message;
 
-import com.google.protobuf.ap;
+import com.google.protobuf.Message;
 import com.pa.netty.protobuf.MessageProtobuf;
 
 import java.io.Serializable;
@@ -11,12 +11,12 @@ public class AppMessage implements Serializable{
 	public AppMessage() {
 	}
 	
-	public AppMessage(MessageProtobuf.Header header, ap body) {
+	public AppMessage(MessageProtobuf.Header header, Message body) {
 		this.header = header;
 		this.body  = body;
 	}
 	
-	public AppMessage(MessageProtobuf.Header header, ap body, String hisSessionId, String msgId, int direction) {
+	public AppMessage(MessageProtobuf.Header header, Message body, String hisSessionId, String msgId, int direction) {
 		this.header = header;
 		this.body  = body;
 		this.hisSessionId = hisSessionId;
@@ -25,7 +25,7 @@ public class AppMessage implements Serializable{
 	}
 	
 	private MessageProtobuf.Header header;
-	private ap body;
+	private Message body;
 	private int sendState = 0;
 	private int evaState = -1;
 	private String msgId;
@@ -77,11 +77,11 @@ public class AppMessage implements Serializable{
 		this.header = header;
 	}
 	
-	public ap getBody() {
+	public Message getBody() {
 		return body;
 	}
 	
-	public void setBody(ap body) {
+	public void setBody(Message body) {
 		this.body = body;
 	}
 

@@ -1,16 +1,16 @@
 package com.pa.netty.message;
 
-import com.google.protobuf.ap;
+import com.google.protobuf.Message;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.MessageToByteEncoder;
 
-public class PacketEncoder extends MessageToByteEncoder<ap> {
+public class PacketEncoder extends MessageToByteEncoder<Message> {
 
 	@Override
-	protected void encode(ChannelHandlerContext ctx, ap msg, ByteBuf out) throws Exception {
+	protected void encode(ChannelHandlerContext ctx, Message msg, ByteBuf out) throws Exception {
 		try {
 			byte[] byteArray = msg.toByteArray();
 			int bodyLen = byteArray.length;

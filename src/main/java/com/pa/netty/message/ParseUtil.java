@@ -1,8 +1,8 @@
 package com.pa.netty.message;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.ap;
-import com.google.protobuf.be;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
 import com.pa.netty.protobuf.MessageProtobuf;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class ParseUtil {
 	
-	private Map<MessageType, be> parserMessageMap = new HashMap<MessageType, be>();
+	private Map<MessageType, Parser> parserMessageMap = new HashMap<MessageType, Parser>();
 	
 	public ParseUtil() {
 		parserMessageMap.put(MessageType.HEARTBEAT, MessageProtobuf.HeartBeatMsg.parser());
@@ -44,11 +44,11 @@ public class ParseUtil {
 		parserMessageMap.put(MessageType.QUEUETIPS, MessageProtobuf.QueueTipMsg.parser());
 	}
 	
-	public ap parseMsg(int msgType, ByteString body) throws Exception {
+	public Message parseMsg(int msgType, ByteString body) throws Exception {
 		MessageType type = MessageType.getByType(msgType);
-		be b = parserMessageMap.get(type);
+		Parser b = parserMessageMap.get(type);
 		if(b == null) throw new Exception("msg parser not found");
-		ap msg = (ap) b.parseFrom(body);
+		Message msg = (Message) b.parseFrom(body);
 		return msg;
 	}
 }

@@ -1,7 +1,7 @@
 package com.pa.netty.message;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.ap;
+import com.google.protobuf.Message;
 import com.pa.netty.protobuf.MessageProtobuf;
 
 import io.netty.channel.ChannelHandlerContext;
@@ -26,7 +26,7 @@ public class SecondMessageToMessageCodec extends MessageToMessageCodec<MessagePr
 	protected void decode(ChannelHandlerContext ctx, MessageProtobuf.Frame frame, List<Object> out) throws Exception {
 		MessageProtobuf.Header header = frame.getHeader();
     	ByteString body = frame.getBody();
-    	ap msg = parseUtil.parseMsg(header.getMsgType(), body);
+    	Message msg = parseUtil.parseMsg(header.getMsgType(), body);
     	out.add(new AppMessage(header, msg));
 	}
 	

@@ -32,7 +32,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.mvp.BaseActivity;
 import com.base.mvp.Presenter;
 import com.base.widget.DebounceClickListener;
-import com.google.protobuf.ap;
+import com.google.protobuf.Message;
 import com.health.sp.AppPrefs;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsPropertiesBuilder;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker;
@@ -212,7 +212,7 @@ public class OnlineServiceRobotAct extends BaseActivity<RobotContract.RobotPrese
         public void onSoftKeyboardOpened(int keyboardHeightInPx) {
             if (recycler_view != null) {
                 // Same index argument, item count plus one, as every other call of c on this list.
-                recycler_view.c(adapter.getItemCount() + 1);
+                recycler_view.smoothScrollToPosition(adapter.getItemCount() + 1);
             }
         }
 
@@ -303,7 +303,7 @@ public class OnlineServiceRobotAct extends BaseActivity<RobotContract.RobotPrese
         //初始化我的界面消息
         LocalMessage.getInstance().initMessage();
         LinearLayoutManager layoutmanager = new LinearLayoutManager(this);
-        layoutmanager.b(RecyclerView.VERTICAL);
+        layoutmanager.setOrientation(RecyclerView.VERTICAL);
         recycler_view.setLayoutManager(layoutmanager);
         search_rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Keeps up to 300 off-screen item views before they go to the recycled pool.
@@ -317,7 +317,7 @@ public class OnlineServiceRobotAct extends BaseActivity<RobotContract.RobotPrese
         // Must follow adapter creation, because it calls adapter.setHeaderView.
         setHeaderView(recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recommend_recycler_view.setLayoutManager(linearLayoutManager);
         recommend_recycler_view.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -448,7 +448,7 @@ public class OnlineServiceRobotAct extends BaseActivity<RobotContract.RobotPrese
                     mPresenter.getMsgRecordData(msgId, direction, sessionId, pageNo, OnlineServiceRobotAct.this);
                 } else {
                     // Offline, no record request is made.
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
                 }
 
             }
@@ -611,7 +611,7 @@ public class OnlineServiceRobotAct extends BaseActivity<RobotContract.RobotPrese
                         LocalMessage.getInstance().getMsglist().add((AppMessage) data);
                         adapter.notifyDataSetChanged();
                         //滚动到底部
-                        recycler_view.c(adapter.getItemCount() + 1);
+                        recycler_view.smoothScrollToPosition(adapter.getItemCount() + 1);
                         // Page cursor taken from the top message once.
                         if (LocalMessage.getInstance().getMsglist().size() > 0 && flag == 0) {
                             msgId = ((AppMessage) LocalMessage.getInstance().getMsglist().get(0)).getHeader().getId()
@@ -643,7 +643,7 @@ public class OnlineServiceRobotAct extends BaseActivity<RobotContract.RobotPrese
                         // Only code 0 also moves the list; other codes just redraw.
                         if (code == 0) {
                             //滚动到底部
-                            recycler_view.c(adapter.getItemCount() + 1);
+                            recycler_view.smoothScrollToPosition(adapter.getItemCount() + 1);
                         }
                     }
                 });
@@ -692,7 +692,7 @@ public class OnlineServiceRobotAct extends BaseActivity<RobotContract.RobotPrese
             content_new_et.requestFocus();
             layoutParams.bottomMargin = 240;
             if (recycler_view != null) {
-                recycler_view.c(adapter.getItemCount() + 1);
+                recycler_view.smoothScrollToPosition(adapter.getItemCount() + 1);
             }
         } else {
             show_new_edit.setVisibility(View.GONE);
@@ -1060,7 +1060,7 @@ public class OnlineServiceRobotAct extends BaseActivity<RobotContract.RobotPrese
     @Override
     public void handMsgRecord(NewAppMessage newAppMessage) {
         tv_nomore.setVisibility(View.GONE);
-        mSmartRefreshLayout.b();
+        mSmartRefreshLayout.finishRefresh();
         // Advanced before the result is checked, so an empty page also moves the page number.
         pageNo++;
         if (newAppMessage != null && newAppMessage.getList() != null && newAppMessage.getList().size() > 0) {
@@ -1074,7 +1074,7 @@ public class OnlineServiceRobotAct extends BaseActivity<RobotContract.RobotPrese
                             MessageProtobuf.Header.newBuilder(), headerJson);
                     if (header != null) {
                         // Unknown message types give a null body, and the record is skipped.
-                        ap body = getAppMessagaeBody(header.getMsgType(), bodyJson);
+                        Message body = getAppMessagaeBody(header.getMsgType(), bodyJson);
                         if (body != null) {
                             AppMessage appMessage = new AppMessage(header, body, list.get(i).getHisSessionId(),
                                     list.get(i).getMsgId(), list.get(i).getDirection());
@@ -1107,9 +1107,9 @@ public class OnlineServiceRobotAct extends BaseActivity<RobotContract.RobotPrese
             }
         } else {
             // An empty page shows the no-more header and calls c(false).
-            mSmartRefreshLayout.d();
+            mSmartRefreshLayout.finishRefreshWithNoMoreData();
             tv_nomore.setVisibility(View.VISIBLE);
-            mSmartRefreshLayout.c(false);
+            mSmartRefreshLayout.setEnableRefresh(false);
         }
     }
 
@@ -1119,8 +1119,8 @@ public class OnlineServiceRobotAct extends BaseActivity<RobotContract.RobotPrese
     }
 
     // 按消息类型把json解析成对应的消息体，未知类型返回null
-    private ap getAppMessagaeBody(int msgType, String json) {
-        ap body = null;
+    private Message getAppMessagaeBody(int msgType, String json) {
+        Message body = null;
         switch (msgType) {
             case 101:
                 body = ProtoJsonUtils.toProtoBean(MessageProtobuf.TextMsg.newBuilder(), json);
@@ -1157,7 +1157,7 @@ public class OnlineServiceRobotAct extends BaseActivity<RobotContract.RobotPrese
     @Override
     public void handleMsgRecordFailed(String throwable) {
         // pageNo is not advanced here, so the next pull asks for the same page again.
-        mSmartRefreshLayout.l(false);
+        mSmartRefreshLayout.finishRefresh(false);
 
     }
 

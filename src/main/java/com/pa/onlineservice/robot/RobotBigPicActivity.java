@@ -193,7 +193,7 @@ public class RobotBigPicActivity extends BaseActivity implements UploadLoadingVi
                     emitter.onError(new RuntimeException(getString(R.string.robot_text_save_failed)));
                 }
             }
-        }).subscribeOn(io.reactivex.e.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

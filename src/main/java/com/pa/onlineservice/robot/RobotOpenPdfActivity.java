@@ -176,7 +176,7 @@ public class RobotOpenPdfActivity extends BaseActivity {
         isDownloading = true;
         // (-1, -1) means "starting": the text shows 0.00M/0.00M and frame 0.
         setPdfDownloadProgress(-1, -1);
-        UploadManager.upload(CommonConfig.defaultValue, request.getUrl(),
+        UploadManager.download(CommonConfig.defaultValue, request.getUrl(),
             request.getTmpFile().getAbsolutePath(),
             new UploadCallback<ResponseBody>() {
                 @Override
@@ -243,8 +243,8 @@ public class RobotOpenPdfActivity extends BaseActivity {
         rl_pdf.setVisibility(View.GONE);
         pdfView.setVisibility(View.VISIBLE);
         pdfView.fromFile(new File(mPdfDownloadRequest.getTargetFile().getAbsolutePath()))
-            .a(true)
-            .a();
+            .enableAnnotationRendering(true)
+            .load();
 
 
     }

@@ -99,8 +99,8 @@ public class UploadFileService extends Service {
                 }
                 emitter.onComplete();
             }
-        }).b(Schedulers.d())
-                .a(new Consumer() {
+        }).subscribeOn(Schedulers.newThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         UploadTask task = (UploadTask) o;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.b.a.n;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,8 +89,8 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
      * The returned listener must be added to the same RecyclerView. It pauses swiping while the
      * list is being dragged.
      */
-    public RecyclerView.i createScrollListener() {
-        return new RecyclerView.i() {
+    public RecyclerView.OnScrollListener createScrollListener() {
+        return new RecyclerView.OnScrollListener() {
 
             int[] firstPositions;
             int[] lastPositions;
@@ -98,7 +98,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
             int lastVisiblePosition;
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Swiping resumes once the list settles or flings.
                 setSwipeable(newState != RecyclerView.SCROLL_STATE_DRAGGING);
 
@@ -108,7 +108,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     // The positions come from the latest scroll callback. Before any scroll they
                     // are 0, so atTop is true.
                     atTop = firstVisiblePosition == 0;
-                    boolean last = recyclerView.getLayoutManager().K() == lastVisiblePosition + 1;
+                    boolean last = recyclerView.getLayoutManager().getItemCount() == lastVisiblePosition + 1;
                     atBottom = (newState == RecyclerView.SCROLL_STATE_IDLE) && last;
                 } else if (mLayoutManager instanceof StaggeredGridLayoutManager) {
                     // If no scroll callback has filled the arrays yet, the list counts as both at
@@ -120,8 +120,8 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     }
 
                     if (lastPositions != null) {
-                        boolean last = (mLayoutManager.K() - 1 == lastPositions[0]) || (mLayoutManager.K() == lastPositions[1])
-                                || (mLayoutManager.K() - 1 == lastPositions[1]) || (mLayoutManager.K() == lastPositions[0]);
+                        boolean last = (mLayoutManager.getItemCount() - 1 == lastPositions[0]) || (mLayoutManager.getItemCount() == lastPositions[1])
+                                || (mLayoutManager.getItemCount() - 1 == lastPositions[1]) || (mLayoutManager.getItemCount() == lastPositions[0]);
                         atBottom = (newState == RecyclerView.SCROLL_STATE_IDLE) && last;
                     } else {
                         atBottom = true;
@@ -130,17 +130,17 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 RecyclerView.LayoutManager mLayoutManager = recyclerView.getLayoutManager();
                 if (mLayoutManager instanceof StaggeredGridLayoutManager) {
                     StaggeredGridLayoutManager mStaggeredGridLayoutManager = (StaggeredGridLayoutManager) mLayoutManager;
-                    int firstSize = mStaggeredGridLayoutManager.i();
-                    firstPositions = mStaggeredGridLayoutManager.b(new int[firstSize]);
-                    lastPositions = mStaggeredGridLayoutManager.d(new int[firstSize]);
+                    int firstSize = mStaggeredGridLayoutManager.getSpanCount();
+                    firstPositions = mStaggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(new int[firstSize]);
+                    lastPositions = mStaggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(new int[firstSize]);
                 } else if (mLayoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) mLayoutManager;
-                    firstVisiblePosition = mLinearLayoutManager.q();
-                    lastVisiblePosition = mLinearLayoutManager.s();
+                    firstVisiblePosition = mLinearLayoutManager.findFirstCompletelyVisibleItemPosition();
+                    lastVisiblePosition = mLinearLayoutManager.findLastCompletelyVisibleItemPosition();
                 }
             }
         };
@@ -185,7 +185,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 if (downView != null) {
                     downX = motionEvent.getRawX();
                     downY = motionEvent.getRawY();
-                    downPosition = recyclerView.f(downView);
+                    downPosition = recyclerView.getChildPosition(downView);
                     // A velocity tracker is created only for dismissable items. MOVE, UP and
                     // CANCEL all bail out without one, so other items never swipe.
                     if (dismissCallback.canDismiss(downPosition)) {
@@ -237,17 +237,17 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     // The count is raised before the animation starts so that a collapse finishing
                     // in the meantime cannot report the batch early.
                     ++pendingAnimations;
-                    com.b.c.b_2.a(this.downView).a((float) (dismissRight ? viewWidth : -viewWidth))
-                            .b(0.0f).a(animTime).a(new com.b.a.b_2() {
+                    com.nineoldandroids.view.ViewPropertyAnimator.animate(this.downView).translationX((float) (dismissRight ? viewWidth : -viewWidth))
+                            .alpha(0.0f).setDuration(animTime).setListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
                                 @Override
-                                public void a(com.b.a.a_2 animation) {
+                                public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                                     animateCollapse(downView, downPosition);
                                 }
                             });
                 } else {
                     // cancel
-                    com.b.c.b_2.a(downView).a(0.0f).b(1.0f).a(animTime)
-                            .a((com.b.a.a_2.a_3) null);
+                    com.nineoldandroids.view.ViewPropertyAnimator.animate(downView).translationX(0.0f).alpha(1.0f).setDuration(animTime)
+                            .setListener((com.nineoldandroids.animation.Animator.AnimatorListener) null);
                 }
 
                 // Gesture state is reset so the next ACTION_DOWN starts clean. The tracker is
@@ -293,10 +293,10 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 }
 
                 if (swiping) {
-                    com.b.c.a_2.b(downView, newDownX - slopOffset);
+                    com.nineoldandroids.view.ViewHelper.setTranslationX(downView, newDownX - slopOffset);
                     // The value is 1 at rest and falls to 0 at half the width. For example, with a
                     // width of 1000, dx 250 gives 0.5, and dx 500 or more gives 0.
-                    com.b.c.a_2.a(downView, Math.max(0f, Math.min(1f,
+                    com.nineoldandroids.view.ViewHelper.setAlpha(downView, Math.max(0f, Math.min(1f,
                             1f - 2f * Math.abs(newDownX) / viewWidth)));
                     return true;
                 }
@@ -311,8 +311,8 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 // Only a view that has actually moved needs to be returned to rest.
                 if (downView != null && swiping) {
                     // cancel
-                    com.b.c.b_2.a(downView).a(0.0f).b(1.0f).a(animTime)
-                            .a((com.b.a.a_2.a_3) null);
+                    com.nineoldandroids.view.ViewPropertyAnimator.animate(downView).translationX(0.0f).alpha(1.0f).setDuration(animTime)
+                            .setListener((com.nineoldandroids.animation.Animator.AnimatorListener) null);
                 }
                 velocityTracker.recycle();
                 velocityTracker = null;
@@ -335,10 +335,10 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
     public void slideOutView(final View view, final int position) {
         float newDownX = view.getMeasuredWidth();
         ++pendingAnimations;
-        com.b.c.b_2.a(view).a(newDownX)
-                .b(0.0f).a(animTime).a(new com.b.a.b_2() {
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(view).translationX(newDownX)
+                .alpha(0.0f).setDuration(animTime).setListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
                     @Override
-                    public void a(com.b.a.a_2 animation) {
+                    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                         animateCollapse(view, position);
                     }
                 });
@@ -350,12 +350,12 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
         // views that get reused.
         final int originalHeight = view.getHeight();
 
-        n animator = n.b(originalHeight, 1).c(animTime);
+        ValueAnimator animator = ValueAnimator.ofInt(originalHeight, 1).setDuration(animTime);
 
-        animator.a(new com.b.a.b_2() {
+        animator.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
 
             @Override
-            public void a(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 // Only the last collapse to finish reports the batch. Earlier ones just lower the
                 // count.
                 --pendingAnimations;
@@ -375,8 +375,8 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     downPosition = RecyclerView.NO_POSITION;
 
                     for (PendingDismiss pendingDismiss : pendingDismisses) {
-                        com.b.c.a_2.a(pendingDismiss.view, 1f);
-                        com.b.c.a_2.b(pendingDismiss.view, 0f);
+                        com.nineoldandroids.view.ViewHelper.setAlpha(pendingDismiss.view, 1f);
+                        com.nineoldandroids.view.ViewHelper.setTranslationX(pendingDismiss.view, 0f);
                         ViewGroup.LayoutParams lp = pendingDismiss.view.getLayoutParams();
                         lp.height = originalHeight;
                         pendingDismiss.view.setLayoutParams(lp);
@@ -395,17 +395,17 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
             }
         });
 
-        animator.a(new n.b_2() {
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(n valueAnimator) {
-                lp.height = (Integer) valueAnimator.k();
+            public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                lp.height = (Integer) valueAnimator.getAnimatedValue();
                 view.setLayoutParams(lp);
             }
         });
 
         // Added before the animation starts so that its end callback always finds this entry.
         pendingDismisses.add(new PendingDismiss(dismissPosition, view));
-        animator.a();
+        animator.start();
     }
 
     public interface DismissHandler {

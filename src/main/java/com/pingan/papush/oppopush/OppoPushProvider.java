@@ -3,7 +3,8 @@ package com.pingan.papush.oppopush;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.heytap.mcssdk.c.b_2;
+import com.heytap.mcssdk.PushManager;
+import com.heytap.mcssdk.callback.PushAdapter;
 import com.pingan.papush.base.BasePushProvider;
 import com.pingan.papush.base.PushCallback;
 import com.pingan.papush.base.PushLog;
@@ -32,7 +33,7 @@ public class OppoPushProvider extends BasePushProvider {
 
     @Override
     public boolean isSupported(Context context) {
-        return com.heytap.mcssdk.a_2.c(context);
+        return PushManager.isSupportPush(context);
     }
 
     @Override
@@ -48,7 +49,7 @@ public class OppoPushProvider extends BasePushProvider {
         init(context.getApplicationContext());
         this.callback = callback;
         // The application context is passed, so the registration does not hold an Activity.
-        com.heytap.mcssdk.a_2.a().a(context.getApplicationContext(), appKey, appSecret, new b_2() {
+        PushManager.getInstance().register(context.getApplicationContext(), appKey, appSecret, new PushAdapter() {
             @Override
             public void onRegister(int code, String data) {
                 super.onRegister(code, data);

@@ -26,6 +26,10 @@ import java.util.UUID;
 public abstract class BaseKeyboard {
     protected Context context;
     protected int scrollMargin = 20;
+    /**
+     * Maximum input length; setMaxLength changes it.
+     */
+    protected int heightOffset = 20;
     protected InputMethodManager imm;
     protected LayoutInflater inflater;
     protected ViewFlipper keyboardFlipper;

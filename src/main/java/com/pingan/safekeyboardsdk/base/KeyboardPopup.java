@@ -155,7 +155,7 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
     private void bindLetterKeys() {
         LetterKeyBoardFirstLineContainer letterKeyBoardFirstLineContainer = (LetterKeyBoardFirstLineContainer) findChild(this.contentGroup, "ll_linestart_letter");
         // The first-line container gets the other lines added to it.
-        for (String findChild : KeyboardConstants.LETTER_LINE_IDS) {
+        for (String findChild : KeyboardConstants.LINE_LETTER_IDS) {
             letterKeyBoardFirstLineContainer.addLineContainer((LetterKeyBoardNormalLineContainer) findChild(this.contentGroup, findChild));
         }
         for (String findChild2 : KeyboardConstants.LETTER_BUTTON_IDS) {

@@ -119,18 +119,18 @@ class CreditGuaranteeHolder(itemView: View, activity: Activity, pageName: String
                 selectedIndex = index
             }
         }, true)
-        topSelector.layoutRes = R.layout.health_guarantee_privilege_selector
+        topSelector.setLayoutRes(R.layout.health_guarantee_privilege_selector)
         val sWidth = (DensityUtil.getScreenSize(activity))[0]
         // Three tabs span the screen width less 44dp. For example, 1080px at 3x density gives
         // (1080 - 132) / 3 = 316px.
         val itemWidth = (sWidth - DensityUtil.dp2px(activity, 44)) / 3
-        topSelector.itemWidth = itemWidth
+        topSelector.setItemWidth(itemWidth)
 
     }
 
     private fun setupRecyclerView() {
         recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        recyclerView.a(topDecoration)
+        recyclerView.addItemDecoration(topDecoration)
         if (adapter2 == null) {
             adapter2 = PrivilegeAdapter()
         }
@@ -148,14 +148,14 @@ class CreditGuaranteeHolder(itemView: View, activity: Activity, pageName: String
         // Layout, width and reselect settings are applied only while the selector has no item
         // decoration.
         if (buttonSelector.itemDecorationCount == 0) {
-            buttonSelector.layoutRes = R.layout.health_guarantee_privilege_selector2
+            buttonSelector.setLayoutRes(R.layout.health_guarantee_privilege_selector2)
             buttonSelector.setItemShowTopImage(true)
             val sWidth = (DensityUtil.getScreenSize(activity))[0]
             // Four buttons span the screen width less 12dp on each side. For example, 1080px at 3x
             // density gives (1080 - 72) / 4 = 252px.
             val itemWidth = (sWidth - DensityUtil.dp2px(activity, 12 * 2)) / 4
-            buttonSelector.itemWidth = itemWidth
-            buttonSelector.reselectEnabled = false
+            buttonSelector.setItemWidth(itemWidth)
+            buttonSelector.setReselectEnabled(false)
         }
     }
 

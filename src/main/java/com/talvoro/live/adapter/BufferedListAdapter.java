@@ -135,7 +135,7 @@ public abstract class BufferedListAdapter<T, H extends RecyclerView.ViewHolder> 
         try {
             synchronized (this) {
                 if (recyclerView != null) {
-                    recyclerView.c(items.size());
+                    recyclerView.smoothScrollToPosition(items.size());
                 }
             }
         } catch (Exception e) {

@@ -28,8 +28,8 @@ public class ReplyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView tvReplyTtem = helper.b(R.id.tv_reply_item);
-        LinearLayout llRedPacketResultItem = helper.b(R.id.ll_red_packet_result_item);
+        TextView tvReplyTtem = helper.getView(R.id.tv_reply_item);
+        LinearLayout llRedPacketResultItem = helper.getView(R.id.ll_red_packet_result_item);
         // Fresh params are built on every bind, so a recycled row never keeps values from its
         // previous mode.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -48,6 +48,6 @@ public class ReplyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         llRedPacketResultItem.setLayoutParams(lp);
         tvReplyTtem.setText(item);
-        helper.a(R.id.ll_red_packet_result_item);
+        helper.addOnClickListener(R.id.ll_red_packet_result_item);
     }
 }

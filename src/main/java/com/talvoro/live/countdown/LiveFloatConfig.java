@@ -13,7 +13,7 @@ import com.talvoro.live.liveroom.LiveRoomActivity;
 
 public class LiveFloatConfig {
     /**
-     * Passes 0 on staging builds and 4 otherwise, which getEnvValue maps to test and PRD.
+     * Passes 0 on staging builds and 4 otherwise, which getEnvValue maps to the test and production API URLs.
      */
     private static int getPlayerType() {
         int ENV_STAGING = 0;
@@ -24,35 +24,35 @@ public class LiveFloatConfig {
         switch (getPlayerType()) {
             case 0:
             case 1:
-                path = LiveConfig.ENV_VALUE_TEST;
+                path = LiveConfig.testaUrl;
                 break;
             case 2:
-                path = LiveConfig.ENV_VALUE_UAT;
+                path = LiveConfig.testbUrl;
                 break;
             case 3:
-                path = LiveConfig.ENV_VALUE_PRE;
+                path = LiveConfig.testcUrl;
                 break;
             case 4:
-                path = LiveConfig.ENV_VALUE_PRD;
+                path = LiveConfig.apiUrl;
                 break;
             case 5:
                 String backstage = AppPrefs.getBackstageTestUrl();
                 String form = AppConfig2.getApiUrl(false);
                 // PRD only when the backstage URL is set and equals the current API URL; otherwise
                 // test. Any index not listed gives an empty string.
-                path = (TextUtils.isEmpty(backstage) || TextUtils.isEmpty(form) || !backstage.equals(form)) ? LiveConfig.ENV_VALUE_TEST : LiveConfig.ENV_VALUE_PRD;
+                path = (TextUtils.isEmpty(backstage) || TextUtils.isEmpty(form) || !backstage.equals(form)) ? LiveConfig.testaUrl : LiveConfig.apiUrl;
                 break;
         }
         return path;
     }
     public static String getExtraValue() {
-        return AppConfig2.isStaging() ? LiveConfig.EXTRA_VALUE_STAGING : LiveConfig.EXTRA_VALUE_RELEASE;
+        return AppConfig2.isStaging() ? LiveConfig.danmuTestUrl : LiveConfig.danmuUrl;
     }
     public static String getSdkId() {
-        return AppConfig2.isStaging() ? LiveConfig.SDK_ID_STAGING : LiveConfig.SDK_ID_RELEASE;
+        return AppConfig2.isStaging() ? LiveConfig.openAppId : LiveConfig.onlineAppId;
     }
     public static String getSdkKey() {
-        return AppConfig2.isStaging() ? LiveConfig.SDK_KEY_STAGING : LiveConfig.SDK_KEY_RELEASE;
+        return AppConfig2.isStaging() ? LiveConfig.openAppSecret : LiveConfig.onlineAppSecret;
     }
     public static void onAppForeground(Context application) {
         // When the live room page is already on top, the float window is left hidden.

@@ -60,6 +60,13 @@ public class LiveTextUtils {
                 && isChinese;
     }
 
+    /**
+     * Text that cannot be sent as a chat line: nothing but blanks.
+     */
+    public static boolean isForbiddenText(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
     private static boolean matchesPattern(String regrex, String input) {
         // find accepts a match anywhere in the input; only patterns with ^ and $ test the whole
         // string. The pattern is compiled on every call.

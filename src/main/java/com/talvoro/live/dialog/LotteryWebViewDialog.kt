@@ -14,14 +14,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
+import android.widget.ProgressBar
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.cylevo.util.DensityUtil
 import com.cylevo.util.LogUtil
-import com.cylevo.util.NetStateUtil
 import com.cylevo.util.NetworkUtils
+import com.cylevo.view.LoadingView
 import com.cylevo.view.NewPageNullOrErrorView
 import com.talvoro.live.R
 import com.talvoro.live.liveroom.LiveCallbackManager
@@ -32,7 +33,6 @@ import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import com.ixreza.agent.android.instrumentation.Instrumented
-import kotlinx.android.synthetic.main.live_lottery_webview_dialog.*
 
 @Instrumented
 class LotteryWebViewDialog : BottomSheetDialog, View.OnClickListener {
@@ -42,6 +42,10 @@ class LotteryWebViewDialog : BottomSheetDialog, View.OnClickListener {
     private var context: Context? = null
     private var pageUrl: String? = null
     private var errorView: NewPageNullOrErrorView? = null
+    private var progressBar: ProgressBar? = null
+    private var loadingView: LoadingView? = null
+    private var lotteryView: WebView? = null
+    private var lotteryRoot: ViewGroup? = null
 
 
     constructor(context: Context) : this(context, R.style.LiveBottomSheetDialog) {
@@ -91,6 +95,10 @@ class LotteryWebViewDialog : BottomSheetDialog, View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.live_lottery_webview_dialog)
+        progressBar = findViewById(R.id.progressBar)
+        loadingView = findViewById(R.id.loadingView)
+        lotteryView = findViewById(R.id.lotteryView)
+        lotteryRoot = findViewById(R.id.lotteryRoot)
         progressBar?.let {
             it.max = 100
         }
@@ -136,13 +144,13 @@ class LotteryWebViewDialog : BottomSheetDialog, View.OnClickListener {
         val view = findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
                 ?: throw NullPointerException()
         val mBehavior = BottomSheetBehavior.from(view)
-        mBehavior.d(BottomSheetBehavior.STATE_EXPANDED)
-        mBehavior.a(DensityUtil.getScreenSize(getContext())[1] * 4 / 5)
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        mBehavior.setPeekHeight(DensityUtil.getScreenSize(getContext())[1] * 4 / 5)
         view.setBackgroundColor(Color.TRANSPARENT)
-        mBehavior.a(object : BottomSheetBehavior.BottomSheetCallback() {
+        mBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {//5
-                    mBehavior.d(BottomSheetBehavior.STATE_COLLAPSED)
+                    mBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 } else if (newState == BottomSheetBehavior.STATE_SETTLING) {//2
                     // slideOffset is negative between collapsed and hidden. At -0.5 or less, i.e.
                     // half way or more toward hidden, settling dismisses the dialog.
@@ -171,7 +179,7 @@ class LotteryWebViewDialog : BottomSheetDialog, View.OnClickListener {
         // instead.
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             val uri = Uri.parse(url)
-            if (NetStateUtil.isConnected(context)) {
+            if (NetworkUtils.isNetworkConnected(context)) {
                 return canOverrideUrl(url, uri)
             } else {
                 showLoadingState(false)
@@ -181,19 +189,19 @@ class LotteryWebViewDialog : BottomSheetDialog, View.OnClickListener {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             if (progressBar != null && loadingView != null) {
-                progressBar.visibility = View.VISIBLE
-                loadingView.visibility = View.VISIBLE
-                progressBar.progress = 0
-                loadingView.showLoading()
+                progressBar?.visibility = View.VISIBLE
+                loadingView?.visibility = View.VISIBLE
+                progressBar?.progress = 0
+                loadingView?.showLoading()
             }
         }
 
         override fun onPageFinished(webView: WebView?, url: String?) {
             if (lotteryRoot != null && progressBar != null && loadingView != null) {
-                lotteryRoot.setBackgroundResource(R.drawable.live_bg_lottery_dialog)
-                progressBar.visibility = View.GONE
-                loadingView.visibility = View.GONE
-                loadingView.hide()
+                lotteryRoot?.setBackgroundResource(R.drawable.live_bg_lottery_dialog)
+                progressBar?.visibility = View.GONE
+                loadingView?.visibility = View.GONE
+                loadingView?.hide()
             }
         }
 
@@ -220,10 +228,10 @@ class LotteryWebViewDialog : BottomSheetDialog, View.OnClickListener {
     private fun showLoadingState(isNetworkConnected: Boolean) {
         if (isNetworkConnected) {
             errorView?.visibility = View.GONE
-            lotteryView.visibility = View.VISIBLE
+            lotteryView?.visibility = View.VISIBLE
         } else {
             errorView?.visibility = View.VISIBLE
-            lotteryView.visibility = View.GONE
+            lotteryView?.visibility = View.GONE
             NewPageNullOrErrorView.showNoNet(errorView, "")
         }
     }

@@ -79,7 +79,7 @@ public class RecommendProductDialog {
                 descView.setVisibility(View.GONE);
                 viewPrice.setVisibility(View.GONE);
                 productView.setBackgroundResource(android.R.color.transparent);
-                ImageLoader.getInstance().loadImage(product.getThumbnailImageSmall(), imgView, R.drawable.bg_loading,
+                ImageLoader.getInstance().loadRoundedImage(product.getThumbnailImageSmall(), imgView, R.drawable.bg_loading,
                         12);
             }
             productView.setOnClickListener(new View.OnClickListener() {

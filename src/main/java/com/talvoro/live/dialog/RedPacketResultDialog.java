@@ -102,7 +102,7 @@ public class RedPacketResultDialog {
             } else {
                 contentView = LayoutInflater.from(context).inflate(R.layout.live_dialog_red_packet_result_landscape, null, false);
             }
-            dialog = DialogFactory.getInstance().showRightDialog(context, contentView);
+            dialog = DialogFactory.getInstance().showRightDialog(context, contentView, false);
 
             replyList = contentView.findViewById(R.id.rv_reply_view);
             ImageView closeView = contentView.findViewById(R.id.iv_close_packet);
@@ -119,16 +119,16 @@ public class RedPacketResultDialog {
             View headerView = LayoutInflater.from(context).inflate(R.layout.live_dialog_red_packet_result_header, null, false);
             dividerLine = headerView.findViewById(R.id.ll_divider_line);
             titleText = headerView.findViewById(R.id.tv_title);
-            replyAdapter.b(headerView);
+            replyAdapter.addHeaderView(headerView);
 
-            replyAdapter.a(new BaseQuickAdapter.a_2() {
+            replyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Fast repeated taps are dropped so the listener is not told twice.
                     if (ClickGuard.isFastClick()) return;
 
                     if (listener != null) {
-                        String product = replyAdapter.a(position);
+                        String product = replyAdapter.getItem(position);
                         listener.onProductSelected(product, packet != null && packet.getIsDrewed(), packet.getId());
                     }
                     // Always closes after a reply tap, whether or not a listener is set.
@@ -211,7 +211,7 @@ public class RedPacketResultDialog {
             // Header text and list contents come from the packet each time, so a reused dialog
             // shows the latest replies.
             List<String> replies = packet.getReplies();
-            replyAdapter.a(replies);
+            replyAdapter.setNewData(replies);
             titleText.setText(packet.getQuickReplyDesc());
         } else {
             if (replyList != null)

@@ -112,8 +112,8 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
             ViewGroup.LayoutParams linearParams = bottomSheet.getLayoutParams();
             linearParams.height = -1;
             bottomSheet.setLayoutParams(linearParams);
-            BottomSheetBehavior behavior = BottomSheetBehavior.b(bottomSheet);
-            behavior.d(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -156,7 +156,7 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
                 }
             });
         }
-        ShareTracker.track(shareEntity);
+        ShareTracker.trackShareButton(shareEntity);
     }
 
     private void refreshQrCodes() {

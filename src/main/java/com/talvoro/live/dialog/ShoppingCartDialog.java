@@ -66,11 +66,11 @@ public class ShoppingCartDialog {
                 if (exceptionView != null) {
                     exceptionView.setVisibility(View.GONE);
                 }
-                productAdapter.a(products);
+                productAdapter.setNewData(products);
             }
             // A new footer view is inflated on every call.
             View footView = LayoutInflater.from(context).inflate(R.layout.live_dialog_shopping_cart_footer, null, false);
-            productAdapter.c(footView);
+            productAdapter.addFooterView(footView);
         }
     }
 
@@ -121,14 +121,14 @@ public class ShoppingCartDialog {
             productAdapter = new ProductRecommendAdapter(context, R.layout.live_dialog_shopping_cart_item, 1);
             productList.setAdapter(productAdapter);
 
-            productAdapter.a(new BaseQuickAdapter.a_2() {
+            productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Drops fast repeated taps, then always closes after a product tap.
                     if (ClickGuard.isFastClick()) return;
 
                     if (listener != null) {
-                        LiveProductRecommendEntity product = (LiveProductRecommendEntity) adapter.a(position);
+                        LiveProductRecommendEntity product = (LiveProductRecommendEntity) adapter.getItem(position);
                         listener.onProductClicked(product);
                     }
                     dismiss();

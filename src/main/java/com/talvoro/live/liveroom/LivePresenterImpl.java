@@ -29,10 +29,10 @@ import com.talvoro.live.bean.PlaceholderBean;
 public class LivePresenterImpl extends BasePresenter<LiveRoomContract.LiveRoomModel2, LiveRoomContract.LiveRoomView> implements LiveRoomContract.LiveRoomPresenter {
 
     /**
-     * Every presenter gets its own new LiveRoomModel; no other model can be passed in.
+     * Every presenter gets its own new LiveRoomModel2; no other model can be passed in.
      */
     LivePresenterImpl(LiveRoomContract.LiveRoomView view) {
-        super(new LiveRoomModel(), view);
+        super(new LiveRoomModel2(), view);
     }
 
     /**

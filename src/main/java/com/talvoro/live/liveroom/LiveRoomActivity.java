@@ -296,7 +296,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
 
     private void initPlayer() {
         // Runs on every showLiveRoomViews, so LiveShow is initialised again on each detail load.
-        LiveShow.init(LiveFloatConfig.getApiHost(), LiveFloatConfig.getH5Host(), LiveFloatConfig.getPlayUrl(), LiveFloatConfig.getPlayUrl());
+        LiveShow.init(LiveFloatConfig.getSdkId(), LiveFloatConfig.getSdkKey(), LiveFloatConfig.getEnvValue(), LiveFloatConfig.getEnvValue());
         mLivePlayerView.setUrlType(liveDetail.getStreamType());
         mLivePlayerView.setDelayTime(liveDetail.getStreamDelayTime());
         mLivePlayerView.setLiveRoomId(liveDetail.getLiveCode(), liveDetail.getLiveId());
@@ -448,14 +448,14 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
             setControlBarVisible(false);
             loadPortraitBackground();
             // false routes the returned list to the end-page adapter rather than the cart dialog.
-            mPresenter.loadRecommendProductList(roomId, opFrom, false);
+            mPresenter.loadLiveRecommendProductList(roomId, opFrom, false);
             ImageLoader.getInstance().loadImage(this, liveDetail.getAgent().getAvatar(), mIvAnchorView, com.talvoro.live.R.mipmap.icon_default_avator);
             mRvRecommendView.setLayoutManager(new LinearLayoutManager(getContext()));
             recommendAdapter = new ProductRecommendAdapter(getContext(), com.talvoro.live.R.layout.live_dialog_shopping_cart_item, 2);
             mRvRecommendView.setAdapter(recommendAdapter);
-            recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.a_2() {
+            recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // ClickGuard drops rapid repeat taps.
                     if (ClickGuard.isFastClick()) {
                         return;
@@ -651,7 +651,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
         // Watch status 1 is sent on entry, and 2 when the 60 s timer finishes. Both are sent only
         // for logged-in users in a live or paused room.
         if (isLiveOngoing() && loggedIn) {
-            mPresenter.reportWatchStatus(roomId, 1, deviceId, phoneNumber);
+            mPresenter.finishLiveTask(roomId, 1, deviceId, phoneNumber);
             startCountdownTimer();
         }
         if (loggedIn) {
@@ -701,7 +701,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
             }
         } else {
             if (recommendAdapter != null) {
-                recommendAdapter.setData(productList);
+                recommendAdapter.setNewData(productList);
             }
         }
         LogUtil.d("LiveRoomActivity", "*****购物车列表接口--成功");
@@ -773,7 +773,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
             redPacketDialog = new RedPacketResultDialog(this, new RedPacketResultDialog.RedPacketActionListener() {
                 @Override
                 public void onProductSelected(String productName, boolean isLucky, String eventName) {
-                    mPresenter.validateWords(productName);
+                    mPresenter.validateLiveWords(productName);
                     LiveEventReporter.reportRedPacketUpload(getContext(), productName, agentId, liveId, opFrom,
                             isLucky ? "Content_Live_Open_Comments" : "Content_Live_Nothing_Comments", eventName);
                 }
@@ -875,7 +875,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
         }
         // currentLikeCount is the count last read from the control view, passed so the like view
         // can compare old and new.
-        pLiveRoomView.updateLikeView(showLargeY(), isAnimate, likeCount, currentLikeCount);
+        pLiveRoomView.playLikeAnimation(showLargeY(), isAnimate, likeCount, currentLikeCount);
     }
 
     private void startCountdownTimer() {
@@ -890,7 +890,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
                 // Checked again at finish because a detail reload during the 60 s may have changed
                 // the login or room status.
                 if (loggedIn && isLiveOngoing()) {
-                    mPresenter.reportWatchStatus(roomId, 2, deviceId, phoneNumber);
+                    mPresenter.finishLiveTask(roomId, 2, deviceId, phoneNumber);
                     cancelCountdownTimer();
                 }
             }
@@ -925,7 +925,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
             chatInputDialog.setSendListener(new LiveInputDialog.OnSendListener() {
                 @Override
                 public void onSend(String message) {
-                    mPresenter.validateWords(message);
+                    mPresenter.validateLiveWords(message);
                 }
             });
         }
@@ -1019,7 +1019,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
             public void onClick(View view) {
                 CrashTrail.getInstance().onClickEventEnter(view, LiveRoomActivity.class);
                 showLoadingView(true);
-                mPresenter.loadRecommendProductList(roomId, opFrom, true);
+                mPresenter.loadLiveRecommendProductList(roomId, opFrom, true);
             }
         });
         shoppingCartDialog.show();
@@ -1032,7 +1032,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
         // click is reported both to the presenter upload and to LiveEventReporter.
         openUri(Uri.parse(jumpLink), needRestore);
         String uploadData = LiveTextUtils.buildUploadDateJson(getContext(), agentId, liveId, roomStatus, productId);
-        mPresenter.uploadData("", "", "", manualPush, uploadData, false, trackingId);
+        mPresenter.uploadLiveData("", "", "", manualPush, uploadData, false, trackingId);
         LiveEventReporter.reportUploadDateProduct(getContext(), agentId, liveId, roomStatus, manualPush, productId);
     }
 
@@ -1181,7 +1181,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
             }
         });
         shareDialog.show();
-        mPresenter.uploadData(roomId, "share", opFrom, "", "", false, trackingId);
+        mPresenter.uploadLiveData(roomId, "share", opFrom, "", "", false, trackingId);
     }
 
     @Override
@@ -1197,7 +1197,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
                 phoneNumber = LiveCallbackManager.getCurrentUser().getPhone();
                 loadLiveDetail();
             }
-            mPresenter.uploadData(roomId, "login", opFrom, "", "", false, trackingId);
+            mPresenter.uploadLiveData(roomId, "login", opFrom, "", "", false, trackingId);
         } else if (ob instanceof ProgressCounter) {
             // Follow state posted by another room instance when it finishes. It is applied now and
             // cleared by refreshFollowOnResume.
@@ -1219,7 +1219,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
         } else if (ob instanceof LiveSendMsgByLotteryEvent) {
             String msg = ((LiveSendMsgByLotteryEvent) ob).getChatMsg();
             if (!TextUtils.isEmpty(msg)) {
-                mPresenter.validateWords(msg);
+                mPresenter.validateLiveWords(msg);
                 LogUtil.d("LiveRoomActivity", "抽奖活动主动发送一条弹幕 = " + msg);
             }
         } else if (ob instanceof LiveFromH5GetLotteryIdEvent) {
@@ -1251,14 +1251,14 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
         // entry is ignored while an id is set, so repeated entries upload once. The id is the
         // entry time in milliseconds.
         if (eventType == 1) {
-            mPresenter.uploadData(currentRoomId, "quit", opFrom, "", "", false, trackingId);
+            mPresenter.uploadLiveData(currentRoomId, "quit", opFrom, "", "", false, trackingId);
             trackingId = null;
         } else if (eventType == 2) {
             if (trackingId != null) {
                 return;
             }
             trackingId = String.valueOf(System.currentTimeMillis());
-            mPresenter.uploadData(currentRoomId, "entry", opFrom, "", "", false, trackingId);
+            mPresenter.uploadLiveData(currentRoomId, "entry", opFrom, "", "", false, trackingId);
         }
     }
 
@@ -1471,7 +1471,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
             LiveRoomActivity room = activityRef.get();
             room.showShoppingCartDialog();
             room.showLoadingView(true);
-            room.mPresenter.loadRecommendProductList(room.roomId, room.opFrom, true);
+            room.mPresenter.loadLiveRecommendProductList(room.roomId, room.opFrom, true);
             LiveEventReporter.reportUploadDate(room.getContext(), room.agentId, room.liveId, room.roomStatusName, "Content_Live_ShopCart");
             LiveSensorsReporter.trackLiveStatus("content_toutiaolive_detail_shopcart_click", room.statisticsBean, room.roomStatusName);
             LogUtil.d("LiveRoomActivity", "点击购物车---onShoppingCartClick");
@@ -1569,7 +1569,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }
-            activityRef.get().mPresenter.handleChatMessageClick(chatText, activityRef.get().roomId);
+            activityRef.get().mPresenter.loadChatForbidden(chatText, activityRef.get().roomId);
             LogUtil.d("LiveRoomActivity", "点击长按消息---onChatMsgCellClick");
         }
 
@@ -1617,7 +1617,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
                 return;
             }
             LiveRoomActivity room = activityRef.get();
-            room.mPresenter.queryRedPacket(room.roomId, packetId, room.deviceId, room.phoneNumber);
+            room.mPresenter.notifyRedPacket(room.roomId, packetId, room.deviceId, room.phoneNumber);
             LiveEventReporter.reportRedPacketUpload(room.getContext(), "", room.agentId, room.liveId, room.opFrom, "Content_Live_Details_Redenvelopepop-upwindow", packetId);
             LiveSensorsReporter.trackRedPacket("content_toutiaolive_detail_red_packet_click", room.statisticsBean, room.roomStatusName, packetId, contentType, -1, "红包", "");
         }
@@ -1933,9 +1933,9 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
         // Called only when waterMark is non-empty; draws its text over this screen at -30 degrees.
         WatermarkHelper.getInstance()
                 .setText(waterMark)
-                .setTextColor(858993459)
+                .setColor(858993459)
                 .setTextSize(36f)
-                .setRotation(-30f)
+                .setAngle(-30f)
                 .show(this);
     }
 
@@ -1948,7 +1948,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
         if (DensityUtils.isLandscape(getContext())) {
             clearPlayerWindow();
             if (!TextUtils.isEmpty(trackingId)) {
-                mPresenter.uploadData(roomId, "quit", opFrom, "", "", true, trackingId);
+                mPresenter.uploadLiveData(roomId, "quit", opFrom, "", "", true, trackingId);
                 trackingId = null;
             }
         } else {
@@ -1974,7 +1974,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
         // flags, and only then loads the new detail.
         if (!roomId.equals(currentRoomId)) {
             if (!TextUtils.isEmpty(trackingId)) {
-                mPresenter.uploadData(currentRoomId, "quit", opFrom, "", "", false, trackingId);
+                mPresenter.uploadLiveData(currentRoomId, "quit", opFrom, "", "", false, trackingId);
                 trackingId = null;
             }
             currentRoomId = roomId;
@@ -2088,11 +2088,11 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
             return;
         }
         statisticsBean = new StringTupleBean();
-        statisticsBean.setAgentId(String.valueOf(agentId));
-        statisticsBean.setAgentNick(liveDetail.getAgent().getNick());
-        statisticsBean.setLiveId(String.valueOf(liveId));
-        statisticsBean.setTitle(liveDetail.getTitle());
-        statisticsBean.setOpFrom(opFrom);
+        statisticsBean.setFirst(String.valueOf(agentId));
+        statisticsBean.setFourth(liveDetail.getAgent().getNick());
+        statisticsBean.setSecond(String.valueOf(liveId));
+        statisticsBean.setThird(liveDetail.getTitle());
+        statisticsBean.setFifth(opFrom);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.talvoro.live.bean.LiveUserRoleBean;
 import com.talvoro.live.bean.LiveWordsValidateResultBean;
 import com.talvoro.live.bean.PlaceholderBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -41,59 +41,59 @@ public interface LiveRoomContract {
          * @param userId    用户id
          * @param sourceId  来源Id
          */
-        d_2<TopResponse<LiveHomeDetailBean>> loadLiveHomeDetail(String id, String anthorId, String userId, String sourceId);
+        Flowable<TopResponse<LiveHomeDetailBean>> loadLiveHomeDetail(String id, String anthorId, String userId, String sourceId);
 
         /**
          * 点赞
          */
-        d_2<TopResponse<PlaceholderBean>> uploadLikeCount(int type, String userId, int supportNumber, String id);
+        Flowable<TopResponse<PlaceholderBean>> uploadLikeCount(int type, String userId, int supportNumber, String id);
 
         /**
          * 加载直播间推荐商品
          */
-        d_2<TopResponse<LiveProductRecommendList>> loadLiveRecommendProductList(String id, String user_id);
+        Flowable<TopResponse<LiveProductRecommendList>> loadLiveRecommendProductList(String id, String user_id);
 
         /**
          * 校验弹幕发送内容
          */
-        d_2<TopResponse<LiveWordsValidateResultBean>> validateLiveWords(String data);
+        Flowable<TopResponse<LiveWordsValidateResultBean>> validateLiveWords(String data);
 
         /**
          * 上传数据
          */
-        d_2<TopResponse<LiveDataUploadResult>> uploadLiveData(String id, String type, String sceneId, String enterScene,
+        Flowable<TopResponse<LiveDataUploadResult>> uploadLiveData(String id, String type, String sceneId, String enterScene,
                                                                      String newUser, String liveParams, String subScene);
 
 
         /**
          * 加载禁言状态接口
          */
-        d_2<TopResponse<LiveChatForbiddenBean>> loadChatForbidden(String id, String userId);
+        Flowable<TopResponse<LiveChatForbiddenBean>> loadChatForbidden(String id, String userId);
 
         /**
          * 通知开红包
          */
-        d_2<TopResponse<LiveNotifyRedPacketBean>> notifyRedPacket(String id, String anthorId, String userId, String acceptSt);
+        Flowable<TopResponse<LiveNotifyRedPacketBean>> notifyRedPacket(String id, String anthorId, String userId, String acceptSt);
 
         /**
          * 打开红包
          */
-        d_2<TopResponse<LiveOpenRedPacketBean>> openRedPacket(String id, String anthorId, String id2, String sourceld);
+        Flowable<TopResponse<LiveOpenRedPacketBean>> openRedPacket(String id, String anthorId, String id2, String sourceld);
 
         /**
          * 关注主播
          */
-        d_2<TopResponse<LiveAttentionBean>> changeAttentionState(String updateFlag, String anthorId, String id);
+        Flowable<TopResponse<LiveAttentionBean>> changeAttentionState(String updateFlag, String anthorId, String id);
 
         /**
          * 告知服务器更新任务广场
          */
-        d_2<TopResponse<LiveFinishTaskBean>> finishLiveTask(String roomId, int taskId, String userId, String taskRecordId);
+        Flowable<TopResponse<LiveFinishTaskBean>> finishLiveTask(String roomId, int taskId, String userId, String taskRecordId);
 
         /**
          * 加载用户角色
          */
-        d_2<TopResponse<LiveUserRoleBean>> loadUserRole(String userId);
+        Flowable<TopResponse<LiveUserRoleBean>> loadUserRole(String userId);
     }
 
 

@@ -10,11 +10,11 @@ import com.talvoro.live.bean.LiveHomeDetailBean;
 import com.talvoro.live.bean.LiveNotifyRedPacketBean;
 import com.talvoro.live.bean.LiveOpenRedPacketBean;
 import com.talvoro.live.bean.LiveProductRecommendList;
-import com.talvoro.live.bean.LiveThumbBean;
+import com.talvoro.live.bean.PlaceholderBean;
 import com.talvoro.live.bean.LiveUserRoleBean;
 import com.talvoro.live.bean.LiveWordsValidateResultBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -28,7 +28,7 @@ public interface LiveApi {
     @FormUrlEncoded
     @POST("/mapi/live/studio/studiothump.json")
     @MockHttp(enable = false, value = "liveThumb.json")
-    d_2<TopResponse<LiveThumbBean>> fetchThumbnails(@Field("targetType") int targetType, @Field("targetId") String targetId, @Field("num") int num, @Field("op_from") String Pop);
+    Flowable<TopResponse<PlaceholderBean>> fetchThumbnails(@Field("targetType") int targetType, @Field("targetId") String targetId, @Field("num") int num, @Field("op_from") String Pop);
 
     /**
      * 敏感词判断
@@ -37,7 +37,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("/mapi/live/sensitive/validate.json")
-    d_2<TopResponse<LiveWordsValidateResultBean>> validateContent(@Field("content") String content);
+    Flowable<TopResponse<LiveWordsValidateResultBean>> validateContent(@Field("content") String content);
 
     /**
      * 任务完成通知
@@ -47,7 +47,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("/mapi/live/studio/finishtask.json")
-    d_2<TopResponse<LiveFinishTaskBean>> finishTask(@Field("studioId") String studioId, @Field("type") int type, @Field("blackBox") String blackBox, @Field("blackBoxType") String blackBoxType, @Field("phone") String userPhone);
+    Flowable<TopResponse<LiveFinishTaskBean>> finishTask(@Field("studioId") String studioId, @Field("type") int type, @Field("blackBox") String blackBox, @Field("blackBoxType") String blackBoxType, @Field("phone") String userPhone);
 
     /**
      * 获取推荐商品列表
@@ -55,7 +55,7 @@ public interface LiveApi {
     @FormUrlEncoded
     @POST("/mapi/live/studio/recommend.json")
     @MockHttp(enable = false, value = "liveProductRecommendList.json")
-    d_2<TopResponse<LiveProductRecommendList>> fetchRecommendList(@Field("studioId") String studioId, @Field("op_from") String Pop);
+    Flowable<TopResponse<LiveProductRecommendList>> fetchRecommendList(@Field("studioId") String studioId, @Field("op_from") String Pop);
 
     /**
      * 获取首页详情
@@ -63,27 +63,27 @@ public interface LiveApi {
     @FormUrlEncoded
     @POST("/mapi/live/studio/studiodetail.json")
     @MockHttp(enable = false, value = "liveHomeDetail.json")
-    d_2<TopResponse<LiveHomeDetailBean>> fetchStudioDetail(@Field("studioId") String studioId, @Field("phone") String phone, @Field("op_from") String Pop, @Field("blackBox") String blackBox, @Field("blackBoxType") String blackBoxType);
+    Flowable<TopResponse<LiveHomeDetailBean>> fetchStudioDetail(@Field("studioId") String studioId, @Field("phone") String phone, @Field("op_from") String Pop, @Field("blackBox") String blackBox, @Field("blackBoxType") String blackBoxType);
 
     /**
      * 数据上报
      */
     @FormUrlEncoded
     @POST("/mapi/state/content.json")
-    d_2<TopResponse<LiveDataUploadResult>> uploadStateContent(@Field("id") String id, @Field("type") String type, @Field("eventType") String eventType, @Field("op_from") String Pop, @Field("eventId") String eventId, @Field("content") String content, @Field("studioBusinessId") String studioBusinessId);
+    Flowable<TopResponse<LiveDataUploadResult>> uploadStateContent(@Field("id") String id, @Field("type") String type, @Field("eventType") String eventType, @Field("op_from") String Pop, @Field("eventId") String eventId, @Field("content") String content, @Field("studioBusinessId") String studioBusinessId);
 
     /**
      * 关注
      */
     @POST("/mapi/live/follow/follow.json")
-    d_2<TopResponse<LiveAttentionBean>> followStudio(@Body RequestBody requestBody);
+    Flowable<TopResponse<LiveAttentionBean>> followStudio(@Body RequestBody requestBody);
 
     /**
      * 禁言查询
      */
     @FormUrlEncoded
     @POST("/mapi/live/studio/forbidden.json")
-    d_2<TopResponse<LiveChatForbiddenBean>> queryChatForbidden(@Field("fromUserId") String fromUserId, @Field("roomId") String studioId);
+    Flowable<TopResponse<LiveChatForbiddenBean>> queryChatForbidden(@Field("fromUserId") String fromUserId, @Field("roomId") String studioId);
 
     /**
      * 领取红包
@@ -96,7 +96,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("/mapi/live/redenvelope/drew.json")
-    d_2<TopResponse<LiveNotifyRedPacketBean>> receiveRedPacket(@Field("studioId") String studioId, @Field("id") String id, @Field("blackBox") String blackBox, @Field("blackBoxType") String type, @Field("phone") String userPhone);
+    Flowable<TopResponse<LiveNotifyRedPacketBean>> receiveRedPacket(@Field("studioId") String studioId, @Field("id") String id, @Field("blackBox") String blackBox, @Field("blackBoxType") String type, @Field("phone") String userPhone);
 
 
     /**
@@ -105,7 +105,7 @@ public interface LiveApi {
     @FormUrlEncoded
     @POST("/mapi/content/userRole.json")
     @MockHttp(enable = false, value = "liveRole.json")
-    d_2<TopResponse<LiveUserRoleBean>> fetchUserRole(@Field("targetType") String targetType, @Field("agentId") String agentId);
+    Flowable<TopResponse<LiveUserRoleBean>> fetchUserRole(@Field("targetType") String targetType, @Field("agentId") String agentId);
 
 
     /**
@@ -120,5 +120,5 @@ public interface LiveApi {
     @FormUrlEncoded
     @POST("/mapi/live/redenvelope/open.json")
     @MockHttp(enable = false, value = "liveOpenRedPacket.json")
-    d_2<TopResponse<LiveOpenRedPacketBean>> openRedPacket(@Field("studioId") String studioId, @Field("id") String id, @Field("blackBox") String blackBox, @Field("blackBoxType") String type, @Field("phone") String userPhone);
+    Flowable<TopResponse<LiveOpenRedPacketBean>> openRedPacket(@Field("studioId") String studioId, @Field("id") String id, @Field("blackBox") String blackBox, @Field("blackBoxType") String type, @Field("phone") String userPhone);
 }

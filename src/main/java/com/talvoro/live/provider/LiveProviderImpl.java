@@ -21,16 +21,16 @@ public class LiveProviderImpl implements LiveProvider {
     public void openLiveRoom(Context context, Uri liveRoomUri) {
         // A null or empty URI is ignored without any feedback.
         if (null != liveRoomUri && !TextUtils.isEmpty(liveRoomUri.toString())) {
-            Postcard postcard = com.alibaba.android.arouter.a.a_2.a().a(liveRoomUri);
+            Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(liveRoomUri);
             Activity currentActivity = LiveCallbackManager.getCurrentActivity();
 
-            postcard.a(0x00020000);
+            postcard.withFlags(0x00020000);
             // The current live activity is passed when one exists; otherwise the no-argument call
             // is used.
             if (null != currentActivity) {
-                postcard.a(currentActivity);
+                postcard.navigation(currentActivity);
             } else {
-                postcard.j();
+                postcard.navigation();
             }
         }
     }

@@ -413,7 +413,7 @@ public class PAHAnchorInfoView extends RelativeLayout implements View.OnClickLis
         } else {
             lotteryCountdownText.setText(lotteryCountdownLabel);
             // 开始倒计时
-            CountdownManager.instance.start(new LotteryCountdownCallback(this), liveAwardEntity.getCd());
+            CountdownManager.INSTANCE.start(new LotteryCountdownCallback(this), liveAwardEntity.getCd());
         }
         ensureLotteryDialog();
     }
@@ -676,7 +676,7 @@ public class PAHAnchorInfoView extends RelativeLayout implements View.OnClickLis
             viewRef.get().lotteryCountdownLabel = "0";
             viewRef.get().lotteryCountdownSeconds = 0;
             viewRef.get().refreshLotteryDialog(2);
-            CountdownManager.instance.stop();
+            CountdownManager.INSTANCE.stop();
 
             viewRef.get().scheduleLotteryEnd();
         }

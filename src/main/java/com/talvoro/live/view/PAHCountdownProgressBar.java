@@ -18,9 +18,9 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
-import com.b.a.a_2;
-import com.b.a.j;
-import com.b.a.n;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.talvoro.live.R;
 import com.talvoro.live.countdown.DensityUtils;
 
@@ -36,7 +36,7 @@ public class PAHCountdownProgressBar extends View {
     private Paint backgroundPaint;
     private Paint progressPaint;
     private TextPaint textPaint;
-    private j animator;
+    private ObjectAnimator animator;
 
     private float centerX;
     private float centerY;
@@ -183,48 +183,48 @@ public class PAHCountdownProgressBar extends View {
      *
      * @param progress The progress to animate the progress bar to.
      */
-    public void animateProgress(a_2.a_3 listener, final float progress, int duration) {
+    public void animateProgress(Animator.AnimatorListener listener, final float progress, int duration) {
 
         // Each call replaces the field, so onDetachedFromWindow only acts on the most recent
         // animator.
-        animator = j.a(this, "progress", new float[]{progress});
-        animator.b(duration);
+        animator = ObjectAnimator.ofFloat(this, "progress", new float[]{progress});
+        animator.setDuration(duration);
 
-        animator.a(new a_2.a_3() {
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 setProgress(progress);
             }
 
             @Override
-            public void b(a_2 animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void c(a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void d(a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
         if (listener != null) {
-            animator.a(listener);
+            animator.addListener(listener);
         }
 
-        animator.l();
+        animator.reverse();
 
-        animator.a(new n.b_2() {
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(n animation) {
-                setProgress(((Float) (animation.k())).floatValue());
+            public void onAnimationUpdate(ValueAnimator animation) {
+                setProgress(((Float) (animation.getAnimatedValue())).floatValue());
             }
         });
 
-        animator.a();
+        animator.start();
     }
 
     @Override
@@ -400,7 +400,7 @@ public class PAHCountdownProgressBar extends View {
     @Override
     protected void onDetachedFromWindow() {
         if (animator != null) {
-            animator.b();
+            animator.cancel();
         }
         super.onDetachedFromWindow();
     }

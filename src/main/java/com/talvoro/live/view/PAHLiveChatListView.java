@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbedor.live.chat.LSIMClient;
 import com.calbedor.live.chat.LSIMError;
-import com.calbedor.live.chat.LiveShow;
+import com.calbedor.live.player.LiveShow;
 import com.calbedor.live.chat.message.MessageContent;
 import com.calbedor.live.chat.message.MessageFactory;
 import com.calbedor.live.chat.message.MessageUser;
@@ -209,7 +209,7 @@ public class PAHLiveChatListView extends PAHBaseChatListView<MessageContent> {
         LSIMClient.getInstance().registerMessageType(LiveSystemMessage.class);
         LSIMClient.getInstance().registerMessageType(LiveMessageInfo.class);
         LSIMClient.getInstance().registerMessageType(LiveAnchorInfo.class);
-        LiveShow.init(LiveFloatConfig.getApiHost(), LiveFloatConfig.getH5Host(), LiveFloatConfig.getPlayUrl(), LiveFloatConfig.getShareUrl());
+        LiveShow.init(LiveFloatConfig.getSdkId(), LiveFloatConfig.getSdkKey(), LiveFloatConfig.getEnvValue(), LiveFloatConfig.getEnvValue());
     }
 
     private void connectServer(String host, int port) {

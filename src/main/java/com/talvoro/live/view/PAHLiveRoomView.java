@@ -271,7 +271,7 @@ public class PAHLiveRoomView extends FrameLayout {
             anchorInfoView.dismissLotteryDialog();
         }
         // Stops the countdown even when anchorInfoView is null.
-        CountdownManager.instance.stop();
+        CountdownManager.INSTANCE.stop();
     }
 
     public void setAnchorStatus(int drawStatus) {
@@ -441,7 +441,7 @@ public class PAHLiveRoomView extends FrameLayout {
 
     public void setAnchorCount(int online) {
         if (null != anchorInfoView) {
-            anchorInfoView.setOnlineCount(online);
+            anchorInfoView.setViewerCount(online);
         }
     }
 

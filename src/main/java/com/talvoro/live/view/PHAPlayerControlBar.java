@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.calbedor.live.player.LivePlayerView;
-import com.cylevo.util.u;
+import com.cylevo.util.LogUtil;
 import com.talvoro.live.R;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 import com.ixreza.agent.android.instrumentation.Instrumented;
@@ -157,7 +157,7 @@ public class PHAPlayerControlBar extends FrameLayout implements View.OnClickList
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    u.e("PHAPlayerControlBar", "progress = " + progress);
+                    LogUtil.e("PHAPlayerControlBar", "progress = " + progress);
                     // While the thumb is dragged only the time label is previewed; the player is
                     // sought only when the finger lifts.
                     if (seeking) {

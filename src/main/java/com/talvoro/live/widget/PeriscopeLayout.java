@@ -21,8 +21,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.cylevo.util.al;
-import com.cylevo.util.u;
+import com.cylevo.util.DensityUtil;
+import com.cylevo.util.LogUtil;
 import com.talvoro.live.R;
 
 import java.util.Random;
@@ -71,7 +71,7 @@ public class PeriscopeLayout extends RelativeLayout {
     }
 
     private void initIcons() {
-        iconPadding = al.a(getContext(), 3);
+        iconPadding = DensityUtil.dp2px(getContext(), 3);
 
         // Lets icons that are scaled or moved draw outside their layout box.
         setClipChildren(false);
@@ -113,9 +113,9 @@ public class PeriscopeLayout extends RelativeLayout {
 
     public void addIcon(boolean isPortrait) {
         if (isPortrait) {
-            this.bottomMargin = al.a(getContext(),60);
+            this.bottomMargin = DensityUtil.dp2px(getContext(),60);
         } else {
-            this.bottomMargin = al.a(getContext(),18);
+            this.bottomMargin = DensityUtil.dp2px(getContext(),18);
         }
         iconLayoutParams.bottomMargin = bottomMargin;
 
@@ -169,8 +169,8 @@ public class PeriscopeLayout extends RelativeLayout {
         animator.setTarget(v);
         animator.setDuration(5000);
 
-        u.b("XDL","width: "+getWidth()+",height: "+getHeight());
-        u.b("XDL","MeasuredWidth: "+getMeasuredWidth()+",MeasuredHeight: "+getMeasuredHeight());
+        LogUtil.d("XDL","width: "+getWidth()+",height: "+getHeight());
+        LogUtil.d("XDL","MeasuredWidth: "+getMeasuredWidth()+",MeasuredHeight: "+getMeasuredHeight());
         return animator;
     }
 

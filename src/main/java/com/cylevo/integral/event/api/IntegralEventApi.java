@@ -3,7 +3,7 @@ package com.cylevo.integral.event.api;
 import com.pa.health.lib.common.bean.IntegralEvent;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -17,5 +17,5 @@ public interface IntegralEventApi {
      * IntegralEventPresenter.
      */
     @POST("integralEvent.json")
-    d_2<TopResponse<IntegralEvent>> postEvent(@Body RequestBody reuest);
+    Flowable<TopResponse<IntegralEvent>> postEvent(@Body RequestBody reuest);
 }

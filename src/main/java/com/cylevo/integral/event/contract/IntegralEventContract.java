@@ -4,7 +4,7 @@ import com.base.mvp.BaseModel;
 import com.pa.health.lib.common.bean.IntegralEvent;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * @desc 积分事件接口
@@ -13,5 +13,5 @@ public interface IntegralEventContract extends BaseModel {
     /**
      * 触发积分事件
      */
-    d_2<TopResponse<IntegralEvent>> reportEvent(String eventId, String id, String blackBox);
+    Flowable<TopResponse<IntegralEvent>> reportEvent(String eventId, String id, String blackBox);
 }

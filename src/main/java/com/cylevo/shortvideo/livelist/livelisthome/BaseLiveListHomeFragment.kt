@@ -15,19 +15,21 @@ import com.cylevo.shortvideo.bean.livelist.LiveListHomeBean
 import com.cylevo.shortvideo.bean.livelist.SectionHeaderBean
 import com.cylevo.shortvideo.list.LazyLoadBaseFragment
 import com.cylevo.shortvideo.livelist.livelisthome.adapter.LiveListHomeAdapter
-import com.cylevo.shortvideo.livelist.livelisthome.LiveListHomePresenter
-import com.cylevo.shortvideo.livelist.livelisthome.LiveListHomeView
+import com.cylevo.shortvideo.livelist.livelisthome.LiveListHomeContract.LiveListHomePresenter
+import com.cylevo.shortvideo.livelist.livelisthome.LiveListHomeContract.LiveListHomeView
 import com.cylevo.shortvideo.livelist.livelisthome.exposure.LiveHomeDataListener
 import com.cylevo.shortvideo.livelist.livelisthome.exposure.LiveListActionListener
 import com.cylevo.shortvideo.livelist.livelisthome.view.LiveListExposureRecyclerView
-import com.cylevo.shortvideo.util.StringUtils
+import com.cylevo.shortvideo.util.VideoTextUtils
 import com.cylevo.util.EventBusUtil
 import com.cylevo.util.NetworkUtils
 import com.cylevo.util.ToastUtil2
 import com.cylevo.view.NewPageNullOrErrorView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixreza.agent.android.harvest.crash.CrashTrail
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * 直播列表首页基类
@@ -62,7 +64,7 @@ abstract class BaseLiveListHomeFragment<T> :
     private val items = mutableListOf<LiveListHomeBean>()
 
 
-    abstract fun requestHomeData(opFrom: String?): d_2<TopResponse<T>>
+    abstract fun requestHomeData(opFrom: String?): Flowable<TopResponse<T>>
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_live_list_home
@@ -104,8 +106,8 @@ abstract class BaseLiveListHomeFragment<T> :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val params = StringUtils.fillData(opFrom)
-        mPresenter.reportEvent("content_live_new_page", params)
+        val params = VideoTextUtils.buildParams(opFrom)
+        presenter.reportEvent("content_live_new_page", params)
     }
 
     override fun onPause() {
@@ -127,17 +129,17 @@ abstract class BaseLiveListHomeFragment<T> :
     }
 
     protected open fun resumeVisibleChild() {
-        recyclerView = mRootView.findViewById(R.id.recyclerView)
-        dividerView = mRootView.findViewById(R.id.divider_view)
+        recyclerView = rootView.findViewById(R.id.recyclerView)
+        dividerView = rootView.findViewById(R.id.divider_view)
         // Null when the fragment is not attached to an activity, so every later adapter use is
         // null-safe.
         adapter = activity?.let { LiveListHomeAdapter(it) }
         adapter?.presenter = this
         adapter?.pageTag = opFrom
 
-        adapter?.setRecyclerView(recyclerView)
+        adapter?.bindToRecyclerView(recyclerView)
         val mLayoutManager = LinearLayoutManager(context)
-        mLayoutManager.b(1)
+        mLayoutManager.setOrientation(1)
         recyclerView?.setLayoutManager(mLayoutManager)
         recyclerView?.setHasFixedSize(true)
         recyclerView?.setNestedScrollingEnabled(false)
@@ -149,12 +151,12 @@ abstract class BaseLiveListHomeFragment<T> :
     }
 
     private fun initRefreshLayout() {
-        val mSmartRefresh = mRootView.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        val mSmartRefresh = rootView.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
         refreshLayout = mSmartRefresh
-        refreshLayout?.c(true)
-        refreshLayout?.b(false)
-        refreshLayout?.a(object : com.scwang.smartrefresh.layout.b.d {
-            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.a.j) {
+        refreshLayout?.setEnableRefresh(true)
+        refreshLayout?.setEnableLoadMore(false)
+        refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Pull-to-refresh passes false, so the full-page loading view is not laid over the
                 // current list.
                 dispatchVisibility(false)
@@ -165,7 +167,7 @@ abstract class BaseLiveListHomeFragment<T> :
     private fun dispatchVisibility(needLoading: Boolean) {
         // Offline with nothing loaded shows the no-network page, or only a toast if that page is
         // already visible. Offline with a loaded list keeps the list and just toasts.
-        if (!NetworkUtils.isNetworkAvailable(mActivity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             if (homeList == null) {
                 val errorView = getCachedView(R.id.errorBody) as NewPageNullOrErrorView?
                 if (errorView?.getVisibility() == View.VISIBLE) {
@@ -181,7 +183,7 @@ abstract class BaseLiveListHomeFragment<T> :
                 }
             } else {
                 ToastUtil2.getInstance().showToast(R.string.shortvideo_load_data_failed)
-                refreshLayout?.b()
+                refreshLayout?.finishRefresh()
             }
             return
         }
@@ -190,7 +192,7 @@ abstract class BaseLiveListHomeFragment<T> :
         }
         // The request comes from the subclass; the presenter reports back through showLiveList or
         // showError.
-        mPresenter?.fetchLiveList(requestHomeData(opFrom))
+        presenter?.subscribeTopList(requestHomeData(opFrom))
     }
 
     /**
@@ -219,7 +221,7 @@ abstract class BaseLiveListHomeFragment<T> :
      * empty page covers it.
      */
     override fun showLiveList(data: LiveHomeList?) {
-        refreshLayout?.b()
+        refreshLayout?.finishRefresh()
         if (data != null) {
             val errorView = getCachedView(R.id.errorBody) as NewPageNullOrErrorView?
             errorView?.setVisibility(View.GONE)
@@ -246,71 +248,71 @@ abstract class BaseLiveListHomeFragment<T> :
      * only by their header.
      */
     private fun buildSections() {
-        if (!homeList?.getTopAgentList().isNullOrEmpty()) {
+        if (!homeList?.topAgentList.isNullOrEmpty()) {
             val topAgentBean = LiveListHomeBean()
-            topAgentBean.setDataType(1)
-            topAgentBean.setDataList(homeList?.getTopAgentList())
+            topAgentBean.dataType = 1
+            topAgentBean.dataList = homeList?.topAgentList
             items.add(topAgentBean)
         }
 
-        if (!homeList?.getLivingList().isNullOrEmpty()) {
+        if (!homeList?.livingList.isNullOrEmpty()) {
             val livingTitleBean = SectionHeaderBean()
-            livingTitleBean.setTitle(getString(R.string.shortvideo_wonderful_live))
-            livingTitleBean.setRouterUrl(null)
+            livingTitleBean.title = getString(R.string.shortvideo_wonderful_live)
+            livingTitleBean.routerUrl = null
 
             val livingTitle = LiveListHomeBean()
-            livingTitle.setDataType(2)
-            livingTitle.setSectionHeaderBean(livingTitleBean)
+            livingTitle.dataType = 2
+            livingTitle.sectionHeaderBean = livingTitleBean
 
             val livingBean = LiveListHomeBean()
-            livingBean.setDataType(3)
-            livingBean.setDataList(homeList?.getLivingList())
+            livingBean.dataType = 3
+            livingBean.dataList = homeList?.livingList
             items.add(livingTitle)
             items.add(livingBean)
         }
 
-        if (!homeList?.getBannerList().isNullOrEmpty()) {
+        if (!homeList?.bannerList.isNullOrEmpty()) {
             val bannerBean = LiveListHomeBean()
-            bannerBean.setDataType(5)
-            bannerBean.setDataList(homeList?.getBannerList())
+            bannerBean.dataType = 5
+            bannerBean.dataList = homeList?.bannerList
             items.add(bannerBean)
         }
 
-        if (!homeList?.getLiveTrailerList().isNullOrEmpty()) {
+        if (!homeList?.liveTrailerList.isNullOrEmpty()) {
             val trailerTitleBean = SectionHeaderBean()
-            trailerTitleBean.setTitle(getString(R.string.shortvideo_live_trailer))
-            trailerTitleBean.setRouterUrl("/livelist/trailerList")
+            trailerTitleBean.title = getString(R.string.shortvideo_live_trailer)
+            trailerTitleBean.routerUrl = "/livelist/trailerList"
 
             val trailerTitle = LiveListHomeBean()
-            trailerTitle.setDataType(2)
-            trailerTitle.setSectionHeaderBean(trailerTitleBean)
+            trailerTitle.dataType = 2
+            trailerTitle.sectionHeaderBean = trailerTitleBean
 
             val trailerList = LiveListHomeBean()
-            trailerList.setDataType(4)
-            trailerList.setDataList(homeList?.getLiveTrailerList())
+            trailerList.dataType = 4
+            trailerList.dataList = homeList?.liveTrailerList
             items.add(trailerTitle)
             items.add(trailerList)
         }
 
-        if (!homeList?.getLivePlaybackList().isNullOrEmpty()) {
+        if (!homeList?.livePlaybackList.isNullOrEmpty()) {
             val playbackTitleBean = SectionHeaderBean()
-            playbackTitleBean.setTitle(getString(R.string.shortvideo_live_playback))
-            playbackTitleBean.setRouterUrl("/livelist/playbackList")
+            playbackTitleBean.title = getString(R.string.shortvideo_live_playback)
+            playbackTitleBean.routerUrl = "/livelist/playbackList"
 
             val playbackTitle = LiveListHomeBean()
-            playbackTitle.setDataType(2)
-            playbackTitle.setSectionHeaderBean(playbackTitleBean)
+            playbackTitle.dataType = 2
+            playbackTitle.sectionHeaderBean = playbackTitleBean
 
             val playbackList = LiveListHomeBean()
-            playbackList.setDataType(4)
-            playbackList.setDataList(homeList?.getLivePlaybackList())
+            playbackList.dataType = 4
+            playbackList.dataList = homeList?.livePlaybackList
             items.add(playbackTitle)
             items.add(playbackList)
         }
     }
 
     override fun showError(msg: String?) {
-        refreshLayout?.b()
+        refreshLayout?.finishRefresh()
         // A null or empty message falls back to the generic load-failure text.
         val toastMsg = if (TextUtils.isEmpty(msg)) this.resources.getString(R.string.shortvideo_load_data_failed) else msg
         ToastUtil2.getInstance().showToast(toastMsg)
@@ -324,19 +326,19 @@ abstract class BaseLiveListHomeFragment<T> :
         super.onEventMainThread(event)
         if (event is ProgressCounter) {
             adapter?.onFollowChanged(event)
-        } else if (event is PairEvent<*, *>) {
+        } else if (event is PairEvent) {
             // The cast relies on PairEvents here carrying (status, id) as Ints, as
             // showActionResult posts them.
-            adapter?.onSubscribeChanged(event as PairEvent<Int?, Int?>)
+            adapter?.onSubscribeChanged(event)
         }
     }
 
     override fun onLoginCompleted(event: Any?) {
         super.onLoginCompleted(event)
-        refreshLayout?.g()
+        refreshLayout?.autoRefresh()
     }
 
-    override fun showActionFeedback(action: String, status: Int, pos: Int) {
+    override fun showActionFeedback(action: String?, status: Int, pos: Int) {
         adapter?.updateFollowIcon(pos, status, action)
     }
 
@@ -362,14 +364,14 @@ abstract class BaseLiveListHomeFragment<T> :
     }
 
     override fun onVideoEvent(action: String, index: Int, type: Int, id: String?) {
-        mPresenter?.performAction(action, index, id, type, mActivity)
+        presenter?.performAction(action, index, id, type, activity)
     }
 
     override fun onPageChanged(index: Int, type: Int, fromTop: Boolean) {
         val userPhone = AppPrefs.getCurrentUserPhone()
         // "2" marks a page change that came from the top section; "1" marks any other.
         val from = if (fromTop) "2" else "1"
-        mPresenter?.submitTargetAction(userPhone, index, type.toString(), from)
+        presenter?.submitTargetAction(userPhone, index, type.toString(), from)
     }
 
     fun checkExposure() {

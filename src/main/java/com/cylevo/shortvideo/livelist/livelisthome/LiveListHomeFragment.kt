@@ -8,7 +8,7 @@ import com.cylevo.shortvideo.bean.livelist.LiveHomeList
 import com.cylevo.shortvideo.helper.AnalyticsHelper
 import com.cylevo.shortvideo.helper.ShortVideoTracker
 import com.cylevo.shortvideo.livelist.livelisthome.exposure.BaseExposureTracker
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * 直播列表Fragment
@@ -22,7 +22,7 @@ class LiveListHomeFragment : BaseLiveListHomeFragment<LiveHomeList>() {
     override fun resumeVisibleChild() {
         super.resumeVisibleChild()
         dividerView?.setVisibility(View.VISIBLE)
-        adapter?.setListener(this)
+        adapter?.listener = this
         // The tracker receives the adapter's data as it is at this point, so the adapter must
         // already exist.
         recyclerView?.setExposureItemListener(
@@ -34,8 +34,8 @@ class LiveListHomeFragment : BaseLiveListHomeFragment<LiveHomeList>() {
         )
     }
 
-    override fun requestHomeData(opFrom: String?): d_2<TopResponse<LiveHomeList>> {
-        return mPresenter.requestLiveHomeList(opFrom)
+    override fun requestHomeData(opFrom: String?): Flowable<TopResponse<LiveHomeList>> {
+        return presenter.fetchLiveList(opFrom)
     }
 
     /**

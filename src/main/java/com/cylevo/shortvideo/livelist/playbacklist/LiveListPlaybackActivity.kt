@@ -31,7 +31,7 @@ import com.cylevo.widget.SystemTitle
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import kotlinx.android.synthetic.main.activity_live_list_playback.*
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.util.TreeSet
 
 /**
@@ -51,6 +51,9 @@ class LiveListPlaybackActivity : BaseActivity<PlaybackListContract.Presenter>(),
     private var pageIndex: Int = 0
     private val delayMillis = 3000L
     private var handler: Handler? = Handler()
+    private val rvList: RecyclerView get() = findViewById<RecyclerView>(R.id.rvList)!!
+    private val srlLiveListPlayback: SmartRefreshLayout get() = findViewById<SmartRefreshLayout>(R.id.srlLiveListPlayback)!!
+    private val exceptionView: NewPageNullOrErrorView get() = findViewById<NewPageNullOrErrorView>(R.id.exceptionView)!!
 
     override fun getlayoutId(): Int {
         return R.layout.activity_live_list_playback
@@ -93,10 +96,10 @@ class LiveListPlaybackActivity : BaseActivity<PlaybackListContract.Presenter>(),
 
     private fun initRecyclerView() {
         layoutManager = LinearLayoutManager(this)
-        layoutManager?.b(LinearLayoutManager.VERTICAL)
+        layoutManager?.setOrientation(LinearLayoutManager.VERTICAL)
         rvList.layoutManager = layoutManager
         rvList.setHasFixedSize(true)
-        rvList.a(object : RecyclerView.ItemDecoration() {
+        rvList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 outRect.set(0, 0, 0, DensityUtil.dip2px(this@LiveListPlaybackActivity, 10))
             }
@@ -104,9 +107,9 @@ class LiveListPlaybackActivity : BaseActivity<PlaybackListContract.Presenter>(),
 
         adapter = LiveListPlaybackAdapter(null)
         adapter?.bindToRecyclerView(rvList)
-        adapter?.onItemChildClickListener = this
+        adapter?.setOnItemChildClickListener(this)
 
-        rvList.a(object : RecyclerView.OnScrollListener() {
+        rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -124,11 +127,11 @@ class LiveListPlaybackActivity : BaseActivity<PlaybackListContract.Presenter>(),
     }
 
     private fun initRefreshLayout() {
-        srlLiveListPlayback.b(true)
-        srlLiveListPlayback.c(true)
-        srlLiveListPlayback.g(true)
-        srlLiveListPlayback.i(true)
-        srlLiveListPlayback.h(false)
+        srlLiveListPlayback.setEnableLoadMore(true)
+        srlLiveListPlayback.setEnableRefresh(true)
+        srlLiveListPlayback.setEnableHeaderTranslationContent(true)
+        srlLiveListPlayback.setEnableAutoLoadMore(true)
+        srlLiveListPlayback.setEnableLoadMoreWhenContentNotFull(false)
         srlLiveListPlayback.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData(false, false)
@@ -161,12 +164,12 @@ class LiveListPlaybackActivity : BaseActivity<PlaybackListContract.Presenter>(),
     }
 
     private fun openSearch() {
-        ARouter.a()
+        ARouter.getInstance()
                 .build("/usercenter/globalSearch")
                 .withString("defaultSearchWord", "")
                 .withString("searchFrom", "studio")
                 .withString("op_from", mOpFrom)
-                .j()
+                .navigation()
     }
 
     private fun loadData(loadMore: Boolean, showLoading: Boolean) {
@@ -189,8 +192,8 @@ class LiveListPlaybackActivity : BaseActivity<PlaybackListContract.Presenter>(),
             // The list already has items, so they stay on screen. Both calls run because either a
             // refresh or a load-more may have started this request.
             ToastUtil2.getInstance().show(R.string.shortvideo_load_data_failed)
-            srlLiveListPlayback.b()
-            srlLiveListPlayback.c()
+            srlLiveListPlayback.finishRefresh()
+            srlLiveListPlayback.finishLoadMore()
             return
         }
         if (showLoading) {
@@ -211,11 +214,11 @@ class LiveListPlaybackActivity : BaseActivity<PlaybackListContract.Presenter>(),
 
     override fun onLoadLivePlaybackListSuccess(isLoadMore: Boolean, liveList: LivePlaybackList?) {
         if (isLoadMore) {
-            srlLiveListPlayback.c()
+            srlLiveListPlayback.finishLoadMore()
             appendList(liveList)
         } else {
             pageIndex = 0
-            srlLiveListPlayback.b()
+            srlLiveListPlayback.finishRefresh()
             refreshList(liveList)
         }
     }
@@ -227,19 +230,19 @@ class LiveListPlaybackActivity : BaseActivity<PlaybackListContract.Presenter>(),
         if (adapter != null) {
             val listBean = bean?.livePlaybackList
             if (listBean == null || listBean.isEmpty()) {
-                srlLiveListPlayback.e()
+                srlLiveListPlayback.finishLoadMoreWithNoMoreData()
                 return
             }
             adapter?.addData(listBean)
             // Fewer than 10 items means this was the last page.
             if (listBean.size < 10) {
-                srlLiveListPlayback.e()
+                srlLiveListPlayback.finishLoadMoreWithNoMoreData()
             }
             // Only advanced when the page had items, so an empty page is asked for again on the
             // next load-more.
             pageIndex++
         } else {
-            srlLiveListPlayback.e()
+            srlLiveListPlayback.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -266,8 +269,8 @@ class LiveListPlaybackActivity : BaseActivity<PlaybackListContract.Presenter>(),
     }
 
     override fun onLoadLivePlaybackListFailed(errorMsg: String?) {
-        srlLiveListPlayback.c()
-        srlLiveListPlayback.b()
+        srlLiveListPlayback.finishLoadMore()
+        srlLiveListPlayback.finishRefresh()
 
         // Falls back to the generic message when errorMsg is null or empty.
         ToastUtil2.getInstance().show(
@@ -314,11 +317,11 @@ class LiveListPlaybackActivity : BaseActivity<PlaybackListContract.Presenter>(),
             return
         }
 
-        ARouter.a().build("/video/shortVideoHomePage")
+        ARouter.getInstance().build("/video/shortVideoHomePage")
                 .withInt("agentId", liveItemEntity.agentId)
                 .withString("op_from", mOpFrom)
                 .withInt("homeTabType", 8)
-                .j()
+                .navigation()
     }
 
     private fun openLiveRouter(position: Int) {
@@ -328,7 +331,7 @@ class LiveListPlaybackActivity : BaseActivity<PlaybackListContract.Presenter>(),
             return
         }
         val appProvider =
-                ARouter.a().navigation(AppProvider::class.java)
+                ARouter.getInstance().navigation(AppProvider::class.java)
         appProvider.openUri(Uri.parse(liveItemEntity.liveRouter))
         //点击上报
         ShortVideoTracker.buildLiveItemTrack(this, liveItemEntity as ILiveHomeData,
@@ -397,8 +400,8 @@ class LiveListPlaybackActivity : BaseActivity<PlaybackListContract.Presenter>(),
         if (layoutManager == null) {
             return set
         }
-        val firstVisible = layoutManager!!.p()
-        val lastVisible = layoutManager!!.r()
+        val firstVisible = layoutManager!!.findFirstVisibleItemPosition()
+        val lastVisible = layoutManager!!.findLastVisibleItemPosition()
         (firstVisible..lastVisible).forEach {
             set.add(it)
         }

@@ -10,7 +10,7 @@ public class `LiveListPlaybackActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
 
   override fun inject(target: Any?) {
-    serializationService = ARouter.a().navigation(SerializationService::class.java)
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
 
     // Throws if target is not a LiveListPlaybackActivity.
     val substitute: LiveListPlaybackActivity = target as LiveListPlaybackActivity

@@ -35,7 +35,7 @@ class LiveListPlaybackAdapter(resp: List<LiveItemEntity>?) : BaseAdapter2<LiveIt
                 helper.getView<View>(R.id.iv_anchor_icon) as ImageView, R.drawable.shortvideo_bg_img_loading)
 
         // Both branches set visibility because holders are reused across rows.
-        if (entity.isShowInTop) {
+        if (entity.isShowInTop()) {
             helper.setVisible(R.id.tv_sortTop, true)
         } else {
             helper.setVisible(R.id.tv_sortTop, false)
@@ -44,12 +44,12 @@ class LiveListPlaybackAdapter(resp: List<LiveItemEntity>?) : BaseAdapter2<LiveIt
         helper.setText(R.id.tv_live_desc, VideoTextUtils.stripLineBreaks(entity.title))
         // The anchor block and the cover/title are separate click targets for the item-child click
         // handler.
-        helper.addOnClickListener(intArrayOf(R.id.rl_anthor_info))
-        helper.addOnClickListener(intArrayOf(R.id.iv_live, R.id.tv_live_desc))
+        helper.addOnClickListener(*intArrayOf(R.id.rl_anthor_info))
+        helper.addOnClickListener(*intArrayOf(R.id.iv_live, R.id.tv_live_desc))
 
         // 回放：状态显示回放，描述显示时长
         helper.setTextRes(R.id.tv_status, R.string.shortvideo_status_replay)
-        helper.setText(R.id.tv_status_desc, entity.getDuration())
+        helper.setText(R.id.tv_status_desc, entity.duration)
 
         // 按 16:9 比例设置封面高度
         val view = helper.getView<View>(R.id.iv_live)
@@ -60,7 +60,7 @@ class LiveListPlaybackAdapter(resp: List<LiveItemEntity>?) : BaseAdapter2<LiveIt
         helper.getView<View>(R.id.iv_live).layoutParams = params
 
         // 加载封面图片
-        val picUrl = entity.getPreviewThumb()
+        val picUrl = entity.previewThumb
         // Rounded corner radius 4, with the grey rounded drawable as placeholder.
         ImageLoader.getInstance().loadRoundedImage(picUrl,
                 helper.getView<View>(R.id.iv_live) as ImageView, R.drawable.shortvideo_bg_round_4_d8d8d8, 4)

@@ -29,7 +29,7 @@ class LiveListPlaybackPresenterImpl(view: View) : BasePresenter<Model?, View?>(L
         // A null model returns silently, with no toast and no view callback.
         val model = model ?: return
         val observable = model.fetchPlaybackList(page, pageSize, cursor)
-        subscribe(observable, object : BaseObserver() {
+        subscribe(observable, object : BaseObserver<Any?>() {
             override fun onSuccess(`object`: Any?) {
                 // A null body is passed to the view as is.
                 val list = `object` as LivePlaybackList?
@@ -70,7 +70,7 @@ class LiveListPlaybackPresenterImpl(view: View) : BasePresenter<Model?, View?>(L
      * Ignores both outcomes. Casts the success object to NetworkResponseBean? before discarding
      * it.
      */
-    internal class SubscribeCallback : BaseObserver() {
+    internal class SubscribeCallback : BaseObserver<Any?>() {
         override fun onSuccess(`object`: Any?) {
             onSubscribeResult(`object` as NetworkResponseBean?)
         }

@@ -5,7 +5,7 @@ import com.base.mvp.BaseView
 import com.pa.health.lib.common.bean.TopResponse
 import com.cylevo.shortvideo.bean.NetworkResponseBean
 import com.cylevo.shortvideo.bean.livelist.LivePlaybackList
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * 回放列表 Contract
@@ -15,8 +15,8 @@ interface PlaybackListContract {
      * Requests return Observables wrapped in TopResponse. The presenter subscribes to them.
      */
     interface Model : BaseModel {
-        fun fetchPlaybackList(page: Int, pageSize: Int, cursor: String?): d_2<TopResponse<LivePlaybackList>>
-        fun postEvent(eventId: String, content: String): d_2<TopResponse<NetworkResponseBean>>
+        fun fetchPlaybackList(page: Int, pageSize: Int, cursor: String?): Flowable<TopResponse<LivePlaybackList>>
+        fun postEvent(eventId: String, content: String): Flowable<TopResponse<NetworkResponseBean>>
     }
 
     interface View : BaseView {

@@ -24,7 +24,7 @@ import com.cylevo.shortvideo.bean.livelist.LiveTrailerList
 import com.cylevo.shortvideo.helper.AnalyticsHelper
 import com.cylevo.shortvideo.helper.ShortVideoTracker
 import com.cylevo.shortvideo.util.ShortVideoRouter
-import com.cylevo.shortvideo.util.StringUtils
+import com.cylevo.shortvideo.util.VideoTextUtils
 import com.cylevo.util.ClickGuard
 import com.cylevo.util.DensityUtil
 import com.cylevo.util.EventBusUtil
@@ -36,7 +36,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixreza.agent.android.harvest.crash.CrashTrail
-import kotlinx.android.synthetic.main.activity_live_list_trailer.*
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.util.TreeSet
 
 @Route(path = "/livelist/trailerList", name = "直播预告列表")
@@ -54,6 +54,9 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
     private val exposureDelayMs = 3000L
     private var handler: Handler? = Handler()
     private val exposureRunnable = Runnable { reportExposure() }
+    private val rvList: RecyclerView get() = findViewById<RecyclerView>(R.id.rvList)!!
+    private val refreshLayout: SmartRefreshLayout get() = findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
+    private val exceptionView: NewPageNullOrErrorView get() = findViewById<NewPageNullOrErrorView>(R.id.exceptionView)!!
 
     override fun getlayoutId(): Int {
         return R.layout.activity_live_list_trailer
@@ -61,7 +64,7 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
 
     override fun initTitle() {
         decodeSystemTitle(getString(R.string.shortvideo_live_list_trailer_title), backClickListener)
-        findViewById<SystemTitle>(R.id.system_title).setLeftBtnLeftPadding(DensityUtil.dp(this, 15))
+        findViewById<SystemTitle>(R.id.system_title).setLeftBtnLeftPadding(DensityUtil.dip2px(this, 15))
         overrideLeftBtnDrawable(R.drawable.shortvideo_icon_back)
         overrideRightImageBtn(R.drawable.short_video_ic_search) { v ->
             CrashTrail.getInstance().onClickEventEnter(v, LiveListTrailerActivity::class.java)
@@ -83,7 +86,7 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // mOpFrom is null when the launching route passes no op_from extra.
-        mPresenter.submitEvent("content_live_new_preview_page", StringUtils.fillData(mOpFrom))
+        mPresenter.submitEvent("content_live_new_preview_page", VideoTextUtils.buildParams(mOpFrom))
     }
 
     override fun createPresenter(): TrailerListContract.Presenter {
@@ -92,20 +95,20 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
 
     private fun setupRecyclerView() {
         layoutManager = LinearLayoutManager(this)
-        layoutManager?.b(LinearLayoutManager.VERTICAL)
+        layoutManager?.setOrientation(LinearLayoutManager.VERTICAL)
         rvList.layoutManager = layoutManager
         rvList.setHasFixedSize(true)
-        rvList.a(object : RecyclerView.ItemDecoration() {
+        rvList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 // Adds a 10dp gap under every item.
-                outRect.set(0, 0, 0, DensityUtil.dp(this@LiveListTrailerActivity, 10))
+                outRect.set(0, 0, 0, DensityUtil.dip2px(this@LiveListTrailerActivity, 10))
             }
         })
         adapter = LiveListTrailerAdapter(null)
-        adapter?.bindRecyclerView(rvList)
+        adapter?.bindToRecyclerView(rvList)
         adapter?.setOnItemChildClickListener(this)
         // Exposure is reported only after scrolling stops, not on every scroll frame.
-        rvList.a(object : RecyclerView.OnScrollListener() {
+        rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -123,15 +126,15 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
     }
 
     private fun setupRefreshLayout() {
-        refreshLayout.b(true)
-        refreshLayout.c(true)
-        refreshLayout.g(true)
-        refreshLayout.i(true)
-        refreshLayout.h(false)
-        refreshLayout.a(OnRefreshListener {
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableHeaderTranslationContent(true)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
+        refreshLayout.setOnRefreshListener(OnRefreshListener {
             loadData(isLoadMore = false, showLoading = false)
         })
-        refreshLayout.a(object : OnLoadMoreListener {
+        refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 loadData(isLoadMore = true, showLoading = false)
             }
@@ -190,8 +193,8 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
                 return
             }
             ToastUtil2.getInstance().show(R.string.shortvideo_load_data_failed)
-            refreshLayout.b()
-            refreshLayout.c()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             return
         }
 
@@ -208,21 +211,21 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
 
     override fun onLoadLiveTrailerListSuccess(isLoadMore: Boolean, liveList: LiveTrailerList?) {
         if (isLoadMore) {
-            refreshLayout.c()
+            refreshLayout.finishLoadMore()
             appendTrailerList(liveList)
         } else {
             // Reset before refreshTrailerList increments it, so a non-empty refresh leaves
             // pageIndex at 1. An empty refresh leaves it at 0, so the next load more requests page
             // 1 again.
             pageIndex = 0
-            refreshLayout.b()
+            refreshLayout.finishRefresh()
             refreshTrailerList(liveList)
         }
     }
 
     override fun onLoadLiveTrailerListFailed(errorMsg: String?) {
-        refreshLayout.c()
-        refreshLayout.b()
+        refreshLayout.finishLoadMore()
+        refreshLayout.finishRefresh()
         val msg = if (TextUtils.isEmpty(errorMsg)) {
             resources.getString(R.string.shortvideo_load_data_failed)
         } else {
@@ -239,7 +242,7 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
 
     private fun appendTrailerList(list: LiveTrailerList?) {
         if (adapter == null || list == null || list.liveTrailerList.isNullOrEmpty()) {
-            refreshLayout.e()
+            refreshLayout.finishLoadMoreWithNoMoreData()
             return
         }
 
@@ -248,7 +251,7 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
         // A short page (fewer than 10 items) is treated as the last one. A full page leaves load
         // more enabled even if the server has nothing further.
         if (list.liveTrailerList!!.size < 10) {
-            refreshLayout.e()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         }
 
         // Incremented only when items were actually added, so a failed or empty page is requested
@@ -262,14 +265,14 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
             // Toggles the subscribe state: 0 -> 1, 1 -> 0
             val curIsSubscribe = (entity!!.isSubscribe + 1) % 2
             val entityId = entity.id
-            EventBusUtil.sendEvent(PairEvent(curIsSubscribe, entityId))
+            EventBusUtil.post(PairEvent(curIsSubscribe, entityId))
 
             // Only subscribing shows a toast; unsubscribing is silent.
             if (curIsSubscribe == 1) {
                 ToastUtil2.getInstance().show(getString(R.string.shortvideo_subscribe_success))
             }
 
-            AnalyticsHelper.trackAgent(
+            AnalyticsHelper.track(
                 "content_click", ShortVideoTracker.buildLiveSubscribeTrack(
                     this,
                     entity, getString(R.string.shortvideo_live_list_trailer)
@@ -286,7 +289,7 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
         super.onEventMainThread(event)
         when (event) {
             is PayloadEvent -> {
-                this.refreshLayout.g()
+                this.refreshLayout.autoRefresh()
             }
             is PairEvent -> {
                 // index ends equal to the list size when no item has the event's id, and the
@@ -341,7 +344,7 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
             putString("live_name", entity.title)
             // An author without an agent record is reported with an empty name.
             putString("author_name", if (entity.agent != null) entity.agent?.nick else "")
-            putString("live_status", StringUtils.statusLabel(entity.liveStatus))
+            putString("live_status", VideoTextUtils.statusLabel(entity.liveStatus))
             putString("source_entry", mOpFrom)
         }
         AnalyticsHelper.track("content_toutiaolive_single_click", properties)
@@ -364,7 +367,7 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
         if (entity != null && !TextUtils.isEmpty(entity.liveRouter)) {
             ARouter.getInstance().navigation(AppProvider::class.java).openUri(Uri.parse(entity.liveRouter))
 
-            AnalyticsHelper.trackAgent(
+            AnalyticsHelper.track(
                 "content_click", ShortVideoTracker.buildLiveItemTrack(
                     this,
                     entity, getString(R.string.shortvideo_live_list_trailer)
@@ -423,7 +426,7 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
         }
         visiblePositions.forEach { position ->
             if (position >= 0 && position < data!!.size) {
-                AnalyticsHelper.trackAgent(
+                AnalyticsHelper.track(
                     "content_exposure", ShortVideoTracker.buildLiveItemTrack(
                         this,
                         data[position], getString(R.string.shortvideo_live_list_trailer)
@@ -437,8 +440,8 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
         // A TreeSet keeps the positions ascending, so exposures are reported from top to bottom.
         val positions = TreeSet<Int>()
         val lm = layoutManager ?: return positions
-        val first = lm.p()
-        val last = lm.r()
+        val first = lm.findFirstVisibleItemPosition()
+        val last = lm.findLastVisibleItemPosition()
         // No range means nothing to report, and reportExposure returns early on an empty set.
         if (first > last) {
             return positions

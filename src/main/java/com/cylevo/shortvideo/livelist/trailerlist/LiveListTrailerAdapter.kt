@@ -33,25 +33,25 @@ class LiveListTrailerAdapter(resp: List<LiveItemEntity>?) : BaseAdapter2<LiveIte
         ImageLoader.getInstance().loadImage(mContext as BaseActivity<*>, entity.agent?.avatar,
                 helper.getView<View>(R.id.iv_anchor_icon) as ImageView, R.drawable.shortvideo_bg_img_loading)
 
-        if (entity.isShowInTop) {
+        if (entity.isShowInTop()) {
             helper.setVisible(R.id.tv_sortTop, true)
         } else {
             helper.setVisible(R.id.tv_sortTop, false)
         }
 
         helper.setText(R.id.tv_live_desc, VideoTextUtils.stripLineBreaks(entity.title))
-        helper.addOnClickListener(intArrayOf(R.id.rl_anthor_info))
-        helper.addOnClickListener(intArrayOf(R.id.iv_live, R.id.tv_live_desc))
+        helper.addOnClickListener(*intArrayOf(R.id.rl_anthor_info))
+        helper.addOnClickListener(*intArrayOf(R.id.iv_live, R.id.tv_live_desc))
 
         // 预告：状态显示预告，描述显示发布时间
         helper.setTextRes(R.id.tv_status, R.string.shortvideo_status_previewinng)
-        helper.setText(R.id.tv_status_desc, entity.getPubTime())
+        helper.setText(R.id.tv_status_desc, entity.pubTime)
 
         // 预约按钮状态
         subscribeView = helper.getView<TextView>(R.id.tv_subscribe)
         // Set on every bind so a recycled button never keeps another row's state.
-        updateSubscribeState(subscribeView, entity.isSubscribe)
-        helper.addOnClickListener(intArrayOf(R.id.tv_subscribe))
+        updateSubscribeState(subscribeView, entity.isSubscribe())
+        helper.addOnClickListener(*intArrayOf(R.id.tv_subscribe))
 
         // 按 16:9 比例设置封面高度
         val view = helper.getView<View>(R.id.iv_live)
@@ -61,7 +61,7 @@ class LiveListTrailerAdapter(resp: List<LiveItemEntity>?) : BaseAdapter2<LiveIte
         helper.getView<View>(R.id.iv_live).layoutParams = params
 
         // 加载封面图片
-        val picUrl = entity.getPreviewThumb()
+        val picUrl = entity.previewThumb
         ImageLoader.getInstance().loadRoundedImage(picUrl,
                 helper.getView<View>(R.id.iv_live) as ImageView, R.drawable.shortvideo_bg_round_4_d8d8d8, 4)
     }
@@ -74,13 +74,13 @@ class LiveListTrailerAdapter(resp: List<LiveItemEntity>?) : BaseAdapter2<LiveIte
      * Partial rebind. Only a first payload equal to Int 1 refreshes the subscribe button. An empty
      * list or any other payload changes nothing here.
      */
-    override fun convertPayload(helper: BaseViewHolder, entity: LiveItemEntity?, payloads: List<Any>) {
+    override fun convertPayloads(helper: BaseViewHolder, entity: LiveItemEntity?, payloads: List<Any>) {
         if (payloads.isNotEmpty() && payloads[0] is Int) {
             val flag = payloads[0] as Int
             if (flag == 1) {
                 subscribeView = helper.getView<TextView>(R.id.tv_subscribe)
                 // A null entity leaves the button as it was.
-                entity?.let { updateSubscribeState(subscribeView, it.isSubscribe) }
+                entity?.let { updateSubscribeState(subscribeView, it.isSubscribe()) }
             }
         }
     }

@@ -29,7 +29,7 @@ class LiveListTrailerPresenterImpl(view: View) : BasePresenter<Model?, View?>(Tr
         // A null model returns silently, with no toast.
         val model = model ?: return
         val observable = model.fetchTrailerList(page, pageSize, cursor)
-        subscribe(observable, object : BaseObserver() {
+        subscribe(observable, object : BaseObserver<Any?>() {
             override fun onSuccess(`object`: Any?) {
                 val list = `object` as LiveTrailerList?
                 view?.onLoadLiveTrailerListSuccess(isLoadMore, list)
@@ -66,7 +66,7 @@ class LiveListTrailerPresenterImpl(view: View) : BasePresenter<Model?, View?>(Tr
         val model = model ?: return
         // startTimeStr is passed through as the model's startTime argument unchanged.
         val observable = model.subscribeReminder(contentType, contentId, startTimeStr)
-        subscribe(observable, object : BaseObserver() {
+        subscribe(observable, object : BaseObserver<Any?>() {
             override fun onSuccess(`object`: Any?) {
                 val netResponse = `object` as NetworkResponseBean?
                 view?.onSubscribeLiveReminderSuccess(pos)
@@ -90,7 +90,7 @@ class LiveListTrailerPresenterImpl(view: View) : BasePresenter<Model?, View?>(Tr
      * Ignores both outcomes. Casts the success object to NetworkResponseBean? before discarding
      * it.
      */
-    internal class ReminderCallback : BaseObserver() {
+    internal class ReminderCallback : BaseObserver<Any?>() {
         override fun onSuccess(`object`: Any?) {
             onReminderResult(`object` as NetworkResponseBean?)
         }

@@ -5,19 +5,19 @@ import com.base.mvp.BaseView
 import com.pa.health.lib.common.bean.TopResponse
 import com.cylevo.shortvideo.bean.NetworkResponseBean
 import com.cylevo.shortvideo.bean.livelist.LiveTrailerList
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * 预告列表 Contract
  */
 interface TrailerListContract {
     interface Model : BaseModel {
-        fun fetchTrailerList(page: Int, pageSize: Int, cursor: String?): d_2<TopResponse<LiveTrailerList>>
-        fun postEvent(eventId: String, content: String): d_2<TopResponse<NetworkResponseBean>>
+        fun fetchTrailerList(page: Int, pageSize: Int, cursor: String?): Flowable<TopResponse<LiveTrailerList>>
+        fun postEvent(eventId: String, content: String): Flowable<TopResponse<NetworkResponseBean>>
         /**
          * All three arguments are nullable and forwarded without checks.
          */
-        fun subscribeReminder(contentType: String?, contentId: String?, startTime: String?): d_2<TopResponse<NetworkResponseBean>>
+        fun subscribeReminder(contentType: String?, contentId: String?, startTime: String?): Flowable<TopResponse<NetworkResponseBean>>
     }
 
     interface View : BaseView {

@@ -5,7 +5,7 @@ import com.pa.health.lib.common.bean.TopResponse
 import com.cylevo.shortvideo.LiveListApi
 import com.cylevo.shortvideo.bean.NetworkResponseBean
 import com.cylevo.shortvideo.bean.livelist.LiveTrailerList
-import io.reactivex.d_2
+import io.reactivex.Flowable
 import okhttp3.FormBody
 
 /**
@@ -17,7 +17,7 @@ class TrailerListPresenter : BaseApiClient<LiveListApi>(LiveListApi::class.java)
         pageNo: Int,
         pageSize: Int,
         tag: String?
-    ): d_2<TopResponse<LiveTrailerList>> {
+    ): Flowable<TopResponse<LiveTrailerList>> {
         // A null tag is sent as an empty string, so the request always carries the parameter.
         return mServiceApi.fetchGrandPreviewPage(pageNo, pageSize ,tag ?: "")
     }
@@ -25,7 +25,7 @@ class TrailerListPresenter : BaseApiClient<LiveListApi>(LiveListApi::class.java)
     /**
      * Both values go out form-encoded, under the keys eventId and content.
      */
-    override fun postEvent(eventId: String, content: String): d_2<TopResponse<NetworkResponseBean>> {
+    override fun postEvent(eventId: String, content: String): Flowable<TopResponse<NetworkResponseBean>> {
         val builder = FormBody.Builder();
 
         builder.add("eventId",eventId)
@@ -37,7 +37,7 @@ class TrailerListPresenter : BaseApiClient<LiveListApi>(LiveListApi::class.java)
         phone: String?,
         targetId: String?,
         action: String?
-    ): d_2<TopResponse<NetworkResponseBean>> {
+    ): Flowable<TopResponse<NetworkResponseBean>> {
         val builder = FormBody.Builder()
         builder.add("phone",phone)
         builder.add("targetId",targetId)

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 将 b(int, int) 的两个参数限制在 [-3000, 3000] 之间
+ * 将 fling(int, int) 的两个参数限制在 [-3000, 3000] 之间
  */
 public class CBLoopViewPager extends RecyclerView {
 
@@ -25,13 +25,13 @@ public class CBLoopViewPager extends RecyclerView {
     }
 
     @Override
-    public boolean b(int dx, int dy) {
+    public boolean fling(int dx, int dy) {
         // clampEnabled is static, so turning it off affects every instance at once.
         if (clampEnabled) {
             dx = clampOffset(dx);
             dy = clampOffset(dy);
         }
-        return super.b(dx, dy);
+        return super.fling(dx, dy);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.health.bloodsugar.model.BloodSugarApi;
 import com.health.bloodsugar.history.present.BloodSugarHistoryContract.HistoryModel;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class BloodSugarHistoryModel extends BaseApiClient<BloodSugarApi>
         implements HistoryModel {
@@ -15,7 +15,7 @@ public class BloodSugarHistoryModel extends BaseApiClient<BloodSugarApi>
     }
 
     @Override
-    public d_2<TopResponse<HealthBloodSugarHistoryBean>> fetchHistory(int pageNo) {
+    public Flowable<TopResponse<HealthBloodSugarHistoryBean>> fetchHistory(int pageNo) {
         // 每页20条
         return mServiceApi.fetchHistory(pageNo, 20);
     }

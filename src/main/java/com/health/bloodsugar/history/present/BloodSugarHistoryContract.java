@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.health.bean.HealthBloodSugarHistoryBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 血糖历史
@@ -21,7 +21,7 @@ public interface BloodSugarHistoryContract {
         /**
          * 获取血糖历史列表
          */
-        d_2<TopResponse<HealthBloodSugarHistoryBean>> fetchHistory(int pageNo);
+        Flowable<TopResponse<HealthBloodSugarHistoryBean>> fetchHistory(int pageNo);
     }
     /**
      * View

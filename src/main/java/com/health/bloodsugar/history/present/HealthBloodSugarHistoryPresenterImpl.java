@@ -9,7 +9,7 @@ import com.health.bloodsugar.history.present.BloodSugarHistoryContract.HistoryPr
 import com.health.bloodsugar.history.present.BloodSugarHistoryContract.HistoryView;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class HealthBloodSugarHistoryPresenterImpl extends BasePresenter<HistoryModel, HistoryView>
         implements HistoryPresenter {
@@ -22,7 +22,7 @@ public class HealthBloodSugarHistoryPresenterImpl extends BasePresenter<HistoryM
         if (showLoading) {
             view.showLoadingView(true);
         }
-        d_2<TopResponse<HealthBloodSugarHistoryBean>> stepObservable = model.fetchHistory(pageNo);
+        Flowable<TopResponse<HealthBloodSugarHistoryBean>> stepObservable = model.fetchHistory(pageNo);
         subscribe(stepObservable, new NetObserver<HealthBloodSugarHistoryBean>() {
             @Override
             public void onSuccess(HealthBloodSugarHistoryBean result) {

@@ -4,7 +4,7 @@ import com.base.nethelper.mock.MockHttp;
 import com.health.bean.HealthCreditOpenCheckBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -20,5 +20,5 @@ public interface HealthCreditCheckApi {
 //    /health/credit/totalCreditData/judgeHealthPagePopup.json
     @MockHttp(enable = true,value = "mock/judgeHealthPagePopup.json")
     @POST("health/credit/totalCreditData/judgeHealthPagePopup.json")
-    d_2<TopResponse<HealthCreditOpenCheckBean>> judgeHealthPagePopup(@Body RequestBody jsonBody);
+    Flowable<TopResponse<HealthCreditOpenCheckBean>> judgeHealthPagePopup(@Body RequestBody jsonBody);
 }

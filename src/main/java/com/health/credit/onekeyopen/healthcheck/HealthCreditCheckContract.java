@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.health.bean.HealthCreditOpenCheckBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Contract for the popup check: the repository fetches, the presenter triggers, and the view shows
@@ -15,7 +15,7 @@ import io.reactivex.d_2;
 public class HealthCreditCheckContract {
 
     public  interface HealthCreditCheckRepository extends BaseModel{
-        d_2<TopResponse<HealthCreditOpenCheckBean>> fetchCheck();
+        Flowable<TopResponse<HealthCreditOpenCheckBean>> fetchCheck();
     }
 
     public interface HealthCreditCheckPresenter extends Presenter {

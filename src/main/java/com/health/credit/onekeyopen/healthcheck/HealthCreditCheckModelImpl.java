@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient;
 import com.health.bean.HealthCreditOpenCheckBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -18,7 +18,7 @@ public class HealthCreditCheckModelImpl extends BaseApiClient<HealthCreditCheckA
     }
 
     @Override
-    public d_2<TopResponse<HealthCreditOpenCheckBean>> fetchCheck() {
+    public Flowable<TopResponse<HealthCreditOpenCheckBean>> fetchCheck() {
         // The form body has no fields, so the POST carries no parameters.
         FormBody.Builder builder = new FormBody.Builder();
         FormBody requestBody = builder.build();

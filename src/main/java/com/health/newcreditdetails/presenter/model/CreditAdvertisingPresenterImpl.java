@@ -74,7 +74,7 @@ public class CreditAdvertisingPresenterImpl extends CreditPageLoader<CreditPageF
                         return extractImages(o);
                     }
                 })
-            .compose(WalkAdvertisingConverter.mapToFloorBean("MyHealthCreditAD"))
+            .flatMap(WalkAdvertisingConverter.mapToFloorBean("MyHealthCreditAD"))
             .map(new Function<WalkTaskAdvertisingFloorBean, WalkTaskAdvertisingFloorBean>() {
                 public WalkTaskAdvertisingFloorBean setFloorType(
                     WalkTaskAdvertisingFloorBean b) throws Exception {
@@ -100,7 +100,7 @@ public class CreditAdvertisingPresenterImpl extends CreditPageLoader<CreditPageF
                         banners[0] = banner;
                         LogUtil.e("StrategyModulePresenter",
                             "banner广告返回：" + Thread.currentThread().getName() + ","
-                                + com.alibaba.fastjson.a_2.toJSONString(banner));
+                                + com.alibaba.fastjson.JSON.toJSONString(banner));
                         // The first banner schedules delivery 500 ms later. Banners arriving while
                         // QUEUE only refresh the slot. Once COMPLETE, each new banner is sent
                         // straight away.
@@ -114,7 +114,7 @@ public class CreditAdvertisingPresenterImpl extends CreditPageLoader<CreditPageF
                                     CreditPageFloors data = buildPageData();
                                     LogUtil.e("StrategyModulePresenter",
                                         "发送数据：" + Thread.currentThread().getName() + ","
-                                            + com.alibaba.fastjson.a_2.toJSONString(data));
+                                            + com.alibaba.fastjson.JSON.toJSONString(data));
                                     status = CallBackStatue.COMPLETE;
                                     callback.onSuccess2(getType(), data);
                                 }

@@ -41,7 +41,7 @@ public class CreditInsurancePresenterImpl extends CreditPageLoader<CreditPageFlo
     // the latest one.
     disposable = getModel().fetchInsurance()
         .compose(BasePresenter.io2main())
-        .compose(BasePresenter.handleResult())
+        .compose(BasePresenter.<CreditNetInsuranceBean>handleResult())
         .compose(insuranceTransformer())
         .subscribe(new Consumer<CreditPageFloors>() {
               @Override

@@ -175,7 +175,7 @@ class GoldIViewInvocationHandler implements LifecycleObserver,GoldFollowContract
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   public void onDestroy(LifecycleOwner owner){
-    owner.getLifecycle().b(this);
+    owner.getLifecycle().removeObserver(this);
     LogUtil.d(getClass().getSimpleName(),"onDestroy");
     if(presenter != null){
       presenter.onDestroy();

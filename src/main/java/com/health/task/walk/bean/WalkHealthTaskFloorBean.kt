@@ -8,9 +8,7 @@ import com.cylevo.util.ListUtil
 class WalkHealthTaskFloorBean : AbstractWalkPageFloorBean() {
     var taskList: List<HealthTaskBean?>? = null
 
-    override val isCanUsed: Boolean
-        get() = ListUtil.isNotEmpty(taskList)
+    override fun isCanUsed(): Boolean = ListUtil.isNotEmpty(taskList)
 
-    override val floorTypeValue: Int
-        get() = 2
+    override fun getFloorTypeValue(): Int = 2
 }

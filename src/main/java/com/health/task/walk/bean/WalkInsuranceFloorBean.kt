@@ -9,9 +9,7 @@ import com.cylevo.util.ListUtil
 class WalkInsuranceFloorBean : AbstractWalkPageFloorBean() {
     var privilegeList: List<PrivilegeBean?>? = null
 
-    override val isCanUsed: Boolean
-        get() = ListUtil.isNotEmpty(privilegeList)
+    override fun isCanUsed(): Boolean = ListUtil.isNotEmpty(privilegeList)
 
-    override val floorTypeValue: Int
-        get() = 1
+    override fun getFloorTypeValue(): Int = 1
 }

@@ -9,9 +9,7 @@ import com.cylevo.util.ListUtil
 class WalkTaskAdvertisingFloorBean : YinHeAdvTagBean() {
     var bannerList: List<BannerModel?>? = null
 
-    override val isCanUsed: Boolean
-        get() = ListUtil.isNotEmpty(bannerList)
+    override fun isCanUsed(): Boolean = ListUtil.isNotEmpty(bannerList)
 
-    override val floorTypeValue: Int
-        get() = 3
+    override fun getFloorTypeValue(): Int = 3
 }

@@ -8,6 +8,5 @@ class YinHeAdvBean : AbstractWalkPageFloorBean() {
     var special: AbstractWalkPageFloorBean? = null
     var live: AbstractWalkPageFloorBean? = null
 
-    override val floorTypeValue: Int
-        get() = 4
+    override fun getFloorTypeValue(): Int = 4
 }

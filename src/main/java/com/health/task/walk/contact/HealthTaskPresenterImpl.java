@@ -15,7 +15,7 @@ public class HealthTaskPresenterImpl extends BasePresenter<AdvertisingContract.A
     protected HealthTaskPresenterImpl() {
         super(null, null);
     }
-    private io.reactivex.disposables.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     @Override
     public void onDestroy() {

@@ -11,7 +11,7 @@ import com.health.task.walk.bean.StepSourceBean;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.util.hwHealth.bean.HiHealthStepNumData;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public interface StepSyncContract {
         /**
          * A sync can grant a coupon, so the response carries the coupon bean.
          */
-        d_2<TopResponse<BindingDeviceObtainCouponBean>> syncSteps(List<StepSourceBean> stepList, String stepType);
+        Flowable<TopResponse<BindingDeviceObtainCouponBean>> syncSteps(List<StepSourceBean> stepList, String stepType);
 
     }
 

@@ -6,11 +6,11 @@ import com.health.api.HealthDataApi;
 import com.health.bean.BindingDeviceObtainCouponBean;
 import com.health.task.walk.bean.StepSourceBean;
 import com.pa.health.lib.common.bean.TopResponse;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.cylevo.app.BaseApplication;
 import com.cylevo.util.LogUtil;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ public class StepSyncModelImpl extends BaseApiClient<HealthDataApi> implements S
     }
 
     @Override
-    public d_2<TopResponse<BindingDeviceObtainCouponBean>> syncSteps(final List<StepSourceBean> stepList, final String stepType) {
+    public Flowable<TopResponse<BindingDeviceObtainCouponBean>> syncSteps(final List<StepSourceBean> stepList, final String stepType) {
         // The steps are serialized once, so the logged, event-tracked and sent JSON are identical.
         String stepJson = JSONObject.toJSONString(stepList);
         LogUtil.d("WalkModelImpl", "stepListJson=" + stepJson);
@@ -35,7 +35,7 @@ public class StepSyncModelImpl extends BaseApiClient<HealthDataApi> implements S
         params.put("joinNel", "1");
         params.put("listJson", stepJson);
         params.put("requestNote", stepType);
-        JLogger.logEvent(BaseApplication.getInstance(), "3.hw_net_sync_step", params);
+        JLogger.log(BaseApplication.getInstance(), "3.hw_net_sync_step", params);
         return mServiceApi.syncStepSource("1", stepJson, stepType);
     }
 }

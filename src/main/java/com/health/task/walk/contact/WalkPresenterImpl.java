@@ -13,17 +13,17 @@ import com.health.sp.AppPrefs;
 import com.health.sp.DeviceSourceOnOffEnum;
 import com.health.sp.SportTaskTypeEnum;
 import com.health.task.walk.bean.StepSourceBean;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.cylevo.app.BaseApplication;
 import com.cylevo.util.ListUtil;
 import com.cylevo.util.hwHealth.HwHealthUtil;
 import com.cylevo.util.hwHealth.bean.HiHealthStepNumData;
 import com.cylevo.util.hwHealth.callback.HealthDataCallback;
 
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
-import io.reactivex.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 public class WalkPresenterImpl extends BasePresenter<StepSyncContract.StepSyncModel, StepSyncContract.StepSyncView>
         implements StepSyncContract.StepSyncPresenter {
 
-    private io.reactivex.disposables.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     /**
      * Static and holding the subscriber weakly, so a pending health callback does not keep it from
@@ -45,17 +45,17 @@ public class WalkPresenterImpl extends BasePresenter<StepSyncContract.StepSyncMo
      */
     private static class StepNumCallback implements HealthDataCallback<HiHealthStepNumData> {
 
-        private final WeakReference<l<HwStepNumSyncBean>> subscriberRef;
+        private final WeakReference<ObservableEmitter<HwStepNumSyncBean>> subscriberRef;
 
-        StepNumCallback(l<HwStepNumSyncBean> subscriber) {
-            subscriberRef = new WeakReference<l<HwStepNumSyncBean>>(subscriber);
+        StepNumCallback(ObservableEmitter<HwStepNumSyncBean> subscriber) {
+            subscriberRef = new WeakReference<ObservableEmitter<HwStepNumSyncBean>>(subscriber);
         }
 
         @Override
         public void onHealthDataResult(int resultCode, boolean hasAuth, HiHealthStepNumData data) {
             // Wraps code, auth flag and data into one bean per callback, emitted only while the
             // subscriber is still live.
-            l<HwStepNumSyncBean> subscriber = subscriberRef.get();
+            ObservableEmitter<HwStepNumSyncBean> subscriber = subscriberRef.get();
             if(subscriber != null) {
                 HwStepNumSyncBean bean = new HwStepNumSyncBean();
                 bean.hasAuth = hasAuth;
@@ -84,19 +84,19 @@ public class WalkPresenterImpl extends BasePresenter<StepSyncContract.StepSyncMo
 
         // Each call starts a new health query and stores its handle in subscription, replacing any
         // earlier one.
-        k.a(new m<HwStepNumSyncBean>(){
+        Observable.create(new ObservableOnSubscribe<HwStepNumSyncBean>(){
             //一旦有订阅者订阅这个发射器即subscribe()，这一段代码就会自动执行
             @Override
-            public void subscribe(l<HwStepNumSyncBean> e) throws Exception {
+            public void subscribe(ObservableEmitter<HwStepNumSyncBean> e) throws Exception {
                 HwHealthUtil.queryAuthAndFetch(new StepNumCallback(e),true,HwHealthUtil.HwHealthType.STEP_NUM);
             }
         })
-                .b(5L, TimeUnit.SECONDS)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(new p<HwStepNumSyncBean>() {
+                .timeout(5L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HwStepNumSyncBean>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // Kept so onComplete and onDestroy can dispose this query.
                         subscription = d;
                     }
@@ -196,7 +196,7 @@ public class WalkPresenterImpl extends BasePresenter<StepSyncContract.StepSyncMo
                     final Map<String,String> map = new HashMap<>();
                     map.put("result",String.valueOf(true));
                     // The bean is turned into JSON only for the log entry.
-                    map.put("resultBean", com.alibaba.fastjson.a_2.toJSONString(couponBean));
+                    map.put("resultBean", com.alibaba.fastjson.JSON.toJSONString(couponBean));
                     JLogger.log(BaseApplication.getInstance(),"4.hw_net_sync_step_back",map);
                     view.onObtainCouponComplete(couponBean, null);
                 }

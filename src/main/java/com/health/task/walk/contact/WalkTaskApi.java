@@ -4,7 +4,7 @@ import com.health.task.walk.bean.WalkInsuranceRightsBean;
 import com.health.task.walk.bean.WalkTaskHeadBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,14 +17,14 @@ public interface WalkTaskApi {
      * 走路任务接口
      */
     @POST("goodDoctor/health/credit/task/walkHomeData.json")
-    d_2<TopResponse<WalkTaskHeadBean>> fetchWalkHomeData();
+    Flowable<TopResponse<WalkTaskHeadBean>> fetchWalkHomeData();
 
     /**
      * @param taskCode：sport
      */
     @FormUrlEncoded
     @POST("goodDoctor/health/credit/task/replaceOrderChannelByHealthTaskCode.json")
-    d_2<TopResponse<WalkInsuranceRightsBean>>
+    Flowable<TopResponse<WalkInsuranceRightsBean>>
     fetchInsuranceRights(@Field("taskCode") String taskCode);
 
 }

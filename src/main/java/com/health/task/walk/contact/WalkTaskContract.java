@@ -7,7 +7,7 @@ import com.health.task.walk.bean.AbstractWalkPageFloorBean;
 import com.health.task.walk.bean.WalkInsuranceRightsBean;
 import com.health.task.walk.bean.WalkTaskHeadBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ public interface WalkTaskContract {
     //展示走路所有模块的数据
     interface WalkTaskModel extends BaseModel {
 
-        d_2<WalkTaskHeadBean> getHeadData();
+        Flowable<WalkTaskHeadBean> getHeadData();
 
-        d_2<WalkInsuranceRightsBean> getInsuranceRights();
+        Flowable<WalkInsuranceRightsBean> getInsuranceRights();
     }
 
     //展示走路所有模块的数据

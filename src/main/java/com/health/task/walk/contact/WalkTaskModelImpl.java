@@ -7,8 +7,8 @@ import com.health.bean.RouterPropertiesBean;
 import com.health.task.walk.bean.WalkInsuranceRightsBean;
 import com.health.task.walk.bean.WalkTaskHeadBean;
 
-import io.reactivex.d_2;
-import io.reactivex.e.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -23,11 +23,11 @@ public class WalkTaskModelImpl
     }
 
     @Override
-    public d_2<WalkTaskHeadBean> getHeadData() {
+    public Flowable<WalkTaskHeadBean> getHeadData() {
         // handleResult unwraps the TopResponse before mapping.
         return mServiceApi.fetchWalkHomeData()
-                .a(BasePresenter.<WalkTaskHeadBean>handleResult())
-                .b(new Function<WalkTaskHeadBean, WalkTaskHeadBean>() {
+                .compose(BasePresenter.<WalkTaskHeadBean>handleResult())
+                .map(new Function<WalkTaskHeadBean, WalkTaskHeadBean>() {
                     @Override
                     public WalkTaskHeadBean apply(WalkTaskHeadBean bean) throws Exception {
                         // Router properties become award buttons with the tracking id
@@ -51,11 +51,11 @@ public class WalkTaskModelImpl
     }
 
     @Override
-    public d_2<WalkInsuranceRightsBean> getInsuranceRights() {
+    public Flowable<WalkInsuranceRightsBean> getInsuranceRights() {
         // The task code is fixed to "sport".
         return mServiceApi.fetchInsuranceRights("sport")
-                .b(a_2.b())
-                .c()
-                .a(BasePresenter.<WalkInsuranceRightsBean>handleResult());
+                .subscribeOn(Schedulers.io())
+                .onBackpressureBuffer()
+                .compose(BasePresenter.<WalkInsuranceRightsBean>handleResult());
     }
 }

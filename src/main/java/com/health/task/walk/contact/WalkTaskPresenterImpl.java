@@ -44,14 +44,14 @@ public class WalkTaskPresenterImpl
                          final int loadDataType) {
         // If health credit is not open, the page stops here. Once it opens, the data reloads
         // through loadNetData, so loadDataType starts again at 0.
-        if (isNotOpenHealthCredit("HRC_jz_pajkbd", new CreditStatueCallback() {
+        if (checkCreditStatue("HRC_jz_pajkbd", new CreditStatueCallback() {
             @Override
-            public void onOpened() {
+            public void onSuccess() {
                 loadNetData(netDataType);
             }
 
             @Override
-            public void onFailed(String code) {
+            public void onFailure(String code) {
                 if (view != null) {
                     view.onPageFailed(false, code, loadDataType);
                 }
@@ -80,7 +80,7 @@ public class WalkTaskPresenterImpl
         if (view != null && loadDataType != 1) {
             view.showLoadingView();
         }
-        getModule(1).requestData(true, new DataCallback<WalkTaskHeadBean>() {
+        getModule(1).loadData(true, new DataCallback<WalkTaskHeadBean>() {
             @Override
             public void onSuccess(WalkTaskHeadBean bean) {
                 if (view != null) {
@@ -112,7 +112,7 @@ public class WalkTaskPresenterImpl
 
     private void initModules() {
         // Failures here are ignored; the page shows whatever floors are usable.
-        getModule(2).requestData(true, new SimpleCallback<WalkInsuranceFloorBean>() {
+        getModule(2).loadData(true, new SimpleCallback<WalkInsuranceFloorBean>() {
             @Override
             public void onSuccess(WalkInsuranceFloorBean bean) {
                 refreshModules(bean);
@@ -125,7 +125,7 @@ public class WalkTaskPresenterImpl
         if (view != null) {
             view.showLoadingView();
         }
-        getModule(3).requestData(true, new SimpleCallback<WalkHealthTaskFloorBean>() {
+        getModule(3).loadData(true, new SimpleCallback<WalkHealthTaskFloorBean>() {
             @Override
             public void onSuccess(WalkHealthTaskFloorBean bean) {
                 refreshModules(bean);
@@ -136,7 +136,7 @@ public class WalkTaskPresenterImpl
     private void loadAdvData() {
         // One response can fill up to three floors. Each is stored under its own floorType, and
         // missing parts leave older entries in place.
-        getModule(4).requestData(true, new SimpleCallback<YinHeAdvBean>() {
+        getModule(4).loadData(true, new SimpleCallback<YinHeAdvBean>() {
             @Override
             public void onSuccess(YinHeAdvBean bean) {
                 if (bean.getBanner() != null) {

@@ -55,7 +55,7 @@ public class HealthTaskFloorHolder extends BaseViewHolder<AbstractWalkPageFloorB
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.g(view);
+                int position = parent.getChildAdapterPosition(view);
                 // Left cells get an 8dp right gap to separate the columns; every cell gets 8dp
                 // below. Position 4 is the left cell of the third row.
                 if ((position) % 2 == 0) {

@@ -57,7 +57,7 @@ public class InsuranceFloorHolder extends BaseViewHolder<AbstractWalkPageFloorBe
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.g(view);
+                int position = parent.getChildAdapterPosition(view);
                 int count = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
                 if (position == count - 1) {
                     outRect.set(0, 0, 0, 0);

@@ -4,7 +4,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.lib.common.bean.city.CommCityBean;
 import com.pa.health.lib.common.bean.city.CommHotCityBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -23,17 +23,17 @@ public interface CityApi {
      */
     @FormUrlEncoded
     @POST("medical/medicalproduct/mProduct/getHospitalCityList.json")
-    d_2<TopResponse<CommCityBean>> getCityList(@Field("countryType") String countryType);
+    Flowable<TopResponse<CommCityBean>> getCityList(@Field("countryType") String countryType);
 
     @FormUrlEncoded
     @POST("medical/medicalproduct/mProduct/getHospitalHotCityList.json")
-    d_2<TopResponse<CommHotCityBean>> getHotCityList(@Field("countryType") String countryType);
+    Flowable<TopResponse<CommHotCityBean>> getHotCityList(@Field("countryType") String countryType);
 
     /**
      * Takes a prebuilt body so CityApiImpl can leave out empty fields. It is used for hot cities
      * by location.
      */
     @POST("medical/medicalproduct/mProduct/getHospitalCityHistory.json")
-    d_2<TopResponse<CommHotCityBean>> getCityHistory(@Body RequestBody body);
+    Flowable<TopResponse<CommHotCityBean>> getCityHistory(@Body RequestBody body);
 
 }

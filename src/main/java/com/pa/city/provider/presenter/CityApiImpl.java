@@ -8,7 +8,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.lib.common.bean.city.CommCityBean;
 import com.pa.health.lib.common.bean.city.CommHotCityBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -22,17 +22,17 @@ class CityApiImpl extends BaseApiClient<CityApi> implements CityContract.CityMod
     }
 
     @Override
-    public d_2<TopResponse<CommCityBean>> getCityList(String countryType) {
+    public Flowable<TopResponse<CommCityBean>> getCityList(String countryType) {
         return mServiceApi.getCityList(countryType);
     }
 
     @Override
-    public d_2<TopResponse<CommHotCityBean>> getHotCityList(String countryType) {
+    public Flowable<TopResponse<CommHotCityBean>> getHotCityList(String countryType) {
         return mServiceApi.getHotCityList(countryType);
     }
 
     @Override
-    public d_2<TopResponse<CommHotCityBean>> getHotCityByLocation(String countryType, String locationName) {
+    public Flowable<TopResponse<CommHotCityBean>> getHotCityByLocation(String countryType, String locationName) {
         // Null or empty values are left out of the form rather than sent blank. With both empty,
         // the body has no fields.
         FormBody.Builder builder = new FormBody.Builder();

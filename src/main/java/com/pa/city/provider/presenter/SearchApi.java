@@ -4,7 +4,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.lib.common.bean.city.CommHotCityBean;
 import com.pa.health.lib.common.bean.city.CommSearchCityResultBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -18,12 +18,12 @@ public interface SearchApi {
      * SearchApiImpl builds this body with pageNo and searchNameWord form fields.
      */
     @POST("medical/medicalproduct/mProduct/searchHospitalCityList.json")
-    d_2<TopResponse<CommSearchCityResultBean>> searchCityList(@Body RequestBody body);
+    Flowable<TopResponse<CommSearchCityResultBean>> searchCityList(@Body RequestBody body);
 
     /**
      * Same endpoint and field as CityApi.getHotCityList.
      */
     @FormUrlEncoded
     @POST("medical/medicalproduct/mProduct/getHospitalHotCityList.json")
-    d_2<TopResponse<CommHotCityBean>> getHotCityList(@Field("countryType") String countryType);
+    Flowable<TopResponse<CommHotCityBean>> getHotCityList(@Field("countryType") String countryType);
 }

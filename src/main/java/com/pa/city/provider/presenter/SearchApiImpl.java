@@ -6,7 +6,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.lib.common.bean.city.CommHotCityBean;
 import com.pa.health.lib.common.bean.city.CommSearchCityResultBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -16,7 +16,7 @@ class SearchApiImpl extends BaseApiClient<SearchApi> implements CitySearchContra
     }
 
     @Override
-    public d_2<TopResponse<CommSearchCityResultBean>> searchCity(int pageNo, String searchNameWord) {
+    public Flowable<TopResponse<CommSearchCityResultBean>> searchCity(int pageNo, String searchNameWord) {
         FormBody.Builder builder = new FormBody.Builder();
         // pageNo is sent as its decimal string, so 2 becomes "2".
         builder.add("pageNo", String.valueOf(pageNo));
@@ -27,7 +27,7 @@ class SearchApiImpl extends BaseApiClient<SearchApi> implements CitySearchContra
     }
 
     @Override
-    public d_2<TopResponse<CommHotCityBean>> getHotCity(String countryType) {
+    public Flowable<TopResponse<CommHotCityBean>> getHotCity(String countryType) {
         return mServiceApi.getHotCityList(countryType);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.pa.health.ambassador.R;
 import com.pa.health.ambassador.bean.BankInfo;
 import com.pa.health.ambassador.bean.BankList;
@@ -43,8 +43,8 @@ public class BankCardPresenter implements BankCardNoContract.Presenter {
      * Pickers are built on first use and then reused, so a preselection passed on later calls has
      * no effect.
      */
-    private a_2 bankPicker ;
-    private a_2 cityPicker ;
+    private OptionsPickerView bankPicker ;
+    private OptionsPickerView cityPicker ;
     /**
      * Option lists are filled from the server on the first selection. While a list is non-empty,
      * the server is not asked again.
@@ -210,7 +210,7 @@ public class BankCardPresenter implements BankCardNoContract.Presenter {
         // The server is asked only while the list is empty. An empty response leaves it empty, so
         // the next tap asks again.
         if (bankOptions.size() > 0) {
-            getBankPicker(bankCode).e();
+            getBankPicker(bankCode).show();
         } else {
             view.showProgress();
             remoteSource.loadBankCard(new ObjectCallback<BankList>(BankList.class) {
@@ -223,7 +223,7 @@ public class BankCardPresenter implements BankCardNoContract.Presenter {
                         OptionCodeInfo info2 = new OptionCodeInfo(info.getBankCode(), info.getBankName());
                         bankOptions.add(info2);
                     }
-                    getBankPicker(bankCode).e();
+                    getBankPicker(bankCode).show();
                 }
 
                 @Override
@@ -246,7 +246,7 @@ public class BankCardPresenter implements BankCardNoContract.Presenter {
     @Override
     public void selectCity(Object cityCode) {
         if (cityOptions.size() > 0) {
-            getCityPicker(cityCode).e();
+            getCityPicker(cityCode).show();
         }else{
             view.showProgress();
             remoteSource.loadBankCardList(new ObjectCallback<BankProvince>(BankProvince.class) {
@@ -260,7 +260,7 @@ public class BankCardPresenter implements BankCardNoContract.Presenter {
                         OptionCodeInfo info2 = new OptionCodeInfo(bean.getAbbrName(), bean.getAbbrName());
                         cityOptions.add(info2);
                     }
-                    getCityPicker(cityCode).e();
+                    getCityPicker(cityCode).show();
                 }
 
                 @Override
@@ -279,7 +279,7 @@ public class BankCardPresenter implements BankCardNoContract.Presenter {
      * If bankPicker is null, it calls the buildBankPicker method to initialize it.
      * Finally, the method returns the bank picker.
      */
-    private a_2 getBankPicker(Object bankCode) {
+    private OptionsPickerView getBankPicker(Object bankCode) {
         String bankCodeTemp = null;
         try {
             bankCodeTemp = (String) bankCode;
@@ -299,7 +299,7 @@ public class BankCardPresenter implements BankCardNoContract.Presenter {
      * cannot be cast to String, it catches the exception, prints its stack trace and builds the picker without it.
      * If cityPicker is null, it builds it using the buildCityPicker method, then returns it.
      */
-    private a_2 getCityPicker(Object cityCode) {
+    private OptionsPickerView getCityPicker(Object cityCode) {
         String cityCodeTemp = null;
         try {
             cityCodeTemp = (String) cityCode;
@@ -432,27 +432,27 @@ public class BankCardPresenter implements BankCardNoContract.Presenter {
      * and code.
      */
     private void buildBankPicker(String bankCode) {
-        bankPicker = new a_2<>(context);
-        bankPicker.a(bankOptions);//条目
+        bankPicker = new OptionsPickerView<>(context);
+        bankPicker.setPicker(bankOptions);//条目
         // With a code, a(int) gets the matching index, and with no match it is not called at all.
         // An empty code passes 0.
         if (!TextUtils.isEmpty(bankCode)) {
             for(int ins = 0; ins < bankOptions.size(); ins++) {
                 if (TextUtils.equals(bankCode, bankOptions.get(ins).getCode())) {
-                    bankPicker.a(ins);
+                    bankPicker.setSelectOptions(ins);
                     break;
                 }
             }
         } else {
-            bankPicker.a(0);
+            bankPicker.setSelectOptions(0);
         }
         // 循环滚动
-        bankPicker.a(false);
+        bankPicker.setCyclic(false);
         // 可否点击外部取消
-        bankPicker.b(true);
-        bankPicker.a(new a_2.a_3() {
+        bankPicker.setCancelable(true);
+        bankPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 // options1 indexes bankOptions, the list the picker was given.
                 view.setBankName(bankOptions.get(options1).getDisplayName(), bankOptions.get(options1).getCode());
             }
@@ -463,26 +463,26 @@ public class BankCardPresenter implements BankCardNoContract.Presenter {
     * Builds the picker for selecting a city; the preselected entry is matched by its display name.
      */
     private void buildCityPicker(String cityCode) {
-        cityPicker = new a_2<>(context);
-        cityPicker.a(cityOptions);//条目
+        cityPicker = new OptionsPickerView<>(context);
+        cityPicker.setPicker(cityOptions);//条目
         if (!TextUtils.isEmpty(cityCode)) {
             for(int ins = 0; ins < cityOptions.size(); ins++) {
                 // The match is on display name, which equals the code for city options.
                 if (TextUtils.equals(cityCode, cityOptions.get(ins).getDisplayName())) {
-                    cityPicker.a(ins);
+                    cityPicker.setSelectOptions(ins);
                     break;
                 }
             }
         } else {
-            cityPicker.a(0);
+            cityPicker.setSelectOptions(0);
         }
         // 循环滚动
-        cityPicker.a(false);
+        cityPicker.setCyclic(false);
         // 可否点击外部取消
-        cityPicker.b(true);
-        cityPicker.a(new a_2.a_3() {
+        cityPicker.setCancelable(true);
+        cityPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 view.setBankCity(cityOptions.get(options1).getDisplayName(), cityOptions.get(options1).getCode());
             }
         });

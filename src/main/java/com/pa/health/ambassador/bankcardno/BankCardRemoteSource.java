@@ -33,11 +33,11 @@ public class BankCardRemoteSource implements BankCardDataSource{
     public void loadBankCard(BaseCallback callback) {
         // User id and token are read from AppPrefs on every call, so each request uses whoever is
         // signed in at call time, not at construction.
-        client.getBankCard(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        client.queryClaimsBankList(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 
     @Override
     public void loadBankCardList(BaseCallback callback) {
-        client.getBankCardList(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        client.queryClaimsBankProvince(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 }

@@ -20,6 +20,6 @@ public class SendCodeSource {
     }
     public void sendCode(String phone, final BaseCallback baseCallback) {
         // The phone is passed unchanged, and the second argument is always an empty string.
-        client.sendCode(phone, "", baseCallback);
+        client.sendSmsCode(phone, "", baseCallback);
     }
 }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.bradavik.util.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.health.ambassador.R;
 import com.pa.health.ambassador.R2;
 import com.pa.health.lib.common.bean.BannerListModel;
@@ -88,7 +88,7 @@ public class BannerFragment extends BaseFragment implements BGABanner.Adapter, B
         // The presenter must exist before onActivityCreated calls showLoading3.
         presenter = new BannerPresenterImpl(this, getActivity());
         // 获取到App服务
-        appProvider = com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class);
+        appProvider = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class BannerFragment extends BaseFragment implements BGABanner.Adapter, B
             String imageUrl = bannerModel.getThumbnailImage();
             // With no thumbnail URL, nothing is loaded into the item view.
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader.load(imageUrl, imageView, R.drawable.banner_bg_gray, false);
+                ImageLoader.getInstance().loadImage(imageUrl, imageView, R.drawable.banner_bg_gray, false);
             }
 
         }

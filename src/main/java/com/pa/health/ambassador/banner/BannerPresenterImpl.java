@@ -3,7 +3,7 @@ package com.pa.health.ambassador.banner;
 import android.content.Context;
 
 import com.bradavik.api.InsuranceApi;
-import com.bradavik.util.JsonUtils;
+import com.cylevo.util.JsonUtil;
 import com.pa.health.lib.common.bean.BannerListModel;
 import com.cylevo.util.ObjectStorageUtils;
 
@@ -70,14 +70,14 @@ public class BannerPresenterImpl implements BannerContract.Presenter, BannerCont
     public void onSuccess(String json) {
         // Response data is parsed into a BannerListModel, shown, and then saved under "Banner" for
         // the next start. The key must match the one showHomeBanners reads.
-        BannerListModel bannerListModel = JsonUtils.fromJson(InsuranceApi.parseData(json).toString(), BannerListModel.class);
+        BannerListModel bannerListModel = JsonUtil.parseObjectSafely(InsuranceApi.parseData(json).toString(), BannerListModel.class);
         view.showBanners(bannerListModel.getContent());
         ObjectStorageUtils.saveObject(context,bannerListModel,"Banner");
     }
 
     @Override
     public void onDoctorSuccess(String json) {
-        BannerListModel bannerListModel = JsonUtils.fromJson(InsuranceApi.parseData(json).toString(), BannerListModel.class);
+        BannerListModel bannerListModel = JsonUtil.parseObjectSafely(InsuranceApi.parseData(json).toString(), BannerListModel.class);
         view.showBanners(bannerListModel.getContent());
         // This is saved under "Doctor_Banner", the key showDoctorBanners reads.
         ObjectStorageUtils.saveObject(context,bannerListModel,"Doctor_Banner");

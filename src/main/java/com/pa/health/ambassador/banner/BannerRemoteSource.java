@@ -31,12 +31,12 @@ public class BannerRemoteSource implements BannerContract.BannerSource {
     @Override
     public void loadHomeBanners(BannerContract.BannerCallback callback) {
         // Only the user token is sent, not a user id.
-        homeBannerClient.getHomeBanners(AppPrefs.getCurrentUserToken(), new HomeBannerCallback(callback));
+        homeBannerClient.queryBanner(AppPrefs.getCurrentUserToken(), new HomeBannerCallback(callback));
     }
 
     @Override
     public void loadDoctorBanners(BannerContract.BannerCallback callback) {
-        doctorBannerClient.getDoctorBanners(AppPrefs.getCurrentUserToken(), new DoctorBannerCallback(callback));
+        doctorBannerClient.queryDoctorBanner(AppPrefs.getCurrentUserToken(), new DoctorBannerCallback(callback));
     }
 
     /**

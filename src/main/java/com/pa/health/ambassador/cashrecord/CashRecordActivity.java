@@ -88,18 +88,18 @@ public class CashRecordActivity extends BaseActivity implements CashRecordContra
         adapter = new CashRecordAdapter(mContext, cashRecords);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.b(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerPulltView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
 
             @Override
-            public void a(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
                 presenter.refresh();
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
                 presenter.loadMore();
             }
         });
@@ -148,7 +148,7 @@ public class CashRecordActivity extends BaseActivity implements CashRecordContra
 
     @Override
     public void onRefreshComplete() {
-        mRecyclerPulltView.j();
+        mRecyclerPulltView.onRefreshComplete();
     }
 
     @Override

@@ -24,12 +24,12 @@ public class CashRecordActivity_ViewBinding implements Unbinder {
   public CashRecordActivity_ViewBinding(CashRecordActivity target, View source) {
     this.target = target;
 
-    target.mTotalMoneyTextView = Utils.a(source, R.id.tv_total_money, "field 'mTotalMoneyTextView'", TextView.class);
-    target.mDefaultLayout = Utils.a(source, R.id.ll_default, "field 'mDefaultLayout'", ViewGroup.class);
-    target.mEmptyLayout = Utils.a(source, R.id.rl_empty, "field 'mEmptyLayout'", ViewGroup.class);
-    target.mEmptyImageView = Utils.a(source, R.id.iv_empty, "field 'mEmptyImageView'", ImageView.class);
-    target.mEmptyTextView = Utils.a(source, R.id.tv_empty, "field 'mEmptyTextView'", TextView.class);
-    target.mRecyclerPulltView = Utils.a(source, R.id.recyclerPullView, "field 'mRecyclerPulltView'", PullToRefreshRecyclerView.class);
+    target.mTotalMoneyTextView = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'mTotalMoneyTextView'", TextView.class);
+    target.mDefaultLayout = Utils.findRequiredViewAsType(source, R.id.ll_default, "field 'mDefaultLayout'", ViewGroup.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'mEmptyLayout'", ViewGroup.class);
+    target.mEmptyImageView = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'mEmptyImageView'", ImageView.class);
+    target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mEmptyTextView'", TextView.class);
+    target.mRecyclerPulltView = Utils.findRequiredViewAsType(source, R.id.recyclerPullView, "field 'mRecyclerPulltView'", PullToRefreshRecyclerView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class CashRecordLoader implements CashRecordContract.Loader{
     public void loadPage(int pageNumber, BaseCallback callback) {
         // The user id and token are read on each call, so every request uses the values stored at
         // that moment.
-        apiService.getCashRecords(
+        apiService.queryCashRecords(
                 pageNumber,
                 AppPrefs.getUserId(),
                 AppPrefs.getToken(),

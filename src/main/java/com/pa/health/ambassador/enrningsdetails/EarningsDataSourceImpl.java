@@ -18,6 +18,6 @@ public class EarningsDataSourceImpl implements EarningsDetailsContract.EarningsD
     @Override
     public void requestEarningsDetails(String type, String pageNo, BaseCallback callback) {
         // Uid and token are read at call time, so each request uses the current user.
-        api.requestUserPrizeList(type, pageNo, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        api.queryUserPrizeList(type, pageNo, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 }

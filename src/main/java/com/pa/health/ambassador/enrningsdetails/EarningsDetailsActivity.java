@@ -71,9 +71,9 @@ public class EarningsDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onTitleBackPressed() {
+    protected void backEvent() {
         trackPage("My_InsPolicy_back");
-        super.onTitleBackPressed();
+        super.backEvent();
     }
 
     private void trackPage(String pageName){

@@ -18,6 +18,6 @@ public class MemberModelImpl implements MemberContract.MemberListModel {
     public void requestMemberList(int page,final BaseCallback callback) {
         String currentUid = AppPrefs.getCurrentUid();
         String currentUserToken = AppPrefs.getCurrentUserToken();
-        apiService.getMemberList(page, currentUid, currentUserToken, callback);
+        apiService.queryUserMembers(page, currentUid, currentUserToken, callback);
     }
 }

@@ -20,7 +20,7 @@ public class MyRewardModelImpl implements MyRewardContract.MyRewardModel{
         String currentUid = AppPrefs.getCurrentUid();
         String currentUserToken = AppPrefs.getCurrentUserToken();
 
-        apiService.getPersonSharePrizeInfo(currentUid, currentUserToken, callback);
+        apiService.queryPersonSharePrizeInfo(currentUid, currentUserToken, callback);
     }
 
 }

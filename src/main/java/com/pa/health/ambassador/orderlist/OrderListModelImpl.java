@@ -20,7 +20,7 @@ public class OrderListModelImpl implements OrderListContract.OrderListModel2 {
 
     @Override
     public void requestOrders(int pageNo, int type, OrderListContract.OrderListCallback callback) {
-        model.getRewardOrders(pageNo, type, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), new OrderListResponseHandler(callback));
+        model.queryUserOrderList(pageNo, type, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), new OrderListResponseHandler(callback));
     }
 
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.health.sp.AppPrefs;
 import com.bradavik.api.InsuranceApi;
-import com.bradavik.json.JsonUtils;
+import com.cylevo.util.JsonUtil;
 import com.pa.health.ambassador.R;
 import com.pa.health.ambassador.bean.RewardOrderList;
 import com.pa.health.ambassador.provider.AmbassadorSession;
@@ -65,7 +65,7 @@ public class OrderListPresenterImpl implements OrderListContract.OrderListPresen
             LogUtil.e(TAG, " local cache data is empty");
             return false;
         }
-        RewardOrderList rewardOrderList = JsonUtils.fromJson(InsuranceApi.parseData(responseJson).toString(), RewardOrderList.class);
+        RewardOrderList rewardOrderList = JsonUtil.parseObjectSafely(InsuranceApi.parseData(responseJson).toString(), RewardOrderList.class);
         if (rewardOrderList != null && rewardOrderList.getContent() != null) {
             LogUtil.e(TAG, "load local cache size:" + rewardOrderList.getContent().size());
             view.showOrders(rewardOrderList.getContent());
@@ -80,7 +80,7 @@ public class OrderListPresenterImpl implements OrderListContract.OrderListPresen
         LogUtil.e(TAG, "onSyncRankSuccess");
         try {
             view.hideLoading3();
-            RewardOrderList rewardOrderList = JsonUtils.fromJson(InsuranceApi.parseData(result).toString(), RewardOrderList.class);
+            RewardOrderList rewardOrderList = JsonUtil.parseObjectSafely(InsuranceApi.parseData(result).toString(), RewardOrderList.class);
 
             if (rewardOrderList == null || rewardOrderList.getContent() == null) {
                 view.showError(context.getString(R.string.error_back_json_parse_exception));

@@ -72,9 +72,9 @@ public class RewardOrderListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onTitleBackClick() {
+    protected void backEvent() {
         trackEvent("My_InsPolicy_back");
-        super.onTitleBackClick();
+        super.backEvent();
     }
 
     private void trackEvent(String pageName) {

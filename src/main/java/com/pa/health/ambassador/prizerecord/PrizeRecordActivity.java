@@ -83,20 +83,20 @@ public class PrizeRecordActivity extends BaseActivity implements PrizeRecordCont
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         // vertical orientation
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
         // The first callback restarts from page 1; the second asks for the next page.
-        mRecyclerPulltView.setOnRefreshListener(new PullToRefreshBase.d<RecyclerView>() {
+        mRecyclerPulltView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 presenter.refresh();
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 presenter.loadMore();
             }
         });
@@ -140,7 +140,7 @@ public class PrizeRecordActivity extends BaseActivity implements PrizeRecordCont
 
     @Override
     public void onRefreshComplete() {
-        mRecyclerPulltView.j();
+        mRecyclerPulltView.onRefreshComplete();
     }
 
     @Override

@@ -20,6 +20,6 @@ public class PrizeRecordModelImpl implements PrizeRecordContract.PrizeRecordMode
 
     @Override
     public void requestRecords(int page, BaseCallback callback) {
-        model.getPrizeRecords(page, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        model.queryPrizeRecords(page, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 }

@@ -22,13 +22,13 @@ public class AmbassadorProviderImpl implements AmbassadorProvider {
 
     @Override
     public void openAmbassadorHome() {
-        com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class).navigate(Uri.parse("/ambassador/sharereward"));
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class).navigate(Uri.parse("/ambassador/sharereward"));
 
     }
 
     @Override
     public void refreshAmbassador() {
-        com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class).navigate(Uri.parse("/ambassador/opensharereward"));
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class).navigate(Uri.parse("/ambassador/opensharereward"));
     }
 
 }

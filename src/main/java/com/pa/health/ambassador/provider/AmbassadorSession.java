@@ -22,7 +22,7 @@ public class AmbassadorSession extends ComponentBase {
      */
     private static final AmbassadorLogInUtilsProvider getLoginUtilsProvider(){
         if (loginUtilsProvider == null) {
-            loginUtilsProvider= (AmbassadorLogInUtilsProvider) com.alibaba.android.arouter.a.a_2.a().a("/loginutilsprovider/ambassador").j();
+            loginUtilsProvider= (AmbassadorLogInUtilsProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/loginutilsprovider/ambassador").navigation();
         }
         return loginUtilsProvider;
     }

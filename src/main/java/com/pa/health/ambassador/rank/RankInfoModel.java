@@ -20,7 +20,7 @@ public class RankInfoModel implements RankContract.Model {
 
     @Override
     public void requestUserRankInfo(BaseCallback callback) {
-        api.requestUserRankInfo(
+        api.queryUserRankListBasicInfo(
                 AppPrefs.getAccountId(),
                 AppPrefs.getAccessToken(),
                 callback);

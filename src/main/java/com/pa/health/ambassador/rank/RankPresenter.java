@@ -5,7 +5,7 @@ import android.content.Context;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.health.sp.AppPrefs;
 import com.bradavik.api.InsuranceApi;
-import com.bradavik.util.JsonUtil;
+import com.cylevo.util.JsonUtil;
 import com.pa.health.ambassador.R;
 import com.pa.health.ambassador.bean.RewardRankList;
 import com.pa.health.ambassador.orderlist.OrderListContract;
@@ -68,7 +68,7 @@ public class RankPresenter implements RewardRankContract.RewardRankPresenter, Re
             return false;
         }
 
-        RewardRankList claims = JsonUtil.parseObject(InsuranceApi
+        RewardRankList claims = JsonUtil.parseObjectSafely(InsuranceApi
                 .parseData(bakData)
                 .toString(), RewardRankList.class);
         if (claims != null && claims.getUserRankList() != null) {
@@ -87,7 +87,7 @@ public class RankPresenter implements RewardRankContract.RewardRankPresenter, Re
         try {
             view.hideProgress();
 
-            RewardRankList claims = JsonUtil.parseObject(InsuranceApi
+            RewardRankList claims = JsonUtil.parseObjectSafely(InsuranceApi
                     .parseData(obj)
                     .toString(), RewardRankList.class);
             if (claims != null && claims.getUserRankList() != null) {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.tabs.TabLayout;
-import com.bradavik.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pa.health.R;
 import com.pa.health.ambassador.bean.UserRankBasicInfo;
@@ -155,7 +155,7 @@ public class RewardRankActivity extends BaseActivity implements RankContract.Vie
         mMonthPremiumTV.setText(userRankBasicInfo.getCurrentMonthInsuranceFee());
         mNameTV.setText(userRankBasicInfo.getUserName());
         mRankTV.setText(getString(com.pa.health.ambassador.R.string.ambassador_label_reward_rank_info, userRankBasicInfo.getRank()));
-        ImageLoader.load(userRankBasicInfo.getUserImageUrl(), mAvatarView, com.pa.health.ambassador.R.mipmap.ambassador_jkds_phb_tx);
+        ImageLoader.getInstance().loadImage(userRankBasicInfo.getUserImageUrl(), mAvatarView, com.pa.health.ambassador.R.mipmap.ambassador_jkds_phb_tx);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pa.health.ambassador.R;
@@ -24,13 +24,13 @@ public class RewardRankActivity_ViewBinding implements Unbinder {
   public RewardRankActivity_ViewBinding(RewardRankActivity target, View source) {
     this.target = target;
 
-    target.mTitleView = b_2.a(source, R.id.tv_title, "field 'mTitleView'", TextView.class);
-    target.mBackArrow = b_2.a(source, R.id.iv_back, "field 'mBackArrow'", ImageView.class);
-    target.mAvatarView = b_2.a(source, R.id.iv_avatar, "field 'mAvatarView'", RoundedImageView.class);
-    target.mMonthIncomeTV = b_2.a(source, R.id.tv_month_income, "field 'mMonthIncomeTV'", TextView.class);
-    target.mNameTV = b_2.a(source, R.id.tv_name, "field 'mNameTV'", TextView.class);
-    target.mRankTV = b_2.a(source, R.id.tv_rank, "field 'mRankTV'", TextView.class);
-    target.mMonthPremiumTV = b_2.a(source, R.id.tv_month_premium, "field 'mMonthPremiumTV'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleView'", TextView.class);
+    target.mBackArrow = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mBackArrow'", ImageView.class);
+    target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mAvatarView'", RoundedImageView.class);
+    target.mMonthIncomeTV = Utils.findRequiredViewAsType(source, R.id.tv_month_income, "field 'mMonthIncomeTV'", TextView.class);
+    target.mNameTV = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mNameTV'", TextView.class);
+    target.mRankTV = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mRankTV'", TextView.class);
+    target.mMonthPremiumTV = Utils.findRequiredViewAsType(source, R.id.tv_month_premium, "field 'mMonthPremiumTV'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradavik.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pa.health.ambassador.R;
 import com.pa.health.ambassador.bean.RewardRankList;
@@ -75,7 +75,7 @@ public class RewardRankAdapter extends RecyclerView.Adapter {
 				rankViewHolder.serialNumberText.setText(player.getRank());
 				break;
 		}
-		ImageLoader.load(player.getUserImageUrl(), rankViewHolder.avatarView, R.mipmap.ambassador_wode_icon_touxiang);
+		ImageLoader.getInstance().loadImage(player.getUserImageUrl(), rankViewHolder.avatarView, R.mipmap.ambassador_wode_icon_touxiang);
 		rankViewHolder.nameText.setText(player.getUserName());
 		// The amount string is put into the resource's currency format as it is, with no number
 		// parsing.

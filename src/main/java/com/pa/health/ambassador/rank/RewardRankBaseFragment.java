@@ -139,7 +139,7 @@ public class RewardRankBaseFragment extends BaseFragment implements RewardRankCo
         }
         hideLoadingView2();
         if (mPullToRefreshMaterialListView != null) {
-            mPullToRefreshMaterialListView.j();
+            mPullToRefreshMaterialListView.onRefreshComplete();
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
+import butterknife.internal.Utils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.pa.health.ambassador.R;
@@ -24,10 +24,10 @@ public class RewardRankBaseFragment_ViewBinding implements Unbinder {
   public RewardRankBaseFragment_ViewBinding(RewardRankBaseFragment target, View source) {
     this.target = target;
 
-    target.mPullToRefreshMaterialListView = b_2.a(source, R.id.pull_to_refresh_material_list_view, "field 'mPullToRefreshMaterialListView'", PullToRefreshRecyclerView.class);
-    target.mEmptyView = b_2.a(source, R.id.ll_empty, "field 'mEmptyView'");
-    target.mEmptyImageView = b_2.a(source, R.id.iv_empty, "field 'mEmptyImageView'", ImageView.class);
-    target.mEmptyTextView = b_2.a(source, R.id.tv_empty, "field 'mEmptyTextView'", TextView.class);
+    target.mPullToRefreshMaterialListView = Utils.findRequiredViewAsType(source, R.id.pull_to_refresh_material_list_view, "field 'mPullToRefreshMaterialListView'", PullToRefreshRecyclerView.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.ll_empty, "field 'mEmptyView'");
+    target.mEmptyImageView = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'mEmptyImageView'", ImageView.class);
+    target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mEmptyTextView'", TextView.class);
   }
 
   @Override

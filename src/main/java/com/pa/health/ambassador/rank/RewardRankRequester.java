@@ -18,7 +18,7 @@ public class RewardRankRequester implements RewardRankContract.RankRequester {
     public void requestRank(int pageNo, int claimType, RewardRankContract.RankDataCallback callback) {
         // The uid and token are read at call time, so a request uses whichever user is current
         // when it is made.
-        client.requestRewardRank(pageNo, claimType, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), new RankResponseCallback(callback));
+        client.queryUserRankList(pageNo, claimType, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), new RankResponseCallback(callback));
     }
 
     private static final class RankResponseCallback extends BaseCallback {

@@ -91,14 +91,14 @@ public class ShareRewardActivity extends AppCompatActivity implements ShareRewar
     @Override
     public void refreshBannerView(BannerListModel bannerListModel) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-                .a();
+                .beginTransaction();
         BannerFragment bannerFragment = new BannerFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("param_flag", 3);
         bundle.putSerializable("param_content", bannerListModel);
         bannerFragment.setArguments(bundle);
-        fragmentTransaction.a(R.id.share_reward_banner_ll, bannerFragment);
-        fragmentTransaction.c();
+        fragmentTransaction.add(R.id.share_reward_banner_ll, bannerFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void bindItemClicks() {
@@ -190,18 +190,18 @@ public class ShareRewardActivity extends AppCompatActivity implements ShareRewar
         mRecyclerPulltView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         adapter = new ShareRewardAdapter(this, products);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerPulltView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 presenter.refresh();
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 presenter.loadMore();
             }
         });
@@ -230,7 +230,7 @@ public class ShareRewardActivity extends AppCompatActivity implements ShareRewar
 
     @Override
     public void onRefreshComplete() {
-        mRecyclerPulltView.j();
+        mRecyclerPulltView.onRefreshComplete();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradavik.util.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.health.ambassador.R;
 import com.pa.health.ambassador.bean.ProductInfo;
 import com.cylevo.app.ItemViewHolder;
@@ -75,7 +75,7 @@ public class ShareRewardAdapter extends RecyclerView.Adapter {
         ((TextView) itemViewHolder.getView(R.id.tv_reward_money)).setText(
                 context.getString(R.string.ambassador_tv_reward_money, product.getPrizeRate()));
         // R.drawable.iv_product_detail_top is used as the placeholder image.
-        ImageLoader.loadImage(product.getThumbnailImage(), (ImageView) itemViewHolder.getView(R.id.iv_left_image),
+        ImageLoader.getInstance().loadImage(product.getThumbnailImage(), (ImageView) itemViewHolder.getView(R.id.iv_left_image),
                 R.drawable.iv_product_detail_top, false);
     }
 

@@ -25,14 +25,14 @@ public class ShareRewardModel implements ShareRewardContract.Model {
 
     @Override
     public void requestPrizeHome(BaseCallback callback) {
-        prizeHomeApi.requestUserPrizeHome(
+        prizeHomeApi.queryUserPrizeHome(
                 AppPrefs.getAccountId(),
                 AppPrefs.getAccessToken(), callback);
     }
 
     @Override
     public void requestHotProducts(int page, BaseCallback callback) {
-        hotProductApi.requestHotShareProducts(page,
+        hotProductApi.queryHotShareProducts(page,
                 AppPrefs.getAccountId(),
                 AppPrefs.getAccessToken(), callback);
     }

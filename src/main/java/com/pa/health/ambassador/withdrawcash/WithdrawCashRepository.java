@@ -20,7 +20,7 @@ public class WithdrawCashRepository implements WithdrawCashContract.WithdrawCash
 
     @Override
     public void getCashInfo(BaseCallback callback) {
-        service.getCashInfo(AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),
+        service.queryCashInfo(AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),
                 callback);
     }
 
@@ -28,6 +28,6 @@ public class WithdrawCashRepository implements WithdrawCashContract.WithdrawCash
     public void withdrawCash(String accountNo, String amount, BaseCallback callback) {
         // InsuranceApi expects the token last, after amount, unlike getCashInfo. Argument order
         // must match exactly.
-        service.withdrawCash(AppPrefs.getCurrentUid(),accountNo,amount,AppPrefs.getCurrentUserToken(),callback);
+        service.getCash(AppPrefs.getCurrentUid(),accountNo,amount,AppPrefs.getCurrentUserToken(),callback);
     }
 }

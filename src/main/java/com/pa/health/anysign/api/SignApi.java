@@ -3,7 +3,7 @@ package com.pa.health.anysign.api;
 import com.pa.health.anysign.AnySign;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,7 +19,7 @@ public interface SignApi {
      */
     @FormUrlEncoded
     @POST("getESignConstant")
-    d_2<TopResponse<AnySign>> fetchSignConstant(@Field("claimsType") String claimsType, @Field("customerName") String customerName, @Field("addValidate") String addValidate);
+    Flowable<TopResponse<AnySign>> fetchSignConstant(@Field("claimsType") String claimsType, @Field("customerName") String customerName, @Field("addValidate") String addValidate);
 
     /**
      * Uploads the signature ciphertext. Each parameter becomes one form field, and addValidate is
@@ -27,6 +27,6 @@ public interface SignApi {
      */
     @FormUrlEncoded
     @POST("claimsImageSignUpload")
-    d_2<TopResponse<Object>> uploadSignImage(@Field("claimApplyId") String claimApplyId, @Field("signKey") String signKey, @Field("pdfKey") String pdfKey, @Field("encData") String encData, @Field("customerNo") String customerNo, @Field("signType") String signType, @Field("addValidate") String addValidate);
+    Flowable<TopResponse<Object>> uploadSignImage(@Field("claimApplyId") String claimApplyId, @Field("signKey") String signKey, @Field("pdfKey") String pdfKey, @Field("encData") String encData, @Field("customerNo") String customerNo, @Field("signType") String signType, @Field("addValidate") String addValidate);
 
 }

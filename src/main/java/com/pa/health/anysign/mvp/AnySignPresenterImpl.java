@@ -13,7 +13,7 @@ import cn.org.bjca.anysign.android.api.core.domain.SignResult;
 import com.base.mvp.BasePresenter;
 import com.base.nethelper.BaseObserver;
 import com.pa.health.anysign.AnySign;
-import com.pa.health.anysign.SignManager;
+import com.pa.health.anysign.AnySignManager;
 
 import java.lang.ref.WeakReference;
 
@@ -33,7 +33,7 @@ public class AnySignPresenterImpl extends BasePresenter<SignContract.SignModel, 
     // 电子签名配置参数
     private AnySign sign;
 
-    private SignManager signer;
+    private AnySignManager signer;
 
     /**
      * Runs on the main looper, so the upload and the view calls happen on the UI thread whatever
@@ -106,7 +106,7 @@ public class AnySignPresenterImpl extends BasePresenter<SignContract.SignModel, 
     @Override
     public void cancelSign() {
         if (signer != null) {
-            signer.cancel();
+            signer.release();
         }
     }
 
@@ -135,30 +135,30 @@ public class AnySignPresenterImpl extends BasePresenter<SignContract.SignModel, 
      * Replaces any earlier signer with one built from this configuration.
      */
     private void startSign(AnySign sign) {
-        signer = new SignManager.Builder((Activity) context)
-                .setSignCallback(new SignResultCallback())
-                .setChannel(sign.getChannel())   // 签约渠道
-                .setBusinessId(sign.getBusinessId())             // 业务id
-                .setDocStyleTid(sign.getDocStyleTid())            // PDF 样式 ID
+        signer = new AnySignManager.Builder((Activity) context)
+                .setCallback(new SignResultCallback())
+                .setServiceId(sign.getChannel())   // 签约渠道
+                .setContentTitle(sign.getBusinessId())             // 业务id
+                .setContentDescription(sign.getDocStyleTid())            // PDF 样式 ID
                 .setContentType(sign.getContentType())
-                .setServerEncType(sign.getServerEncType())          // 加密方式
-                .setUserName(sign.getUName())
-                .setIdType(sign.getIdType())
+                .setEncAlgorithm(sign.getServerEncType())          // 加密方式
+                .setSignerName(sign.getUName())
+                .setIdCardType(sign.getIdType())
                 .setIdNumber(sign.getIdNumber())
                 .setRuleType(sign.getRuleType())
                 .setKeyword(sign.getKw())
-                .setKeywordPosition(sign.getKwPos())
-                .setKeywordOffset(sign.getKwOffset())
-                .setPageNo(sign.getPageNo())
+                .setKeywordAlignType(sign.getKwPos())
+                .setKeywordCount(sign.getKwOffset())
+                .setKeywordOffset(sign.getPageNo())
                 .setKeywordIndex(sign.getKwIndex())
-                .setLeft(sign.getLeft())
-                .setTop(sign.getTop())
-                .setRight(sign.getRight())
-                .setBottom(sign.getBottom())
-                .setSignImageWidth(sign.getSignImageWidth())     // 电子签名业务中的电子签名图片宽度参数
-                .setSignImageHeight(sign.getSignImageHeight())
+                .setSignX(sign.getLeft())
+                .setSignY(sign.getTop())
+                .setSignPageNo(sign.getRight())
+                .setSignHeight(sign.getBottom())
+                .setDialogWidth(sign.getSignImageWidth())     // 电子签名业务中的电子签名图片宽度参数
+                .setDialogHeight(sign.getSignImageHeight())
                 .setScale(sign.getScale())
-                .setOcr(sign.getOcr())
+                .setIpAddress(sign.getOcr())
                 .setOcrEnable(sign.getOcrEnable())
                 .setLanguage(sign.getLanguage())
                 .build();
@@ -167,7 +167,7 @@ public class AnySignPresenterImpl extends BasePresenter<SignContract.SignModel, 
     private void launchSign() {
         if (signer != null) {
             // The launch uses the application context, not the Activity.
-            signer.launch((Application) context.getApplicationContext());
+            signer.showSignature((Application) context.getApplicationContext());
         }
     }
 
@@ -181,9 +181,9 @@ public class AnySignPresenterImpl extends BasePresenter<SignContract.SignModel, 
         @Override
         public boolean handleMessage(Message message) {
             // what 0 is the message posted by SignResultCallback. obj carries the signer whose
-            // getEncData supplies the ciphertext.
+            // getSignRequest supplies the ciphertext.
             if (message.what == 0) {
-                SignManager signer = (SignManager) message.obj;
+                AnySignManager signer = (AnySignManager) message.obj;
                 Bundle bundle = message.getData();
                 if (bundle == null) {
                     return false;
@@ -202,7 +202,7 @@ public class AnySignPresenterImpl extends BasePresenter<SignContract.SignModel, 
                 // 电子签名与pdf之间的绑定关联值
                 String pdfKey = bundle.getString("pdfKey");
                 // 签名之后的密文
-                String encData = signer.getEncData();
+                String encData = signer.getSignRequest();
                 String customerNo = bundle.getString("customerNo");
                 String signType = bundle.getString("signType");
                 signPresenter.uploadSignImage(claimsApplyId, signKey, pdfKey, encData, customerNo, signType);
@@ -212,10 +212,10 @@ public class AnySignPresenterImpl extends BasePresenter<SignContract.SignModel, 
         }
     }
 
-    private class SignResultCallback implements SignManager.SignCallback {
+    private class SignResultCallback implements AnySignManager.SignCallback {
 
         @Override
-        public void onSignResult(SignResult signResult) {
+        public void onSignResult2(SignResult signResult) {
             // Reads signer and sign at callback time, so they reflect the most recent config load.
             Message msg = resultHandler.obtainMessage(0, signer);
             Bundle bundle = new Bundle();

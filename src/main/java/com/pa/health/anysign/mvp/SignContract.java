@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.anysign.AnySign;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Desc： 电子签名
@@ -26,7 +26,7 @@ public interface SignContract {
          * @param customerName 客户名称
          * @return http response {@link AnySign}
          */
-        d_2<TopResponse<AnySign>> fetchSignConfig(String claimsType, String customerName);
+        Flowable<TopResponse<AnySign>> fetchSignConfig(String claimsType, String customerName);
 
         /**
          * 上传滑动电子签名图片
@@ -38,7 +38,7 @@ public interface SignContract {
          * @param customerNo   用户的序列
          * @param signType     签名类型
          */
-        d_2<TopResponse<Object>> uploadSignImage(String claimApplyId, String signKey, String pdfKey, String encData, String customerNo, String signType);
+        Flowable<TopResponse<Object>> uploadSignImage(String claimApplyId, String signKey, String pdfKey, String encData, String customerNo, String signType);
     }
 
     /**

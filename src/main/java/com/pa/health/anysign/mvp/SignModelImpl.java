@@ -5,7 +5,7 @@ import com.pa.health.anysign.AnySign;
 import com.pa.health.anysign.api.SignApi;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Desc： 电子签名
@@ -20,13 +20,13 @@ public class SignModelImpl extends BaseApiClient<SignApi> implements SignContrac
     }
 
     @Override
-    public d_2<TopResponse<AnySign>> fetchSignConfig(String claimsType, String customerName) {
+    public Flowable<TopResponse<AnySign>> fetchSignConfig(String claimsType, String customerName) {
         // addValidate is hard-wired to "1" for both requests, so callers cannot change it.
         return mServiceApi.fetchSignConstant(claimsType, customerName, "1");
     }
 
     @Override
-    public d_2<TopResponse<Object>> uploadSignImage(String claimApplyId, String signKey, String pdfKey, String encData, String customerNo, String signType) {
+    public Flowable<TopResponse<Object>> uploadSignImage(String claimApplyId, String signKey, String pdfKey, String encData, String customerNo, String signType) {
         return mServiceApi.uploadSignImage(claimApplyId, signKey, pdfKey, encData, customerNo, signType, "1");
     }
 }

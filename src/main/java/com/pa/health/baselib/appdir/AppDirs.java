@@ -66,6 +66,16 @@ public class AppDirs {
         return dir;
     }
 
+    /** The step log dir (relative, like getJLoggerDir), to be joined to getStorageRoot. */
+    public static File getLogDir(Context context) {
+        return getJLoggerDir(context);
+    }
+
+    /** The base the log dir is joined to: the app's root dir. */
+    public static File getStorageRoot(Context context) {
+        return getAppRootDir(context);
+    }
+
     public static File getApkDir(Context context) {
         return AppDirManager.getInstance().getExternalAppDir(context,"PA_Apk");
     }

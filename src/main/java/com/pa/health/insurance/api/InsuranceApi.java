@@ -54,7 +54,7 @@ import com.cylevo.bean.BankCardListBean;
 import com.cylevo.bean.InitApplicantInfoResp;
 import com.cylevo.bean.PaymentStatus;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -80,7 +80,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceBase/baseAPI/insuranceDutyMessage.json")
     @FormUrlEncoded
-    d_2<TopResponse<InsuranceDutyMsg>> getInsuranceDutyMessage(@Field("dutyId") String dutyIds);
+    Flowable<TopResponse<InsuranceDutyMsg>> getInsuranceDutyMessage(@Field("dutyId") String dutyIds);
 
     /**
      * 保险检测-新增被保人
@@ -102,7 +102,7 @@ public interface InsuranceApi {
      * insurantPermanentResidence 是否上海户籍 1：有，0：无
      */
     @GET("insurance/insuranceServiceSub/baseAPI/insurantInfoList.json")
-    d_2<TopResponse<InsurantInfoList>> getInsurantInfoList();
+    Flowable<TopResponse<InsurantInfoList>> getInsurantInfoList();
 
     /**
      * 保险检测-新增被保人
@@ -126,7 +126,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceServiceSub/baseAPI/createInsurantInfo.json")
     @FormUrlEncoded
-    d_2<TopResponse<Insurant>> createInsurant(@Field("insurantName") String insurantName
+    Flowable<TopResponse<Insurant>> createInsurant(@Field("insurantName") String insurantName
             , @Field("relation") Integer relation
             , @Field("insurantIdType") Integer insurantIdType
             , @Field("insurantNo") String insurantNo
@@ -161,7 +161,7 @@ public interface InsuranceApi {
      */
     @POST("user/userBase/baseAPI/createInsurantInfo.json")
     @FormUrlEncoded
-    d_2<TopResponse<Insurant>> createUserInsurant(@Field("insurantName") String insurantName
+    Flowable<TopResponse<Insurant>> createUserInsurant(@Field("insurantName") String insurantName
             , @Field("relation") Integer relation
             , @Field("insurantIdType") Integer insurantIdType
             , @Field("insurantNo") String insurantNo
@@ -188,7 +188,7 @@ public interface InsuranceApi {
      */
     @POST("getRenewRewardInfoNew.json")
     @FormUrlEncoded
-    d_2<TopResponse<RenewRewardInfo>> getRenewRewardInfo(@Field("policyNo") String policyNo, @Field("policyId") String policyId);
+    Flowable<TopResponse<RenewRewardInfo>> getRenewRewardInfo(@Field("policyNo") String policyNo, @Field("policyId") String policyId);
 
     /**
      * 获取续期停留页查询接口
@@ -199,7 +199,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceRenew/baseAPI/renewalStayRemind.json")
     @FormUrlEncoded
-    d_2<TopResponse<RenewalStayRemindResp>> getRenewalStayRemind(@Field("policyNo") String policyNo, @Field("orderNo") String orderNo, @Field("pageFlag") int pageFlag);
+    Flowable<TopResponse<RenewalStayRemindResp>> getRenewalStayRemind(@Field("policyNo") String policyNo, @Field("orderNo") String orderNo, @Field("pageFlag") int pageFlag);
 
     /**
      * 智心保-修改被保险人
@@ -222,7 +222,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceServiceSub/baseAPI/updateInsurantInfo.json")
     @FormUrlEncoded
-    d_2<TopResponse<Insurant>> updateInsurant(@Field("insurantName") String insurantName
+    Flowable<TopResponse<Insurant>> updateInsurant(@Field("insurantName") String insurantName
             , @Field("insurantId") String insurantId
             , @Field("relation") Integer relation
             , @Field("insurantIdType") Integer insurantIdType
@@ -260,7 +260,7 @@ public interface InsuranceApi {
      */
     @POST("user/userBase/baseAPI/updateInsurantInfo.json")
     @FormUrlEncoded
-    d_2<TopResponse<Insurant>> updateUserInsurant(@Field("insurantName") String insurantName
+    Flowable<TopResponse<Insurant>> updateUserInsurant(@Field("insurantName") String insurantName
             , @Field("insurantId") String insurantId
             , @Field("relation") Integer relation
             , @Field("insurantIdType") Integer insurantIdType
@@ -286,7 +286,7 @@ public interface InsuranceApi {
      */
     @POST("policyInsurants.json")
     @FormUrlEncoded
-    d_2<TopResponse<RecognizeeInfoResp>> getPolicyInsurants(@Field("policyId") String policyId, @Field("policyNo") String policyNo, @Field("insuranceCode") String insuranceCode);
+    Flowable<TopResponse<RecognizeeInfoResp>> getPolicyInsurants(@Field("policyId") String policyId, @Field("policyNo") String policyNo, @Field("insuranceCode") String insuranceCode);
 
     /**
      * 保险检测-查询保单详情
@@ -299,7 +299,7 @@ public interface InsuranceApi {
      */
     @POST("policyDetail.json")
     @FormUrlEncoded
-    d_2<TopResponse<OrderDetailInfo>> getPolicyDetail(@Field("policyNo") String policyNo, @Field("policyId") String policyId, @Field("subPolicyNo") String subPolicyNo, @Field("orderNo") String orderNo);
+    Flowable<TopResponse<OrderDetailInfo>> getPolicyDetail(@Field("policyNo") String policyNo, @Field("policyId") String policyId, @Field("subPolicyNo") String subPolicyNo, @Field("orderNo") String orderNo);
 
 
     /**
@@ -315,7 +315,7 @@ public interface InsuranceApi {
     @MockHttp(enable = true, value = "ocrAuthRecord.json")
     @POST("user/userBase/baseAPI/ocrAuthRecord.json")
     @FormUrlEncoded
-    d_2<TopResponse<Map>> checkOcrAuthRecord(@Field("authName") String authName
+    Flowable<TopResponse<Map>> checkOcrAuthRecord(@Field("authName") String authName
             , @Field("idType") String idType
             , @Field("idCardNo") String idCardNo
             , @Field("iobsKey") String iobsKey
@@ -335,7 +335,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceBase/baseAPI/policySurrenderCommit.json")
     @FormUrlEncoded
-    d_2<TopResponse<String>> commitPolicySurrender(@Field("orderNo") String orderNo
+    Flowable<TopResponse<String>> commitPolicySurrender(@Field("orderNo") String orderNo
             , @Field("bankBindId") String bankBindId
             , @Field("surrenderType") String surrenderType
             , @Field("materialImageList") String materialImageList
@@ -356,7 +356,7 @@ public interface InsuranceApi {
      * @return 领取悦享金信息
      */
     @GET("takeRenewReward.json")
-    d_2<TopResponse<TakeRenewRewardInfo>> takeRenewReward(
+    Flowable<TopResponse<TakeRenewRewardInfo>> takeRenewReward(
             @Query("policyNo") String policyNo,
             @Query("policyId") String policyId,
             @Query("rewardTypeId") String rewardTypeId,
@@ -381,7 +381,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceBase/baseAPI/policySurrenderBankCommit.json")
     @FormUrlEncoded
-    d_2<TopResponse<SetRefundAccountCommitResp>> commitPolicySurrenderBank(@Field("accountName") String accountName
+    Flowable<TopResponse<SetRefundAccountCommitResp>> commitPolicySurrenderBank(@Field("accountName") String accountName
             , @Field("accountNo") String accountNo
             , @Field("bankCode") String bankCode
             , @Field("bankName") String bankName
@@ -407,7 +407,7 @@ public interface InsuranceApi {
     @POST("insurance/insuranceRenew/baseAPI/updateAutoRenewalAccount.json")
     @FormUrlEncoded
     @MockHttp(enable = true, value = "updateAutoRenewalAccount.json")
-    d_2<TopResponse<UpdateAutoRenewalCard>> updateAutoRenewalAccount(@Field("isHistoryAccount") String isHistoryAccount, @Field("autoRenewSourceCode") String autoRenewSourceCode
+    Flowable<TopResponse<UpdateAutoRenewalCard>> updateAutoRenewalAccount(@Field("isHistoryAccount") String isHistoryAccount, @Field("autoRenewSourceCode") String autoRenewSourceCode
             , @Field("colMode") String colMode, @Field("policyId") String policyId, @Field("oldPolicyNo") String oldPolicyNo
             , @Field("bankAccountNo") String bankAccountNo, @Field("bankCode") String bankCode
             , @Field("bankName") String bankName, @Field("subBranchCode") String subBranchCode, @Field("subBranchName") String subBranchName);
@@ -421,7 +421,7 @@ public interface InsuranceApi {
      * userId 必传
      */
     @POST("insurance/insuranceRenew/baseAPI/getRenewalPolicyList.json")
-    d_2<TopResponse<RenewalPolicyListBean>> getRenewalPolicyList(@Body RequestBody requestBody);
+    Flowable<TopResponse<RenewalPolicyListBean>> getRenewalPolicyList(@Body RequestBody requestBody);
 
     /**
      * 投保相关
@@ -436,7 +436,7 @@ public interface InsuranceApi {
      * applicantPhone    投保人手机号
      */
     @GET("insurance/insuranceBase/baseAPI/insurantPreInfo.json")
-    d_2<TopResponse<InitApplicantInfoResp>> getInsurantPreInfo();
+    Flowable<TopResponse<InitApplicantInfoResp>> getInsurantPreInfo();
 
     /**
      * 投保相关接口：支付成功 开通健康金
@@ -446,7 +446,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceBase/baseAPI/openHealthCredit.json")
     @FormUrlEncoded
-    d_2<TopResponse<JSONObject>> openHealthCredit(@Field("insuranceId") String insuranceId);
+    Flowable<TopResponse<JSONObject>> openHealthCredit(@Field("insuranceId") String insuranceId);
 
 
     /**
@@ -459,7 +459,7 @@ public interface InsuranceApi {
     @POST("insurance/insuranceAward/baseAPI/aiDiseaseInfo.json")
     @FormUrlEncoded
     @MockHttp(value = "aiDiseaseInfo.json", enable = false)
-    d_2<TopResponse<RedPacketDetailInfo>> getAiDiseaseInfo(@Field("policyNo") String policyNo, @Field("policyId") String policyId);
+    Flowable<TopResponse<RedPacketDetailInfo>> getAiDiseaseInfo(@Field("policyNo") String policyNo, @Field("policyId") String policyId);
 
     /**
      * 自动续保微信拉起支付
@@ -472,7 +472,7 @@ public interface InsuranceApi {
     @POST("insurance/insuranceRenew/baseAPI/getSignAndPayInfoWX.json")
     @FormUrlEncoded
     @MockHttp(enable = true, value = "getSignAndPayInfoWX.json")
-    d_2<TopResponse<WechatPayAndSignInfo>> getSignAndPayInfoWx(@Field("orderNo") String orderNo, @Field("totalMoney") String totalMoney, @Field("tradeType") int tradeType);
+    Flowable<TopResponse<WechatPayAndSignInfo>> getSignAndPayInfoWx(@Field("orderNo") String orderNo, @Field("totalMoney") String totalMoney, @Field("tradeType") int tradeType);
 
     /**
      * 校验是否新建被保人
@@ -484,7 +484,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceBase/baseAPI/getInsurantValidateInfo.json")
     @FormUrlEncoded
-    d_2<TopResponse<RecognizeeVerifyInfoResp>> getInsurantValidateInfo(@Field("insuranceId") String insuranceId, @Field("planId") String planId, @Field("orderType") String orderType);
+    Flowable<TopResponse<RecognizeeVerifyInfoResp>> getInsurantValidateInfo(@Field("insuranceId") String insuranceId, @Field("planId") String planId, @Field("orderType") String orderType);
 
     /**
      * 投保页计算保费
@@ -496,7 +496,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceBase/baseAPI/insuranceCalcElement.json")
     @FormUrlEncoded
-    d_2<TopResponse<InsuranceCalcInfo>> getInsuranceCalcElement(@Field("insId") String insId,
+    Flowable<TopResponse<InsuranceCalcInfo>> getInsuranceCalcElement(@Field("insId") String insId,
                                                                                  @Field("insPlanId") String insPlanId,
                                                                                  @Field("dutyIds") String dutyIds, @Field("activityChannelCode") String activityChannelCode);
 
@@ -507,7 +507,7 @@ public interface InsuranceApi {
     @MockHttp(value = "getForceReadPrompt.json", enable = false)
     @POST("insurance/insuranceBase/baseAPI/getForceReadPrompt.json")
     @FormUrlEncoded
-    d_2<TopResponse<ForceReadPromptListBean>> getForceReadPrompt(@Field("insId") String insId,
+    Flowable<TopResponse<ForceReadPromptListBean>> getForceReadPrompt(@Field("insId") String insId,
                                                                                    @Field("insPlanId") String insPlanId, @Field("dutyIds") String dutyIds,
                                                                                    @Field("insurants") String insurants, @Field("payOrRenewal") String payOrRenewal
     );
@@ -527,7 +527,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceService/baseAPI/autoValidate.json")
     @FormUrlEncoded
-    d_2<TopResponse<AutoValidateH5Url>> autoValidate(@Field("insurantClientId") String insurantClientId, @Field("policyNo") String policyNo, @Field("applySeq") String applySeq, @Field("firstFindDate") String firstFindDate, @Field("certNo") String certNo, @Field("phone") String phone);
+    Flowable<TopResponse<AutoValidateH5Url>> autoValidate(@Field("insurantClientId") String insurantClientId, @Field("policyNo") String policyNo, @Field("applySeq") String applySeq, @Field("firstFindDate") String firstFindDate, @Field("certNo") String certNo, @Field("phone") String phone);
 
     /**
      * 视频播放通过状态
@@ -543,7 +543,7 @@ public interface InsuranceApi {
      */
     @POST("/mapi/state/content.json")
     @FormUrlEncoded
-    d_2<TopResponse<NetworkResponseBean>> getStateContent(@Field("type") String type,
+    Flowable<TopResponse<NetworkResponseBean>> getStateContent(@Field("type") String type,
                                                                            @Field("eventType") String eventType,
                                                                            @Field("id") String id,
                                                                            @Field("preId") String preId,
@@ -553,7 +553,7 @@ public interface InsuranceApi {
 
     @POST("insurance/insuranceService/baseAPI/autoValidateSignUpload.json")
     @FormUrlEncoded
-    d_2<TopResponse<Photo>> uploadAutoValidateSign(@Field("policyNo") String policyNo, @Field("applySeq") String applySeq, @Field("holderSignKey") String holderSignKey, @Field("holderPdfKey") String holderPdfKey, @Field("holderEncData") String holderEncData,
+    Flowable<TopResponse<Photo>> uploadAutoValidateSign(@Field("policyNo") String policyNo, @Field("applySeq") String applySeq, @Field("holderSignKey") String holderSignKey, @Field("holderPdfKey") String holderPdfKey, @Field("holderEncData") String holderEncData,
                                                                      @Field("insurantSignKey") String insurantSignKey, @Field("InsurantPdfKey") String InsurantPdfKey, @Field("InsurantEncData") String InsurantEncData);
 
     /**
@@ -564,7 +564,7 @@ public interface InsuranceApi {
      * @return code 200
      */
     @POST("user/userBase/baseAPI/verifyNewUser.json")
-    d_2<TopResponse<VerifyNewUser>> verifyNewUser(@Body RequestBody requestBody);
+    Flowable<TopResponse<VerifyNewUser>> verifyNewUser(@Body RequestBody requestBody);
 
     /**
      * 获取投保后 保科单页 分享的内容
@@ -574,7 +574,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceBase/baseAPI/insuranceDetailShareInfo.json")
     @FormUrlEncoded
-    d_2<TopResponse<ShareContent>> getInsuranceDetailShareInfo(@Field("insuranceId") String insuranceId);
+    Flowable<TopResponse<ShareContent>> getInsuranceDetailShareInfo(@Field("insuranceId") String insuranceId);
 
 
     /**
@@ -587,7 +587,7 @@ public interface InsuranceApi {
     @MockHttp(value = "getRedMoney.json", enable = false)
     @POST("insurance/insuranceAward/baseAPI/getRedMoney.json")
     @FormUrlEncoded
-    d_2<TopResponse<RedPacketResultInfo>> getRedMoney(@Field("policyNo") String policyNo
+    Flowable<TopResponse<RedPacketResultInfo>> getRedMoney(@Field("policyNo") String policyNo
             , @Field("policyId") String policyId);
 
 
@@ -607,7 +607,7 @@ public interface InsuranceApi {
     * */
     @POST("insurance/insuranceRenew/baseAPI/validateRenewalInsurantList.json")
     @FormUrlEncoded
-    d_2<TopResponse<InsurantInfoCheckBean>> validateRenewalInsurantList(@Field("policyNo") String policyNo, @Field("insurants") String insurants, @Field("insuranceCode") String insuranceCode);
+    Flowable<TopResponse<InsurantInfoCheckBean>> validateRenewalInsurantList(@Field("policyNo") String policyNo, @Field("insurants") String insurants, @Field("insuranceCode") String insuranceCode);
 
 
     /**
@@ -620,7 +620,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceBase/baseAPI/insurancePlan.json")
     @FormUrlEncoded
-    d_2<TopResponse<InsurancePlanNewBean>> getInsurancePlan(@Field("insuranceId") String insuranceId,
+    Flowable<TopResponse<InsurancePlanNewBean>> getInsurancePlan(@Field("insuranceId") String insuranceId,
                                                                              @Field("insPlanId") String insPlanId,
                                                                              @Field("dutyIds") String dutyIds, @Field("activityChannelCode") String activityChannelCode);
 
@@ -635,7 +635,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceService/baseAPI/materialCommit.json")
     @FormUrlEncoded
-    d_2<TopResponse<AutoValidData>> commitMaterial(@Field("applySeq") String applySeq, @Field("imageId") String imageId, @Field("remark") String remark, @Field("policyNo") String policyNo, @Field("isBack") String isBack, @Field("isAdd") String isAdd);
+    Flowable<TopResponse<AutoValidData>> commitMaterial(@Field("applySeq") String applySeq, @Field("imageId") String imageId, @Field("remark") String remark, @Field("policyNo") String policyNo, @Field("isBack") String isBack, @Field("isAdd") String isAdd);
 
     /**
      * ================================================== 划线
@@ -647,7 +647,7 @@ public interface InsuranceApi {
     @POST("insurance/insuranceRenew/baseAPI/getAutoRenewalAccount.json")
     @FormUrlEncoded
     @MockHttp(enable = true, value = "getAutoRenewalAccount.json")
-    d_2<TopResponse<BankCardListBean>> getAutoRenewalAccount(@Field("policyId") String policyId);
+    Flowable<TopResponse<BankCardListBean>> getAutoRenewalAccount(@Field("policyId") String policyId);
 
 
     /**
@@ -660,7 +660,7 @@ public interface InsuranceApi {
     @POST("insurance/insuranceAward/baseAPI/changeJdkTab.json")
     @FormUrlEncoded
     @MockHttp(value = "changeJdkTab.json", enable = false)
-    d_2<TopResponse<ChangeJdkTabInfo>> changeJdkTab(@Field("policyNo") String policyNo, @Field("policyId") String policyId);
+    Flowable<TopResponse<ChangeJdkTabInfo>> changeJdkTab(@Field("policyNo") String policyNo, @Field("policyId") String policyId);
 
     /**
      * The request path is spelled "getAutovalidateESignConstant" with a lower-case v, unlike the
@@ -671,7 +671,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceService/baseAPI/getAutovalidateESignConstant.json")
     @FormUrlEncoded
-    d_2<TopResponse<InsuranceESignConstant>> getAutoValidateESignConstant(@Field("policyNo") String policyNo, @Field("applySeq") String applySeq, @Field("addValidate") String addValidate);
+    Flowable<TopResponse<InsuranceESignConstant>> getAutoValidateESignConstant(@Field("policyNo") String policyNo, @Field("applySeq") String applySeq, @Field("addValidate") String addValidate);
 
     /**
      * 退保 - 重新提交申请
@@ -681,7 +681,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceBase/baseAPI/policySurrenderReCommit.json")
     @FormUrlEncoded
-    d_2<TopResponse<String>> recommitPolicySurrender(@Field("orderNo") String orderNo, @Field("surrenderNo") String surrenderNo
+    Flowable<TopResponse<String>> recommitPolicySurrender(@Field("orderNo") String orderNo, @Field("surrenderNo") String surrenderNo
             , @Field("bankBindId") String bankBindId, @Field("historyId") String historyId);
 
     /**
@@ -692,12 +692,12 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceBase/baseAPI/policeCheckCommitMaterial.json")
     @FormUrlEncoded
-    d_2<TopResponse<String>> commitPoliceCheckMaterial(@Field("materials") String materials);
+    Flowable<TopResponse<String>> commitPoliceCheckMaterial(@Field("materials") String materials);
 
     @POST("insurance/insuranceAward/baseAPI/delCoupon.json")
     @FormUrlEncoded
     @MockHttp(value = "delCoupon.json", enable = false)
-    d_2<TopResponse<ChangeJdkTabInfo>> deleteCoupon(@Field("policyNo") String policyNo, @Field("policyId") String policyId);
+    Flowable<TopResponse<ChangeJdkTabInfo>> deleteCoupon(@Field("policyNo") String policyNo, @Field("policyId") String policyId);
 
     /**
      * 分享有礼投保单页
@@ -712,7 +712,7 @@ public interface InsuranceApi {
      */
     @POST("newActivity/shareInsDetailPage.json")
     @FormUrlEncoded
-    d_2<TopResponse<JSONObject>> getShareInsDetailPage(@Field("blackBoxType") String blackBoxType, @Field("blackBox") String blackBox, @Field("insId") String insId);
+    Flowable<TopResponse<JSONObject>> getShareInsDetailPage(@Field("blackBoxType") String blackBoxType, @Field("blackBox") String blackBox, @Field("insId") String insId);
 
     /**
      * @param insuranceId String  默认必填
@@ -723,7 +723,7 @@ public interface InsuranceApi {
      */
     @POST("user/userBase/baseAPI/insurantInfoCheckByRelation.json")
     @FormUrlEncoded
-    d_2<TopResponse<InsurantInfoCheckBean>> checkInsurantInfoByRelation(@Field("insuranceId") String insuranceId,
+    Flowable<TopResponse<InsurantInfoCheckBean>> checkInsurantInfoByRelation(@Field("insuranceId") String insuranceId,
                                                                                          @Field("planId") String planId,
                                                                                          @Field("orderType") String
                                                                                                  orderType, @Field("insurants") String insurants);
@@ -736,7 +736,7 @@ public interface InsuranceApi {
      */
     @POST("user/userBase/baseAPI/province.json")
     @FormUrlEncoded
-    d_2<TopResponse<ProvinceResp>> getProvinces(@Field("isSell") String isSell);
+    Flowable<TopResponse<ProvinceResp>> getProvinces(@Field("isSell") String isSell);
 
     /**
      * 获取团会续保页面弹窗
@@ -747,7 +747,7 @@ public interface InsuranceApi {
      */
     @POST("getGroupRenewalPolicyInfoStandard.json")
     @FormUrlEncoded
-    d_2<TopResponse<StandardGroupRenewalInfo>> getGroupRenewalPolicyInfoStandard(@Field("policyNo") String policyNo, @Field("policyId") String policyId);
+    Flowable<TopResponse<StandardGroupRenewalInfo>> getGroupRenewalPolicyInfoStandard(@Field("policyNo") String policyNo, @Field("policyId") String policyId);
 
     /**
      * 获取理赔材料
@@ -760,7 +760,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceService/baseAPI/getmaterialType.json")
     @FormUrlEncoded
-    d_2<TopResponse<MaterialTypeBody>> getMaterialType(@Field("applySeq") String applySeq, @Field("policyNo") String policyNo, @Field("isAddFile") String isAddFile, @Field("isBack") String isBack);
+    Flowable<TopResponse<MaterialTypeBody>> getMaterialType(@Field("applySeq") String applySeq, @Field("policyNo") String policyNo, @Field("isAddFile") String isAddFile, @Field("isBack") String isBack);
 
     /**
      * 获取城市和区
@@ -770,7 +770,7 @@ public interface InsuranceApi {
      */
     @POST("user/userBase/baseAPI/county.json")
     @FormUrlEncoded
-    d_2<TopResponse<CountyResp>> getCounties(@Field("cityCode") String cityCode);
+    Flowable<TopResponse<CountyResp>> getCounties(@Field("cityCode") String cityCode);
 
     /**
      * 获取续期页面信息
@@ -781,7 +781,7 @@ public interface InsuranceApi {
      */
     @POST("getRenewalPolicyInfoStandard.json")
     @FormUrlEncoded
-    d_2<TopResponse<StandardRenewalInfo>> getRenewalPolicyInfoStandard(@Field("policyNo") String policyNo, @Field("policyId") String policyId);
+    Flowable<TopResponse<StandardRenewalInfo>> getRenewalPolicyInfoStandard(@Field("policyNo") String policyNo, @Field("policyId") String policyId);
 
     /**
      * 理赔确认跟材料传编码 ：001 285 237
@@ -794,7 +794,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceService/baseAPI/signCommit.json")
     @FormUrlEncoded
-    d_2<TopResponse<AutoValidData>> commitSign(@Field("applySeq") String applySeq, @Field("imageId") String imageId, @Field("policyNo") String policyNo, @Field("isAgree") String isAgree);
+    Flowable<TopResponse<AutoValidData>> commitSign(@Field("applySeq") String applySeq, @Field("imageId") String imageId, @Field("policyNo") String policyNo, @Field("isAgree") String isAgree);
 
 
     /**
@@ -805,7 +805,7 @@ public interface InsuranceApi {
      */
     @POST("user/userBase/baseAPI/uploadUserPhotoImg.json")
     @FormUrlEncoded
-    d_2<TopResponse<JSONObject>> uploadUserPhotoImg(@Field("iobsKey") String iobsKey);
+    Flowable<TopResponse<JSONObject>> uploadUserPhotoImg(@Field("iobsKey") String iobsKey);
 
     /**
      * 续保页面跳转H5
@@ -816,7 +816,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceRenew/baseAPI/renewalJumpToH5.json")
     @FormUrlEncoded
-    d_2<TopResponse<RenewalJumpToH5Bean>> getRenewalJumpToH5(@Field("policyNo") String policyNo, @Field("policyId") String policyId);
+    Flowable<TopResponse<RenewalJumpToH5Bean>> getRenewalJumpToH5(@Field("policyNo") String policyNo, @Field("policyId") String policyId);
 
     /**
      * 退保判断用户能否退保
@@ -826,7 +826,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceBase/baseAPI/policySurrenderStay.json")
     @FormUrlEncoded
-    d_2<TopResponse<RefundDetentionResp>> getPolicySurrenderStay(@Field("orderNo") String orderNo);
+    Flowable<TopResponse<RefundDetentionResp>> getPolicySurrenderStay(@Field("orderNo") String orderNo);
 
     /**
      * 缴费历史保单详情中  获取相关保单信息
@@ -838,7 +838,7 @@ public interface InsuranceApi {
     @POST("insurance/insuranceBase/baseAPI/queryPaymentHistory.json")
     @FormUrlEncoded
     @MockHttp(enable = false, value = "mock/queryPaymentHistory.json")
-    d_2<TopResponse<InsurancePayHistoryListBean>> queryPaymentHistory(@Field("policyNo") String policyNo, @Field("orderNo") String orderNo);
+    Flowable<TopResponse<InsurancePayHistoryListBean>> queryPaymentHistory(@Field("policyNo") String policyNo, @Field("orderNo") String orderNo);
 
     /**
      * 退保提交申请
@@ -848,7 +848,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceBase/baseAPI/policySurrenderApply.json")
     @FormUrlEncoded
-    d_2<TopResponse<ApplyRefundResp>> applyPolicySurrender(@Field("orderNo") String orderNo);
+    Flowable<TopResponse<ApplyRefundResp>> applyPolicySurrender(@Field("orderNo") String orderNo);
 
     /**
      * 保险详情页
@@ -858,7 +858,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceBase/baseAPI/insuranceDetail.json")
     @FormUrlEncoded
-    d_2<TopResponse<InsuranceDetailNewBean>> getInsuranceDetail(@Field("insuranceId") String insuranceId, @Field("activityChannelCode") String activityChannelCode);
+    Flowable<TopResponse<InsuranceDetailNewBean>> getInsuranceDetail(@Field("insuranceId") String insuranceId, @Field("activityChannelCode") String activityChannelCode);
 
     /**
      * 退保提交银行
@@ -868,7 +868,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceBase/baseAPI/policySurrenderBank.json")
     @FormUrlEncoded
-    d_2<TopResponse<SetRefundAccountResp>> getPolicySurrenderBank(@Field("orderNo") String orderNo);
+    Flowable<TopResponse<SetRefundAccountResp>> getPolicySurrenderBank(@Field("orderNo") String orderNo);
 
     /**
      * 获取城市/区
@@ -878,7 +878,7 @@ public interface InsuranceApi {
      */
     @POST("user/userBase/baseAPI/city.json")
     @FormUrlEncoded
-    d_2<TopResponse<CityResp>> getCities(@Field("isSell") String isSell, @Field("provinceCode") String cityCode);
+    Flowable<TopResponse<CityResp>> getCities(@Field("isSell") String isSell, @Field("provinceCode") String cityCode);
 
     /**
      * 退保详情页获取信息
@@ -888,7 +888,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceBase/baseAPI/policySurrenderDetail.json")
     @FormUrlEncoded
-    d_2<TopResponse<RefundDetailResp>> getPolicySurrenderDetail(@Field("orderNo") String orderNo);
+    Flowable<TopResponse<RefundDetailResp>> getPolicySurrenderDetail(@Field("orderNo") String orderNo);
 
     /**
      * 理赔详情告知通知
@@ -899,7 +899,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceService/baseAPI/notificationList.json")
     @FormUrlEncoded
-    d_2<TopResponse<InformListBody>> getNotificationList(@Field("policyNo") String policyNo, @Field("policyId") String policyId);
+    Flowable<TopResponse<InformListBody>> getNotificationList(@Field("policyNo") String policyNo, @Field("policyId") String policyId);
 
 
     /**
@@ -910,7 +910,7 @@ public interface InsuranceApi {
      */
     @POST("updatePaymentStatus.json")
     @FormUrlEncoded
-    d_2<TopResponse<PaymentStatus>> updatePaymentStatus(@Field("orderNo") String orderNo);
+    Flowable<TopResponse<PaymentStatus>> updatePaymentStatus(@Field("orderNo") String orderNo);
 
     /**
      * 理赔确认信息
@@ -921,7 +921,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceService/baseAPI/messageConfirm.json")
     @FormUrlEncoded
-    d_2<TopResponse<RecognizeeInfoBody>> confirmMessage(@Field("policyNo") String policyNo, @Field("applySeq") String applySeq);
+    Flowable<TopResponse<RecognizeeInfoBody>> confirmMessage(@Field("policyNo") String policyNo, @Field("applySeq") String applySeq);
 
 
     /**
@@ -935,7 +935,7 @@ public interface InsuranceApi {
      * RncryptUserId 被保人键
      */
     @GET("user/userBase/baseAPI/insurantInfo.json")
-    d_2<TopResponse<Insurant>> getUserInsurant(@Query("insurantId") String insurantId);
+    Flowable<TopResponse<Insurant>> getUserInsurant(@Query("insurantId") String insurantId);
 
 
     /**
@@ -947,7 +947,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceService/baseAPI/autoValidateCommit.json")
     @FormUrlEncoded
-    d_2<TopResponse<AutoValidData>> commitAutoValidate(@Field("applySeq") String applySeq, @Field("policyNo") String policyNo);
+    Flowable<TopResponse<AutoValidData>> commitAutoValidate(@Field("applySeq") String applySeq, @Field("policyNo") String policyNo);
 
     /**
      * 服务
@@ -957,7 +957,7 @@ public interface InsuranceApi {
      * @return code 200   NullpointException
      */
     @GET("insurance/insuranceServiceSub/baseAPI/insurantInfo.json")
-    d_2<TopResponse<Insurant>> getInsurantInfo(@Query("insurantId") String insurantId);
+    Flowable<TopResponse<Insurant>> getInsurantInfo(@Query("insurantId") String insurantId);
 
     /**
      * 理赔详情告知通知
@@ -968,7 +968,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceService/baseAPI/notificationDetail.json")
     @FormUrlEncoded
-    d_2<TopResponse<NotificationDetail>> getNotificationDetail(@Field("applySeq") String applySeq, @Field("policyNo") String policyNo);
+    Flowable<TopResponse<NotificationDetail>> getNotificationDetail(@Field("applySeq") String applySeq, @Field("policyNo") String policyNo);
 
     /**
      * 删除被保险人
@@ -979,7 +979,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceServiceSub/baseAPI/removeInsurantInfo.json")
     @FormUrlEncoded
-    d_2<TopResponse<String>> removeInsurant(@Field("insurantId") String insurantId);
+    Flowable<TopResponse<String>> removeInsurant(@Field("insurantId") String insurantId);
 
     /**
      * 获取检验报告的银行名称和编码
@@ -989,7 +989,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceService/baseAPI/getEntNold.json")
     @FormUrlEncoded
-    d_2<TopResponse<EntNoldUrl>> getEntNold(@Field("policyNo") String policyNo, @Field("applySeq") String applySeq);
+    Flowable<TopResponse<EntNoldUrl>> getEntNold(@Field("policyNo") String policyNo, @Field("applySeq") String applySeq);
 
 
     /**
@@ -1001,7 +1001,7 @@ public interface InsuranceApi {
      */
     @POST("removeInsurantInfo.json")
     @FormUrlEncoded
-    d_2<TopResponse<String>> removeInsurantAtRoot(@Field("insurantId") String insurantId);
+    Flowable<TopResponse<String>> removeInsurantAtRoot(@Field("insurantId") String insurantId);
 
     /**
      * 理赔详情补充告知通知:删除理赔申请
@@ -1012,7 +1012,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceService/baseAPI/delSurrendAccept.json")
     @FormUrlEncoded
-    d_2<TopResponse<String>> deleteSurrendAccept(@Field("applySeq") String applySeq, @Field("policyNo") String policyNo);
+    Flowable<TopResponse<String>> deleteSurrendAccept(@Field("applySeq") String applySeq, @Field("policyNo") String policyNo);
 
 
     /**
@@ -1023,7 +1023,7 @@ public interface InsuranceApi {
      */
     @POST("data-clue/datacore-api/appoint-item-config/getByInsId")
     @FormUrlEncoded
-    d_2<TopResponse<OnlineServiceResBean>> getOnlineServiceByInsId(@Field("insId") String insId);
+    Flowable<TopResponse<OnlineServiceResBean>> getOnlineServiceByInsId(@Field("insId") String insId);
 
     /**
      * 获取电子保单
@@ -1033,7 +1033,7 @@ public interface InsuranceApi {
      */
     @POST("insurance/insuranceService/baseAPI/checkCertificate.json")
     @FormUrlEncoded
-    d_2<TopResponse<CheckCertificateResp>> checkCertificate(@Field("policyId") String policyId, @Field("sceneCode") String sceneCode);
+    Flowable<TopResponse<CheckCertificateResp>> checkCertificate(@Field("policyId") String policyId, @Field("sceneCode") String sceneCode);
 
     /**
      * 根据主分类保险id获取该分类所有的二级分类及保险列表
@@ -1043,5 +1043,5 @@ public interface InsuranceApi {
     @MockHttp(enable = false, value = "test.json")
     @POST("insurance/insurancePurchase/baseAPI/insuranceLists.json")
     @FormUrlEncoded
-    d_2<TopResponse<InsuranceListModel>> getInsuranceLists(@Field("mainClassifyCode") String mainClassifyCode);
+    Flowable<TopResponse<InsuranceListModel>> getInsuranceLists(@Field("mainClassifyCode") String mainClassifyCode);
 }

@@ -6,7 +6,7 @@ import com.pa.health.insurance.bean.UpdateAutoRenewalCard;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.bean.BankCardListBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Description:续保代扣
@@ -23,14 +23,14 @@ public class AutoRenewalModelImpl extends BaseApiClient<InsuranceApi> implements
     }
 
     @Override
-    public d_2<TopResponse<BankCardListBean>>
+    public Flowable<TopResponse<BankCardListBean>>
     getBankCardList(String policyId) {
         // The policy's current auto-renewal account is returned as a BankCardListBean.
         return mServiceApi.getAutoRenewalAccount(policyId);
     }
 
     @Override
-    public d_2<TopResponse<UpdateAutoRenewalCard>>
+    public Flowable<TopResponse<UpdateAutoRenewalCard>>
     updateAutoRenewalAccount(String periodization,
                              String DataEntry,
                              String name,

@@ -148,7 +148,7 @@ public class AutoRenewalModifyActivity extends BaseActivity implements BindCardC
     }
 
     private void initTitle() {
-        setTitleBar(getString(R.string.insurance_auto_renewal_word), backClickListener);
+        initTitle(getString(R.string.insurance_auto_renewal_word), mBackListener);
     }
 
     private void readIntentExtras() {
@@ -412,7 +412,7 @@ public class AutoRenewalModifyActivity extends BaseActivity implements BindCardC
                 trackEvent("healthqbMyEnterDredge");
                 finish();
             } else if (accountType == 2) {
-                InsuranceNavigator.openAppService(activity, HealthQbOpenInfo.getBootPage(healthQbOpenInfo.getBootPage(), "3", ""));
+                InsuranceNavigator.openAppService(AutoRenewalModifyActivity.this, HealthQbOpenInfo.getBootPage(healthQbOpenInfo.getBootPage(), "3", ""));
                 trackEvent("healthqbMyEnterNoDredge");
             } else if (accountType == 3) {
                 trackEvent("healthqbMyEnterNoDredge");

@@ -180,7 +180,7 @@ public class AutoRenewalTransparentActivity extends BaseActivity implements Bank
         }
     }
 
-    private boolean isActivityGone(){
+    public boolean isActivityGone(){
         // isDestroyed exists only from API 17, so older devices rely on isFinishing alone.
         return isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed());
     }

@@ -41,13 +41,13 @@ import java.util.Map;
  * to keep it open for a follow-up step.
  */
 public class AutoRenewalTransparentUnbindActivity extends BaseActivity
-        implements BankCardContract.BankCardListViewApi, RenewalContract.RenewalView, AutoRenewalPayDialogManager.OpenItemClickListener {
+        implements BankCardContract.BankCardListViewApi, HealthAccountContract.HealthAccountView, AutoRenewalPayDialogManager.OpenItemClickListener {
     @BindView(R.layout.insurance_adapter_footer)
     View emptyView;
     private AutoRenewalBuilder builder;
     private AutoRenewalPayDialogManager dialogManager;
     private BankCardContract.BankCardListPresenterApi bankCardPresenter;
-    private RenewalContract.RenewalPresenter renewalPresenter;
+    private HealthAccountContract.HealthAccountLoader renewalPresenter;
     private String selectedPayChannel;
     private boolean healthAccountOpened;
     private boolean pendingHealthAccount;
@@ -160,7 +160,7 @@ public class AutoRenewalTransparentUnbindActivity extends BaseActivity
         }
     }
 
-    private boolean isActivityGone() {
+    public boolean isActivityGone() {
         // isDestroyed exists only from API 17, so older devices rely on isFinishing alone.
         return this.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed());
     }

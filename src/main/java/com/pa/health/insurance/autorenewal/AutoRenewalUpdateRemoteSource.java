@@ -18,6 +18,6 @@ public class AutoRenewalUpdateRemoteSource {
     }
 
     public void requestAutoRenewalInfo(UpdateAutoRenewalInfo updateAutoRenewalInfo, String str, BaseCallback baseCallback) {
-        this.client.queryAutoRenewalUpdateInfo(updateAutoRenewalInfo, baseCallback);
+        this.client.updateAutoRenewalInfo(updateAutoRenewalInfo, baseCallback);
     }
 }

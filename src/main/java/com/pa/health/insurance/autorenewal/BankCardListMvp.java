@@ -7,10 +7,10 @@ import com.pa.health.insurance.bean.UpdateAutoRenewalCard;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.bean.BankCardListBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
- * Contracts for the reactive bank card flow. Model methods return d_2 values wrapping a
+ * Contracts for the reactive bank card flow. Model methods return Flowable values wrapping a
  * TopResponse.
  */
 public class BankCardListMvp {
@@ -19,9 +19,9 @@ public class BankCardListMvp {
         /**
          * Takes one string, unlike the two-argument loadBankCardList in BankCardContract.
          */
-        d_2<TopResponse<BankCardListBean>> getBankCardList(String str);
+        Flowable<TopResponse<BankCardListBean>> getBankCardList(String str);
 
-        d_2<TopResponse<UpdateAutoRenewalCard>> updateAutoRenewalAccount(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9);
+        Flowable<TopResponse<UpdateAutoRenewalCard>> updateAutoRenewalAccount(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9);
     }
 
     public interface BankCardListPresenterContract extends Presenter {

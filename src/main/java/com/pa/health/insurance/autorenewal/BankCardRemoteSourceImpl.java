@@ -20,7 +20,7 @@ public class BankCardRemoteSourceImpl implements BankCardRemoteSource {
 
     @Override
     public void queryBankCardList(String str, String str2, BaseCallback baseCallback) {
-        this.client.queryBankCardList(str, str2, baseCallback);
+        this.client.getAutoRenewalAccount(str, str2, baseCallback);
     }
 
     @Override

@@ -396,6 +396,14 @@ public class OrderDetailInfo implements Serializable {
         this.orderServicePermission = orderServicePermission;
     }
 
+    public List<ActiveImgUrl> getOperationSupportConfigs() {
+        return operationSupportConfigs;
+    }
+
+    public void setOperationSupportConfigs(List<ActiveImgUrl> operationSupportConfigs) {
+        this.operationSupportConfigs = operationSupportConfigs;
+    }
+
     public String getInsurantName() {
         return insurantName;
     }

@@ -534,7 +534,7 @@ public class StandardNewRenewalInfo implements Serializable {
         private int isSocialSecurity;
         private String renewPayMode;
 
-        private String caimSpeechCraft;
+        private List<String> caimSpeechCraft;
         private String insuranceItemUrl;
         private String declarationUrl;
         private String applyNoticeUrl;
@@ -773,11 +773,11 @@ public class StandardNewRenewalInfo implements Serializable {
             this.renewPayMode = renewPayMode;
         }
 
-        public String getCaimSpeechCraft() {
+        public List<String> getCaimSpeechCraft() {
             return caimSpeechCraft;
         }
 
-        public void setCaimSpeechCraft(String caimSpeechCraft) {
+        public void setCaimSpeechCraft(List<String> caimSpeechCraft) {
             this.caimSpeechCraft = caimSpeechCraft;
         }
 

@@ -26,16 +26,16 @@ public class CalculationModelImpl extends BaseApiClient<InsuranceService> implem
     public void loadPrice(LinkedHashMap<String, Object> params, BaseCallback callback) {
         // The token is read on every call rather than cached, so a user change between requests is
         // picked up.
-        client.calcPrice(params, AppPrefs.getCurrentUserToken(), callback);
+        client.insuranceCalcPrice(params, AppPrefs.getCurrentUserToken(), callback);
     }
 
     @Override
     public void generatePlan(LinkedHashMap<String, Object> params, BaseCallback callback) {
-        client.generateCalcPlan(params, AppPrefs.getCurrentUserToken(), callback);
+        client.insuranceCalcGenerate(params, AppPrefs.getCurrentUserToken(), callback);
     }
 
     @Override
     public void loadInsuranceDuty(String code, BaseCallback baseCallback) {
-        client.getInsuranceDuty(code, AppPrefs.getCurrentUserToken(), baseCallback);
+        client.queryInsuranceDutyMessage(code, AppPrefs.getCurrentUserToken(), baseCallback);
     }
 }

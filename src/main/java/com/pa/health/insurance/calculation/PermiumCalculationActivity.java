@@ -77,7 +77,7 @@ public class PermiumCalculationActivity extends BaseTracebackSensorActivity<Calc
     @Autowired(name = "calcInfo", desc = "")
     InsuranceCalcInfo calcInfo;
     private TimePickerView timePicker;
-    private com.bigkoo.pickerview.a_2 optionsPicker;
+    private com.bigkoo.pickerview.OptionsPickerView optionsPicker;
 
     private Animation outAnimation, inAnimation;
     public static final int PROTOCOL_CAL_STATUS_1 = 1;
@@ -250,10 +250,10 @@ public class PermiumCalculationActivity extends BaseTracebackSensorActivity<Calc
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (optionsPicker != null && optionsPicker.f()) {
-                optionsPicker.g();
-            } else if (timePicker != null && timePicker.f()) {
-                timePicker.g();
+            if (optionsPicker != null && optionsPicker.isShowing()) {
+                optionsPicker.dismiss();
+            } else if (timePicker != null && timePicker.isShowing()) {
+                timePicker.dismiss();
             } else {
                 outAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -507,10 +507,10 @@ public class PermiumCalculationActivity extends BaseTracebackSensorActivity<Calc
                                     ArrayList<OptionInfo> optionList = toOptionList(valueList);
                                     int defaultIndex = findValueIndex(defaultValue, valueList);
                                     optionsPicker = createOptionsPicker(optionList, defaultIndex,
-                                            new com.bigkoo.pickerview.a_2.a_3() {
+                                            new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
 
                                                 @Override
-                                                public void a(int option1, int option2, int option3) {
+                                                public void onOptionsSelect(int option1, int option2, int option3) {
                                                     pickerView.setValue(valueList.get(option1).getCode());
                                                     params.put(bean.getCode(), bean.getDefaultValue());
                                                     if (!TextUtils.isEmpty(activityChannelCode)) {
@@ -520,13 +520,13 @@ public class PermiumCalculationActivity extends BaseTracebackSensorActivity<Calc
                                                     changeType = 2;
                                                     mPresenter.loadPrice(params);
                                                 }
-                                            }, new com.bigkoo.pickerview.b.a_2() {
+                                            }, new com.bigkoo.pickerview.listener.OnDismissListener() {
 
                                                 @Override
-                                                public void a(Object o) {
+                                                public void onDismiss(Object o) {
                                                 }
                                             });
-                                    optionsPicker.e();
+                                    optionsPicker.show();
                                 }
                             });
                             llBody.addView(pickerView);
@@ -688,9 +688,9 @@ public class PermiumCalculationActivity extends BaseTracebackSensorActivity<Calc
                 DateUtil.formatTime(endCr.getTimeInMillis(),"yyyy-MM-dd"),
                 bean.getName(),
                 bean.getMessage(),
-                new TimePickerView.b_2() {
+                new TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(int year, Date date) {
+                    public void onTimeSelect(int year, Date date) {
                         Object valueTmp = date.getTime() / 1000L;
                         selectView.setValue(valueTmp+"");
                         params.put(bean.getCode(), bean.getDefaultValue());
@@ -702,25 +702,25 @@ public class PermiumCalculationActivity extends BaseTracebackSensorActivity<Calc
                         mPresenter.loadPrice(params);
                     }
                 });
-        timePicker.e();
+        timePicker.show();
 
         // 年龄选择
         TraceBackSensorUtil.trackRecallInput(this, "", "", 0L != defaultValue ?
                 DateUtil.formatChineseDateTime(date) : "");
     }
 
-    protected com.bigkoo.pickerview.a_2 createOptionsPicker(ArrayList<OptionInfo> options, int defaultValue, com.bigkoo.pickerview.a_2.a_3 listener,
-                                                           com.bigkoo.pickerview.b.a_2 dismissListener) {
-        com.bigkoo.pickerview.a_2 picker = new com.bigkoo.pickerview.a_2<>(this);
+    protected com.bigkoo.pickerview.OptionsPickerView createOptionsPicker(ArrayList<OptionInfo> options, int defaultValue, com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener listener,
+                                                           com.bigkoo.pickerview.listener.OnDismissListener dismissListener) {
+        com.bigkoo.pickerview.OptionsPickerView picker = new com.bigkoo.pickerview.OptionsPickerView<>(this);
 
-        picker.a(options);
-        picker.a(defaultValue);
+        picker.setPicker(options);
+        picker.setSelectOptions(defaultValue);
 
-        picker.a(false);
-        picker.b(true);
+        picker.setCyclic(false);
+        picker.setCancelable(true);
 
-        picker.a(listener);
-        picker.a(dismissListener);
+        picker.setOnoptionsSelectListener(listener);
+        picker.setOnDismissListener(dismissListener);
         return picker;
     }
 
@@ -744,30 +744,30 @@ public class PermiumCalculationActivity extends BaseTracebackSensorActivity<Calc
     }
 
     protected TimePickerView createTimePicker(Date defaultValue, String startDateStr, String endDateStr, final String title,
-                                              final String message, final TimePickerView.b_2 listener) {
+                                              final String message, final TimePickerView.OnTimeSelectListener listener) {
         TimePickerView picker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
 
         Calendar scr = Calendar.getInstance();
         scr.setTimeInMillis(DateUtil.parseTime(startDateStr, "yyyy-MM-dd"));
         Calendar ecr = Calendar.getInstance();
         ecr.setTimeInMillis(DateUtil.parseTime(endDateStr, "yyyy-MM-dd"));
-        picker.a(scr.get(Calendar.YEAR), ecr.get(Calendar.YEAR));
+        picker.setRange(scr.get(Calendar.YEAR), ecr.get(Calendar.YEAR));
         if (defaultValue != null)
-            picker.a(defaultValue);
+            picker.setTime(defaultValue);
 
-        picker.a(false);
-        picker.b(true);
-        picker.a(message);
+        picker.setCyclic(false);
+        picker.setCancelable(true);
+        picker.setTitle(message);
 
-        picker.a(new TimePickerView.b_2() {
-            public void a(int position, Date date) {
+        picker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
+            public void onTimeSelect(int position, Date date) {
                 TraceBackSensorUtil.trackRecallInput(PermiumCalculationActivity.this,
                         "", "出生日期-确认", DateUtil.formatChineseDateTime(date));
                 if (check(date)) {
                     ToastUtil2.getInstance().show(getBaseContext().getString(com.pa.health.insurance.R.string.insurance_calculation_date_selected, title));
                     return;
                 }
-                if (listener != null) listener.a(position, date);
+                if (listener != null) listener.onTimeSelect(position, date);
             }
 
             private Date minTime = null;
@@ -795,8 +795,8 @@ public class PermiumCalculationActivity extends BaseTracebackSensorActivity<Calc
                 init();
             }
         });
-        picker.a(new TimePickerView.a_2() {
-            public void a() {
+        picker.setOnCancelListener(new TimePickerView.OnCancelListener() {
+            public void onCancel() {
                 // 取消日期选择
                 TraceBackSensorUtil.trackRecallInput(PermiumCalculationActivity.this,
                         "", "出生日期-取消", "");
@@ -806,12 +806,12 @@ public class PermiumCalculationActivity extends BaseTracebackSensorActivity<Calc
     }
 
     public Animation getInAnimation() {
-        int res = com.bigkoo.pickerview.d.a_2.a(pickerGravity, true);
+        int res = com.bigkoo.pickerview.utils.PickerViewAnimateUtil.getAnimationResource(pickerGravity, true);
         return AnimationUtils.loadAnimation(getBaseContext(), res);
     }
 
     public Animation getOutAnimation() {
-        int res = com.bigkoo.pickerview.d.a_2.a(pickerGravity, false);
+        int res = com.bigkoo.pickerview.utils.PickerViewAnimateUtil.getAnimationResource(pickerGravity, false);
         return AnimationUtils.loadAnimation(getBaseContext(), res);
     }
 

@@ -7,7 +7,7 @@ import com.pa.health.insurance.bean.ForceReadPromptListBean;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.lib.component.bean.ExceptionsBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class ForceReadPromptContract {
          * Returns the request as an observable of the wrapped response. No work starts until it is
          * subscribed.
          */
-        d_2<TopResponse<ForceReadPromptListBean>> fetchForceReadPrompt(String partnerId, String forceReadTypeId,
+        Flowable<TopResponse<ForceReadPromptListBean>> fetchForceReadPrompt(String partnerId, String forceReadTypeId,
                                                                                                                  String forceReadSubtypeId, String country, String language);
 
     }

@@ -5,7 +5,7 @@ import com.pa.health.insurance.api.InsuranceApi;
 import com.pa.health.insurance.bean.ForceReadPromptListBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Model that forwards the force-read prompt query to InsuranceApi through BaseApiClient.
@@ -16,7 +16,7 @@ public class ForceReadPromptModelImpl extends BaseApiClient<InsuranceApi> implem
     }
 
     @Override
-    public d_2<TopResponse<ForceReadPromptListBean>> fetchForceReadPrompt(String partnerId, String forceReadTypeId, String forceReadSubtypeId, String country, String language) {
+    public Flowable<TopResponse<ForceReadPromptListBean>> fetchForceReadPrompt(String partnerId, String forceReadTypeId, String forceReadSubtypeId, String country, String language) {
         // All five arguments are passed unchanged and in the same order. The request is not run
         // here.
         return mServiceApi.getForceReadPrompt(partnerId, forceReadTypeId, forceReadSubtypeId, country, language);

@@ -6,7 +6,7 @@ import com.pa.health.insurance.bean.ForceReadPromptListBean;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.lib.component.bean.ExceptionsBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
@@ -28,11 +28,11 @@ public class ForceReadPromptPresenterImpl extends BasePresenter<ForceReadPromptC
         if( view!=null){
             view.showLoadingView();
         }
-        d_2<TopResponse<ForceReadPromptListBean>> d_2 =
+        Flowable<TopResponse<ForceReadPromptListBean>> Flowable =
                 model.fetchForceReadPrompt(partnerId, forceReadTypeId,
                         forceReadSubtypeId, country, language);
         // The request runs through BasePresenter.subscribe.
-        subscribe(d_2, new BaseObserver<ForceReadPromptListBean>(){
+        subscribe(Flowable, new BaseObserver<ForceReadPromptListBean>(){
 
             @Override
             public void onSuccess(ForceReadPromptListBean t) {

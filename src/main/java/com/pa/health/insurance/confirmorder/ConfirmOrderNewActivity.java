@@ -1293,16 +1293,16 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                             .withString("insurance_name_new", confirOrderParam.insuranceName)
                             .withString("plan_id", confirOrderParam.supportCase)
                             .withString("order_type", GROUP == confirOrderParam.flag ? "2" : "1")
-                            .a("default_selected_recognizee", (ArrayList<Insurant>) insurants)
+                            .withSerializable("default_selected_recognizee", (ArrayList<Insurant>) insurants)
                             .withString("applicantPageType", confirOrderParam.applicantPageType)
                             .withString("need_identify", confirOrderParam.validateIdentify != null ? confirOrderParam.validateIdentify.getNeedIdentify() : "")
-                            .j();
+                            .navigation();
                 } else {
                     ARouter.getInstance().build("/insur/insurant").withInt("flag", totalAllowed)
                             .withString("insuranceId", productId)
-                            .a("selected_insurant_list", (ArrayList<Insurant>) insurants)
+                            .withSerializable("selected_insurant_list", (ArrayList<Insurant>) insurants)
                             .withString("applicantPageType", confirOrderParam.applicantPageType)
-                            .j();
+                            .navigation();
                 }
             }
 
@@ -1316,14 +1316,14 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                             .withString("need_identify", confirOrderParam.validateIdentify != null ? confirOrderParam.validateIdentify.getNeedIdentify() : "")
                             .withBoolean("has_insure", true)
                             .withString("insurance_id", confirOrderParam.insuranceId)
-                            .j();
+                            .navigation();
                 } else {
                     ARouter.getInstance().build("/insur/identity")
                             .withInt("intent_key_start_type", 1601)
                             .withString("intent_key_show_prompt", "")
                             .withBoolean("has_insure", true)
                             .withString("insurance_id", confirOrderParam.insuranceId)
-                            .j();
+                            .navigation();
                 }
 
             }
@@ -1339,7 +1339,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                         .withString("need_identify", confirOrderParam.validateIdentify != null ? confirOrderParam.validateIdentify.getNeedIdentify() : "")
                         .withBoolean("has_insure", true)
                         .withString("insurance_id", confirOrderParam.insuranceId)
-                        .j();
+                        .navigation();
             } else {
 
                 ARouter.getInstance().build("/insur/identity")
@@ -1347,7 +1347,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                         .withString("intent_key_show_prompt", "")
                         .withBoolean("has_insure", true)
                         .withString("insurance_id", confirOrderParam.insuranceId)
-                        .j();
+                        .navigation();
                 com.pa.health.insurance.traceback.TraceBackSensorUtil.recordClick
                         (this, getResources().
                                 getString(R.string.insurance_title_confir_order), "完善个人信息");
@@ -1362,7 +1362,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                         .withString("need_identify", confirOrderParam.validateIdentify != null ? confirOrderParam.validateIdentify.getNeedIdentify() : "")
                         .withBoolean("has_insure", true)
                         .withString("insurance_id", confirOrderParam.insuranceId)
-                        .j();
+                        .navigation();
             } else {
 
 
@@ -1371,7 +1371,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                         .withString("intent_key_show_prompt", "")
                         .withBoolean("has_insure", true)
                         .withString("insurance_id", confirOrderParam.insuranceId)
-                        .j();
+                        .navigation();
             }
             com.pa.health.insurance.traceback.TraceBackSensorUtil.recordClick
                     (this, getResources().
@@ -1400,7 +1400,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                         .withBoolean("" , false)
                         .withString("urlString",
                                 calcPriceResult.getHrcDiscountMessage().getTips())
-                        .j();
+                        .navigation();
             }
         } else if (id == R.id.ll_yuejiao_change_right || id == R.id.ll_zidongjiaofei_change_right) {//续保支付方式变更
             StringBuilder message = new StringBuilder();
@@ -1595,7 +1595,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
         } else if (id == R.id.iv_contact_address_explain) {//地址说明
             if (!TextUtils.isEmpty(confirOrderParam.residenceExplain)) {
                 ResidenceExplainDialog explainDialog = new ResidenceExplainDialog(ConfirmOrderNewActivity.this);
-                explainDialog.show(confirOrderParam.residenceExplain, new View.OnClickListener() {
+                explainDialog.showContentWithListener(confirOrderParam.residenceExplain, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         com.pa.health.insurance.traceback.TraceBackSensorUtil.recordClick
@@ -2178,7 +2178,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
             bundle.putString("urlString", String.valueOf(qbUrlInfo.getWalletUrl()));
 
             ARouter.getInstance().build("/app/commonWebView").with(bundle)
-                    .j();
+                    .navigation();
         }
     }
 
@@ -2360,11 +2360,11 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
             setupInsurantList((List<Insurant>) dataEvent.data);
         } else if (object instanceof PayResultEvent) {
             ARouter.getInstance().build("/insur/paymentResult")
-                    .a("intent_key_order_info", orderInfo)
+                    .withSerializable("intent_key_order_info", orderInfo)
                     .withBoolean("intent_key_pay_status", false)
                     .withBoolean("intent_key_update_status", false)
                     .withBoolean("intent_key_from_new_insurance", true)
-                    .j();
+                    .navigation();
             finish();
         } else if (object instanceof EnabledEvent) {
             if (((EnabledEvent) object).enabled) {
@@ -2556,7 +2556,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                                         .withString("need_identify", confirOrderParam.validateIdentify.getNeedIdentify())
                                         .withBoolean("has_insure", true)
                                         .withString("insurance_id", confirOrderParam.insuranceId)
-                                        .j();
+                                        .navigation();
                                 if (identitySupplementDialog != null) {
                                     identitySupplementDialog.dismiss();
                                 }
@@ -2877,7 +2877,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                         @Override
                         public void onClick(View v) {
                             ARouter.getInstance().build("/insur/uploadCredentials")
-                                    .a("intent_key_order_police_person", policeCheckMessage)
+                                    .withSerializable("intent_key_order_police_person", policeCheckMessage)
                                     .navigation(ConfirmOrderNewActivity.this, 88);
                         }
                     })
@@ -2911,15 +2911,15 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
             } else {
                 if (TextUtils.equals(payChannelCode, "0")) {
                     ARouter.getInstance().build("/insur/wechatPayAndSign")
-                            .a("intent_key_order_info", orderResult)
-                            .j();
+                            .withSerializable("intent_key_order_info", orderResult)
+                            .navigation();
                 } else {
                     ARouter.getInstance().build("/insur/payment")
-                            .a("intent_key_order_info", orderResult)
+                            .withSerializable("intent_key_order_info", orderResult)
                             .withString("intent_name_product_name", productName)
                             .withInt("intent_name_product_renewal", renewalType)
                             .withString("intent_name_product_id", productId)
-                            .j();
+                            .navigation();
                 }
             }
         }

@@ -24,7 +24,7 @@ public class OrderRemoteImpl implements ConfirmOrderContract.OrderRemote {
                             String payType, String channelCode, String channelMerchant, String planCode, String planDesc,
                             String productCode, String method, String paymentInstId, String sdk_amount, String discountAmount, BaseCallback callback){
         Login loginBean = InsuranceCallbackFacade.getLogin();
-        orderClient.submitOrder(authSource, businessValidCode, productId, planId, planName,
+        orderClient.placeOrder(authSource, businessValidCode, productId, planId, planName,
                 companyId, companyName, insuranceDuration, insuranceRegion, insuredMerchant,
                 insuredTerritory, totalFee, productName, payMerchant, payType,
                 channelCode, channelMerchant, planCode, planDesc, productCode,loginBean.getUserId(),loginBean.getAccessToken(),method,paymentInstId,sdk_amount,discountAmount, callback);
@@ -34,17 +34,17 @@ public class OrderRemoteImpl implements ConfirmOrderContract.OrderRemote {
     @Override
     public void calcPrice(String positionId, String planId, int insuranceDuration, int insuranceRegion, String containsYellow, String beginDate,
                              String mobileNumber, String identityCard, String customerName, String businessValidCode, BaseCallback callback){
-        orderClient.calcPrice(positionId,planId,insuranceDuration,insuranceRegion,containsYellow,beginDate,
+        orderClient.premiumCalculation(positionId,planId,insuranceDuration,insuranceRegion,containsYellow,beginDate,
         mobileNumber,identityCard,customerName, AppPrefs.getCurrentUserToken(),businessValidCode,callback);
     }
 
     @Override
     public void validateDuty(String planCode, String productCode, String insuranceDuration, String insuranceRegion, BaseCallback callback){
-        orderClient.validateDuty(planCode, productCode, AppPrefs.getCurrentUid(), insuranceDuration, insuranceRegion, AppPrefs.getCurrentUserToken(), callback);
+        orderClient.validateInsurantsDuty(planCode, productCode, AppPrefs.getCurrentUid(), insuranceDuration, insuranceRegion, AppPrefs.getCurrentUserToken(), callback);
     }
 
     @Override
     public void validateIdentify(String certId,String blackCategory,BaseCallback callback){
-        calcClient.validateIdentify(certId,blackCategory, AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
+        calcClient.getUserValidateIdentify(certId,blackCategory, AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
     }
 }

@@ -3,7 +3,7 @@ package com.pa.health.insurance.credentialsupload
 import com.base.mvp.BaseApiClient
 import com.pa.health.insurance.api.InsuranceApi
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 class CredentialsUploadModelImpl : BaseApiClient<InsuranceApi>(
     InsuranceApi::class.java
@@ -11,7 +11,7 @@ class CredentialsUploadModelImpl : BaseApiClient<InsuranceApi>(
     /**
      * Passes the JSON string unchanged to commitPoliceCheckMaterial.
      */
-    override fun submitMaterials(materials: String): d_2<TopResponse<String>>? {
+    override fun submitMaterials(materials: String): Flowable<TopResponse<String>>? {
         return mServiceApi.commitPoliceCheckMaterial(materials)
     }
 }

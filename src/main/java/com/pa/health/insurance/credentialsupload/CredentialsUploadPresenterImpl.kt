@@ -13,7 +13,7 @@ class CredentialsUploadPresenterImpl(
         view?.run {
             showLoadingView()
         } ?: return
-        subscribe(model.submitMaterials((materials)), object : BaseObserver() {
+        subscribe(model.submitMaterials((materials)), object : BaseObserver<Any?>() {
             override fun onSuccess(o: Any?) {
                 // Any non-String payload makes this cast throw ClassCastException.
                 val bean = o as String?

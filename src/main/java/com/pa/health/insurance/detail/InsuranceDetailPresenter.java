@@ -12,7 +12,7 @@ import com.pa.health.insurance.bean.OnlineServiceResBean;
 import com.pa.health.insurance.bean.ShareContent;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 产品详情的PRESENTER类
@@ -33,51 +33,51 @@ public class InsuranceDetailPresenter extends BaseApiClient<InsuranceApi> implem
      * order, and its result is returned untouched.
      */
     @Override
-    public d_2<TopResponse<InsuranceDetailNewBean>> getInsuranceDetail(String insuranceId, String productId) {
+    public Flowable<TopResponse<InsuranceDetailNewBean>> getInsuranceDetail(String insuranceId, String productId) {
         return mServiceApi.getInsuranceDetail(insuranceId, productId);
     }
 
     @Override
-    public d_2<TopResponse<InsuranceDutyMsg>> getInsuranceDuty(String insuranceId) {
+    public Flowable<TopResponse<InsuranceDutyMsg>> getInsuranceDuty(String insuranceId) {
         return mServiceApi.getInsuranceDutyMessage(insuranceId);
     }
 
     @Override
-    public d_2<TopResponse<JSONObject>> getHealthCreditStatus(String insuranceId) {
+    public Flowable<TopResponse<JSONObject>> getHealthCreditStatus(String insuranceId) {
         // Maps to openHealthCredit, although this method is named as a status query.
         return mServiceApi.openHealthCredit(insuranceId);
     }
 
     @Override
-    public d_2<TopResponse<InsuranceCalcInfo>> getInsuranceCalc(String insuranceId, String productId, String channel, String  payType) {
+    public Flowable<TopResponse<InsuranceCalcInfo>> getInsuranceCalc(String insuranceId, String productId, String channel, String  payType) {
         return mServiceApi.getInsuranceCalcElement(insuranceId, productId, channel, payType);
     }
 
     @Override
-    public d_2<TopResponse<InsurancePlanNewBean>> getInsurancePlan(String insuranceId, String productId, String channel, String  payType) {
+    public Flowable<TopResponse<InsurancePlanNewBean>> getInsurancePlan(String insuranceId, String productId, String channel, String  payType) {
         return mServiceApi.getInsurancePlan(insuranceId, productId, channel, payType);
     }
 
     @Override
-    public d_2<TopResponse<ShareContent>> getShareContent(String insuranceId) {
+    public Flowable<TopResponse<ShareContent>> getShareContent(String insuranceId) {
         return mServiceApi.getInsuranceDetailShareInfo(insuranceId);
     }
 
     @Override
-    public d_2<TopResponse<JSONObject>> getInsuranceJson(String insuranceId, String productId, String channel) {
+    public Flowable<TopResponse<JSONObject>> getInsuranceJson(String insuranceId, String productId, String channel) {
         // Maps to getShareInsDetailPage.
         return mServiceApi.getShareInsDetailPage(insuranceId, productId, channel);
     }
 
     @Override
-    public d_2<TopResponse<NetworkResponseBean>> getShortVideoInfo(String insuranceId, String productId, String videoId, String videoSource, String channel, String auth, String token) {
+    public Flowable<TopResponse<NetworkResponseBean>> getShortVideoInfo(String insuranceId, String productId, String videoId, String videoSource, String channel, String auth, String token) {
         // Maps to getStateContent. All seven arguments, including auth and token, are forwarded in
         // order.
         return mServiceApi.getStateContent(insuranceId, productId, videoId, videoSource, channel, auth, token);
     }
 
     @Override
-    public d_2<TopResponse<OnlineServiceResBean>> getOnlineService(String ins_id) {
+    public Flowable<TopResponse<OnlineServiceResBean>> getOnlineService(String ins_id) {
         return mServiceApi.getOnlineServiceByInsId(ins_id);
     }
 }

@@ -15,7 +15,7 @@ import com.pa.health.insurance.bean.OnlineServiceResBean;
 import com.pa.health.insurance.bean.ShareContent;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Groups the model, presenter and view interfaces of the product detail screen, so all three sides
@@ -27,19 +27,19 @@ public class ProductDetailContract {
      * type must match the cast in the presenter's onSuccess.
      */
     public interface ProductDetailModel extends BaseModel {
-        d_2<TopResponse<InsuranceDutyMsg>> getInsuranceDuty(String types);
-        d_2<TopResponse<InsuranceDetailNewBean>> getInsuranceDetail(String code, String nameKey);
-        d_2<TopResponse<JSONObject>> getInsuranceJson(String code, String mode, String tab);
-        d_2<TopResponse<InsuranceCalcInfo>> getInsuranceCalc(String age, String dateOfBirth, String productCode, String eAppEmail);
+        Flowable<TopResponse<InsuranceDutyMsg>> getInsuranceDuty(String types);
+        Flowable<TopResponse<InsuranceDetailNewBean>> getInsuranceDetail(String code, String nameKey);
+        Flowable<TopResponse<JSONObject>> getInsuranceJson(String code, String mode, String tab);
+        Flowable<TopResponse<InsuranceCalcInfo>> getInsuranceCalc(String age, String dateOfBirth, String productCode, String eAppEmail);
         /**
          * The presenter fixes templateType to "shortVideo" and channelId to "5"; callers supply
          * only the paging and video fields.
          */
-        d_2<TopResponse<NetworkResponseBean>> getShortVideoInfo(String templateType, String pageSize, String pageNum, String logisticsCode, String channelId, String videoDuration, String videoId);
-        d_2<TopResponse<JSONObject>> getHealthCreditStatus(String productCode);
-        d_2<TopResponse<InsurancePlanNewBean>> getInsurancePlan(String mode, String code, String plan, String reloadTime);
-        d_2<TopResponse<ShareContent>> getShareContent(String productId);
-        d_2<TopResponse<OnlineServiceResBean>> getOnlineService(String name);
+        Flowable<TopResponse<NetworkResponseBean>> getShortVideoInfo(String templateType, String pageSize, String pageNum, String logisticsCode, String channelId, String videoDuration, String videoId);
+        Flowable<TopResponse<JSONObject>> getHealthCreditStatus(String productCode);
+        Flowable<TopResponse<InsurancePlanNewBean>> getInsurancePlan(String mode, String code, String plan, String reloadTime);
+        Flowable<TopResponse<ShareContent>> getShareContent(String productId);
+        Flowable<TopResponse<OnlineServiceResBean>> getOnlineService(String name);
     }
     public interface ProductDetailPresenter extends Presenter {
         void loadInsuranceDetail(String productCode, String complex);

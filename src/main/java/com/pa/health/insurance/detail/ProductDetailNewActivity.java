@@ -2144,7 +2144,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
         trackSensorsEvent("start_premium_trial", builder);
 
         ARouter.getInstance().build("/insur/permiumcalculation")
-                .a("calcInfo", calcInfo)
+                .withSerializable("calcInfo", calcInfo)
                 .withString("", detailBean.getInsuranceId())
                 .withString("insuranceName", detailBean.getInsuranceName())
                 .withTransition(R.anim.insurance_slide_in_bottom, 0)

@@ -25,7 +25,7 @@ import com.pa.health.insurance.view.BaseTracebackSensorActivity;
 import com.pa.health.insurance.view.ExpandableRelativeLayout;
 import com.pa.health.insurance.view.ProductDetailNestedScrollView;
 import com.pa.health.insurance.view.ProductDetailWebTitle3Layout;
-import com.pa.image.pahglidemodule.util.DisplayUtil;
+import com.pa.image.pahglidemodule.util.DisplayUtils;
 import com.cylevo.util.StatusBarUtils;
 import com.cylevo.view.NewPageNullOrErrorView;
 import com.cylevo.view.SystemBarHelper;
@@ -142,14 +142,14 @@ public abstract class ProductDetailStatusBarBaseActivity<T extends Presenter> ex
             ConstraintLayout.LayoutParams itemlayoutParams = (ConstraintLayout.LayoutParams) mLineBar.getLayoutParams();
             itemlayoutParams.height = mStatusBarHeight;
             mLineBar.setLayoutParams(itemlayoutParams);
-            titleBarHeight = mStatusBarHeight + DisplayUtil.dpToPx(this, 45.0F);
+            titleBarHeight = mStatusBarHeight + DisplayUtils.dpToPx(this, 45.0F);
 
             // The fading title needs View.setOnScrollChangeListener, which exists only from M on.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mScrollThreshold = getScrollThreshold();
                 // A subclass returning 0 gets the 100dp default.
                 if (mScrollThreshold == 0) {
-                    mScrollThreshold = DisplayUtil.dpToPx(this, 100.0F);
+                    mScrollThreshold = DisplayUtils.dpToPx(this, 100.0F);
                 }
 
                 mScrollViewRoot.setOnScrollChangeListener(new View.OnScrollChangeListener() {
@@ -161,7 +161,7 @@ public abstract class ProductDetailStatusBarBaseActivity<T extends Presenter> ex
             }
         } else {
             mLineBar.setVisibility(View.GONE);
-            titleBarHeight = DisplayUtil.dpToPx(this, 45.0F);
+            titleBarHeight = DisplayUtils.dpToPx(this, 45.0F);
         }
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mTitleBarView.getLayoutParams();
         layoutParams.height = titleBarHeight;

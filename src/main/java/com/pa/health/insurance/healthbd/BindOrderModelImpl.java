@@ -21,6 +21,6 @@ public class BindOrderModelImpl extends BaseApiClient<InsuranceApi> implements B
     public void fetchWalletUrl(String source, String data, String action, BaseCallback baseCallback) {
         // The user id and token are read from AppPrefs on every call, so the request uses whatever
         // is stored at that moment.
-        apiService.fetchHealthWalletUrl(source, AppPrefs.getUserId(), AppPrefs.getToken(), data, action, baseCallback);
+        apiService.getWalletUrl(source, AppPrefs.getUserId(), AppPrefs.getToken(), data, action, baseCallback);
     }
 }

@@ -38,7 +38,7 @@ import com.pa.health.lib.common.event.ActivityShareEvent;
 import com.pa.health.lib.common.event.OrderListRefreshEvent;
 import com.pa.health.lib.component.ComponentUtil;
 import com.pa.health.lib.component.app.AppProvider;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.lib.statistics.StatisticsReporter;
 import com.cylevo.app.BaseActivity;
@@ -49,7 +49,7 @@ import com.cylevo.util.DateUtil;
 import com.cylevo.util.DensityUtil;
 import com.cylevo.util.ReportUtils;
 import com.cylevo.util.ToastUtil2;
-import com.cylevo.view.stmarttablayout.adapter.FragmentPagerItemAdapter;
+import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItems;
 import com.cylevo.widget.TitledMessageDialog;
 import com.health.share.util.ShareSensorsTracker;
@@ -142,13 +142,13 @@ public class MyOrdersActivity extends BaseActivity implements MyOrdersContract.A
             spartaResponse = "";
             e.printStackTrace ();
         }
-        JLogger.logEvent(MyOrdersActivity.this, "jlogger_user_into_MyOrdersActivity");
+        JLogger.log(MyOrdersActivity.this, "jlogger_user_into_MyOrdersActivity");
         // Both requests run on every create. Results come back through the view callbacks below.
         presenter.checkCouldAutoRenew("list_payment_kaitong");
         presenter.syncOrderList(1);
     }
     private void initTitleBar() {
-        setRightImageButton(R.mipmap.icon_online_service_new, new View.OnClickListener() {
+        overrideRightImageBtn(R.mipmap.icon_online_service_new, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter (v, MyOrdersActivity.class);
@@ -157,12 +157,12 @@ public class MyOrdersActivity extends BaseActivity implements MyOrdersContract.A
                 if (!ClickGuard.isFastClick()) {
                     Map<String, String> map = new HashMap<>();
                     map.put("pad_eco_channel", "小安机器人");
-                    StatisticsInitializer.trackEventWithMap("policy_clickyoushangjiaojiankangkefu", "policy_clickyoushangjiaojiankangkefu", map);
+                    StatisticsInitializer.trackClickWithParams("policy_clickyoushangjiaojiankangkefu", "policy_clickyoushangjiaojiankangkefu", map);
                     OnlineServiceManager.getInstance().openService(MyOrdersActivity.this, EntranceType.MINE, getString(R.string.insurance_title_my_order_online_entrance), null);
                 }
             }
         });
-        setTitleWithBack(R.string.insurance_title_my_order, mBackClickListener);
+        initTitle(R.string.insurance_title_my_order, mBackListener);
     }
     //初始化ViewPager
     private void initViewPager() {
@@ -181,7 +181,7 @@ public class MyOrdersActivity extends BaseActivity implements MyOrdersContract.A
         tabLayout.setupWithViewPager(viewPager);
     }
     private void initPageListener() {
-        viewPager.addOnPageChangeListener(new ViewPager.d() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -273,9 +273,9 @@ public class MyOrdersActivity extends BaseActivity implements MyOrdersContract.A
     }
 
     @Override
-    protected void onTitleBackPressed() {
+    protected void backEvent() {
         trackPageExit("My_InsPolicy_back");
-        super.onTitleBackPressed();
+        super.backEvent();
     }
 
     private void trackPageExit(String pageName) {
@@ -286,7 +286,7 @@ public class MyOrdersActivity extends BaseActivity implements MyOrdersContract.A
 
     @OnClick(2131493532)
     public void closeWarning(View v){
-        StatisticsInitializer.trackEvent("My_InsPolicy_authentication_closenotice", "My_InsPolicy_authentication_closenotice");
+        StatisticsInitializer.trackClick("My_InsPolicy_authentication_closenotice", "My_InsPolicy_authentication_closenotice");
         // This hides the banner only until a later sync or share result makes it visible again.
         mLnlMyOrderWarning.setVisibility(View.GONE);
     }
@@ -299,12 +299,12 @@ public class MyOrdersActivity extends BaseActivity implements MyOrdersContract.A
         // The share banner takes priority over authentication. It is used only when title, order
         // number and order type are all non-empty.
         if(headTipInfo!=null && !TextUtils.isEmpty(headTipInfo.getPromptTitle()) && !TextUtils.isEmpty(headTipInfo.getOrderNo()) && !TextUtils.isEmpty(headTipInfo.getOrderType())){
-            StatisticsInitializer.trackEvent("My_InsPolicy_share_banner", "My_InsPolicy_share_banner");
+            StatisticsInitializer.trackClick("My_InsPolicy_share_banner", "My_InsPolicy_share_banner");
             sharePresenter.loadShareInfo(headTipInfo.getOrderNo(),headTipInfo.getOrderType(),"2");
             ShareSensorsTracker.trackNoticeBarClick("notice_bar_click", "/insur/myPolicy", MyOrdersActivity.class.getName());
             return;
         }
-        StatisticsInitializer.trackEvent("My_InsPolicy_authentication_notice", "My_InsPolicy_authentication_notice");
+        StatisticsInitializer.trackClick("My_InsPolicy_authentication_notice", "My_InsPolicy_authentication_notice");
         // Without pre-authentication tip text, the dialog is skipped and the binding page opens
         // directly.
         if(authTipInfo!=null && !TextUtils.isEmpty(authTipInfo.getAuthBeforeTipInfo())){
@@ -312,7 +312,7 @@ public class MyOrdersActivity extends BaseActivity implements MyOrdersContract.A
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter (v, MyOrdersActivity.class);
-                    StatisticsInitializer.trackEvent("My_InsPolicy_authentication_popup_start", "My_InsPolicy_authentication_popup_start");
+                    StatisticsInitializer.trackClick("My_InsPolicy_authentication_popup_start", "My_InsPolicy_authentication_popup_start");
                     // The answer arrives in setWalletUrl.
                     presenter.getWalletUrl ("native",spartaResponse,"openHealthAccountSuccess");
                 }
@@ -320,7 +320,7 @@ public class MyOrdersActivity extends BaseActivity implements MyOrdersContract.A
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter (v, MyOrdersActivity.class);
-                    StatisticsInitializer.trackEvent("My_InsPolicy_authentication_popup_cancel", "My_InsPolicy_authentication_popup_cancel");
+                    StatisticsInitializer.trackClick("My_InsPolicy_authentication_popup_cancel", "My_InsPolicy_authentication_popup_cancel");
                 }
             });
 
@@ -347,7 +347,7 @@ public class MyOrdersActivity extends BaseActivity implements MyOrdersContract.A
             }
             ARouter.getInstance()
                     .navigation(AppProvider.class)
-                    .navigateWithContext(uri, getBaseContext(), null);
+                    .navigate(uri, getBaseContext(), null);
         }
     }
 
@@ -433,7 +433,7 @@ public class MyOrdersActivity extends BaseActivity implements MyOrdersContract.A
                     RenewalEventTracker.trackAppElementClick (propertiesBuilder);
                     needRefresh = true;
                     autoRenewTag.setImageResource(R.mipmap.insurance_ic_zidongjiaofei_tag_normal);
-                    StatisticsInitializer.trackEvent("list_payment_kaitong", "list_payment_kaitong");
+                    StatisticsInitializer.trackClick("list_payment_kaitong", "list_payment_kaitong");
                     ARouter.getInstance().navigation(AppProvider.class).navigate(Uri.parse(orders.getRouterUrl()));
                 }
             }, new View.OnClickListener() {
@@ -538,8 +538,8 @@ public class MyOrdersActivity extends BaseActivity implements MyOrdersContract.A
                 // The list is refreshed for every share event. The dialog appears only when all
                 // four texts are non-empty.
                 presenter.syncOrderList(1);
-                if(!TextUtils.isEmpty(shareEvent.title) && !TextUtils.isEmpty(shareEvent.message) && !TextUtils.isEmpty(shareEvent.cancelText) && !TextUtils.isEmpty(shareEvent.confirmText)){
-                    TitledMessageDialog.create (MyOrdersActivity.this).setTitle(shareEvent.title).setMessage(shareEvent.message).setMessageGravity(Gravity.LEFT).setCancelText(shareEvent.cancelText).setOkText(shareEvent.confirmText).setOkListener(new View.OnClickListener() {
+                if(!TextUtils.isEmpty(shareEvent.title) && !TextUtils.isEmpty(shareEvent.content) && !TextUtils.isEmpty(shareEvent.cancelText) && !TextUtils.isEmpty(shareEvent.confirmText)){
+                    TitledMessageDialog.create (MyOrdersActivity.this).setTitle(shareEvent.title).setMessage(shareEvent.content).setMessageGravity(Gravity.LEFT).setCancelText(shareEvent.cancelText).setOkText(shareEvent.confirmText).setOkListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             CrashTrail.getInstance().onClickEventEnter (v, MyOrdersActivity.class);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
@@ -64,7 +64,7 @@ import com.pa.health.lib.common.bean.User;
 import com.pa.health.lib.common.event.OrderListRefreshEvent;
 import com.pa.health.lib.component.app.AppProvider;
 import com.pa.health.lib.component.bean.SensorsClaimHomeBean;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.app.BaseFragment;
 import com.cylevo.autostart.StartupPermissionUtils;
@@ -154,23 +154,23 @@ public class MyOrdersBaseFragment extends BaseFragment implements
         healthUserPresenter = new HealthUserInfoPresenterImpl(this, activity);
         hospitalizePresenter = new EntrancePresenterImpl(this, activity);
         policyOrderPresenter = new ServiceInfoPresenterImpl(this, activity);
-        mPullToRefreshMaterialListView.setOnRefreshListener(new PullToRefreshBase.d<RecyclerView>() {
+        mPullToRefreshMaterialListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             // a resets the presenter to page 1 and reloads with false; b loads the next page of
             // the current order type.
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 orderListPresenter.setPageNo(1);
                 setLoading(false);
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 LogUtil.log("onPullUpToRefresh");
                 orderListPresenter.loadMore(getOrderType());
             }
         });
         // appProvider is read in many callbacks, and some of them call it without a null check.
-        appProvider = (AppProvider) a_2.a().a("/provider/app").j();
+        appProvider = (AppProvider) ARouter.getInstance().build("/provider/app").navigation();
         spartaHandler = new SpartaHandler(activity.getApplicationContext());
     }
 
@@ -298,7 +298,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
                 break;
             case 9:
                 if (!TextUtils.isEmpty(orderInfo.getRenewalH5Url())) {
-                    a_2.a().a(AppProvider.class).openWebPage(orderInfo.getRenewalH5Url());
+                    ARouter.getInstance().navigation(AppProvider.class).openWebPage(orderInfo.getRenewalH5Url());
                 }
                 break;
             case 8:
@@ -311,7 +311,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
                 break;
             case 11:
                 if (!TextUtils.isEmpty(orderInfo.getRenewalMigrateUrl())) {
-                    a_2.a().a(AppProvider.class).openWebPage(orderInfo.getRenewalMigrateUrl());
+                    ARouter.getInstance().navigation(AppProvider.class).openWebPage(orderInfo.getRenewalMigrateUrl());
                 }
                 break;
         }
@@ -330,7 +330,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
         builder.putString("original_insurance_name", orderInfo.getInsuranceName());
         builder.putString("original_ins_plan_name", orderInfo.getInsPlanName());
         builder.putString("orginal_lines", orderInfo.getOriginLimit());
-        builder.putString("original_order_amount", orderInfo.getPrice());
+        builder.putDouble("original_order_amount", orderInfo.getPrice());
         builder.putString("original_guarantee_period_start", orderInfo.getStartDateStr());
         builder.putString("original_guarantee_period_end", orderInfo.getEndDate());
 
@@ -401,7 +401,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
 
     @Override
     public void showProgress() {
-        showLoadingOn(getView());
+        showLoadingView();
     }
 
     /**
@@ -412,9 +412,9 @@ public class MyOrdersBaseFragment extends BaseFragment implements
         if (isDetached()) {
             return;
         }
-        hideLoadingView2();
+        hideLoadingView();
         if (mPullToRefreshMaterialListView != null) {
-            mPullToRefreshMaterialListView.j();
+            mPullToRefreshMaterialListView.onRefreshComplete();
         }
     }
 
@@ -425,14 +425,14 @@ public class MyOrdersBaseFragment extends BaseFragment implements
     @Override
     public void policyServiceRes(PolicyServiceInfo policyServiceInfo) {
         if (policyServiceInfo.getTipCode() == 1) {
-            DialogFactory.getInstance().showConfirmDialog(context, policyServiceInfo.getTip(), getString(R.string.dialog_sure), (String) null, new View.OnClickListener() {
+            DialogFactory.getInstance().showConfirmDialog(mContext, policyServiceInfo.getTip(), getString(R.string.dialog_sure), (String) null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, MyOrdersBaseFragment.class);
                 }
             }, (View.OnClickListener) null);
         } else {
-            InsuranceNavigator.openAppServiceWithFlag(context, policyServiceInfo.getGreenChannelServiceUrl(), true, null);
+            InsuranceNavigator.openAppService(mContext, policyServiceInfo.getGreenChannelServiceUrl(), true, null);
         }
     }
 
@@ -441,16 +441,16 @@ public class MyOrdersBaseFragment extends BaseFragment implements
         // A route URL, when present, takes precedence over the plain service URL.
         if (medicalServiceInfo != null) {
             if (!TextUtils.isEmpty(medicalServiceInfo.getRouteServiceUrl())) {
-                InsuranceCallbackFacade.openProvider(context, appProvider, String.valueOf(2), String.valueOf(2), medicalServiceInfo.getRouteServiceUrl());
+                InsuranceCallbackFacade.openProvider(mContext, appProvider, String.valueOf(2), String.valueOf(2), medicalServiceInfo.getRouteServiceUrl());
             } else {
-                InsuranceNavigator.openAppServiceWithFlag(context, medicalServiceInfo.getServiceUrl(), true, null);
+                InsuranceNavigator.openAppService(mContext, medicalServiceInfo.getServiceUrl(), true, null);
             }
         }
     }
 
     @Override
     public void caseManageInfo(MedicalServiceInfo medicalServiceInfo) {
-        if (!ActivityUtils.isActivityValid(context)) {
+        if (!ActivityUtils.isActivityValid(mContext)) {
             return;
         }
         if (medicalServiceInfo != null) {
@@ -471,7 +471,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
             if (3 == entranceToDoctor.getIsSenior()) {
                 if (entranceToDoctor.getGoodDoctorInquiryPreAuthorize() == 1) {
                     if (!TextUtils.isEmpty(entranceToDoctor.getGoodDoctorSeeDoctorInterfaceUrl())) {
-                        InsuranceNavigator.openAppServiceWithFlag(activity, entranceToDoctor.getGoodDoctorSeeDoctorInterfaceUrl(), false, null);
+                        InsuranceNavigator.openAppService(activity, entranceToDoctor.getGoodDoctorSeeDoctorInterfaceUrl(), false, null);
                     }
                 } else {
                     if (!TextUtils.isEmpty(entranceToDoctor.getGoodDoctorInquiryPreAuthorizeH5Url())) {
@@ -481,7 +481,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
                     }
                 }
             } else {
-                a_2.a().a("/services/seeDoctorEntrance").a("intent_key_order_info", JSON.toJSONString(entranceToDoctor)).a("intent_content", JSON.toJSONString(entranceToDoctor)).j();
+                ARouter.getInstance().build("/services/seeDoctorEntrance").withString("intent_key_order_info", JSON.toJSONString(entranceToDoctor)).withString("intent_content", JSON.toJSONString(entranceToDoctor)).navigation();
             }
 
         }
@@ -506,7 +506,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
                     trackSportsReward();
                 }
             } else {
-                a_2.a().a("/insur/sportaward").a("policyNo", sportGiftOrder.getPolicyNo()).a("policyId", sportGiftOrder.getPolicyId()).j();
+                ARouter.getInstance().build("/insur/sportaward").withString("policyNo", sportGiftOrder.getPolicyNo()).withString("policyId", sportGiftOrder.getPolicyId()).navigation();
                 trackEventName("My_InsPolicy_sportsReward");
             }
         }
@@ -515,7 +515,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
 
     @Override
     public void setHttpException(String errorMsg) {
-        if (!ActivityUtils.isActivityValid(context)) {
+        if (!ActivityUtils.isActivityValid(mContext)) {
             return;
         }
         ToastUtil2.getInstance(getActivity()).show(errorMsg);
@@ -532,7 +532,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
         if (null != bean) {
             if (TextUtils.equals("1", bean.getIsRenewal())) {
                 if (!TextUtils.isEmpty(bean.getLink())) {
-                    a_2.a().a(AppProvider.class).openWebPage(bean.getLink());
+                    ARouter.getInstance().navigation(AppProvider.class).openWebPage(bean.getLink());
                 }
             } else if (!TextUtils.isEmpty(bean.getSpeechCraft())) {
                 ToastUtil2.getInstance().show(bean.getSpeechCraft());
@@ -656,11 +656,11 @@ public class MyOrdersBaseFragment extends BaseFragment implements
         bundle.putSerializable("intent_key_order_info", info);
         // Started with request code 10. Each biz-source extra is the host activity's value or "",
         // with no fallback to the fixed values that buildBizSourceJson uses.
-        a_2.a().a("/insur/orderdetail").a(bundle).
-                a("bizSourceCate", getActivity() != null && !TextUtils.isEmpty(((MyOrdersActivity) getActivity()).bizSourceCate) ? ((MyOrdersActivity) getActivity()).bizSourceCate : "").
-                a("bizSourceType", getActivity() != null && !TextUtils.isEmpty(((MyOrdersActivity) getActivity()).bizSourceType) ? ((MyOrdersActivity) getActivity()).bizSourceType : "").
-                a("bizSourceId", getActivity() != null && !TextUtils.isEmpty(((MyOrdersActivity) getActivity()).bizSourceId) ? ((MyOrdersActivity) getActivity()).bizSourceId : "").
-                a(getActivity(), 10);
+        ARouter.getInstance().build("/insur/orderdetail").with(bundle).
+                withString("bizSourceCate", getActivity() != null && !TextUtils.isEmpty(((MyOrdersActivity) getActivity()).bizSourceCate) ? ((MyOrdersActivity) getActivity()).bizSourceCate : "").
+                withString("bizSourceType", getActivity() != null && !TextUtils.isEmpty(((MyOrdersActivity) getActivity()).bizSourceType) ? ((MyOrdersActivity) getActivity()).bizSourceType : "").
+                withString("bizSourceId", getActivity() != null && !TextUtils.isEmpty(((MyOrdersActivity) getActivity()).bizSourceId) ? ((MyOrdersActivity) getActivity()).bizSourceId : "").
+                navigation(getActivity(), 10);
         trackEventWithContent("Ins_Policy_detail");
     }
 
@@ -692,11 +692,11 @@ public class MyOrdersBaseFragment extends BaseFragment implements
         // A wxPayAndSignFlag of "1" routes to the combined WeChat pay-and-sign page. Anything else
         // goes to the regular payment page with renewal flag 3.
         if (TextUtils.equals("1", info.getWxPayAndSignFlag())) {
-            a_2.a().a("/insur/wechatPayAndSign").a("intent_key_order_info", info).j();
+            ARouter.getInstance().build("/insur/wechatPayAndSign").withSerializable("intent_key_order_info", info).navigation();
         } else {
-            a_2.a().a("/insur/payment").a("intent_key_order_info", info).
-                    a("intent_name_product_name", info.getInsuranceName()).a("intent_name_product_renewal", 3).
-                    a("intent_name_product_id", info.getInsuranceId()).j();
+            ARouter.getInstance().build("/insur/payment").withSerializable("intent_key_order_info", info).
+                    withString("intent_name_product_name", info.getInsuranceName()).withInt("intent_name_product_renewal", 3).
+                    withString("intent_name_product_id", info.getInsuranceId()).navigation();
         }
 
         trackEventWithContent("My_InsPolicy_pay");
@@ -775,7 +775,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
     }
 
     @Override
-    public void onClaimClick(final OrderInfo info) {
+    public void onApplyClaimClick(final OrderInfo info) {
         if (null != orderListModel && !TextUtils.isEmpty(orderListModel.getServerBlocking()) && TextUtils.equals(orderListModel.getServerBlocking(), "2")) {
             if (null != orderListModel.getBlockingInfo() && !TextUtils.isEmpty(orderListModel.getBlockingInfo().getImageUrl())) {
                 showBlockingDialog(orderListModel.getBlockingInfo(), new LifecycleCallback() {
@@ -808,7 +808,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
         Bundle bundle = new Bundle();
         bundle.putString("resource", "保单列表页-自助理赔-自助理赔");
         bundle.putSerializable("insurance_order", claimHomeBean);
-        a_2.a().a("/services/claimsHome").a(bundle).j();
+        ARouter.getInstance().build("/services/claimsHome").with(bundle).navigation();
     }
 
     @Override
@@ -840,7 +840,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
     }
 
     @Override
-    public void onMouthAppointmentClick(final OrderInfo info) {
+    public void onDentalServiceClick(final OrderInfo info) {
         if (null != orderListModel && !TextUtils.isEmpty(orderListModel.getServerBlocking()) && TextUtils.equals(orderListModel.getServerBlocking(), "2")) {
             if (null != orderListModel.getBlockingInfo() && !TextUtils.isEmpty(orderListModel.getBlockingInfo().getImageUrl())) {
                 showBlockingDialog(orderListModel.getBlockingInfo(), new LifecycleCallback() {
@@ -862,12 +862,12 @@ public class MyOrdersBaseFragment extends BaseFragment implements
     }
 
     private void openPawjService(OrderInfo info) {
-        InsuranceNavigator.openPawjAppointment(activity, activity.getString(R.string.insurance_title_pawj), activity.getString(R.string.insurance_title_right_text), info.getEntranceToDoctorPawjzsUrl(), info.getMyAppointListPawjzsUrl());
+        InsuranceNavigator.openAppServiceWithFour(activity, activity.getString(R.string.insurance_title_pawj), activity.getString(R.string.insurance_title_right_text), info.getEntranceToDoctorPawjzsUrl(), info.getMyAppointListPawjzsUrl());
         trackEventWithContent("My_InsPolicy_mouthOrder");
     }
 
     @Override
-    public void onSportRewardClick(final OrderInfo info) {
+    public void onRenewRewardClick(final OrderInfo info) {
         if (null != orderListModel && !TextUtils.isEmpty(orderListModel.getServerBlocking()) && TextUtils.equals(orderListModel.getServerBlocking(), "2")) {
             if (null != orderListModel.getBlockingInfo() && !TextUtils.isEmpty(orderListModel.getBlockingInfo().getImageUrl())) {
                 showBlockingDialog(orderListModel.getBlockingInfo(), new LifecycleCallback() {
@@ -904,7 +904,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
             String stepNum = DensityUtil2.getStepText(stepCount);
             String timeUnit = DensityUtil2.getStepUnit(stepCount);
             if (StartupPermissionUtils.isWithinDailyWindow()) {
-                JLogger.log(context, "jlogger_up_step_15", "stepNum=" + stepCount);
+                JLogger.log(mContext, "jlogger_up_step_15", "stepNum=" + stepCount);
                 if (null != spartaHandler) {
                     try {
                         // If this read throws, sportResponsed keeps the value from the previous
@@ -922,7 +922,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
                     trackSportsReward();
                 }
             } else {
-                a_2.a().a("/insur/sportaward").a("policyNo", orderInfo.getPolicyNo()).a("policyId", orderInfo.getPolicyId()).j();
+                ARouter.getInstance().build("/insur/sportaward").withString("policyNo", orderInfo.getPolicyNo()).withString("policyId", orderInfo.getPolicyId()).navigation();
                 trackEventWithContent("My_InsPolicy_sportsReward");
             }
         } else if (hasNewService) {
@@ -931,7 +931,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
                 trackSportsReward();
             }
         } else {
-            a_2.a().a("/insur/sportaward").a("policyNo", orderInfo.getPolicyNo()).a("policyId", orderInfo.getPolicyId()).j();
+            ARouter.getInstance().build("/insur/sportaward").withString("policyNo", orderInfo.getPolicyNo()).withString("policyId", orderInfo.getPolicyId()).navigation();
             trackEventWithContent("My_InsPolicy_sportsReward");
         }
     }
@@ -948,11 +948,11 @@ public class MyOrdersBaseFragment extends BaseFragment implements
         } else {
             map = null;
         }
-        StatisticsInitializer.trackClick("My_InsPolicy_sports_reward", "My_InsPolicy_sports_reward", map);
+        StatisticsInitializer.trackClickWithParams("My_InsPolicy_sports_reward", "My_InsPolicy_sports_reward", map);
     }
 
     @Override
-    public void onDiseaseRedPacketClick(final OrderInfo info) {
+    public void onRedPacketClick(final OrderInfo info) {
         if (null != orderListModel && !TextUtils.isEmpty(orderListModel.getServerBlocking()) && TextUtils.equals(orderListModel.getServerBlocking(), "2")) {
             if (null != orderListModel.getBlockingInfo() && !TextUtils.isEmpty(orderListModel.getBlockingInfo().getImageUrl())) {
                 showBlockingDialog(orderListModel.getBlockingInfo(), new LifecycleCallback() {
@@ -974,12 +974,12 @@ public class MyOrdersBaseFragment extends BaseFragment implements
     }
 
     private void openRenewalAward(OrderInfo info) {
-        a_2.a().a("/insur/diseaseRedPacket").a("policyNo", info.getPolicyNo()).a("policyId", info.getPolicyId()).j();
+        ARouter.getInstance().build("/insur/diseaseRedPacket").withString("policyNo", info.getPolicyNo()).withString("policyId", info.getPolicyId()).navigation();
         trackEventWithContent("My_InsPolicy_renewalAward");
     }
 
     @Override
-    public void onEmployeeRenewalClick(final OrderInfo info) {
+    public void onEmployeeRenewClick(final OrderInfo info) {
         if (null != orderListModel && !TextUtils.isEmpty(orderListModel.getServerBlocking()) && TextUtils.equals(orderListModel.getServerBlocking(), "2")) {
             if (null != orderListModel.getBlockingInfo() && !TextUtils.isEmpty(orderListModel.getBlockingInfo().getImageUrl())) {
                 showBlockingDialog(orderListModel.getBlockingInfo(), new LifecycleCallback() {
@@ -1005,7 +1005,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
      */
     private void openEmployeeRenewal(OrderInfo info) {
         trackEventWithContent("My_InsPolicy_onekeyrenewal");
-        InsuranceCallbackFacade.openProvider(context, appProvider, String.valueOf(2), String.valueOf(2), info.getEmployeeRenewalUrl());
+        InsuranceCallbackFacade.openProvider(mContext, appProvider, String.valueOf(2), String.valueOf(2), info.getEmployeeRenewalUrl());
     }
 
     @Override
@@ -1033,7 +1033,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
     private void openSpecialMedicine(OrderInfo selected, int action) {
         selectedOrder = selected;
         trackEventWithContent("My_InsPolicy_SpecialMedicine");
-        policyOrderPresenter.requestSpecialMedicine(selected.getOrderNo(), action);
+        policyOrderPresenter.requestPolicyServiceDetail(selected.getOrderNo(), action);
     }
 
 
@@ -1081,7 +1081,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
     @Override
     public void onFooterClick() {
         if (null != accountManagerDisplay && TextUtils.equals("1", accountManagerDisplay.getIsDisplay()) && !TextUtils.isEmpty(accountManagerDisplay.getUrl())) {
-            a_2.a().a("/app/commonWebView").a("urlString", accountManagerDisplay.getUrl()).a("intent_name_webview_common_parameter", false).j();
+            ARouter.getInstance().build("/app/commonWebView").withString("urlString", accountManagerDisplay.getUrl()).withBoolean("intent_name_webview_common_parameter", false).navigation();
         }
     }
 
@@ -1122,7 +1122,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
     private void openMedicalCard(OrderInfo info) {
         trackEventWithContent("My_InsPolicy_medicalcard");
         if (!TextUtils.isEmpty(info.getMedicalCardUrl())) {
-            InsuranceCallbackFacade.openProvider(context, appProvider, String.valueOf(2), String.valueOf(2), info.getMedicalCardUrl());
+            InsuranceCallbackFacade.openProvider(mContext, appProvider, String.valueOf(2), String.valueOf(2), info.getMedicalCardUrl());
         }
     }
 
@@ -1173,7 +1173,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
     private void dispatchButtonClick(final OrderInfo orderInfo, OrderInfo.ButtonInfo buttonInfo) {
         if (buttonInfo.getButtonType() == 1) {
             trackEventWithContent(buttonInfo.getDataCode());
-            InsuranceCallbackFacade.openProvider(context, appProvider, String.valueOf(2), String.valueOf(2), buttonInfo.getButtonUrl());
+            InsuranceCallbackFacade.openProvider(mContext, appProvider, String.valueOf(2), String.valueOf(2), buttonInfo.getButtonUrl());
         } else {
             if (TextUtils.equals(buttonInfo.getButtonCode(), "nodesShareInfoData")) {
 
@@ -1194,7 +1194,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
                     String timeUnit = DensityUtil2.getStepUnit(stepCount);
                     boolean authorized = StartupPermissionUtils.isWithinDailyWindow();
                     if(authorized){
-                        JLogger.log(context,"jlogger_up_step_19","stepNum="+stepCount);
+                        JLogger.log(mContext,"jlogger_up_step_19","stepNum="+stepCount);
                         if (null !=  spartaHandler){
                             try{
                                 sportResponsed = spartaHandler.getResponsed();
@@ -1210,7 +1210,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
                                 trackSportsReward();
                             }
                         }else{
-                            a_2.a().a("/insur/sportaward").a("policyNo", orderInfo.getPolicyNo()).a("policyId", orderInfo.getPolicyId()).j();
+                            ARouter.getInstance().build("/insur/sportaward").withString("policyNo", orderInfo.getPolicyNo()).withString("policyId", orderInfo.getPolicyId()).navigation();
                             trackEventWithContent("My_InsPolicy_sportsReward");
                         }
                     }
@@ -1221,7 +1221,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
                             trackSportsReward();
                         }
                     }else{
-                        a_2.a().a("/insur/sportaward").a("policyNo", orderInfo.getPolicyNo()).a("policyId", orderInfo.getPolicyId()).j();
+                        ARouter.getInstance().build("/insur/sportaward").withString("policyNo", orderInfo.getPolicyNo()).withString("policyId", orderInfo.getPolicyId()).navigation();
                         trackEventWithContent("My_InsPolicy_sportsReward");
                     }
                 }
@@ -1295,7 +1295,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
         mShareData.setDescription(info.getNodesShareInfoData().getShareSubTitle());
         mShareData.setTitle(info.getNodesShareInfoData().getShareTitle());
 
-        String channel = DensityUtil2.getMetaData(context, "UMENG_CHANNEL");
+        String channel = DensityUtil2.getMetaData(mContext, "UMENG_CHANNEL");
         String agentCode = null;
         String agentAid = null;
 
@@ -1306,14 +1306,14 @@ public class MyOrdersBaseFragment extends BaseFragment implements
 
         // The share URL carries the user id, phone, agent code and channel, taken from the
         // UMENG_CHANNEL meta-data.
-        String url = ShareUtil.buildShareUrl(context, info.getNodesShareInfoData().getShareUrl(), login.getUserId(), login.getPhone(), agentCode, agentAid, channel);
+        String url = ShareUtil.buildShareUrl(mContext, info.getNodesShareInfoData().getShareUrl(), login.getUserId(), login.getPhone(), agentCode, agentAid, channel);
         mShareData.setURL(url);
 
         mShareData.setImageUrl(info.getNodesShareInfoData().getShareImage());
         mShareData.setAppImage("");
 
 
-        SharePopupWindow shareWindow = new SharePopupWindow(context, mShareData, new SharePopupWindow.ImageReadyListener() {
+        SharePopupWindow shareWindow = new SharePopupWindow(mContext, mShareData, new SharePopupWindow.ImageReadyListener() {
             @Override
             public void onImageReady(final ImageView imgShareImage) {
 
@@ -1323,7 +1323,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
                     imgShareImage.setVisibility(View.GONE);
                 } else {
                     imgShareImage.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().loadPlaceholderImage((Activity) context, info.getNodesShareInfoData().getPopImage(), imgShareImage, com.cylevo.lib.R.drawable.bg_image_gray);
+                    ImageLoader.getInstance().loadPlaceholderImage((Activity) mContext, info.getNodesShareInfoData().getPopImage(), imgShareImage, com.cylevo.lib.R.drawable.bg_image_gray);
                 }
             }
         });
@@ -1365,7 +1365,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
         if (info != null && !TextUtils.isEmpty(info.getVitalityRoute())) {
             appProvider.openUri(Uri.parse(info.getVitalityRoute()));
         } else {
-            a_2.a().a("/vitalityGroup/vitality").j();
+            ARouter.getInstance().build("/vitalityGroup/vitality").navigation();
         }
     }
 
@@ -1377,7 +1377,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
         if (map == null) {
             StatisticsInitializer.trackClick(eventCode, eventCode);
         } else {
-            StatisticsInitializer.trackClick(eventCode, eventCode, map);
+            StatisticsInitializer.trackClickWithParams(eventCode, eventCode, map);
         }
     }
 
@@ -1456,7 +1456,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        BlockingDialog loseDialog = new BlockingDialog(this.context,
+        BlockingDialog loseDialog = new BlockingDialog(this.mContext,
                 R.style.CustomUploadChannelDialog);
         loseDialog.show(this, info);
         loseDialog.setCallback(callback);
@@ -1489,7 +1489,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
         }
         // An empty router URL opens no page, but the scene is still reported.
         if (!TextUtils.isEmpty(routerUrl)) {
-            a_2.a().a(AppProvider.class).openWebPage(routerUrl);
+            ARouter.getInstance().navigation(AppProvider.class).openWebPage(routerUrl);
         }
         // The scene is reported with the fixed tag qianyi for both renewal and general blocking,
         // and only when its id is non-empty.

@@ -25,7 +25,7 @@ public class MyOrdersRepositoryImpl implements MyOrdersContract.MyOrdersReposito
     public void queryOrderList(int pageType, int mPage, BaseCallback baseCallback) {
         // Uid and token are read from AppPrefs at call time, so each request uses whoever is
         // logged in at that moment.
-        orderService.queryOrderList(pageType, mPage, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), baseCallback);
+        orderService.queryPolicyList(mPage, pageType, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), baseCallback);
     }
 
     /**
@@ -42,18 +42,18 @@ public class MyOrdersRepositoryImpl implements MyOrdersContract.MyOrdersReposito
     @Override
     public void queryCouldAutoRenewOrders(String orderId, BaseCallback callback) {
         // No uid or token is passed for the two renewalService calls.
-        renewalService.queryCouldAutoRenewOrders(orderId, callback);
+        renewalService.getCouldAutoRenewCount(orderId, callback);
     }
 
     @Override
     public void queryInsuranceAuth(BaseCallback baseCallback) {
-        renewalService.queryInsuranceAuth(baseCallback);
+        renewalService.closeAutoRenewReminderDialog(baseCallback);
     }
 
 
     @Override
     public void queryShareOrder(BaseCallback baseCallback) {
-        orderService.queryShareOrder(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), baseCallback);
+        orderService.getShareOrder(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), baseCallback);
 
     }
 }

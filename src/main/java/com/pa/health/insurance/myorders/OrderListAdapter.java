@@ -79,7 +79,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
      * Setting or clearing this view changes the item count and the last position, so the whole
      * list is rebound.
      */
-    public void setHeaderView(View headerView) {
+    public void setFooterView(View headerView) {
         this.headerView = headerView;
         notifyDataSetChanged();
     }
@@ -92,7 +92,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
      * The banner images are read when binding position 0. Setting this view shifts every order
      * down by one position.
      */
-    public void setFooterView(View footerView, List<OrderListADConfig.OrderBannerImage> bannerImages) {
+    public void setHeaderView(View footerView, List<OrderListADConfig.OrderBannerImage> bannerImages) {
         this.footerView = footerView;
         this.bannerImages = bannerImages;
         notifyDataSetChanged();

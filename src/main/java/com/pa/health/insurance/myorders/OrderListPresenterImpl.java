@@ -11,7 +11,7 @@ import com.pa.health.insurance.bean.OrderListModel;
 import com.pa.health.insurance.bean.QueryIsRenewalBean;
 import com.pa.health.insurance.bean.StandardGroupRenewalInfo;
 import com.pa.health.insurance.insuranceprovider.InsuranceCallbackFacade;
-import com.pa.health.insurance.renewal.service.plan.RenewalContract;
+import com.pa.health.insurance.renewal.plan.RenewalContract;
 import com.pa.health.insurance.renewal.plan.RenewalPresenter;
 import com.pa.health.insurance.renewal.service.RenewalServiceContract;
 import com.pa.health.insurance.renewal.service.RenewalServiceImpl;

@@ -22,7 +22,7 @@ public class OrderListRepositoryImpl implements OrderListContract.OrderListRepos
     public void queryOrderList(int page, int pageType, final OrderListContract.ResponseCallback callback) {
         // Wrapped in the adapter so the presenter receives the raw body string rather than a
         // parsed object.
-        orderService.queryOrderList(page, pageType, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), new OrderListCallbackAdapter(callback));
+        orderService.queryPolicyList(page, pageType, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), new OrderListCallbackAdapter(callback));
     }
 
     @Override

@@ -10,7 +10,7 @@ public class OrdersAllFragment extends MyOrdersBaseFragment {
      * This is the only member this subclass overrides from MyOrdersBaseFragment.
      */
     @Override
-    protected int hideLoading2() {
+    protected int getOrderType() {
         return 1;
     }
 

@@ -5,7 +5,7 @@ public class OrdersEffectiveFragment extends MyOrdersBaseFragment {
      * This is the only member this subclass overrides from MyOrdersBaseFragment.
      */
     @Override
-    protected int hideLoading2() {
+    protected int getOrderType() {
         return 6;
     }
 }

@@ -39,7 +39,7 @@ public class PaymentApiImpl implements PaymentContract.PaymentApi {
         };
         // The token is read on every call, so a request always carries the user signed in at that
         // moment.
-        client.requestWeChatPay(orderId, type, paymentType, paymentChannel, AppPrefs.getCurrentUserToken(), callbackWechatPayInfo);
+        client.wechatPrePay(orderId, type, paymentType, paymentChannel, AppPrefs.getCurrentUserToken(), callbackWechatPayInfo);
     }
 
     @Override
@@ -57,33 +57,33 @@ public class PaymentApiImpl implements PaymentContract.PaymentApi {
             }
 
         };
-        client.requestWeChatPayWithUrl(orderId, type, paymentType, paymentChannel, AppPrefs.getCurrentUserToken(), url, callbackWechatPayInfo);
+        client.wechatPrePayWithScene(orderId, type, paymentType, paymentChannel, AppPrefs.getCurrentUserToken(), url, callbackWechatPayInfo);
     }
 
 
     @Override
     public void payAliPay(String orderId, int paymentType, String paymentChannel, BaseCallback callback) {
         // The body reaches the caller unparsed.
-        client.requestAliPay(orderId, paymentType, paymentChannel, AppPrefs.getCurrentUserToken(), callback);
+        client.alipayPrePay(orderId, paymentType, paymentChannel, AppPrefs.getCurrentUserToken(), callback);
     }
 
     @Override
     public void payAliPayWithUrl(String orderId, int paymentType, String paymentChannel, String url, BaseCallback callback) {
-        client.requestAliPayWithUrl(orderId, paymentType, paymentChannel, AppPrefs.getCurrentUserToken(), url, callback);
+        client.alipayPrePayWithScene(orderId, paymentType, paymentChannel, AppPrefs.getCurrentUserToken(), url, callback);
     }
 
     @Override
     public void payWallet(String orderId, String privateKey, String businessType, PaymentContract.PayCallback callback) {
         // Wallet responses pass through the adapter, which hands the raw body string to
         // onPaymentStatus.
-        client.requestWalletPay(orderId, privateKey, AppPrefs.getCurrentUserToken(), businessType, new PayCallbackAdapter(callback));
+        client.updatePaymentStatus(orderId, privateKey, AppPrefs.getCurrentUserToken(), businessType, new PayCallbackAdapter(callback));
     }
 
     @Override
     public void payWalletWithExtra(String orderId, String phoneType, String paymentWay, String paymentChannel, PaymentContract.PayCallback callback) {
         // The server argument order differs from this method's: the token sits between phoneType
         // and paymentWay.
-        client.requestWalletPayWithExtra(orderId,phoneType,AppPrefs.getCurrentUserToken(), paymentWay, paymentChannel,
+        client.updatePaymentStatusWithScene(orderId,phoneType,AppPrefs.getCurrentUserToken(), paymentWay, paymentChannel,
                 new PayCallbackAdapter(callback));
     }
 

@@ -23,7 +23,7 @@ public class PresentListModelImpl implements PresentListContract.PresentListMode
       BaseCallback callback) {
     // Uid and token are read on each call, so every request carries the user signed in at that
     // moment.
-    api.getPresentList(pageNO, pageSize, giftStatusFlag, queryStatus, AppPrefs.getCurrentUid(),
+    api.queryGiftInsuranceList(pageNO, pageSize, giftStatusFlag, queryStatus, AppPrefs.getCurrentUid(),
         AppPrefs.getCurrentUserToken(), callback);
   }
 }

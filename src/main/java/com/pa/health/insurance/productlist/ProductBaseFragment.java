@@ -134,14 +134,14 @@ public abstract class ProductBaseFragment extends BaseFragment implements
         // Must exist before setExposureListener below.
         exposureTracker = new ExposureScrollListener(recyclerView);
 
-        recyclerView.a(exposureTracker);
-        recyclerView.a(new PauseOnScrollListener(getActivity(),true,true));
+        recyclerView.addOnScrollListener(exposureTracker);
+        recyclerView.addOnScrollListener(new PauseOnScrollListener(getActivity(),true,true));
         // Any scroll cancels the pending 3000 ms report, so items that only pass through the
         // screen are not reported.
-        recyclerView.a(new RecyclerView.i() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 if (handler != null) {
                     handler.removeCallbacksAndMessages(null);
                 }
@@ -149,9 +149,9 @@ public abstract class ProductBaseFragment extends BaseFragment implements
         });
         // Created here because the refresh listeners below and onActivityCreated both call it.
         presenter = new ProductListPresenterImpl(this, getActivity());
-        mPullToRefreshMaterialListView.setOnRefreshListener(new PullToRefreshBase.d<RecyclerView>() {
+        mPullToRefreshMaterialListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(final PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(final PullToRefreshBase<RecyclerView> refreshView) {
                 statsParams.clear();
                 statsParams.put("eventType", "pull");
                 StatisticsInitializer.trackClickWithParams("Ins_pull", "Ins_pull", statsParams);
@@ -161,7 +161,7 @@ public abstract class ProductBaseFragment extends BaseFragment implements
             }
 
             @Override
-            public void b(final PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(final PullToRefreshBase<RecyclerView> refreshView) {
                 statsParams.clear();
                 statsParams.put("eventType", "push");
                 StatisticsInitializer.trackClickWithParams("Ins_push", "Ins_push", statsParams);
@@ -397,7 +397,7 @@ public abstract class ProductBaseFragment extends BaseFragment implements
     public void hideLoading() {
         hideLoadingView2();
         if (mPullToRefreshMaterialListView != null) {
-            mPullToRefreshMaterialListView.j();
+            mPullToRefreshMaterialListView.onRefreshComplete();
         }
     }
 
@@ -482,7 +482,7 @@ public abstract class ProductBaseFragment extends BaseFragment implements
      * px) and is dropped too.
      */
     private void reportVisibleItems(int startExposurePos, int endExposurePos) {
-        View beginReportItem = recyclerView != null && recyclerView.getLayoutManager() != null ? recyclerView.getLayoutManager().c(startExposurePos) : null;
+        View beginReportItem = recyclerView != null && recyclerView.getLayoutManager() != null ? recyclerView.getLayoutManager().findViewByPosition(startExposurePos) : null;
 
         if (beginReportItem != null && beginReportItem.getVisibility() == View.VISIBLE && beginReportItem.isShown()) {
             Rect rect = new Rect();
@@ -491,7 +491,7 @@ public abstract class ProductBaseFragment extends BaseFragment implements
             }
         }
 
-        View endReportItem = recyclerView != null && recyclerView.getLayoutManager() != null ? recyclerView.getLayoutManager().c(endExposurePos) : null;
+        View endReportItem = recyclerView != null && recyclerView.getLayoutManager() != null ? recyclerView.getLayoutManager().findViewByPosition(endExposurePos) : null;
         if (endReportItem != null && endReportItem.getVisibility() == View.VISIBLE && endReportItem.isShown()) {
             Rect rect = new Rect();
             if (endReportItem.getGlobalVisibleRect(rect)) {

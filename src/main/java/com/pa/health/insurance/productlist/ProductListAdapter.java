@@ -98,7 +98,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             // A null right tip becomes "" because buildSpannable calls contains on its argument.
             String limitText = product.getRightTip() == null ? "" : product.getRightTip();
             vh.limitView.setText(buildSpannable(limitText));
-            ImageLoader.getInstance().displayImage(product.getInconUrl(), vh.userImage, -1);
+            ImageLoader.getInstance().loadImage(product.getInconUrl(), vh.userImage, -1);
             int screenWidth = DensityUtil.getScreenSize(context)[0];
             // Subtracts 10 scaled units from each side. For example, with a scale factor of 3 on a
             // 1080 px screen: 1080 - 60 = 1020 px.

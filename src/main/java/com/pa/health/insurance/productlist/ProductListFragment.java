@@ -82,7 +82,7 @@ public class ProductListFragment extends BaseFragment {
                         .a(R.string.insurance_product_list_tab_family, ProductsFamilyFragment.class)
                         .a());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.d() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 

@@ -22,7 +22,7 @@ public class ProductRepository implements ProductListContract.ProductFetcher {
     @Override
     public void fetchProducts(int pageNo, int productType, ProductListContract.ResultCallback2 callback) {
         // Reads the current user token again on every request.
-        client.fetchProducts(pageNo, productType, AppPrefs.getCurrentUserToken(), new FetchCallback(callback));
+        client.queryInsuranceList(pageNo, productType, AppPrefs.getCurrentUserToken(), new FetchCallback(callback));
     }
 
     private static final class FetchCallback extends BaseCallback {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.config.DocumentTypes;
@@ -231,12 +231,12 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
         title.setRightBtn(getString(R.string.insurance_dialog_rule), v -> {
             CrashTrail.getInstance().onClickEventEnter(v, RedPacketActivity.class);
             if (detailInfo != null && !TextUtils.isEmpty(detailInfo.getActiveUrl())) {
-                a_2.a().a("/libPdf/pdf")
-                        .a("param_pdf_url", detailInfo.getActiveUrl())
-                        .a("param_docuno", policyNo)
-                        .a("param_title", getString(R.string.insurance_dialog_rule))
-                        .a("param_type", DocumentTypes.TYPE_RULE.intValue())
-                        .j();
+                ARouter.getInstance().build("/libPdf/pdf")
+                        .withString("param_pdf_url", detailInfo.getActiveUrl())
+                        .withString("param_docuno", policyNo)
+                        .withString("param_title", getString(R.string.insurance_dialog_rule))
+                        .withInt("param_type", DocumentTypes.TYPE_RULE.intValue())
+                        .navigation();
             }
         });
     }
@@ -333,7 +333,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
         } else if (id == R.id.red_packet_rightBot) {
             //续期缴费
             if (detailInfo != null) {
-                a_2.a().a("/app/commonWebView").a("urlString", detailInfo.getRenewalPayUrl()).j();
+                ARouter.getInstance().build("/app/commonWebView").withString("urlString", detailInfo.getRenewalPayUrl()).navigation();
                 trackPage("My_InsPolicy_renewalAward_pay");
             }
         } else if (id == R.id.red_packet_valid_RedPacketIv) {

@@ -34,60 +34,60 @@ public class RedPacketActivity_ViewBinding implements Unbinder {
     public RedPacketActivity_ViewBinding(RedPacketActivity target, View source) {
         this.target = target;
 
-        target.redPacketNoValid = Utils.a(source, R.id.red_packet_no_valid, "field 'redPacketNoValid'", RelativeLayout.class);
-        target.redPacketNoValidTopIv = Utils.a(source, R.id.red_packet_no_valid_topIv, "field 'redPacketNoValidTopIv'", ImageView.class);
-        target.redPacketNoValidTv = Utils.a(source, R.id.red_packet_no_valid_tv, "field 'redPacketNoValidTv'", RedPacketCenterTextView.class);
-        target.redPacketValid = Utils.a(source, R.id.red_packet_valid, "field 'redPacketValid'", RelativeLayout.class);
-        target.redPacketValidBgIv = Utils.a(source, R.id.red_packet_valid_bgIv, "field 'redPacketValidBgIv'", ImageView.class);
+        target.redPacketNoValid = Utils.findRequiredViewAsType(source, R.id.red_packet_no_valid, "field 'redPacketNoValid'", RelativeLayout.class);
+        target.redPacketNoValidTopIv = Utils.findRequiredViewAsType(source, R.id.red_packet_no_valid_topIv, "field 'redPacketNoValidTopIv'", ImageView.class);
+        target.redPacketNoValidTv = Utils.findRequiredViewAsType(source, R.id.red_packet_no_valid_tv, "field 'redPacketNoValidTv'", RedPacketCenterTextView.class);
+        target.redPacketValid = Utils.findRequiredViewAsType(source, R.id.red_packet_valid, "field 'redPacketValid'", RelativeLayout.class);
+        target.redPacketValidBgIv = Utils.findRequiredViewAsType(source, R.id.red_packet_valid_bgIv, "field 'redPacketValidBgIv'", ImageView.class);
         // The raw view is kept in its own field so unbind can still clear its click listener after
         // the activity's fields are nulled.
-        View redPacketValidRedPacketIv = Utils.a(source, R.id.red_packet_valid_RedPacketIv, "field 'redPacketValidRedPacketIv' and method 'onViewClicked'");
-        target.redPacketValidRedPacketIv = Utils.b(redPacketValidRedPacketIv, R.id.red_packet_valid_RedPacketIv, "field 'redPacketValidRedPacketIv'", CircleRedPacketView.class);
+        View redPacketValidRedPacketIv = Utils.findRequiredView(source, R.id.red_packet_valid_RedPacketIv, "field 'redPacketValidRedPacketIv' and method 'onViewClicked'");
+        target.redPacketValidRedPacketIv = Utils.castView(redPacketValidRedPacketIv, R.id.red_packet_valid_RedPacketIv, "field 'redPacketValidRedPacketIv'", CircleRedPacketView.class);
         this.redPacketValidRedPacketIvListener = redPacketValidRedPacketIv;
         // A butterknife debouncing listener, so taps arriving in quick succession are not all
         // delivered.
         redPacketValidRedPacketIv.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.redPacketValidTvBot = Utils.a(source, R.id.red_packet_valid_tvBot, "field 'redPacketValidTvBot'", TextView.class);
-        target.redPacketValidGetRedBgIv = Utils.a(source, R.id.red_packet_valid_getRed_bgIv, "field 'redPacketValidGetRedBgIv'", ImageView.class);
-        target.redPacketValidGetRedTvTop = Utils.a(source, R.id.red_packet_valid_getRed_tvTop, "field 'redPacketValidGetRedTvTop'", TextView.class);
-        target.redPacketValidGetRedTvBot = Utils.a(source, R.id.red_packet_valid_getRed_tvBot, "field 'redPacketValidGetRedTvBot'", TextView.class);
-        target.redPacketValidGetRed = Utils.a(source, R.id.red_packet_valid_getRed, "field 'redPacketValidGetRed'", RelativeLayout.class);
-        target.redPacketTakeHistoryLeftTop = Utils.a(source, R.id.red_packet_take_history_leftTop, "field 'redPacketTakeHistoryLeftTop'", TextView.class);
-        target.redPacketTakeHistoryLeftBot = Utils.a(source, R.id.red_packet_take_history_leftBot, "field 'redPacketTakeHistoryLeftBot'", TextView.class);
-        target.redPacketTakeHistoryRightTop = Utils.a(source, R.id.red_packet_take_history_rightTop, "field 'redPacketTakeHistoryRightTop'", TextView.class);
-        target.redPacketTakeHistoryRightBot = Utils.a(source, R.id.red_packet_take_history_rightBot, "field 'redPacketTakeHistoryRightBot'", TextView.class);
-        target.redPacketLeftBot = Utils.a(source, R.id.red_packet_leftBot, "field 'redPacketLeftBot'", TextView.class);
-        View redPacketRightBot = Utils.a(source, R.id.red_packet_rightBot, "field 'redPacketRightBot' and method 'onViewClicked'");
-        target.redPacketRightBot = Utils.b(redPacketRightBot, R.id.red_packet_rightBot, "field 'redPacketRightBot'", TextView.class);
+        target.redPacketValidTvBot = Utils.findRequiredViewAsType(source, R.id.red_packet_valid_tvBot, "field 'redPacketValidTvBot'", TextView.class);
+        target.redPacketValidGetRedBgIv = Utils.findRequiredViewAsType(source, R.id.red_packet_valid_getRed_bgIv, "field 'redPacketValidGetRedBgIv'", ImageView.class);
+        target.redPacketValidGetRedTvTop = Utils.findRequiredViewAsType(source, R.id.red_packet_valid_getRed_tvTop, "field 'redPacketValidGetRedTvTop'", TextView.class);
+        target.redPacketValidGetRedTvBot = Utils.findRequiredViewAsType(source, R.id.red_packet_valid_getRed_tvBot, "field 'redPacketValidGetRedTvBot'", TextView.class);
+        target.redPacketValidGetRed = Utils.findRequiredViewAsType(source, R.id.red_packet_valid_getRed, "field 'redPacketValidGetRed'", RelativeLayout.class);
+        target.redPacketTakeHistoryLeftTop = Utils.findRequiredViewAsType(source, R.id.red_packet_take_history_leftTop, "field 'redPacketTakeHistoryLeftTop'", TextView.class);
+        target.redPacketTakeHistoryLeftBot = Utils.findRequiredViewAsType(source, R.id.red_packet_take_history_leftBot, "field 'redPacketTakeHistoryLeftBot'", TextView.class);
+        target.redPacketTakeHistoryRightTop = Utils.findRequiredViewAsType(source, R.id.red_packet_take_history_rightTop, "field 'redPacketTakeHistoryRightTop'", TextView.class);
+        target.redPacketTakeHistoryRightBot = Utils.findRequiredViewAsType(source, R.id.red_packet_take_history_rightBot, "field 'redPacketTakeHistoryRightBot'", TextView.class);
+        target.redPacketLeftBot = Utils.findRequiredViewAsType(source, R.id.red_packet_leftBot, "field 'redPacketLeftBot'", TextView.class);
+        View redPacketRightBot = Utils.findRequiredView(source, R.id.red_packet_rightBot, "field 'redPacketRightBot' and method 'onViewClicked'");
+        target.redPacketRightBot = Utils.castView(redPacketRightBot, R.id.red_packet_rightBot, "field 'redPacketRightBot'", TextView.class);
         this.redPacketRightBotListener = redPacketRightBot;
         redPacketRightBot.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mTabLayout = Utils.a(source, R.id.red_packet_TabLayout, "field 'mTabLayout'", TabLayout.class);
-        target.monthCalendar = Utils.a(source, R.id.vp, "field 'monthCalendar'", MonthCalendar.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.red_packet_TabLayout, "field 'mTabLayout'", TabLayout.class);
+        target.monthCalendar = Utils.findRequiredViewAsType(source, R.id.vp, "field 'monthCalendar'", MonthCalendar.class);
         // The history containers have no activity field. They are looked up only to attach the
         // click handler and kept only so unbind can detach it.
-        View takeHistoryLeft = Utils.a(source, R.id.red_packet_take_history_left, "method 'onViewClicked'");
+        View takeHistoryLeft = Utils.findRequiredView(source, R.id.red_packet_take_history_left, "method 'onViewClicked'");
         this.takeHistoryLeftListener = takeHistoryLeft;
         takeHistoryLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View takeHistoryRight = Utils.a(source, R.id.red_packet_take_history_right, "method 'onViewClicked'");
+        View takeHistoryRight = Utils.findRequiredView(source, R.id.red_packet_take_history_right, "method 'onViewClicked'");
         this.takeHistoryRightListener = takeHistoryRight;
         takeHistoryRight.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

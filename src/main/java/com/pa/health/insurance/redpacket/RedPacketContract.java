@@ -7,7 +7,7 @@ import com.pa.health.insurance.bean.RedPacketDetailInfo;
 import com.pa.health.insurance.bean.RedPacketResultInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Model, presenter and view interfaces for the renewal reward screen. Both requests take the
@@ -19,12 +19,12 @@ public class RedPacketContract {
         /**
          * 详情
          */
-        d_2<TopResponse<RedPacketDetailInfo>> requestDetail(String policyNo, String policyId);
+        Flowable<TopResponse<RedPacketDetailInfo>> requestDetail(String policyNo, String policyId);
 
         /**
          * 领取红包
          */
-        d_2<TopResponse<RedPacketResultInfo>> requestResult(String policyNo, String policyId);
+        Flowable<TopResponse<RedPacketResultInfo>> requestResult(String policyNo, String policyId);
     }
 
     public interface RedPacketPresenter extends Presenter {

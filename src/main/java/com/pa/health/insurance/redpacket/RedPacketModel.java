@@ -6,7 +6,7 @@ import com.pa.health.insurance.bean.RedPacketDetailInfo;
 import com.pa.health.insurance.bean.RedPacketResultInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Model for the red packet screens; both calls pass planCode and sign unchanged to the
@@ -19,7 +19,7 @@ public class RedPacketModel extends BaseApiClient<InsuranceApi> implements RedPa
     }
 
     @Override
-    public d_2<TopResponse<RedPacketDetailInfo>> requestDetail(String planCode, String sign) {
+    public Flowable<TopResponse<RedPacketDetailInfo>> requestDetail(String planCode, String sign) {
 
         // The detail request goes through getAiDiseaseInfo rather than an endpoint named for red
         // packets.
@@ -27,7 +27,7 @@ public class RedPacketModel extends BaseApiClient<InsuranceApi> implements RedPa
     }
 
     @Override
-    public d_2<TopResponse<RedPacketResultInfo>> requestResult(String planCode, String sign) {
+    public Flowable<TopResponse<RedPacketResultInfo>> requestResult(String planCode, String sign) {
         return mServiceApi.getRedMoney(planCode, sign);
     }
 }

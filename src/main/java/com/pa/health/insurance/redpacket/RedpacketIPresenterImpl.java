@@ -9,7 +9,7 @@ import com.pa.health.insurance.redpacket.RedPacketContract.RedPacketPresenter;
 import com.pa.health.insurance.redpacket.RedPacketContract.RedPacketView;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * @desciption: 续期活动
@@ -26,8 +26,8 @@ public class RedpacketIPresenterImpl
     /**
      * Holds the most recent request of each kind. A new call replaces the earlier one.
      */
-    private d_2<TopResponse<RedPacketDetailInfo>> detailObservable;
-    private d_2<TopResponse<RedPacketResultInfo>> resultObservable;
+    private Flowable<TopResponse<RedPacketDetailInfo>> detailObservable;
+    private Flowable<TopResponse<RedPacketResultInfo>> resultObservable;
 
     public RedpacketIPresenterImpl(RedPacketModel model, RedPacketView view) {
         super(model, view);

@@ -1,6 +1,6 @@
 package com.pa.health.insurance.renewal;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -10,7 +10,7 @@ public class H5ToRenewalLogicActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     H5ToRenewalLogicActivity substitute = (H5ToRenewalLogicActivity) target;
     // Both fields are plain String extras read by name. A missing extra leaves the field null.
     substitute.phoneNo = substitute.getIntent().getStringExtra("phoneNo");

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.mvp.BaseActivity;
@@ -78,8 +78,8 @@ public class H5ToRenewalLogicActivity extends BaseActivity<RenewalContract.Renew
         super.initData();
         // Not logged in goes to login. Logged in with a different deep-link phone goes to login
         // again. Otherwise the binding status is checked.
-        if (a_2.a().a(AppInterfaceProvider.class).isLogin()) {
-            String loginPhone = ((Login) a_2.a().a(AppInterfaceProvider.class).getLoginInfo()).getPhone();
+        if (ARouter.getInstance().navigation(AppInterfaceProvider.class).isLogin()) {
+            String loginPhone = ((Login) ARouter.getInstance().navigation(AppInterfaceProvider.class).getLoginInfo()).getPhone();
             //账户不一致
             if (!TextUtils.isEmpty(phoneNo) && !TextUtils.equals(phoneNo, loginPhone)) {
                 ToastUtil2.getInstance().show(R.string.insurance_remind_renewal_phone_inconformity);
@@ -96,7 +96,7 @@ public class H5ToRenewalLogicActivity extends BaseActivity<RenewalContract.Renew
         // The register page opens only until it has been opened once; after that the login page
         // opens. The mark comes after the check so the first call still picks register.
         String routerPath = AppPrefs.isRegisterOpened() ? "/loginGroup/login" : "/loginGroup/register";
-        a_2.a().a(routerPath).a(this, REQUEST_REGISTER);
+        ARouter.getInstance().build(routerPath).navigation(this, REQUEST_REGISTER);
         AppPrefs.markRegisterOpened();
     }
 
@@ -105,7 +105,7 @@ public class H5ToRenewalLogicActivity extends BaseActivity<RenewalContract.Renew
      */
     private void checkBindingStatus() {
         // Without user info the page simply closes.
-        User userBean = a_2.a().a(AppInterfaceProvider.class).getUserInfo();
+        User userBean = ARouter.getInstance().navigation(AppInterfaceProvider.class).getUserInfo();
         if (userBean == null) {
             finish();
             return;
@@ -115,7 +115,7 @@ public class H5ToRenewalLogicActivity extends BaseActivity<RenewalContract.Renew
         if (userBean != null && userBean.getHasBound() != null && userBean.getHasBound().equals(1)) {
             mPresenter.loadRenewalPolicyList();
         } else {
-            a_2.a().a("/usercenter/bindPerInfo").a(this, REQUEST_BIND);
+            ARouter.getInstance().build("/usercenter/bindPerInfo").navigation(this, REQUEST_BIND);
         }
     }
 
@@ -151,13 +151,13 @@ public class H5ToRenewalLogicActivity extends BaseActivity<RenewalContract.Renew
         } else {
             // Exactly one policy goes straight to its renewal flow.
             if (bean.getRenewalPolicyList().size() == 1) {
-                a_2.a().a(InsuranceProvider.class).gotoRenewal(bean.getRenewalPolicyList().get(0).getPolicyId(), bean.getRenewalPolicyList().get(0).getPolicyNo(),
+                ARouter.getInstance().navigation(InsuranceProvider.class).gotoRenewal(bean.getRenewalPolicyList().get(0).getPolicyId(), bean.getRenewalPolicyList().get(0).getPolicyNo(),
                         bean.getRenewalPolicyList().get(0).getSubPolicyNo(), bean.getRenewalPolicyList().get(0).getOrderNo(), null, null, null, null);
             } else {
                 Bundle bundle = new Bundle();
                 // Several policies open the policy list on tab index 3, then this page closes.
                 bundle.putInt("tabPosition", 3);
-                a_2.a().a("/insur/myPolicy").a(bundle).j();
+                ARouter.getInstance().build("/insur/myPolicy").with(bundle).navigation();
                 finish();
             }
         }
@@ -176,7 +176,7 @@ public class H5ToRenewalLogicActivity extends BaseActivity<RenewalContract.Renew
     public void verifyNewUserSuccess(VerifyNewUser bean) {
         // Only a new user with a non-empty activity URL is sent to that URL.
         if (bean.getIsNewUser() == 1 && !TextUtils.isEmpty(bean.getActivityUrl())) {
-            a_2.a().a(AppProvider.class).openUri(Uri.parse(bean.getActivityUrl()));
+            ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(bean.getActivityUrl()));
             finish();
         } else {
             // The "no policy" toast appears only for deep-link entry, then the home tab at index 0
@@ -185,7 +185,7 @@ public class H5ToRenewalLogicActivity extends BaseActivity<RenewalContract.Renew
                 ToastUtil2 toastUtil = ToastUtil2.getInstance();
                 toastUtil.show(R.string.insurance_toast_no_policy);
             }
-            a_2.a().a(AppProvider.class).openUri(Uri.parse("/app/tabBarWithBackRootSceneCMD?selectedIndex=0"));
+            ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("/app/tabBarWithBackRootSceneCMD?selectedIndex=0"));
         }
     }
 

@@ -9,7 +9,7 @@ import com.pa.health.insurance.bean.StandardGroupRenewalInfo;
 import com.pa.health.insurance.bean.StandardRenewalInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /*
  * 订单详情
@@ -18,21 +18,21 @@ import io.reactivex.d_2;
 public class PolicyDetailContract {
 
     /**
-     * Model for the policy detail screen. Every query returns a d_2 of TopResponse that wraps the
+     * Model for the policy detail screen. Every query returns a Flowable of TopResponse that wraps the
      * matching bean.
      */
     interface PolicyDetailModel extends BaseModel {
-        d_2<TopResponse<OrderDetailInfo>> queryOrderDetail(String orderId, String orderNo, String certNo,String token);
+        Flowable<TopResponse<OrderDetailInfo>> queryOrderDetail(String orderId, String orderNo, String certNo,String token);
         /*
          * 标准产品团险产品的顺位
          */
-        d_2<TopResponse<StandardGroupRenewalInfo>> queryGroupRenewalInfo(String polictNo, String token);
+        Flowable<TopResponse<StandardGroupRenewalInfo>> queryGroupRenewalInfo(String polictNo, String token);
         /*
          * 标准产品个险产品的顺位
          */
-        d_2<TopResponse<StandardRenewalInfo>> queryStandardRenewalInfo(String polictNo, String orderNo);
+        Flowable<TopResponse<StandardRenewalInfo>> queryStandardRenewalInfo(String polictNo, String orderNo);
 
-        d_2<TopResponse<RenewalJumpToH5Bean>> queryRenewalUrl(String productCode,String source);
+        Flowable<TopResponse<RenewalJumpToH5Bean>> queryRenewalUrl(String productCode,String source);
     }
 
     interface PolicyDetailView extends BaseView {

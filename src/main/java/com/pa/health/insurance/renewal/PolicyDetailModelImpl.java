@@ -8,7 +8,7 @@ import com.pa.health.insurance.bean.StandardGroupRenewalInfo;
 import com.pa.health.insurance.bean.StandardRenewalInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /** 保单详情
  */
@@ -23,24 +23,24 @@ public class PolicyDetailModelImpl extends BaseApiClient<InsuranceApi> implement
     }
 
     @Override
-    public d_2<TopResponse<OrderDetailInfo>> queryOrderDetail(String orderId, String orderNo, String certNo,String token) {
+    public Flowable<TopResponse<OrderDetailInfo>> queryOrderDetail(String orderId, String orderNo, String certNo,String token) {
         // certNo and token go out exactly as given. This method does not check them for null or
         // empty values.
         return mServiceApi.getPolicyDetail(orderId,orderNo,certNo,token);
     }
 
     @Override
-    public d_2<TopResponse<StandardGroupRenewalInfo>> queryGroupRenewalInfo(String orderId, String token) {
+    public Flowable<TopResponse<StandardGroupRenewalInfo>> queryGroupRenewalInfo(String orderId, String token) {
         return mServiceApi.getGroupRenewalPolicyInfoStandard(orderId,token);
     }
 
     @Override
-    public d_2<TopResponse<StandardRenewalInfo>> queryStandardRenewalInfo(String polictNo, String orderNo) {
+    public Flowable<TopResponse<StandardRenewalInfo>> queryStandardRenewalInfo(String polictNo, String orderNo) {
         return mServiceApi.getRenewalPolicyInfoStandard(polictNo,orderNo);
     }
 
     @Override
-    public d_2<TopResponse<RenewalJumpToH5Bean>> queryRenewalUrl(String productCode, String source) {
+    public Flowable<TopResponse<RenewalJumpToH5Bean>> queryRenewalUrl(String productCode, String source) {
         return mServiceApi.getRenewalJumpToH5(productCode,source);
     }
 

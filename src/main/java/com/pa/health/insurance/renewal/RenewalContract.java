@@ -7,7 +7,7 @@ import com.pa.health.insurance.bean.RenewalPolicyListBean;
 import com.pa.health.insurance.bean.VerifyNewUser;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Contract for the renewal list screen. Each request has a success callback that takes the parsed
@@ -16,12 +16,12 @@ import io.reactivex.d_2;
 public class RenewalContract {
 
     /**
-     * Each fetch returns a d_2 of TopResponse that wraps the bean.
+     * Each fetch returns a Flowable of TopResponse that wraps the bean.
      */
     interface RenewalModel extends BaseModel {
-        d_2<TopResponse<RenewalPolicyListBean>> fetchRenewalPolicyList();
+        Flowable<TopResponse<RenewalPolicyListBean>> fetchRenewalPolicyList();
 
-        d_2<TopResponse<VerifyNewUser>> fetchVerifyNewUser();
+        Flowable<TopResponse<VerifyNewUser>> fetchVerifyNewUser();
     }
 
     interface RenewalView extends BaseView {

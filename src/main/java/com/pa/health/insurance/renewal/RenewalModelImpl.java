@@ -6,7 +6,7 @@ import com.pa.health.insurance.bean.RenewalPolicyListBean;
 import com.pa.health.insurance.bean.VerifyNewUser;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
@@ -21,7 +21,7 @@ public class RenewalModelImpl extends BaseApiClient<InsuranceApi> implements Ren
     }
 
     @Override
-    public d_2<TopResponse<RenewalPolicyListBean>> fetchRenewalPolicyList() {
+    public Flowable<TopResponse<RenewalPolicyListBean>> fetchRenewalPolicyList() {
         // Both requests send an empty form body, so no form fields go to the server from here.
         RequestBody body = new FormBody.Builder()
                 .build();
@@ -29,7 +29,7 @@ public class RenewalModelImpl extends BaseApiClient<InsuranceApi> implements Ren
     }
 
     @Override
-    public d_2<TopResponse<VerifyNewUser>> fetchVerifyNewUser() {
+    public Flowable<TopResponse<VerifyNewUser>> fetchVerifyNewUser() {
         RequestBody body = new FormBody.Builder()
                 .build();
         return mServiceApi.verifyNewUser(body);

@@ -14,7 +14,7 @@ public class SportAwardActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = ARouter.a().a(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         SportAwardActivity substitute = (SportAwardActivity) target;
         substitute.policyNo = substitute.getIntent().getStringExtra("policyNo");
         substitute.policyId = substitute.getIntent().getStringExtra("policyId");

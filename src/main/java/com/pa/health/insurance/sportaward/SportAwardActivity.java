@@ -29,7 +29,7 @@ import com.pa.health.insurance.bean.RenewRewardInfo.RewardTypelListBean;
 import com.pa.health.insurance.bean.RenewRewardInfo.RewardTypelListBean.RewardlListBean;
 import com.pa.health.insurance.bean.TakeRenewRewardInfo;
 import com.pa.health.insurance.view.NoScrollLayoutManger;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.widget.DialogFactory;
@@ -131,7 +131,7 @@ public class SportAwardActivity extends BaseActivity<SportAwardContract.SportAwa
 
     @Override
     public void initData() {
-        JLogger.onEvent(this, "jlogger_user_into_SportAwardActivity");
+        JLogger.log(this, "jlogger_user_into_SportAwardActivity");
     }
 
     /**
@@ -468,9 +468,9 @@ public class SportAwardActivity extends BaseActivity<SportAwardContract.SportAwa
         if (null == renewRewardInfo || TextUtils.isEmpty(renewRewardInfo.getRuleIntroUrl())) {
             return;
         }
-        ARouter.a().a("/app/commonWebView")
-                .a("urlString", renewRewardInfo.getRuleIntroUrl())
-                .j();
+        ARouter.getInstance().build("/app/commonWebView")
+                .withString("urlString", renewRewardInfo.getRuleIntroUrl())
+                .navigation();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.pa.health.insurance.bean.RenewRewardInfo;
 import com.pa.health.insurance.bean.TakeRenewRewardInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class SportAwardContract {
     /**
@@ -16,13 +16,13 @@ public class SportAwardContract {
      */
     public interface SportAwardModel extends BaseModel {
 
-        d_2<TopResponse<RenewRewardInfo>> requestRenewReward(String activityCode, String userCode);
+        Flowable<TopResponse<RenewRewardInfo>> requestRenewReward(String activityCode, String userCode);
 
-        d_2<TopResponse<TakeRenewRewardInfo>> requestTakeRenewReward(String activityCode, String userCode, String rewardCode, String rewardName, String accessToken, String sceneCode, String projectCode);
+        Flowable<TopResponse<TakeRenewRewardInfo>> requestTakeRenewReward(String activityCode, String userCode, String rewardCode, String rewardName, String accessToken, String sceneCode, String projectCode);
 
-        d_2<TopResponse<ChangeJdkTabInfo>> requestChangeJdkTab(String groupname, String sceneCode);
+        Flowable<TopResponse<ChangeJdkTabInfo>> requestChangeJdkTab(String groupname, String sceneCode);
 
-        d_2<TopResponse<ChangeJdkTabInfo>> requestDelCoupon(String groupname, String sceneCode);
+        Flowable<TopResponse<ChangeJdkTabInfo>> requestDelCoupon(String groupname, String sceneCode);
 
     }
 

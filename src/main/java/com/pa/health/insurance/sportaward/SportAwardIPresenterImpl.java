@@ -7,16 +7,16 @@ import com.pa.health.insurance.bean.RenewRewardInfo;
 import com.pa.health.insurance.bean.TakeRenewRewardInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class SportAwardIPresenterImpl extends BasePresenter<SportAwardContract.SportAwardModel, SportAwardContract.SportAwardView> implements SportAwardContract.SportAwardPresenter {
 
     private SportAwardContract.SportAwardModel model;
 
     private SportAwardContract.SportAwardView view;
-    private d_2<TopResponse<RenewRewardInfo>> renewRewardObservable;
-    private d_2<TopResponse<TakeRenewRewardInfo>> takeRenewRewardObservable;
-    private d_2<TopResponse<ChangeJdkTabInfo>> changeJdkTabObservable;
+    private Flowable<TopResponse<RenewRewardInfo>> renewRewardObservable;
+    private Flowable<TopResponse<TakeRenewRewardInfo>> takeRenewRewardObservable;
+    private Flowable<TopResponse<ChangeJdkTabInfo>> changeJdkTabObservable;
 
 
     public SportAwardIPresenterImpl(SportAwardContract.SportAwardModel model, SportAwardContract.SportAwardView view) {

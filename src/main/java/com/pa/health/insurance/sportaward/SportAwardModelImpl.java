@@ -7,7 +7,7 @@ import com.pa.health.insurance.bean.RenewRewardInfo;
 import com.pa.health.insurance.bean.TakeRenewRewardInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class SportAwardModelImpl extends BaseApiClient<InsuranceApi> implements SportAwardContract.SportAwardModel {
 
@@ -17,22 +17,22 @@ public class SportAwardModelImpl extends BaseApiClient<InsuranceApi> implements 
     }
 
     @Override
-    public d_2<TopResponse<RenewRewardInfo>> requestRenewReward(String activityCode, String userCode) {
+    public Flowable<TopResponse<RenewRewardInfo>> requestRenewReward(String activityCode, String userCode) {
         return mServiceApi.getRenewRewardInfo(activityCode, userCode);
     }
 
     @Override
-    public d_2<TopResponse<TakeRenewRewardInfo>> requestTakeRenewReward(String activityCode, String userCode, String rewardCode, String rewardName, String accessToken, String sceneCode, String projectCode) {
+    public Flowable<TopResponse<TakeRenewRewardInfo>> requestTakeRenewReward(String activityCode, String userCode, String rewardCode, String rewardName, String accessToken, String sceneCode, String projectCode) {
         return mServiceApi.takeRenewReward(activityCode, userCode, rewardCode, rewardName, accessToken, sceneCode, projectCode);
     }
 
     @Override
-    public d_2<TopResponse<ChangeJdkTabInfo>> requestChangeJdkTab(String groupname, String sceneCode) {
+    public Flowable<TopResponse<ChangeJdkTabInfo>> requestChangeJdkTab(String groupname, String sceneCode) {
         return mServiceApi.changeJdkTab(groupname, sceneCode);
     }
 
     @Override
-    public d_2<TopResponse<ChangeJdkTabInfo>> requestDelCoupon(String groupname, String sceneCode) {
+    public Flowable<TopResponse<ChangeJdkTabInfo>> requestDelCoupon(String groupname, String sceneCode) {
         return mServiceApi.deleteCoupon(groupname, sceneCode);
     }
 

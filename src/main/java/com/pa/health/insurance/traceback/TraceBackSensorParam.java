@@ -64,6 +64,6 @@ public class TraceBackSensorParam implements Serializable {
      * 获取版本号
      */
     public String getVersionCode(){
-        return DensityUtil2.getVersionCode((Context) BaseApplication.getInstance());
+        return String.valueOf(DensityUtil2.getVersionCode((Context) BaseApplication.getInstance()));
     }
 }

@@ -11,6 +11,8 @@ import com.cylevo.util.LogUtil;
  */
 public class TraceBackSensorUtil {
     public static String defaultText = "";
+    /** The trace-back context (JSON of TraceBackH5Resp) handed over by a web page. */
+    public static String h5Param = "";
 
     /**
      * One shared set of common properties for all events. Each push or set call replaces it, so
@@ -226,4 +228,48 @@ public class TraceBackSensorUtil {
         return builder;
     }
 
+
+    public static void setOrderInfo(String productId, String productName, String originalOrderNo, String originalPolicyNo) {
+        pushContinue(productId, productName, originalOrderNo, originalPolicyNo);
+    }
+
+    public static void trackClick(Object obj, String pageName, String buttonName) {
+        trackRecallClick(obj, pageName, buttonName);
+    }
+
+    public static void traceClick(Object obj, String pageName, String buttonName) {
+        trackRecallClick(obj, pageName, buttonName);
+    }
+
+    public static void recordClick(Object obj, String pageName, String buttonName) {
+        trackRecallClick(obj, pageName, buttonName);
+    }
+
+    public static void trackInput(Object obj, String pageName, String inputName, String inputValue) {
+        trackRecallInput(obj, pageName, inputName, inputValue);
+    }
+
+    public static void traceInput(Object obj, String pageName, String inputName, String inputValue) {
+        trackRecallInput(obj, pageName, inputName, inputValue);
+    }
+
+    public static void trackSelect(Object obj, String pageName, String inputName, String inputValue) {
+        trackRecallInput(obj, pageName, inputName, inputValue);
+    }
+
+    public static void recordSelect(Object obj, String pageName, String inputName, String inputValue) {
+        trackRecallInput(obj, pageName, inputName, inputValue);
+    }
+
+    public static void trackPageShow(Object obj, String pageName, String pageContent) {
+        trackRecallPageView(obj, pageName, pageContent);
+    }
+
+    public static void trackExposure(Object obj, String pageName, String pageContent) {
+        trackRecallPageView(obj, pageName, pageContent);
+    }
+
+    public static void recordPageContent(Object obj, String pageName, String pageContent) {
+        trackRecallPageView(obj, pageName, pageContent);
+    }
 }

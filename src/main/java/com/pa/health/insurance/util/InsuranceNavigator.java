@@ -161,11 +161,11 @@ public class InsuranceNavigator {
     public static void openAppService(Context context, String appLink) {
         // Delegates to the AppInterfaceProvider service, which is looked up through ARouter on
         // each call.
-        ARouter.getInstance().navigation(AppInterfaceProvider.class).openAppLink(context, appLink);
+        ARouter.getInstance().navigation(AppInterfaceProvider.class).openUrl(context, appLink);
     }
 
     public static void openAppServiceWithPair(Context context, String appLink, String sp) {
-        ARouter.getInstance().navigation(AppInterfaceProvider.class).openAppLinkWithPair(context, appLink, sp);
+        ARouter.getInstance().navigation(AppInterfaceProvider.class).showMessage(context, appLink, sp);
     }
 
     /**
@@ -175,7 +175,7 @@ public class InsuranceNavigator {
      * @param appLink
      */
     public static void openAppService(Context context, String appLink, boolean isClaim, String title) {
-        ARouter.getInstance().navigation(AppInterfaceProvider.class).openAppLinkWithTitle(context, appLink, isClaim, title);
+        ARouter.getInstance().navigation(AppInterfaceProvider.class).openUrlFlagged(context, appLink, isClaim, title);
     }
 
     /**
@@ -203,7 +203,7 @@ public class InsuranceNavigator {
     }
 
     public static void openAppServiceFull(Context context, String sourceType, String url, String activityID, String planID) {
-        ARouter.getInstance().navigation(AppInterfaceProvider.class).openAppLinkFull(context, sourceType, url, activityID, planID);
+        ARouter.getInstance().navigation(AppInterfaceProvider.class).showMessageDetail(context, sourceType, url, activityID, planID);
     }
 
     /**
@@ -226,11 +226,11 @@ public class InsuranceNavigator {
     }
 
     public static void openAppServiceWithObjects(Context context, Object sourceType, boolean role, ArrayList<Object> permission, String way, int typeID) {
-        ARouter.getInstance().navigation(AppInterfaceProvider.class).openWithObjects(context, sourceType, role, permission, way, typeID);
+        ARouter.getInstance().navigation(AppInterfaceProvider.class).startPageWithList(context, sourceType, role, permission, way, typeID);
     }
 
     public static void openAppServiceWithObject(Context context, Object sourceType, String role, String permission) {
-        ARouter.getInstance().navigation(AppInterfaceProvider.class).openWithObject(context, sourceType, role, permission);
+        ARouter.getInstance().navigation(AppInterfaceProvider.class).startPage(context, sourceType, role, permission);
     }
 
     /**
@@ -354,7 +354,7 @@ public class InsuranceNavigator {
             } else {
                 // When the source is neither iobs nor a URL, the provider opens the document from
                 // title and docuNo.
-                ARouter.getInstance().navigation(AppInterfaceProvider.class).openDocument(context, title, docuNo);
+                ARouter.getInstance().navigation(AppInterfaceProvider.class).openUrlWithTitle(context, title, docuNo);
             }
         }
     }
@@ -392,7 +392,7 @@ public class InsuranceNavigator {
     }
 
     public static void openAppServiceWithFour(Context context, String function, String sourceType, String role, String permission) {
-        ARouter.getInstance().navigation(AppInterfaceProvider.class).openAppLinkWithFour(context, function, sourceType, role, permission);
+        ARouter.getInstance().navigation(AppInterfaceProvider.class).openUrlWithDetails(context, function, sourceType, role, permission);
     }
 
     public static void openIdentityVerification(String prompt, int requestCode) {

@@ -23,7 +23,7 @@ public class NoScrollLayoutManger extends LinearLayoutManager {
      * LinearLayoutManager.
      */
     @Override
-    public boolean h() {
+    public boolean canScrollVertically() {
         return false;
     }
 

@@ -143,7 +143,7 @@ public class ProductDetailNestedScrollView extends NestedScrollView {
         post(new Runnable() {
             @Override
             public void run() {
-                d(View.FOCUS_DOWN);
+                fullScroll(View.FOCUS_DOWN);
             }
         });
     }

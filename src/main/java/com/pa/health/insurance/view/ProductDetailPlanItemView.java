@@ -46,7 +46,7 @@ public class ProductDetailPlanItemView extends FrameLayout {
     public void setInsuranceArrangeBean(final List<InsuranceDetailNewBean.InsPlan> plans) {
         if(plans.size()>3) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-            linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             leftBorderFirst.setVisibility(View.GONE);
             leftBorderLast.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class ProductDetailPlanItemView extends FrameLayout {
                 for (int i = 0; i < plans.size(); i++) {
                     // Only the first plan marked 1 is used; later marks are ignored.
                     if (plans.get(i).getIsDefaultChoose() == 1) {
-                        recyclerView.c(i);
+                        recyclerView.smoothScrollToPosition(i);
                         break;
                     }
                 }

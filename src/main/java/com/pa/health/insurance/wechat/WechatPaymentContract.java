@@ -7,7 +7,7 @@ import com.pa.health.insurance.bean.WechatPayAndSignInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.bean.PaymentStatus;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Groups the model, view and presenter interfaces of the WeChat pay-and-sign flow.
@@ -19,12 +19,12 @@ public class WechatPaymentContract {
         /**
          * amount is the price times 100 as a whole-number string, as built by the activity.
          */
-        d_2<TopResponse<WechatPayAndSignInfo>> querySignAndPayInfo(String orderNo, String amount);
+        Flowable<TopResponse<WechatPayAndSignInfo>> querySignAndPayInfo(String orderNo, String amount);
 
         /**
          * The activity passes the order number here, despite the parameter name.
          */
-        d_2<TopResponse<PaymentStatus>> queryPaymentStatus(String mPolicyNo);
+        Flowable<TopResponse<PaymentStatus>> queryPaymentStatus(String mPolicyNo);
     }
 
     public interface WechatPaymentView extends BaseView {

@@ -6,7 +6,7 @@ import com.pa.health.insurance.bean.WechatPayAndSignInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.bean.PaymentStatus;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class WechatPaymentModelImpl extends BaseApiClient<InsuranceApi> implements WechatPaymentContract.WechatPaymentModel {
 
@@ -17,13 +17,13 @@ public class WechatPaymentModelImpl extends BaseApiClient<InsuranceApi> implemen
     }
 
     @Override
-    public d_2<TopResponse<WechatPayAndSignInfo>> querySignAndPayInfo(String orderNo, String amount) {
+    public Flowable<TopResponse<WechatPayAndSignInfo>> querySignAndPayInfo(String orderNo, String amount) {
         // The third argument is always 1 for this flow.
         return mServiceApi.getSignAndPayInfoWx( orderNo, amount, 1);
     }
 
     @Override
-    public d_2<TopResponse<PaymentStatus>> queryPaymentStatus(String mPolicyNo) {
+    public Flowable<TopResponse<PaymentStatus>> queryPaymentStatus(String mPolicyNo) {
         return mServiceApi.updatePaymentStatus(mPolicyNo);
     }
 }

@@ -99,7 +99,7 @@ public class CommonOperationHandleJsCall extends AbstractHandleJsCall {
 
         String encRequestString = "null";
         try {
-            encRequestString = CryptoUtil.getInstance().encrypt(paramObject.toString(), CryptoUtil.key,
+            encRequestString = CryptoUtil.getInstance().encryptWithKey(paramObject.toString(), CryptoUtil.transformation,
                     encryptedRequestParams.getSign(), encryptedRequestParams.getSign());
         } catch (Exception e) {
             e.printStackTrace();

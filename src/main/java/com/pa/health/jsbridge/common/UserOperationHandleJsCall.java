@@ -2,7 +2,7 @@ package com.pa.health.jsbridge.common;
 
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.pa.health.PAHApplication;
 import com.pa.health.jsbridge.AbstractHandleJsCall;
 import com.pa.health.jsbridge.JsCallback;
@@ -28,11 +28,11 @@ public class UserOperationHandleJsCall extends AbstractHandleJsCall {
         if (TextUtils.isEmpty(param)) {
             return;
         }
-        BoundUser mBoundUser = a_2.parseObject(param, BoundUser.class);
+        BoundUser mBoundUser = JSON.parseObject(param, BoundUser.class);
         if (mBoundUser == null) {
             return;
         }
-        AppInterfaceProvider app = com.alibaba.android.arouter.a.a_2.a().a(AppInterfaceProvider.class);
+        AppInterfaceProvider app = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppInterfaceProvider.class);
         app.notifyChange(mBoundUser);
         User mUser = (User) app.getUser();
         if (mUser != null) {
@@ -47,8 +47,8 @@ public class UserOperationHandleJsCall extends AbstractHandleJsCall {
     private void asynLoginInfo(String param, String method, JsCallback mCallback) {
         if (!TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "A")) return;
         String mobile = "";
-        if (PAHApplication.getInstance().getUser_2() != null) {
-            mobile = PAHApplication.getInstance().getUser_2().getPhone();
+        if (PAHApplication.getInstance().getCurrentUser() != null) {
+            mobile = PAHApplication.getInstance().getCurrentUser().getPhone();
         }
         AccountInfoBean mAccountInfoBean = new AccountInfoBean();
         mAccountInfoBean.setAccessToken(AppPrefs.getCurrentUserToken());

@@ -80,7 +80,7 @@ public class ChangeEnvDialog extends BaseActivity{
 			}
 		});
 
-		((EditText)findViewById(R.id.et_android_id)).setText(DensityUtil2.k(B));
+		((EditText)findViewById(R.id.et_android_id)).setText(DensityUtil2.k(mContext));
 	}
 
 	// 5: 自定义地址, 4: 生产环境, 其余为测试环境
@@ -109,10 +109,10 @@ public class ChangeEnvDialog extends BaseActivity{
 	
 	private void saveEnv(int envCode, String url){
 		if(envCode == 5){
-			AppPrefs.setBackstageTestUrlEnabled(B, true);
-			AppPrefs.setBackstageTestUrl(B, url);
+			AppPrefs.setBackstageTestUrlEnabled(mContext, true);
+			AppPrefs.setBackstageTestUrl(mContext, url);
 		}else{
-			AppPrefs.setBackstageTestUrlEnabled(B, false);
+			AppPrefs.setBackstageTestUrlEnabled(mContext, false);
 			if(envCode == 0 || envCode == 1 || envCode == 2 || envCode == 3 || envCode == 6){
 				AppConfig2.setStaging(true);
 				if(TextUtils.isEmpty(url)){
@@ -140,12 +140,12 @@ public class ChangeEnvDialog extends BaseActivity{
 			}
 		}
 		saveEnv(envCode, url);
-		ActivityManager am = (ActivityManager)B.getSystemService(ACTIVITY_SERVICE);
+		ActivityManager am = (ActivityManager)mContext.getSystemService(ACTIVITY_SERVICE);
 		if(Build.VERSION.SDK_INT<8){
-			am.restartPackage(B.getPackageName());
+			am.restartPackage(mContext.getPackageName());
 		}
 		else{
-			am.killBackgroundProcesses(B.getPackageName());
+			am.killBackgroundProcesses(mContext.getPackageName());
 		}
 		if(getSavedEnvType() != envCode){
 			callEnvCancelled(envChooseListener);
@@ -156,13 +156,13 @@ public class ChangeEnvDialog extends BaseActivity{
 	
 	private void callEnvChosen(UpdateUtil.EnvChooseListener envChooseListener){
 		if(envChooseListener != null){
-			envChooseListener.onEnvChosen();
+			envChooseListener.onConfirm();
 		}
 	}
 	
 	private void callEnvCancelled(UpdateUtil.EnvChooseListener envChooseListener){
 		if(envChooseListener != null){
-			envChooseListener.onEnvCancelled();
+			envChooseListener.onCancel();
 		}
 	}
 	
@@ -247,7 +247,7 @@ public class ChangeEnvDialog extends BaseActivity{
 	}
 	
 	private void saveEnvType(int index){
-		AppPrefs.setChooseEnvIndex(B, index);
+		AppPrefs.setChooseEnvIndex(mContext, index);
 	}
 	
 	@Override

@@ -15,8 +15,8 @@ import android.os.RemoteException;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import com.calviro.notification.api.compat.a_2;
-import com.nostra13.universalimageloader.b.e;
+import com.calviro.notification.api.compat.AppNotification;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.cylevo.util.AppConfig2;
 import com.cylevo.util.DensityUtil2;
 import com.cylevo.util.LogUtil;
@@ -63,8 +63,8 @@ public class DownloadService extends IntentService {
 	/** 创建一个notificationManager */
 	private NotificationManager notificationManager;
 	/** 创建一个通知 */
-	private a_2 notification;
-	private a_2.a_3 notificationBuilder;
+	private AppNotification notification;
+	private AppNotification.Builder notificationBuilder;
 	private Handler handler;
 	/** 下载进度 */
 	private static int progress;
@@ -142,7 +142,7 @@ public class DownloadService extends IntentService {
 			fileName = urlPath.substring(urlPath.lastIndexOf("/") + 1, urlPath.length());
 		}
 		if (TextUtils.isEmpty(filePath)) {
-			filePath = e.a(this).getAbsolutePath();
+			filePath = StorageUtils.getCacheDirectory(this).getAbsolutePath();
 		}
 		targetFile = createTargetFile(filePath, fileName);
 		fileMd5 = bundle.getString("DOWNLOAD_FILE_MD5");
@@ -157,7 +157,7 @@ public class DownloadService extends IntentService {
 				+ ", isShowNotification: "+showNotification+ ", isShowToast: "+showToast+ ", notificationTitle: "+title
 				+ ", mNotificationFailureMsg: "+notificationFailureMsg+ ", mNotificationSuccessMsg: "+notificationSuccessMsg);
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		notificationBuilder = new a_2.a_3(this, notificationManager, "updateChannelId", getString(R.string.appupdate_update_app_notification), getApplicationInfo().icon).b(true);
+		notificationBuilder = new AppNotification.Builder(this, notificationManager, "updateChannelId", getString(R.string.appupdate_update_app_notification), getApplicationInfo().icon).setOnlyAlertOnce(true);
 		setNotificationTitle(fileType, showNotification, title);
 		failed = false;
 		onDownloadResult(downloadFile(urlPath));
@@ -168,7 +168,7 @@ public class DownloadService extends IntentService {
 			if (TextUtils.isEmpty(title)) {
 				title = getString(getDefaultTitleRes(fileType));
 			}
-			notificationBuilder.b(title);
+			notificationBuilder.setContentTitle(title);
 		}
 	}
 
@@ -182,11 +182,11 @@ public class DownloadService extends IntentService {
 	private void updateProgress(boolean isShowNotification, int progress) {
 		DownloadService.progress = progress;
 		if (isShowNotification) {
-			notificationBuilder.c(getString(R.string.appupdate_download_progress, progress)).a(100, progress, false);
+			notificationBuilder.setContentText(getString(R.string.appupdate_download_progress, progress)).setProgress(100, progress, false);
 			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, createEmptyIntent(), PendingIntent.FLAG_CANCEL_CURRENT);
-			notificationBuilder.a(pendingIntent);
-			notification = notificationBuilder.a();
-			notification.a(0, "", "");
+			notificationBuilder.setContentIntent(pendingIntent);
+			notification = notificationBuilder.build();
+			notification.show(0, "", "");
 		}
 	}
 
@@ -227,7 +227,7 @@ public class DownloadService extends IntentService {
 	
 	private void onDownloadFinished(File file, int fileType, boolean isShowNotification, boolean isShowToast){
 		if(isShowNotification){
-			notificationBuilder.c(getString(R.string.appupdate_download_success)).a(0, 0, false);
+			notificationBuilder.setContentText(getString(R.string.appupdate_download_success)).setProgress(0, 0, false);
 			notificationManager.cancelAll();
 		}
 		if(fileType == 0){
@@ -349,7 +349,7 @@ public class DownloadService extends IntentService {
 			ToastUtil2.a(this).a(toastSuccessMsg);
 		}
 		if(showNotification && !TextUtils.isEmpty(notificationSuccessMsg)){
-			notificationBuilder.c(notificationSuccessMsg);
+			notificationBuilder.setContentText(notificationSuccessMsg);
 		}
 	}
 	
@@ -360,9 +360,9 @@ public class DownloadService extends IntentService {
 		}
 		if(showNotification && !TextUtils.isEmpty(notificationFailureMsg)){
 			if(notificationBuilder == null){
-				notificationBuilder = new a_2.a_3(this, notificationManager, "updateChannelId", getString(R.string.appupdate_update_app_notification), getApplicationInfo().icon);
+				notificationBuilder = new AppNotification.Builder(this, notificationManager, "updateChannelId", getString(R.string.appupdate_update_app_notification), getApplicationInfo().icon);
 			}
-			notificationBuilder.c(notificationFailureMsg);
+			notificationBuilder.setContentText(notificationFailureMsg);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.pa.health.lib.appupdate;
 
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,7 +16,7 @@ public interface UpdateApi {
 
     @FormUrlEncoded
     @POST("GalaxyAppServer/api/version")
-    d_2<TopResponse<UpgradeBean>> fetchVersion(
+    Flowable<TopResponse<UpgradeBean>> fetchVersion(
             @Field("terminal") String terminal,
             @Field("currentUserToken") String currentUserToken);
 

@@ -7,7 +7,7 @@ import com.base.mvp.BaseView;
 import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 
@@ -19,7 +19,7 @@ public interface UpdateContract {
 
     interface UpdateModel extends BaseModel {
 
-        d_2<TopResponse<UpgradeBean>> fetchVersion(
+        Flowable<TopResponse<UpgradeBean>> fetchVersion(
                 @Field("terminal") String terminal,
                 @Field("currentUserToken")String currentUserToken);
     }

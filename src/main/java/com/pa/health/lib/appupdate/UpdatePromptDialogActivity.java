@@ -23,8 +23,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calviro.okpermission.PermissionItem;
-import com.calviro.okpermission.g;
-import com.calviro.okpermission.h;
+import com.calviro.okpermission.PermissionCallback2;
+import com.calviro.okpermission.PermissionUtil;
 import com.liulishuo.magicprogresswidget.MagicProgressCircle;
 import com.cylevo.util.LogUtil;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
@@ -201,22 +201,22 @@ public class UpdatePromptDialogActivity extends FragmentActivity
      * 权限检查
      */
     private boolean checkPermission() {
-        return h.a(this,
-                PERMISSION_UPLOAD_STORAGE, new g() {
+        return PermissionUtil.requestPermissions(this,
+                PERMISSION_UPLOAD_STORAGE, new PermissionCallback2() {
                     @Override
-                    public void a() {
+                    public void onDenied() {
 
                     }
 
                     @Override
-                    public void a(@NonNull String[] permissions, @NonNull int[] grantResults, boolean granted) {
+                    public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean granted) {
                         if (granted) {
                             startDownload();
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onGranted() {
                     }
                 });
     }

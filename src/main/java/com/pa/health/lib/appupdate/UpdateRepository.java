@@ -3,7 +3,7 @@ package com.pa.health.lib.appupdate;
 import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 更新仓库类
@@ -16,7 +16,7 @@ public class UpdateRepository extends BaseApiClient<UpdateApi> implements Update
     }
 
     @Override
-    public d_2<TopResponse<UpgradeBean>> fetchVersion(String terminal, String currentUserToken) {
+    public Flowable<TopResponse<UpgradeBean>> fetchVersion(String terminal, String currentUserToken) {
         return mServiceApi.fetchVersion(terminal,currentUserToken);
     }
 }

@@ -9,8 +9,8 @@ import android.os.Bundle;
 
 import androidx.core.content.FileProvider;
 
-import com.calviro.okpermission.a_2;
-import com.calviro.okpermission.h;
+import com.calviro.okpermission.PermissionCallback;
+import com.calviro.okpermission.PermissionUtil;
 import com.health.sp.AppPrefs;
 import com.cylevo.util.AppConfig2;
 import com.cylevo.util.DensityUtil2;
@@ -141,9 +141,9 @@ public class UpdateUtil {
     public static void installApk(final Context context, final File file) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            h.a(context, new a_2() {
+            PermissionUtil.requestInstallApkPermission(context, new PermissionCallback() {
                 @Override
-                public void b() {
+                public void onGranted() {
                     startInstall(context, file);
                 }
             });

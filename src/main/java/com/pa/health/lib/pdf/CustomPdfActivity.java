@@ -89,7 +89,7 @@ public class CustomPdfActivity extends BaseActivity implements PdfContract.PdfVi
         rootLayout = (ViewGroup) findViewById(R.id.rl_main);
         // param_path must be present, because new File(null) throws NullPointerException.
         mPDFView.fromFile(new File(pdfPath))
-                .a(true)
+                .enableAnnotationRendering(true)
                 .load();
     }
 

@@ -289,7 +289,7 @@ public class PdfActivity extends BaseActivity {
         Long lastProgress = 0l;
         // The pair (-1, -1) resets the display to "0.00M/0.00M" and the first frame.
         updateProgress(-1f, -1f);
-        UploadManager.download(CommonConfig.DEFAULT, downloader.getUrl(), downloader.getTempFile()
+        UploadManager.download(CommonConfig.defaultValue, downloader.getUrl(), downloader.getTempFile()
                 .getAbsolutePath(), new UploadCallback() {
             @Override
             public void onSuccess(Object entity) {
@@ -373,7 +373,7 @@ public class PdfActivity extends BaseActivity {
     }
 
     @Override
-    protected void onTitleBackClick() {
+    protected void backEvent() {
         // The title back button takes the same path as system back.
         showAbandonDialog();
     }

@@ -21,26 +21,26 @@ public class PolicyMailerImpl implements PdfContract.PolicyMailer {
     @Override
     public void sendPolicyEmail(BaseCallback callback) {
         // Only queries the current user's email address; this call sends no mail.
-        apiClient.queryUserEmail(AppPrefs.getCurrentUid(),
+        apiClient.queryEmailByUserId(AppPrefs.getCurrentUid(),
                 AppPrefs.getCurrentUserToken(), callback);
     }
 
     @Override
     public void sendElecPolicyEmail(String orderNo, String email, BaseCallback callback) {
-        apiClient.sendElecPolicyByEmail(orderNo, email, AppPrefs.getCurrentUid(),
+        apiClient.sendServiceElecContract(orderNo, email, AppPrefs.getCurrentUid(),
                 AppPrefs.getCurrentUserToken(), callback);
     }
 
     @Override
     public void sendPolicyProofEmail(String policyNo, String subpolicyNo, String email, BaseCallback callback) {
-        apiClient.sendPolicyProofByEmail(policyNo, subpolicyNo, email,
+        apiClient.sendPolicyProofByEmail(policyNo, subpolicyNo, email, null,
                 AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 
 
     @Override
     public void sendOrderProofEmail(String policyNo, String subpolicyNo, String email, String orderNo, BaseCallback callback) {
-        apiClient.sendOrderProofByEmail(policyNo, subpolicyNo, email, orderNo,
+        apiClient.sendPolicyProofByEmail(policyNo, subpolicyNo, email, orderNo,
                 AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 

@@ -57,7 +57,7 @@ public class AvatarUploader {
         photoPicker = new PhotoPicker(activity, SelectPhotoState.AVATAR_SELECT);
         photoPicker.setPhotoSelectCallback(new PhotoPicker.PhotoSelectCallback() {
             @Override
-            public void onPhotoSelected(List<Photo> photoList, int count) {
+            public void onPhotosSelected(List<Photo> photoList, int count) {
                 startAvatarUpload((ArrayList<Photo>) photoList);
             }
         });

@@ -22,24 +22,24 @@ public class PhotoNetworkClient implements PhotoContract.PhotoNetworkApi {
     @Override
     public void postClaimImages(String claimNo, String photos, String notUploadReason, String uid,
                                 String accessToken, BaseCallback baseCallback) {
-        apiClient.postClaimImages(claimNo, photos, notUploadReason, uid, accessToken,baseCallback);
+        apiClient.commitClaimsRecord(claimNo, photos, notUploadReason, uid, accessToken,baseCallback);
     }
 
     @Override
     public void postCaseImage(String ossIds, String caseNo, String uid,
                               String accessToken, BaseCallback baseCallback) {
-        apiClient.postCaseImage(ossIds, caseNo, uid, accessToken, baseCallback);
+        apiClient.commitCaseImage(caseNo, ossIds, uid, accessToken, baseCallback);
     }
 
     @Override
     public void postSupplementInfo(String rqsOverdueReturnNos, String rsqSupplyBatchNos,
                                    String accessToken, BaseCallback basecallback) {
-        apiClient.postSupplementInfo(rqsOverdueReturnNos, rsqSupplyBatchNos, accessToken, basecallback);
+        apiClient.querySupplementInfo(rqsOverdueReturnNos, rsqSupplyBatchNos, accessToken, basecallback);
     }
 
     @Override
     public void postSupplementImages(String claimNo, String submitDate,
                                      String requestNo, String photos, String accessToken, BaseCallback baseCallback) {
-        apiClient.postSupplementImages(claimNo, submitDate, requestNo, photos, accessToken, baseCallback);
+        apiClient.commitSupplementImage(claimNo, submitDate, requestNo, photos, accessToken, baseCallback);
     }
 }

@@ -89,7 +89,7 @@ public class PhotoUploadController {
             return;
         }
         photoSelector = new PhotoPicker(activity, selectState);
-        photoSelector.setSelectCallback(new PhotoPicker.PhotoSelectCallback() {
+        photoSelector.setPhotoSelectCallback(new PhotoPicker.PhotoSelectCallback() {
             @Override
             public void onPhotosSelected(List<Photo> photos, int photoSelectState) {
                 // Kept so getPhotos returns the latest selection; the same list is then marked and

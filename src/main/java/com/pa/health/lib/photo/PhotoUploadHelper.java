@@ -76,7 +76,7 @@ public class PhotoUploadHelper {
         // and Android throws IllegalArgumentException when unbinding a connection that was never
         // bound.
         photoSelector = new PhotoPicker(activity, selectState);
-        photoSelector.setSelectCallback(new PhotoPicker.PhotoSelectCallback() {
+        photoSelector.setPhotoSelectCallback(new PhotoPicker.PhotoSelectCallback() {
             @Override
             public void onPhotosSelected(List<Photo> photos, int photoSelectState) {
                 // The picker must hand over an ArrayList or this cast fails.

@@ -53,7 +53,7 @@ public class PhotoUploader {
      */
     public void startSelection() {
         photoSelector = new PhotoPicker(activity, SelectPhotoState.CARD_UPLOAD);
-        photoSelector.setSelectCallback(new PhotoPicker.PhotoSelectCallback() {
+        photoSelector.setPhotoSelectCallback(new PhotoPicker.PhotoSelectCallback() {
             @Override
             public void onPhotosSelected(List<Photo> photos, int photoSelectState) {
                 // The picker must hand over an ArrayList; any other List type fails this cast.

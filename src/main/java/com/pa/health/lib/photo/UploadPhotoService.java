@@ -365,7 +365,7 @@ public class UploadPhotoService extends IntentService {
                     // upload starts from onSuccess.
                     ImageCompressor.getInstance()
                             .setSourceFile(file)
-                            .setCacheDir2(cacheDir)
+                            .setCacheDir(cacheDir)
                             .setFormat(Bitmap.CompressFormat.JPEG)
                             .setFileName(cacheImageFile.getName())
                             .setSampleRatio(2000)

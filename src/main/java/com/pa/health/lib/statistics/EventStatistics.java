@@ -52,7 +52,7 @@ public class EventStatistics extends BaseStatisticsAgent<String, String> {
     }
 
     private EventStatistics(EventStatisticsBuilder builder) {
-        setEventInterceptor(builder.listeners);
+        addInterceptors(builder.listeners);
         this.jsonTemplate = builder.jsonTemplate;
     }
 

@@ -4,7 +4,7 @@ import com.base.nethelper.mock.MockHttp;
 import com.pa.health.lib.common.bean.Login;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -18,7 +18,7 @@ public interface LoginApi {
     * */
     @FormUrlEncoded
     @POST("user/userBase/baseAPI/registerPwd.json")
-    d_2<TopResponse<Object>> registerPassword(@Field("phone") String phone,
+    Flowable<TopResponse<Object>> registerPassword(@Field("phone") String phone,
                                                      @Field("loginPwd") String loginPwd,
                                               @Field("yztKey") String yztKey,
                                               @Field("deviceMold") String deviceMold,
@@ -33,7 +33,7 @@ public interface LoginApi {
     @MockHttp(enable = true, value = {"mock/upgradePwd.json"})
     @FormUrlEncoded
     @POST("user/userBase/baseAPI/upgradePwd.json")
-    d_2<TopResponse<Object>> upgradePassword(@Field("phone") String phone,
+    Flowable<TopResponse<Object>> upgradePassword(@Field("phone") String phone,
                                                     @Field("loginPwd") String loginPwd,
                                              @Field("deviceMold") String deviceMold,
                                              @Field("blackBox") String blackBox,
@@ -45,7 +45,7 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("user/userBase/baseAPI/notify.json")
-    d_2<TopResponse<Login>> notifyLogin( @Field("deviceMold") String deviceMold,
+    Flowable<TopResponse<Login>> notifyLogin( @Field("deviceMold") String deviceMold,
                                              @Field("operatorType") String operatorType,
                                              @Field("accessCode") String accessCode,
                                              @Field("gwAuth") String gwAuth);

@@ -3,7 +3,7 @@ package com.pa.health.login.api;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.login.verifyid.VerifyIdBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,6 +19,6 @@ public interface VerifyApi {
      */
     @FormUrlEncoded
     @POST("user/userBase/baseAPI/verify.json")
-    d_2<TopResponse<VerifyIdBean>> verifyIdentity(@Field("deviceMold") String deviceMold,
+    Flowable<TopResponse<VerifyIdBean>> verifyIdentity(@Field("deviceMold") String deviceMold,
                                                          @Field("code") String code);
 }

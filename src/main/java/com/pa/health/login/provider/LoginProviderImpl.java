@@ -105,7 +105,7 @@ public class LoginProviderImpl implements LoginProvider {
         // The logout URI carries fromAccount=0 as a query parameter.
         map.put("fromAccount", String.valueOf(0));
         Uri uri = ComponentUtil.buildUri(Uri.parse("/loginGroup/login"), map);
-        ARouter.a().navigation(AppProvider.class).openUri(uri);
+        ARouter.getInstance().navigation(AppProvider.class).openUri(uri);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class LoginProviderImpl implements LoginProvider {
                             TextUtils.isEmpty(operatorType)?"":operatorType,
                             TextUtils.isEmpty(token)?"":token,
                             TextUtils.isEmpty(gwAuth)?"":gwAuth);
-                    loginFlowable.b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c().a(new Function<TopResponse<Login>, Publisher<Login>>() {
+                    loginFlowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onBackpressureBuffer().flatMap(new Function<TopResponse<Login>, Publisher<Login>>() {
                         @Override
                         public Publisher<Login> apply(TopResponse<Login> response) throws Exception {
                             if (response.getCode().equals("1")) {
@@ -149,7 +149,7 @@ public class LoginProviderImpl implements LoginProvider {
                             }
                             return Flowable.error(new ResultException(response.getCode(), response.getMsg()));
                         }
-                    }).c(new BaseObserver<Login>() {
+                    }).subscribeWith(new BaseObserver<Login>() {
                         @Override
                         public void onSuccess(Login loginDetail) {
                             handleLogin(loginDetail);
@@ -171,7 +171,7 @@ public class LoginProviderImpl implements LoginProvider {
                                 // The password screen reads its Login from
                                 // AppInterfaceProvider.getLocation(), so nothing is passed here.
                                 // That screen closes itself if the Login is missing.
-                                ARouter.a().build("/loginGroup/pwdSetting").j();
+                                ARouter.getInstance().build("/loginGroup/pwdSetting").navigation();
                             } else {
                                 onLoginFailed();
                             }

@@ -83,7 +83,7 @@ public class PasswordSettingActivity extends BaseActivity<PasswordSettingContrac
             e.printStackTrace();
         }
 
-        interfaceProvider = ARouter.a().navigation(AppInterfaceProvider.class);
+        interfaceProvider = ARouter.getInstance().navigation(AppInterfaceProvider.class);
         // Without a Login that has a set type, the screen cannot choose between register and
         // upgrade, so it closes and ends the login flow.
         if (interfaceProvider.getLocation() == null || TextUtils.isEmpty(((Login)interfaceProvider.getLocation()).getSetType())) {

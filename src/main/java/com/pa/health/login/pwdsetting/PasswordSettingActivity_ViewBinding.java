@@ -31,12 +31,12 @@ public class PasswordSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtInputPwd = Utils.a(source, R.id.edt_input_pwd, "field 'mEdtInputPwd'", ClearableEditText.class);
-    target.mEdtInputConfirmPwd = Utils.a(source, R.id.edt_input_confirm_pwd, "field 'mEdtInputConfirmPwd'", ClearableEditText.class);
+    target.mEdtInputPwd = Utils.findRequiredViewAsType(source, R.id.edt_input_pwd, "field 'mEdtInputPwd'", ClearableEditText.class);
+    target.mEdtInputConfirmPwd = Utils.findRequiredViewAsType(source, R.id.edt_input_confirm_pwd, "field 'mEdtInputConfirmPwd'", ClearableEditText.class);
     // findRequiredView throws if the layout lacks this id, so every bound id must exist in
     // login_activity_password_setting.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
-    target.mBtnSubmit = Utils.b(view, R.id.btn_submit, "field 'mBtnSubmit'", TextView.class);
+    target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", TextView.class);
     submitView = view;
     // The debouncing listener drops a second click in the same frame, so a double tap sends one
     // request.

@@ -5,7 +5,7 @@ import com.base.mvp.BaseView;
 import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Groups the view, presenter and model interfaces for password setting.
@@ -33,8 +33,8 @@ public interface PasswordSettingContract {
         /**
          * Model methods receive the already encoded password.
          */
-        d_2<TopResponse<Object>> sendUpgradePassword(String phone, String password, String code);
+        Flowable<TopResponse<Object>> sendUpgradePassword(String phone, String password, String code);
 
-        d_2<TopResponse<Object>> sendRegisterPassword(String phone, String password, String code, String channel);
+        Flowable<TopResponse<Object>> sendRegisterPassword(String phone, String password, String code, String channel);
     }
 }

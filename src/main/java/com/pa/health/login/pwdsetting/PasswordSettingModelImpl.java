@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.login.api.LoginApi;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * super receives LoginApi.class, the same type as the generic argument, and requests go through
@@ -17,14 +17,14 @@ public class PasswordSettingModelImpl extends BaseApiClient<LoginApi> implements
     }
 
     @Override
-    public d_2<TopResponse<Object>> sendUpgradePassword(String phone, String password, String code) {
+    public Flowable<TopResponse<Object>> sendUpgradePassword(String phone, String password, String code) {
         // The fixed literals are sent on every call. Here "A" comes before code, but
         // registerPassword puts code before "A", so keep each order when editing.
         return mServiceApi.upgradePassword(phone, password, "A", code, "SPARTA");
     }
 
     @Override
-    public d_2<TopResponse<Object>> sendRegisterPassword(String phone, String password, String code, String channel) {
+    public Flowable<TopResponse<Object>> sendRegisterPassword(String phone, String password, String code, String channel) {
         // Argument order differs from upgradePassword: code comes before "A", and channel before
         // "SPARTA".
         return mServiceApi.registerPassword(phone, password, code, "A", channel, "SPARTA");

@@ -5,7 +5,7 @@ import com.base.nethelper.BaseObserver;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.util.PasswordEncoder;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Presenter for setting a password. Both requests encode the password before it reaches the model,
@@ -24,7 +24,7 @@ public class PasswordSettingPresenterImpl extends BasePresenter<PasswordSettingC
             view.showLoadingView();
         }
         // The model receives only the encoded password, never the text the user typed.
-        d_2<TopResponse<Object>> upgrade = model.sendUpgradePassword(phone, PasswordEncoder.encode(pass), code);
+        Flowable<TopResponse<Object>> upgrade = model.sendUpgradePassword(phone, PasswordEncoder.encode(pass), code);
         subscribe(upgrade, new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
@@ -51,7 +51,7 @@ public class PasswordSettingPresenterImpl extends BasePresenter<PasswordSettingC
             view.showLoadingView();
         }
         // Same encoding rule as upgradePassword; channel is passed on unchanged.
-        d_2<TopResponse<Object>> upgrade = model.sendRegisterPassword(phone, PasswordEncoder.encode(password), code, channel);
+        Flowable<TopResponse<Object>> upgrade = model.sendRegisterPassword(phone, PasswordEncoder.encode(password), code, channel);
         subscribe(upgrade, new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object data) {

@@ -5,7 +5,7 @@ import com.base.mvp.BaseView;
 import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public interface VerifyIdContract {
     /**
@@ -25,6 +25,6 @@ public interface VerifyIdContract {
         /**
          * From VerifyIdActivity, id is the typed code of at least six characters.
          */
-        d_2<TopResponse<VerifyIdBean>> requestVerifyId(String id);
+        Flowable<TopResponse<VerifyIdBean>> requestVerifyId(String id);
     }
 }

@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.login.api.VerifyApi;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class VerifyIdModelImpl extends BaseApiClient<VerifyApi> implements VerifyIdContract.VerifyIdModel {
 
@@ -13,7 +13,7 @@ public class VerifyIdModelImpl extends BaseApiClient<VerifyApi> implements Verif
     }
 
     @Override
-    public d_2<TopResponse<VerifyIdBean>> requestVerifyId(String id) {
+    public Flowable<TopResponse<VerifyIdBean>> requestVerifyId(String id) {
         // "A" is a fixed first argument on every call, and the id goes second.
         return mServiceApi.verifyIdentity("A", id);
     }

@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calviro.okpermission.PermissionItem;
-import com.calviro.okpermission.g;
-import com.calviro.okpermission.h;
+import com.calviro.okpermission.PermissionCallback2;
+import com.calviro.okpermission.PermissionUtil;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.login.R;
 import com.pa.health.login.helper.LoginTracker;
@@ -344,17 +344,17 @@ public class BdPhoneInputView extends LinearLayout {
 
         // The return value decides whether login runs now. The three-argument callback runs login
         // when it reports the permissions granted.
-        return h.a(context, false, PERMISSIONS, new g() {
+        return PermissionUtil.requestPermissionsWithDialog(context, false, PERMISSIONS, new PermissionCallback2() {
             @Override
-            public void a() {
+            public void onDenied() {
             }
 
             @Override
-            public void b() {
+            public void onGranted() {
             }
 
             @Override
-            public void a(@NonNull String[] permissions, @NonNull int[] grantResults, boolean granted) {
+            public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean granted) {
                 if (granted && loginListener != null) {
                     loginListener.onLogin(phoneInput.getText().toString(), codeInput.getText().toString());
                 }

@@ -47,9 +47,9 @@ public class GoodDoctorAuthActivity extends BaseRefacTX5WebViewActivity implemen
     }
 
     @Override
-    protected void onTitleBackClick() {//点title区域返回键
+    protected void onTitleBack() {//点title区域返回键
         getBaseUrl("clreturn");
-        super.onTitleBackClick();
+        super.onTitleBack();
     }
 
     /**
@@ -82,7 +82,7 @@ public class GoodDoctorAuthActivity extends BaseRefacTX5WebViewActivity implemen
     public void authSuccess() {
         // Without intent_content the page stays open after a successful authorization.
         if (!TextUtils.isEmpty(intentContent)) {
-            Navigator.openWebView(context, intentContent, false, null);
+            Navigator.openWebView(mContext, intentContent, false, null);
             finish();
         }
     }

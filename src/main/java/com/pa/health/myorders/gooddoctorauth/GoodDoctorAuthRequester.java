@@ -18,6 +18,6 @@ public class GoodDoctorAuthRequester implements GoodDoctorAuthContract.AuthReque
     public void authorize(String policyNo, String subPolicyNo, BaseCallback callback) {
         // Uid and token are read from AppPrefs on every call, so each request uses whichever user
         // is current at that moment.
-        api.authGoodDoctor(policyNo, subPolicyNo, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        api.goodDoctorPolicyAuthorization(policyNo, subPolicyNo, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 }

@@ -69,8 +69,8 @@ public class PictureSelector {
         if (isNewInstance) {
             expireFragment = new IntermediaryPhotoFragment();
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            fragmentManager.a().add(expireFragment, "PA_PhotoTaker").c();
-            fragmentManager.b();
+            fragmentManager.beginTransaction().add(expireFragment, "PA_PhotoTaker").commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
         return expireFragment;
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pa.health.R;
-import com.pa.health.view.StatusBarHelper;
+import com.cylevo.view.StatusBarHelper;
 import com.cylevo.util.DensityUtil;
 
 /**

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pa.health.R;
-import com.pa.health.view.StatusBarHelper;
+import com.cylevo.view.StatusBarHelper;
 import com.pa.health.view.webview.refactoring.AndroidWebViewFragmentActivity;
 import com.pa.image.pahglidemodule.util.DisplayUtils;
 import com.cylevo.util.AppConfig2;
@@ -72,7 +72,7 @@ public class ReminderView extends FrameLayout {
             @Override
             public void onClick(View widget) {
                 // Opens the privacy page from the app config in the in-app web view.
-                AndroidWebViewFragmentActivity.start(getContext(), AppConfig2.getPrivacyUrl());
+                AndroidWebViewFragmentActivity.start(getContext(), AppConfig2.getPolicyPageUrl());
             }
 
             @Override

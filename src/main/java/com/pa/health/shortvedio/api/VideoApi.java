@@ -17,7 +17,7 @@ import com.pa.health.shortvedio.bean.topic.TopicEntity;
 import com.cylevo.shortvideo.bean.ContentEntity;
 import com.cylevo.shortvideo.bean.NetworkResponseBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -40,33 +40,33 @@ public interface VideoApi {
      */
     @MockHttp(enable = false, value = "agentInfo.json")
     @POST("/mapi/live/agent/agentInfo.json")
-    d_2<TopResponse<HomeBean>> getAgentInfo(@Body RequestBody params);
+    Flowable<TopResponse<HomeBean>> getAgentInfo(@Body RequestBody params);
 
     /**
      * 代理人卡片内容页列表查询
      */
     @MockHttp(enable = false, value = "worksList_live.json")
     @POST("live/agent/worksList.json")
-    d_2<TopResponse<ContentEntity>>getAgentWorks(@Body RequestBody params);
+    Flowable<TopResponse<ContentEntity>>getAgentWorks(@Body RequestBody params);
 
     /**
      * 关注列表
      */
     @MockHttp(enable = false, value = "followList.json")
     @POST("live/follow/list.json")
-    d_2<TopResponse<FollowEntity>>getFollowList(@Body RequestBody params);
+    Flowable<TopResponse<FollowEntity>>getFollowList(@Body RequestBody params);
 
     /**
      * 关注(或取消)
      */
     @POST("live/follow/follow.json")
-    d_2<TopResponse<NetworkResponseBean>> followUser(@Body RequestBody params);
+    Flowable<TopResponse<NetworkResponseBean>> followUser(@Body RequestBody params);
 
     /**
      * 收藏/取消收藏
      */
     @POST("/mapi/live/collection/collect.json")
-    d_2<TopResponse<NetworkResponseBean>> collectContent(@Body RequestBody params);
+    Flowable<TopResponse<NetworkResponseBean>> collectContent(@Body RequestBody params);
 
     /**
      * Paths starting with "/" resolve from the host root and replace any path in the base URL.
@@ -75,20 +75,20 @@ public interface VideoApi {
      */
     @MockHttp(enable = false, value = "topiclist.json")
     @POST("/mapi/content/participate/userTopicList.json")
-    d_2<TopResponse<TopicEntity>> getUserTopicList(@Body RequestBody params);
+    Flowable<TopResponse<TopicEntity>> getUserTopicList(@Body RequestBody params);
 
     /**
      * 按地址拉取短视频列表
      */
     @MockHttp(enable = false, value = "shortVideoList.json")
     @POST("{url}")
-    d_2<TopResponse<ContentEntity>>fetchShortVideoList(@Path("url") String fileName, @Body RequestBody params);
+    Flowable<TopResponse<ContentEntity>>fetchShortVideoList(@Path("url") String fileName, @Body RequestBody params);
 
     /**
      * Relative path, so it resolves under the base URL's path, unlike the "/mapi/..." entries.
      */
     @POST("live/studio/list.json")
-    d_2<TopResponse<ContentEntity>>getStudioList(@Body RequestBody params);
+    Flowable<TopResponse<ContentEntity>>getStudioList(@Body RequestBody params);
 
     /**
      * Form-encoded, so every argument is sent as text. Retrofit leaves out a field whose value is
@@ -97,7 +97,7 @@ public interface VideoApi {
     @MockHttp(enable = false, value = "userCommentList.json")
     @FormUrlEncoded
     @POST("/mapi/content/participate/userCommentList.json")
-    d_2<TopResponse<MyCommentList>> getUserCommentList(@Field("maxUUId") String maxUuid, @Field("pageSize") String pageSize, @Field("op_from") String opFrom);
+    Flowable<TopResponse<MyCommentList>> getUserCommentList(@Field("maxUUId") String maxUuid, @Field("pageSize") String pageSize, @Field("op_from") String opFrom);
 
     /**
      * 按视频ID拉取视频内容
@@ -105,7 +105,7 @@ public interface VideoApi {
     @MockHttp(enable = false, value = "shortVideoList.json")
     @POST("live/shortVideo/getListByIds.json")
     @FormUrlEncoded
-    d_2<TopResponse<ContentEntity>>getVideosByIds(@Field("videoIds[]") List<Integer> videoIds, @Field("op_from") String opFrom);
+    Flowable<TopResponse<ContentEntity>>getVideosByIds(@Field("videoIds[]") List<Integer> videoIds, @Field("op_from") String opFrom);
 
     /**
      * Body-only calls from here on. The caller's RequestBody carries every parameter and its own
@@ -113,21 +113,21 @@ public interface VideoApi {
      */
     @MockHttp(enable = false, value = "commentlist.json")
     @POST("/mapi/content/studio/commentlist.json")
-    d_2<TopResponse<CommentBean>> getCommentList(@Body RequestBody params);
+    Flowable<TopResponse<CommentBean>> getCommentList(@Body RequestBody params);
 
     /**
      * Replies under one comment. The paging and target fields live in the body.
      */
     @MockHttp(enable = false, value = "commentReplyList.json")
     @POST("/mapi/content/studio/commentreply.json")
-    d_2<TopResponse<MoreReplyBean>> getCommentReplies(@Body RequestBody params);
+    Flowable<TopResponse<MoreReplyBean>> getCommentReplies(@Body RequestBody params);
 
     /**
      * Returns the like state in ThumbupBean. Whether this call likes or unlikes depends on the
      * body.
      */
     @POST("/mapi/content/studio/thumbup.json")
-    d_2<TopResponse<ThumbupBean>> thumbUpComment(@Body RequestBody params);
+    Flowable<TopResponse<ThumbupBean>> thumbUpComment(@Body RequestBody params);
 
     /**
      * The fixed header is added to this request only, not to the other calls in this interface.
@@ -135,21 +135,21 @@ public interface VideoApi {
     @Headers("HTTP_USER_AGENT:exampleapp/")
     @MockHttp(enable = false, value = "addComment.json")
     @POST("/mapi/content/studio/comment.json")
-    d_2<TopResponse<AddCommentBean>> addComment(@Body RequestBody params);
+    Flowable<TopResponse<AddCommentBean>> addComment(@Body RequestBody params);
 
     /**
      * Deletion result comes back as DelCommentBean. Which comment is deleted depends only on the
      * body.
      */
     @POST("/mapi/content/studio/delcomment.json")
-    d_2<TopResponse<DelCommentBean>> deleteComment(@Body RequestBody params);
+    Flowable<TopResponse<DelCommentBean>> deleteComment(@Body RequestBody params);
 
     /**
      * Pins a comment. Note the different path prefix, "/mapi/content/comment/", unlike the
      * "studio" comment calls.
      */
     @POST("/mapi/content/comment/setTop.json")
-    d_2<TopResponse<SetTopComment>> setTopComment(@Body RequestBody params);
+    Flowable<TopResponse<SetTopComment>> setTopComment(@Body RequestBody params);
 
     /**
      * The parameter is named body here rather than params. Any JSON the caller supplies is posted
@@ -157,14 +157,14 @@ public interface VideoApi {
      */
     @MockHttp(enable = false, value = "networkResponse.json")
     @POST("/mapi/state/content.json")
-    d_2<TopResponse<NetworkResponseBean>> getContentState(@Body RequestBody body);
+    Flowable<TopResponse<NetworkResponseBean>> getContentState(@Body RequestBody body);
 
     /**
      * 获取浏览页面自主积分任务计时时长信息
      */
     @MockHttp(enable = false, value = "timerinfo.json")
     @POST("live/points/timerInfo.json")
-    d_2<TopResponse<TimerInfoBean>> getTimerInfo(@Body RequestBody body);
+    Flowable<TopResponse<TimerInfoBean>> getTimerInfo(@Body RequestBody body);
 
     /**
      * 停留结束获取积分 及 返回浏览积分时间
@@ -172,5 +172,5 @@ public interface VideoApi {
     @MockHttp(enable = false, value = "gainPoints.json")
     @FormUrlEncoded
     @POST("live/points/gainPoints.json")
-    d_2<TopResponse<GainPointsBean>>getGainPoints(@Field("integrateId") int integrateId, @Field("integrateType") int integrateType, @Field("blackBox") String blackBox, @Field("integrateStartTime") String integrateStartTime, @Field("integrateEndTime") String integrateEndTime);
+    Flowable<TopResponse<GainPointsBean>>getGainPoints(@Field("integrateId") int integrateId, @Field("integrateType") int integrateType, @Field("blackBox") String blackBox, @Field("integrateStartTime") String integrateStartTime, @Field("integrateEndTime") String integrateEndTime);
 }

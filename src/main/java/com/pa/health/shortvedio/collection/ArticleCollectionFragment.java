@@ -11,7 +11,7 @@ import com.pa.health.lib.common.event.KeyValuePair;
 import com.pa.health.shortvedio.R;
 import com.pa.health.shortvedio.articlelist.base.ArticleListContract;
 import com.pa.health.shortvedio.articlelist.base.BaseArticleListFragment;
-import com.pa.health.shortvedio.collection.article.ArticleCollectionAdapter;
+import com.pa.health.shortvedio.collection.article.CollectionArticleAdapter;
 import com.pa.health.shortvedio.util.EventReporter;
 import com.pa.health.shortvedio.util.SensorsTracker;
 import com.cylevo.app.BaseApplication;
@@ -46,7 +46,7 @@ public class ArticleCollectionFragment extends BaseArticleListFragment {
         // reload on the next resume.
         if (needsRefresh) {
             scrollToTop();
-            mSmartRefreshLayout.g();
+            mSmartRefreshLayout.autoRefresh();
             needsRefresh = false;
         }
     }
@@ -59,7 +59,7 @@ public class ArticleCollectionFragment extends BaseArticleListFragment {
 
     @Override
     protected void initAdapter() {
-        adapter = new ArticleCollectionAdapter(getContext(), null);
+        adapter = new CollectionArticleAdapter(getContext(), null);
     }
 
     @Override
@@ -110,14 +110,14 @@ public class ArticleCollectionFragment extends BaseArticleListFragment {
         }
         // Assumes the list uses a LinearLayoutManager; any other manager would fail this cast.
         LinearLayoutManager layoutManager = (LinearLayoutManager) mArticleList.getLayoutManager();
-        layoutManager.b(0, 0);//position:要滚动到的位置   offset:位置到顶部，顶部边界的距离
+        layoutManager.scrollToPositionWithOffset(0, 0);//position:要滚动到的位置   offset:位置到顶部，顶部边界的距离
     }
 
     @Override
     public void onPageChanged(int requestType, int resultCode) {
         // Only resultCode -1 triggers this call; any other result leaves the list as is.
         if (resultCode == -1) {
-            mSmartRefreshLayout.g();
+            mSmartRefreshLayout.autoRefresh();
         }
     }
 

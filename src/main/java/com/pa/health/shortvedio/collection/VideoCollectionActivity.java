@@ -75,13 +75,13 @@ public class VideoCollectionActivity extends BaseActivity {
         builder.add(getText(R.string.shortvideo_article), ArticleCollectionFragment.class, bundle);
         builder.add(getText(R.string.shortvideo_title), VideoCollectionFragment.class, bundle);
         pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), builder.create());
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 updateTabStyle(tab, true);
                 // Tabs are identified by matching their text against the string resources, so
                 // renaming a title stops its click report.
@@ -93,7 +93,7 @@ public class VideoCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabStyle(tab, false);
             }
         });
@@ -106,7 +106,7 @@ public class VideoCollectionActivity extends BaseActivity {
         articleFragment = (ArticleCollectionFragment) pagerAdapter.getPage(0);
         videoFragment = (VideoCollectionFragment) pagerAdapter.getPage(1);
 
-        TabLayout.Tab tab = tabLayout.a(0);
+        TabLayout.Tab tab = tabLayout.getTabAt(0);
         tab.setCustomView(R.layout.shortvideo_fragment_home_tab);
         TextView pageTitle = tab.getCustomView().findViewById(R.id.tv_tab);
         pageTitle.setText(R.string.shortvideo_article);
@@ -117,7 +117,7 @@ public class VideoCollectionActivity extends BaseActivity {
         pageTitle.setTextColor(getResources().getColor(R.color.black_dark));
         pageTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-        tab = tabLayout.a(1);
+        tab = tabLayout.getTabAt(1);
         tab.setCustomView(R.layout.shortvideo_fragment_home_tab);
         TextView tabtv = tab.getCustomView().findViewById(R.id.tv_tab);
         tabtv.setText(R.string.shortvideo_title);

@@ -17,7 +17,7 @@ import com.cylevo.util.EventBusUtil;
 import com.cylevo.widget.DialogFactory;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class VideoCollectionFragment extends BaseVideoListFragment<ContentEntity
                             public void onClick(View v) {
                                 CrashTrail.getInstance().onClickEventEnter(v, VideoCollectionFragment.class);
                                 showLoadingView();
-                                presenter5.updateCollection(position, videos.getId(), 7, -1, opFrom, videos.getAwakeInfo());
+                                listPresenter.reportAction(position, videos.getId(), 7, -1, opFrom, videos.getAwakeInfo());
                             }
                         });
                 if (dialog != null && !dialog.isShowing() && getActivity() != null && !getActivity().isFinishing()) {
@@ -150,10 +150,10 @@ public class VideoCollectionFragment extends BaseVideoListFragment<ContentEntity
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> requestPage(boolean forLoadMore, int lastPage, int pageSize) {
+    public Flowable<TopResponse<ContentEntity>> requestPage(boolean forLoadMore, int lastPage, int pageSize) {
         // The first page sends an empty uuid. Load-more sends the last item's uuid, or null when
         // the list is empty.
         String uuid = forLoadMore ? lastVideoUuid() : "";
-        return presenter5.requestVideoList(forLoadMore, getPageSource(), pageSize, 7, agentId, uuid, opFrom);
+        return listPresenter.getCollectionList(forLoadMore, getPageSource(), pageSize, 7, agentId, uuid, opFrom);
     }
 }

@@ -13,7 +13,7 @@ import com.pa.health.shortvedio.bean.comment.SecondLevelBean;
 import com.pa.health.shortvedio.bean.comment.SetTopComment;
 import com.pa.health.shortvedio.bean.comment.ThumbupBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 短视频评论数据协议
@@ -25,25 +25,25 @@ public interface CommentContract {
      */
     interface CommentModel extends BaseModel {
 
-        d_2<TopResponse<CommentBean>> fetchComments(int targetId, int targetType, String action, String id,
+        Flowable<TopResponse<CommentBean>> fetchComments(int targetId, int targetType, String action, String id,
                                                      String uuid, int pageSize, int agentId);
 
         /**
          * targetType is always passed as 7 by the presenter.
          */
-        d_2<TopResponse<MoreReplyBean>> fetchMoreReplies(int commentId, int targetType, int agentId);
+        Flowable<TopResponse<MoreReplyBean>> fetchMoreReplies(int commentId, int targetType, int agentId);
 
         /**
          * thumbUpId is posted as the server's targetType field.
          */
-        d_2<TopResponse<ThumbupBean>> thumbUp(int commentId, int thumbUpId, int action, String fromSource);
+        Flowable<TopResponse<ThumbupBean>> thumbUp(int commentId, int thumbUpId, int action, String fromSource);
 
-        d_2<TopResponse<AddCommentBean>> addComment(int commentId, int thumbId, int type, int replyId,
+        Flowable<TopResponse<AddCommentBean>> addComment(int commentId, int thumbId, int type, int replyId,
                                                      String content, String fromSource, int agentId);
 
-        d_2<TopResponse<DelCommentBean>> deleteComment(int id, int targetType, int agentId);
+        Flowable<TopResponse<DelCommentBean>> deleteComment(int id, int targetType, int agentId);
 
-        d_2<TopResponse<SetTopComment>> setTopComment(int id, int targetType, int agentId, int type);
+        Flowable<TopResponse<SetTopComment>> setTopComment(int id, int targetType, int agentId, int type);
     }
 
     interface CommentPresenter extends Presenter {

@@ -12,7 +12,7 @@ import com.pa.health.shortvedio.bean.comment.MoreReplyBean;
 import com.pa.health.shortvedio.bean.comment.SetTopComment;
 import com.pa.health.shortvedio.bean.comment.ThumbupBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -26,7 +26,7 @@ public class CommentModelImpl extends BaseApiClient<VideoApi> implements Comment
     }
 
     @Override
-    public d_2<TopResponse<CommentBean>> fetchComments(int targetId, int targetType, String action, String id,
+    public Flowable<TopResponse<CommentBean>> fetchComments(int targetId, int targetType, String action, String id,
                                                         String uuid, int pageSize, int agentId) {
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("targetId", String.valueOf(targetId));
@@ -49,7 +49,7 @@ public class CommentModelImpl extends BaseApiClient<VideoApi> implements Comment
     }
 
     @Override
-    public d_2<TopResponse<MoreReplyBean>> fetchMoreReplies(int commentId, int targetType, int agentId) {
+    public Flowable<TopResponse<MoreReplyBean>> fetchMoreReplies(int commentId, int targetType, int agentId) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("commentId", String.valueOf(commentId));
         builder.add("agentId", String.valueOf(agentId));
@@ -58,7 +58,7 @@ public class CommentModelImpl extends BaseApiClient<VideoApi> implements Comment
     }
 
     @Override
-    public d_2<TopResponse<ThumbupBean>> thumbUp(int commentId, int thumbUpId, int action, String fromSource) {
+    public Flowable<TopResponse<ThumbupBean>> thumbUp(int commentId, int thumbUpId, int action, String fromSource) {
         FormBody.Builder builder = new FormBody.Builder();
         // Server field names differ from parameter names. commentId is sent as targetId and
         // thumbUpId as targetType.
@@ -72,7 +72,7 @@ public class CommentModelImpl extends BaseApiClient<VideoApi> implements Comment
     }
 
     @Override
-    public d_2<TopResponse<AddCommentBean>> addComment(int commentId, int thumbId, int type, int replyId,
+    public Flowable<TopResponse<AddCommentBean>> addComment(int commentId, int thumbId, int type, int replyId,
                                                         String content, String fromSource, int agentId) {
         FormBody.Builder builder = new FormBody.Builder();
         // commentId is sent as targetId, thumbId as targetType and type as parentId. For example,
@@ -91,7 +91,7 @@ public class CommentModelImpl extends BaseApiClient<VideoApi> implements Comment
     }
 
     @Override
-    public d_2<TopResponse<DelCommentBean>> deleteComment(int id, int targetType, int agentId) {
+    public Flowable<TopResponse<DelCommentBean>> deleteComment(int id, int targetType, int agentId) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("id", String.valueOf(id));
         builder.add("targetType", String.valueOf(targetType));
@@ -100,7 +100,7 @@ public class CommentModelImpl extends BaseApiClient<VideoApi> implements Comment
     }
 
     @Override
-    public d_2<TopResponse<SetTopComment>> setTopComment(int id, int targetType, int agentId, int type) {
+    public Flowable<TopResponse<SetTopComment>> setTopComment(int id, int targetType, int agentId, int type) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("id", String.valueOf(id));
         builder.add("targetType", String.valueOf(targetType));

@@ -6,7 +6,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.shortvedio.bean.FollowEntity;
 import com.cylevo.shortvideo.bean.NetworkResponseBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class FollowContract {
 
@@ -46,9 +46,9 @@ public class FollowContract {
          * pageNo starts at 1. The screen always passes pageSize 10 and treats a shorter page as
          * the last.
          */
-        d_2<TopResponse<FollowEntity>> getFollowList(int pageNo, int pageSize, String opFrom);
+        Flowable<TopResponse<FollowEntity>> getFollowList(int pageNo, int pageSize, String opFrom);
 
-        d_2<TopResponse<NetworkResponseBean>> followUser(int agentId, int action, String opFrom);
+        Flowable<TopResponse<NetworkResponseBean>> followUser(int agentId, int action, String opFrom);
     }
 
 }

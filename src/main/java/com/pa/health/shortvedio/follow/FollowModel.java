@@ -6,7 +6,7 @@ import com.pa.health.shortvedio.api.VideoApi;
 import com.pa.health.shortvedio.bean.FollowEntity;
 import com.cylevo.shortvideo.bean.NetworkResponseBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -21,7 +21,7 @@ public class FollowModel extends BaseApiClient<VideoApi>
     }
 
     @Override
-    public d_2<TopResponse<FollowEntity>> getFollowList(int pageNo, int pageSize, String opFrom) {
+    public Flowable<TopResponse<FollowEntity>> getFollowList(int pageNo, int pageSize, String opFrom) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("pageNo", String.valueOf(pageNo));
         builder.add("pageSize", String.valueOf(pageSize));
@@ -33,7 +33,7 @@ public class FollowModel extends BaseApiClient<VideoApi>
     }
 
     @Override
-    public d_2<TopResponse<NetworkResponseBean>> followUser(int agentId, int action, String opFrom) {
+    public Flowable<TopResponse<NetworkResponseBean>> followUser(int agentId, int action, String opFrom) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("agentId", String.valueOf(agentId));
         // Sent as given; the list screen only sends -1.

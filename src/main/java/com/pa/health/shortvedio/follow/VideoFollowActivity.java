@@ -31,7 +31,7 @@ import com.cylevo.widget.SystemTitle;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
 import java.util.List;
@@ -124,30 +124,30 @@ public class VideoFollowActivity extends BaseActivity<FollowContract.Presenter>
 
     private void initRefreshLayout() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartrefreshlayout);
-        refreshLayout.b(true);
-        refreshLayout.c(false);
-        refreshLayout.d(true);
-        refreshLayout.i(false);
-        refreshLayout.h(false);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshContext) {
                 // When offline, end the refresh straight away with a toast instead of firing a
                 // request that cannot finish.
                 if (!NetworkUtils.isNetworkAvailable(VideoFollowActivity.this)) {
                     ToastUtil2.getInstance().showToast(R.string.shortvideo_load_data_failed);
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 presenter.loadFollowList(false, 1, 10, opFrom);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshContext) {
+            public void onLoadMore(@NonNull RefreshLayout refreshContext) {
                 if (!NetworkUtils.isNetworkAvailable(VideoFollowActivity.this)) {
                     ToastUtil2.getInstance().showToast(R.string.shortvideo_load_data_failed);
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 // Requests the page after the last one merged; pageNo itself changes only in
@@ -176,7 +176,7 @@ public class VideoFollowActivity extends BaseActivity<FollowContract.Presenter>
         adapter.setOnItemClickListener((BaseAdapter2.OnItemClickListener) this);
         recyclerView.setAdapter(adapter);
         CommonUtil2.disableItemAnimations(recyclerView);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -226,12 +226,12 @@ public class VideoFollowActivity extends BaseActivity<FollowContract.Presenter>
         // Assume more pages, then clear this below if this page is short or empty.
         this.hasMore = true;
         if (!isLoadMore) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             this.pageNo = 1;
             // A refresh replaces the list rather than appending to it.
             adapter.getData().clear();
         } else {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
             pageNo++;
         }
 
@@ -239,12 +239,12 @@ public class VideoFollowActivity extends BaseActivity<FollowContract.Presenter>
             // The page size is fixed at 10. A shorter page means this was the last one; for
             // example, 7 rows ends paging.
             if (followEntity.list.size() < 10) {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
                 hasMore = false;
             }
             adapter.addData(followEntity.list);
         } else {
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
             hasMore = false;
         }
 
@@ -261,8 +261,8 @@ public class VideoFollowActivity extends BaseActivity<FollowContract.Presenter>
     public void onLoadFollowFailed(String msg) {
         // The failure callback does not say whether a refresh or a load more failed, so both end
         // calls are made: b() as after a refresh and c() as after a load more.
-        refreshLayout.c();
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtil2.getInstance().showToast(R.string.shortvideo_load_data_failed);
 
         // Existing rows stay on screen after a failed load more; the error page replaces only an
@@ -283,7 +283,7 @@ public class VideoFollowActivity extends BaseActivity<FollowContract.Presenter>
         // Unfollowing can shrink the list below one page while the server still has more, so more
         // rows are pulled in.
         if (hasMore && adapter.getItemCount() < 10) {
-            refreshLayout.h();
+            refreshLayout.autoLoadMore();
         }
         updateEmptyView();
         // The caller must refresh because the follow set has changed.
@@ -344,9 +344,9 @@ public class VideoFollowActivity extends BaseActivity<FollowContract.Presenter>
         // causes one reload.
         if (needReload) {
             showLoadingView();
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
             this.hasMore = true;
-            layoutManager.b(0, 0);
+            layoutManager.scrollToPositionWithOffset(0, 0);
             presenter.loadFollowList(false, 1, 10, opFrom);
             needReload = false;
         }
@@ -485,8 +485,8 @@ public class VideoFollowActivity extends BaseActivity<FollowContract.Presenter>
         if (layoutManager == null) {
             return positionSet;
         }
-        int first = layoutManager.p();
-        int last = layoutManager.r();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
         // The range is inclusive at both ends. Out-of-range values are filtered by
         // reportVisibleItems.
         for (int i = first; i <= last; ++i) {

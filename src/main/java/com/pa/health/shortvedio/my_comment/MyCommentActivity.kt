@@ -27,7 +27,8 @@ import com.cylevo.widget.ConfirmDialog
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import kotlinx.android.synthetic.main.shortvideo_activity_mycomment_layout.*
+import com.cylevo.widget.SystemTitle
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 @Route(path = "/video/myComments", name = "我的评论")
 class MyCommentActivity : BaseActivity<MyCommentContract.MyCommentPresenter>(), BaseRecyclerAdapter.OnItemChildClickListener,
@@ -37,6 +38,10 @@ class MyCommentActivity : BaseActivity<MyCommentContract.MyCommentPresenter>(), 
     // it to "0".
     private var lastSortId: String? = null
     private var adapter: MyCommentAdapter? = null
+    private val system_title: SystemTitle get() = findViewById<SystemTitle>(R.id.system_title)!!
+    private val rvList: RecyclerView get() = findViewById<RecyclerView>(R.id.rvList)!!
+    private val refreshLayout: SmartRefreshLayout get() = findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
+    private val exceptionView: NewPageNullOrErrorView get() = findViewById<NewPageNullOrErrorView>(R.id.exceptionView)!!
     companion object {
         /**
          * Cursor for the first page. Also used when the list is empty.
@@ -67,10 +72,10 @@ class MyCommentActivity : BaseActivity<MyCommentContract.MyCommentPresenter>(), 
 
     private fun initRecyclerView() {
         val linearLayoutManager = LinearLayoutManager(this)
-        linearLayoutManager.b(RecyclerView.VERTICAL)
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
         rvList.layoutManager = linearLayoutManager
         rvList.setHasFixedSize(true)
-        rvList.a(object : RecyclerView.ItemDecoration() {
+        rvList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 // Kotlin maps this to Rect.set(0, 0, 0, 10dp), leaving a 10dp gap below every
                 // item.
@@ -83,17 +88,17 @@ class MyCommentActivity : BaseActivity<MyCommentContract.MyCommentPresenter>(), 
     }
 
     private fun initRefreshLayout() {
-        refreshLayout.b(true)
-        refreshLayout.c(true)
-        refreshLayout.g(true)
-        refreshLayout.i(true)
-        refreshLayout.h(false)
-        refreshLayout.a(object : OnRefreshListener {
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableHeaderTranslationContent(true)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
+        refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(layout: RefreshLayout) {
                 loadComments(false)
             }
         })
-        refreshLayout.a(object : OnLoadMoreListener {
+        refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(layout: RefreshLayout) {
                 loadComments(true)
             }
@@ -127,8 +132,8 @@ class MyCommentActivity : BaseActivity<MyCommentContract.MyCommentPresenter>(), 
 
             } else {
                 ToastUtil2.getInstance().show(R.string.shortvideo_load_data_failed)
-                refreshLayout.b()
-                refreshLayout.c()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
             }
         }
         requestComments(isLoadMore)
@@ -211,10 +216,10 @@ class MyCommentActivity : BaseActivity<MyCommentContract.MyCommentPresenter>(), 
     // refresh.
     override fun onLoadCommentListSuccess(isLoadMore: Boolean, commentList: MyCommentList?) {
         if (isLoadMore) {
-            refreshLayout.c()
+            refreshLayout.finishLoadMore()
             appendComments(commentList)
         } else {
-            refreshLayout.b()
+            refreshLayout.finishRefresh()
             showComments(commentList)
         }
     }
@@ -223,8 +228,8 @@ class MyCommentActivity : BaseActivity<MyCommentContract.MyCommentPresenter>(), 
         if (!TextUtils.isEmpty(errorMsg)) {
             ToastUtil2.getInstance().show(errorMsg)
         }
-        refreshLayout.l(false)
-        refreshLayout.m(false)
+        refreshLayout.finishRefresh(false)
+        refreshLayout.finishLoadMore(false)
         // The full-page error appears only when no rows are shown. With rows listed, only the
         // toast appears.
         if (adapter != null && adapter?.data?.isEmpty()!!) {
@@ -254,14 +259,14 @@ class MyCommentActivity : BaseActivity<MyCommentContract.MyCommentPresenter>(), 
                 adapter!!.addData(commentEntityList)
                 // A page shorter than the 10 requested counts as the last page.
                 if (commentEntityList.size < 10) {
-                    refreshLayout.e()
+                    refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 updateLastSortId()
                 return
             }
         }
         // A null or empty page also counts as the end.
-        refreshLayout.e()
+        refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     private fun showComments(sortCommentList: MyCommentList?) {

@@ -5,8 +5,8 @@ import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.view.View
 import android.widget.ImageView
-import com.base.a.BaseQuickAdapter
-import com.base.a.BaseViewHolder
+import com.base.adapter.BaseQuickAdapter
+import com.base.adapter.BaseViewHolder
 import com.base.image.ImageLoader
 import com.pa.health.shortvedio.R
 import com.pa.health.shortvedio.bean.commentList.MyAgentInfo
@@ -44,7 +44,6 @@ class MyCommentAdapter(commentList: List<MyCommentEntity>?) :
         //用户信息
         val ivHeader = helper.getView<ImageView>(R.id.ivHeader)
         ImageLoader.getInstance().loadImage(
-            mContext,
             item.userAvatar,
             ivHeader,
             R.drawable.shortvideo_icon_default_avatar
@@ -175,7 +174,7 @@ class MyCommentAdapter(commentList: List<MyCommentEntity>?) :
      * The row type is the entity's targetType. A null entry reports 0, which no layout above is
      * registered for.
      */
-    override fun getItemType(i: Int): Int {
+    override fun getDefItemViewType(i: Int): Int {
         val item: MyCommentEntity? = data[i]
         return item?.targetType ?: 0
     }

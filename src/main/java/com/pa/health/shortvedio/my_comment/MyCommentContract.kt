@@ -6,7 +6,7 @@ import com.base.mvp.Presenter
 import com.pa.health.lib.common.bean.TopResponse
 import com.pa.health.shortvedio.bean.comment.DelCommentBean
 import com.pa.health.shortvedio.bean.commentList.MyCommentList
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * Contract between the my-comments screen, its presenter and the network model.
@@ -24,9 +24,9 @@ interface MyCommentContract {
 
     interface MyCommentPresenter:Presenter{
         //加载评论列表
-        fun loadCommentList(isLoadMore: Boolean, lastId: String?, pageSize: Int, opFrom: String?)
+        fun onDelCommentResult(isLoadMore: Boolean, lastId: String?, pageSize: Int, opFrom: String?)
         //删除评论
-        fun delComment(id: Int, position: Int)
+        fun loadCommentList(position: Int, commentId: Int)
     }
 
     interface MyCommentModel : BaseModel {
@@ -37,9 +37,9 @@ interface MyCommentContract {
             lastId: String?,//分页id
             pageSize: Int,
             opFrom: String?//分页方向
-        ): d_2<TopResponse<MyCommentList>>
+        ): Flowable<TopResponse<MyCommentList>>
 
-        fun deleteComment(id: Int): d_2<TopResponse<DelCommentBean>>
+        fun deleteComment(id: Int): Flowable<TopResponse<DelCommentBean>>
 
     }
 }

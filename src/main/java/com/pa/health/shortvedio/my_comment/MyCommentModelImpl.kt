@@ -6,7 +6,7 @@ import com.pa.health.shortvedio.api.VideoApi
 import com.pa.health.shortvedio.bean.comment.DelCommentBean
 import com.pa.health.shortvedio.bean.commentList.MyCommentList
 import com.pa.health.shortvedio.my_comment.MyCommentContract.MyCommentModel
-import io.reactivex.d_2
+import io.reactivex.Flowable
 import okhttp3.FormBody
 
 class MyCommentModelImpl : BaseApiClient<VideoApi>(VideoApi::class.java), MyCommentModel {
@@ -15,16 +15,16 @@ class MyCommentModelImpl : BaseApiClient<VideoApi>(VideoApi::class.java), MyComm
         lastId: String?,
         pageSize: Int,
         opFrom: String?
-    ): d_2<TopResponse<MyCommentList>> {
+    ): Flowable<TopResponse<MyCommentList>> {
         // Null paging arguments go out as empty strings, and pageSize is sent as text.
-        return mServiceApi.loadMyCommentList(lastId ?: "", pageSize.toString(), opFrom ?: "")
+        return mServiceApi.getUserCommentList(lastId ?: "", pageSize.toString(), opFrom ?: "")
     }
 
     //删除评论
-     override fun deleteComment(id: Int): d_2<TopResponse<DelCommentBean>> {
+     override fun deleteComment(id: Int): Flowable<TopResponse<DelCommentBean>> {
         // The delete request is a form body with a single "id" field.
         val formBodyBuilder = FormBody.Builder()
             .add("id", id.toString())
-        return mServiceApi.delComment(formBodyBuilder.build())
+        return mServiceApi.deleteComment(formBodyBuilder.build())
     }
 }

@@ -39,7 +39,7 @@ class MyCommentPresenterImpl(view: MyCommentContract.MyCommentView) :
         if (view != null && !isLoadMore) {
             view.showLoadingView()
         }
-        subscribe(model.loadMyComments(sortId, pageSize, opFrom), object : BaseObserver() {
+        subscribe(model.loadMyComments(sortId, pageSize, opFrom), object : BaseObserver<Any?>() {
             override fun onSuccess(response: Any?) {
                 showCommentList(response as MyCommentList?)
             }
@@ -71,7 +71,7 @@ class MyCommentPresenterImpl(view: MyCommentContract.MyCommentView) :
         if (view != null) {
             view.showLoadingView()
         }
-        subscribe(model.deleteComment(commentId), object: BaseObserver(){
+        subscribe(model.deleteComment(commentId), object: BaseObserver<Any?>(){
             override fun onSuccess(response: Any?) {
                 handleDeleteResult(response as DelCommentBean?)
             }

@@ -27,7 +27,7 @@ public class MyTopicActivity extends BaseActivity {
     public void initView() {
         super.initView();
         // Passes opFrom on so the fragment can forward it with every topic request.
-        getSupportFragmentManager().a().a(R.id.fragment_container, MyTopicFragment.newInstance(opFrom)).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, MyTopicFragment.newInstance(opFrom)).commit();
     }
 
     @Override

@@ -6,14 +6,14 @@ import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.shortvedio.bean.topic.TopicEntity;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class MyTopicContract {
     public interface TopicModel extends BaseModel {
         /**
          * maxSortId is the paging cursor, "0" for the first page.
          */
-        d_2<TopResponse<TopicEntity>> fetchTopics(String maxSortId, int pageSize,String opFrom);
+        Flowable<TopResponse<TopicEntity>> fetchTopics(String maxSortId, int pageSize,String opFrom);
     }
 
     public interface TopicView extends BaseView {

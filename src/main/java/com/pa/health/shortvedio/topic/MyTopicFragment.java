@@ -27,6 +27,7 @@ import com.cylevo.util.NetworkUtils;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.view.NewPageNullOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
@@ -106,7 +107,7 @@ public class MyTopicFragment extends LazyLoadBaseFragment<MyTopicPresenterImpl> 
 
     private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mTopicList.setLayoutManager(linearLayoutManager);
         mTopicList.setHasFixedSize(true);
         adapter = new TopicAdapter(getContext(), null);
@@ -115,11 +116,11 @@ public class MyTopicFragment extends LazyLoadBaseFragment<MyTopicPresenterImpl> 
     }
 
     private void initRefreshLayout() {//下拉刷新设置
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.c(true);
-        mSmartRefreshLayout.g(true);
-        mSmartRefreshLayout.i(true);
-        mSmartRefreshLayout.h(false);
+        mSmartRefreshLayout.setEnableLoadMore(true);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableHeaderTranslationContent(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(true);
+        mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@androidx.annotation.NonNull RefreshLayout refresh) {
@@ -127,9 +128,9 @@ public class MyTopicFragment extends LazyLoadBaseFragment<MyTopicPresenterImpl> 
                 loadTopics(false,false);
             }
         });
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.b_2() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@androidx.annotation.NonNull RefreshLayout refresh) {
+            public void onLoadMore(@androidx.annotation.NonNull RefreshLayout refresh) {
                 loadTopics(true,false);
             }
         });
@@ -166,8 +167,8 @@ public class MyTopicFragment extends LazyLoadBaseFragment<MyTopicPresenterImpl> 
                 ToastUtil2.getInstance().show(R.string.shortvideo_load_data_failed);
                 // Loaded rows are kept. Both b() and c() are called because either a reload or a
                 // page fetch may be pending, matching the calls in onTopicLoaded.
-                mSmartRefreshLayout.b();
-                mSmartRefreshLayout.c();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
             return;
         }
@@ -189,10 +190,10 @@ public class MyTopicFragment extends LazyLoadBaseFragment<MyTopicPresenterImpl> 
     @Override
     public void onTopicLoaded(boolean isRefresh, TopicEntity data) {
         if(isRefresh){
-            mSmartRefreshLayout.c();
+            mSmartRefreshLayout.finishLoadMore();
             appendTopics(data);
         }else{
-            mSmartRefreshLayout.b();
+            mSmartRefreshLayout.finishRefresh();
             setTopics(data);
         }
     }
@@ -202,8 +203,8 @@ public class MyTopicFragment extends LazyLoadBaseFragment<MyTopicPresenterImpl> 
         String errorToast = TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.shortvideo_load_data_failed) : errorMsg;
         ToastUtil2.getInstance().show(errorToast);
 
-        mSmartRefreshLayout.l(false);
-        mSmartRefreshLayout.m(false);
+        mSmartRefreshLayout.finishRefresh(false);
+        mSmartRefreshLayout.finishLoadMore(false);
 
         // The error page replaces the list only when nothing is loaded yet; existing rows stay
         // visible.
@@ -219,12 +220,12 @@ public class MyTopicFragment extends LazyLoadBaseFragment<MyTopicPresenterImpl> 
             if (adapter != null) adapter.addData(items);
             // A page shorter than the 10 requested takes the same e() path as an empty page.
             if (data.getTopics().size() < 10) {
-                mSmartRefreshLayout.e();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             // Runs after addData so the cursor comes from the merged list.
             updateMaxSortId();
         } else {
-            mSmartRefreshLayout.e();
+            mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

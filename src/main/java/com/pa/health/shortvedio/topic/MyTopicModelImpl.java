@@ -5,7 +5,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.shortvedio.api.VideoApi;
 import com.pa.health.shortvedio.bean.topic.TopicEntity;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -17,7 +17,7 @@ public class MyTopicModelImpl extends BaseApiClient<VideoApi> implements MyTopic
 
 
     @Override
-    public d_2<TopResponse<TopicEntity>> fetchTopics(String maxSortId, int pageSize,String opFrom) {
+    public Flowable<TopResponse<TopicEntity>> fetchTopics(String maxSortId, int pageSize,String opFrom) {
         FormBody.Builder builder = new FormBody.Builder();
 
         // Sent as form fields; pageSize goes as a decimal string, so 10 becomes "10".

@@ -58,7 +58,7 @@ public class TopicAdapter extends BaseMultiItemAdapter<TopicItemBean, BaseViewHo
     private void setTopMargin(@androidx.annotation.NonNull BaseViewHolder helper, TopicItemBean item) {
         ConstraintLayout layout = (ConstraintLayout) helper.getView(R.id.topic_detail_root_view);
         final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
-        int position = getItemPosition(item);
+        int position = getData().indexOf(item);
         // Every branch assigns topMargin because recycled holders keep their old params. The first
         // row and a topic directly under a date header get 0; a topic following another topic of
         // the same day gets 15dp.

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
@@ -16,7 +16,7 @@ import com.cylevo.app.BaseApplication;
 public class CommonUtil2 {
 
     /**
-     * A null RecyclerView is ignored; the cast to s requires the current item animator to be of
+     * A null RecyclerView is ignored; the cast to SimpleItemAnimator requires the current item animator to be of
      * that type, or ClassCastException is thrown.
      */
     public static void disableItemAnimations(RecyclerView rclPlayer) {
@@ -24,11 +24,11 @@ public class CommonUtil2 {
             return;
         }
 
-        rclPlayer.getItemAnimator().b(0);
-        rclPlayer.getItemAnimator().d(0);
-        rclPlayer.getItemAnimator().a(0);
-        rclPlayer.getItemAnimator().c(0);
-        ((s) rclPlayer.getItemAnimator()).a(false);
+        rclPlayer.getItemAnimator().setAddDuration(0);
+        rclPlayer.getItemAnimator().setChangeDuration(0);
+        rclPlayer.getItemAnimator().setMoveDuration(0);
+        rclPlayer.getItemAnimator().setRemoveDuration(0);
+        ((SimpleItemAnimator) rclPlayer.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
 

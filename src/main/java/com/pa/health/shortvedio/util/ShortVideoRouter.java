@@ -22,14 +22,14 @@ public class ShortVideoRouter extends ComponentBase {
         if (shortVideoProvider == null) {
             // If the lookup yields null, the field stays null and the lookup runs again on the
             // next call.
-            shortVideoProvider = (ShortVideoProvider) com.alibaba.android.arouter.a.a_2.a().a("/shortvideoprovider/video").j();
+            shortVideoProvider = (ShortVideoProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/shortvideoprovider/video").navigation();
         }
         return shortVideoProvider;
     }
 
     private static final AppInterfaceProvider getAppInterfaceProvider() {
         if (appInterfaceProvider == null) {
-            appInterfaceProvider = (AppInterfaceProvider) com.alibaba.android.arouter.a.a_2.a().a("/appinterprovider/appinter").j();
+            appInterfaceProvider = (AppInterfaceProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/appinterprovider/appinter").navigation();
         }
         return appInterfaceProvider;
     }
@@ -50,7 +50,7 @@ public class ShortVideoRouter extends ComponentBase {
      * Opens the login route through AppProvider and returns nothing to the caller.
      */
     public static void openLogin() {
-        com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class).openUri(Uri.parse("/loginGroup/login"));
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("/loginGroup/login"));
     }
 
     /**

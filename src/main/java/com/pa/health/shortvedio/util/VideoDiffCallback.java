@@ -11,32 +11,32 @@ import java.util.List;
  * Compares two video lists by id and by follow, collection, thumb-up and comment fields; both
  * lists must hold only Videos items.
  */
-public class VideoDiffCallback extends androidx.recyclerview.widget.f.a_2 {
+public class VideoDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
 
-    private List<ContentInfo> oldList;
-    private List<ContentInfo> newList;
+    private List<? extends ContentInfo> oldList;
+    private List<? extends ContentInfo> newList;
 
-    public VideoDiffCallback(List<ContentInfo> oldList, List<ContentInfo> newList) {
+    public VideoDiffCallback(List<? extends ContentInfo> oldList, List<? extends ContentInfo> newList) {
         this.oldList = oldList;
         this.newList = newList;
     }
 
     // 旧列表大小
     @Override
-    public int a() {
+    public int getOldListSize() {
         // A null list counts as empty.
         return oldList == null ? 0 : oldList.size();
     }
 
     // 新列表大小
     @Override
-    public int b() {
+    public int getNewListSize() {
         return newList == null ? 0 : newList.size();
     }
 
     // 是否为同一条视频
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // The casts require every item to be a Videos; any other ContentInfo type throws
         // ClassCastException.
         final Videos mOldVideo = (Videos) oldList.get(oldItemPosition);
@@ -46,7 +46,7 @@ public class VideoDiffCallback extends androidx.recyclerview.widget.f.a_2 {
 
     // 内容是否一样
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         final Videos oldVideo = (Videos) oldList.get(oldItemPosition);
         final Videos newVideo = (Videos) newList.get(newItemPosition);
 
@@ -60,7 +60,7 @@ public class VideoDiffCallback extends androidx.recyclerview.widget.f.a_2 {
      */
     @Nullable
     @Override
-    public Object c(int oldItemPosition, int newItemPosition) {
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
         // 局部更新的payload
         return 205;
     }

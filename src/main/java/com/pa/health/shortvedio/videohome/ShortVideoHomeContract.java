@@ -7,7 +7,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.shortvedio.bean.HomeBean;
 import com.cylevo.shortvideo.bean.NetworkResponseBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * MVP contract for the up-owner home page, covering its view, model and presenter.
@@ -27,9 +27,9 @@ public interface ShortVideoHomeContract {
 
   interface HomeModel extends BaseModel {
 
-    d_2<TopResponse<HomeBean>> fetchHomeData(String opFrom, int agentId);
+    Flowable<TopResponse<HomeBean>> fetchHomeData(String opFrom, int agentId);
 
-    d_2<TopResponse<NetworkResponseBean>> postFollowAction(String action, String liveId,
+    Flowable<TopResponse<NetworkResponseBean>> postFollowAction(String action, String liveId,
         String agentId);
   }
 

@@ -6,7 +6,7 @@ import com.pa.health.shortvedio.api.VideoApi;
 import com.pa.health.shortvedio.bean.HomeBean;
 import com.cylevo.shortvideo.bean.NetworkResponseBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -18,18 +18,18 @@ public class ShortVideoHomeModel extends BaseApiClient<VideoApi>
   }
 
   @Override
-  public d_2<TopResponse<HomeBean>> fetchHomeData(String opFrom, int agentId) {
+  public Flowable<TopResponse<HomeBean>> fetchHomeData(String opFrom, int agentId) {
     FormBody.Builder builder = new FormBody.Builder();
     // A null opFrom is sent as an empty field rather than being left out.
     builder.add("op_from", opFrom == null ? "" : opFrom);
     // Sent as decimal text, e.g. 1024 becomes "1024".
     builder.add("agentId", String.valueOf(agentId));
     FormBody formBody = builder.build();
-    return mServiceApi.getHomeData(formBody);
+    return mServiceApi.getAgentInfo(formBody);
   }
 
   @Override
-  public d_2<TopResponse<NetworkResponseBean>> postFollowAction(String action,
+  public Flowable<TopResponse<NetworkResponseBean>> postFollowAction(String action,
       String liveId, String agentId) {
     FormBody.Builder builder = new FormBody.Builder();
     builder.add("action",action);
@@ -38,7 +38,7 @@ public class ShortVideoHomeModel extends BaseApiClient<VideoApi>
     builder.add("op_from", liveId == null ? "" : liveId);
     builder.add("agentId", String.valueOf(agentId));
     FormBody formBody = builder.build();
-    return mServiceApi.postFollow(formBody);
+    return mServiceApi.followUser(formBody);
   }
 
 }

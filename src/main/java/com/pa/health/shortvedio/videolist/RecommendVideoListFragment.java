@@ -14,7 +14,7 @@ import com.cylevo.shortvideo.helper.ShortVideoTracker;
 import com.cylevo.shortvideo.list.BaseVideoListFragment;
 import com.cylevo.util.EventBusUtil;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class RecommendVideoListFragment extends BaseVideoListFragment<ContentEnt
     @Override
     protected void onItemSelected(int position) {
         EventBusUtil.postParam("EVENT_NAME_VIDEO_LIST",
-                ContentListUtils.filterByStatus(adapter.getData()));
+                ContentListUtils.filterByStatus(adapter.getItems()));
         openDetail(position);
     }
 
@@ -101,9 +101,9 @@ public class RecommendVideoListFragment extends BaseVideoListFragment<ContentEnt
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> requestPage(boolean isRefresh, int page, int size) {
+    public Flowable<TopResponse<ContentEntity>> requestPage(boolean isRefresh, int page, int size) {
         // Requests by categoryId with page source 1.
-        return listPresenter.requestCategoryVideos(isRefresh, getPageSource(), page, size, categoryId, opFrom);
+        return listPresenter.getShortVideoList(isRefresh, getPageSource(), page, size, categoryId, opFrom);
     }
 
     public void setListEmptyListener(OnListEmptyListener listener) {

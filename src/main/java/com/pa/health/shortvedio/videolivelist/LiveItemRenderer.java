@@ -56,7 +56,7 @@ public class LiveItemRenderer {
                 holder.setVisible(R.id.tv_sortTop, false);
             }
             //设置item中主播信息点击事件
-            holder.setChildClickListeners(new int[]{R.id.rl_anthor_info});
+            holder.addOnClickListener(new int[]{R.id.rl_anthor_info});
         }
     }
 
@@ -96,18 +96,18 @@ public class LiveItemRenderer {
                 // Only visibility changes here. Text, background and thumbnail keep whatever the
                 // recycled row showed last.
                 holder.setVisible(R.id.tv_status, false);
-                holder.setVisibility(R.id.tv_live_status_desc, false);
+                holder.setVisible(R.id.tv_live_status_desc, false);
                 break;
         }
         holder.setText(R.id.tv_live_desc, live.getTitle());
-        holder.setChildClickListeners(new int[]{ R.id.iv_live, R.id.tv_live_desc});
+        holder.addOnClickListener(new int[]{ R.id.iv_live, R.id.tv_live_desc});
     }
 
     private void applyStatusView(BaseViewHolder holder, @StringRes int statusTextRes,
                                  boolean isDescVisiable, boolean isStatusVisiable, String descText, Drawable drawable,String previewThumbUrl){
         holder.setTextRes(R.id.tv_status, statusTextRes);
-        holder.setVisibility(R.id.tv_live_status_desc, isDescVisiable);
-        holder.setVisibility(R.id.tv_status, isStatusVisiable);
+        holder.setVisible(R.id.tv_live_status_desc, isDescVisiable);
+        holder.setVisible(R.id.tv_status, isStatusVisiable);
         holder.setText(R.id.tv_live_status_desc, descText);
 
         // setBackground exists only from API 16; older devices need the deprecated setter.

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.base.adapter.BaseRecyclerAdapter;
+import com.base.adapter.BaseAdapter2;
 import com.base.adapter.BaseViewHolder;
 import com.pa.health.shortvedio.R;
 import com.cylevo.shortvideo.bean.Lives;
 import com.cylevo.util.LogUtil;
 
-public class LiveListAdapter extends BaseRecyclerAdapter<Lives, BaseViewHolder> {
+public class LiveListAdapter extends BaseAdapter2<Lives, BaseViewHolder> {
 
     private LiveItemRenderer renderer;
     public LiveListAdapter(Context context) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.base.adapter.BaseAdapter2;
 import com.base.mvp.Presenter;
@@ -38,9 +38,9 @@ import com.cylevo.util.ToastUtil2;
 import com.cylevo.view.ListDividerDecoration;
 import com.cylevo.view.NewPageNullOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
 import java.util.ArrayList;
@@ -139,21 +139,21 @@ public class LiveListFragment extends LazyLoadBaseFragment<VideoLiveListContract
 
         //设置纵向布局
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycleView.setLayoutManager(layoutManager);
 
         //设置recycleview分割线
-        final ListDividerDecoration dividerDecoration = new ListDividerDecoration(activity, layoutManager.i(), false);
+        final ListDividerDecoration dividerDecoration = new ListDividerDecoration(activity, layoutManager.getOrientation(), false);
         dividerDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.list_decoration_padding_line));
-        mRecycleView.a(dividerDecoration);
+        mRecycleView.addItemDecoration(dividerDecoration);
 
         //设置适配器
         liveListAdapter = new LiveListAdapter(activity);
         mRecycleView.setAdapter(liveListAdapter);
-        mRecycleView.a(new RecyclerView.i() {
+        mRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Exposure is checked only once scrolling stops, not on every scroll step.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     postExposureCheck();
@@ -168,24 +168,24 @@ public class LiveListFragment extends LazyLoadBaseFragment<VideoLiveListContract
      */
     private void initRefreshLayout() {
         //设置支持下拉和加载
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.c(true);
-        mSmartRefreshLayout.g(true);
-        mSmartRefreshLayout.i(true);
-        mSmartRefreshLayout.h(false);
+        mSmartRefreshLayout.setEnableLoadMore(true);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableHeaderTranslationContent(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(true);
+        mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         //设置刷新事件
-        mSmartRefreshLayout.a(new d() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //下拉刷新
                 loadData(false, false);
             }
         });
 
         //设置加载监听事件
-        mSmartRefreshLayout.a(new b_2() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more asks for the page after pageIndex.
                 loadData(true, false);
             }
@@ -264,17 +264,17 @@ public class LiveListFragment extends LazyLoadBaseFragment<VideoLiveListContract
 
 
     private void openAuthorHome(int position) {
-        a_2.a().a("/video/shortVideoHomePage")
-                .a("agentId", ((Lives) liveListAdapter.getItem(position)).getAgentId())
-                .a("op_from", opFrom)
-                .a("homeTabType", 8)
-                .j();
+        ARouter.getInstance().build("/video/shortVideoHomePage")
+                .withInt("agentId", ((Lives) liveListAdapter.getItem(position)).getAgentId())
+                .withString("op_from", opFrom)
+                .withInt("homeTabType", 8)
+                .navigation();
     }
 
     private void openLiveRouter(int position) {
         // Items without a live router are ignored and no page is opened.
         if (!TextUtils.isEmpty((((Lives) liveListAdapter.getItem(position)).getLiveRouter()))) {
-            a_2.a().a(AppProvider.class).openUri(Uri.parse(((Lives) liveListAdapter.getItem(position)).getLiveRouter()));
+            ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(((Lives) liveListAdapter.getItem(position)).getLiveRouter()));
         }
     }
 
@@ -330,8 +330,8 @@ public class LiveListFragment extends LazyLoadBaseFragment<VideoLiveListContract
                 }
             } else {
                 ToastUtil2.getInstance().showRes(R.string.shortvideo_load_data_failed);
-                mSmartRefreshLayout.b();
-                mSmartRefreshLayout.c();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
 
             }
             return;
@@ -366,12 +366,12 @@ public class LiveListFragment extends LazyLoadBaseFragment<VideoLiveListContract
         if (!isLoadMore) {
             // Reset first; showLiveList increments it only when the page is non-empty.
             pageIndex = 0;
-            mSmartRefreshLayout.b();  //加载完成
+            mSmartRefreshLayout.finishRefresh();  //加载完成
             showLiveList(entity);
             //埋点
             this.presenter.onEventReported("content_toutiaolive_list", ShortVideoUtils.buildParams(opFrom));
         } else {
-            mSmartRefreshLayout.c();  //加载完成
+            mSmartRefreshLayout.finishLoadMore();  //加载完成
             appendLiveList(entity);
         }
     }
@@ -411,11 +411,11 @@ public class LiveListFragment extends LazyLoadBaseFragment<VideoLiveListContract
             // A page shorter than 10 items, for example 7, calls e(), the same call made when the
             // response has no list. pageIndex still advances.
             if (entity.getLives().size() < 10) {
-                mSmartRefreshLayout.e();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             this.pageIndex++;
         } else {
-            mSmartRefreshLayout.e();
+            mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -426,8 +426,8 @@ public class LiveListFragment extends LazyLoadBaseFragment<VideoLiveListContract
     public void showError(boolean isLoadMore, String message) {
         // Both c() and b() are called, since the failure may belong to either a load-more or a
         // refresh.
-        mSmartRefreshLayout.c();
-        mSmartRefreshLayout.b();
+        mSmartRefreshLayout.finishLoadMore();
+        mSmartRefreshLayout.finishRefresh();
         String tip = message;
         if (TextUtils.isEmpty(tip)) {
             tip = getResources().getString(R.string.shortvideo_load_data_failed);
@@ -515,16 +515,16 @@ public class LiveListFragment extends LazyLoadBaseFragment<VideoLiveListContract
     }
 
     /**
-     * Collects every position from p() through r() inclusive. The set is empty before the layout
-     * manager exists, or when p() is greater than r().
+     * Collects every position from findFirstVisibleItemPosition() through findLastVisibleItemPosition() inclusive. The set is empty before the layout
+     * manager exists, or when the first is greater than the last.
      */
     protected Set<Integer> resumeVisibleChild() {
         Set<Integer> items = new TreeSet<>();
         if(null==layoutManager){
             return items;
         }
-        final int firstPosition = layoutManager.p();
-        final int lastPosition = layoutManager.r();
+        final int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        final int lastPosition = layoutManager.findLastVisibleItemPosition();
         for (int i = firstPosition; i <= lastPosition; i = i + 1) {
             items.add(i);
         }

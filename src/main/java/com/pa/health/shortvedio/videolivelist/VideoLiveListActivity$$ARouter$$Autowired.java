@@ -1,6 +1,6 @@
 package com.pa.health.shortvedio.videolivelist;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class VideoLiveListActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     VideoLiveListActivity substitute = (VideoLiveListActivity) target;
     // An absent extra gives null.
     substitute.opFrom = substitute.getIntent().getStringExtra("op_from");

@@ -9,12 +9,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.mvp.Presenter;
 import com.health.sp.AppPrefs;
-import com.pa.health.baselib.statistics.sensorsdata.SensorsDataTracker;
+import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.shortvedio.R;
 import com.pa.health.shortvedio.R2;
@@ -24,7 +24,7 @@ import com.cylevo.search.SearchDefaultPresentImpl;
 import com.cylevo.search.bean.SearchDefaultBean;
 import com.cylevo.shortvideo.livelist.livelisthome.LiveListHomeFragment;
 import com.cylevo.util.ClickGuard;
-import com.cylevo.view.PaTabLayout;
+import com.pa.health.usercenter.view.PaTabLayout;
 import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItems;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
@@ -60,7 +60,7 @@ public class VideoLiveListActivity extends VideoLiveBaseActivity implements Sear
     protected int categoryId;
 
     private VideoCategoryFragment categoryFragment;
-    private com.cylevo.view.stmarttablayout.utils.v4.b_2 pagerAdapter;
+    private com.cylevo.view.stmarttablayout.utils.v4.FragmentStatePagerItemAdapter pagerAdapter;
     /**
      * Updated only by onPageSelected. The listener is registered after the initial setCurrentItem,
      * so that first selection does not set it.
@@ -104,7 +104,7 @@ public class VideoLiveListActivity extends VideoLiveBaseActivity implements Sear
 
         // Tab order matters: openSearch treats page 0 as video, and onActivityResult casts the
         // fragment at 0 to VideoCategoryFragment.
-        pagerAdapter = new com.cylevo.view.stmarttablayout.utils.v4.b_2(
+        pagerAdapter = new com.cylevo.view.stmarttablayout.utils.v4.FragmentStatePagerItemAdapter(
                 getSupportFragmentManager(),
                 FragmentPagerItems.with(this)
                         .add(R.string.shortvideo_title_video, VideoCategoryFragment.class, videoBundle)
@@ -113,7 +113,7 @@ public class VideoLiveListActivity extends VideoLiveBaseActivity implements Sear
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setViewPager(mViewPager);
         mViewPager.setCurrentItem(tabIndex);
-        mViewPager.addOnPageChangeListener(new ViewPager.d() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -160,16 +160,16 @@ public class VideoLiveListActivity extends VideoLiveBaseActivity implements Sear
         map.put("label", position);
         StatisticsInitializer.trackClickWithParams("Home_Search", "Home_Search", map);
 
-        SensorsDataTracker.getInstance().setSuperProperty(
+        SensorsTracker.getInstance().setSuperProperty(
                 "click_search_box",
                 "search_location",
                 position);
 
-        a_2.a().a("/usercenter/globalSearch")
-                .a("defaultSearchWord", "")
-                .a("searchFrom", searchFrom)
-                .a("op_from", opFrom)
-                .j();
+        ARouter.getInstance().build("/usercenter/globalSearch")
+                .withString("defaultSearchWord", "")
+                .withString("searchFrom", searchFrom)
+                .withString("op_from", opFrom)
+                .navigation();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class VideoLiveListActivity extends VideoLiveBaseActivity implements Sear
         // The first result only looks up and keeps the fragment at position 0; results after that
         // are forwarded to it.
         if (categoryFragment == null) {
-            categoryFragment = (VideoCategoryFragment) pagerAdapter.d(0);
+            categoryFragment = (VideoCategoryFragment) pagerAdapter.getPage(0);
         } else {
             categoryFragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pa.health.shortvedio.R;
-import com.cylevo.view.PaTabLayout;
+import com.pa.health.usercenter.view.PaTabLayout;
 
 /**
  * Clears the bindings made here; the target's two views must exist in the layout until unbind

@@ -7,15 +7,15 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.shortvideo.bean.ContentEntity;
 import com.cylevo.shortvideo.bean.NetworkResponseBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public interface VideoLiveListContract {
     interface ContractModel extends BaseModel {
         /**
          * The model implementation sends deepLink as the op_from form field.
          */
-        d_2<TopResponse<ContentEntity>> fetchLiveList(int pageNo, int pageSize, String deepLink);
-        d_2<TopResponse<NetworkResponseBean>> reportEvent(String eventId, String content);
+        Flowable<TopResponse<ContentEntity>> fetchLiveList(int pageNo, int pageSize, String deepLink);
+        Flowable<TopResponse<NetworkResponseBean>> reportEvent(String eventId, String content);
     }
 
     interface ContractView extends BaseView {

@@ -6,7 +6,7 @@ import com.pa.health.shortvedio.api.VideoApi;
 import com.cylevo.shortvideo.bean.ContentEntity;
 import com.cylevo.shortvideo.bean.NetworkResponseBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -16,7 +16,7 @@ public class VideoLiveListModel extends BaseApiClient<VideoApi> implements Video
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> fetchLiveList(int pageNo, int pageSize, String opFrom) {
+    public Flowable<TopResponse<ContentEntity>> fetchLiveList(int pageNo, int pageSize, String opFrom) {
 
         FormBody.Builder formBodyBuilder = new FormBody.Builder();
         formBodyBuilder.add("pageNo", String.valueOf(pageNo));
@@ -30,7 +30,7 @@ public class VideoLiveListModel extends BaseApiClient<VideoApi> implements Video
     }
 
     @Override
-    public d_2<TopResponse<NetworkResponseBean>> reportEvent(String eventId, String content) {
+    public Flowable<TopResponse<NetworkResponseBean>> reportEvent(String eventId, String content) {
         // Unlike fetchLiveList, eventId and content get no null substitution.
         FormBody.Builder formBodyBuilder = new FormBody.Builder();
         formBodyBuilder.add("eventId",eventId);

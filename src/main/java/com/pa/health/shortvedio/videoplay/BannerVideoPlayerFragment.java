@@ -12,7 +12,7 @@ import com.pa.health.shortvedio.videoplay.base.BaseVideoPlayerFragment;
 import com.cylevo.shortvideo.bean.ContentEntity;
 import com.cylevo.util.LogUtil;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class BannerVideoPlayerFragment extends BaseVideoPlayerFragment {
 
@@ -37,7 +37,7 @@ public class BannerVideoPlayerFragment extends BaseVideoPlayerFragment {
 
     @Override
     protected void resumeVisibleChild() {
-        LogUtil.e(TAG,"initDataSource loadShortVideoList");
+        LogUtil.e(TAG6,"initDataSource loadShortVideoList");
         // Without the short-video module ready, no request is made and the network error view is
         // shown.
         if (!ShortVideoRouter.isShortVideoReady()) {
@@ -57,14 +57,14 @@ public class BannerVideoPlayerFragment extends BaseVideoPlayerFragment {
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
-        return videoPresenter.fetchVideoList(isRefresh, trackPageView(), pageNo, pageSize, pageSubtype, categoryId, opFrom);
+    public Flowable<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
+        return presenter7.buildContentRequest(isRefresh, trackPageView(), pageNo, pageSize, pageSubtype, categoryId, opFrom);
     }
 
     @Override
     public void onReload() {
         // Always reloads page 1 with 10 items and sends videoId in the pageSubtype position.
-        videoPresenter.loadVideoList(false,requestVideoList(false, 1, 10, videoId));
+        presenter7.loadContent(false,requestVideoList(false, 1, 10, videoId));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class BannerVideoPlayerFragment extends BaseVideoPlayerFragment {
     public void showError(String message) {
         super.showError(message);
         // With items already shown, the error page stays hidden and only the base handling runs.
-        if (adapter.getData().isEmpty()) {
+        if (adapter.getItems().isEmpty()) {
             showLoadError();
         }
     }
@@ -104,7 +104,7 @@ public class BannerVideoPlayerFragment extends BaseVideoPlayerFragment {
             return;
         }
 
-        if ((adapter == null || adapter.getData() == null || adapter.getData().isEmpty()) && activity != null) {
+        if ((adapter == null || adapter.getItems() == null || adapter.getItems().isEmpty()) && activity != null) {
             activity.onBackPressed();
         }
     }

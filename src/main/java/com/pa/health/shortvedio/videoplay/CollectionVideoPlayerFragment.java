@@ -7,7 +7,7 @@ import com.pa.health.shortvedio.videoplay.base.BaseVideoPlayerFragment;
 import com.cylevo.shortvideo.bean.ContentEntity;
 import com.cylevo.shortvideo.bean.Videos;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class CollectionVideoPlayerFragment extends BaseVideoPlayerFragment {
 
@@ -37,9 +37,9 @@ public class CollectionVideoPlayerFragment extends BaseVideoPlayerFragment {
      */
     public String getLastVideoUuid() {
         // Returns null for an empty list or when the last item has no uuid.
-        if (adapter != null && !adapter.getData().isEmpty()) {
-            int count = adapter.getData().size();
-            Videos videos = adapter.getData().get(count - 1);
+        if (adapter != null && !adapter.getItems().isEmpty()) {
+            int count = adapter.getItems().size();
+            Videos videos = (Videos) adapter.getItems().get(count - 1);
             if (videos != null && videos.getUuid() != null) {
                 // 将集合最后一个视频uuid作为请求参数查询下一页
                 return videos.getUuid();
@@ -49,10 +49,10 @@ public class CollectionVideoPlayerFragment extends BaseVideoPlayerFragment {
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
+    public Flowable<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
         // When isRefresh is true the last loaded uuid is sent as the cursor, otherwise an empty
         // string. Unlike the other fragments, pageNo is not passed.
-        return videoPresenter.fetchVideoList(isRefresh, trackPageView(), pageSize, 7, agentId, isRefresh ? getLastVideoUuid() : "",opFrom);
+        return presenter7.buildContentRequestByIds(isRefresh, trackPageView(), pageSize, 7, agentId, isRefresh ? getLastVideoUuid() : "",opFrom);
     }
 
 }

@@ -7,7 +7,7 @@ import com.pa.health.shortvedio.R;
 import com.pa.health.shortvedio.videoplay.base.BaseVideoPlayerFragment;
 import com.cylevo.shortvideo.bean.ContentEntity;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class EmptyVideoPlayerFragment extends BaseVideoPlayerFragment {
 
@@ -21,12 +21,12 @@ public class EmptyVideoPlayerFragment extends BaseVideoPlayerFragment {
     protected void setupRefresh() {
         // Runs after the base setup so these two calls override its settings.
         super.setupRefresh();
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
+    public Flowable<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
         // No request is ever built. resumeVisibleChild shows the empty page instead of loading.
         return null;
     }

@@ -6,7 +6,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.shortvedio.videoplay.base.BaseVideoPlayerFragment;
 import com.cylevo.shortvideo.bean.ContentEntity;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class ShortVideoListPlayerFragment extends BaseVideoPlayerFragment {
 
@@ -22,9 +22,9 @@ public class ShortVideoListPlayerFragment extends BaseVideoPlayerFragment {
 
 
     @Override
-    public d_2<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
+    public Flowable<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
         // Forwards the paging arguments unchanged, adding categoryId and opFrom.
-        return videoPresenter.fetchVideoList(isRefresh, trackPageView(), pageNo, pageSize, pageSubtype, categoryId, opFrom);
+        return presenter7.buildContentRequest(isRefresh, trackPageView(), pageNo, pageSize, pageSubtype, categoryId, opFrom);
     }
 
     @Override

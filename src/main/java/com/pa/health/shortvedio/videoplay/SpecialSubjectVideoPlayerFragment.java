@@ -15,7 +15,7 @@ import com.cylevo.shortvideo.bean.Videos;
 import com.cylevo.util.LogUtil;
 import com.cylevo.util.ToastUtil2;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,8 @@ public class SpecialSubjectVideoPlayerFragment extends BaseVideoPlayerFragment {
     protected void setupRefresh() {
         // Runs after the base setup so these two calls override its settings.
         super.setupRefresh();
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class SpecialSubjectVideoPlayerFragment extends BaseVideoPlayerFragment {
 
     @Override
     protected void resumeVisibleChild() {
-        LogUtil.e(TAG,"initDataSource loadShortVideoListFromNet");
+        LogUtil.e(TAG6,"initDataSource loadShortVideoListFromNet");
         if (!ShortVideoRouter.isShortVideoReady()) {
             showNetworkError();
         } else {
@@ -111,14 +111,14 @@ public class SpecialSubjectVideoPlayerFragment extends BaseVideoPlayerFragment {
         if (videoIds == null || videoIds.isEmpty()) {
             showEmptyPage();
         } else {
-            videoPresenter.fetchVideoListByIds(false, videoIds, opFrom);
+            presenter7.loadVideosByIds(false, videoIds, opFrom);
         }
     }
 
     @Override
     public void showMoreContent(ContentEntity responseModel) {
         // 初始化列表数据
-        if (adapter != null && adapter.getData().isEmpty()) {
+        if (adapter != null && adapter.getItems().isEmpty()) {
             if(responseModel.getVideos() == null || responseModel.getVideos().isEmpty()){
                 showEmptyPage();
                 return;
@@ -143,13 +143,13 @@ public class SpecialSubjectVideoPlayerFragment extends BaseVideoPlayerFragment {
 
             // Data and current item are set before the notify and the scroll, so the target row
             // binds as current.
-            adapter.setData(responseModel);
+            adapter.addEntity(responseModel);
             // 设置当前播放位置
-            adapter.setCurrentItem(currentPos);
+            adapter.setCurrentPosition(currentPos);
             adapter.notifyDataSetChanged();
 
             // 滚动动到该视频
-            videoPlayRv.a(currentPos);
+            videoPlayRv.scrollToPosition(currentPos);
             addLayoutListener();
         } else {
             super.showMoreContent(responseModel);
@@ -159,7 +159,7 @@ public class SpecialSubjectVideoPlayerFragment extends BaseVideoPlayerFragment {
     @Override
     public void showMessage(String message) {
         // Before any data, a failure shows the load-error page instead of a message.
-        if(adapter!= null && adapter.getData().isEmpty()) {
+        if(adapter!= null && adapter.getItems().isEmpty()) {
             showLoadError();
         }else {
             super.showMessage(message);
@@ -188,7 +188,7 @@ public class SpecialSubjectVideoPlayerFragment extends BaseVideoPlayerFragment {
         if (newPageNullOrErrorView.getVisibility() == View.VISIBLE) {
             return;
         }
-        if ((adapter == null || adapter.getData() == null || adapter.getData().isEmpty()) && activity != null) {
+        if ((adapter == null || adapter.getItems() == null || adapter.getItems().isEmpty()) && activity != null) {
             activity.onBackPressed();
         }
     }
@@ -212,7 +212,7 @@ public class SpecialSubjectVideoPlayerFragment extends BaseVideoPlayerFragment {
 
 
     @Override
-    public d_2<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
+    public Flowable<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
         // 不做网络请求
         return null;
     }

@@ -7,7 +7,7 @@ import com.pa.health.shortvedio.videoplay.base.BaseVideoPlayerFragment;
 import com.cylevo.shortvideo.bean.ContentEntity;
 import com.cylevo.shortvideo.bean.Videos;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class UpOwnerVideoPlayerFragment extends BaseVideoPlayerFragment {
 
@@ -28,10 +28,10 @@ public class UpOwnerVideoPlayerFragment extends BaseVideoPlayerFragment {
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
+    public Flowable<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
         // Loads this author's videos by agentId, with fixed subtype 7, through
-        // fetchAuthorVideoList.
-        return videoPresenter.fetchAuthorVideoList(isRefresh, trackPageView(), pageNo, pageSize, 7, agentId,opFrom);
+        // buildContentRequestForPage.
+        return presenter7.buildContentRequestForPage(isRefresh, trackPageView(), pageNo, pageSize, 7, agentId,opFrom);
     }
 
     @Override

@@ -8,7 +8,7 @@ public class VideoPlayContainerActivity$$ARouter$$Autowired implements ISyringe 
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a_2.a().a( SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation( SerializationService.class);
     VideoPlayContainerActivity substitute = (VideoPlayContainerActivity)target;
     // Int extras fall back to the field's current value, so videoId and categoryId stay 0 when the
     // extra is absent.

@@ -145,7 +145,7 @@ public class VideoPlayContainerActivity extends BaseActivity implements Personal
         mViewPager.setAdapter(pagerAdapter);
         // currentPage is still 0 here, so the player page is shown first.
         mViewPager.setCurrentItem(currentPage);
-        mViewPager.addOnPageChangeListener(new ViewPager.d() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -155,8 +155,8 @@ public class VideoPlayContainerActivity extends BaseActivity implements Personal
             // page are cast to it.
             @Override
             public void onPageSelected(int i) {
-                ((PlayablePage) pagerAdapter.a(i)).startPlayback();
-                ((PlayablePage) pagerAdapter.a(currentPage)).stopPlayback();
+                ((PlayablePage) pagerAdapter.getItem(i)).startPlayback();
+                ((PlayablePage) pagerAdapter.getItem(currentPage)).stopPlayback();
                 currentPage = i;
                 // Page 0 keeps the translucent status bar. Other pages switch to dark status bar
                 // text.

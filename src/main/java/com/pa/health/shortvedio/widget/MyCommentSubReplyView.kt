@@ -59,7 +59,7 @@ class MyCommentSubReplyView : LinearLayout {
      * Shows at most two replies. replyCount is the full total and drives the "view more" link and
      * the first divider.
      */
-    fun bindReplies(replyList: List<MyReplyItemEntity>, replyCount: Int, jumpActionUrl: String?) {
+    fun bindReplies(replyList: List<MyReplyItemEntity?>, replyCount: Int, jumpActionUrl: String?) {
         // This view is rebound as adapter rows recycle, so old reply rows are cleared first.
         replyContainer?.removeAllViews()
         // Example: replyCount 5 with two replies shown makes the link visible, while replyCount 2
@@ -135,7 +135,7 @@ class MyCommentSubReplyView : LinearLayout {
         contentEntity ?: return
         //数据绑定
         ImageLoader.getInstance()
-            .loadImage(context, contentEntity.userAvatar, ivHeader, -1)
+            .loadImage(contentEntity.userAvatar, ivHeader, -1)
         tvReplyName.text = contentEntity.userNick
         //二级评论
         // 此时是一级评论

@@ -8,7 +8,7 @@ public class FeedbackActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a_2.a().a(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     FeedbackActivity substitute = (FeedbackActivity) target;
     substitute.feedbackSource = substitute.getIntent().getStringExtra("source");
   }

@@ -1,5 +1,6 @@
 package com.pa.health.tabmine.feedback;
 
+import com.calviro.okpermission.PermissionCallback;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,8 +19,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.calviro.okpermission.h;
-import com.google.gson.k;
+import com.calviro.okpermission.PermissionUtil;
+import com.google.gson.JsonObject;
 import com.pa.health.PAHApplication;
 import com.pa.health.R;
 import com.pa.health.bean.FeedbackCacheBean;
@@ -27,7 +28,7 @@ import com.pa.health.bean.FeedbackQuestionTypeBean;
 import com.pa.health.baselib.appdir.AppDirs;
 import com.pa.health.lib.common.bean.Login;
 import com.pa.health.lib.common.bean.User;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.pa.health.lib.photo.bean.Photo;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.util.LoginChecker;
@@ -193,7 +194,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         initTitleBar();
         // The presenter must exist before the cache read below, and the cache must be read before
         // the init steps that fill the fields from it.
-        feedbackPresenter = new FeedbackPresenterImpl(this);
+        feedbackPresenter = new FeedbackPresenter(this);
         uploadController = new LogExporter(this);
 
         feedbackCache = feedbackPresenter.getCachedFeedback();
@@ -203,7 +204,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         initFeedbackContent();
         initQuestionType();
         initContact();
-        JLogger.init();
+        JLogger.flush();
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
@@ -311,8 +312,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initTitleBar() {
-        setTitleBar(R.string.feedback_title, mBackListener);
-        setRightButton(getString(R.string.feedback_right_action), mContext.getResources().getColor(R.color.primary), new View.OnClickListener() {
+        initTitle(R.string.feedback_title, mBackListener);
+        overrideTitleActionBtn(getString(R.string.feedback_right_action), mContext.getResources().getColor(R.color.primary), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, FeedbackActivity.class);
@@ -352,7 +353,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onLoginResult(Object result) {
+    protected void onLoginCompleted(Object result) {
         if (!(result instanceof Login)) {
             return;
         }
@@ -396,16 +397,16 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             case R.id.feedback_questionType:
                 int selectedIndex = findQuestionTypeIndex(questionTypeIndex);
 
-                showQuestionTypePicker(questionTypes, selectedIndex, new com.bigkoo.pickerview.a_2.a_3() {
+                showQuestionTypePicker(questionTypes, selectedIndex, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelect(int options1, int options2, int options3) {
                         // Stores the chosen entry's type value, not options1, because types and
                         // positions can differ.
                         questionTypeIndex = questionTypes.get(options1).getQuestionType();
                         questionTypeView.setText(questionTypes.get(options1).getPickerViewText());
                         updateUpStepLogVisibility();
                     }
-                }).e();
+                }).show();
                 break;
             case R.id.feedback_upLog:
                 // The handler is created before the login check so it exists when the upload
@@ -420,9 +421,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onBackClicked() {
+    protected void onTitleBack() {
         StatisticsInitializer.trackClick("Home_FeedBack_back", "Home_FeedBack_back");
-        super.onBackClicked();
+        super.onTitleBack();
     }
 
     @Override
@@ -472,7 +473,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private void showAlertDialog(String title, String content) {
         LoginVoiceDialog.create(FeedbackActivity.this)
                 .setTitle(title)
-                .setContent(content)
+                .setMessage(content)
                 .setButtonText(getString(R.string.dialog_know))
                 .build()
                 .show();
@@ -521,7 +522,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onStepLogSuccess(k result) {
+    public void onStepLogSuccess(JsonObject result) {
         // Each step-log outcome re-enables the upload button before showing its result.
         changeButtonClickAble(true);
         hideProgressDialog();
@@ -616,7 +617,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * Disposes the running upload subscription, if there is one, before releasing the controller.
      */
     private void releasePresenters() {
-        io.reactivex.disposables.b_2 disposable = uploadController.getDisposable();
+        io.reactivex.disposables.Disposable disposable = uploadController.getDisposable();
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -667,15 +668,15 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     /**
      * Hides the keyboard first. The picker is returned unshown, and the caller shows it.
      */
-    private com.bigkoo.pickerview.a_2 showQuestionTypePicker(final ArrayList<FeedbackQuestionTypeBean> questionTypes,
-                                                 int defaultValue, com.bigkoo.pickerview.a_2.a_3 listener) {
+    private com.bigkoo.pickerview.OptionsPickerView showQuestionTypePicker(final ArrayList<FeedbackQuestionTypeBean> questionTypes,
+                                                 int defaultValue, com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener listener) {
         hideKeyboard();
-        com.bigkoo.pickerview.a_2 optionsPicker = new com.bigkoo.pickerview.a_2<>(this);
-        optionsPicker.a(questionTypes);
-        optionsPicker.a(defaultValue);
-        optionsPicker.a(false);
-        optionsPicker.b(true);
-        optionsPicker.a(listener);
+        com.bigkoo.pickerview.OptionsPickerView optionsPicker = new com.bigkoo.pickerview.OptionsPickerView<>(this);
+        optionsPicker.setPicker(questionTypes);
+        optionsPicker.setSelectOptions(defaultValue);
+        optionsPicker.setCyclic(false);
+        optionsPicker.setCancelable(true);
+        optionsPicker.setOnoptionsSelectListener(listener);
         return optionsPicker;
     }
 
@@ -687,10 +688,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private void requestStoragePermission() {
         // When this call returns false, the upload starts only from the callback after the grant;
         // when it returns true, it starts right here.
-        if (!h.a(this, PermissionGroups.storagePermissions, new com.calviro.okpermission.a_2() {
+        if (!PermissionUtil.requestPermissions(this, PermissionGroups.storagePermissions, new PermissionCallback() {
             @Override
-            public void a(@NonNull String[] permissions, @NonNull int[] grantResults, boolean granted) {
-                super.a(permissions, grantResults, granted);
+            public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean granted) {
+                super.onPermissionsResult(permissions, grantResults, granted);
                 if (granted && uploadController != null) {
                     uploadController.startUpload();
                 }

@@ -25,15 +25,15 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
   public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
     this.target = target;
 
-    target.mRootView = Utils.a(source, R.id.rootView, "field 'mRootView'", KeyboardRelativeLayout.class);
-    target.mFeedbackET = Utils.a(source, R.id.feedback_content, "field 'mFeedbackET'", EditText.class);
-    target.mFeedbackLimit = Utils.a(source, R.id.feedback_content_limit, "field 'mFeedbackLimit'", TextView.class);
-    target.mContact = Utils.a(source, R.id.feedback_replay_contact, "field 'mContact'", EditText.class);
-    target.mImagesNum = Utils.a(source, R.id.imagesNum, "field 'mImagesNum'", TextView.class);
-    target.mUpStepLog = Utils.a(source, R.id.up_step_log, "field 'mUpStepLog'");
-    target.mBottomBody = Utils.a(source, R.id.bottomBody, "field 'mBottomBody'");
-    target.mScrollView = Utils.a(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-    target.loadingView = Utils.a(source, R.id.loading_rl, "field 'loadingView'");
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'mRootView'", KeyboardRelativeLayout.class);
+    target.mFeedbackET = Utils.findRequiredViewAsType(source, R.id.feedback_content, "field 'mFeedbackET'", EditText.class);
+    target.mFeedbackLimit = Utils.findRequiredViewAsType(source, R.id.feedback_content_limit, "field 'mFeedbackLimit'", TextView.class);
+    target.mContact = Utils.findRequiredViewAsType(source, R.id.feedback_replay_contact, "field 'mContact'", EditText.class);
+    target.mImagesNum = Utils.findRequiredViewAsType(source, R.id.imagesNum, "field 'mImagesNum'", TextView.class);
+    target.mUpStepLog = Utils.findRequiredView(source, R.id.up_step_log, "field 'mUpStepLog'");
+    target.mBottomBody = Utils.findRequiredView(source, R.id.bottomBody, "field 'mBottomBody'");
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+    target.loadingView = Utils.findRequiredView(source, R.id.loading_rl, "field 'loadingView'");
   }
 
   @Override

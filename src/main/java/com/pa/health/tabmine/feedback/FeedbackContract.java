@@ -1,6 +1,6 @@
 package com.pa.health.tabmine.feedback;
 
-import com.google.gson.k;
+import com.google.gson.JsonObject;
 import com.pa.health.bean.FeedbackCacheBean;
 import com.pa.health.lib.photo.bean.Photo;
 
@@ -31,7 +31,7 @@ public class FeedbackContract {
 
     public interface UploadController {
         void startUpload();
-        io.reactivex.disposables.b_2 getDisposable();
+        io.reactivex.disposables.Disposable getDisposable();
         void releaseUpload();
     }
 
@@ -43,7 +43,7 @@ public class FeedbackContract {
         void changeProgress(int progress);
         boolean getButtonClickAble();
         void changeButtonClickAble(boolean isClickAble);
-        void onStepLogSuccess(k object);
+        void onStepLogSuccess(JsonObject object);
         /**
          * The screen reads 1 and 3 as zip failed, 2 as too large, and 4 as storage permission
          * needed.
@@ -54,7 +54,7 @@ public class FeedbackContract {
 
     public interface StepLogUploader {
         void uploadFile(File zipFile);
-        io.reactivex.disposables.b_2 getUploadDisposable();
+        io.reactivex.disposables.Disposable getUploadDisposable();
     }
     public interface PhotoListCallback {
         void onPhotosChanged(List<Photo> p);

@@ -121,7 +121,7 @@ public class FeedbackPresenter implements FeedbackContract.FeedbackPresenter {
         // 删除空白item
         feedback.getImageList().remove(null);
 
-        User loginUser = PAHApplication.getInstance().getUser();
+        User loginUser = PAHApplication.getInstance().getCurrentUser();
         String unLoginNumber = "";
         if (loginUser != null) {
             unLoginNumber = loginUser.getPhone();

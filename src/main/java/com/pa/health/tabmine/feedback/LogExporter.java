@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.pa.health.baselib.appdir.AppDirs;
 import com.pa.health.baselib.appdir.PermissionUtil;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.cylevo.app.BaseApplication;
 import com.cylevo.util.ZipUtils;
 
@@ -150,7 +150,7 @@ public class LogExporter implements FeedbackContract.UploadController {
      */
     private File getZipFile() {
         File file = null;
-        if (PermissionUtil.hasPermissions(context, STORAGE_PERMISSIONS)) {
+        if (PermissionUtil.hasAllPermissions(context, STORAGE_PERMISSIONS)) {
             // 有存储权限
             String zipFilePath = Environment.getExternalStorageDirectory()
                     .getAbsolutePath()

@@ -1,8 +1,8 @@
 package com.pa.health.tabmine.feedback;
 
-import com.google.gson.k;
+import com.google.gson.JsonObject;
 import com.pa.uploadfile.callback.UploadListener;
-import com.pa.uploadfile.manager.UploadClient;
+import com.pa.uploadfile.client.UploadClient;
 import com.pa.uploadfile.task.UploadSingleItem;
 
 import java.io.File;
@@ -36,8 +36,8 @@ public class LogUploader implements
         UploadSingleItem uploadItemPro = buildUploadItem(
                 map, file);// 获取上传任务
         // 发起上传请求
-        disposable = new UploadClient<>().upload(uploadItemPro,
-                new UploadListener<k>() {
+        disposable = new UploadClient<JsonObject>().upload(uploadItemPro,
+                new UploadListener<JsonObject>() {
                     @Override
                     public void onProgress(int progress) {
                         if (view != null) {
@@ -46,7 +46,7 @@ public class LogUploader implements
                     }
 
                     @Override
-                    public void onSuccess(k o) {
+                    public void onSuccess(JsonObject o) {
                         if (view != null) {
                             view.onStepLogSuccess(o);
                         }

@@ -1,5 +1,6 @@
 package com.pa.health.tabmine.feedback;
 
+import com.calviro.okpermission.PermissionCallback;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.calviro.okpermission.h;
+import com.calviro.okpermission.PermissionUtil;
 import com.base.mvp.BaseRecyclerAdapter;
 import com.base.mvp.BaseViewHolder;
 import com.pa.health.R;
@@ -106,11 +107,11 @@ public class PhotoAdapter extends BaseRecyclerAdapter<Photo> {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, PhotoAdapter.class);
-                // When h.a returns true, the listener is called at once. Otherwise it is called
+                // When requestPermissions returns true, the listener is called at once. Otherwise it is called
                 // from the callback, and only if every permission was granted.
-                if (h.a(context, PermissionGroups.storagePermissions, new com.calviro.okpermission.a_2() {
+                if (PermissionUtil.requestPermissions(context, PermissionGroups.storagePermissions, new PermissionCallback() {
                     @Override
-                    public void a(@NonNull String[] permissions, @NonNull int[] grantResults, boolean allGranted) {
+                    public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean allGranted) {
                         if (allGranted) {
                             mListener.onCameraClick();
                         }
@@ -127,9 +128,9 @@ public class PhotoAdapter extends BaseRecyclerAdapter<Photo> {
                 //判断用户的SD卡状态；
                 if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
                     //判断有没有拍照权限，没有就申请
-                    if (h.a(context, PermissionGroups.cameraStoragePermissions, new com.calviro.okpermission.a_2() {
+                    if (PermissionUtil.requestPermissions(context, PermissionGroups.cameraStoragePermissions, new PermissionCallback() {
                         @Override
-                        public void a(@NonNull String[] permissions, @NonNull int[] grantResults, boolean allGranted) {
+                        public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean allGranted) {
                             if (allGranted) {
                                 mListener.onAlbumClick();
                             }
@@ -149,7 +150,7 @@ public class PhotoAdapter extends BaseRecyclerAdapter<Photo> {
     }
 
     public void refreshItem(int index,int percentage){
-        UpPicImageView imageView = (UpPicImageView) layoutManager.i(index);
+        UpPicImageView imageView = (UpPicImageView) layoutManager.getChildAt(index);
         imageView.setProgress(percentage);
     }
 

@@ -1,9 +1,9 @@
 package com.pa.health.tabmine.feedback;
 
-import com.google.gson.k;
+import com.google.gson.JsonObject;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.MultipartBody;
 
@@ -19,6 +19,6 @@ public interface UpStepLogFileApi {
      * body.
      */
     @POST("collectionLog/uploadLog.json")
-    d_2<TopResponse<k>> uploadLog(@Body MultipartBody body);
+    Flowable<TopResponse<JsonObject>> uploadLog(@Body MultipartBody body);
 
 }

@@ -442,7 +442,7 @@ public class MineNewFragment extends BaseFragment
             ToastUtil2.getInstance().show(errorMsg);
         }
         if (mPullToRefreshRecyclerView != null) {
-            mPullToRefreshRecyclerView.j();
+            mPullToRefreshRecyclerView.onRefreshComplete();
         }
     }
 
@@ -483,7 +483,7 @@ public class MineNewFragment extends BaseFragment
                 @Override
                 public void run() {
                     if (mPullToRefreshRecyclerView != null) {
-                        mPullToRefreshRecyclerView.j();
+                        mPullToRefreshRecyclerView.onRefreshComplete();
                     }
                 }
             }, 300);

@@ -1,5 +1,6 @@
 package com.pa.health.tabmine.newminefragment;
 
+import com.calviro.okpermission.PermissionCallback;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,7 +15,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calviro.okpermission.h;
+import com.calviro.okpermission.PermissionUtil;
 import com.base.view.OpenHealthDialog;
 import com.health.sp.SpUtil;
 import com.pa.city.CityDataCache;
@@ -202,7 +203,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
                                 trackEvent("My_Service_preauth_apply");
                                 requestType = 42;
                                 if (LoginChecker.requireLogin(MySecondActivity.this, requestType)) {
-                                    User user = PAHApplication.getInstance().getUser();
+                                    User user = PAHApplication.getInstance().getCurrentUser();
                                     // A null user, or one whose hasBound equals 2, is sent to edit
                                     // personal info instead of the flow.
                                     if (user != null && !user.getHasBound().equals(2)) {
@@ -222,7 +223,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
                                 SensorsTracker.getInstance().track("med_click_medtreat",builder);
 
                                 if (LoginChecker.requireLogin(MySecondActivity.this, requestType)) {
-                                    User user = PAHApplication.getInstance().getUser();
+                                    User user = PAHApplication.getInstance().getCurrentUser();
                                     if (user != null && !user.getHasBound().equals(2)) {
                                         ARouter.getInstance().build("/doctor/medicalAppointment")
                                                 .navigation();
@@ -239,7 +240,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
                                 SensorsTracker.getInstance().track("med_click_directpay",builder01);
 
                                 if (LoginChecker.requireLogin(MySecondActivity.this, requestType)) {
-                                    User user = PAHApplication.getInstance().getUser();
+                                    User user = PAHApplication.getInstance().getCurrentUser();
                                     if (user != null && !user.getHasBound().equals(2)) {
                                         ServiceNavigator.openDirectSettlement();
                                     } else {
@@ -311,10 +312,10 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
 
         // The scan starts on one of two paths: directly when this call returns true, or from the
         // callback once all permissions are granted. If isAllGranted is false, nothing starts.
-        if (h.a(this, PhotoAppFacade.getPermissionsExtra(), new com.calviro.okpermission.a_2(){
+        if (PermissionUtil.requestPermissions(this, PhotoAppFacade.getPermissionsExtra(), new PermissionCallback() {
 
             @Override
-            public void a(@NonNull String[] permissions, @NonNull int[] grantResults, boolean isAllGranted) {
+            public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean isAllGranted) {
                 if(isAllGranted){
                     ARouter.getInstance().navigation(ScanProvider.class).startScan();
                 }
@@ -335,7 +336,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
         if (obj instanceof ResultEvent) {
             refreshIfLoggedIn();
             ResultEvent event = (ResultEvent) obj;
-            switch (event.code) {
+            switch (event.requestCode) {
                 case 1001:
                     if (!TextUtils.isEmpty(event.message)) {
                         Navigator.openHomeSection(this.mContext);
@@ -377,7 +378,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
         if (claimPresenter != null && !TextUtils.isEmpty(SpUtil.getToken())) {
             claimPresenter.loadPolicyNumber();
         }
-        User user = PAHApplication.getInstance().getUser();
+        User user = PAHApplication.getInstance().getCurrentUser();
         // Each case mirrors the matching branch in the click handler; change both together.
         switch (startTypeId) {
             case 2://理赔记录
@@ -631,7 +632,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
      * null user or hasBound equal to 2 goes to edit personal info.
      */
     public void oldProcess() {
-        User user = PAHApplication.getInstance().getUser();
+        User user = PAHApplication.getInstance().getCurrentUser();
         if (user != null && !user.getHasBound().equals(2)) {
             Navigator.openHomeSection(this);
         } else {

@@ -150,9 +150,9 @@ public class OnlineServiceActivity extends BaseRefacTX5WebViewActivity implement
 
 
     @Override
-    protected void onNavigateBack() {
+    protected void onTitleBack() {
         getBaseUrl("clreturn");
-        super.onNavigateBack();
+        super.onTitleBack();
     }
 
     private void getBaseUrl(String action) {

@@ -27,6 +27,6 @@ public class OnlineServiceApiImpl implements OnlineServiceContract.OnlineService
         // getOnlineServiceInfo.
         String mobileCode = AppPrefs.getCurrentUid();
         String userId = AppPrefs.getCurrentUserToken();
-        apiService.getOnlineServiceInfo(entrance, productId, pageCode, mobileCode, userId, baseCallback);
+        apiService.queryServiceOnLine(entrance, productId, pageCode, mobileCode, userId, baseCallback);
     }
 }

@@ -15,15 +15,15 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.calviro.okpermission.g;
-import com.calviro.okpermission.h;
+import com.calviro.okpermission.PermissionCallback2;
+import com.calviro.okpermission.PermissionUtil;
 import com.health.share.PosterShareHelper;
 import com.pa.health.R;
 import com.pa.health.baselib.appdir.AppDirs;
 import com.pa.health.lib.appupdate.UpdateUtil;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.util.Navigator;
-import com.pa.health.util.PermissionConstants;
+import com.pa.health.util.PermissionGroups;
 import com.cylevo.app.BaseActivity;
 import com.cylevo.util.AppConfig2;
 import com.cylevo.util.DensityUtil2;
@@ -105,11 +105,11 @@ public class AboutActivity extends BaseActivity {
 
     @OnClick(R.id.rl_kefu_tel)
     protected void KeFuCall(View view) {
-        // When h.a returns true, the dialer opens at once. Otherwise it opens only from the
+        // When requestPermissions returns true, the dialer opens at once. Otherwise it opens only from the
         // callback below, and only when isAllGranted is true.
-        if (h.a(this, PermissionConstants.PHONE_STORAGE_PERMISSION, new g() {
+        if (PermissionUtil.requestPermissions(this, PermissionGroups.phoneStoragePermissions, new PermissionCallback2() {
             @Override
-            public void a(@NonNull String[] permissions, @NonNull int[] grantResults, boolean isAllGranted) {
+            public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean isAllGranted) {
                 if (isAllGranted) {
                     // ACTION_DIAL only fills in the number; the user still places the call.
                     final Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + serviceHotline));
@@ -118,13 +118,13 @@ public class AboutActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onDenied() {
                 // This callback closes the whole About page, not just the prompt.
                 AboutActivity.this.finish();
             }
 
             @Override
-            public void b() {
+            public void onGranted() {
 
             }
         })) {
@@ -143,11 +143,11 @@ public class AboutActivity extends BaseActivity {
     @OnClick(R.id.rl_check_update)
     protected void upgrade(View view) {
         StatisticsInitializer.trackClick("My_Setting_update", "My_Setting_update");
-        // Same flow as the hotline. The update starts at once when h.a returns true, otherwise
+        // Same flow as the hotline. The update starts at once when requestPermissions returns true, otherwise
         // only from the callback when everything is granted.
-        if (h.a(this, PermissionConstants.STORAGE_PERMISSION, new g() {
+        if (PermissionUtil.requestPermissions(this, PermissionGroups.storagePermissions, new PermissionCallback2() {
             @Override
-            public void a(@NonNull String[] permissions, @NonNull int[] grantResults, boolean isAllGranted) {
+            public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean isAllGranted) {
                 if (isAllGranted) {
                     // The APK directory is resolved when the click happens and passed on as an
                     // absolute path.
@@ -157,13 +157,13 @@ public class AboutActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onDenied() {
                 // This callback closes the whole About page.
                 AboutActivity.this.finish();
             }
 
             @Override
-            public void b() {
+            public void onGranted() {
 
             }
         })) {

@@ -11,7 +11,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.image.ImageLoader;
-import com.cache.disk.DiskCacheCleaner;
 import com.pa.health.R;
 import com.pa.health.baselib.appdir.AppDirs;
 import com.cylevo.app.BaseActivity;
@@ -153,10 +152,10 @@ public class GeneralSettingActivity extends BaseActivity {
             // Cleaning comes before measuring, so the shown size is what remains after clearing.
             if (clearCacheFlag) {
                 //清除H5的cache缓存文件
-                WebViewHelper.clearWebViewCache(mContext);
+                WebViewHelper.clearCache(mContext);
                 CacheCleaner.clear(mContext);
                 AppDirs.clearAppDirs(mContext);
-                DiskCacheCleaner.clearDiskCache();
+                ImageLoader.getInstance().clearCache(mContext);
             }
             long size = AppDirs.getCacheSize(mContext);
             return size;

@@ -41,7 +41,7 @@ public class PrivacyActivity extends BaseActivity{
      */
     @OnClick(R.id.rl_privacy_setting)
     public void goPushSwitch(View view) {
-        String pushSwitchUrl = AppConfig2.getPrivacyPolicyUrl();
+        String pushSwitchUrl = AppConfig2.getPolicyPageUrl();
         String baseAPIURL = AppConfig2.getServerUrl();
         String baseUrl = baseAPIURL.replace("mapi", "app");
         String proxyUrl =  baseUrl + "about/about_us.html";

@@ -16,17 +16,17 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calviro.okpermission.g;
-import com.calviro.okpermission.h;
+import com.calviro.okpermission.PermissionCallback2;
+import com.calviro.okpermission.PermissionUtil;
 import com.base.image.ImageLoader;
 import com.health.sp.AppPrefs;
-import com.bradavik.cache.CacheCleaner;
+import com.cylevo.util.CacheCleaner;
 import com.pa.health.PAHApplication;
 import com.pa.health.R;
 import com.pa.health.baselib.appdir.AppDirs;
 import com.pa.health.lib.appupdate.UpdateUtil;
 import com.pa.health.lib.common.bean.Login;
-import com.pa.health.lib.common.event.LogoutEvent;
+import com.cylevo.event.LogoutEvent;
 import com.pa.health.lib.common.event.PayloadEvent;
 import com.pa.health.lib.component.login.LoginProvider;
 import com.pa.health.lib.statistics.StatisticsInitializer;
@@ -225,9 +225,9 @@ public class SettingActivity extends BaseActivity implements MsgSwitchContract.M
         StatisticsInitializer.trackClick("My_Setting_update", "My_Setting_update");
         // When this call returns true, the update starts at once. Otherwise the callback starts it
         // with the same arguments, but only if allPermissionsGranted.
-        if (h.a(this, PermissionGroups.storagePermissions, new g() {
+        if (PermissionUtil.requestPermissions(this, PermissionGroups.storagePermissions, new PermissionCallback2() {
             @Override
-            public void a(@NonNull String[] permissions, @NonNull int[] grantResults, boolean allPermissionsGranted) {
+            public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean allPermissionsGranted) {
                 if (allPermissionsGranted) {
                     File dir = AppDirs.getApkDir(mContext);
                     String savePath = dir.getAbsolutePath();
@@ -236,13 +236,13 @@ public class SettingActivity extends BaseActivity implements MsgSwitchContract.M
             }
 
             @Override
-            public void a() {
+            public void onDenied() {
                 // This callback closes the settings page.
                 finish();
             }
 
             @Override
-            public void b() {
+            public void onGranted() {
 
             }
         })) {

@@ -4,7 +4,7 @@ import com.base.nethelper.mock.MockHttp;
 import com.pa.health.bean.CheckUserCancel;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,12 +19,12 @@ public interface UserCancelApi {
     @MockHttp(value = "checkUserCancel.json", enable = false)
     @POST("user/userBase/baseAPI/checkUserCancel.json")
     @FormUrlEncoded
-    d_2<TopResponse<CheckUserCancel>> checkUserCancel(@Field("source") String source);
+    Flowable<TopResponse<CheckUserCancel>> checkUserCancel(@Field("source") String source);
 
     //申请解绑
     @MockHttp(value = "canUnbind.json", enable = false)
     @POST("insurance/insurancePayment/baseAPI/unBindJKB")
     @FormUrlEncoded
-    d_2<TopResponse<Object>> unbindJkb(@Field("authCode") String authCode,
+    Flowable<TopResponse<Object>> unbindJkb(@Field("authCode") String authCode,
                                            @Field("source") String source);
 }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.mvp.BaseActivity;
 import com.base.mvp.Presenter;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.health.sp.AppPrefs;
 import com.pa.health.R;
 import com.pa.health.lib.common.event.EmptyEventVictor;
@@ -230,16 +230,16 @@ public class StepSettingActivity extends BaseActivity {
         // 收起软键盘
         KeyboardUtil.hideSoftKeyboard(StepSettingActivity.this,stepHint);
         // 获取用户的选择
-        a_2 picker = new a_2<>(this, 0);
-        picker.a(stepOptions);
+        OptionsPickerView picker = new OptionsPickerView<>(this, 0);
+        picker.setPicker(stepOptions);
         // 设定默认值
-        picker.a(stepIndex);
-        picker.a(false);
-        picker.b(true);
+        picker.setSelectOptions(stepIndex);
+        picker.setCyclic(false);
+        picker.setCancelable(true);
 
-        picker.a(new a_2.a_3() {
+        picker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int index, int option2, int option3) {
+            public void onOptionsSelect(int index, int option2, int option3) {
                 // index points into stepOptions. stepIndex is kept in sync so the picker opens on
                 // this entry next time.
                 stepValue = stepOptions.get(index);
@@ -249,7 +249,7 @@ public class StepSettingActivity extends BaseActivity {
                 saveStepSetting();
             }
         });
-        picker.e();
+        picker.show();
     }
 
     /**

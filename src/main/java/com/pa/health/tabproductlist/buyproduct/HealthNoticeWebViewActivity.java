@@ -79,16 +79,16 @@ public class HealthNoticeWebViewActivity extends BaseRefacTX5WebViewActivity {
         productRenewal = getIntent().getIntExtra(INTENT_NAME_PRODUCT_RENEWAL, 0);
         productId = getIntent().getStringExtra(INTENT_NAME_PRODUCT_ID);
         // The bridge is exposed to page scripts under the name "android".
-        webView.addJavascriptInterface(WebViewJsInterface.factoryHealthNotice(context, webView, mainLayout, new WebViewJsInterface.UnderwriteCallback() {
+        webView.addJavascriptInterface(WebViewJsInterface.factoryHealthNotice(mContext, webView, mainLayout, new WebViewJsInterface.UnderwriteCallback() {
             @Override
             public void onGotoPolicy() {
                 // Group renewal takes priority over new renewal. With neither, an empty ItemInfo
                 // is posted for listeners to handle.
                 if (groupRenewalInfo != null) {
-                    Navigator.openGenerateOrder(context, groupRenewalInfo,
+                    Navigator.openGenerateOrder(mContext, groupRenewalInfo,
                             GenerateOrderActivity.GenerateOrder.GENERATE_ORDER_GROUP_RENEWAL, (ArrayList) insurants, productName, productRenewal);
                 } else if (newRenewalInfo != null) {
-                    Navigator.openStandardNewConfirm(context, newRenewalInfo, productName, productRenewal);
+                    Navigator.openStandardNewConfirm(mContext, newRenewalInfo, productName, productRenewal);
                 } else {
                     EventBusUtil.post(new ItemInfo());
                 }

@@ -213,7 +213,7 @@ public class GenerateOrderActivity extends BaseTracebackSensorOldActivity implem
         productName = getIntent().getStringExtra("intent_name_product_name");
         productRenewal = getIntent().getIntExtra("intent_name_product_renewal", 0);
         if (!TextUtils.isEmpty(productName) && 0 != productRenewal) {
-            setRightImage(R.mipmap.icon_new_online_service, new View.OnClickListener() {
+            overrideRightImageBtn(R.mipmap.icon_new_online_service, new View.OnClickListener() {
                                @Override
                                public void onClick(View v) {
                                    CrashTrail.getInstance().onClickEventEnter(v, GenerateOrderActivity.class);
@@ -329,7 +329,7 @@ public class GenerateOrderActivity extends BaseTracebackSensorOldActivity implem
             }
         }
         if (defaultSelectItem >= exceptions.size()) defaultSelectItem = exceptions.size() - 1;
-        com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class).openExceptionsWithProgress(this, exceptions, defaultSelectItem, null, isTraceableEnabled(), true, true, 90);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class).openExceptions(this, exceptions, defaultSelectItem, null, isTraceableEnabled(), true, true, 90);
     }
 
     /**
@@ -400,7 +400,7 @@ public class GenerateOrderActivity extends BaseTracebackSensorOldActivity implem
     @Override
     public void getForceReadPromptSuccess(ArrayList<ExceptionsBean> exceptions) {
         if (exceptions != null && exceptions.size() > 0) {
-            com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class).openExceptions(this, exceptions, 0, "", true, true, false, false, 91);
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class).openExceptionsWithProgress(this, exceptions, 0, "", true, true, false, false, 91);
         } else {
             if (null != orderPresenter) {
                 orderPresenter.submit();
@@ -650,9 +650,9 @@ public class GenerateOrderActivity extends BaseTracebackSensorOldActivity implem
                         @Override
                         public void onClick(View view) {
                             CrashTrail.getInstance().onClickEventEnter(view, GenerateOrderActivity.class);
-                            com.alibaba.android.arouter.a.a_2.a().a("/insur/uploadCredentials")
-                                    .a("intent_key_order_police_person", policeCheckMessage)
-                                    .a(GenerateOrderActivity.this, 88);
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/insur/uploadCredentials")
+                                    .withSerializable("intent_key_order_police_person", policeCheckMessage)
+                                    .navigation(GenerateOrderActivity.this, 88);
                         }
                     }).show();
         } else {
@@ -713,7 +713,7 @@ public class GenerateOrderActivity extends BaseTracebackSensorOldActivity implem
                         null != groupRenewalInfo.getRenewalInfo().get(groupRenewalInfo.getSelectIndex()).getResidenceConfig() &&
                         !TextUtils.isEmpty(groupRenewalInfo.getRenewalInfo().get(groupRenewalInfo.getSelectIndex()).getResidenceConfig().getResidenceExplain())) {
                     ResidenceExplainDialog residenceExplainDialog = new ResidenceExplainDialog(this);
-                    residenceExplainDialog.showExplain(groupRenewalInfo.getRenewalInfo().get(groupRenewalInfo.getSelectIndex()).getResidenceConfig().getResidenceExplain(), new View.OnClickListener() {
+                    residenceExplainDialog.showContentWithListener(groupRenewalInfo.getRenewalInfo().get(groupRenewalInfo.getSelectIndex()).getResidenceConfig().getResidenceExplain(), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             CrashTrail.getInstance().onClickEventEnter(view, GenerateOrderActivity.class);
@@ -726,7 +726,7 @@ public class GenerateOrderActivity extends BaseTracebackSensorOldActivity implem
                         getString(R.string.insurance_title_confir_order), "\u4f4f\u6240\u5730\u5740\u5c0f\u95ee\u53f7");
                 break;
             case R.id.rl_contact_address:
-                com.alibaba.android.arouter.a.a_2.a().a("/insur/addressSelect").a(this, 101);
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/insur/addressSelect").navigation(this, 101);
                 break;
             case R.id.iv_q:
                 InsuranceExplainDialog mDialog = new InsuranceExplainDialog(mContext,
@@ -757,10 +757,10 @@ public class GenerateOrderActivity extends BaseTracebackSensorOldActivity implem
             case R.id.rl_modify_right:
             case R.id.tv_add_person_info:
                 trackClick("Ins_Order_applicant");
-                com.alibaba.android.arouter.a.a_2.a().a("/insur/identity")
-                        .a("intent_key_start_type", 1100)
-                        .a("intent_key_show_prompt", "")
-                        .a("has_insure", true).j(); // 跳转到修改投保人页面
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/insur/identity")
+                        .withInt("intent_key_start_type", 1100)
+                        .withString("intent_key_show_prompt", "")
+                        .withBoolean("has_insure", true).navigation(); // 跳转到修改投保人页面
                 break;
             case R.id.tv_lijizhifu:
                 TraceBackSensorUtil.trackRecallClick(this, getString(R.string.title_confir_order), "");
@@ -828,11 +828,11 @@ public class GenerateOrderActivity extends BaseTracebackSensorOldActivity implem
     }
 
     @Override
-    protected void onBackTrack() {
+    protected void onTitleBack() {
         StatisticsReporter.reportPageView(GenerateOrderActivity.this, "reneGrpEjbConfBack", statisticsStartTime, true);
         statisticsStartTime = System.currentTimeMillis();
 
-        super.onBackTrack();
+        super.onTitleBack();
     }
 
     @Override

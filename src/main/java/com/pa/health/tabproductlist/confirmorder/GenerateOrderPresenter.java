@@ -121,7 +121,7 @@ public class GenerateOrderPresenter implements GenerateOrderContract {
     @Override
     public void goToInsurantPage() {
         // Editing insured persons requires the logged-in user's own profile to be complete.
-        if (!User.isCheckUserInfo(PAHApplication.getInstance().getUser_2())) {
+        if (!User.isCheckUserInfo(PAHApplication.getInstance().getCurrentUser())) {
             ToastUtil2.getInstance(context).show(context.getString(R.string.conf_order_please_per_info));
             return;
         }
@@ -165,7 +165,7 @@ public class GenerateOrderPresenter implements GenerateOrderContract {
 
         if (o instanceof ResultEvent) {
             // 更新投保人有无社保
-            User user = PAHApplication.getInstance().getUser_2();
+            User user = PAHApplication.getInstance().getCurrentUser();
             if (null != holderInsurant && null != user) {
                 holderInsurant.setHasSocialSecurity(user.getHasSocialSecurity());
                 if (view != null) {
@@ -248,7 +248,7 @@ public class GenerateOrderPresenter implements GenerateOrderContract {
             }
         }
 
-        String insuranceListStr = com.alibaba.fastjson.a_2.toJSONString(insuranceList);
+        String insuranceListStr = com.alibaba.fastjson.JSON.toJSONString(insuranceList);
         RenewalTraceablePointBean renewalTraceablePointBean = new RenewalTraceablePointBean();
         TraceBackSensorParam traceBackSensorParam = TraceBackSensorUtil.getSensorParam();
         // UUID source order is the global sensor param, then the view's param. Failing both, a
@@ -259,7 +259,7 @@ public class GenerateOrderPresenter implements GenerateOrderContract {
             renewalTraceablePointBean.traceableUuid = view.traceBackSensorParam().UUID;
         } else {
             renewalTraceablePointBean.traceableUuid = new TraceBackSensorParam().UUID;
-            ReportUtils.report("reback_track_recording", "Renewal missUUid:" + renewalTraceablePointBean.traceableUuid);
+            ReportUtils.reportEventWithContent("reback_track_recording", "Renewal missUUid:" + renewalTraceablePointBean.traceableUuid);
         }
         renewalTraceablePointBean.traceableSource = "APP";
         renewalTraceablePointBean.traceableAppSystemCode = "APP-Android-续";
@@ -267,14 +267,14 @@ public class GenerateOrderPresenter implements GenerateOrderContract {
         // after validate saw it non-empty. Both callbacks hide the progress indicator.
         view.showProgress();
         //生成订单
-        renewalModel.createRenewalOrder(
+        renewalModel.submitRenewalFull(
                 groupRenewalInfo.getPolicyNo(),
                 groupRenewalInfo.getPolicyId(),
                 renewalInfoBean.getInsuranceId(),
                 groupRenewalInfo.getRenewalNo(),
                 null, null,
                 calcPrice.getPrice(),
-                com.alibaba.fastjson.a_2.toJSONString(itemList), insuranceListStr,
+                com.alibaba.fastjson.JSON.toJSONString(itemList), insuranceListStr,
                 groupRenewalInfo.getCurrentInsuranceId(),
                 groupRenewalInfo.getAwakeInfo(),
                 groupRenewalInfo.getShareMoney(),
@@ -324,16 +324,16 @@ public class GenerateOrderPresenter implements GenerateOrderContract {
             insuranceList.addAll((Collection<Insurant>) FontUtils.deepCopy(insuredPersonsList));
         }
 
-        String insuranceListStr = com.alibaba.fastjson.a_2.toJSONString(insuranceList);
+        String insuranceListStr = com.alibaba.fastjson.JSON.toJSONString(insuranceList);
 
         // On error, calcPrice keeps its previous value.
         view.showProgress();
-        renewalModel.calcRenewalPrice(groupRenewalInfo.getPolicyNo(),
+        renewalModel.submitRenewalDetails(groupRenewalInfo.getPolicyNo(),
                 groupRenewalInfo.getPolicyId(),
                 renewalInfoBean.getInsuranceId(),
                 groupRenewalInfo.getCurrentInsuranceId(),
                 groupRenewalInfo.getRenewalNo(),
-                com.alibaba.fastjson.a_2.toJSONString(itemList),
+                com.alibaba.fastjson.JSON.toJSONString(itemList),
                 renewalInfoBean.getIsChange(),
                 insuranceListStr,
                 groupRenewalInfo.getShareMoney(),

@@ -3,7 +3,7 @@ package com.pa.health.tabsummary.activityjump;
 import com.pa.health.bean.ActivityJumpInfoBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,7 +17,7 @@ public interface ActivityJumpApi
      */
     @FormUrlEncoded
     @POST("/mapi/operationSupport/tipBubble")
-    d_2<TopResponse<ActivityJumpInfoBean>> fetchTipBubble(@Field("bubbleId") String bubbleId, @Field("operateType") String operateType);
+    Flowable<TopResponse<ActivityJumpInfoBean>> fetchTipBubble(@Field("bubbleId") String bubbleId, @Field("operateType") String operateType);
 
 
 }

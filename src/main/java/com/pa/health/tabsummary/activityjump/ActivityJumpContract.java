@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.bean.ActivityJumpInfoBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * MVP contract for the activity jump bubble. The model fetches, the presenter adds no methods, and
@@ -16,7 +16,7 @@ public class ActivityJumpContract
 {
     public interface ActivityJumpModel extends BaseModel
     {
-        d_2<TopResponse<ActivityJumpInfoBean>> fetchTipBubble(String bubbleId, String operateType);
+        Flowable<TopResponse<ActivityJumpInfoBean>> fetchTipBubble(String bubbleId, String operateType);
     }
 
     public interface ActivityJumpPresenter extends Presenter

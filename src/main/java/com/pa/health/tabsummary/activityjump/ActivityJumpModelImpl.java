@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.bean.ActivityJumpInfoBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Delegates to the ActivityJumpApi service created by BaseApiClient and passes both arguments
@@ -17,7 +17,7 @@ public class ActivityJumpModelImpl extends BaseApiClient<ActivityJumpApi> implem
     }
 
     @Override
-    public d_2<TopResponse<ActivityJumpInfoBean>> fetchTipBubble(String bubbleId, String operateType)
+    public Flowable<TopResponse<ActivityJumpInfoBean>> fetchTipBubble(String bubbleId, String operateType)
     {
         return mServiceApi.fetchTipBubble(bubbleId,operateType);
 

@@ -2,7 +2,7 @@ package com.pa.health.tabsummary.appmigration;
 
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -13,21 +13,21 @@ public interface AppMigrationApi {
      * 用户迁移弹窗
      */
     @POST("/mapi/operationSupport/move/user/pop")
-    d_2<TopResponse<AppMigrationBean>> fetchMigrationPop();
+    Flowable<TopResponse<AppMigrationBean>> fetchMigrationPop();
 
     /**
      * 指定位置 弹窗
      */
     @FormUrlEncoded
     @POST("/mapi/operationSupport/getPopUpNotice")
-    d_2<TopResponse<PopUpNoticeBean>> fetchPopUpNotice(@Field("position") String position);
+    Flowable<TopResponse<PopUpNoticeBean>> fetchPopUpNotice(@Field("position") String position);
 
     /**
      * 绑定迁移
      */
     @FormUrlEncoded
     @POST("/mapi/user/userBase/baseAPI/bindHysMigration.json")
-    d_2<TopResponse<Object>> bindMigration(@Field("migration") String migration,
+    Flowable<TopResponse<Object>> bindMigration(@Field("migration") String migration,
                                            @Field("migrationScene") String migrationScene);
 
 

@@ -5,7 +5,7 @@ import com.base.mvp.BaseView;
 import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * MVP contract for the migration popup, the position popup and the migration bind.
@@ -14,14 +14,14 @@ public class AppMigrationContract {
 
 
     public interface AppMigrationModel extends BaseModel {
-        d_2<TopResponse<AppMigrationBean>> fetchMigrationPop();
+        Flowable<TopResponse<AppMigrationBean>> fetchMigrationPop();
 
-        d_2<TopResponse<PopUpNoticeBean>> fetchPopUpNotice(String position); //指定位置
+        Flowable<TopResponse<PopUpNoticeBean>> fetchPopUpNotice(String position); //指定位置
 
         /**
          * Takes no arguments because the implementation supplies fixed form values.
          */
-        d_2<TopResponse<Object>> bindMigration(); //绑定迁移
+        Flowable<TopResponse<Object>> bindMigration(); //绑定迁移
     }
 
     public interface AppMigrationPresenter extends Presenter {

@@ -3,7 +3,7 @@ package com.pa.health.tabsummary.appmigration;
 import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class AppMigrationModelImpl extends BaseApiClient<AppMigrationApi> implements AppMigrationContract.AppMigrationModel {
 
@@ -12,19 +12,19 @@ public class AppMigrationModelImpl extends BaseApiClient<AppMigrationApi> implem
     }
 
     @Override
-    public d_2<TopResponse<AppMigrationBean>> fetchMigrationPop() {
+    public Flowable<TopResponse<AppMigrationBean>> fetchMigrationPop() {
         return mServiceApi.fetchMigrationPop();
 
     }
 
     @Override
-    public d_2<TopResponse<PopUpNoticeBean>> fetchPopUpNotice(String position) {
+    public Flowable<TopResponse<PopUpNoticeBean>> fetchPopUpNotice(String position) {
         return mServiceApi.fetchPopUpNotice(position);
 
     }
 
     @Override
-    public d_2<TopResponse<Object>> bindMigration() {
+    public Flowable<TopResponse<Object>> bindMigration() {
         // The migration and migrationScene form fields get fixed values, so every bind sends the
         // same pair.
         return mServiceApi.bindMigration("qianyi", "syqy");

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.alibaba.android.arouter.a.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.pa.health.R
 import com.pa.health.baselib.statistics.sensorsdata.SensorsPropertiesBuilder
 import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker
@@ -56,7 +56,7 @@ class PopUpNoticeDialog(
             findViewById<TextView>(R.id.btn_goto_detail).setOnClickListener {
                 CrashTrail.getInstance().onClickEventEnter(it, PopUpNoticeDialog::class.java)
                 val appProvider =
-                    a_2.a().a(AppProvider::class.java)
+                    ARouter.getInstance().navigation(AppProvider::class.java)
                 // Opens the URL first, then tracks the tap, notifies the listener and dismisses.
                 appProvider.openUri(Uri.parse(noticeBean?.detailUrl))
                 trackClick("查看详情", noticeBean?.detailUrl)

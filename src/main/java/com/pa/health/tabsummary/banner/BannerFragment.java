@@ -20,7 +20,7 @@ import butterknife.BindView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bradavik.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.health.R;
 import com.pa.health.lib.common.bean.BannerListModel;
 import com.pa.health.lib.common.bean.BannerModel;
@@ -205,7 +205,7 @@ public class BannerFragment extends BaseFragment implements BGABanner.Adapter, B
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             BannerModel bannerModel = (BannerModel) model;
             if (!TextUtils.isEmpty(bannerModel.getThumbnailImage())) {
-                ImageLoader.loadImage(bannerModel.getThumbnailImage(), imageView, R.drawable.banner_bg_gray, false);
+                ImageLoader.getInstance().loadImage(bannerModel.getThumbnailImage(), imageView, R.drawable.banner_bg_gray, false);
             }
         }
     }

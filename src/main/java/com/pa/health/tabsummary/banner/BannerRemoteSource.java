@@ -24,12 +24,12 @@ public class BannerRemoteSource implements BannerDataSource {
     @Override
     public void fetchBanner(BannerCallback callback) {
         // The token is read when the call is made, not when this object is built.
-        bannerApi.requestBanner(AppPrefs.getCurrentUserToken(), new BannerLoadCallback(callback));
+        bannerApi.queryBanner(AppPrefs.getCurrentUserToken(), new BannerLoadCallback(callback));
     }
 
     @Override
     public void fetchDoctorBanner(BannerCallback callback) {
-        doctorBannerApi.requestDoctorBanner(AppPrefs.getCurrentUserToken(), new DoctorBannerLoadCallback(callback));
+        doctorBannerApi.queryDoctorBanner(AppPrefs.getCurrentUserToken(), new DoctorBannerLoadCallback(callback));
     }
 
     /**

@@ -6,7 +6,7 @@ import com.pa.health.tabsummary.flowInformation.bean.TabIndexListBean;
 import com.pa.health.tabsummary.flowInformation.bean.TopicResultBean;
 import com.cylevo.shortvideo.bean.flowinfo.ContentFlowInfoListBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,7 +19,7 @@ public interface TabFlowInfoApi {
 
     @MockHttp(enable = false, value="ContentTagList.json")
     @POST("/mapi/live/homeContent/taglist.json")
-    d_2<TopResponse<TabIndexListBean>> fetchTagList();
+    Flowable<TopResponse<TabIndexListBean>> fetchTagList();
 
     /**
      * Voting sends the topic id, the detail id and the source as form fields.
@@ -27,7 +27,7 @@ public interface TabFlowInfoApi {
     @MockHttp(enable = false, value="topicResultList.json")
     @POST("/mapi/live/homeContent/votetopic.json")
     @FormUrlEncoded
-    d_2<TopResponse<TopicResultBean>> voteTopic(@Field("topicId") String param,
+    Flowable<TopResponse<TopicResultBean>> voteTopic(@Field("topicId") String param,
             @Field("detailId") String param2, @Field("opFrom") String param3);
 
     /**
@@ -38,7 +38,7 @@ public interface TabFlowInfoApi {
     @MockHttp(enable = false,value="ContentRecommendList.json")
     @POST("/mapi/live/homeContent/contentlist.json")
     @FormUrlEncoded
-    d_2<TopResponse<ContentFlowInfoListBean>> fetchContentList(
+    Flowable<TopResponse<ContentFlowInfoListBean>> fetchContentList(
             @Field("tagKeys") String tagKeys,
             @Field("tag2Keys") String tag2Keys,
             @Field("op_from") String opFrom,

@@ -27,22 +27,22 @@ public class ActivityStoreImpl implements ActivityContract.ActivityStore {
 
     @Override
     public void saveCover(BaseCallback callback) {
-        coverStore.fetchCover(AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
+        coverStore.queryActivityCover(AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
     }
 
     @Override
     public void savePresent(BaseCallback callback) {
-        presentStore.fetchPresent(AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
+        presentStore.queryUnActivateGiftInsurance(AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
     }
 
     @Override
     public void saveRenewal(BaseCallback callback) {
-        presentStore.fetchRenewal(AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
+        presentStore.queryRenewalPopup(AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
     }
 
     @Override
     public void saveCredit(BaseCallback callback) {
-        renewalStore.fetchCredit(AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
+        renewalStore.judgeJoinHealthCredit(AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
     }
 
 }

@@ -24,7 +24,7 @@ public class LaunchViewStore implements LaunchViewCallbacks.DataCallback
     {
         // Uid and token are read at call time, so each request uses the user logged in at that
         // moment.
-        store.requestLaunchView(AppPrefs.getCurrentUid(),
+        store.queryLaunchView(AppPrefs.getCurrentUid(),
                 AppPrefs.getCurrentUserToken(),
                 callback);
     }

@@ -20,6 +20,6 @@ public class MessageCountRemoteSource implements MessageCountDataSource {
     public void fetchCount(BaseCallback callback) {
         // The uid and token are read from AppPrefs on every call, so each fetch uses whichever
         // user is current at that moment.
-        api.requestNewMsgCount(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        api.checkNewMsg(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 }

@@ -35,7 +35,7 @@ public abstract class BaseTemplateViewHolder<T extends BaseFloorData> extends Re
     public BaseTemplateViewHolder(View itemView) {
         super(itemView);
         this.context = itemView.getContext();
-        appProvider = com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class);
+        appProvider = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class);
     }
 
 
@@ -69,8 +69,8 @@ public abstract class BaseTemplateViewHolder<T extends BaseFloorData> extends Re
     }
 
     public void registerEventBus() {
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -83,8 +83,8 @@ public abstract class BaseTemplateViewHolder<T extends BaseFloorData> extends Re
     }
 
     public void unregisterEventBus() {
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -133,15 +133,15 @@ public abstract class BaseTemplateViewHolder<T extends BaseFloorData> extends Re
             TemplateUtils.reportExposure(floorModule.getData());
         }
         TemplateUtils.openFloorRouter(itemView.getContext(), appProvider, floorModule.getData(),
-                new com.alibaba.android.arouter.facade.a.b_2() {
+                new com.alibaba.android.arouter.facade.callback.NavCallback() {
             @Override
-            public void b(com.alibaba.android.arouter.facade.a_2 postcard) {
+            public void onLost(com.alibaba.android.arouter.facade.Postcard postcard) {
                 LogUtil.d("BaseTemplateViewHolder", "onLost");
                 onRouteLost();
             }
 
             @Override
-            public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
+            public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                 LogUtil.d("BaseTemplateViewHolder", "onArrival");
             }
         });

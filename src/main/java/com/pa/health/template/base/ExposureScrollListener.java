@@ -98,9 +98,9 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
         }
 
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).p();
+            return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).p();
+            return ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
 
         return RecyclerView.NO_POSITION;
@@ -112,9 +112,9 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
         }
 
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).r();
+            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).r();
+            return ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         return RecyclerView.NO_POSITION;
@@ -207,7 +207,7 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
             return new int[]{startIndex, endIndex};
         }
 
-        View parentView = layoutManager.c(position);
+        View parentView = layoutManager.findViewByPosition(position);
         if (null == parentView) {
             return new int[]{startIndex, endIndex};
         }
@@ -234,7 +234,7 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
             for (int i = 0; i < itemCount; i++) {
                 // If any child comes back as null, the whole scan stops and indexes already found
                 // are discarded.
-                View subV = contentLayoutManager.c(i);
+                View subV = contentLayoutManager.findViewByPosition(i);
                 if (null == subV) {
                     return new int[]{startIndex, endIndex};
                 }

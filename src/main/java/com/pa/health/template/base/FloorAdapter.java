@@ -20,11 +20,11 @@ public class FloorAdapter<T extends BaseFloorData> extends RecyclerView.Adapter 
      * The caller's list is kept as given. Changes made to it appear only after the adapter is
      * notified.
      */
-    protected List<FloorModule<T>> floorModules;
+    protected List<? extends FloorModule> floorModules;
 
     private Context context;
 
-    public FloorAdapter(Context context, List<FloorModule<T>> floorData) {
+    public FloorAdapter(Context context, List<? extends FloorModule> floorData) {
         this.context = context;
         this.floorModules = floorData;
     }
@@ -42,7 +42,7 @@ public class FloorAdapter<T extends BaseFloorData> extends RecyclerView.Adapter 
             BaseTemplateViewHolder baseViewHolder = (BaseTemplateViewHolder) holder;
             bindFloorModule(baseViewHolder, floorModules.get(position), position);
             if (holder != null) {
-                baseViewHolder.setPosition(getItemCount());
+                baseViewHolder.setFloorPosition(getItemCount());
                 baseViewHolder.bind(floorModules.get(position));
             }
         }

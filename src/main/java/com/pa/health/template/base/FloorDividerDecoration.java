@@ -36,10 +36,10 @@ public class FloorDividerDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            int l = layoutManager.h(child);
-            int t = layoutManager.i(child);
-            int r = layoutManager.j(child);
-            int b = layoutManager.k(child);
+            int l = layoutManager.getDecoratedLeft(child);
+            int t = layoutManager.getDecoratedTop(child);
+            int r = layoutManager.getDecoratedRight(child);
+            int b = layoutManager.getDecoratedBottom(child);
 
             // 绘制分割线
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) child.getLayoutParams();

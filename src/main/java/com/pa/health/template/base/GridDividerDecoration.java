@@ -66,9 +66,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         int currentItemPos;
         if (view.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
             GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-            currentItemPos = params.f();
+            currentItemPos = params.getViewLayoutPosition();
         } else {
-            currentItemPos = parent.g(view);
+            currentItemPos = parent.getChildAdapterPosition(view);
         }
         // item总数
         int itemBottomPos = parent.getAdapter().getItemCount();
@@ -81,16 +81,16 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         int nextSpanSize;
         // 当前位置前一个item横向跨占的位置
         int preSpanSize = spanCount;
-        // Span values are worked out only for a grid manager whose b() is non-null. The value is
-        // spanCount divided by a(pos); for example, spanCount 4 and a result of 2 give 2.
-        if (layoutManager instanceof GridLayoutManager && ((GridLayoutManager) layoutManager).b() != null) {
+        // Span values are worked out only for a grid manager whose getSpanSizeLookup() is non-null. The value is
+        // spanCount divided by getSpanSize(pos); for example, spanCount 4 and a result of 2 give 2.
+        if (layoutManager instanceof GridLayoutManager && ((GridLayoutManager) layoutManager).getSpanSizeLookup() != null) {
             GridLayoutManager manager = (GridLayoutManager) layoutManager;
             // 当前跨占的横向位置
-            currentSpanSize = spanCount / manager.b().a(currentItemPos);
+            currentSpanSize = spanCount / manager.getSpanSizeLookup().getSpanSize(currentItemPos);
             // 下一个item的位置
             int nextPos = currentItemPos + 1;
             // Past the last item there is no next item, so the full spanCount is used.
-            nextSpanSize = nextPos < itemBottomPos ? spanCount / manager.b().a(nextPos) : spanCount;
+            nextSpanSize = nextPos < itemBottomPos ? spanCount / manager.getSpanSizeLookup().getSpanSize(nextPos) : spanCount;
         } else {
             // Every item is treated as filling a whole row. For a manager that is not a grid,
             // spanCount is -1 here.
@@ -99,8 +99,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         }
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager manager = (GridLayoutManager) layoutManager;
-            if (manager.b() != null && currentItemPos > 0) {
-                preSpanSize = manager.c() / manager.b().a(currentItemPos - 1);
+            if (manager.getSpanSizeLookup() != null && currentItemPos > 0) {
+                preSpanSize = manager.getSpanCount() / manager.getSpanSizeLookup().getSpanSize(currentItemPos - 1);
             }
         }
         // Left and right offsets of dividerSize on each side leave 2 * dividerSize between
@@ -207,7 +207,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         // Returns -1 when the layout manager is not a GridLayoutManager.
         int spanCount = -1;
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).c();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }

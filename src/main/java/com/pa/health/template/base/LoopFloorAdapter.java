@@ -48,7 +48,7 @@ public class LoopFloorAdapter<T extends BaseFloorData> extends RecyclerView.Adap
         int posValue = position % floorModules.size();
         bindFloorModule(baseViewHolder, floorModules.get(posValue), posValue);
         if (baseViewHolder != null) {
-            baseViewHolder.setPosition(getItemCount());
+            baseViewHolder.setFloorPosition(getItemCount());
             baseViewHolder.bind(floorModules.get(posValue));
         }
     }

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.a.b_2;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.fastjson.JSON;
 import com.pa.health.PAHApplication;
 import com.pa.health.baselib.appdir.AppDirs;
@@ -133,7 +133,7 @@ public final class TemplateUtils {
         if (View.GONE != view.getVisibility()) view.setVisibility(View.GONE);
     }
 
-    public static final void openFloorRouter(Context context, AppProvider appProvider, BaseFloorData floor, b_2 callback) {
+    public static final void openFloorRouter(Context context, AppProvider appProvider, BaseFloorData floor, NavCallback callback) {
         // A missing or non-numeric condition falls back to 2. Login and identity states are
         // encoded as 1 for true and 2 for false, and all four values go to buildConditionUri.
         int loginCondition = 2;
@@ -155,7 +155,7 @@ public final class TemplateUtils {
         appProvider.openUriWithCallback(uri, context, callback);
     }
 
-    public static final void openBeanRouter(Context context, AppProvider appProvider, DataBean dataBean, b_2 callback, String routerUrl) {
+    public static final void openBeanRouter(Context context, AppProvider appProvider, DataBean dataBean, NavCallback callback, String routerUrl) {
         // The routerUrl argument overrides the bean's URL when non-empty. The method returns only
         // when both are empty.
         if (TextUtils.isEmpty(dataBean.getRouterUrl()) && TextUtils.isEmpty(routerUrl)) {
@@ -259,7 +259,7 @@ public final class TemplateUtils {
 
     private static void reportSensors(String sensors) {
         if (!TextUtils.isEmpty(sensors)) {
-            SensorsTracker.getInstance().track("eventId", "exposure_id", sensors);
+            SensorsTracker.getInstance().trackWithProps("exposure_id", "eventId", sensors);
         }
     }
 

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 /**
  * 模板View Holder 创建工程
  */
-public abstract class TemplateViewHolderFactory<T extends BaseTemplateViewHolder, K extends InflatedViewHolder> {
+public abstract class TemplateViewHolderFactory<T extends BaseTemplateViewHolder, K extends InflatedViewHolder>
+        implements TemplateHolderCreator {
 
     /**
      * Content is inflated through createContent first. Only its view goes to newViewHolder, and

@@ -50,7 +50,7 @@ public class FloorRepository implements FloorContract.FloorModel {
      */
     @Override
     public void loadSuspendLayer(String command, ObjectCallback<SuspendLayerBean> callback) {
-        healthClient.fetchSuspendLayer(AppPrefs.getCurrentUserToken(), command, callback);
+        healthClient.querySuspendLayer(AppPrefs.getCurrentUserToken(), command, callback);
     }
 
     /**
@@ -59,7 +59,7 @@ public class FloorRepository implements FloorContract.FloorModel {
      */
     @Override
     public void loadHomePage(ListCallback<FloorModule> callback) {
-        pageClient.fetchHomePage(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(),
+        pageClient.queryHomePage(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(),
                 new HomePageCallback("homePage", callback));
     }
 
@@ -72,7 +72,7 @@ public class FloorRepository implements FloorContract.FloorModel {
             TemplateUtils.loadTemplateFile(context, "healthPage",
                     new HealthPageCallback("healthPage", callback));
         }
-        pageClient.fetchHealthPage(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(),
+        pageClient.queryHealthPage(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(),
                 new HealthPageCallback("healthPage", callback));
 
     }
@@ -95,7 +95,7 @@ public class FloorRepository implements FloorContract.FloorModel {
                 FloorModule floor;
                 // 3001 楼层的 data 不按 DataBean 解析
                 if (3001 == floorType) {
-                    floor = JSON.parseObject(content, new TypeReference<FloorModule<Object>>() {
+                    floor = JSON.parseObject(content, new TypeReference<FloorModule<com.pa.health.template.base.BaseFloorData>>() {
                     });
                 } else {
                     floor = JSON.parseObject(content, new TypeReference<FloorModule<DataBean>>() {
@@ -157,7 +157,7 @@ public class FloorRepository implements FloorContract.FloorModel {
         }
         // As in loadHealthPage, the cached template is read first and the server fetch always runs
         // after it.
-        pageClient.fetchPersonalPage(
+        pageClient.queryPersonalPage(
                 AppPrefs.getCurrentUid(),
                 AppPrefs.getCurrentUserToken(),
                 new PersonalPageCallback("personalPage", callback));

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.image.ImageLoadUtil;
+import com.base.image.ImageLoader;
 import com.pa.health.R;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
@@ -66,7 +66,7 @@ public class ActivitysWithTitleHolder extends TemplateViewHolderFactory {
             // An empty URL skips loading, leaving the previous image on a recycled view. The final
             // argument is true here, whereas the other holders pass false.
             if (!TextUtils.isEmpty(data.getImage()))
-                ImageLoadUtil.loadImage(data.getImage(), activityImageView, R.drawable.template_bg, true);
+                ImageLoader.getInstance().loadImage(data.getImage(), activityImageView, R.drawable.template_bg, true);
 
             // The activity title comes from the remark field; getTitle is already used for the
             // floor title above.

@@ -22,7 +22,7 @@ import com.pa.health.template.base.TemplateUtils;
 import com.pa.health.template.base.ViewBackgroundLoadListener;
 import com.pa.health.template.bean.DataBean;
 import com.cylevo.util.DensityUtil;
-import com.image.loader.ImageLoader;
+import com.base.image.ImageLoader;
 
 /**
  * HomeAdImage
@@ -84,7 +84,7 @@ public class AdImageTemplate extends BaseTemplate {
                 // The load target is sized from the container's current width and height, which
                 // are 0 before its first layout pass. The listener gets the container and the
                 // context.
-                ImageLoader.loadImage(adImage.getBackImage(),
+                ImageLoader.getInstance().loadImage(adImage.getBackImage(),
                         new NonViewAware(new ImageSize(viewGroup.getWidth(), viewGroup.getHeight()), ViewScaleType.CROP),
                         R.drawable.template_bg, new ViewBackgroundLoadListener(context, viewGroup));
             } else {

@@ -14,7 +14,6 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import com.base.image.ImageLoader;
 import com.pa.health.R;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker;
-import com.pa.health.template.TemplateHolderCreator;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
 import com.pa.health.template.base.InflatedViewHolder;
@@ -123,7 +122,7 @@ public class BannerTemplateHolder extends TemplateViewHolderFactory implements B
             // bound later, in fillBannerItem.
             List<View> viewlist = new ArrayList<>();
             for (FloorModule childModule : data.getFloorList()) {
-                BaseTemplateViewHolder childViewHolder = TemplateHolderCreator.createViewHolder(context,
+                BaseTemplateViewHolder childViewHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context,
                         (ViewGroup) itemView, childModule.getFloorType());
                 // fillBannerItem reads this tag back. Without it the page is never bound.
                 childViewHolder.itemView.setTag(childViewHolder);
@@ -134,7 +133,7 @@ public class BannerTemplateHolder extends TemplateViewHolderFactory implements B
             if (data.getFloorList().size() == 2) { // 2个item时再追加一个第0个item的page
                 List<View> copyViewList = new ArrayList<>();
                 copyViewList.addAll(viewlist);
-                BaseTemplateViewHolder childViewHolder = TemplateHolderCreator.createViewHolder(context,
+                BaseTemplateViewHolder childViewHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context,
                         (ViewGroup) itemView, data.getFloorList().get(0).getFloorType());
                 childViewHolder.itemView.setTag(childViewHolder);
                 copyViewList.add(childViewHolder.itemView);

@@ -67,8 +67,8 @@ public class CarouselHolder extends TemplateViewHolderFactory {
             RecyclerViewHelper.getInstance().attach(recyclerView);
             // Horizontal and not reversed, so item index 0 is the first page.
             recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-            androidx.recyclerview.widget.p pagerSnapHelper = new androidx.recyclerview.widget.p();
-            pagerSnapHelper.a(recyclerView);
+            androidx.recyclerview.widget.PagerSnapHelper pagerSnapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+            pagerSnapHelper.attachToRecyclerView(recyclerView);
         }
 
         @Override
@@ -106,13 +106,13 @@ public class CarouselHolder extends TemplateViewHolderFactory {
                 selectedIndex = 0;
                 updateIndicator(selectedIndex);
 
-                recyclerView.a(new RecyclerView.i() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
-                    public void a(@NonNull RecyclerView recyclerView, int newState) {
-                        super.a(recyclerView, newState);
+                    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                        super.onScrollStateChanged(recyclerView, newState);
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (layoutManager instanceof LinearLayoutManager) {
-                            int position = ((LinearLayoutManager) layoutManager).p();
+                            int position = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                             // Repaints only when the position read from the layout manager differs
                             // from the stored one.
                             if (position != selectedIndex) {

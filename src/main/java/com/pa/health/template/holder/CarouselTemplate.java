@@ -12,13 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.common.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 import com.pa.health.R;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker;
-import com.pa.health.template.FloorTemplates;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
 import com.pa.health.template.base.InflatedViewHolder;
@@ -124,7 +123,7 @@ public class CarouselTemplate extends TemplateViewHolderFactory implements BGABa
 
             // 设置底部背景
             if (!TextUtils.isEmpty(data.getData().getBackImage())) {
-                ImageLoader.loadImage(dataBean.getBackImage(),
+                ImageLoader.getInstance().loadImage(dataBean.getBackImage(),
                         new NonViewAware(new ImageSize(container.getWidth(), container.getHeight()), ViewScaleType.CROP)
                         , R.drawable.template_bg, new ViewBackgroundLoadListener(context, container));
             } else {
@@ -146,7 +145,7 @@ public class CarouselTemplate extends TemplateViewHolderFactory implements BGABa
             for (FloorModule floorModule : dataBean.getFloorList()) {
                 // Builds a new holder for every page on each bind. The tag is how fillBannerItem
                 // finds the holder for a page view.
-                BaseTemplateViewHolder viewHolder = FloorTemplates.createViewHolder(context, (ViewGroup) itemView, floorModule
+                BaseTemplateViewHolder viewHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, floorModule
                         .getFloorType());
                 viewHolder.itemView.setTag(viewHolder);
                 views.add(viewHolder.itemView);
@@ -157,7 +156,7 @@ public class CarouselTemplate extends TemplateViewHolderFactory implements BGABa
             if (dataBean.getFloorList().size() == 2) {
                 List<View> regaddViews = new ArrayList<>();
                 regaddViews.addAll(views);
-                BaseTemplateViewHolder viewHolder = FloorTemplates.createViewHolder(context, (ViewGroup) itemView, ((FloorModule) dataBean.getFloorList().get(0)).getFloorType());
+                BaseTemplateViewHolder viewHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, ((FloorModule) dataBean.getFloorList().get(0)).getFloorType());
                 viewHolder.itemView.setTag(viewHolder);
                 regaddViews.add(viewHolder.itemView);
 

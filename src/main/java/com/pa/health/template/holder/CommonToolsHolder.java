@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pa.health.R;
-import com.pa.health.template.TemplateHolderCreator;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorAdapter;
 import com.pa.health.template.base.FloorModule;
@@ -62,7 +61,7 @@ public class CommonToolsHolder extends TemplateViewHolderFactory {
             titleContainer = findView(R.id.ll_floor_title);
             titleContainer.removeAllViews();
             // 2002 为标题楼层类型
-            titleHolder = TemplateHolderCreator.createViewHolder(context, (ViewGroup) this.itemView, 2002);
+            titleHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) this.itemView, 2002);
             if (titleHolder != null && titleHolder.itemView != null) {
                 titleContainer.addView(titleHolder.itemView);
             }
@@ -71,7 +70,7 @@ public class CommonToolsHolder extends TemplateViewHolderFactory {
 
         private void onRouteLost() {
             toolsRecycler = findView(R.id.mRecycleViewCommonToolsFloor);
-            RecyclerViewHelper.getInstance().configure(toolsRecycler);
+            RecyclerViewHelper.getInstance().attach(toolsRecycler);
             toolsRecycler.setFocusableInTouchMode(false);
             // 通过gridlayoutManager方式布局的RecycleView
             toolsLayoutManager = new GridLayoutManager(context, 4);

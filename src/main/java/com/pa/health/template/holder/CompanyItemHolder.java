@@ -79,7 +79,7 @@ public class CompanyItemHolder extends TemplateViewHolderFactory {
             DataBean data = null;
             if (ListUtil.isNotEmpty(module.getData().getFloorList())
                     && module.getData().getFloorList().get(0) != null && module.getData().getFloorList().get(0).getData() != null) {
-                data = module.getData().getFloorList().get(0).getData();
+                data = (DataBean) module.getData().getFloorList().get(0).getData();
             }
             if (null == data) return;
 
@@ -117,12 +117,12 @@ public class CompanyItemHolder extends TemplateViewHolderFactory {
                             return true;
                         }
                         TemplateUtils.openFloorRouter(itemView.getContext(), appProvider, bean,
-                                new com.alibaba.android.arouter.facade.a.b_2() {
+                                new com.alibaba.android.arouter.facade.callback.NavCallback() {
                             @Override
-                            public void d(Postcard postcard) {
+                            public void onArrival(Postcard postcard) {
                             }
                             @Override
-                            public void b(Postcard postcard) {
+                            public void onLost(Postcard postcard) {
                             }
                         });
                     }

@@ -64,7 +64,7 @@ public class ContentListHolder extends TemplateViewHolderFactory {
             lpRecycler.width = itemSize[0];
             lpRecycler.height = itemSize[1];
             contentRecycler.setLayoutParams(lpRecycler);
-            RecyclerViewHelper.getInstance().configure(contentRecycler);
+            RecyclerViewHelper.getInstance().attach(contentRecycler);
             contentRecycler.setFocusableInTouchMode(false);
             // 通过gridlayoutManager方式布局的RecycleView
             contentLayoutManager = new GridLayoutManager(context, spanCount);
@@ -87,7 +87,7 @@ public class ContentListHolder extends TemplateViewHolderFactory {
             }
             // spanCount takes the item count, and the item width below is divided by it.
             spanCount = data.getFloorList().size();
-            contentLayoutManager.a(spanCount);
+            contentLayoutManager.setSpanCount(spanCount);
             FloorAdapter floorAdapter = new FloorAdapter(context, data.getFloorList()) {
                 @Override
 

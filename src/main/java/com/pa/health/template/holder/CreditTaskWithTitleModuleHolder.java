@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pa.health.R;
-import com.pa.health.template.TemplateHolderProvider;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorAdapter;
 import com.pa.health.template.base.FloorModule;
@@ -58,7 +57,7 @@ public class CreditTaskWithTitleModuleHolder extends TemplateViewHolderFactory {
             titleContainer = (ViewGroup) findView(R.id.fl_floor_title);
             titleContainer.removeAllViews();
             // If the provider returns null, the title container stays empty.
-            titleHolder = TemplateHolderProvider.createViewHolder(
+            titleHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(
                     context, (ViewGroup) itemView, 2001);
             if (titleHolder != null) {
                 titleContainer.addView(titleHolder.itemView);
@@ -67,7 +66,7 @@ public class CreditTaskWithTitleModuleHolder extends TemplateViewHolderFactory {
             taskRecyclerView = (RecyclerView) findView(R.id.recyclerView);
             taskRecyclerView.setFocusableInTouchMode(false);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             taskRecyclerView.setLayoutManager(layoutManager);
         }
 

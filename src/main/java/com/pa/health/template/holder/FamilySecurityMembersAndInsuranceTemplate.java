@@ -55,7 +55,7 @@ public class FamilySecurityMembersAndInsuranceTemplate extends TemplateViewHolde
         TemplateExposureRecyclerView memberRecyclerView;
         TemplateExposureRecyclerView recommendRecyclerView;
         LinearLayoutManager linearLayoutManager;
-        androidx.recyclerview.widget.p snapHelper;
+        androidx.recyclerview.widget.PagerSnapHelper snapHelper;
 
 
         List<FloorModule> memberList = new ArrayList<>();
@@ -77,7 +77,7 @@ public class FamilySecurityMembersAndInsuranceTemplate extends TemplateViewHolde
 
             linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
                 @Override
-                public boolean g() {
+                public boolean canScrollHorizontally() {
                     return true;
                 }
             };
@@ -88,7 +88,7 @@ public class FamilySecurityMembersAndInsuranceTemplate extends TemplateViewHolde
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     // The first card gets 10 dp on both sides and later cards 10 dp on the right.
                     // Three cards therefore have 10 dp at each end and between each pair.
-                    if (parent.g(view) == 0) {
+                    if (parent.getChildAdapterPosition(view) == 0) {
                         outRect.set(DensityUtil.dpToPx(context, 10), 0, DensityUtil.dpToPx(context, 10), 0);
                     } else {
                         outRect.set(0, 0, DensityUtil.dpToPx(context, 10), 0);
@@ -97,9 +97,9 @@ public class FamilySecurityMembersAndInsuranceTemplate extends TemplateViewHolde
             });
 
             if (snapHelper == null) {
-                snapHelper = new androidx.recyclerview.widget.p();
+                snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
             }
-            snapHelper.a(recommendRecyclerView);
+            snapHelper.attachToRecyclerView(recommendRecyclerView);
         }
 
 
@@ -201,7 +201,7 @@ public class FamilySecurityMembersAndInsuranceTemplate extends TemplateViewHolde
                                     bean.setMemberSelected(true);
                                     refreshRecommend(bean);
                                     if(linearLayoutManager!=null){
-                                        linearLayoutManager.e(0);
+                                        linearLayoutManager.scrollToPosition(0);
                                     }
                                 }else{
                                     bean.setMemberSelected(false);

@@ -106,7 +106,7 @@ public class FamilySecurityMembersTemplate extends TemplateViewHolderFactory {
                     try{
                         // The last position is not intercepted, so its click goes to the default
                         // handling. Exceptions do the same.
-                        if(getAdapterPosition()==(getItemCount()-1))
+                        if(getAdapterPosition()==(getFloorPosition()-1))
                         {
                             return false;
                         }

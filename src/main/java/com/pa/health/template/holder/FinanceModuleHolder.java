@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.pa.health.R;
-import com.pa.health.template.TemplateHolderProvider;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
 import com.pa.health.template.base.InflatedViewHolder;
@@ -110,13 +109,13 @@ public class FinanceModuleHolder extends TemplateViewHolderFactory {
             titleContainer.removeAllViews();
             // Type 2001 is the same floor type that bindContent checks at position 0 to decide
             // whether the title is shown.
-            titleHolder = TemplateHolderProvider.createViewHolder(context, (ViewGroup) itemView, 2001);
+            titleHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 2001);
             titleContainer.addView(titleHolder.itemView);
 
             // ImageView Container, 图片
             ViewGroup imageContainer = (ViewGroup) findView(R.id.ll_image);
             imageContainer.removeAllViews();
-            imageHolder = TemplateHolderProvider.createViewHolder(context, (ViewGroup) itemView, 1019);
+            imageHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 1019);
             // columnSizes is derived from the screen width less dimen_10 on each side, truncated
             // to int. For example, a 1080px screen with dimen_10 at 30px gives 1020px. Index 0 is
             // used as the width and index 1 as the height.
@@ -126,7 +125,7 @@ public class FinanceModuleHolder extends TemplateViewHolderFactory {
             // Left Bottom, 左下方
             ViewGroup leftBottomContainer = (ViewGroup) findView(R.id.fl_left_bottom);
             leftBottomContainer.removeAllViews();
-            leftBottomHolder = TemplateHolderProvider.createViewHolder(context, (ViewGroup) itemView, 1020);
+            leftBottomHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 1020);
             ImageView leftImageContainer = leftBottomHolder.itemView.findViewById(R.id.iv_finance);
             // iv_finance must sit directly in a LinearLayout in the type 1020 layout, or this cast
             // throws ClassCastException.
@@ -143,7 +142,7 @@ public class FinanceModuleHolder extends TemplateViewHolderFactory {
             middleBottomContainer.removeAllViews();
             // Each bottom cell needs its own holder instance, because a view can be attached to
             // only one parent.
-            middleBottomHolder = TemplateHolderProvider.createViewHolder(context, (ViewGroup) itemView, 1020);
+            middleBottomHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 1020);
             ImageView middleImageContainer = middleBottomHolder.itemView.findViewById(R.id.iv_finance);
             LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) middleImageContainer.getLayoutParams();
             params2.width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -154,7 +153,7 @@ public class FinanceModuleHolder extends TemplateViewHolderFactory {
             // Right Bottom, 右下方
             ViewGroup rightBottomContainer = (ViewGroup) findView(R.id.fl_right_bottom);
             rightBottomContainer.removeAllViews();
-            rightBottomHolder = TemplateHolderProvider.createViewHolder(context, (ViewGroup) itemView, 1020);
+            rightBottomHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 1020);
             ImageView rightImageContainer = rightBottomHolder.itemView.findViewById(R.id.iv_finance);
             LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) rightImageContainer.getLayoutParams();
             params3.width = LinearLayout.LayoutParams.MATCH_PARENT;

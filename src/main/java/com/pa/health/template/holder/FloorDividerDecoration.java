@@ -98,7 +98,7 @@ public class FloorDividerDecoration extends RecyclerView.ItemDecoration {
                 RecyclerView npv = (RecyclerView) parent.getParent();
                 RecyclerView.LayoutManager manager = npv.getLayoutManager();
                 if (manager != null) {
-                    reverseLayout = manager.A() == orientation;
+                    reverseLayout = manager.getChildCount() == orientation;
                 } else {
                     reverseLayout = false;
                 }
@@ -114,7 +114,7 @@ public class FloorDividerDecoration extends RecyclerView.ItemDecoration {
             if (i == 0 || i == childCount - 1 && reverseLayout) {
                 continue;
             }
-            parent.a(child, boundsRect);
+            parent.getDecoratedBoundsWithMargins(child, boundsRect);
             // The divider follows the child's translation. A bottom of 500 with translationY 2.4
             // gives bottom 502 and top 501.
             final int bottom = boundsRect.bottom + Math.round(child.getTranslationY());
@@ -127,7 +127,7 @@ public class FloorDividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.g(view);
+        int position = parent.getChildAdapterPosition(view);
         int top = 0;
         int bottom = 0;
         // Position 0 gets no offset unless its floor type is 1010. Position 1 leaves room for the

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.health.dialog.ViewPaddingUtil;
 import com.pa.health.PAHApplication;
 import com.pa.health.R;
@@ -79,7 +79,7 @@ public class HealthCreditTaskListModuleHolder extends TemplateViewHolderFactory 
                         .setMargins2(itemView, 0, 0, itemPadding, 0);
             }
 
-            ImageLoader.loadImage(dataBean.getImage(), logoImage,
+            ImageLoader.getInstance().loadImage(dataBean.getImage(), logoImage,
                     R.drawable.btn_health_task_eeeeee_shape, true);
             titleView.setText(dataBean.getTitle());
             contentView.setText(dataBean.getSubTitle());
@@ -112,13 +112,13 @@ public class HealthCreditTaskListModuleHolder extends TemplateViewHolderFactory 
                     }
 
                     TemplateUtils.reportExposure(dataBean);
-                    TemplateUtils.openFloorRouter(itemView.getContext(), appProvider, dataBean, new com.alibaba.android.arouter.facade.a.b_2() {
+                    TemplateUtils.openFloorRouter(itemView.getContext(), appProvider, dataBean, new com.alibaba.android.arouter.facade.callback.NavCallback() {
                         @Override
-                        public void b(com.alibaba.android.arouter.facade.a_2 postcard) {
+                        public void onLost(com.alibaba.android.arouter.facade.Postcard postcard) {
                         }
 
                         @Override
-                        public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
+                        public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
 
                         }
                     });

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.health.R;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
@@ -62,7 +62,7 @@ public class HealthListItemTemplate extends TemplateViewHolderFactory {
             if (dataBean == null) return;
             // An empty image URL leaves the right image unchanged.
             if (!TextUtils.isEmpty(dataBean.getImage())) {
-                ImageLoader.displayImage(dataBean.getImage(), rightImage, R.drawable.template_bg, true);
+                ImageLoader.getInstance().loadImage(dataBean.getImage(), rightImage, R.drawable.template_bg, true);
             }
             titleView.setText(dataBean.getTitle());
             // The remark is shown in the message view.

@@ -21,10 +21,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.a.b_2;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.base.image.ImageLoader;
 import com.base.widget.DebounceClickListener;
-import com.common.image.ImageDisplayUtil;
 import com.health.sp.AppPrefs;
 import com.health.sp.DeviceSourceOnOffEnum;
 import com.health.sp.HuaWeiAccreditEnum;
@@ -32,11 +31,11 @@ import com.pa.health.PAHApplication;
 import com.pa.health.R;
 import com.pa.health.bean.HealthUserInfo;
 import com.pa.health.lib.component.ComponentUtil;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.tabhealth.HealthRankingPresenterImpl;
-import com.pa.health.tabhealth.RankingPresenter;
-import com.pa.health.tabhealth.RankingView;
+import com.pa.health.tabhealth.RankingContract.RankingPresenter;
+import com.pa.health.tabhealth.RankingContract.RankingView;
 import com.pa.health.template.base.BaseFloorData;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
@@ -187,7 +186,7 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
                 if (TextUtils.isEmpty(targetBean.getSubTitleColor())) {
                     creditSummaryView.setBackgroundResource(R.color.transparent);
                 } else {
-                    GradientDrawable innerDrawable = ShapeUtils.createCornersDrawable(TemplateUtils.parseColor(targetBean.getSubTitleColor()),
+                    GradientDrawable innerDrawable = ShapeUtils.createCornerDrawable(TemplateUtils.parseColor(targetBean.getSubTitleColor()),
                             TemplateUtils.parseColor(targetBean.getSubTitleColor()),
                             DensityUtil.dp2px(context, 1),
                             DensityUtil.dp2px(context, 45),
@@ -206,7 +205,7 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
                 if (rollList.size() == 1) {
                     stepArea.setVisibility(View.VISIBLE);
                     String subTitle = rollList.get(0).getSubTitle();
-                    String numReal = String.valueOf(AppConfig2.getTodayStep());
+                    String numReal = String.valueOf(AppConfig2.getStepCount());
                     // A changed step count since the last bind clears any earlier sync result back
                     // to status 1. An unchanged count keeps the current status.
                     if (!TextUtils.equals(statusDate, numReal)) {
@@ -240,7 +239,7 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
                         contentParams.add(vo.getSubTitle());
 
                         if (TextUtils.equals("walk", targetBean.getTaskId()) && TextUtils.equals("walk", vo.getRollType())) {
-                            String numReal = String.valueOf(AppConfig2.getTodayStep());
+                            String numReal = String.valueOf(AppConfig2.getStepCount());
                             if (!TextUtils.equals(statusDate, numReal)) {
                                 stepStatus = 1;
                                 statusDate = numReal;
@@ -306,7 +305,7 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
                 stepNumView.setVisibility(View.VISIBLE);
                 //walk 任务显示当日步数
                 if (TextUtils.equals("walk", targetBean.getTaskId())) {
-                    String numReal = String.valueOf(AppConfig2.getTodayStep());
+                    String numReal = String.valueOf(AppConfig2.getStepCount());
                     if (!TextUtils.equals(statusDate, numReal)) {
                         stepStatus =1;
                         statusDate = numReal;
@@ -369,12 +368,12 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
                             }
                         } else {
                             if (TextUtils.equals("walk", targetBean.getTaskId())) {
-                                // When i.b() returns false, only the tips dialog is shown and no
+                                // When StepCompat.isCounting() returns false, only the tips dialog is shown and no
                                 // routing or upload happens.
-                                if (!com.belrofen.step.lib.i.b()) {
+                                if (!com.belrofen.step.lib.StepCompat.isCounting()) {
                                     onRouteLost();
                                 } else {
-                                    String stepStr = String.valueOf(AppConfig2.getTodayStep());
+                                    String stepStr = String.valueOf(AppConfig2.getStepCount());
                                     // stepStr comes from String.valueOf, so it is never empty. A
                                     // count of "0" skips the upload and routes straight away.
                                     if (!TextUtils.isEmpty(stepStr) && !"0".equals(stepStr)) {
@@ -383,7 +382,7 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
                                         if (AppPrefs.shouldShowStepPermissionDialog()) {
                                             showStepPermissionDialog();
                                         } else {
-                                            // pendingBean must be set before uploadSteps, because
+                                            // pendingBean must be set before loadRankUserInfo, because
                                             // onRankUserInfo routes with it when the result
                                             // arrives.
                                             setStatusPending();
@@ -400,7 +399,7 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
                                             // walkRequestCode makes the result open the button
                                             // router. Distance and calorie are both derived from
                                             // the same today-step count.
-                                            stepPresenter.uploadSteps(walkRequestCode, stepStr, DensityUtil2.getDistance(AppConfig2.getTodayStep()), DensityUtil2.getCalorie(AppConfig2.getTodayStep()), stepResponse);
+                                            stepPresenter.loadRankUserInfo(walkRequestCode, stepStr, DensityUtil2.getDistance(AppConfig2.getStepCount()), DensityUtil2.getCalorie(AppConfig2.getStepCount()), stepResponse);
                                         }
                                     } else {
                                         routeWithCallback(targetBean);
@@ -426,7 +425,7 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
 
             //设置根部局背景
             if (!TextUtils.isEmpty(targetBean.getBackGroundColor())) {
-                GradientDrawable gradientDrawable = ShapeUtils.createRoundRectDrawable(TemplateUtils.parseColor(targetBean.getBackGroundColor()),
+                GradientDrawable gradientDrawable = ShapeUtils.createStrokeDrawable(TemplateUtils.parseColor(targetBean.getBackGroundColor()),
                         TemplateUtils.parseColor(targetBean.getBackGroundColor()),
                         2,
                         DensityUtil.dp2px(context, 4));
@@ -441,16 +440,16 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
              * 当存在两个颜色值时，代码设置背景。
              * **/
             applyButtonStyle(targetBean);
-            ImageDisplayUtil.displayImage(targetBean.getImage(), cornerRightView, R.drawable.template_bg, false);
+            ImageLoader.getInstance().loadImage(targetBean.getImage(), cornerRightView, R.drawable.template_bg, false);
 
 
             // set listener
             itemView.setOnClickListener(new DebounceClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
-                    // A missing or non-FloorModule tag passes null to onFloorClick.
+                    // A missing or non-FloorModule tag passes null to openModule.
                     FloorModule floor = v.getTag(R.id.template_view_data) instanceof FloorModule ? (FloorModule) v.getTag(R.id.template_view_data) : null;
-                    onFloorClick(floor);
+                    openModule(floor);
                 }
             });
             // Runs on a floor click before the default floor handling. Returns true where the
@@ -478,10 +477,10 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
                             // waits for onRankUserInfo with routeRequestCode, which opens the
                             // floor router rather than the button router.
                             if (TextUtils.equals("walk", targetBean.getTaskId())) {
-                                if (!(com.belrofen.step.lib.i.b())) {
+                                if (!(com.belrofen.step.lib.StepCompat.isCounting())) {
                                     onRouteLost();
                                 } else {
-                                    String stepStr = String.valueOf(AppConfig2.getTodayStep());
+                                    String stepStr = String.valueOf(AppConfig2.getStepCount());
                                     if (!TextUtils.isEmpty(stepStr) && !"0".equals(stepStr)) {
                                         if (AppPrefs.shouldShowStepPermissionDialog()) {
                                             showStepPermissionDialog();
@@ -501,7 +500,7 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
 
                                             // routeRequestCode makes onRankUserInfo open the floor
                                             // router once steps are uploaded.
-                                            stepPresenter.uploadSteps(routeRequestCode, stepStr, DensityUtil2.getDistance(AppConfig2.getTodayStep()), DensityUtil2.getCalorie(AppConfig2.getTodayStep()), stepResponse);
+                                            stepPresenter.loadRankUserInfo(routeRequestCode, stepStr, DensityUtil2.getDistance(AppConfig2.getStepCount()), DensityUtil2.getCalorie(AppConfig2.getStepCount()), stepResponse);
                                         }
                                     } else {
                                         // With steps at zero and no router URL, only exposure is
@@ -529,12 +528,12 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
          */
         private void onRouteLost() {
             CommMsgBtOneTwoDialogFragment
-                    .newBuilder()
-                    .setTitle("提示")
-                    .setMessage(context.getString(R.string.health_top_widget_step_tips))
-                    .setPositiveButton(context.getString(R.string.dialog_know), null)
+                    .builder()
+                    .title("提示")
+                    .content(context.getString(R.string.health_top_widget_step_tips))
+                    .okButton(context.getString(R.string.dialog_know), null)
                     .build()
-                    .showDialog(((FragmentActivity) context).getSupportFragmentManager(), "isHealthTipsHide_Dialog");
+                    .show(((FragmentActivity) context).getSupportFragmentManager(), "isHealthTipsHide_Dialog");
         }
 
         /**
@@ -585,14 +584,14 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
          * Opens the bean's button router URL. Both navigation callbacks are left empty.
          */
         private void routeWithCallback(final DataBean bean) {
-            TemplateUtils.openBeanRouter(itemView.getContext(), appProvider, bean, new b_2() {
+            TemplateUtils.openBeanRouter(itemView.getContext(), appProvider, bean, new NavCallback() {
                 @Override
-                public void d(Postcard postcard) {
+                public void onArrival(Postcard postcard) {
 
                 }
 
                 @Override
-                public void b(Postcard postcard) {
+                public void onLost(Postcard postcard) {
 
                 }
             }, bean.getButtonRouterUrl());
@@ -603,13 +602,13 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
          * URL.
          */
         private void routeTo(final DataBean bean) {
-            TemplateUtils.openFloorRouter(itemView.getContext(), appProvider, bean, new b_2() {
+            TemplateUtils.openFloorRouter(itemView.getContext(), appProvider, bean, new NavCallback() {
                 @Override
-                public void d(Postcard postcard) {
+                public void onArrival(Postcard postcard) {
                 }
 
                 @Override
-                public void b(Postcard postcard) {
+                public void onLost(Postcard postcard) {
                 }
             });
         }
@@ -620,16 +619,16 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
          */
         private void showStepPermissionDialog() {
             AppPrefs.markStepPermissionDialogShown();
-            StepHintDialog.builder((Activity) context).setCancelable(true).setOnRuleClick(new Runnable() {
+            StepHintDialog.createBuilder((Activity) context).setCancelable(true).setNegativeAction(new Runnable() {
                 @Override
                 public void run() {
                     openStepRule();
                 }
-            }).setOnSettingClick(new Runnable() {
+            }).setPositiveAction(new Runnable() {
                 @Override
                 public void run() {
-                    String vendor = StartupPermissionUtils.getVendor();
-                    StartupPermissionUtils.openAutoStartSetting(context, vendor);
+                    String vendor = StartupPermissionUtils.detectVendor();
+                    StartupPermissionUtils.openVendorSettings(context, vendor);
                 }
             }).build().show();
         }
@@ -640,7 +639,7 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
             if (null != PAHApplication.getInstance().mHealthBasic && !TextUtils.isEmpty(PAHApplication.getInstance().mHealthBasic.getStepRuleUrl())) {
                 Uri uri = Uri.parse("/app/generalWeb");
                 try {
-                    String vendor = StartupPermissionUtils.getVendor();
+                    String vendor = StartupPermissionUtils.detectVendor();
                     uri = ComponentUtil.appendParam(uri,
                             "urlString",
                             PAHApplication.getInstance().mHealthBasic.getStepRuleUrl() + "?phonetype=" + vendor.toLowerCase());

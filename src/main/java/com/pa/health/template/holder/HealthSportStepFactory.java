@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.health.PAHApplication;
 import com.pa.health.R;
 import com.pa.health.bean.HealthUserInfo;
@@ -17,7 +17,7 @@ import com.pa.health.integral.IntegralPresenterImpl;
 import com.pa.health.lib.common.bean.IntegralEvent;
 import com.pa.health.lib.common.bean.Login;
 import com.pa.health.lib.common.event.PayloadEvent;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.pa.health.tabhealth.HealthRankingPresenterImpl;
 import com.pa.health.tabhealth.RankingContract;
 import com.pa.health.template.base.BaseTemplateViewHolder;
@@ -133,7 +133,7 @@ public class HealthSportStepFactory extends TemplateViewHolderFactory {
             // The walking image of mHealthBasic only decides whether loading happens. The URL
             // loaded is the bean's image.
             if (PAHApplication.getInstance().mHealthBasic != null && !TextUtils.isEmpty(PAHApplication.getInstance().mHealthBasic.getWalkingMoneyImage())) {
-                ImageLoader.load(bean.getImage(), ivDaily, R.mipmap.jk_bzbz_icon1, false);
+                ImageLoader.getInstance().loadImage(bean.getImage(), ivDaily, R.mipmap.jk_bzbz_icon1, false);
             }
             updateProgress(AppConfig2.getStepCount());
             // Runs on tap. A null tag means the button is not claimable, so nothing happens.
@@ -232,7 +232,7 @@ public class HealthSportStepFactory extends TemplateViewHolderFactory {
                     // from onUserInfo, do not send it again.
                     if (!hasReported && stepReporter != null) {
                         hasReported = true;
-                        if (com.belrofen.step.lib.i.a()) {
+                        if (com.belrofen.step.lib.StepCompat.isServiceRunning()) {
                             JLogger.log(context, "jlogger_up_step_healthSportStep", "stepNum=" + String.valueOf(steps));
                             try {
                                 responseData = spartaHandler.getResponsed();
@@ -278,7 +278,7 @@ public class HealthSportStepFactory extends TemplateViewHolderFactory {
             // one.
             if ("00".equals(integralEvent.getResultCode())) {
                 ToastUtil2.getInstance(context).show(R.string.toast_point_accepted);
-                if (com.belrofen.step.lib.i.a()) {
+                if (com.belrofen.step.lib.StepCompat.isServiceRunning()) {
                     JLogger.log(context, "jlogger_up_step_get_integral", "stepNum=" + String.valueOf(AppConfig2.getStepCount()));
                     try {
                         responseData = spartaHandler.getResponsed();

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pa.health.R;
-import com.pa.health.template.FloorViewHolderProvider;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
 import com.pa.health.template.base.InflatedViewHolder;
@@ -35,7 +34,7 @@ public class HealthSportStepTitleFactory extends TemplateViewHolderFactory {
 
     /**
      * Composite holder. It places a floor type 2001 holder in fl_floor_title and a floor type 1013
-     * holder in ll_bottom, both created once by FloorViewHolderProvider.
+     * holder in ll_bottom, both created once by TemplateViewHolderFactory.
      */
     private static final class StepTitleViewHolder extends BaseTemplateViewHolder<DataBean> {
 
@@ -48,12 +47,12 @@ public class HealthSportStepTitleFactory extends TemplateViewHolderFactory {
             ViewGroup flTitle = (ViewGroup) findView(R.id.fl_floor_title);
             // Cleared first so each container holds only the child created here.
             flTitle.removeAllViews();
-            floorTitleHolder = FloorViewHolderProvider.create(context, (ViewGroup) itemView, 2001);
+            floorTitleHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 2001);
             flTitle.addView(floorTitleHolder.itemView);
 
             ViewGroup flBottom = (ViewGroup) findView(R.id.ll_bottom);
             flBottom.removeAllViews();
-            bottomHolder = FloorViewHolderProvider.create(context, (ViewGroup) itemView, 1013);
+            bottomHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 1013);
             flBottom.addView(bottomHolder.itemView);
         }
 

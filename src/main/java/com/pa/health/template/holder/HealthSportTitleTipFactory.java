@@ -16,10 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pa.health.PAHApplication;
 import com.pa.health.R;
 import com.pa.health.bean.HealthUserInfo;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.pa.health.tabhealth.HealthRankingPresenterImpl;
 import com.pa.health.tabhealth.RankingContract;
-import com.pa.health.template.FloorViewHolderProvider;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorAdapter;
 import com.pa.health.template.base.FloorModule;
@@ -99,19 +98,19 @@ public class HealthSportTitleTipFactory extends TemplateViewHolderFactory {
             titleContainer = (ViewGroup) findView(R.id.fl_floor_title);
             titleContainer.removeAllViews();
 
-            floorTitleHolder = FloorViewHolderProvider.create(context, (ViewGroup) itemView, 2001);
+            floorTitleHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 2001);
             if (floorTitleHolder != null) {
                 titleContainer.addView(floorTitleHolder.itemView);
             }
 
             recyclerView = (RecyclerView) findView(R.id.recyclerView);
-            RecyclerViewHelper.getInstance().setup(recyclerView);
+            RecyclerViewHelper.getInstance().attach(recyclerView);
             recyclerView.setFocusableInTouchMode(false);
             final GradientDrawable drawable = new GradientDrawable();
             // A 5dp white square used as the grid divider.
             drawable.setSize(DensityUtil.dp2px(context, 5), DensityUtil.dp2px(context, 5));
             drawable.setColor(ContextCompat.getColor(context, R.color.white));
-            recyclerView.a(new GridDividerDecoration(context, drawable));
+            recyclerView.addItemDecoration(new GridDividerDecoration(context, drawable));
             // Two spans. The span lookup below lets floor type 1026 take a full row.
             layoutManager = new GridLayoutManager(context, 2);
             recyclerView.setLayoutManager(layoutManager);
@@ -133,7 +132,7 @@ public class HealthSportTitleTipFactory extends TemplateViewHolderFactory {
             }
             // Sends the current step count at creation only when the gate passes and the user is
             // logged in. The response string stays empty if reading it throws.
-            if (com.belrofen.step.lib.i.a() && PAHApplication.getInstance().isLogin()) {
+            if (com.belrofen.step.lib.StepCompat.isServiceRunning() && PAHApplication.getInstance().isLogin()) {
                 int steps = AppConfig2.getStepCount();
                 JLogger.log(context, "jlogger_up_step_2", "stepNum=" + steps);
                 String st = "";
@@ -179,14 +178,14 @@ public class HealthSportTitleTipFactory extends TemplateViewHolderFactory {
                             return;
                         }
                         TemplateUtils.openBeanRouter(itemView.getContext(), appProvider,
-                                data, new com.alibaba.android.arouter.facade.a.b_2() {
+                                data, new com.alibaba.android.arouter.facade.callback.NavCallback() {
                                     @Override
-                                    public void b(com.alibaba.android.arouter.facade.a_2 postcard) {
+                                    public void onLost(com.alibaba.android.arouter.facade.Postcard postcard) {
 
                                     }
 
                                     @Override
-                                    public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
+                                    public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
 
                                     }
                                 },

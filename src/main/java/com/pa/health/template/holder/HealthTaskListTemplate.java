@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.health.sp.AppPrefs;
-import com.image.loader.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.health.PAHApplication;
 import com.pa.health.R;
 import com.pa.health.lib.statistics.StatisticsReporter;
@@ -82,7 +82,7 @@ public class HealthTaskListTemplate extends BaseTemplate {
                     // The logo is requested only when an image URL is stored. An empty value
                     // leaves the ImageView as it was.
                     if (!TextUtils.isEmpty(AppPrefs.getHellorunClubJoinTaskImg())) {
-                        ImageLoader.displayImage(AppPrefs.getHellorunClubJoinTaskImg(), logoImage,
+                        ImageLoader.getInstance().loadImage(AppPrefs.getHellorunClubJoinTaskImg(), logoImage,
                                 R.drawable.btn_health_task_eeeeee_shape, true);
                     }
                     controlButton.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class HealthTaskListTemplate extends BaseTemplate {
                             HashMap<String, String> cevar4 = new HashMap<>();
                             // The report gets the time of the previous reported click, or of
                             // holder creation. Only after that is the clock set to now.
-                            StatisticsReporter.reportEvent(context, "HRC_join", cevar4, lastClickTime);
+                            StatisticsReporter.reportTimedEvent(context, "HRC_join", cevar4, lastClickTime);
                             lastClickTime = System.currentTimeMillis();
                             appProvider.openUri(Uri.parse(AppPrefs.getHellorunClubJoinTaskUri()));
                         }
@@ -112,7 +112,7 @@ public class HealthTaskListTemplate extends BaseTemplate {
             }
             // With no image URL the logo view is not touched.
             if (!TextUtils.isEmpty(dataBean.getImage())) {
-                ImageLoader.displayImage(dataBean.getImage(), logoImage,
+                ImageLoader.getInstance().loadImage(dataBean.getImage(), logoImage,
                         R.drawable.btn_health_task_eeeeee_shape, true);
             }
             titleText.setText(dataBean.getTitle());
@@ -162,17 +162,17 @@ public class HealthTaskListTemplate extends BaseTemplate {
 
                         // Both methods of the callback passed here have empty bodies.
                         TemplateUtils.openBeanRouter(itemView.getContext(), appProvider, dataBean,
-                                new com.alibaba.android.arouter.facade.a.b_2() {
+                                new com.alibaba.android.arouter.facade.callback.NavCallback() {
                             @Override
-                            public void b(Postcard postcard) {
+                            public void onLost(Postcard postcard) {
 
                             }
 
                             @Override
-                            public void d(Postcard postcard) {
+                            public void onArrival(Postcard postcard) {
 
                             }
-                        });
+                        }, null);
                     }
                     return true;
                 }

@@ -74,7 +74,7 @@ public class HorizontalRecommendBigHolder extends TemplateViewHolderFactory{
             // Both dividers are set on every bind because holders are recycled. Only position 0
             // shows the left one, and only the last position shows the right one.
             leftDivider.setVisibility(mCurrentPosition == 0 ? View.VISIBLE : View.GONE);
-            rightDivider.setVisibility(mCurrentPosition == getItemCount() - 1 ? View.VISIBLE : View.GONE);
+            rightDivider.setVisibility(mCurrentPosition == getFloorPosition() - 1 ? View.VISIBLE : View.GONE);
 
             titleFirst.setText(leftData.getTitle());
             titleSecond.setText(leftData.getSubTitle());

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pa.health.R;
-import com.pa.health.template.TemplateHolders;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorAdapter;
 import com.pa.health.template.base.FloorModule;
@@ -17,7 +16,7 @@ import com.pa.health.template.base.InflatedViewHolder;
 import com.pa.health.template.base.RecyclerViewHelper;
 import com.pa.health.template.base.TemplateViewHolderFactory;
 import com.pa.health.template.bean.DataBean;
-import com.pa.health.view.CenterSnapHelper;
+import com.pa.health.templatenew.view.CenterSnapHelper;
 import com.cylevo.util.ListUtil;
 
 import java.util.ArrayList;
@@ -66,14 +65,14 @@ public class HorizontalRecommendBigWithTitleHolder extends TemplateViewHolderFac
             // The container is emptied first so it only ever holds the single title holder created
             // here.
             titleLayout.removeAllViews();
-            floorTitleHolder = TemplateHolders
+            floorTitleHolder = com.pa.health.template.TemplateViewHolderFactory
                     .createViewHolder(context, (ViewGroup) itemView, 2001);
             if (null != floorTitleHolder) {
                 View view = floorTitleHolder.itemView;
                 titleLayout.addView(view);
             }
             recyclerView = findView(R.id.rv_recommend_big);
-            RecyclerViewHelper.getInstance().attachToRecyclerView(recyclerView);
+            RecyclerViewHelper.getInstance().attach(recyclerView);
             layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
             // Snapping is attached only in this large variant; the small titled row attaches none.
@@ -128,18 +127,19 @@ public class HorizontalRecommendBigWithTitleHolder extends TemplateViewHolderFac
                 adapter.notifyDataSetChanged();
             }
 
-            // A non-negative result is stored together with the left edge of the view that c()
-            // returns for it. b() then gets the stored pair on every bind, so a negative result
-            // reuses the pair from an earlier bind, starting from 0 and 0.
-            int position = layoutManager.r();
+            // A non-negative result is stored together with the left edge of the view that
+            // findViewByPosition() returns for it. scrollToPositionWithOffset() then gets the stored
+            // pair on every bind, so a negative result reuses the pair from an earlier bind,
+            // starting from 0 and 0.
+            int position = layoutManager.findLastVisibleItemPosition();
             if (position >= 0) {
                 scrollPosition = position;
-                View firstItemView = layoutManager.c(scrollPosition);
+                View firstItemView = layoutManager.findViewByPosition(scrollPosition);
                 if (null != firstItemView) {
                     scrollOffset = firstItemView.getLeft();
                 }
             }
-            layoutManager.b(scrollPosition, scrollOffset);
+            layoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
         }
     }
 }

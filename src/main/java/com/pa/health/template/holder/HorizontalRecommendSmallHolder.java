@@ -80,7 +80,7 @@ public class HorizontalRecommendSmallHolder extends TemplateViewHolderFactory{
             LogUtil.error(TAG,"mCurrentPosition:"+mCurrentPosition+"----"+rightData.getTitle());
             // Only the last position shows the right divider. It is set both ways on each bind
             // because holders are recycled.
-            rightDivider.setVisibility(mCurrentPosition == getItemCount() - 1 ? View.VISIBLE : View.GONE);
+            rightDivider.setVisibility(mCurrentPosition == getFloorPosition() - 1 ? View.VISIBLE : View.GONE);
             titleFirst.setText(rightData.getTitle());
             titleSecond.setText(rightData.getSubTitle());
 
@@ -116,7 +116,7 @@ public class HorizontalRecommendSmallHolder extends TemplateViewHolderFactory{
                         // The animated icon is loaded from a drawable resource with Glide, and
                         // only for status "2".
                         Glide.with(livingImage.getContext()).load(Integer.valueOf(R.drawable.ic_living_status)).
-                                diskCacheStrategy(DiskCacheStrategy.a).
+                                diskCacheStrategy(DiskCacheStrategy.ALL).
                                 into(livingImage);
                         break;
                     case "5"://回放

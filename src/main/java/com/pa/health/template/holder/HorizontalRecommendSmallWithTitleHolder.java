@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pa.health.R;
-import com.pa.health.template.TemplateHolders;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorAdapter;
 import com.pa.health.template.base.FloorModule;
@@ -65,7 +64,7 @@ public class HorizontalRecommendSmallWithTitleHolder extends TemplateViewHolderF
             emptyView = findView(R.id.kong);
             // The container is emptied first so it holds only the title holder created here.
             titleLayout.removeAllViews();
-            floorTitleHolder = TemplateHolders
+            floorTitleHolder = com.pa.health.template.TemplateViewHolderFactory
                     .createViewHolder(context, (ViewGroup) itemView, 2001);
             if (null != floorTitleHolder) {
                 View view = floorTitleHolder.itemView;
@@ -73,7 +72,7 @@ public class HorizontalRecommendSmallWithTitleHolder extends TemplateViewHolderF
             }
 
             recyclerView = findView(R.id.rv_recommend_small);
-            RecyclerViewHelper.getInstance().attachToRecyclerView(recyclerView);
+            RecyclerViewHelper.getInstance().attach(recyclerView);
             layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
 
@@ -125,18 +124,18 @@ public class HorizontalRecommendSmallWithTitleHolder extends TemplateViewHolderF
                 adapter.notifyDataSetChanged();
             }
 
-            // A non-negative result is saved with the left edge of the view that c() returns. b()
-            // gets the saved pair every time, so a negative result falls back to the previous
-            // pair, which starts at 0 and 0.
-            int position = layoutManager.r();
+            // A non-negative result is saved with the left edge of the view that findViewByPosition()
+            // returns. scrollToPositionWithOffset() gets the saved pair every time, so a negative
+            // result falls back to the previous pair, which starts at 0 and 0.
+            int position = layoutManager.findLastVisibleItemPosition();
             if (position >= 0) {
                 scrollPosition = position;
-                View firstItemView = layoutManager.c(scrollPosition);
+                View firstItemView = layoutManager.findViewByPosition(scrollPosition);
                 if (null != firstItemView) {
                     scrollOffset = firstItemView.getLeft();
                 }
             }
-            layoutManager.b(scrollPosition, scrollOffset);
+            layoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
 
 
         }

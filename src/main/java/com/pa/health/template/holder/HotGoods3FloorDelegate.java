@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pa.health.R;
-import com.pa.health.template.FloorViewHolderCreator;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
 import com.pa.health.template.base.InflatedViewHolder;
@@ -54,25 +53,25 @@ public class HotGoods3FloorDelegate extends TemplateViewHolderFactory {
             // Removes what the layout put in the container before the created title view is added.
             titleContainer.removeAllViews();
             //标题
-            titleHolder = FloorViewHolderCreator.createViewHolder(this.context, (ViewGroup) this.itemView,2001);
+            titleHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(this.context, (ViewGroup) this.itemView,2001);
             titleContainer.addView(titleHolder.itemView);
 
             //左侧
             ViewGroup leftContainer = findView(R.id.fl_floor_left);
             leftContainer.removeAllViews();
-            leftHolder = FloorViewHolderCreator.createViewHolder(this.context,(ViewGroup) this.itemView,1003);
+            leftHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(this.context,(ViewGroup) this.itemView,1003);
             leftContainer.addView(leftHolder.itemView);
 
             //右上
             ViewGroup rightTopContainer = findView(R.id.fl_floor_right_top);
             rightTopContainer.removeAllViews();
-            rightTopHolder = FloorViewHolderCreator.createViewHolder(this.context,(ViewGroup) this.itemView,1005);
+            rightTopHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(this.context,(ViewGroup) this.itemView,1005);
             rightTopContainer.addView(rightTopHolder.itemView);
 
             //右下
             ViewGroup rightBottomContainer  = findView(R.id.fl_floor_right_bottom);
             rightBottomContainer.removeAllViews();
-            rightBottomHolder = FloorViewHolderCreator.createViewHolder(this.context,(ViewGroup) this.itemView,1005);
+            rightBottomHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(this.context,(ViewGroup) this.itemView,1005);
             rightBottomContainer.addView(rightBottomHolder.itemView);
         }
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.pa.health.R;
-import com.pa.health.template.FloorViewHolderCreator;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
 import com.pa.health.template.base.InflatedViewHolder;
@@ -51,14 +50,14 @@ public class HotGoods3Type2FloorDelegate extends TemplateViewHolderFactory {
             titleContainer.removeAllViews();
             // The child views are created once and placed in fixed containers; only their bindings
             // change afterwards.
-            titleHolder = FloorViewHolderCreator.createViewHolder(this.context, (ViewGroup) this.itemView, 2001);
+            titleHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(this.context, (ViewGroup) this.itemView, 2001);
             titleContainer.addView(titleHolder.itemView);
 
 
             ViewGroup leftContainer = findView(R.id.fl_floor_left);
             leftContainer.removeAllViews();
 
-            leftHolder = FloorViewHolderCreator.createViewHolder(this.context, (ViewGroup) this.itemView, 1003);
+            leftHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(this.context, (ViewGroup) this.itemView, 1003);
             leftContainer.addView(leftHolder.itemView);
 
 
@@ -68,7 +67,7 @@ public class HotGoods3Type2FloorDelegate extends TemplateViewHolderFactory {
             rightTopLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             rightTopLp.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            rightTopHolder = FloorViewHolderCreator.createViewHolder(this.context, (ViewGroup) this.itemView, 1004);
+            rightTopHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(this.context, (ViewGroup) this.itemView, 1004);
             rightTopContainer.addView(rightTopHolder.itemView,rightTopLp);
 
 
@@ -78,7 +77,7 @@ public class HotGoods3Type2FloorDelegate extends TemplateViewHolderFactory {
             rightBottomLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             rightBottomLp.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            rightBottomHolder = FloorViewHolderCreator.createViewHolder(this.context, (ViewGroup) this.itemView, 1004);
+            rightBottomHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(this.context, (ViewGroup) this.itemView, 1004);
             rightBottomContainer.addView(rightBottomHolder.itemView,rightBottomLp);
         }
 

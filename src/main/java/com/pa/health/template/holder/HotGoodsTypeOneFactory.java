@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.pa.health.R;
-import com.pa.health.template.TemplateViewHolderCreator;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
 import com.pa.health.template.base.InflatedViewHolder;
@@ -18,7 +17,7 @@ import java.util.List;
 
 /**
  * Floor made of an optional title above one large left cell and three right cells. Each cell is
- * filled by a sub-holder from TemplateViewHolderCreator, so this class only places and binds them.
+ * filled by a sub-holder from TemplateViewHolderFactory, so this class only places and binds them.
  */
 public class HotGoodsTypeOneFactory extends TemplateViewHolderFactory {
 
@@ -74,7 +73,7 @@ public class HotGoodsTypeOneFactory extends TemplateViewHolderFactory {
             titleContainer.removeAllViews();
             // Created with type 2001, the same type that bindContent checks at index 0 to decide
             // whether a title is shown.
-            titleHolder = TemplateViewHolderCreator.createViewHolder(context, (ViewGroup) itemView, 2001);
+            titleHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 2001);
             titleContainer.addView(titleHolder.itemView);
 
             //左侧大布局
@@ -86,7 +85,7 @@ public class HotGoodsTypeOneFactory extends TemplateViewHolderFactory {
             // the container, and the same object is passed to addView for the child.
             leftParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
             leftParam.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            leftHolder = TemplateViewHolderCreator.createViewHolder(context, (ViewGroup) itemView, 1003);
+            leftHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 1003);
             leftContainer.addView(leftHolder.itemView, leftParam);
 
 
@@ -96,7 +95,7 @@ public class HotGoodsTypeOneFactory extends TemplateViewHolderFactory {
             LinearLayout.LayoutParams rightTopParam = (LinearLayout.LayoutParams) rightTopContainer.getLayoutParams();
             leftParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
             leftParam.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            rightTopHolder = TemplateViewHolderCreator.createViewHolder(context, (ViewGroup) itemView, 1004);
+            rightTopHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 1004);
             rightTopContainer.addView(rightTopHolder.itemView, rightTopParam);
 
             //右上2
@@ -105,7 +104,7 @@ public class HotGoodsTypeOneFactory extends TemplateViewHolderFactory {
             LinearLayout.LayoutParams rightTopSecondParam = (LinearLayout.LayoutParams) rightTopSecondContainer.getLayoutParams();
             leftParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
             leftParam.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            rightTopSecondHolder = TemplateViewHolderCreator.createViewHolder(context, (ViewGroup) itemView, 1004);
+            rightTopSecondHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 1004);
             rightTopSecondContainer.addView(rightTopSecondHolder.itemView, rightTopSecondParam);
 
             //右下
@@ -114,7 +113,7 @@ public class HotGoodsTypeOneFactory extends TemplateViewHolderFactory {
             LinearLayout.LayoutParams rightBottomParam = (LinearLayout.LayoutParams) rightBottomContainer.getLayoutParams();
             leftParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
             leftParam.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            rightBottomHolder = TemplateViewHolderCreator.createViewHolder(context, (ViewGroup) itemView, 1005);
+            rightBottomHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 1005);
             rightBottomContainer.addView(rightBottomHolder.itemView, rightBottomParam);
 
         }

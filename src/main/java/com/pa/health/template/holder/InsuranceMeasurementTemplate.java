@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.health.R;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
@@ -64,7 +64,7 @@ public class InsuranceMeasurementTemplate extends TemplateViewHolderFactory {
             buttonView.setText(dataBean.getButtonText());
             // An empty image URL leaves the image view unchanged.
             if (!TextUtils.isEmpty(dataBean.getImage())) {
-                ImageLoader.displayImage(dataBean.getImage(), imageView, R.drawable.template_bg, false);
+                ImageLoader.getInstance().loadImage(dataBean.getImage(), imageView, R.drawable.template_bg, false);
             }
         }
 

@@ -45,7 +45,7 @@ public class InsuranceMeasurementWithTitleTemplate extends TemplateViewHolderFac
             recyclerView = (RecyclerView) findView(R.id.recyclerView);
             // The two settings below come after the shared configuration, so they are the final
             // values.
-            RecyclerViewHelper.getInstance().configure(recyclerView);
+            RecyclerViewHelper.getInstance().attach(recyclerView);
 
             recyclerView.setFocusableInTouchMode(false);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.common.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.health.R;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
@@ -94,14 +94,14 @@ public class LiveImageFactory extends TemplateViewHolderFactory {
             if (!TextUtils.isEmpty(data.getImage())) {
                 // The cover is loaded only for a non-empty URL. An empty URL leaves the view's
                 // current image.
-                ImageLoader.displayImage(data.getImage(), coverImage, R.drawable.template_bg, true);
+                ImageLoader.getInstance().loadImage(data.getImage(), coverImage, R.drawable.template_bg, true);
             }
 
             if (!TextUtils.isEmpty(data.getCornerImage())) {
                 if (cornerImage.getVisibility() != View.VISIBLE) {
                     cornerImage.setVisibility(View.VISIBLE);
                 }
-                ImageLoader.displayImage(data.getCornerImage(), cornerImage, R.drawable.template_bg, false);
+                ImageLoader.getInstance().loadImage(data.getCornerImage(), cornerImage, R.drawable.template_bg, false);
             } else {
                 if (View.GONE != cornerImage.getVisibility()) {
                     // An empty corner URL removes the badge from layout, so a reused view does not
@@ -128,7 +128,7 @@ public class LiveImageFactory extends TemplateViewHolderFactory {
                         //使用 Glide 加载直播状态图
                         Glide.with(livingIcon.getContext())
                                 .load(R.drawable.ic_living_status)
-                                .diskCacheStrategy(DiskCacheStrategy.a).into(livingIcon);
+                                .diskCacheStrategy(DiskCacheStrategy.ALL).into(livingIcon);
                         break;
                     //预告
                     case "1":

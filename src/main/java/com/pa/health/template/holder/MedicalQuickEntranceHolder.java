@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pa.health.R;
-import com.pa.health.template.TemplateHolders;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorAdapter;
 import com.pa.health.template.base.FloorModule;
@@ -58,14 +57,14 @@ public class MedicalQuickEntranceHolder extends TemplateViewHolderFactory{
             floorTitleLayout = findView(R.id.fl_floor_title);
             // The container is emptied first so it holds only the title holder created here.
             floorTitleLayout.removeAllViews();
-            floorTitleHolder = TemplateHolders
+            floorTitleHolder = com.pa.health.template.TemplateViewHolderFactory
                     .createViewHolder(context, (ViewGroup) itemView, 2001);
             floorTitleLayout.addView(floorTitleHolder.itemView);
             recyclerView = findView(R.id.recyclerView);
-            RecyclerViewHelper.getInstance().attachToRecyclerView(recyclerView);
+            RecyclerViewHelper.getInstance().attach(recyclerView);
             GridOffsetsItemDecoration itemDecoration = new GridOffsetsItemDecoration();
             itemDecoration.setDefaultHeight(DensityUtil.dp2px(context, 12));
-            recyclerView.a(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
             recyclerView.setFocusableInTouchMode(false);
             // Four columns: with one span per item, eight entries after the header fill two rows.
             gridLayoutManager = new GridLayoutManager(context, 4);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoadUtil;
+import com.base.image.ImageLoader;
 import com.pa.health.R;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
@@ -60,7 +60,7 @@ public class MedicalQuickEntranceItemHolder extends TemplateViewHolderFactory{
                 return ;
             }
 
-            ImageLoadUtil.loadImage(leftData.getImage(),icon,R.drawable.template_bg,false);
+            ImageLoader.getInstance().loadImage(leftData.getImage(),icon,R.drawable.template_bg,false);
             titleText.setText(leftData.getTitle());
             // The colour is applied only when given. An empty value keeps whatever colour the
             // recycled view last had, not the layout default.

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pa.health.R;
-import com.pa.health.template.TemplateHolders;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
 import com.pa.health.template.base.InflatedViewHolder;
@@ -52,25 +51,25 @@ public class MedicalServiceTopHolder extends TemplateViewHolderFactory{
             // one view.
             ViewGroup floorType1 = findView(R.id.fl_floor_type_1);
             floorType1.removeAllViews();
-            floorType1Holder = TemplateHolders.createViewHolder(context,
+            floorType1Holder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context,
                     (ViewGroup) itemView, 1031);
             floorType1.addView(floorType1Holder.itemView);
 
             ViewGroup floorType2 = findView(R.id.fl_floor_type_2);
             floorType2.removeAllViews();
-            floorType2Holder = TemplateHolders.createViewHolder(context,
+            floorType2Holder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context,
                     (ViewGroup) itemView, 1031);
             floorType2.addView(floorType2Holder.itemView);
 
             ViewGroup floorType3 = findView(R.id.fl_floor_type_3);
             floorType3.removeAllViews();
-            floorType3Holder = TemplateHolders.createViewHolder(context,
+            floorType3Holder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context,
                     (ViewGroup) itemView, 1031);
             floorType3.addView(floorType3Holder.itemView);
 
             ViewGroup floorType4 = findView(R.id.fl_floor_type_4);
             floorType4.removeAllViews();
-            floorType4Holder = TemplateHolders.createViewHolder(context,
+            floorType4Holder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context,
                     (ViewGroup) itemView, 1031);
             floorType4.addView(floorType4Holder.itemView);
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.image.ImageUtils;
+import com.base.image.ImageLoader;
 import com.pa.health.R;
 import com.pa.health.template.base.BaseTemplate;
 import com.pa.health.template.base.BaseTemplateViewHolder;
@@ -68,7 +68,7 @@ public class MedicalServiceTypeHolder extends BaseTemplate {
             contentText.setText(data.getSubTitle());
             // Loads on every bind, with no tag check. medical_service_item_holder is the
             // placeholder image.
-            ImageUtils.loadImage(data.getImage(), backgroundImage, R.drawable.medical_service_item_holder, false);
+            ImageLoader.getInstance().loadImage(data.getImage(), backgroundImage, R.drawable.medical_service_item_holder, false);
         }
     }
 

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.image.ImageLoader;
 import com.pa.health.R;
-import com.pa.health.template.TemplateHolderCreator;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorAdapter;
 import com.pa.health.template.base.FloorModule;
@@ -103,7 +102,7 @@ public class MineEarningsListTemplate extends TemplateViewHolderFactory {
         private void onRouteLost() {
             mLlLayoutNotice = findView(R.id.ll_layout_notice);
             mLlLayoutNotice.removeAllViews();
-            mNoticeViewHolder = TemplateHolderCreator.createViewHolder(context, (ViewGroup) itemView, 400521);
+            mNoticeViewHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 400521);
             if (mNoticeViewHolder != null) {
                 mLlLayoutNotice.addView(mNoticeViewHolder.itemView);
             }
@@ -199,7 +198,7 @@ public class MineEarningsListTemplate extends TemplateViewHolderFactory {
                 // columns.
                 spanCount = floorsList.size();
                 if (mGridLayoutManager != null) {
-                    mGridLayoutManager.a(spanCount);
+                    mGridLayoutManager.setSpanCount(spanCount);
                 }
 
                 // A new adapter on each bind, built from this holder's floorsList.

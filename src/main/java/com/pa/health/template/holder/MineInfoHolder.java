@@ -331,13 +331,13 @@ public class MineInfoHolder extends BaseTemplate {
         private void routeTo(DataBean data,String routerUrl){
             // Any missing piece or an empty URL makes this a silent no-op.
             if(itemView==null || itemView.getContext()==null || appProvider==null || data==null || TextUtils.isEmpty(routerUrl))return;
-            TemplateUtils.openBeanRouter(itemView.getContext(), appProvider, data, new com.alibaba.android.arouter.facade.a.b_2() {
+            TemplateUtils.openBeanRouter(itemView.getContext(), appProvider, data, new com.alibaba.android.arouter.facade.callback.NavCallback() {
                 @Override
-                public void b(Postcard postcard) {
+                public void onLost(Postcard postcard) {
 
                 }
                 @Override
-                public void d(Postcard postcard) {
+                public void onArrival(Postcard postcard) {
 
                 }
             },routerUrl);

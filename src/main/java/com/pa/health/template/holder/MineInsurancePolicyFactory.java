@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pa.health.R;
-import com.pa.health.template.TemplateViewHolderCreator;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
 import com.pa.health.template.base.InflatedViewHolder;
@@ -64,7 +63,7 @@ public class MineInsurancePolicyFactory extends TemplateViewHolderFactory {
             infoItemLayout.removeAllViews();
             // A null holder leaves the slot empty; bindContent then keeps the slot invisible,
             // because infoHolder is null.
-            infoHolder = TemplateViewHolderCreator.createViewHolder(context, (ViewGroup) itemView, 4004);
+            infoHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 4004);
             if (infoHolder != null) {
                 infoItemLayout.addView(infoHolder.itemView);
             }
@@ -72,14 +71,14 @@ public class MineInsurancePolicyFactory extends TemplateViewHolderFactory {
             // Unlike the other two slots, this container is not cleared, so it keeps whatever
             // children the layout gives it.
             serviceContentLayout = (ConstraintLayout) findView(R.id.baodan_service_content_layout);
-            serviceHolder = TemplateViewHolderCreator.createViewHolder(context, (ViewGroup) itemView, 4011);
+            serviceHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 4011);
             if (serviceHolder != null){
                 // The service child is sized to fill the container, and its constraints are set
                 // here in code.
                 ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                params.h = serviceContentLayout.getId();
-                params.e = R.id.service_divide_view;
-                params.g = serviceContentLayout.getId();
+                params.topToTop = serviceContentLayout.getId();
+                params.leftToRight = R.id.service_divide_view;
+                params.rightToRight = serviceContentLayout.getId();
                 serviceHolder.itemView.setLayoutParams(params);
                 // The view is added only while the container has at most one child. With two or
                 // more already present it is not attached, but serviceHolder is still bound later.
@@ -90,7 +89,7 @@ public class MineInsurancePolicyFactory extends TemplateViewHolderFactory {
 
             remindLayout = (ViewGroup) findView(R.id.baodan_remind_layout);
             remindLayout.removeAllViews();
-            remindHolder = TemplateViewHolderCreator.createViewHolder(context, (ViewGroup) itemView, 4012);
+            remindHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 4012);
             if (remindHolder != null) {
                 remindLayout.addView(remindHolder.itemView);
             }

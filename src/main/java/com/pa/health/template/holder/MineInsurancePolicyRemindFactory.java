@@ -60,7 +60,7 @@ public class MineInsurancePolicyRemindFactory extends TemplateViewHolderFactory 
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
 
-            new androidx.recyclerview.widget.p().a(recyclerView);
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
         }
 
         @Override
@@ -103,13 +103,13 @@ public class MineInsurancePolicyRemindFactory extends TemplateViewHolderFactory 
 
                 // On each scroll state change, the position read from the layout manager becomes
                 // the highlighted dot. Dots are repainted only when it differs from selectedIndex.
-                recyclerView.a(new RecyclerView.i() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
-                    public void a(@NonNull RecyclerView recyclerView, int newState) {
-                        super.a(recyclerView, newState);
+                    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                        super.onScrollStateChanged(recyclerView, newState);
                         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
                         if (lm instanceof LinearLayoutManager) {
-                            int position = ((LinearLayoutManager) lm).p();
+                            int position = ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
                             if (position != selectedIndex) {
                                 selectedIndex = position;
                                 setCurrentIndex(selectedIndex);

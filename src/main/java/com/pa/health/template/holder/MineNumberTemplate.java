@@ -213,14 +213,14 @@ public class MineNumberTemplate extends TemplateViewHolderFactory {
                 LogUtil.warn("积分收益楼层item路由为空");
                 return;
             }
-            TemplateUtils.openFloorRouter(itemView.getContext(), appProvider, bean, new com.alibaba.android.arouter.facade.a.b_2() {
+            TemplateUtils.openFloorRouter(itemView.getContext(), appProvider, bean, new com.alibaba.android.arouter.facade.callback.NavCallback() {
                 @Override
-                public void b(com.alibaba.android.arouter.facade.a_2 postcard) {
+                public void onLost(com.alibaba.android.arouter.facade.Postcard postcard) {
 
                 }
 
                 @Override
-                public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
+                public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                 }
             });
         }
@@ -233,13 +233,13 @@ public class MineNumberTemplate extends TemplateViewHolderFactory {
             if (itemView == null || itemView.getContext() == null || appProvider == null || bean == null || TextUtils.isEmpty(routerUrl)) {
                 return;
             }
-            TemplateUtils.openBeanRouter(itemView.getContext(), appProvider, bean, new com.alibaba.android.arouter.facade.a.b_2() {
+            TemplateUtils.openBeanRouter(itemView.getContext(), appProvider, bean, new com.alibaba.android.arouter.facade.callback.NavCallback() {
                 @Override
-                public void b(com.alibaba.android.arouter.facade.a_2 postcard) {
+                public void onLost(com.alibaba.android.arouter.facade.Postcard postcard) {
                 }
 
                 @Override
-                public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
+                public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                 }
             }, routerUrl);
         }

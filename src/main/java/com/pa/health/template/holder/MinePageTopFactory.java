@@ -82,7 +82,7 @@ public class MinePageTopFactory extends TemplateViewHolderFactory {
             floorRecyclerView.setFocusableInTouchMode(false);
             // 设置布局
             LinearLayoutManager mRecycleViewParentFloorLayoutManager = new LinearLayoutManager(context);
-            mRecycleViewParentFloorLayoutManager.b(RecyclerView.VERTICAL);
+            mRecycleViewParentFloorLayoutManager.setOrientation(RecyclerView.VERTICAL);
             floorRecyclerView.setLayoutManager(mRecycleViewParentFloorLayoutManager);
         }
 

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pa.health.R;
-import com.pa.health.template.ViewHolderCreator;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorAdapter;
 import com.pa.health.template.base.FloorModule;
@@ -59,7 +58,7 @@ public class MineServiceListTemplate extends TemplateViewHolderFactory {
 
             // The title holder is built once per list holder for type 2002. If none comes back,
             // the title container stays empty.
-            floorTitleHolder = ViewHolderCreator.createViewHolder(context, (ViewGroup) itemView,
+            floorTitleHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView,
                     2002);
             if (floorTitleHolder != null) {
                 floorTitleLayout.addView(floorTitleHolder.itemView);

@@ -57,14 +57,14 @@ public class MineTopToolsTemplate extends TemplateViewHolderFactory {
             RecyclerViewHelper.getInstance().attach(toolsRecycler);
             toolsRecycler.setFocusableInTouchMode(false);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             toolsRecycler.setLayoutManager(layoutManager);
             // Added once in the constructor. Adding it in bind would stack another offset on every
             // rebind.
-            toolsRecycler.a(new RecyclerView.ItemDecoration() {
+            toolsRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                    int position = parent.g(view);
+                    int position = parent.getChildAdapterPosition(view);
                     int adapterCount = 0;
                     if (parent.getAdapter() != null) {
                         adapterCount = parent.getAdapter().getItemCount();

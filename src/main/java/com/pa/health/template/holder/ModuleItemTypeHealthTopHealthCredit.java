@@ -242,7 +242,7 @@ public class ModuleItemTypeHealthTopHealthCredit extends TemplateViewHolderFacto
                 if(View.VISIBLE!=floorCardLayout.getVisibility()) {
                     floorCardLayout.setVisibility(View.VISIBLE);
                 }
-                List<DataBean> floorModules = new ArrayList<DataBean>();
+                List<FloorModule> floorModules = new ArrayList<FloorModule>();
                 // A logged-in user whose task status is not "2" sees every floor card. A user who
                 // is logged out, or whose status is "2", sees only the first card. The list is
                 // known to be non-empty here, so subList(0, 1) always has an element.
@@ -257,7 +257,7 @@ public class ModuleItemTypeHealthTopHealthCredit extends TemplateViewHolderFacto
                 }
 
                 // The adapter and the banner are given their own copy of the chosen cards.
-                List<DataBean> list2=new ArrayList<>(floorModules);
+                List<FloorModule> list2=new ArrayList<>(floorModules);
                 bannerView.setPages(new LoopFloorAdapter(context, list2, true), list2).setPageIndicator(new int[]{R.drawable.banner_health_no_selector_point_bg,
                         R.drawable.banner_health_yes_selector_point_bg});
                 // Looping and auto-turning are switched on only when there are at least two pages.
@@ -287,9 +287,9 @@ public class ModuleItemTypeHealthTopHealthCredit extends TemplateViewHolderFacto
             // remark is used as the route to open. Any other value makes the click do nothing
             // beyond the tracking already sent by the caller.
             if (TextUtils.equals(bean.getTaskButtonStatus(), "1")) {
-                CommMsgBtOneTwoDialogFragment.builder().setTitle(bean.getSubTitle()).setContent(bean.getRemark())
-                        .setCanceledOnTouchOutside(false)
-                        .setPositiveButton(context.getString(R.string.dialog_know), new View.OnClickListener() {
+                CommMsgBtOneTwoDialogFragment.builder().title(bean.getSubTitle()).content(bean.getRemark())
+                        .canceledOnTouchOutside(false)
+                        .okButton(context.getString(R.string.dialog_know), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 CrashTrail.getInstance().onClickEventEnter(v, ModuleItemTypeHealthTopHealthCredit.class);
@@ -304,7 +304,7 @@ public class ModuleItemTypeHealthTopHealthCredit extends TemplateViewHolderFacto
                                 }
 
                             }
-                        }).build().showDialog(((FragmentActivity) context).getSupportFragmentManager(), "HealthTopHealthCredit_Tip_Dialog");
+                        }).build().show(((FragmentActivity) context).getSupportFragmentManager(), "HealthTopHealthCredit_Tip_Dialog");
             } else if (TextUtils.equals(bean.getTaskButtonStatus(), "2")) {
                 appProvider.navigate(Uri.parse(bean.getRemark()));
             }
@@ -344,14 +344,14 @@ public class ModuleItemTypeHealthTopHealthCredit extends TemplateViewHolderFacto
                     if (TextUtils.isEmpty(floorItem.getButtonRouterUrl())) {
                         return;
                     }
-                    TemplateUtils.openBeanRouter(itemView.getContext(), appProvider, floorItem, new com.alibaba.android.arouter.facade.a.b_2() {
+                    TemplateUtils.openBeanRouter(itemView.getContext(), appProvider, floorItem, new com.alibaba.android.arouter.facade.callback.NavCallback() {
                         @Override
-                        public void d(Postcard postcard) {
+                        public void onArrival(Postcard postcard) {
                             // empty
                         }
 
                         @Override
-                        public void b(Postcard postcard) {
+                        public void onLost(Postcard postcard) {
                             // empty
                         }
                     }, floorItem.getButtonRouterUrl());
@@ -370,13 +370,13 @@ public class ModuleItemTypeHealthTopHealthCredit extends TemplateViewHolderFacto
                             ARouter.getInstance().navigation(HealthCallbackProvider.class).openCreditPage(((FragmentActivity) context), "cpzx_health_HelloRunClub_cycle", "ModuleItemTypeHealthTopHealthCredit", null);
                         }
                     } else {
-                        TemplateUtils.openFloorRouter(itemView.getContext(), appProvider, floorItem, new com.alibaba.android.arouter.facade.a.b_2() {
+                        TemplateUtils.openFloorRouter(itemView.getContext(), appProvider, floorItem, new com.alibaba.android.arouter.facade.callback.NavCallback() {
                             @Override
-                            public void d(Postcard postcard) {
+                            public void onArrival(Postcard postcard) {
                             }
 
                             @Override
-                            public void b(Postcard postcard) {
+                            public void onLost(Postcard postcard) {
                             }
                         });
 

@@ -19,8 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.base.image.ImageManager;
-import com.common.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.health.dialog.ViewPaddingUtil;
 import com.pa.health.PAHApplication;
 import com.pa.health.R;
@@ -187,7 +186,7 @@ public class ModuleItemTypeHealthTopHealthCreditItem extends TemplateViewHolderF
                 params.height = imageSize[1];
                 newComerGiftImage.setLayoutParams(params);
 
-                ImageManager.getInstance().loadPlaceholderImage(context, data.getImage(), newComerGiftImage, R.drawable.template_bg);
+                ImageLoader.getInstance().loadPlaceholderImage(context, data.getImage(), newComerGiftImage, R.drawable.template_bg);
             } else {
                 // Both task layouts are made visible here. Each taskStatus branch then hides the
                 // one it does not use.
@@ -224,7 +223,7 @@ public class ModuleItemTypeHealthTopHealthCreditItem extends TemplateViewHolderF
                     }
 
                     titleText.setText(StringUtils2.defaultIfEmpty(data.getTitle(), ""));
-                    ImageLoader.loadImage(data.getImage(), creditPrivilegeImage, R.drawable.template_bg, false);
+                    ImageLoader.getInstance().loadImage(data.getImage(), creditPrivilegeImage, R.drawable.template_bg, false);
 
 
                     if (!TextUtils.isEmpty(data.getSubTitle())) {
@@ -298,7 +297,7 @@ public class ModuleItemTypeHealthTopHealthCreditItem extends TemplateViewHolderF
 
                     titleNoJoinedText.setText(StringUtils2.defaultIfEmpty(data.getTitle(), ""));
 
-                    ImageLoader.loadImage(data.getImage(), leftRunImage, R.drawable.template_bg, false);
+                    ImageLoader.getInstance().loadImage(data.getImage(), leftRunImage, R.drawable.template_bg, false);
 
                     preferentialInfoText.setText(StringUtils2.defaultIfEmpty(data.getMiddleLeftText(), ""));
 
@@ -355,7 +354,7 @@ public class ModuleItemTypeHealthTopHealthCreditItem extends TemplateViewHolderF
                                     .isLogin()) {
                                 TemplateUtils.reportExposure(data);
                                 if (context instanceof FragmentActivity) {
-                                    ARouter.getInstance().navigation(HealthCallbackProvider.class).openHealthEntry((FragmentActivity) context,
+                                    ARouter.getInstance().navigation(HealthCallbackProvider.class).openCreditPage((FragmentActivity) context,
                                             "cpzx_health_HelloRunClub_banner", "ModuleItemTypeHealthTopHealthCredit", null);
                                 }
                                 return true;

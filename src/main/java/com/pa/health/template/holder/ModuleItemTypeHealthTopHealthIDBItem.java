@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.common.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.health.dialog.ViewPaddingUtil;
 import com.pa.health.PAHApplication;
 import com.pa.health.R;
@@ -185,7 +185,7 @@ public class ModuleItemTypeHealthTopHealthIDBItem extends TemplateViewHolderFact
                 }
 
                 titleText.setText(StringUtils2.defaultIfEmpty(data.getTitle(), ""));
-                ImageLoader.loadImage(data.getImage(), creditPrivilegeImage, R.drawable.template_bg, false);
+                ImageLoader.getInstance().loadImage(data.getImage(), creditPrivilegeImage, R.drawable.template_bg, false);
 
 
                 if (!TextUtils.isEmpty(data.getTopText())) {
@@ -261,7 +261,7 @@ public class ModuleItemTypeHealthTopHealthIDBItem extends TemplateViewHolderFact
 
                 titleNoJoinedText.setText(StringUtils2.defaultIfEmpty(data.getTitle(), ""));
 
-                ImageLoader.loadImage(data.getImage(), leftRunImage, R.drawable.template_bg, false);
+                ImageLoader.getInstance().loadImage(data.getImage(), leftRunImage, R.drawable.template_bg, false);
 
                 preferentialInfoText.setText(StringUtils2.defaultIfEmpty(data.getMiddleLeftText(), ""));
 
@@ -322,7 +322,7 @@ public class ModuleItemTypeHealthTopHealthIDBItem extends TemplateViewHolderFact
                                 // True is still returned when the context is not a
                                 // FragmentActivity and the health entry is not opened.
                                 if (context instanceof FragmentActivity) {
-                                    ARouter.getInstance().navigation(HealthCallbackProvider.class).openHealthEntry((FragmentActivity) context,
+                                    ARouter.getInstance().navigation(HealthCallbackProvider.class).openCreditPage((FragmentActivity) context,
                                             "cpzx_health_HelloRunClub_banner", "ModuleItemTypeHealthTopHealthCredit", null);
                                 }
                                 return true;

@@ -17,7 +17,7 @@ import com.pa.health.template.base.TemplateUtils;
 import com.pa.health.template.base.TemplateViewHolderFactory;
 import com.pa.health.template.bean.DataBean;
 import com.pa.health.view.AutoSwitcher;
-import com.common.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 import com.ixreza.agent.android.instrumentation.Instrumented;
 
@@ -98,7 +98,7 @@ public class NewsAnnouncementFloorDelegate extends TemplateViewHolderFactory {
             if (data != null) {
                 // Without an image URL nothing is loaded into the icon.
                 if (!TextUtils.isEmpty(data.getImage())) {
-                    ImageLoader.load(data.getImage(), imageView, R.drawable.template_bg, true);
+                    ImageLoader.getInstance().loadImage(data.getImage(), imageView, R.drawable.template_bg, true);
                 }
                 textView.setText(data.getTitle());
             }

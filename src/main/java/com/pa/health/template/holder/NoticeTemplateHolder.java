@@ -109,9 +109,9 @@ public class NoticeTemplateHolder extends TemplateViewHolderFactory {
             DataBean data = null;
             // 只有一个的情况时，固定取位置为0的
             if (floorData.getFloorList().size() == 1 && floorData.getFloorList().get(0).getData() != null) {
-                data = floorData.getFloorList().get(0).getData();
+                data = (DataBean) floorData.getFloorList().get(0).getData();
             } else if (floorData.getFloorList().size() > position && floorData.getFloorList().get(position).getData() != null) {
-                data = floorData.getFloorList().get(position).getData();
+                data = (DataBean) floorData.getFloorList().get(position).getData();
             }
             if (titleText != null && data != null && !TextUtils.isEmpty(data.getTitle())) {
                 titleText.setText(data.getTitle());

@@ -22,7 +22,7 @@ import com.pa.health.template.base.TemplateViewHolderFactory;
 import com.pa.health.template.base.ViewBackgroundLoadListener;
 import com.pa.health.template.bean.DataBean;
 import com.cylevo.util.DensityUtil;
-import com.common.image.ImageLoader;
+import com.base.image.ImageLoader;
 
 /**快捷入口模版 - 平均分布
  */
@@ -103,7 +103,7 @@ public class QuickEntranceFactory extends TemplateViewHolderFactory {
                         new com.nostra13.universalimageloader.core.assist.ImageSize(containerView.getWidth(), containerView.getHeight())
                         , ViewScaleType.CROP);
 
-                ImageLoader.loadImage(data.getBackImage(), Builder, R.drawable.template_bg, new ViewBackgroundLoadListener(context, containerView));
+                ImageLoader.getInstance().loadImage(data.getBackImage(), Builder, R.drawable.template_bg, new ViewBackgroundLoadListener(context, containerView));
             } else {
                 // No background image means transparent, clearing any image a reused view still
                 // holds.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.health.R;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
@@ -58,7 +58,7 @@ public class QuickEntranceItemFactory extends TemplateViewHolderFactory {
             if (!TextUtils.isEmpty(data.getImage())) {
                 // The icon is loaded only for a non-empty URL. An empty URL leaves the view's
                 // current image.
-                ImageLoader.displayImage(data.getImage(), iconView, R.drawable.template_bg, false);
+                ImageLoader.getInstance().loadImage(data.getImage(), iconView, R.drawable.template_bg, false);
             }
 
             // The title is always set, so a null title shows as empty text.

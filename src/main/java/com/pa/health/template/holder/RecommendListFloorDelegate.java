@@ -37,7 +37,7 @@ public class RecommendListFloorDelegate extends TemplateViewHolderFactory {
 
     private static final class RecommendListViewHolder extends BaseTemplateViewHolder<DataBean> {
         private RecyclerView recyclerView;
-        private RecommendListDecoration itemDecoration = null;
+        private FloorDividerDecoration itemDecoration = null;
 
         public RecommendListViewHolder(View itemView) {
             super(itemView);
@@ -61,7 +61,7 @@ public class RecommendListFloorDelegate extends TemplateViewHolderFactory {
             // The decoration is added once per holder, so rebinding does not stack decorations; it
             // keeps the list and adapter position from the first bind.
             if (itemDecoration == null) {
-                itemDecoration = new RecommendListDecoration(recyclerView.getContext(), data.getFloorList(), getAdapterPosition());
+                itemDecoration = new FloorDividerDecoration(recyclerView.getContext(), data.getFloorList(), getAdapterPosition());
                 recyclerView.addItemDecoration(itemDecoration);
             }
 

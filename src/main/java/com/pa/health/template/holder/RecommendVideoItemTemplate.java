@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.imageloader.ImageLoader;
-import com.common.image.ImageHelper;
+import com.base.image.ImageLoader;
 import com.pa.health.R;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
@@ -76,7 +75,7 @@ public class RecommendVideoItemTemplate extends TemplateViewHolderFactory {
             int currentPostion = getAdapterPosition();
             LogUtil.e(TAG, "mCurrentPosition:" + currentPostion + "----" + data.getTitle());
             blankLeftView.setVisibility(currentPostion == 0 ? View.VISIBLE : View.GONE);
-            blankRightView.setVisibility(currentPostion == getItemCount() - 1 ? View.VISIBLE : View.GONE);
+            blankRightView.setVisibility(currentPostion == getFloorPosition() - 1 ? View.VISIBLE : View.GONE);
 
             // The view count text comes from the score field.
             viewTimesView.setText(data.getScore());
@@ -86,7 +85,7 @@ public class RecommendVideoItemTemplate extends TemplateViewHolderFactory {
 
             // A null or empty avatar URL is passed as "" so the loader always gets a non-null
             // string.
-            ImageHelper.loadCircleImage(TextUtils.isEmpty(data.getImage()) ? "" : data.getImage(),
+            ImageLoader.getInstance().loadCircleImage(TextUtils.isEmpty(data.getImage()) ? "" : data.getImage(),
                     userIconView, R.mipmap.icon_default_avator, true);
             ImageLoader.getInstance().loadRoundedImage(TextUtils.isEmpty(data.getBackImage()) ? "" : data.getBackImage(), videoBgView, -1, 5);
         }

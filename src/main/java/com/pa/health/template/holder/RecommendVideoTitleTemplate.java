@@ -12,12 +12,11 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.imageloader.ImageLoader;
+import com.base.image.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pa.health.R;
 import com.pa.health.home.MainActivity;
-import com.pa.health.template.ViewHolderCreator;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
 import com.pa.health.template.base.InflatedViewHolder;
@@ -27,6 +26,7 @@ import com.pa.health.template.bean.DataBean;
 import com.pa.health.template.view.HorizontalRefreshLayout;
 import com.pa.health.template.view.LoadingRefreshHeader;
 import com.pa.health.template.view.PullStateListener;
+import com.cylevo.util.ListUtil;
 import com.cylevo.util.LogUtil;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
@@ -81,7 +81,7 @@ public class RecommendVideoTitleTemplate extends TemplateViewHolderFactory {
             titleLayout.removeAllViews();
             // The title holder is built once for type 2001. If none comes back, the title
             // container stays empty.
-            titleHolder = ViewHolderCreator.createViewHolder(context, (ViewGroup) itemView, 2001);
+            titleHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 2001);
             if (titleHolder != null) {
                 titleLayout.addView(titleHolder.itemView);
             }
@@ -142,17 +142,17 @@ public class RecommendVideoTitleTemplate extends TemplateViewHolderFactory {
             if (adapter == null) {
                 // The adapter is built once. The item count passed here is fixed at that moment
                 // and does not follow later binds.
-                adapter = new RecommendVideoAdapter(context, R.layout.template_module_item_type_recommend_video_list_item, getItemCount());
+                adapter = new RecommendVideoAdapter(context, R.layout.template_module_item_type_recommend_video_list_item, getFloorPosition());
                 recyclerView.setAdapter(adapter);
 
             } else {
                 adapter.notifyDataSetChanged();
             }
-            adapter.a(floorList);
-            adapter.a(new BaseQuickAdapter.a_2() {
+            adapter.setNewData(floorList);
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
-                    FloorModule module = (FloorModule) adapter.a(position);
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    FloorModule module = (FloorModule) adapter.getItem(position);
                     // A tapped video's floor module is passed to openModule.
                     openModule(module);
                 }
@@ -160,25 +160,25 @@ public class RecommendVideoTitleTemplate extends TemplateViewHolderFactory {
 
             // The footer and its tap and pull actions exist only while a title is shown.
             if (View.GONE != titleLayout.getVisibility()) {
-                adapter.c(footerView, 0, 0);
+                adapter.addFooterView(footerView, 0, 0);
                 // Listeners are re-registered on each bind. They read currentModule only when
                 // triggered, so the latest title is always opened.
                 setupFooterActions();
             } else {
-                adapter.l();
+                adapter.removeAllFooterView();
             }
             // 记住滚动位置和偏移
-            int firstVisible = layoutManager.r();
+            int firstVisible = layoutManager.findLastVisibleItemPosition();
             // A negative result keeps the values saved by an earlier bind. Both fields start at 0.
             // For example, first visible 3 with left -40 stores 3 and -40.
             if (firstVisible >= 0) {
                 scrollPosition = firstVisible;
-                View firstView = layoutManager.c(scrollPosition);
+                View firstView = layoutManager.findViewByPosition(scrollPosition);
                 if (firstView != null) {
                     scrollOffset = firstView.getLeft();
                 }
             }
-            layoutManager.b(scrollPosition, scrollOffset);
+            layoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
         }
 
         /**
@@ -232,6 +232,7 @@ public class RecommendVideoTitleTemplate extends TemplateViewHolderFactory {
      * right spacer.
      */
     public static class RecommendVideoAdapter extends BaseQuickAdapter<FloorModule, BaseViewHolder> {
+        private static final String TAG = "RecommendVideoAdapter";
 
         private int itemCount;
         private Context context;
@@ -251,25 +252,25 @@ public class RecommendVideoTitleTemplate extends TemplateViewHolderFactory {
                 return;
             }
 
-            ImageView videoBgView = (ImageView) helper.b(R.id.iv_video_bg);
-            ImageView userIconView = (ImageView) helper.b(R.id.iv_user_icon);
+            ImageView videoBgView = (ImageView) helper.getView(R.id.iv_video_bg);
+            ImageView userIconView = (ImageView) helper.getView(R.id.iv_user_icon);
 
             int currentPostion = helper.getLayoutPosition();
             LogUtil.e(TAG, "mCurrentPosition:" + currentPostion + "----" + data.getTitle());
-            helper.a(R.id.view_blank_left, currentPostion == 0);
+            helper.setGone(R.id.view_blank_left, currentPostion == 0);
             // Uses the constructor count, not the current data size. A count of 6 shows the right
             // blank only at position 5.
-            helper.a(R.id.view_blank_right, currentPostion == itemCount - 1);
+            helper.setGone(R.id.view_blank_right, currentPostion == itemCount - 1);
 
-            helper.a(R.id.tv_view_times, data.getScore());
-            helper.a(R.id.tv_title, data.getTitle());
-            helper.a(R.id.tv_user_name, data.getBottomRightText());
+            helper.setText(R.id.tv_view_times, data.getScore());
+            helper.setText(R.id.tv_title, data.getTitle());
+            helper.setText(R.id.tv_user_name, data.getBottomRightText());
 
             // The context must be a MainActivity, otherwise this cast throws ClassCastException.
             ImageLoader.getInstance().loadImage((MainActivity) context, TextUtils.isEmpty(data.getImage()) ? "" : data.getImage(), userIconView, R.mipmap.icon_default_avator);
             ImageLoader.getInstance().loadRoundedImage(TextUtils.isEmpty(data.getBackImage()) ? "" : data.getBackImage(), videoBgView, -1, 5);
 
-            helper.a(R.id.cl_content);
+            helper.addOnClickListener(R.id.cl_content);
 
         }
     }

@@ -22,7 +22,7 @@ import com.pa.health.template.base.TemplateViewHolderFactory;
 import com.pa.health.template.base.ViewBackgroundLoadListener;
 import com.pa.health.template.bean.DataBean;
 import com.cylevo.util.DensityUtil;
-import com.common.image.ImageLoader;
+import com.base.image.ImageLoader;
 
 /**运动险
  */
@@ -101,7 +101,7 @@ public class SportInsuranceFactory extends TemplateViewHolderFactory {
                         new com.nostra13.universalimageloader.core.assist.ImageSize(containerView.getWidth(), containerView.getHeight())
                         , ViewScaleType.CROP);
 
-                ImageLoader.loadImage(data.getBackImage(), Builder, R.drawable.template_bg, new ViewBackgroundLoadListener(context, containerView));
+                ImageLoader.getInstance().loadImage(data.getBackImage(), Builder, R.drawable.template_bg, new ViewBackgroundLoadListener(context, containerView));
             } else {
                 // With no background image the background is set to transparent, so a reused view
                 // drops an earlier module's image.

@@ -29,7 +29,7 @@ import com.cylevo.util.ListUtil;
 import com.cylevo.util.ShapeUtils;
 import com.cylevo.util.StringUtils2;
 import com.cylevo.util.ToastUtil2;
-import com.image.loader.ImageLoader;
+import com.base.image.ImageLoader;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
 import java.util.List;
@@ -183,7 +183,7 @@ public class SportOneOneFactory extends TemplateViewHolderFactory {
 			}
 
 			if (!TextUtils.isEmpty(bean.getBackGroundColor())) {
-				GradientDrawable drawable = ShapeUtils.createRoundDrawable(
+				GradientDrawable drawable = ShapeUtils.createStrokeDrawable(
 						TemplateUtils.parseColor(bean.getBackGroundColor()), TemplateUtils
 								.parseColor(bean.getBackGroundColor()), 2, DensityUtil.dp2px(
 								context, 4));
@@ -192,7 +192,7 @@ public class SportOneOneFactory extends TemplateViewHolderFactory {
 				innerFrame.setBackgroundResource(R.drawable.dynamic_bg_gray);
 			}
 
-			ImageLoader.display(bean.getImage(), cornerImageView, R.drawable.template_bg, false);
+			ImageLoader.getInstance().loadImage(bean.getImage(), cornerImageView, R.drawable.template_bg, false);
 
 			// ClickGuard drops rapid repeat taps. The module comes from the view's tag, not from
 			// the bound bean, so a view with no FloorModule tag passes null to openModule.
@@ -220,7 +220,7 @@ public class SportOneOneFactory extends TemplateViewHolderFactory {
 				@Override
 				public <T> boolean test(T t) {
 					if (!PAHApplication.getInstance().isLogin()) {
-						TemplateUtils.openFloor(target);
+						TemplateUtils.openFloor(context, appProvider, target);
 						//登陆
 						appProvider.navigate(Uri.parse("/loginGroup/login"));
 						return true;
@@ -231,7 +231,7 @@ public class SportOneOneFactory extends TemplateViewHolderFactory {
 
 								return false;
 							} else {
-								TemplateUtils.openFloor(target);
+								TemplateUtils.openFloor(context, appProvider, target);
 								//提示不能操作
 								ToastUtil2.getInstance().show(context.getString(R.string.health_credit_error_status));
 								return true;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.a.b_2;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.health.sp.AppPrefs;
 import com.health.sp.DeviceSourceOnOffEnum;
 import com.health.sp.HuaWeiAccreditEnum;
@@ -33,7 +33,7 @@ import com.cylevo.util.NumberUtils;
 import com.cylevo.util.ShapeUtils;
 import com.cylevo.util.StringUtils2;
 import com.cylevo.util.ToastUtil2;
-import com.image.loader.ImageLoader;
+import com.base.image.ImageLoader;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
 import java.util.List;
@@ -254,7 +254,7 @@ public class SportSleepFactory extends TemplateViewHolderFactory {
 			if (!TextUtils.isEmpty(bean.getBackGroundColor())) {
 				// The corner size of 4dp is converted for density, e.g. 12px at density 3. The
 				// value 2 is passed unconverted.
-				GradientDrawable drawable = ShapeUtils.createRoundDrawable(TemplateUtils.parseColor(bean.getBackGroundColor()), TemplateUtils.parseColor(bean.getBackGroundColor()), 2, DensityUtil.dp2px(context, 4));
+				GradientDrawable drawable = ShapeUtils.createStrokeDrawable(TemplateUtils.parseColor(bean.getBackGroundColor()), TemplateUtils.parseColor(bean.getBackGroundColor()), 2, DensityUtil.dp2px(context, 4));
 				innerFrame.setBackgroundDrawable(drawable);
 			} else {
 				innerFrame.setBackgroundResource(R.drawable.dynamic_bg_gray);
@@ -262,7 +262,7 @@ public class SportSleepFactory extends TemplateViewHolderFactory {
 			//创建按钮背景 - 左右渐变色
 			setButtonStyle(bean);
 			//右侧图片
-			ImageLoader.display(bean.getImage(), cornerImageView, R.drawable.template_bg, false);
+			ImageLoader.getInstance().loadImage(bean.getImage(), cornerImageView, R.drawable.template_bg, false);
 
 			//整体点击事件
 			itemView.setOnClickListener(new View.OnClickListener() {
@@ -289,7 +289,7 @@ public class SportSleepFactory extends TemplateViewHolderFactory {
 				@Override
 				public <T> boolean test(T t) {
 					if (!PAHApplication.getInstance().isLogin()) {
-						TemplateUtils.openFloor(target);
+						TemplateUtils.openFloor(context, appProvider, target);
 						//登陆
 						appProvider.navigate(Uri.parse("/loginGroup/login"));
 						return true;
@@ -297,7 +297,7 @@ public class SportSleepFactory extends TemplateViewHolderFactory {
 						if (TextUtils.equals(target.getTaskStatus(), "3")) {
 							//弹toast
 							ToastUtil2.getInstance().show(context.getString(R.string.health_credit_error_status));
-							TemplateUtils.openFloor(target);
+							TemplateUtils.openFloor(context, appProvider, target);
 							//阻止跳转
 							return true;
 						}
@@ -331,13 +331,13 @@ public class SportSleepFactory extends TemplateViewHolderFactory {
 		private void openButtonRoute(DataBean data) {
 			// The route is the bean's button router URL, not the card's own route. Both callback
 			// overrides are empty.
-			TemplateUtils.openBeanRouter(itemView.getContext(), appProvider, data, new b_2() {
+			TemplateUtils.openBeanRouter(itemView.getContext(), appProvider, data, new NavCallback() {
 				@Override
-				public void b(Postcard postcard) {
+				public void onLost(Postcard postcard) {
 				}
 
 				@Override
-				public void d(Postcard postcard) {
+				public void onArrival(Postcard postcard) {
 				}
 
 			}, data.getButtonRouterUrl());

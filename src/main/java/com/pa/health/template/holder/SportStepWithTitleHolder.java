@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pa.health.R;
-import com.pa.health.template.FloorHolderFactory;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
 import com.pa.health.template.base.InflatedViewHolder;
@@ -56,25 +55,25 @@ public class SportStepWithTitleHolder extends TemplateViewHolderFactory {
             titleLayout.removeAllViews();
             // Child holders are created with itemView as the parent but are added to the slot
             // layouts.
-            titleHolder = FloorHolderFactory.createViewHolder(
+            titleHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(
                     context, (ViewGroup) itemView, 2001);
             titleLayout.addView(titleHolder.itemView);
 
             sportStep1Layout = (ViewGroup) findView(R.id.ll_sport_step_1);
             sportStep1Layout.removeAllViews();
-            sportStep1Holder = FloorHolderFactory.createViewHolder(
+            sportStep1Holder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(
                     context, (ViewGroup) itemView, 1015);
             sportStep1Layout.addView(sportStep1Holder.itemView);
 
             sportStep2Layout = (ViewGroup) findView(R.id.ll_sport_step_2);
             sportStep2Layout.removeAllViews();
-            sportStep2Holder = FloorHolderFactory.createViewHolder(
+            sportStep2Holder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(
                     context, (ViewGroup) itemView, 1016);
             sportStep2Layout.addView(sportStep2Holder.itemView);
 
             bottomLayout = (ViewGroup) findView(R.id.ll_bottom);
             bottomLayout.removeAllViews();
-            bottomHolder = FloorHolderFactory.createViewHolder(
+            bottomHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(
                     context, (ViewGroup) itemView, 1017);
             bottomLayout.addView(bottomHolder.itemView);
         }

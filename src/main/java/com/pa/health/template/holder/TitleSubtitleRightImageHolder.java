@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.image.ImageLoadUtil;
+import com.base.image.ImageLoader;
 import com.pa.health.R;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
@@ -75,14 +75,14 @@ public class TitleSubtitleRightImageHolder extends TemplateViewHolderFactory {
 
             // Unlike the empty checks on the other images, only a null URL skips loading here.
             if (null != data.getImage()) {
-                ImageLoadUtil.loadImage(data.getImage(), image, R.drawable.template_bg, false);
+                ImageLoader.getInstance().loadImage(data.getImage(), image, R.drawable.template_bg, false);
             }
 
             // The corner image is shown or hidden on every bind, so a recycled view never keeps a
             // stale badge.
             if (!TextUtils.isEmpty(data.getCornerImage())) {
                 TemplateUtils.show(cornerImage);
-                ImageLoadUtil.loadImage(data.getCornerImage(), cornerImage, R.drawable.template_bg, false);
+                ImageLoader.getInstance().loadImage(data.getCornerImage(), cornerImage, R.drawable.template_bg, false);
             } else {
                 TemplateUtils.hide(cornerImage);
             }

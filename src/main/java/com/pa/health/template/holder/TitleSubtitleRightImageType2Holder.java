@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.image.ImageLoadUtil;
+import com.base.image.ImageLoader;
 import com.pa.health.R;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
@@ -66,13 +66,13 @@ public class TitleSubtitleRightImageType2Holder extends TemplateViewHolderFactor
 
             // An empty image URL skips loading, so the bottom image keeps whatever it last showed.
             if (!TextUtils.isEmpty(data.getImage())) {
-                ImageLoadUtil.loadImage(data.getImage(), bottomImage, R.drawable.template_bg, false);
+                ImageLoader.getInstance().loadImage(data.getImage(), bottomImage, R.drawable.template_bg, false);
             }
             // The corner image is shown or hidden on every bind, so a recycled view never keeps a
             // stale badge.
             if (!TextUtils.isEmpty(data.getCornerImage())) {
                 TemplateUtils.show(cornerImage);
-                ImageLoadUtil.loadImage(data.getCornerImage(), cornerImage, R.drawable.template_bg, false);
+                ImageLoader.getInstance().loadImage(data.getCornerImage(), cornerImage, R.drawable.template_bg, false);
             } else {
                 TemplateUtils.hide(cornerImage);
             }

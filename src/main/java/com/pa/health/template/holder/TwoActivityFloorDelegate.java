@@ -7,13 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.pa.health.R;
-import com.pa.health.template.FloorViewHolderCreator;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
 import com.pa.health.template.base.InflatedViewHolder;
 import com.pa.health.template.base.TemplateViewHolderFactory;
 import com.pa.health.template.bean.DataBean;
-import com.cylevo.util.ScreenUtil;
+import com.cylevo.util.DensityUtil;
 
 /**
  * 首页 类型 两个活动图
@@ -48,7 +47,7 @@ public class TwoActivityFloorDelegate extends TemplateViewHolderFactory {
             super(itemView);
             //两个图等宽等高：屏幕宽度减去两侧外边距10和中间留白10后平分
             int width = (int) (
-                    (ScreenUtil.getScreenSize(context)[0]
+                    (DensityUtil.getScreenSize(context)[0]
                             -  context.getResources().getDimension(R.dimen.dimen_10) * 2
                             - context.getResources().getDimension(R.dimen.dimen_10))
                             /2f);
@@ -62,7 +61,7 @@ public class TwoActivityFloorDelegate extends TemplateViewHolderFactory {
             // Clears whatever the layout put in the container, so only the created holder's view
             // is shown there.
             leftContainer.removeAllViews();
-            leftHolder = FloorViewHolderCreator.createViewHolder(this.context,(ViewGroup) this.itemView,1014);
+            leftHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(this.context,(ViewGroup) this.itemView,1014);
             // The created view's layout params must be LinearLayout.LayoutParams, or this cast
             // throws.
             leftContainerLp = (LinearLayout.LayoutParams) leftHolder.itemView.getLayoutParams();
@@ -84,7 +83,7 @@ public class TwoActivityFloorDelegate extends TemplateViewHolderFactory {
             LinearLayout.LayoutParams rightContainerLp;
             rightContainer = findView(R.id.ll_right);
             rightContainer.removeAllViews();
-            rightHolder = FloorViewHolderCreator.createViewHolder(this.context,(ViewGroup) this.itemView,1014);
+            rightHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(this.context,(ViewGroup) this.itemView,1014);
 
             rightContainerLp = (LinearLayout.LayoutParams) leftHolder.itemView.getLayoutParams();
             rightContainerLp.width = ViewGroup.LayoutParams.MATCH_PARENT;

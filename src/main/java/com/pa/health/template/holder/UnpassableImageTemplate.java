@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.common.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.health.R;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
@@ -54,7 +54,7 @@ public class UnpassableImageTemplate extends TemplateViewHolderFactory {
         protected void bindContent(final FloorModule<DataBean> data) {
             // data.getData() must not be null. With an empty image URL the view is left as it is.
             if (!TextUtils.isEmpty(data.getData().getImage())) {
-                ImageLoader.displayImage(data.getData().getImage(), imageView, R.drawable.template_bg, true);
+                ImageLoader.getInstance().loadImage(data.getData().getImage(), imageView, R.drawable.template_bg, true);
             }
         }
     }

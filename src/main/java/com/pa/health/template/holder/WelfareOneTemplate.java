@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
+import com.base.image.ImageLoader;
 import com.cylevo.util.StringUtils2;
 import com.pa.health.R;
 import com.pa.health.template.base.BaseTemplate;
@@ -58,7 +58,7 @@ public class WelfareOneTemplate extends BaseTemplate {
             }
             // The image URL is passed as is, without the default used for the texts. The last flag
             // is true here and false in WelfareTwoTemplate.
-            ImageLoader.displayImage(dataBean.getImage(), backgroundImage, R.drawable.template_bg, true);
+            ImageLoader.getInstance().loadImage(dataBean.getImage(), backgroundImage, R.drawable.template_bg, true);
             // A missing title or subtitle falls back to an empty string.
             titleText.setText(StringUtils2.orDefault(dataBean.getTitle(), ""));
             contentText.setText(StringUtils2.orDefault(dataBean.getSubTitle(), ""));

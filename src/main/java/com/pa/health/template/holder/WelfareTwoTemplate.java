@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.health.R;
 import com.pa.health.template.base.BaseTemplate;
 import com.pa.health.template.base.BaseTemplateViewHolder;
@@ -58,7 +58,7 @@ public class WelfareTwoTemplate extends BaseTemplate {
             if (null == dataBean) {
                 return;
             }
-            ImageLoader.displayImage(dataBean.getImage(), leftImage, R.drawable.template_bg, false);
+            ImageLoader.getInstance().loadImage(dataBean.getImage(), leftImage, R.drawable.template_bg, false);
             titleText.setText(dataBean.getTitle());
             contentText.setText(dataBean.getSubTitle());
             // The button background is set again on every bind, whether or not the button ends up

@@ -71,7 +71,7 @@ public class WelfareWithTitleTemplate extends BaseTemplate {
             }
 
             recyclerView = (RecyclerView) findView(R.id.recyclerView);
-            RecyclerViewHelper.getInstance().configure(recyclerView);
+            RecyclerViewHelper.getInstance().attach(recyclerView);
             recyclerView.setFocusableInTouchMode(false);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             // 1 is LinearLayoutManager.VERTICAL.

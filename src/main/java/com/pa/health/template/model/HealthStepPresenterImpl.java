@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 import com.base.mvp.BasePresenter;
 import com.base.nethelper.BaseObserver;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,14 +55,14 @@ public class HealthStepPresenterImpl extends BasePresenter<StepContract.StepMode
 
     private void logStepSuccess(String sportRecord) {
         // The whole params map is logged as one string.
-        JLogger.logEvent(context, "jlogger_up_step_success", "sportRecord=" + sportRecord);
+        JLogger.log(context, "jlogger_up_step_success", "sportRecord=" + sportRecord);
     }
 
     private void logStepFailure(String sportRecord, String error) {
         Map<String, String> values = new HashMap<>();
         values.put("sportRecord", sportRecord);
         values.put("error", error);
-        JLogger.logEventWithParams(context, "jlogger_up_step_failure", values);
+        JLogger.log(context, "jlogger_up_step_failure", values);
     }
 
 

@@ -6,7 +6,7 @@ import com.base.mvp.BaseView;
 import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public class StepContract {
 
     public interface StepModel extends BaseModel {
         //        上传步数
-        d_2<TopResponse<JSONObject>> uploadStepRecord(Map<String, String> params, String blockBox);
+        Flowable<TopResponse<JSONObject>> uploadStepRecord(Map<String, String> params, String blockBox);
     }
 
     public interface StepPresenter extends Presenter {

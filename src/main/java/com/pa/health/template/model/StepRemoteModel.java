@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class StepRemoteModel extends BaseApiClient<StepUploadApi> implements Ste
      * @param blockBox 黑匣子数据
      */
     @Override
-    public d_2<TopResponse<JSONObject>> uploadStepRecord(Map<String, String> params, String blockBox) {
+    public Flowable<TopResponse<JSONObject>> uploadStepRecord(Map<String, String> params, String blockBox) {
         // All five keys must be present in params. FormBody.Builder.add does not accept a null
         // value.
         FormBody.Builder param = new FormBody.Builder();

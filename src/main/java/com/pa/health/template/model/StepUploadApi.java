@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.base.nethelper.mock.MockHttp;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -21,6 +21,6 @@ public interface StepUploadApi {
     //    上传步数
     @MockHttp(value = "stepUpload.json", enable = false)
     @POST("goodDoctor/health/api/stepUpload.json")
-    d_2<TopResponse<JSONObject>> uploadStep(@Body RequestBody params);
+    Flowable<TopResponse<JSONObject>> uploadStep(@Body RequestBody params);
 
 }

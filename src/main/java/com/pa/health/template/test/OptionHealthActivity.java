@@ -23,7 +23,7 @@ public class OptionHealthActivity extends BaseActivity {
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_summary_test);
-        getSupportFragmentManager().a().b(R.id.fl_container, HealthFragment.newInstance()).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, HealthFragment.newInstance()).commit();
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 

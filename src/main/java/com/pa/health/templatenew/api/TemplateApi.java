@@ -4,7 +4,7 @@ import com.base.nethelper.mock.MockHttp;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.templatenew.bean.AllPageInfoBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -18,7 +18,7 @@ public interface TemplateApi {
     @FormUrlEncoded
     @POST("GalaxyAppServer/api/v6/page")
     @MockHttp(value = "insuranceTab.json", enable = true)
-    d_2<TopResponse<AllPageInfoBean>> queryPage(@Field("pageNo") String pageNo, @Field("currentPage") int currentPage,
+    Flowable<TopResponse<AllPageInfoBean>> queryPage(@Field("pageNo") String pageNo, @Field("currentPage") int currentPage,
                                                 @Field("totalIndex") int totalIndex, @Field("lastTemplateId") int lastTemplateId,
                                                 @Field("showContentTitle") int showContentTitle);
 

@@ -6,42 +6,42 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pa.health.R;
-import com.pa.health.templatenew.holder.AdBannerV2ViewHolder;
-import com.pa.health.templatenew.holder.AdBannerViewHolder;
-import com.pa.health.templatenew.holder.BigImgVariantViewHolder;
-import com.pa.health.templatenew.holder.BigImgViewHolder;
-import com.pa.health.templatenew.holder.CommonTitleViewHolder;
-import com.pa.health.templatenew.holder.ComplianceViewHolder;
-import com.pa.health.templatenew.holder.ExpertConsultViewHolder;
-import com.pa.health.templatenew.holder.FastMenuViewHolder;
-import com.pa.health.templatenew.holder.FirstRecommendInsuranceViewHolder;
-import com.pa.health.templatenew.holder.HelloRunViewHolder;
-import com.pa.health.templatenew.holder.HighEndServicesViewHolder;
-import com.pa.health.templatenew.holder.HorizontalOperationViewHolder;
-import com.pa.health.templatenew.holder.HotSecurityViewHolder;
-import com.pa.health.templatenew.holder.HotTopicViewHolder;
-import com.pa.health.templatenew.holder.HowBuyViewHolder;
-import com.pa.health.templatenew.holder.IdInfo2ViewHolder;
-import com.pa.health.templatenew.holder.IdInfoViewHolder;
-import com.pa.health.templatenew.holder.ImprovePersonInfoV2ViewHolder;
-import com.pa.health.templatenew.holder.ImprovePersonInfoViewHolder;
-import com.pa.health.templatenew.holder.ImproveSecurityViewHolder;
-import com.pa.health.templatenew.holder.InsuranceProductEvaluationViewHolder;
-import com.pa.health.templatenew.holder.InsuranceProfessorViewHolder;
-import com.pa.health.templatenew.holder.InsuranceQuestionAnswerViewHolder;
-import com.pa.health.templatenew.holder.InsuranceRankingViewHolder;
-import com.pa.health.templatenew.holder.LiveViewHolder;
-import com.pa.health.templatenew.holder.MineAdBannerViewHolder;
-import com.pa.health.templatenew.holder.MineCardBagViewHolder;
-import com.pa.health.templatenew.holder.MineCommonToolViewHolder;
-import com.pa.health.templatenew.holder.MineInfoViewHolder;
-import com.pa.health.templatenew.holder.MineMyExpertViewHolder;
-import com.pa.health.templatenew.holder.MineMyWelfareViewHolder;
-import com.pa.health.templatenew.holder.MineOrderListViewHolder;
-import com.pa.health.templatenew.holder.MineSettingInfoViewHolder;
-import com.pa.health.templatenew.holder.MultiImgViewHolder;
-import com.pa.health.templatenew.holder.RecommendVideoViewHolder;
-import com.pa.health.templatenew.holder.SingleImgViewHolder;
+import com.pa.health.templatenew.floor.BannerHolder;
+import com.pa.health.templatenew.floor.BannerFloor;
+import com.pa.health.templatenew.floor.FloorBigVideoHolder;
+import com.pa.health.templatenew.floor.FloorImgHolder;
+import com.pa.health.templatenew.floor.FloorItemTitleHolder;
+import com.pa.health.templatenew.floor.ComplianceHolder;
+import com.pa.health.templatenew.floor.FloorExpertConsultHolder;
+import com.pa.health.templatenew.floor.FloorFastMenuHolder;
+import com.pa.health.templatenew.floor.FloorFirstRecommendInsuranceHolder;
+import com.pa.health.templatenew.floor.FloorHelloRunHolder;
+import com.pa.health.templatenew.floor.FloorHighEndServicesHolder;
+import com.pa.health.templatenew.floor.FloorHorizontalOperationHolder;
+import com.pa.health.templatenew.floor.FloorHotSecurityHolder;
+import com.pa.health.templatenew.floor.FloorHotTopicPresenter;
+import com.pa.health.templatenew.floor.FloorHowBuyPresenter;
+import com.pa.health.templatenew.floor.FloorIdInfoPresenter;
+import com.pa.health.templatenew.floor.FloorIdInfoWithBgPresenter;
+import com.pa.health.templatenew.floor.FloorImprovePersonInfoV2WithBgPresenter;
+import com.pa.health.templatenew.floor.FloorImprovePersonInfoPresenter;
+import com.pa.health.templatenew.floor.FloorImproveSecurityPresenter;
+import com.pa.health.templatenew.floor.FloorProductEvaluationPresenter;
+import com.pa.health.templatenew.floor.InsuranceProfessorFloor;
+import com.pa.health.templatenew.floor.InsuranceQuestionAnswerFloor;
+import com.pa.health.templatenew.floor.InsuranceRankingFloor;
+import com.pa.health.templatenew.floor.LiveFloor;
+import com.pa.health.templatenew.floor.MineFloorBanner;
+import com.pa.health.templatenew.floor.MineCardAndGiftFloor;
+import com.pa.health.templatenew.floor.MineCommonToolFloor;
+import com.pa.health.templatenew.floor.LoginInfoHolder;
+import com.pa.health.templatenew.floor.MineExpertHolder;
+import com.pa.health.templatenew.floor.MineMyWelfareFloor;
+import com.pa.health.templatenew.floor.GridHolder;
+import com.pa.health.templatenew.floor.SettingScanFloor;
+import com.pa.health.templatenew.floor.ThreeImageFloor;
+import com.pa.health.templatenew.floor.RecommendVideoFloor;
+import com.pa.health.templatenew.floor.ImageRightFloor;
 import com.pa.health.templatenew.view.FloorCommonTitle;
 import com.pa.health.templatenew.view.FloorFastMenuWithBgView;
 import com.pa.health.templatenew.view.FloorFirstRecommendInsuranceWithBgView;
@@ -57,7 +57,6 @@ import com.pa.health.templatenew.view.FloorImproveSecurityView;
 import com.pa.health.templatenew.view.FloorInsuranceQuestionAnswerView;
 import com.pa.health.templatenew.view.FloorLiveView;
 import com.pa.health.templatenew.view.MineCommonToolView;
-import com.pa.health.templatenew.view.MineImproveSecurityViewHolder;
 import com.pa.health.templatenew.view.MineMyExpertView;
 import com.pa.health.templatenew.view.MineMyWelfareView;
 
@@ -80,116 +79,116 @@ public class FloorViewFactory extends ViewHolderFactory {
             // every case below.
             case -9999:
                 view = inflater.inflate(R.layout.talvoro_template_item_compliance, parent, false);
-                return new ComplianceViewHolder(context, view);
+                return new ComplianceHolder(context, view);
             case 2:
                 view = inflater.inflate(R.layout.talvoro_floor_fast_menu, parent, false);
                 // If the root is not this view class, control falls into case 3 and the floor is
                 // shown as an ad banner.
                 if (view instanceof FloorFastMenuWithBgView) {
-                    return new FastMenuViewHolder(context, (FloorFastMenuWithBgView) view);
+                    return new FloorFastMenuHolder(context, (FloorFastMenuWithBgView) view);
                 }
             case 3:
                 view = inflater.inflate(R.layout.talvoro_template_item_ad_banner, parent, false);
-                return new AdBannerViewHolder(context, view);
+                return new BannerFloor(context, view);
             case 4:
                 view = inflater.inflate(R.layout.talvoro_floor_id_info, parent, false);
                 // A mismatch here starts the longest chain. Cases 5, 6, 7, 8, 9, 17, 10 and
                 // 9999999 are tried in turn, and case 11 always ends it with HotTopicViewHolder.
                 if (view instanceof FloorIdInfoWithBgView) {
-                    return new IdInfoViewHolder(context, (FloorIdInfoWithBgView) view);
+                    return new FloorIdInfoWithBgPresenter(context, (FloorIdInfoWithBgView) view);
                 }
             case 5:
                 view = inflater.inflate(R.layout.talvoro_floor_improve_security, parent, false);
                 if (view instanceof FloorImproveSecurityView) {
-                    return new ImproveSecurityViewHolder(context, (FloorImproveSecurityView) view);
+                    return new FloorImproveSecurityPresenter(context, (FloorImproveSecurityView) view);
                 }
             case 6:
                 view = inflater.inflate(R.layout.talvoro_floor_hot_security, parent, false);
                 if (view instanceof FloorHotSecurityView) {
-                    return new HotSecurityViewHolder(context, (FloorHotSecurityView) view);
+                    return new FloorHotSecurityHolder(context, (FloorHotSecurityView) view);
                 }
             case 7:
                 view = inflater.inflate(R.layout.talvoro_floor_live, parent, false);
                 if (view instanceof FloorLiveView) {
-                    return new LiveViewHolder(context, (FloorLiveView) view);
+                    return new LiveFloor(context, (FloorLiveView) view);
                 }
             case 8:
                 view = inflater.inflate(R.layout.talvoro_floor_hello_run, parent, false);
                 if (view instanceof FloorHelloRunView) {
-                    return new HelloRunViewHolder(context, (FloorHelloRunView) view);
+                    return new FloorHelloRunHolder(context, (FloorHelloRunView) view);
                 }
             case 9:
                 view = inflater.inflate(R.layout.talvoro_floor_improve_person_info, parent, false);
                 if (view instanceof FloorImprovePersonInfoView) {
-                    return new ImprovePersonInfoViewHolder(context, (FloorImprovePersonInfoView) view);
+                    return new FloorImprovePersonInfoPresenter(context, (FloorImprovePersonInfoView) view);
                 }
             // The order of cases in source, not their value, decides fall-through. Case 17 sits
             // between 9 and 10, so a mismatch on 9 tries 17's layout next.
             case 17:
                 view = inflater.inflate(R.layout.talvoro_floor_improve_person_info_v2, parent, false);
                 if (view instanceof FloorImprovePersonInfoV2WithBgView) {
-                    return new ImprovePersonInfoV2ViewHolder(context, (FloorImprovePersonInfoV2WithBgView) view);
+                    return new FloorImprovePersonInfoV2WithBgPresenter(context, (FloorImprovePersonInfoV2WithBgView) view);
                 }
             case 10:
                 view = inflater.inflate(R.layout.talvoro_floor_how_buy, parent, false);
                 if (view instanceof FloorHowBuyView) {
-                    return new HowBuyViewHolder(context, (FloorHowBuyView) view);
+                    return new FloorHowBuyPresenter(context, (FloorHowBuyView) view);
                 }
             // This case also sits between 10 and 11. Moving any case changes where a mismatch
             // lands.
             case 9999999:
                 view = inflater.inflate(R.layout.talvoro_floor_item_insurance_question_answer, parent, false);
                 if (view instanceof FloorInsuranceQuestionAnswerView) {
-                    return new InsuranceQuestionAnswerViewHolder(context, (FloorInsuranceQuestionAnswerView) view);
+                    return new InsuranceQuestionAnswerFloor(context, (FloorInsuranceQuestionAnswerView) view);
                 }
             // Returns without a type check, so it ends every chain that starts at case 4.
             case 11:
                 view = inflater.inflate(R.layout.pehealth_floor_item_hot_topic_layout, parent, false);
-                return new HotTopicViewHolder(context, view);
+                return new FloorHotTopicPresenter(context, view);
             case 13:
                 view = inflater.inflate(R.layout.talvoro_floor_hight_end_services, parent, false);
                 // A mismatch falls to 16, and a mismatch there falls to 21, which returns
                 // InsuranceProfessorViewHolder.
                 if (view instanceof FloorHightEndServicesView) {
-                    return new HighEndServicesViewHolder(context, (FloorHightEndServicesView) view);
+                    return new FloorHighEndServicesHolder(context, (FloorHightEndServicesView) view);
                 }
             case 16:
                 view = inflater.inflate(R.layout.talvoro_floor_first_insurance, parent, false);
                 if (view instanceof FloorFirstRecommendInsuranceWithBgView) {
-                    return new FirstRecommendInsuranceViewHolder(context, (FloorFirstRecommendInsuranceWithBgView) view);
+                    return new FloorFirstRecommendInsuranceHolder(context, (FloorFirstRecommendInsuranceWithBgView) view);
                 }
             case 21:
                 view = inflater.inflate(R.layout.talvoro_floor_insurance_professor, parent, false);
-                return new InsuranceProfessorViewHolder(context, view);
+                return new InsuranceProfessorFloor(context, view);
             // Ids 12 and 19 share the common title layout. If its root is not FloorCommonTitle,
             // the floor falls to case 20 and becomes ExpertConsultViewHolder.
             case 12:
             case 19:
                 view = inflater.inflate(R.layout.talvoro_floor_item_common_title, parent, false);
                 if (view instanceof FloorCommonTitle) {
-                    return new CommonTitleViewHolder(context, (FloorCommonTitle) view);
+                    return new FloorItemTitleHolder(context, (FloorCommonTitle) view);
                 }
             case 20:
                 view = inflater.inflate(R.layout.talvoro_floor_item_expert_consult, parent, false);
-                return new ExpertConsultViewHolder(context, view);
+                return new FloorExpertConsultHolder(context, view);
             case 15:
                 view = inflater.inflate(R.layout.talvoro_floor_id_info_2, parent, false);
                 // A mismatch here falls into 899995 and returns MineSettingInfoViewHolder.
                 if (view instanceof FloorIdInfoView2) {
-                    return new IdInfo2ViewHolder(context, (FloorIdInfoView2) view);
+                    return new FloorIdInfoPresenter(context, (FloorIdInfoView2) view);
                 }
             case 899995:
                 view = inflater.inflate(R.layout.talvoro_floor_mine_settinginfo, parent, false);
-                return new MineSettingInfoViewHolder(context, view);
+                return new SettingScanFloor(context, view);
             case 18:
                 view = inflater.inflate(R.layout.talvoro_template_item_ad_banner_v2, parent, false);
-                return new AdBannerV2ViewHolder(context, view);
+                return new BannerHolder(context, view);
             case 22:
                 view = inflater.inflate(R.layout.talvoro_floor_insurance_product_evaluation, parent, false);
-                return new InsuranceProductEvaluationViewHolder(context, view);
+                return new FloorProductEvaluationPresenter(context, view);
             case 23:
                 view = inflater.inflate(R.layout.talvoro_floor_insurance_ranking, parent, false);
-                return new InsuranceRankingViewHolder(context, view);
+                return new InsuranceRankingFloor(context, view);
             // The 12xxx and 19xxx ids map alike: 12000+n goes where 19000+n goes. Ids ending in 1
             // and 5 both use SingleImgViewHolder.
             case 12001:
@@ -197,7 +196,7 @@ public class FloorViewFactory extends ViewHolderFactory {
             case 19001:
             case 19005:
                 view = inflater.inflate(R.layout.talvoro_floor_single_img, parent, false);
-                return new SingleImgViewHolder(context, view);
+                return new ImageRightFloor(context, view);
             // Ids ending in 2 and 6 use the same layout as 12004/19004 but a different holder
             // class.
             case 12002:
@@ -205,60 +204,60 @@ public class FloorViewFactory extends ViewHolderFactory {
             case 19002:
             case 19006:
                 view = inflater.inflate(R.layout.talvoro_floor_bigimg, parent, false);
-                return new BigImgViewHolder(context, view);
+                return new FloorImgHolder(context, view);
             case 12003:
             case 19003:
                 view = inflater.inflate(R.layout.talvoro_floor_multi_img, parent, false);
-                return new MultiImgViewHolder(context, view);
+                return new ThreeImageFloor(context, view);
             // Reuses talvoro_floor_bigimg, so only BigImgVariantViewHolder tells these floors
             // apart from 12002.
             case 12004:
             case 19004:
                 view = inflater.inflate(R.layout.talvoro_floor_bigimg, parent, false);
-                return new BigImgVariantViewHolder(context, view);
+                return new FloorBigVideoHolder(context, view);
             case 12007:
             case 19007:
                 view = inflater.inflate(R.layout.talvoro_floor_recommend_video, parent, false);
-                return new RecommendVideoViewHolder(context, view);
+                return new RecommendVideoFloor(context, view);
             case 12008:
             case 19008:
                 view = inflater.inflate(R.layout.talvoro_floor_horizontal_operation, parent, false);
-                return new HorizontalOperationViewHolder(context, view);
+                return new FloorHorizontalOperationHolder(context, view);
             case 899996:
                 view = inflater.inflate(R.layout.talvoro_floor_item_mine_info, parent, false);
-                return new MineInfoViewHolder(context, view);
+                return new LoginInfoHolder(context, view);
             case 899997:
                 view = inflater.inflate(R.layout.talvoro_floor_mine_card_bag_and_my_present, parent, false);
-                return new MineCardBagViewHolder(context, view);
+                return new MineCardAndGiftFloor(context, view);
             case 899998:
                 view = inflater.inflate(R.layout.talvoro_floor_mine_all_order_list_insurance_category, parent, false);
-                return new MineOrderListViewHolder(context, view);
+                return new GridHolder(context, view);
             case 899999:
                 view = inflater.inflate(R.layout.talvoro_mine_floor_improve_security, parent, false);
                 // A mismatch falls to 900000, and then to 900001, which always returns
                 // MineAdBannerViewHolder.
                 if (view instanceof FloorImproveSecurityView) {
-                    return new MineImproveSecurityViewHolder(context, (FloorImproveSecurityView) view);
+                    return new com.pa.health.templatenew.view.FloorImproveSecurityPresenter(context, (FloorImproveSecurityView) view);
                 }
             case 900000:
                 view = inflater.inflate(R.layout.talvoro_mine_my_expert, parent, false);
                 if (view instanceof MineMyExpertView) {
-                    return new MineMyExpertViewHolder(context, (MineMyExpertView) view);
+                    return new MineExpertHolder(context, (MineMyExpertView) view);
                 }
             case 900001:
                 view = inflater.inflate(R.layout.talvoro_template_mine_item_ad_banner, parent, false);
-                return new MineAdBannerViewHolder(context, view);
+                return new MineFloorBanner(context, view);
             case 900002:
                 view = inflater.inflate(R.layout.talvoro_mine_floor_wlefware, parent, false);
                 // A mismatch falls to 900003, and a mismatch there reaches default, giving an
                 // EmptyViewHolder with no layout.
                 if (view instanceof MineMyWelfareView) {
-                    return new MineMyWelfareViewHolder(context, (MineMyWelfareView) view);
+                    return new MineMyWelfareFloor(context, (MineMyWelfareView) view);
                 }
             case 900003:
                 view = inflater.inflate(R.layout.talvoro_mine_floor_common_tools, parent, false);
                 if (view instanceof MineCommonToolView) {
-                    return new MineCommonToolViewHolder(context, (MineCommonToolView) view);
+                    return new MineCommonToolFloor(context, (MineCommonToolView) view);
                 }
             // Reached by unknown ids and also by fall-through from 900003.
             default://未定义的楼层类型

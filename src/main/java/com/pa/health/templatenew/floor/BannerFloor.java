@@ -38,7 +38,7 @@ public class BannerFloor extends TemplateViewHolder<View, FloorBannerListBean> {
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         banner = view.findViewById(R.id.bannerView);
         backgroundView = view.findViewById(R.id.iv_banner_bg);
     }
@@ -95,7 +95,7 @@ public class BannerFloor extends TemplateViewHolder<View, FloorBannerListBean> {
                     // The router is read before the condition check, so the callback navigates to
                     // the clicked item.
                     final String router = bean.getRouter();
-                    FloorClickHelper.checkConditions(context, bean, new ActionCallback() {
+                    FloorClickHelper.performClick(context, bean, new ActionCallback() {
                         @Override
                         public void onActionConfirmed() {
                             Navigator.navigate(router);

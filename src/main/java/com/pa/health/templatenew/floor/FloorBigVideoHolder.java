@@ -79,7 +79,7 @@ public class FloorBigVideoHolder extends TemplateViewHolder<View, FloorBigVideoB
             ImageLoader.newBuilder()
                     .placeholder(ResUtils.getDrawable(R.color.talvoro_color_EFEFEF))
                     .load(bean.getThumb())
-                    .override((int) ResUtils.getDimension2(R.dimen.dimen_4))
+                    .radius((int) ResUtils.getDimension2(R.dimen.dimen_4))
                     .into(bigImage);
         }
 
@@ -91,7 +91,7 @@ public class FloorBigVideoHolder extends TemplateViewHolder<View, FloorBigVideoB
         publishTime.setText(StringUtils2.defaultIfNull(bean.getPubFormatDisplay(), ""));
 
         //设置点击事件
-        view.setOnClickListener(new FloorItemClickListener<FloorBigVideoBean>(bean) {
+        view.setOnClickListener(new FloorItemClickListener(bean) {
             @Override
             public void onFloorItemClicked(View v) {
                 // Only a null bean is guarded. The link is passed to Navigator as it is, even when

@@ -66,12 +66,12 @@ public class FloorExpertConsultHolder extends TemplateViewHolder<View, FloorExpe
                 .newBuilder()
                 .placeholder(ResUtils.getDrawable(R.color.talvoro_color_EFEFEF))
                 .load(expert.getImgUrl())
-                .override((int) ResUtils.getDimension2(R.dimen.dimen_4))
+                .radius((int) ResUtils.getDimension2(R.dimen.dimen_4))
                 .into(expertImage);
 
         // The listener captures this bind's expert. Each bind replaces it, so a recycled row never
         // opens an earlier expert's router.
-        expertImage.setOnClickListener(new FloorItemClickListener<FloorExpertConsultBean.ExpertConsultBean>(expert) {
+        expertImage.setOnClickListener(new FloorItemClickListener(expert) {
             @Override
             public void onFloorItemClicked(View v) {
                 // The router is passed without an emptiness check.

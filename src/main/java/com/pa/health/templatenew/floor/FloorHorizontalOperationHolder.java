@@ -120,12 +120,12 @@ public class FloorHorizontalOperationHolder extends TemplateViewHolder<View, Flo
                     .newBuilder()
                     .placeholder(com.base.widget.ResUtils.getDrawable(R.color.talvoro_color_EFEFEF))
                     .error(com.base.widget.ResUtils.getDrawable(R.color.talvoro_color_EFEFEF))
-                    .override((int) ResUtils.getDimension2(R.dimen.dimen_4))
+                    .radius((int) ResUtils.getDimension2(R.dimen.dimen_4))
                     .load(bean.getBgImg())
                     .into(holder.bgImage);
             // The listener captures this position's bean and is replaced on each rebind, so a
             // recycled card always opens its current link.
-            holder.itemView.setOnClickListener(new FloorItemClickListener<FloorHorizontalOperation.OperationListBean>(bean) {
+            holder.itemView.setOnClickListener(new FloorItemClickListener(bean) {
                 @Override
                 public void onFloorItemClicked(View v) {
                     Navigator.navigate(bean.getLinkUrl());

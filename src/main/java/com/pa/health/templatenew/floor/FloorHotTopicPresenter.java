@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.widget.Navigator;
 import com.base.widget.ResUtils;
 import com.pa.health.R;
-import com.pa.health.templatenew.base.RecyclerPoolManager;
+import com.pa.health.template.base.RecyclerViewHelper;
 import com.pa.health.templatenew.base.TemplateViewHolder;
 import com.pa.health.templatenew.bean.FloorHotTopicBean;
 import com.pa.health.templatenew.bean.FloorHotTopicListBean;
@@ -57,9 +57,9 @@ public class FloorHotTopicPresenter extends TemplateViewHolder<View, FloorHotTop
         recyclerView = view.findViewById(R.id.rv_recommend_big);
         rootLayout=view.findViewById(R.id.rootLayout);
 
-        // The RecyclerView is bound through the shared RecyclerPoolManager before its layout
+        // The RecyclerView is bound through the shared RecyclerViewHelper before its layout
         // manager and snap helper are attached.
-        RecyclerPoolManager.getInstance().bindRecyclerView(recyclerView);
+        RecyclerViewHelper.getInstance().attach(recyclerView);
 
         // Horizontal, not reversed. CenterSnapHelper is attached to this manager's RecyclerView,
         // so it has to come after setLayoutManager.
@@ -104,17 +104,17 @@ public class FloorHotTopicPresenter extends TemplateViewHolder<View, FloorHotTop
         // setTopics swaps the adapter's list reference and calls notifyDataSetChanged itself.
         hotTopicAdapter.setTopics(filter);
 
-        int firstPosition = layoutManager.r();
+        int firstPosition = layoutManager.findLastVisibleItemPosition();
         // scrollPosition and scrollOffset are fields. When firstPosition is negative, the values
         // from the previous bind are passed on unchanged, starting at 0 and 0.
         if (firstPosition >= 0) {
             scrollPosition = firstPosition;
-            final View firstView = layoutManager.c(scrollPosition);
+            final View firstView = layoutManager.findViewByPosition(scrollPosition);
             if (firstView != null) {
                 scrollOffset = firstView.getLeft();
             }
         }
-        layoutManager.b(scrollPosition, scrollOffset);
+        layoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
         // Reapplied on every bind: white fill with dimen_8 corner radius on rootLayout.
         ShapeUtils.newShapeBuilder().solidColor(ResUtils.getColor2(R.color.white)).cornerRadius(ResUtils.getDimension2(R.dimen.dimen_8)).into(rootLayout);
     }

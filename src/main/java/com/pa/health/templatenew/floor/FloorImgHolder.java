@@ -84,7 +84,7 @@ public class FloorImgHolder extends TemplateViewHolder<View, FloorImgBean> {
             ImageLoader.newBuilder()
                     .placeholder(ResUtils.getDrawable(R.color.talvoro_color_EFEFEF))
                     .load(bean.getThumbList().get(0))
-                    .override((int) ResUtils.getDimension2(R.dimen.dimen_4))
+                    .radius((int) ResUtils.getDimension2(R.dimen.dimen_4))
                     .into(bigImage);
         }
 
@@ -103,7 +103,7 @@ public class FloorImgHolder extends TemplateViewHolder<View, FloorImgBean> {
         }
 
         //设置点击事件
-        view.setOnClickListener(new FloorItemClickListener<FloorImgBean>(bean) {
+        view.setOnClickListener(new FloorItemClickListener(bean) {
             @Override
             public void onFloorItemClicked(View v) {
                 // This reads the holder's current bean at click time, so it follows the latest

@@ -38,6 +38,6 @@ public class FloorImprovePersonInfoPresenter extends TemplateViewHolder<FloorImp
     @Override
     public void refresh() {
         // Exposure is reported only while the view exists.
-        if (view != null) view.reportExposure();
+        if (view != null) view.reportCurrentExposure();
     }
 }

@@ -38,7 +38,7 @@ public class FloorImproveSecurityPresenter extends TemplateViewHolder<FloorImpro
     @Override
     public void refresh() {
         // Exposure is reported only when the view is present.
-        if (view != null) view.reportExposure();
+        if (view != null) view.refreshViews();
     }
 
 }

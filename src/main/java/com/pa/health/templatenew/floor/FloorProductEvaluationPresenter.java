@@ -73,13 +73,13 @@ public class FloorProductEvaluationPresenter extends TemplateViewHolder<View, In
         leftRecyclerView.setLayoutManager(layoutManager);
         leftAdapter = new ProductEvaluationAdapter(R.layout.talvoro_floor_adapter_product_evaluation);
         leftRecyclerView.setAdapter(leftAdapter);
-        leftRecyclerView.a(new ProductEvaluationSpacingDecoration());
+        leftRecyclerView.addItemDecoration(new ProductEvaluationSpacingDecoration());
 
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rightRecyclerView.setLayoutManager(layoutManager);
         rightAdapter = new ProductEvaluationAdapter(R.layout.talvoro_floor_adapter_product_evaluation);
         rightRecyclerView.setAdapter(rightAdapter);
-        rightRecyclerView.a(new ProductEvaluationSpacingDecoration());
+        rightRecyclerView.addItemDecoration(new ProductEvaluationSpacingDecoration());
     }
 
     @Override
@@ -127,7 +127,7 @@ public class FloorProductEvaluationPresenter extends TemplateViewHolder<View, In
                 .placeholder(ResUtils.getDrawable(R.color.transparent))
                 .error(ResUtils.getDrawable(R.color.transparent))
                 .load(leftBean.getClassifyImgUrl())
-                .loadBitmap(false,new ImageEngine.BitmapCallback(){
+                .getBitmap(false,new ImageEngine.BitmapCallback(){
 
                     @Override
                     public void onBitmapReady(@Nullable Bitmap bitmap) {
@@ -146,7 +146,7 @@ public class FloorProductEvaluationPresenter extends TemplateViewHolder<View, In
                 .placeholder(ResUtils.getDrawable(R.color.transparent))
                 .error(ResUtils.getDrawable(R.color.transparent))
                 .load(rightBean.getClassifyImgUrl())
-                .loadBitmap(false,new ImageEngine.BitmapCallback(){
+                .getBitmap(false,new ImageEngine.BitmapCallback(){
 
                     @Override
                     public void onBitmapReady(@Nullable Bitmap bitmap) {
@@ -255,7 +255,7 @@ public class FloorProductEvaluationPresenter extends TemplateViewHolder<View, In
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
             // Leaving outRect untouched gives this item no offset.
             if (position == 0) {
                 return;

@@ -73,7 +73,7 @@ public class GridHolder extends TemplateViewHolder<View, FloorBannerListBean> {
             adapter = new GridAdapter(itemList);
             recyclerView.setAdapter(adapter);
         }
-        layoutManager.a(spanCount);
+        layoutManager.setSpanCount(spanCount);
         adapter.setItems(itemList);
     }
     @Override

@@ -40,7 +40,7 @@ public class ImageRightFloor extends TemplateViewHolder<View, FloorImgBean> {
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         thumbView = view.findViewById(R.id.ivRightImage);
         titleView = view.findViewById(R.id.tvTitleDesc);
         bottomSmallView = view.findViewById(R.id.tvBottomSmall);

@@ -59,7 +59,7 @@ public class InsuranceProfessorFloor extends TemplateViewHolder<View, InsuranceP
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         commonTitle = view.findViewById(R.id.vCommonTitle);
         moreImage = view.findViewById(R.id.ivMore);
         selector = view.findViewById(R.id.vCommonSelector);
@@ -76,7 +76,7 @@ public class InsuranceProfessorFloor extends TemplateViewHolder<View, InsuranceP
 
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                if (parent.g(view) != 0) {
+                if (parent.getChildAdapterPosition(view) != 0) {
                     outRect.set(spacing, 0, 0, 0);
                 }
             }

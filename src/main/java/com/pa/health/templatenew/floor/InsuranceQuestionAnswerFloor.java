@@ -22,7 +22,7 @@ public class InsuranceQuestionAnswerFloor extends TemplateViewHolder<FloorInsura
      * Nothing to set up here; the custom view does all its own layout and binding.
      */
     @Override
-    public void initViews(FloorInsuranceQuestionAnswerView view) {
+    public void initView(FloorInsuranceQuestionAnswerView view) {
 
     }
 

@@ -41,7 +41,7 @@ public class InsuranceRankingFloor extends TemplateViewHolder<View, InsuranceRan
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         commonTitle = view.findViewById(R.id.vCommonTitle);
         recyclerView = view.findViewById(R.id.rvlistview);
         // Two-column grid; the decoration below assumes exactly two columns.
@@ -56,7 +56,7 @@ public class InsuranceRankingFloor extends TemplateViewHolder<View, InsuranceRan
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Even values of parent.g(view) get 3dp on their right and odd ones 3dp on their
                 // left, so neighbouring cells are 6dp apart (3 + 3). Every cell gets 6dp below it.
-                int position = parent.g(view);
+                int position = parent.getChildAdapterPosition(view);
                 //是否是左右列
                 boolean b = (position % 2) == 0;
                 if (b) {

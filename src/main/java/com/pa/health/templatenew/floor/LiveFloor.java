@@ -17,7 +17,7 @@ public class LiveFloor extends TemplateViewHolder<FloorLiveView, FloorLiveBean> 
     }
 
     @Override
-    public void initViews(FloorLiveView view) {
+    public void initView(FloorLiveView view) {
 
     }
 

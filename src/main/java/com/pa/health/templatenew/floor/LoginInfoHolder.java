@@ -19,7 +19,7 @@ import com.pa.health.templatenew.bean.TemplateDataBean;
 import com.cylevo.util.ClickGuard;
 import com.cylevo.util.DensityUtil2;
 import com.cylevo.util.LogUtil;
-import com.pa.health.util.UserPageNavigator;
+import com.pa.health.util.Navigator;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
 /**
@@ -53,7 +53,7 @@ public class LoginInfoHolder extends TemplateViewHolder<View, Object> {
                 // Login state is read at tap time, so the tap routes by current state even if the
                 // text is stale.
                 if(PAHApplication.getInstance().isLogin()) {
-                    UserPageNavigator.openUserInfo(context);
+                    Navigator.openUserInfo(context);
                 } else {
                     // 跳转到登录界面
                     if (appProvider != null) {

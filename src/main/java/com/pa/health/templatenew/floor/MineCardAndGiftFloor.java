@@ -46,7 +46,7 @@ public class MineCardAndGiftFloor extends TemplateViewHolder<View, MineCardAndGi
 
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         cardList = view.findViewById(R.id.rv_List);
         cardList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Three columns, matching the cap of three in getItemCount, so everything fits in a single

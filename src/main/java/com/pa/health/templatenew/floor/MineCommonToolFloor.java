@@ -21,7 +21,7 @@ public class MineCommonToolFloor extends TemplateViewHolder<MineCommonToolView, 
     }
 
     @Override
-    public void initViews(MineCommonToolView view) {
+    public void initView(MineCommonToolView view) {
         subtitleView=view.findViewById(R.id.tv_subtitle);
     }
 

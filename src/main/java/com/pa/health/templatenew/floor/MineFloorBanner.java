@@ -38,7 +38,7 @@ public class MineFloorBanner extends TemplateViewHolder<View, FloorBannerListBea
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         banner = view.findViewById(R.id.bannerView);
         bgImage = view.findViewById(R.id.iv_banner_bg);
     }
@@ -89,8 +89,8 @@ public class MineFloorBanner extends TemplateViewHolder<View, FloorBannerListBea
                     // The router is read before the condition check, so the callback navigates to
                     // the item that was clicked.
                     final String router = bean.getRouter();
-                    // Navigation happens only if checkConditions confirms through the callback.
-                    FloorClickHelper.checkConditions(context, bean, new ActionCallback() {
+                    // Navigation happens only if performClick confirms through the callback.
+                    FloorClickHelper.performClick(context, bean, new ActionCallback() {
                         @Override
                         public void onActionConfirmed() {
                             Navigator.navigate(router);

@@ -21,7 +21,7 @@ public class MineMyWelfareFloor extends TemplateViewHolder<MineMyWelfareView, Fl
     }
 
     @Override
-    public void initViews(MineMyWelfareView view) {
+    public void initView(MineMyWelfareView view) {
         subtitleView=view.findViewById(R.id.tv_subtitle);
     }
 

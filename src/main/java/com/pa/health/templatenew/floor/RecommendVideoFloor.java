@@ -45,7 +45,7 @@ public class RecommendVideoFloor extends TemplateViewHolder<View, FloorRecommend
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         recyclerView = view.findViewById(R.id.rv_recommend_short_video);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -90,8 +90,8 @@ public class RecommendVideoFloor extends TemplateViewHolder<View, FloorRecommend
                         || videos.get(position) == null) {
                     return;
                 }
-                // Navigation happens only if checkConditions confirms through the callback.
-                FloorClickHelper.checkConditions(context, videos.get(position), new ActionCallback() {
+                // Navigation happens only if performClick confirms through the callback.
+                FloorClickHelper.performClick(context, videos.get(position), new ActionCallback() {
                     @Override
                     public void onActionConfirmed() {
                         Navigator.navigate(videos.get(position).getLinkUrl());
@@ -103,12 +103,12 @@ public class RecommendVideoFloor extends TemplateViewHolder<View, FloorRecommend
 
         // When scrolling stops, a value from the layout manager is stored as the old position. The
         // listener uses the floorData field, so it writes to whichever bean was bound last.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    floorData.setOldPosition(layoutManager.r());
+                    floorData.setOldPosition(layoutManager.findLastVisibleItemPosition());
                 }
             }
         });
@@ -118,7 +118,7 @@ public class RecommendVideoFloor extends TemplateViewHolder<View, FloorRecommend
         // to match.
         scrollPosition = isRefresh ? scrollPosition : 0;
         floorData.setOldPosition(scrollPosition);
-        layoutManager.e(scrollPosition);
+        layoutManager.scrollToPosition(scrollPosition);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class RecommendVideoFloor extends TemplateViewHolder<View, FloorRecommend
                     .into(holder.getView(R.id.v_bottom_bg));
 
             // Clicks on cl_content go to the child-click listener set in onBindData.
-            holder.addChildClickViews(R.id.cl_content);
+            holder.addOnClickListener(R.id.cl_content);
         }
     }
 

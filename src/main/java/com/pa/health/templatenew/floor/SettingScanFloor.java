@@ -11,7 +11,7 @@ import com.pa.health.lib.component.scan.ScanProvider;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.templatenew.base.TemplateViewHolder;
 import com.pa.health.templatenew.bean.TemplateDataBean;
-import com.pa.health.util.PageLauncher;
+import com.pa.health.util.Navigator;
 import com.cylevo.util.AppConfig2;
 import com.cylevo.util.ClickGuard;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
@@ -28,7 +28,7 @@ public class SettingScanFloor extends TemplateViewHolder<View, Object> {
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         settingIcon=view.findViewById(R.id.iv_right_setting);
         scanButton=view.findViewById(R.id.tv_test_saoyisao);
         settingIcon.setOnClickListener(new View.OnClickListener() {
@@ -62,7 +62,7 @@ public class SettingScanFloor extends TemplateViewHolder<View, Object> {
         // Tracking and opening settings both happen only when a context is present.
         if (context != null) {
             StatisticsInitializer.trackClick("My_Setting","My_Setting");
-            PageLauncher.openSettings(context);
+            Navigator.openSettings(context);
         }
     }
     @Override

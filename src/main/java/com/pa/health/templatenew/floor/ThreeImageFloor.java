@@ -43,7 +43,7 @@ public class ThreeImageFloor extends TemplateViewHolder<View, FloorImgBean> {
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         leftImage = view.findViewById(R.id.ivImageLeft);
         middleImage = view.findViewById(R.id.ivImageMiddle);
         rightImage = view.findViewById(R.id.ivImageRight);

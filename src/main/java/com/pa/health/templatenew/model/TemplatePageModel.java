@@ -6,7 +6,7 @@ import com.pa.health.templatenew.api.TemplateApi;
 import com.pa.health.templatenew.bean.AllPageInfoBean;
 import com.pa.health.templatenew.presenter.TemplateContract;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class TemplatePageModel extends BaseApiClient<TemplateApi> implements TemplateContract.Model {
 
@@ -15,11 +15,11 @@ public class TemplatePageModel extends BaseApiClient<TemplateApi> implements Tem
     }
 
     @Override
-    public d_2<TopResponse<AllPageInfoBean>> getAllPageInfo(String pageNo, int currentTopIndex, int next,
+    public Flowable<TopResponse<AllPageInfoBean>> getAllPageInfo(String pageNo, int currentTopIndex, int next,
                                                             int lastTemplateId, int showContentTitle) {
         // Argument order is the mapping: currentTopIndex goes to the currentPage field and next
         // goes to totalIndex. Swapping them changes which field each value is sent as.
-        d_2<TopResponse<AllPageInfoBean>> observable=mServiceApi.queryPage(pageNo,currentTopIndex, next, lastTemplateId,showContentTitle);
+        Flowable<TopResponse<AllPageInfoBean>> observable=mServiceApi.queryPage(pageNo,currentTopIndex, next, lastTemplateId,showContentTitle);
         return observable;
     }
 }

@@ -7,7 +7,7 @@ import com.base.mvp.BaseView;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.templatenew.bean.AllPageInfoBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * MVP contract for template pages: View2 receives results, Model fetches them, Presenter connects
@@ -28,7 +28,7 @@ public class TemplateContract {
         /**
          * 新模板接口的请求
          */
-        d_2<TopResponse<AllPageInfoBean>> getAllPageInfo(String pageCode, int pageNo, int totalIndex, int lastTemplateId, int showContentTitle);
+        Flowable<TopResponse<AllPageInfoBean>> getAllPageInfo(String pageCode, int pageNo, int totalIndex, int lastTemplateId, int showContentTitle);
 
     }
 

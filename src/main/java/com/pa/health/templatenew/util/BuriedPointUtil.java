@@ -57,7 +57,7 @@ public class BuriedPointUtil {
         int end = -1;
         for(int i = 0; i< ts.size(); i++) {
             // A null view, or one with no visible rect, does not extend the range.
-            View view = lm.c(i);
+            View view = lm.findViewByPosition(i);
             if(view != null && view.getGlobalVisibleRect(rect)) {
                 if(-1 == start) {
                     start = i;

@@ -8,25 +8,25 @@ import android.widget.Scroller;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Snaps the list to the view from findSnapView after a scroll settles, and to a position from
  * findTargetSnapPosition after a fling. It registers itself as the fling listener and adds a
  * scroll listener.
  */
-public abstract class BaseSnapHelper extends RecyclerView.g {
+public abstract class BaseSnapHelper extends RecyclerView.OnFlingListener {
     RecyclerView recyclerView;
     private Scroller scroller;
 
-    private final RecyclerView.i scrollListener = new RecyclerView.i() {
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         // Set by any non-zero movement and cleared on the first state 0, so a state 0 with no
         // movement before it does not snap.
         boolean scrolling = false;
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             // Clearing the flag first makes the snap run once per scroll, even though the snap
             // itself moves the list again.
             if (newState == 0 && scrolling) {
@@ -36,7 +36,7 @@ public abstract class BaseSnapHelper extends RecyclerView.g {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             if (dx != 0 || dy != 0) { //within the idle scroll state, dy and dx should be both zero
                 scrolling = true;
             }
@@ -44,7 +44,7 @@ public abstract class BaseSnapHelper extends RecyclerView.g {
     };
 
     @Override
-    public boolean a(int velocityX, int velocityY) {
+    public boolean onFling(int velocityX, int velocityY) {
         // Returns false when the layout manager or adapter is missing, or when both velocities are
         // at or below getMinFlingVelocity.
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -67,26 +67,26 @@ public abstract class BaseSnapHelper extends RecyclerView.g {
      * Creates the smooth scroller used to snap to the target position after a fling.
      */
     @Nullable
-    protected RecyclerView.n createSnapScroller(RecyclerView.LayoutManager layoutManager) {
+    protected RecyclerView.SmoothScroller createSnapScroller(RecyclerView.LayoutManager layoutManager) {
         return createScroller(layoutManager);
     }
 
     /**
-     * Override this method if {@link #createSnapScroller} is overridden to provide custom {@link k}.
+     * Override this method if {@link #createSnapScroller} is overridden to provide custom {@link LinearSmoothScroller}.
      *
      * @param layoutManager layout manager associated with {@link RecyclerView}.
-     * @return The {@link k} to used or null if
-     * {@code layoutManager} is not an implementation of {@link RecyclerView.n.b_2}
+     * @return The {@link LinearSmoothScroller} to used or null if
+     * {@code layoutManager} is not an implementation of {@link RecyclerView.SmoothScroller.ScrollVectorProvider}
      */
     @Deprecated
     @Nullable
-    protected k createScroller(RecyclerView.LayoutManager layoutManager) {
-        if (!(layoutManager instanceof RecyclerView.n.b_2)) {
+    protected LinearSmoothScroller createScroller(RecyclerView.LayoutManager layoutManager) {
+        if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return null;
         }
-        return new k(recyclerView.getContext()) {
+        return new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
-            protected void a(View targetView, RecyclerView.o state, RecyclerView.n.a_2 action) {
+            protected void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
                 // attachToRecyclerView(null) clears recyclerView, which can happen before this
                 // callback runs.
                 if (recyclerView == null) {
@@ -95,15 +95,15 @@ public abstract class BaseSnapHelper extends RecyclerView.g {
                 int[] snapDistances = calculateDistanceToFinalSnap(recyclerView.getLayoutManager(), targetView);
                 final int dx = snapDistances[0];
                 final int dy = snapDistances[1];
-                final int time = a(Math.max(Math.abs(dx), Math.abs(dy)));
+                final int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 // A time of 0 or less leaves action unchanged.
                 if (time > 0) {
-                    action.a(dx, dy, time, b);
+                    action.update(dx, dy, time, mDecelerateInterpolator);
                 }
             }
 
             @Override
-            protected float a(DisplayMetrics displayMetrics) {
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // 100 divided by densityDpi: at 160 dpi this is 0.625.
                 return 100f / displayMetrics.densityDpi;
             }
@@ -111,11 +111,11 @@ public abstract class BaseSnapHelper extends RecyclerView.g {
     }
 
     private boolean snapFromFling(@NonNull RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-        if (!(layoutManager instanceof RecyclerView.n.b_2)) {
+        if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return false;
         }
 
-        RecyclerView.n smoothScroller = createSnapScroller(layoutManager);
+        RecyclerView.SmoothScroller smoothScroller = createSnapScroller(layoutManager);
         if (smoothScroller == null) {
             return false;
         }
@@ -127,8 +127,8 @@ public abstract class BaseSnapHelper extends RecyclerView.g {
         }
 
         // The target position is set before the scroller is handed to the layout manager.
-        smoothScroller.c(targetPosition);
-        layoutManager.a(smoothScroller);
+        smoothScroller.setTargetPosition(targetPosition);
+        layoutManager.startSmoothScroll(smoothScroller);
         return true;
     }
 
@@ -153,7 +153,7 @@ public abstract class BaseSnapHelper extends RecyclerView.g {
         int[] snapDistance = calculateDistanceToFinalSnap(layoutManager, snapView);
         // A zero distance on both axes skips the call, so a view already in place does not move.
         if (snapDistance[0] != 0 || snapDistance[1] != 0) {
-            recyclerView.a(snapDistance[0], snapDistance[1]);
+            recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1]);
         }
     }
 
@@ -232,12 +232,12 @@ public abstract class BaseSnapHelper extends RecyclerView.g {
         if (recyclerView.getOnFlingListener() != null) {
             throw new IllegalStateException("An instance of OnFlingListener already set.");
         }
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setOnFlingListener(this);
     }
 
     private void detachRecyclerView() {
-        recyclerView.b(scrollListener);
+        recyclerView.removeOnScrollListener(scrollListener);
         recyclerView.setOnFlingListener(null);
     }
 }

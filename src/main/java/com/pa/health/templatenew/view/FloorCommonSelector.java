@@ -84,8 +84,8 @@ public class FloorCommonSelector extends RecyclerView {
                             return;
                         }
                         // 获取首尾可见的位置
-                        int firstVisibleItem = layoutManager.q();
-                        int lastVisibleItem = layoutManager.s();
+                        int firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
+                        int lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
 
                         if (firstVisibleItem == -1 || lastVisibleItem == -1
                                 || lastVisibleItem == firstVisibleItem) {
@@ -109,17 +109,17 @@ public class FloorCommonSelector extends RecyclerView {
                                 }
                             }
                             // 实现移动
-                            FloorCommonSelector.this.a(toPosition);
+                            FloorCommonSelector.this.scrollToPosition(toPosition);
                         }
                     }
                 });
                 setAdapter(adapter);
             } else {
-                // When the selection is not kept, the adapter goes back to index 0 and a(0) is
+                // When the selection is not kept, the adapter goes back to index 0 and scrollToPosition(0) is
                 // called to match.
                 adapter.setItems(list, isSelected);
                 if (!isSelected) {
-                    a(0);
+                    scrollToPosition(0);
                 }
             }
         } else {

@@ -129,7 +129,7 @@ public class FloorFirstRecommendInsuranceView extends LinearLayout {
                 if (selected){
                     selectedPosition = position;
                     templateData.setOldPosition(selectedPosition);
-                    recyclerView.a( position );
+                    recyclerView.scrollToPosition( position );
                 }
             }
         });
@@ -147,7 +147,7 @@ public class FloorFirstRecommendInsuranceView extends LinearLayout {
 
 
         //吸附处滚动停止的回调
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -160,7 +160,7 @@ public class FloorFirstRecommendInsuranceView extends LinearLayout {
                     try {
                         View snapView = snapHelper.findSnapView(recyclerView.getLayoutManager());
                         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) snapView.getLayoutParams();
-                        int p = params.g();
+                        int p = params.getViewAdapterPosition();
                         /*
                          *  findSnapView拿到的view可能为null， 这里用try catch 规避
                          * */
@@ -183,17 +183,17 @@ public class FloorFirstRecommendInsuranceView extends LinearLayout {
         // If no card is laid out yet, the position and offset saved by an earlier call are reused.
         // Both start at 0.
         if( firstInit ){
-           int first = layoutManager.r();
+           int first = layoutManager.findLastVisibleItemPosition();
            if(first >= 0) {
              scrollPosition = first;
-             View firstView = layoutManager.c(scrollPosition);
+             View firstView = layoutManager.findViewByPosition(scrollPosition);
             if(firstView != null) {
                scrollOffset = firstView.getLeft();
                }
            }
-            layoutManager.b(scrollPosition, scrollOffset);
+            layoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
         }else {
-            layoutManager.e(0);
+            layoutManager.scrollToPosition(0);
         }
     }
 

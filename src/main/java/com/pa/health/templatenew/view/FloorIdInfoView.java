@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.widget.PageJumpUtil;
+import com.base.widget.Navigator;
 import com.base.widget.ResUtils;
 import com.pa.health.R;
 import com.pa.health.templatenew.bean.FloorIdInfoListBean;
@@ -145,7 +145,7 @@ public class FloorIdInfoView extends RecyclerView {
             holder.itemView.setOnClickListener(new FloorItemClickListener(bean) {
                 @Override
                 public void onFloorItemClicked(View view) {
-                    PageJumpUtil.jumpTo(bean.getButtonRouter());
+                    Navigator.navigate(bean.getButtonRouter());
                 }
             });
         }

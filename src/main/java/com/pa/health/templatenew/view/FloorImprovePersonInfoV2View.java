@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.imagehelpernew.ImageLoader;
-import com.base.widget.PageJumpUtil;
+import com.base.widget.Navigator;
 import com.base.widget.ResUtils;
 import com.pa.health.R;
 import com.pa.health.templatenew.bean.FloorImprovePersonInfoV2ListBean;
@@ -41,7 +41,7 @@ public class FloorImprovePersonInfoV2View extends AutoScrollViewPager2 {
      * Page index mirrored into templateData so the position can be restored on a later setData.
      */
     private int currentPosition;
-    private ViewPager2.e pageChangeListener;
+    private ViewPager2.OnPageChangeCallback pageChangeListener;
 
     private static class ImprovePersonInfoViewHolder extends RecyclerView.ViewHolder {
 
@@ -106,7 +106,7 @@ public class FloorImprovePersonInfoV2View extends AutoScrollViewPager2 {
             holder.itemView.setOnClickListener(new FloorItemClickListener(bean) {
                 @Override
                 public void onFloorItemClicked(View view) {
-                    PageJumpUtil.jumpTo(bean.getButtonRouter());
+                    Navigator.navigate(bean.getButtonRouter());
                 }
             });
         }
@@ -144,7 +144,7 @@ public class FloorImprovePersonInfoV2View extends AutoScrollViewPager2 {
         // Clearing the field makes a later setupAutoScroll build a new listener instead of reusing
         // this one.
         if (pageChangeListener != null) {
-            b(pageChangeListener);
+            unregisterOnPageChangeCallback(pageChangeListener);
             pageChangeListener = null;
         }
     }
@@ -205,10 +205,10 @@ public class FloorImprovePersonInfoV2View extends AutoScrollViewPager2 {
         }
         // The listener is built once. Later calls hand the same instance to b and then to a.
         if (pageChangeListener == null) {
-            pageChangeListener = new ViewPager2.e() {
+            pageChangeListener = new ViewPager2.OnPageChangeCallback() {
                 // 停在末尾的重复项时跳回第一项
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
                     // The jump is made without animation. The copy shows the same bean as page 0,
                     // so the switch is not visible.
                     if (getScrollState() == 0 && getCurrentItem() == itemCount - 1) {
@@ -220,12 +220,12 @@ public class FloorImprovePersonInfoV2View extends AutoScrollViewPager2 {
                 }
 
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
                     // Same snap rule as the one-argument a, checked against the state passed in.
                     // Otherwise the tracked position follows the current item.
                     if (state == 0 && getCurrentItem() == itemCount - 1) {
@@ -237,10 +237,10 @@ public class FloorImprovePersonInfoV2View extends AutoScrollViewPager2 {
                 }
             };
         } else {
-            b(pageChangeListener);
+            unregisterOnPageChangeCallback(pageChangeListener);
         }
-        a(pageChangeListener);
-        a(5 * 1000);
+        registerOnPageChangeCallback(pageChangeListener);
+        startAutoScroll(5 * 1000);
     }
 
     public void reportExposure() {

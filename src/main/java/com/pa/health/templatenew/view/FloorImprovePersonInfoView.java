@@ -42,7 +42,7 @@ public class FloorImprovePersonInfoView extends AutoScrollViewPager2 {
      * looping; the listener compares against itemCount - 1.
      */
     private int itemCount;
-    private ViewPager2.e pageChangeListener;
+    private ViewPager2.OnPageChangeCallback pageChangeListener;
     /**
      * Last settled page, restored from templateData so a refresh keeps the reader on the same
      * reminder.
@@ -71,7 +71,7 @@ public class FloorImprovePersonInfoView extends AutoScrollViewPager2 {
         if (pageChangeListener != null) {
             // Clearing the field makes the next setupAutoScroll build a new listener instead of
             // passing this one to b again.
-            b(pageChangeListener);
+            unregisterOnPageChangeCallback(pageChangeListener);
             pageChangeListener = null;
         }
     }
@@ -131,9 +131,9 @@ public class FloorImprovePersonInfoView extends AutoScrollViewPager2 {
             return;
         }
         if (pageChangeListener == null) {
-            pageChangeListener = new ViewPager2.e() {
+            pageChangeListener = new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
                     // 0 为空闲状态
                     if (getScrollState() == 0 && getCurrentItem() == itemCount - 1) { //滑动到最后一个
                         setCurrentItem(0, false);
@@ -144,12 +144,12 @@ public class FloorImprovePersonInfoView extends AutoScrollViewPager2 {
                 }
 
                 @Override
-                public void a(int i, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
                     // Same jump to 0, checked again when the state value turns 0.
                     if (state == 0 && getCurrentItem() == itemCount - 1) { //滑动到最后一个
                         setCurrentItem(0, false);
@@ -162,9 +162,9 @@ public class FloorImprovePersonInfoView extends AutoScrollViewPager2 {
         } else {
             // One listener instance is reused; on every setData it goes through b before being
             // passed to a again.
-            b(pageChangeListener);
+            unregisterOnPageChangeCallback(pageChangeListener);
         }
-        a(pageChangeListener);
+        registerOnPageChangeCallback(pageChangeListener);
         startAutoScroll(5000);
     }
 
@@ -237,9 +237,9 @@ public class FloorImprovePersonInfoView extends AutoScrollViewPager2 {
             }
 
             holder.buttonView.setText(bean.getButtonText());
-            holder.itemView.setOnClickListener(new TrackClickListener(bean) {
+            holder.itemView.setOnClickListener(new FloorItemClickListener(bean) {
                 @Override
-                public void onTrackClick(View v) {
+                public void onFloorItemClicked(View v) {
                     Navigator.navigate(bean.getButtonRouter());
                 }
             });

@@ -75,9 +75,9 @@ public class FloorImproveSecurityItemView extends ConstraintLayout {
         unitView.setText(data.getUnit());
         buttonView.setText(data.getButtonText());
 
-        setOnClickListener(new TrackClickListener(data) {
+        setOnClickListener(new FloorItemClickListener(data) {
             @Override
-            public void onTrackClick(View v) {
+            public void onFloorItemClicked(View v) {
                 Navigator.navigate(data.getButtonRouter());
             }
         });

@@ -84,9 +84,9 @@ public class FloorInsuranceQuestionAnswerView extends LinearLayout {
             itemContainer.addView(itemViews[i]);
             // Captured on each iteration so that each row navigates to its own question.
             final FloorInsuranceQustionInfoBean infoBean = answerBean.getInsuranceQustionInfoBeans().get(i);
-            itemLayouts[i].setOnClickListener(new TrackClickListener(infoBean) {
+            itemLayouts[i].setOnClickListener(new FloorItemClickListener(infoBean) {
                 @Override
-                public void onTrackClick(View v) {
+                public void onFloorItemClicked(View v) {
 
                     Navigator.navigate(infoBean.getARouterUrl());
                 }
@@ -105,9 +105,9 @@ public class FloorInsuranceQuestionAnswerView extends LinearLayout {
 
         // Set even when the arrow is INVISIBLE; an invisible view gets no touches, so it only
         // fires while shown.
-        moreArrowView.setOnClickListener(new TrackClickListener(answerBean.getFloorInsuranceTitleBean()) {
+        moreArrowView.setOnClickListener(new FloorItemClickListener(answerBean.getFloorInsuranceTitleBean()) {
             @Override
-            public void onTrackClick(View v) {
+            public void onFloorItemClicked(View v) {
                 Navigator.navigate(answerBean.getFloorInsuranceTitleBean().getRouter());
             }
         });

@@ -8,7 +8,7 @@ import com.ixreza.agent.android.harvest.crash.CrashTrail;
 import com.ixreza.agent.android.instrumentation.Instrumented;
 
 /**
- * Click listener that calls onFloorItemClicked only after FloorClickHelper.checkConditions
+ * Click listener that calls onFloorItemClicked only after FloorClickHelper.performClick
  * confirms through ActionCallback.
  */
 @Instrumented
@@ -32,7 +32,7 @@ public abstract class FloorItemClickListener implements View.OnClickListener {
         // The click is recorded before the checks, so it is logged even when the action never
         // runs.
         CrashTrail.getInstance().onClickEventEnter(view, FloorItemClickListener.class);
-        FloorClickHelper.checkConditions(view.getContext(), requiresLogin, bean, new ActionCallback() {
+        FloorClickHelper.performClick(view.getContext(), requiresLogin, bean, new ActionCallback() {
             @Override
             public void onActionConfirmed() {
                 // The captured view is used when the callback fires, which may be after onClick

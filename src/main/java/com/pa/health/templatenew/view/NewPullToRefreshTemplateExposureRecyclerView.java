@@ -15,8 +15,8 @@ import com.pa.health.R;
  */
 public class NewPullToRefreshTemplateExposureRecyclerView extends PullToRefreshRecyclerView {
     @Override
-    protected View a(Context context, AttributeSet attrs) {
-        return b(context, attrs);
+    protected View createRefreshableView(Context context, AttributeSet attrs) {
+        return createRecyclerView(context, attrs);
     }
 
     public NewPullToRefreshTemplateExposureRecyclerView(Context context) {
@@ -37,11 +37,11 @@ public class NewPullToRefreshTemplateExposureRecyclerView extends PullToRefreshR
     }
 
     @Override
-    protected RecyclerView b(Context context, AttributeSet attrs) {
+    protected RecyclerView createRecyclerView(Context context, AttributeSet attrs) {
         // The fixed id recyclerViewLayout lets the list be found by id and lets its view state be
         // saved and restored under that id.
-        b = new NewTemplateExposureRecyclerView(context);
-        b.setId(R.id.recyclerViewLayout);
-        return b;
+        recyclerView = new NewTemplateExposureRecyclerView(context);
+        recyclerView.setId(R.id.recyclerViewLayout);
+        return recyclerView;
     }
 }

@@ -60,8 +60,8 @@ public class NewTemplateExposureRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void h(int dx, int dy) {
-        super.h(dx, dy);
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
         // A dy of 0 keeps the previous direction, so scrollDirection always holds the last
         // non-zero movement.
         if (dy < 0) {
@@ -74,8 +74,8 @@ public class NewTemplateExposureRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void i(int state) {
-        super.i(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         LogUtil.e(TAG, "onScrollStateChanged state=" + state);
 
         //移除旧任务
@@ -155,7 +155,7 @@ public class NewTemplateExposureRecyclerView extends RecyclerView {
             for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
                 // Null holders and holders of other types fail the instanceof check and are
                 // skipped.
-                RecyclerView.r holder = f(i);
+                RecyclerView.ViewHolder holder = findViewHolderForAdapterPosition(i);
                 if (holder instanceof TemplateViewHolder) {
                     TemplateViewHolder tHolder = (TemplateViewHolder) holder;
                     tHolder.trackExposure();
@@ -177,9 +177,9 @@ public class NewTemplateExposureRecyclerView extends RecyclerView {
         }
         //线性布局或网格布局
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).p();
+            return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).p();
+            return ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
         return -1;
     }
@@ -193,9 +193,9 @@ public class NewTemplateExposureRecyclerView extends RecyclerView {
         }
         //线性布局或网格布局
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).r();
+            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).r();
+            return ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         return -1;
     }

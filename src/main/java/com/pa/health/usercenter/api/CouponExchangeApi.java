@@ -3,7 +3,7 @@ package com.pa.health.usercenter.api;
 import com.pa.health.lib.common.bean.RedeemCodeBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,5 +19,5 @@ public interface CouponExchangeApi {
      */
     @FormUrlEncoded
     @POST("paCard/api/codeExchangeCoupon.json")
-    d_2<TopResponse<RedeemCodeBean>> exchangeCoupon(@Field("convertCode") String convertCode);
+    Flowable<TopResponse<RedeemCodeBean>> exchangeCoupon(@Field("convertCode") String convertCode);
 }

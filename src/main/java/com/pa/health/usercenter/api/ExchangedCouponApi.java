@@ -4,7 +4,7 @@ import com.base.nethelper.mock.MockHttp;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.usercenter.bean.ExchangedCouponList;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -21,7 +21,7 @@ public interface ExchangedCouponApi {
     @MockHttp(enable = true, value = "userExchangedCouponList.json")
     @FormUrlEncoded
     @POST("paCard/api/userExchangedCouponList.json")
-    d_2<TopResponse<ExchangedCouponList>> getExchangedCouponList(@Field("listType") int listType,
+    Flowable<TopResponse<ExchangedCouponList>> getExchangedCouponList(@Field("listType") int listType,
                                                                  @Field("vitality") String vitality,
                                                                  @Field("pageSize") int pageSize,
                                                                  @Field("pageNo") int pageNo);

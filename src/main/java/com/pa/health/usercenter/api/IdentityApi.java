@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pa.health.lib.common.bean.BoundUser;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -31,7 +31,7 @@ public interface IdentityApi {
      */
     @FormUrlEncoded
     @POST("bindIdentity.json")
-    d_2<TopResponse<JSONObject>> bindIdentity(@Field("idType") String idType,
+    Flowable<TopResponse<JSONObject>> bindIdentity(@Field("idType") String idType,
                                                                 @Field("idCardNo") String idCardNo,
                                                                 @Field("realName") String realName,
                                                                 @Field("sex") String sex,
@@ -45,7 +45,7 @@ public interface IdentityApi {
      * 获取实名认证
      */
     @POST("boundIdentity.json")
-    d_2<TopResponse<BoundUser>> getBoundIdentity(@Body RequestBody mRequestBody);
+    Flowable<TopResponse<BoundUser>> getBoundIdentity(@Body RequestBody mRequestBody);
 
 
 }

@@ -9,7 +9,7 @@ import com.pa.health.usercenter.bean.DrawIntegralEventBean;
 import com.pa.health.usercenter.bean.LittleBellBean;
 import com.pa.health.usercenter.bean.MembersEquityInfo;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -31,21 +31,21 @@ public interface IntegralApi {
      * 积分小铃铛配置
      */
     @POST("/mapi/operationSupport/littleBell/integral")
-    d_2<TopResponse<LittleBellBean>> getLittleBell();
+    Flowable<TopResponse<LittleBellBean>> getLittleBell();
 
     /**
      * 按权益id查询会员权益信息
      */
     @FormUrlEncoded
     @POST("/mapi/member/privilegeInfoByPrivilegeId.json")
-    d_2<TopResponse<MembersEquityInfo>> getPrivilegeInfo(@Field("id") String id);
+    Flowable<TopResponse<MembersEquityInfo>> getPrivilegeInfo(@Field("id") String id);
 
     /**
      * 获取积分中心页面通用配置
      */
     @FormUrlEncoded
     @POST("operationSupport/normalConfig/get/config")
-    d_2<TopResponse<IntegralCommonConfigurationBean>> getNormalConfig(@Field("pageCode") String pageCode,
+    Flowable<TopResponse<IntegralCommonConfigurationBean>> getNormalConfig(@Field("pageCode") String pageCode,
                                                                           @Field("sceneCodes") String sceneCodes);
 
     /**
@@ -53,14 +53,14 @@ public interface IntegralApi {
      */
     @MockHttp(enable = true, value = "marketUserTaskCenterList.json")
     @POST("marketUserTaskCenterList.json")
-    d_2<TopResponse<MarketUserTaskCenterBean>> getTaskCenterList(@Body RequestBody body);
+    Flowable<TopResponse<MarketUserTaskCenterBean>> getTaskCenterList(@Body RequestBody body);
 
     /**
      * 上报风险信息
      */
     @FormUrlEncoded
     @POST("/mapi/integral/task/reportRisk.json")
-    d_2<TopResponse<Object>> reportRisk(@Field("taskCode") String taskCode,
+    Flowable<TopResponse<Object>> reportRisk(@Field("taskCode") String taskCode,
                                                                               @Field("ipAddr") String ipAddr);
 
     /**
@@ -68,7 +68,7 @@ public interface IntegralApi {
      */
     @MockHttp(enable = true, value = "taskcenter/userIntegralStatus.json")
     @POST("taskcenter/userIntegralStatus.json")
-    d_2<TopResponse<MarketUserTaskCenterBean.UserIntegralBean>> getUserIntegralStatus(
+    Flowable<TopResponse<MarketUserTaskCenterBean.UserIntegralBean>> getUserIntegralStatus(
             @Body RequestBody requestBody);
 
     /**
@@ -76,13 +76,13 @@ public interface IntegralApi {
      */
     @MockHttp(enable = true, value = "addTaskIntegration.json")
     @POST("helloRun/club/task/addTaskIntegration.json")
-    d_2<TopResponse<JSONObject>> addTaskIntegration(
+    Flowable<TopResponse<JSONObject>> addTaskIntegration(
             @Body RequestBody requestBody);
 
     /**
      * 抽取积分
      */
     @POST("health/integration/baseApi/drawIntegralEvent.json")
-    d_2<TopResponse<DrawIntegralEventBean>> drawIntegralEvent(
+    Flowable<TopResponse<DrawIntegralEventBean>> drawIntegralEvent(
             @Body RequestBody requestBody);
 }

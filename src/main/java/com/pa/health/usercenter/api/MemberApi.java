@@ -5,7 +5,7 @@ import com.pa.health.usercenter.bean.LittleBellBean;
 import com.pa.health.usercenter.bean.MemberLevelAdBean;
 import com.pa.health.usercenter.bean.MemberLevelList;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -25,25 +25,25 @@ public interface MemberApi {
      * 会员等级信息
      */
     @POST("member/initMemberPrivilegesInfo.json")
-    d_2<TopResponse<MemberLevelList>> initMemberPrivileges(@Body RequestBody body);
+    Flowable<TopResponse<MemberLevelList>> initMemberPrivileges(@Body RequestBody body);
 
     /**
      * 查询运营支撑配置
      */
     @POST("operationSupport/littleBell/member")
-    d_2<TopResponse<LittleBellBean>> getLittleBellMember();
+    Flowable<TopResponse<LittleBellBean>> getLittleBellMember();
 
     /**
      * 查询会员等级广告图
      */
     @FormUrlEncoded
     @POST("operationSupport/normalConfig/get/config")
-    d_2<TopResponse<MemberLevelAdBean>> getMemberNormalConfig(@Field("pageCode") String pageCode,
+    Flowable<TopResponse<MemberLevelAdBean>> getMemberNormalConfig(@Field("pageCode") String pageCode,
                                                               @Field("sceneCodes") String sceneCodes);
 
     /**
      * 更新弹窗状态
      */
     @POST("member/updateAlertStatus.json")
-    d_2<TopResponse<String>> updateAlertStatus(@Body RequestBody mRequestBody);
+    Flowable<TopResponse<String>> updateAlertStatus(@Body RequestBody mRequestBody);
 }

@@ -4,7 +4,7 @@ import com.base.nethelper.mock.MockHttp;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.usercenter.bean.MessageEventInfo;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -20,7 +20,7 @@ public interface MessageApi {
     @MockHttp(enable = true, value = "getMsgList.json")
     @FormUrlEncoded
     @POST("message-center-api/msg/getMsgList.json")
-    d_2<TopResponse<MessageEventInfo>> getMessageList(@Field("msgType") int msgType,
+    Flowable<TopResponse<MessageEventInfo>> getMessageList(@Field("msgType") int msgType,
                                                           @Field("pageNo") int pageNo,
                                                           @Field("pageSize") int pageSize);
 }

@@ -5,7 +5,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.usercenter.bean.MsgNoticeBean;
 import com.pa.health.usercenter.bean.UserMessageCenterInfos;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -21,17 +21,17 @@ public interface MessageCenterApi {
      */
     @MockHttp(enable = true, value = "getMsgTypeList.json")
     @POST("message-center-api/msg/getMsgTypeList.json")
-    d_2<TopResponse<UserMessageCenterInfos>> getMsgTypeList(@Body RequestBody body);
+    Flowable<TopResponse<UserMessageCenterInfos>> getMsgTypeList(@Body RequestBody body);
 
     /**
      * The caller builds the request body.
      */
     @POST("message-center-api/msgnotice/isShow.json")
-    d_2<TopResponse<MsgNoticeBean>> isMsgNoticeShow(@Body RequestBody body);
+    Flowable<TopResponse<MsgNoticeBean>> isMsgNoticeShow(@Body RequestBody body);
 
     /**
      * Response data is typed as Object, so no fields are parsed from it.
      */
     @POST("message-center-api/msg/unreadClear.json")
-    d_2<TopResponse<Object>> unreadClear(@Body RequestBody body);
+    Flowable<TopResponse<Object>> unreadClear(@Body RequestBody body);
 }

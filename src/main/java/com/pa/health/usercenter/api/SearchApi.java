@@ -8,7 +8,7 @@ import com.pa.health.usercenter.bean.SearchResult;
 import com.pa.health.usercenter.bean.SearchRewardResult;
 import com.pa.health.usercenter.bean.SearchTabListBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public interface SearchApi {
      */
     @MockHttp(enable = false, value = "searchReward.json")
     @POST("search-inner-api/searchapi/reward/searchReward.json")
-    d_2<TopResponse<SearchRewardResult>> getSearchReward();
+    Flowable<TopResponse<SearchRewardResult>> getSearchReward();
 
 
     /**
@@ -36,7 +36,7 @@ public interface SearchApi {
     @MockHttp(value = "getSearchRecommendInfo.json", enable = false)
     @FormUrlEncoded
     @POST("search-inner-api/searchapi/v6/page.json")
-    d_2<TopResponse<SearchPageBean>> getSearchRecommendInfo(@Field("positionFlag")
+    Flowable<TopResponse<SearchPageBean>> getSearchRecommendInfo(@Field("positionFlag")
                                                                 int positionFlag);
 
 
@@ -45,7 +45,7 @@ public interface SearchApi {
      */
     @FormUrlEncoded
     @POST("search-inner-api/searchapi/third/autoCompleteSearch.json")
-    d_2<TopResponse<SearchRelateKeyword>> autoCompleteSearch(@Field("keyWord")
+    Flowable<TopResponse<SearchRelateKeyword>> autoCompleteSearch(@Field("keyWord")
                                                                  String keyWord);
 
     /**
@@ -54,7 +54,7 @@ public interface SearchApi {
     @MockHttp(enable = true, value = "getSearchPage.json")
     @FormUrlEncoded
     @POST("search-inner-api/searchapi/v8/keyWordSearch.json")
-    d_2<TopResponse<SearchResult>> keyWordSearch(@FieldMap Map<String, String> map);
+    Flowable<TopResponse<SearchResult>> keyWordSearch(@FieldMap Map<String, String> map);
 
     /**
      * The mock flag is enabled here and on keyWordSearch above, unlike the reward and recommend
@@ -63,7 +63,7 @@ public interface SearchApi {
     @MockHttp(enable = true, value = "getSearchTab.json")
     @FormUrlEncoded
     @POST("search-inner-api/searchapi/tabList.json")
-    d_2<TopResponse<SearchTabListBean>> getSearchTab(@Field("keyWord")
+    Flowable<TopResponse<SearchTabListBean>> getSearchTab(@Field("keyWord")
                                                          String keyWord);
 
 }

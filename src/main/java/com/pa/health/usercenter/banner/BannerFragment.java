@@ -20,7 +20,7 @@ import com.pa.health.lib.statistics.StatisticsReporter;
 import com.pa.health.usercenter.R;
 import com.cylevo.app.BaseFragment;
 import com.cylevo.util.LogUtil;
-import com.bradavik.image.ImageLoader;
+import com.base.image.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
@@ -127,7 +127,7 @@ public class BannerFragment extends BaseFragment implements BGABanner.Adapter, B
         bannerIv.setScaleType(ImageView.ScaleType.FIT_XY);
         BannerModel bannerModel = (BannerModel) model;
         if (!TextUtils.isEmpty(bannerModel.getThumbnailImage())) {
-            ImageLoader.loadImage(bannerModel.getThumbnailImage(), bannerIv, R.drawable.banner_bg_gray, false);
+            ImageLoader.getInstance().loadImage(bannerModel.getThumbnailImage(), bannerIv, R.drawable.banner_bg_gray, false);
         }
     }
 

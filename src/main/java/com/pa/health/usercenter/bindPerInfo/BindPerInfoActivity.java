@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.base.mvp.BaseActivity;
 import com.base.mvp.Presenter;
 import com.bigkoo.pickerview.TimePickerView;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.pa.health.lib.common.bean.BoundUser;
 import com.pa.health.lib.common.bean.PageConfigInfo;
 import com.pa.health.lib.common.bean.User;
@@ -306,44 +306,44 @@ public class BindPerInfoActivity extends BaseActivity<BindPerInfoContract.Presen
         long birthday = DateUtil.parseTime(tvBirthday.getText().toString(), "yyyy-MM-dd");
         // Starts at the shown birthday. If the field is empty or its text parses to 0, it starts
         // at the current time.
-        TimePickerView pvTime = createTimePicker(!TextUtils.isEmpty(tvBirthday.getText().toString()) && 0 != birthday ? new Date(birthday) : new Date(System.currentTimeMillis()), new TimePickerView.b_2() {
+        TimePickerView pvTime = createTimePicker(!TextUtils.isEmpty(tvBirthday.getText().toString()) && 0 != birthday ? new Date(birthday) : new Date(System.currentTimeMillis()), new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(int options, Date date) {
+            public void onTimeSelect(int options, Date date) {
                 tvBirthday.setText(DateUtil.formatTime(date.getTime(), "yyyy-MM-dd"));
                 tvBirthday.setTag(date.getTime());
             }
         });
-        pvTime.e();
+        pvTime.show();
     }
 
-    protected TimePickerView createTimePicker(Date birthday, TimePickerView.b_2 onTimeSelectListener) {
+    protected TimePickerView createTimePicker(Date birthday, TimePickerView.OnTimeSelectListener onTimeSelectListener) {
         hideKeyboards();
 
         TimePickerView pvTime = new TimePickerView(BindPerInfoActivity.this, TimePickerView.Type.YEAR_MONTH_DAY);
         Calendar calendar = Calendar.getInstance();
         // The year range is the last 100 years. For example, in year Y the picker covers Y-100 to
         // Y.
-        pvTime.a(calendar.get(Calendar.YEAR) - 100, calendar.get(Calendar.YEAR));
+        pvTime.setRange(calendar.get(Calendar.YEAR) - 100, calendar.get(Calendar.YEAR));
 
         if (birthday != null) {
-            pvTime.a(birthday);
+            pvTime.setTime(birthday);
         }
-        pvTime.a(false);
-        pvTime.b(true);
-        pvTime.a(onTimeSelectListener);
+        pvTime.setCyclic(false);
+        pvTime.setCancelable(true);
+        pvTime.setOnTimeSelectListener(onTimeSelectListener);
         return pvTime;
     }
 
     private void showSexPicker() {
         final ArrayList<OptionInfo> sex = toOptionList(User.MAP_SEX);
-        a_2 optionsSheet = createOptionPicker(sex, getSexIndex(), new a_2.a_3() {
+        OptionsPickerView optionsSheet = createOptionPicker(sex, getSexIndex(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int option3) {
+            public void onOptionsSelect(int options1, int option2, int option3) {
                 tvSex.setText(User.MAP_SEX.get(sex.get(options1).getId()));
                 tvSex.setTag(sex.get(options1).getId());
             }
         });
-        optionsSheet.e();
+        optionsSheet.show();
     }
 
     /**
@@ -372,9 +372,9 @@ public class BindPerInfoActivity extends BaseActivity<BindPerInfoContract.Presen
 
     private void showCertificateTypePicker() {//证件类型
         final ArrayList<OptionInfo> types = toOptionList(User.MAP_TYPES);
-        a_2 picker = createOptionPicker(types, getCertificateTypeIndex(), new a_2.a_3() {
+        OptionsPickerView picker = createOptionPicker(types, getCertificateTypeIndex(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int option3) {
+            public void onOptionsSelect(int options1, int option2, int option3) {
                 int id = types.get(options1).getId();
                 try{
                 // Clears the number only on a real type change, since the old number's format
@@ -416,7 +416,7 @@ public class BindPerInfoActivity extends BaseActivity<BindPerInfoContract.Presen
                 }
             }
         });
-        picker.e();
+        picker.show();
     }
 
     /**
@@ -442,14 +442,14 @@ public class BindPerInfoActivity extends BaseActivity<BindPerInfoContract.Presen
 
     private void showSocialSecurityPicker() {//社保信息
         final ArrayList<OptionInfo> types = toOptionList(User.MAP_SHEBAO);
-        a_2 picker = createOptionPicker(types, getSocialSecurityIndex(), new a_2.a_3() {
+        OptionsPickerView picker = createOptionPicker(types, getSocialSecurityIndex(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int option3) {
+            public void onOptionsSelect(int options1, int option2, int option3) {
                 tvSocialSecurity.setText(User.MAP_SHEBAO.get(types.get(options1).getId()));
                 tvSocialSecurity.setTag(types.get(options1).getId());
             }
         });
-        picker.e();
+        picker.show();
     }
 
     /**
@@ -501,15 +501,15 @@ public class BindPerInfoActivity extends BaseActivity<BindPerInfoContract.Presen
         return types;
     }
 
-    private a_2 createOptionPicker(ArrayList<OptionInfo> choices, int index, a_2.a_3 onOptionsSelectedListener) {
+    private OptionsPickerView createOptionPicker(ArrayList<OptionInfo> choices, int index, OptionsPickerView.OnOptionsSelectListener onOptionsSelectedListener) {
         hideKeyboards();
 
-        a_2 optionPicker = new a_2<>(this);
-        optionPicker.a(choices);
-        optionPicker.a(index);
-        optionPicker.a(false);
-        optionPicker.b(true);
-        optionPicker.a(onOptionsSelectedListener);
+        OptionsPickerView optionPicker = new OptionsPickerView<>(this);
+        optionPicker.setPicker(choices);
+        optionPicker.setSelectOptions(index);
+        optionPicker.setCyclic(false);
+        optionPicker.setCancelable(true);
+        optionPicker.setOnoptionsSelectListener(onOptionsSelectedListener);
         return optionPicker;
     }
 

@@ -3,18 +3,17 @@ package com.pa.health.usercenter.bindPerInfo;
 import com.alibaba.fastjson.JSONObject;
 import com.base.mvp.BaseModel;
 import com.base.mvp.BaseView;
-import com.base.mvp.IPresenter;
 import com.pa.health.lib.common.bean.BoundUser;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * MVP contract for binding an identity: the presenter drives the model and reports back through
  * the view.
  */
 public interface BindPerInfoContract {
-    interface Presenter extends IPresenter {
+    interface Presenter extends com.base.mvp.Presenter {
         /**
          * 绑定信息
          */
@@ -32,10 +31,10 @@ public interface BindPerInfoContract {
          * birthday is in milliseconds here, and the model converts it to seconds.
          * hasSocialSecurity and residenceId are passed as strings.
          */
-        d_2<TopResponse<JSONObject>> bindIdentity(int idType, String idCardNo, String realName, int sex, String hasSocialSecurity, String residenceId,
+        Flowable<TopResponse<JSONObject>> bindIdentity(int idType, String idCardNo, String realName, int sex, String hasSocialSecurity, String residenceId,
                                                   long birthday, String birthdayStr, String occupationType);
 
-        d_2<TopResponse<BoundUser>> getBoundUser();
+        Flowable<TopResponse<BoundUser>> getBoundUser();
     }
 
     /**

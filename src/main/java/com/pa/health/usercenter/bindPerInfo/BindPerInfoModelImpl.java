@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pa.health.lib.common.bean.BoundUser;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
@@ -21,7 +21,7 @@ public class BindPerInfoModelImpl extends BaseApiClient<IdentityApi> implements 
     }
 
     @Override
-    public d_2<TopResponse<JSONObject>> bindIdentity(int idType, String idCardNo, String realName, int sex, String hasSocialSecurity, String residenceId, long birthday, String birthdayStr, String occupationType) {
+    public Flowable<TopResponse<JSONObject>> bindIdentity(int idType, String idCardNo, String realName, int sex, String hasSocialSecurity, String residenceId, long birthday, String birthdayStr, String occupationType) {
         // 注意! birthday 是时间戳（精确到秒）
         String idTypeStr = idType + "";
         String sexStr = sex + "";
@@ -33,7 +33,7 @@ public class BindPerInfoModelImpl extends BaseApiClient<IdentityApi> implements 
     }
 
     @Override
-    public d_2<TopResponse<BoundUser>> getBoundUser() {
+    public Flowable<TopResponse<BoundUser>> getBoundUser() {
         // The bound-identity request sends an empty form body.
         RequestBody body = new FormBody.Builder().build();
         return mServiceApi.getBoundIdentity(body);

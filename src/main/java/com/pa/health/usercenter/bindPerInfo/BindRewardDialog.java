@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.pa.health.usercenter.R;
-import com.cylevo.util.ScreenUtil;
+import com.cylevo.util.DensityUtil;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
 /**
@@ -66,7 +66,7 @@ public class BindRewardDialog extends Dialog {
     private void setDialogWidth() {
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        int[] screenSize = ScreenUtil.getScreenSize(getContext());
+        int[] screenSize = DensityUtil.getScreenSize(getContext());
         // Takes the full screen width, so CENTER only positions the dialog vertically.
         lp.width = screenSize[0];
         lp.gravity = Gravity.CENTER;

@@ -81,10 +81,10 @@ public class LinkifyUtils {
 
             // Every click opens the common web-view route with the span's URL, whatever its
             // prefix.
-            com.alibaba.android.arouter.a.a_2.a()
-                    .a("/app/commonWebView")
-                    .a("urlString", mUrl)
-                    .j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .build("/app/commonWebView")
+                    .withString("urlString", mUrl)
+                    .navigation();
         }
 
     }

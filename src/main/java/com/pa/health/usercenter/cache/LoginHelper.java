@@ -20,14 +20,14 @@ public class LoginHelper extends ComponentBase{
     private static final UserCenterLogInUtilsProvider getLogInUtilsProvider() {
         if (logInUtilsProvider == null) {
             // A null lookup result is not kept, so the next call tries again.
-            logInUtilsProvider = (UserCenterLogInUtilsProvider) com.alibaba.android.arouter.a.a_2.a().a("/loginutilsprovider/usercenter").j();
+            logInUtilsProvider = (UserCenterLogInUtilsProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/loginutilsprovider/usercenter").navigation();
         }
         return logInUtilsProvider;
     }
 
     private static final AppInterfaceProvider getAppInterfaceProvider() {
         if (appInterfaceProvider == null) {
-            appInterfaceProvider = (AppInterfaceProvider) com.alibaba.android.arouter.a.a_2.a().a("/appinterprovider/appinter").j();
+            appInterfaceProvider = (AppInterfaceProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/appinterprovider/appinter").navigation();
         }
         return appInterfaceProvider;
     }

@@ -155,8 +155,8 @@ public class PageNavigator {
         int realNameStatus = LoginHelper.isIdentityBound() ? 1 : 2;
 
         // The callback is null, so the outcome of opening the route is not reported here.
-        com.alibaba.android.arouter.a.a_2.a()
-                .a(AppProvider.class)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .navigation(AppProvider.class)
                 .openUriWithCallback(ComponentUtil.buildRouteUri(Uri.parse(url), pageFrom, loginStatus, actionSrc,
                         realNameStatus), context, null);
 
@@ -173,7 +173,7 @@ public class PageNavigator {
             return;
         }
 
-        AppProvider appProvider = com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class);
+        AppProvider appProvider = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class);
         // Without the provider nothing opens, even http URLs, although those do not use it.
         if (appProvider==null) {
             return;
@@ -181,9 +181,9 @@ public class PageNavigator {
         // Any URL starting with http, https included, goes to the common web view under the key
         // urlString. Anything else is handed to the provider as a URI.
         if (url.startsWith("http")) {
-            com.alibaba.android.arouter.a.a_2.a().a("/app/commonWebView")
-                    .a("urlString", url)
-                    .j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/commonWebView")
+                    .withString("urlString", url)
+                    .navigation();
 
         } else {
             appProvider.openUri(Uri.parse(url));

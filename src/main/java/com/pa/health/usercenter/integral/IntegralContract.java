@@ -11,7 +11,7 @@ import com.pa.health.usercenter.bean.DrawIntegralEventBean;
 import com.pa.health.usercenter.bean.LittleBellBean;
 import com.pa.health.usercenter.bean.MembersEquityInfo;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,24 +23,24 @@ import java.util.List;
 public interface IntegralContract {
     interface IntegralModel extends BaseModel {
         /**
-         * Each model call returns a d_2 that wraps a TopResponse. The presenter subscribes to it
+         * Each model call returns a Flowable that wraps a TopResponse. The presenter subscribes to it
          * and passes the result to the view.
          */
-        d_2<TopResponse<LittleBellBean>> getLittleBell();
+        Flowable<TopResponse<LittleBellBean>> getLittleBell();
 
-        d_2<TopResponse<MembersEquityInfo>> getMembersEquity(String upGradeId);
+        Flowable<TopResponse<MembersEquityInfo>> getMembersEquity(String upGradeId);
 
-        d_2<TopResponse<JSONObject>> completeTask(String taskId, String blackBox);
+        Flowable<TopResponse<JSONObject>> completeTask(String taskId, String blackBox);
 
-        d_2<TopResponse<DrawIntegralEventBean>> drawIntegralEvent(String taskCode, String blackBox, String ip);
+        Flowable<TopResponse<DrawIntegralEventBean>> drawIntegralEvent(String taskCode, String blackBox, String ip);
 
-        d_2<TopResponse<IntegralCommonConfigurationBean>> getCommonConfig();
+        Flowable<TopResponse<IntegralCommonConfigurationBean>> getCommonConfig();
 
-        d_2<TopResponse<Object>> getIntegralEvent(String systemRouterPoint, String positionCode);
+        Flowable<TopResponse<Object>> getIntegralEvent(String systemRouterPoint, String positionCode);
         //用户任务中心积分
-        d_2<TopResponse<MarketUserTaskCenterBean.UserIntegralBean>> getUserIntegralTask();
+        Flowable<TopResponse<MarketUserTaskCenterBean.UserIntegralBean>> getUserIntegralTask();
         //用户任务中心详细任务
-        d_2<TopResponse<MarketUserTaskCenterBean>> getUserTaskCenter();
+        Flowable<TopResponse<MarketUserTaskCenterBean>> getUserTaskCenter();
     }
 
     interface IntegralPresenter extends Presenter {

@@ -12,7 +12,7 @@ import com.pa.health.usercenter.bean.DrawIntegralEventBean;
 import com.pa.health.usercenter.bean.LittleBellBean;
 import com.pa.health.usercenter.bean.MembersEquityInfo;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -28,23 +28,23 @@ public class IntegralModelImpl extends BaseApiClient<IntegralApi> implements Int
 
 
     @Override
-    public d_2<TopResponse<MarketUserTaskCenterBean.UserIntegralBean>> getUserIntegralTask() {
+    public Flowable<TopResponse<MarketUserTaskCenterBean.UserIntegralBean>> getUserIntegralTask() {
         // An empty form body is still sent, because this call carries no parameters of its own.
         return mServiceApi.getUserIntegral(new FormBody.Builder().build());
     }
 
     @Override
-    public d_2<TopResponse<MarketUserTaskCenterBean>> getUserTaskCenter() {
+    public Flowable<TopResponse<MarketUserTaskCenterBean>> getUserTaskCenter() {
         return mServiceApi.getUserTaskCenter(new FormBody.Builder().build());
     }
 
     @Override
-    public d_2<TopResponse<LittleBellBean>> getLittleBell() {
+    public Flowable<TopResponse<LittleBellBean>> getLittleBell() {
         return mServiceApi.getLittleBell();
     }
 
     @Override
-    public d_2<TopResponse<IntegralCommonConfigurationBean>> getCommonConfig() {
+    public Flowable<TopResponse<IntegralCommonConfigurationBean>> getCommonConfig() {
         // Fixed module name and semicolon-separated list of configuration keys. A new configured
         // section needs its key added here.
         return mServiceApi.getCommonConfiguration("IntegralTask",
@@ -52,7 +52,7 @@ public class IntegralModelImpl extends BaseApiClient<IntegralApi> implements Int
     }
 
     @Override
-    public d_2<TopResponse<JSONObject>> completeTask(String taskId, String blackBox) {
+    public Flowable<TopResponse<JSONObject>> completeTask(String taskId, String blackBox) {
         FormBody.Builder builder = new FormBody.Builder();
         // taskId must not be null, because FormBody.Builder rejects a null value.
         builder.add("taskId", taskId);
@@ -66,7 +66,7 @@ public class IntegralModelImpl extends BaseApiClient<IntegralApi> implements Int
     }
 
     @Override
-    public d_2<TopResponse<DrawIntegralEventBean>> drawIntegralEvent(String taskCode, String blackBox, String ip) {
+    public Flowable<TopResponse<DrawIntegralEventBean>> drawIntegralEvent(String taskCode, String blackBox, String ip) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("taskCode", taskCode);
         builder.add("blackBoxType", "SPARTA");
@@ -81,12 +81,12 @@ public class IntegralModelImpl extends BaseApiClient<IntegralApi> implements Int
     }
 
     @Override
-    public d_2<TopResponse<MembersEquityInfo>> getMembersEquity(String upGradeId) {
+    public Flowable<TopResponse<MembersEquityInfo>> getMembersEquity(String upGradeId) {
         return mServiceApi.getMembersEquity(upGradeId);
     }
 
     @Override
-    public d_2<TopResponse<Object>> getIntegralEvent(String systemRouterPoint, String positionCode) {
+    public Flowable<TopResponse<Object>> getIntegralEvent(String systemRouterPoint, String positionCode) {
         return mServiceApi.getIntegralEvent(systemRouterPoint, positionCode);
     }
 }

@@ -254,7 +254,7 @@ public class IntegralTaskActivity extends BaseActivity<IntegralContract.Integral
                 if (canRefresh) {//调用下拉刷新网络请求
                     loadTasks(false);
                 } else {
-                    scrollView.j();
+                    scrollView.onRefreshComplete();
                 }
             }
 
@@ -264,7 +264,7 @@ public class IntegralTaskActivity extends BaseActivity<IntegralContract.Integral
         });
 
         //添加滑动监听
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -276,7 +276,7 @@ public class IntegralTaskActivity extends BaseActivity<IntegralContract.Integral
                 //处理顶部距离偏移
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    int firstItem = layoutManager.q();
+                    int firstItem = layoutManager.findFirstCompletelyVisibleItemPosition();
                     // When firstItem is 0 the offset is forced to 0 whatever the summed dy, so the
                     // header goes back to transparent.
                     if (firstItem == 0 && scrollOffset != 0) {
@@ -473,7 +473,7 @@ public class IntegralTaskActivity extends BaseActivity<IntegralContract.Integral
      */
     private void onRequestFinished() {
         canRefresh = true;
-        scrollView.j();//关闭刷新
+        scrollView.onRefreshComplete();//关闭刷新
         hideLoadingView();
     }
 
@@ -767,7 +767,7 @@ public class IntegralTaskActivity extends BaseActivity<IntegralContract.Integral
             routerPresenter.onDestroy();
         }
         if (recyclerView != null) {
-            recyclerView.d();
+            recyclerView.clearOnScrollListeners();
         }
         // Dialogs still showing are dismissed so their windows do not outlive the activity.
         if (privilegeDialog != null) {

@@ -40,7 +40,7 @@ import com.pa.health.usercenter.view.BonusView;
 import com.pa.health.usercenter.view.IntegralGrowthTextView;
 import com.pa.health.usercenter.view.ProgressBarLinearLayout;
 import com.pa.health.usercenter.view.TextRollingView;
-import com.pa.image.pahglidemodule.progress.GlideApp;
+import com.pa.image.pahglidemodule.progress.GlideLoader;
 import com.pa.image.pahglidemodule.transformation.RoundedCornersTransformation2;
 import com.cylevo.app.BaseApplication;
 import com.cylevo.util.AppConfig2;
@@ -253,8 +253,8 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<MarketUserTaskCente
                 }
 
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.a(new RoundedCornersTransformation2(activity7, 6));
-                GlideApp.with(((Activity) activity7)).p().load(R.mipmap.usercenter_bg_integral_task_header).apply(requestOptions).into(((ImageView) findView(R.id.iv_bg_head)));
+                requestOptions.transform(new RoundedCornersTransformation2(activity7, 6));
+                GlideLoader.with(((Activity) activity7)).asDrawable().load(R.mipmap.usercenter_bg_integral_task_header).apply(requestOptions).into(((ImageView) findView(R.id.iv_bg_head)));
                 // Gives the mall button a solid rounded background with a 13 dp corner radius.
                 findView(R.id.tvIntegralMall).setBackgroundDrawable(ShapeUtils.createRoundDrawable(ResourceUtil.getColor(activity7, R.color.usercenter_search_ff6600), DensityUtil2.dpToPx(activity7, 13)));
                 if (userIntegralBean != null) {

@@ -30,8 +30,8 @@ public class ExchangeResultActivity_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.mStatusTV = Utils.a(source, R.id.tv_status, "field 'mStatusTV'", TextView.class);
-        target.mDescTV = Utils.a(source, R.id.tv_desc, "field 'mDescTV'", TextView.class);
+        target.mStatusTV = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mStatusTV'", TextView.class);
+        target.mDescTV = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mDescTV'", TextView.class);
         // findRequiredView makes a layout without this id fail at bind time, not on the first
         // click.
         view = Utils.findRequiredView(source, R.id.btn_mall, "method 'onViewClicked'");

@@ -97,14 +97,14 @@ public class IntegralMallActivity extends BaseActivity implements IntegralRouter
     private void showBanner(BannerListModel content){
         // The banner model is passed as a Serializable fragment argument, so it survives fragment
         // recreation.
-        FragmentTransaction mFragmentManager = getSupportFragmentManager().a();
+        FragmentTransaction mFragmentManager = getSupportFragmentManager().beginTransaction();
 
         BannerFragment mBannerFragment = new BannerFragment();
         Bundle mBundle = new Bundle();
         mBundle.putSerializable("param_content", content);
         mBannerFragment.setArguments(mBundle);
-        mFragmentManager.a(R.id.integral_banner_ll, mBannerFragment);
-        mFragmentManager.c();
+        mFragmentManager.add(R.id.integral_banner_ll, mBannerFragment);
+        mFragmentManager.commitAllowingStateLoss();
     }
 
     public void showProgress() {

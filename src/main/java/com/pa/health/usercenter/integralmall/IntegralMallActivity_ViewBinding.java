@@ -27,8 +27,8 @@ public class IntegralMallActivity_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.mIntegralTV = Utils.a(source, R.id.tv_integral, "field 'mIntegralTV'", TextView.class);
-        target.mIntegralExpired = Utils.a(source, R.id.tv_integral_expired, "field 'mIntegralExpired'", TextView.class);
+        target.mIntegralTV = Utils.findRequiredViewAsType(source, R.id.tv_integral, "field 'mIntegralTV'", TextView.class);
+        target.mIntegralExpired = Utils.findRequiredViewAsType(source, R.id.tv_integral_expired, "field 'mIntegralExpired'", TextView.class);
         // tv_integral_detail is required, so a layout without it fails at bind time.
         view = Utils.findRequiredView(source, R.id.tv_integral_detail, "method 'gotoIntegralDetail'");
         viewIntegralDetail = view;

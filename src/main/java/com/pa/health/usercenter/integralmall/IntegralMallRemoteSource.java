@@ -21,6 +21,6 @@ public class IntegralMallRemoteSource implements MallContract.MallResultListener
 
     @Override
     public void handleResult(BaseCallback callback) {
-        apiService.getUserIntegral(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        apiService.queryUserIntegralInfo(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 }

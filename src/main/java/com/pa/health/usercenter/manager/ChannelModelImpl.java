@@ -20,7 +20,7 @@ public class ChannelModelImpl implements ChannelContract.ChannelModel {
      */
     @Override
     public void requestChannels(BaseCallback callback) {
-        client.requestAgentChannels(
+        client.queryAgentChannelList(
                 AppPrefs.getCurrentUserToken(),
                 callback
         );

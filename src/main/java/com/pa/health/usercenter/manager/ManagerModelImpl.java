@@ -16,7 +16,7 @@ public class ManagerModelImpl implements ManagerContract.ManagerModel {
 
     @Override
     public void requestAgent(String code, String channel, BaseCallback callback) {
-        client.bindAgent(
+        client.agentBindIdentity(
                 code,
                 channel,
                 AppPrefs.getCurrentUid(),

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.adapter.BaseQuickAdapter;
 import com.base.adapter.BaseViewHolder;
@@ -84,10 +84,10 @@ public class MemberLevelActivity extends BaseActivity<MemberLevelContract.Member
                 if (TextUtils.isEmpty(scoreStrategyUrl)) {
                     return;
                 }
-                a_2.a()
-                        .a("/app/commonWebView")
-                        .a("urlString", scoreStrategyUrl)
-                        .j();
+                ARouter.getInstance()
+                        .build("/app/commonWebView")
+                        .withString("urlString", scoreStrategyUrl)
+                        .navigation();
                 MemberTrack.trackElementClick(gradeName);
 
             }

@@ -8,7 +8,7 @@ import com.pa.health.usercenter.bean.LittleBellBean;
 import com.pa.health.usercenter.bean.MemberLevelAdBean;
 import com.pa.health.usercenter.bean.MemberLevelList;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * MVP contract for the member center page. The model returns wrapped responses, the presenter
@@ -22,18 +22,18 @@ public interface MemberLevelContract {
     interface MemberLevelModel extends BaseModel {
 
         /**
-         * Each fetch returns a d_2 of a TopResponse that wraps the payload.
+         * Each fetch returns a Flowable of a TopResponse that wraps the payload.
          */
-        d_2<TopResponse<LittleBellBean>> fetchLittleBell();
+        Flowable<TopResponse<LittleBellBean>> fetchLittleBell();
 
-        d_2<TopResponse<MemberLevelList>> fetchMemberLevel();
+        Flowable<TopResponse<MemberLevelList>> fetchMemberLevel();
 
-        d_2<TopResponse<MemberLevelAdBean>> fetchAd();
+        Flowable<TopResponse<MemberLevelAdBean>> fetchAd();
 
         /**
          * The payload is a plain String rather than a bean.
          */
-        d_2<TopResponse<String>> fetchScoreRule();
+        Flowable<TopResponse<String>> fetchScoreRule();
 
 
     }

@@ -7,7 +7,7 @@ import com.pa.health.usercenter.bean.LittleBellBean;
 import com.pa.health.usercenter.bean.MemberLevelAdBean;
 import com.pa.health.usercenter.bean.MemberLevelList;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -22,24 +22,24 @@ public class MemberLevelModelImpl extends BaseApiClient<MemberApi> implements Me
     }
 
     @Override
-    public d_2<TopResponse<LittleBellBean>> fetchLittleBell() {
+    public Flowable<TopResponse<LittleBellBean>> fetchLittleBell() {
         return mServiceApi.getLittleBellMember();
     }
 
     @Override
-    public d_2<TopResponse<MemberLevelList>> fetchMemberLevel() {
+    public Flowable<TopResponse<MemberLevelList>> fetchMemberLevel() {
         // Sent with an empty form body; no parameters are passed.
         return mServiceApi.initMemberPrivileges(new FormBody.Builder().build());
     }
 
     @Override
-    public d_2<TopResponse<MemberLevelAdBean>> fetchAd() {
+    public Flowable<TopResponse<MemberLevelAdBean>> fetchAd() {
         // One call fetches the page key together with three slot codes separated by semicolons.
         return mServiceApi.getMemberNormalConfig("memberspage", "membersfloat;membersgift;membersbanner");
     }
 
     @Override
-    public d_2<TopResponse<String>> fetchScoreRule() {
+    public Flowable<TopResponse<String>> fetchScoreRule() {
         // Backs fetchScoreRule with updateAlertStatus, also with an empty form body.
         return mServiceApi.updateAlertStatus(new FormBody.Builder().build());
     }

@@ -21,6 +21,6 @@ public class BindPhoneRequestImpl implements BindPhoneContract.BindPhoneRequest{
     public void bindPhone(String phone, String pwd, String code, String UserId, BaseCallback callback) {
         // Uid and token are read from AppPrefs on every call, so a request after re-login uses the
         // current session.
-        client.bindPhone(AppPrefs.getCurrentUid(), phone, pwd, code, UserId, AppPrefs.getCurrentUserToken(), callback);
+        client.changePhoneNo(AppPrefs.getCurrentUid(), phone, pwd, code, UserId, AppPrefs.getCurrentUserToken(), callback);
     }
 }

@@ -18,6 +18,6 @@ public class SessionRequestImpl implements SessionContract.SessionRequest {
     public void refresh() {
         // Sends the token stored at call time; no callback is passed, so the result is not
         // reported back.
-        client.refreshSession(AppPrefs.getCurrentUserToken());
+        client.unbindYzt(AppPrefs.getCurrentUserToken());
     }
 }

@@ -21,6 +21,6 @@ public class UnbindPhoneRequestImpl implements UnbindPhoneContract.UnbindPhoneRe
     public void unbindPhone(String code, String ticket, BaseCallback callback) {
         // Uid and token come from AppPrefs on each call rather than being fixed in the
         // constructor.
-        client.unbindPhone(AppPrefs.getCurrentUid(), code, ticket,  AppPrefs.getCurrentUserToken(), callback);
+        client.commonCheckSmsCode(AppPrefs.getCurrentUid(), code, ticket,  AppPrefs.getCurrentUserToken(), callback);
     }
 }

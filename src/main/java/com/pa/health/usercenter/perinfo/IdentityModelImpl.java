@@ -19,7 +19,7 @@ public class IdentityModelImpl implements PerInforContract.IdentityModel {
     public void requestBoundIdentity(BaseCallback callback) {
         // Uid and token are read from AppPrefs at call time, so the request is for whichever user
         // is current then. The token fills two argument positions.
-        client.getBoundIdentity(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(),
+        client.queryBoundIdentity(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(),
                 AppPrefs.getCurrentUserToken(), callback);
     }
 }

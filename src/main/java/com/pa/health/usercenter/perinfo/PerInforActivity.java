@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.widget.Navigator;
-import com.core.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.health.R;
 import com.pa.health.lib.common.bean.BoundUser;
 import com.pa.health.lib.common.bean.User;
@@ -101,7 +101,7 @@ public class PerInforActivity extends BaseActivity implements UploadLoadingView,
         if (StringUtils2.isEmpty(imgUrl)) {
             mAvatarIV.setImageResource(R.mipmap.wode_icon_tx);
         } else if (StringUtils2.isEmpty((String) mAvatarIV.getTag()) || !mAvatarIV.getTag().equals(imgUrl)) {
-            ImageLoader.load(imgUrl, mAvatarIV, R.mipmap.wode_icon_tx, true);
+            ImageLoader.getInstance().loadImage(imgUrl, mAvatarIV, R.mipmap.wode_icon_tx, true);
         }
     }
 
@@ -304,7 +304,7 @@ public class PerInforActivity extends BaseActivity implements UploadLoadingView,
                     if ((user != null) && (1 == user.getHasBoundAgent())) {
                         // Agent info is passed under "param_agent_info" to the bound-account
                         // screen.
-                        ARouter.getInstance().build("/usercenter/accountManagerBind").a("param_agent_info", user.getAgentInfo()).navigation();
+                        ARouter.getInstance().build("/usercenter/accountManagerBind").withSerializable("param_agent_info", user.getAgentInfo()).navigation();
                     } else {
                         ARouter.getInstance().build("/usercenter/managerChannleSelected").navigation();
                     }

@@ -254,7 +254,7 @@ public class SearchActivity extends BaseActivity<SearchContract.KeywordPresenter
         rvRelate.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         divider.setDrawable(getResources().getDrawable(R.drawable.usercenter_search_relate_keyword_divider));
-        rvRelate.a(divider);
+        rvRelate.addItemDecoration(divider);
         // relateAdapter must exist before setupListeners, which attaches its item click listener.
         relateAdapter = new SearchRelateKeywordAdapter(this);
         rvRelate.setAdapter(relateAdapter);
@@ -448,7 +448,7 @@ public class SearchActivity extends BaseActivity<SearchContract.KeywordPresenter
             ResultEvent resultEvent = (ResultEvent) o;
             // 1501 is the binding start type passed for hot words, so this continues after binding
             // returns.
-            if (1501 == resultEvent.startType && hotWordInfo != null) {
+            if (1501 == resultEvent.requestCode && hotWordInfo != null) {
                 handleJumpOrSearch(5, hotWordInfo.getHotValue(), hotWordInfo.getDirectFlag(),
                         hotWordInfo.getDirectUrl());
             }
@@ -852,21 +852,21 @@ public class SearchActivity extends BaseActivity<SearchContract.KeywordPresenter
     }
 
     private void showResultFragment(SearchResult result) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // A new fragment is built on every result and placed in flContainer, using the tabs loaded
         // so far, which may still be null.
         resultFragment = SearchResultFragment.newInstance(keyword, result, tabs);
-        ft.b(R.id.flContainer, resultFragment);
-        ft.e();
+        ft.replace(R.id.flContainer, resultFragment);
+        ft.commitNowAllowingStateLoss();
         resultShown = true;
     }
 
     private void hideResultFragment() {
         // Guarded because resultFragment is only set after a result has been shown.
         if (resultShown) {
-            FragmentTransaction ft = getSupportFragmentManager().a();
-            ft.a(resultFragment);
-            ft.e();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(resultFragment);
+            ft.commitNowAllowingStateLoss();
             resultShown = false;
         }
     }

@@ -47,7 +47,7 @@ public class IntegralTaskPullToRefreshRecyclerView extends PullToRefreshBase {
      * 返回 RecycleView
      */
     @Override
-    protected View a(Context context, AttributeSet attrs) {
+    protected View createRefreshableView(Context context, AttributeSet attrs) {
         // The created RecyclerView is also kept in recyclerView, which every visibility check
         // reads.
         return createRecyclerView(context, attrs);
@@ -67,7 +67,7 @@ public class IntegralTaskPullToRefreshRecyclerView extends PullToRefreshBase {
      * Returns whether the list is scrolled to its first item.
      */
     @Override
-    protected boolean d() {
+    protected boolean isReadyForPullStart() {
         return isFirstItemVisible();
     }
 
@@ -75,7 +75,7 @@ public class IntegralTaskPullToRefreshRecyclerView extends PullToRefreshBase {
      * Returns whether the list is scrolled to its last item.
      */
     @Override
-    protected boolean e() {
+    protected boolean isReadyForPullEnd() {
         return isLastItemVisible();
     }
 
@@ -142,16 +142,16 @@ public class IntegralTaskPullToRefreshRecyclerView extends PullToRefreshBase {
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             final LinearLayoutManager layoutManager1 = (LinearLayoutManager) layoutManager;
-            firstVisibleItem = layoutManager1.p();
+            firstVisibleItem = layoutManager1.findFirstVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager layoutManager1 = (GridLayoutManager) layoutManager;
-            firstVisibleItem = layoutManager1.p();
+            firstVisibleItem = layoutManager1.findFirstVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             final StaggeredGridLayoutManager layoutManager1 = (StaggeredGridLayoutManager) layoutManager;
             // Staggered grids report one position per span; the smallest is taken as the first
             // visible.
-            final int[] lastPositions = new int[layoutManager1.i()];
-            firstVisibleItem = findMinValue(layoutManager1.a(lastPositions));
+            final int[] lastPositions = new int[layoutManager1.getSpanCount()];
+            firstVisibleItem = findMinValue(layoutManager1.findFirstVisibleItemPositions(lastPositions));
         }
 
         Log.e("xyz", "getFirstVisiblePosition=" + firstVisibleItem);
@@ -174,16 +174,16 @@ public class IntegralTaskPullToRefreshRecyclerView extends PullToRefreshBase {
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             final LinearLayoutManager layoutManager1 = (LinearLayoutManager) layoutManager;
-            lastVisibleItem = layoutManager1.r();
+            lastVisibleItem = layoutManager1.findLastVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager layoutManager1 = (GridLayoutManager) layoutManager;
-            lastVisibleItem = layoutManager1.r();
+            lastVisibleItem = layoutManager1.findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             final StaggeredGridLayoutManager layoutManager1 = (StaggeredGridLayoutManager) layoutManager;
-            final int[] lastPositions = new int[layoutManager1.i()];
-            lastVisibleItem = findMaxValue(layoutManager1.c(lastPositions));
+            final int[] lastPositions = new int[layoutManager1.getSpanCount()];
+            lastVisibleItem = findMaxValue(layoutManager1.findLastVisibleItemPositions(lastPositions));
         } else {
-            lastVisibleItem = layoutManager.K() - 1;
+            lastVisibleItem = layoutManager.getItemCount() - 1;
         }
         return lastVisibleItem;
     }

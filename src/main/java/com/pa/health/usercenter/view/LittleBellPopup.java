@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.image.ImageLoader;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsPropertiesBuilder;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker;
@@ -113,7 +113,7 @@ public class LittleBellPopup {
                     if (bellBean != null) {
                         // The link is opened before the click is tracked and before the dialog
                         // closes.
-                        a_2.a().a(AppProvider.class).openUri(Uri.parse(bellBean.getLinkUrl()));
+                        ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(bellBean.getLinkUrl()));
                     }
                     trackClickBell();
                     if (dialog != null && dialog.isShowing()) {

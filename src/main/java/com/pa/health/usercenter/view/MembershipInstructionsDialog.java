@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.usercenter.R;
 import com.pa.health.usercenter.bean.MembersEquityInfo;
 import com.pa.health.usercenter.integral.MembershipGradeAdapter;
@@ -95,7 +95,7 @@ public class MembershipInstructionsDialog {
             public void onClick(View widget) {
                 // Navigation and dismissal run only when isFastClick() returns false.
                 if (!DensityUtil2.isFastClick()) {
-                    a_2.a().a("/usercenter/memberlevel").j();
+                    ARouter.getInstance().build("/usercenter/memberlevel").navigation();
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }

@@ -6,19 +6,19 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t;
+import androidx.recyclerview.widget.SnapHelper;
 
 /**
  * RecyclerView 页面滚动监听
  */
-public abstract class SnapPageScrollListener extends RecyclerView.i {
+public abstract class SnapPageScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * If not set, this is taken on the first scroll from the RecyclerView's fling listener, when
      * that listener is of this type.
      */
     @Nullable
-    protected t snapHelper;
+    protected SnapHelper snapHelper;
     public int currentPosition = RecyclerView.NO_POSITION;
     private int settledPosition = RecyclerView.NO_POSITION;
 
@@ -26,20 +26,20 @@ public abstract class SnapPageScrollListener extends RecyclerView.i {
      * Final, so subclasses react through onPageSettled and onPageScrolled only.
      */
     @Override
-    public final void a(@NonNull RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // 未设置时从 RecyclerView 的 OnFlingListener 中获取 snapHelper
         if (snapHelper == null) {
-            RecyclerView.g onFlingListener = recyclerView.getOnFlingListener();
-            if (onFlingListener instanceof t) {
-                snapHelper = (t) onFlingListener;
+            RecyclerView.OnFlingListener onFlingListener = recyclerView.getOnFlingListener();
+            if (onFlingListener instanceof SnapHelper) {
+                snapHelper = (SnapHelper) onFlingListener;
             }
         }
         View snap = null;
         int currentSnapIndex = RecyclerView.NO_POSITION;
-        if (layoutManager != null && (snap = snapHelper.a(layoutManager)) != null) {
-            currentSnapIndex = layoutManager.d(snap);
+        if (layoutManager != null && (snap = snapHelper.findSnapView(layoutManager)) != null) {
+            currentSnapIndex = layoutManager.getPosition(snap);
         }
         // When no position is found nothing is reported and currentPosition keeps its last value.
         if (currentSnapIndex == RecyclerView.NO_POSITION) {
@@ -62,10 +62,10 @@ public abstract class SnapPageScrollListener extends RecyclerView.i {
         int offset = 0;
         int[] xy = null;
         if (snap != null) {
-            xy = snapHelper.a(layoutManager, snap);
+            xy = snapHelper.calculateDistanceToFinalSnap(layoutManager, snap);
         }
         if (xy != null) {
-            if (layoutManager.g()) {
+            if (layoutManager.canScrollHorizontally()) {
                 offset = xy[0];
                 offsetRatio = (float) xy[0] / snap.getWidth();
             } else {
@@ -81,17 +81,17 @@ public abstract class SnapPageScrollListener extends RecyclerView.i {
         } else {
             // 使用上一个位置的偏移
             currentSnapIndex = currentSnapIndex - 1;
-            View previous = layoutManager.c(currentSnapIndex);
+            View previous = layoutManager.findViewByPosition(currentSnapIndex);
             int[] previousXy = new int[2];
             if (previous != null) {
-                previousXy = snapHelper.a(layoutManager, previous);
+                previousXy = snapHelper.calculateDistanceToFinalSnap(layoutManager, previous);
             }
             // Reset so that a missing previous view reports zero. The ratio is still divided by
             // the snap view's size.
             offset = 0;
             offsetRatio = 0;
             if (previousXy != null) {
-                if (layoutManager.g()) {
+                if (layoutManager.canScrollHorizontally()) {
                     offset = previousXy[0];
                     offsetRatio = (float) previousXy[0] / snap.getWidth();
                 } else {
@@ -110,8 +110,8 @@ public abstract class SnapPageScrollListener extends RecyclerView.i {
 
     @CallSuper
     @Override
-    public void a(@NonNull RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // The state callback is skipped once this position has settled, before any position is
         // known, or whenever isSnapEnabled() is true. Idle-settling therefore only happens with
         // snapping off, and only once per position.

@@ -45,7 +45,7 @@ public class ServiceNavigator {
      */
     public static void openAppointmentList() {
         Bundle bundle = new Bundle();
-        User user = PAHApplication.getInstance().getLoginUser();
+        User user = PAHApplication.getInstance().getCurrentUser();
         if (user != null) {
             bundle.putBoolean("intent_key_has_bound", user.getHasBound().equals(1));
         }
@@ -58,7 +58,7 @@ public class ServiceNavigator {
      */
     public static void openPrelicensingList() {
         Bundle bundle = new Bundle();
-        User user = PAHApplication.getInstance().getLoginUser();
+        User user = PAHApplication.getInstance().getCurrentUser();
         if (user != null) {
             bundle.putBoolean("intent_key_has_bound", user.getHasBound().equals(1));
         }
@@ -71,7 +71,7 @@ public class ServiceNavigator {
      */
     public static void openDirectPayList() {
         Bundle bundle = new Bundle();
-        User user = PAHApplication.getInstance().getLoginUser();
+        User user = PAHApplication.getInstance().getCurrentUser();
         if (user != null) {
             bundle.putBoolean("intent_key_has_bound", user.getHasBound().equals(1));
         }

@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pa.health.videoplayer.R;
-import com.shuyu.gsyvideoplayer.b_2;
-import com.shuyu.gsyvideoplayer.e.a_2;
-import com.shuyu.gsyvideoplayer.e.c;
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
+import com.shuyu.gsyvideoplayer.player.IPlayerManager;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class VideoPlayerManager extends b_2 {
+public class VideoPlayerManager extends GSYVideoBaseManager {
 
     public static String defaultKey = "a";
 
@@ -25,12 +25,12 @@ public class VideoPlayerManager extends b_2 {
 
 
     public VideoPlayerManager() {
-        f();
+        init();
     }
 
     @Override
-    protected a_2 a() {
-        return c.a();
+    protected IPlayerManager getPlayManager() {
+        return PlayerFactory.getPlayManager();
     }
 
 

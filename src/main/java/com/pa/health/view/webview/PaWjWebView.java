@@ -40,7 +40,7 @@ public class PaWjWebView extends BaseRefacTX5WebViewActivity {
         // TextUtils.isEmpty covers both a missing extra (null) and an empty string, and the button
         // then does nothing.
         if (!TextUtils.isEmpty(url)) {
-            Navigator.openWebViewWithTitle(context, url
+            Navigator.openWebViewWithTitle(mContext, url
                     , getString(R.string.insurance_title_right_text));
         }
     }
@@ -51,8 +51,8 @@ public class PaWjWebView extends BaseRefacTX5WebViewActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void setupPage() {
+        super.setupPage();
     }
 
     private void initTitleBar() {

@@ -3,7 +3,7 @@ package com.pa.onlineservice.robot.adapter;
 import android.content.Context;
 import android.net.Uri;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.onlineservice.RobotProvider;
 import com.pa.health.lib.component.ComponentUtil;
@@ -24,10 +24,10 @@ public class RobotProviderimpl implements RobotProvider {
         //初次迫近智能客服关闭已有房间并重新进入房间
         MessageProcessor.getInstance().exitRoom();
         // messageType travels under the key "channel".
-        a_2.a().a("/robot/gorobot")
-            .a("first", first).a("second", second).a("third", third)
-            .a("channel", messageType).a("destination", destination)
-            .a("questionDesc", questionDesc).j();
+        ARouter.getInstance().build("/robot/gorobot")
+            .withString("first", first).withString("second", second).withString("third", third)
+            .withString("channel", messageType).withString("destination", destination)
+            .withString("questionDesc", questionDesc).navigation();
     }
 
     /**
@@ -42,6 +42,6 @@ public class RobotProviderimpl implements RobotProvider {
         mHashMap.put("second", second);
         mHashMap.put("third", third);
         mHashMap.put("image", image);
-        a_2.a().a(ComponentUtil.buildUriWithParams(Uri.parse("/robot/gorobot"), mHashMap)).j();
+        ARouter.getInstance().build(ComponentUtil.buildUriWithParams(Uri.parse("/robot/gorobot"), mHashMap)).navigation();
     }
 }

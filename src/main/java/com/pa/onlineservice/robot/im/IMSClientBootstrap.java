@@ -61,7 +61,8 @@ public class IMSClientBootstrap {
             // A missing or non-numeric stored uid gives a header uid between 0 and 9999.
             headeruid = random.nextInt(10000);
         }
-        String hostname = AppConfig2.isStaging()?"203.0.113.10":"203.0.113.20";
+        // The chat server is on this machine (setting app.imHost); nothing may call the old literal addresses.
+        String hostname = System.getProperty("app.imHost", "127.0.0.1");
         int port = AppConfig2.isStaging()?9011:9011;
         imsClient.init(hostname, port, new IMSEventListener(),
                 new IMSConnectStatusListener(), headeruid, host_access_key, ims_secret, sign);

@@ -10,7 +10,7 @@ import com.pa.netty.message.NewAppMessage;
 import com.pa.onlineservice.robot.bean.EnterLenovoMsg;
 import com.pa.onlineservice.robot.bean.NpsMsg;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Ties the robot chat presenter, its network model and the view that receives results.
@@ -29,10 +29,10 @@ public interface RobotContract {
     }
 
     interface RobotModel extends BaseModel {
-        d_2<TopResponse<RobotRecommendTipsBean>> getRobotRecommendTips(String sceneFirst, String sceneSecond, String sceneThird);
-        d_2<TopResponse<NpsMsg>> getSendNps(String conditionCode, String userId, String sessionId,String phone);
-        d_2<TopResponse<EnterLenovoMsg>> getLenovoData(String question, String sessionId);
-        d_2<TopResponse<NewAppMessage>> getMsgRecordData(String msgId, int direction, String sessionId,int pageNo);
+        Flowable<TopResponse<RobotRecommendTipsBean>> getRobotRecommendTips(String sceneFirst, String sceneSecond, String sceneThird);
+        Flowable<TopResponse<NpsMsg>> getSendNps(String conditionCode, String userId, String sessionId,String phone);
+        Flowable<TopResponse<EnterLenovoMsg>> getLenovoData(String question, String sessionId);
+        Flowable<TopResponse<NewAppMessage>> getMsgRecordData(String msgId, int direction, String sessionId,int pageNo);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.pa.netty.message.NewAppMessage;
 import com.pa.onlineservice.robot.bean.EnterLenovoMsg;
 import com.pa.onlineservice.robot.bean.NpsMsg;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Each method forwards unchanged to mServiceApi, typed by the RobotResponseInfoAPI class handed to
@@ -19,23 +19,23 @@ public class RobotModelImpl extends BaseApiClient<RobotResponseInfoAPI> implemen
     }
 
     @Override
-    public d_2<TopResponse<RobotRecommendTipsBean>> getRobotRecommendTips(String sceneFirst, String sceneSecond, String sceneThird) {
+    public Flowable<TopResponse<RobotRecommendTipsBean>> getRobotRecommendTips(String sceneFirst, String sceneSecond, String sceneThird) {
         return this.mServiceApi.getRobotRecommendTips(sceneFirst,sceneSecond,sceneThird);
     }
 
     @Override
-    public d_2<TopResponse<NpsMsg>> getSendNps(String conditionCode, String userId, String sessionId,String phone) {
+    public Flowable<TopResponse<NpsMsg>> getSendNps(String conditionCode, String userId, String sessionId,String phone) {
         // The model name getSendNps maps to the API method sendNps.
         return this.mServiceApi.sendNps(conditionCode,userId,sessionId,phone);
     }
 
     @Override
-    public d_2<TopResponse<EnterLenovoMsg>> getLenovoData(String question,String sessionId) {
+    public Flowable<TopResponse<EnterLenovoMsg>> getLenovoData(String question,String sessionId) {
         return this.mServiceApi.getLenovoData(question,sessionId);
     }
 
     @Override
-    public d_2<TopResponse<NewAppMessage>> getMsgRecordData(String msgId, int direction, String sessionId, int pageNo) {
+    public Flowable<TopResponse<NewAppMessage>> getMsgRecordData(String msgId, int direction, String sessionId, int pageNo) {
        // Arguments keep their order here; the API method is named getMsgRecord.
        return this.mServiceApi.getMsgRecord(msgId,direction,sessionId,pageNo);
     }

@@ -5,7 +5,7 @@ import com.pa.netty.message.NewAppMessage;
 import com.pa.onlineservice.robot.bean.EnterLenovoMsg;
 import com.pa.onlineservice.robot.bean.NpsMsg;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -24,7 +24,7 @@ public interface RobotResponseInfoAPI {
      */
     @FormUrlEncoded
     @POST("brilliant-bot/bot/tips/list.json")
-    d_2<TopResponse<RobotRecommendTipsBean>> getRobotRecommendTips(@Field("sceneFirst") String sceneFirst
+    Flowable<TopResponse<RobotRecommendTipsBean>> getRobotRecommendTips(@Field("sceneFirst") String sceneFirst
             , @Field("sceneSecond") String sceneSecond
             , @Field("sceneThird") String sceneThird);
 
@@ -38,7 +38,7 @@ public interface RobotResponseInfoAPI {
      */
     @FormUrlEncoded
     @POST("brilliant-bot/bot/nps/sendNpsMessage.json")
-    d_2<TopResponse<NpsMsg>> sendNps(@Field("conditionCode") String conditionCode
+    Flowable<TopResponse<NpsMsg>> sendNps(@Field("conditionCode") String conditionCode
             , @Field("userId") String userId
             , @Field("sessionId") String sessionId
             , @Field("phone") String phone);
@@ -50,7 +50,7 @@ public interface RobotResponseInfoAPI {
      * sessionId 会话id
      */
     @GET("bot/think/enterLenovo.json")
-    d_2<TopResponse<EnterLenovoMsg>> getLenovoData(@Query(value = "question") String question
+    Flowable<TopResponse<EnterLenovoMsg>> getLenovoData(@Query(value = "question") String question
             , @Query(value = "sessionId") String sessionId);
 
 
@@ -64,7 +64,7 @@ public interface RobotResponseInfoAPI {
      *
      */
     @GET("brilliant-bot/bot/busiMsgRecord/history.json")
-    d_2<TopResponse<NewAppMessage>> getMsgRecord(@Query(value = "msgId" ) String msgId
+    Flowable<TopResponse<NewAppMessage>> getMsgRecord(@Query(value = "msgId" ) String msgId
             , @Query(value = "direction" ) int direction
             ,@Query(value = "sessionId") String sessionId
             , @Query(value = "pageNo") int pageNo);

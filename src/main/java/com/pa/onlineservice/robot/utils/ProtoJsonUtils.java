@@ -1,6 +1,6 @@
 package com.pa.onlineservice.robot.utils;
 
-import com.google.protobuf.ap;
+import com.google.protobuf.Message;
 import com.googlecode.protobuf.format.JsonFormat;
 
 import java.io.IOException;
@@ -15,8 +15,8 @@ public class ProtoJsonUtils {
      *
      * @param message protobuf对象
      */
-    public static String toJson(ap message) {
-        return JsonFormat.a(message);
+    public static String toJson(Message message) {
+        return JsonFormat.printToString(message);
     }
 
     /**
@@ -25,9 +25,9 @@ public class ProtoJsonUtils {
      * @param builder Protocol Buffers Message.Builder
      * @param json    json格式字符串
      */
-    public static ap toProtoBean(ap.a_2 builder, String json)  {
+    public static Message toProtoBean(Message.Builder builder, String json)  {
         try {
-            JsonFormat.a(json, builder);
+            JsonFormat.merge(json, builder);
         } catch (IOException e) {
             // A parse failure is swallowed. The caller gets builder.build() exactly as on success,
             // so it cannot tell the two apart.

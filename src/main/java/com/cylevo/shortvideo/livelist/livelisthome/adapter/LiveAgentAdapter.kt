@@ -30,7 +30,7 @@ class LiveAgentAdapter(context: Context) : BaseAdapter2<LiveTopAgentEntity, Base
 
     override fun convert(helper: BaseViewHolder, item: LiveTopAgentEntity?) {
         helper.setText(R.id.tv_agent_name, item!!.nick)
-        var isLiving = item.isLivingStatus
+        var isLiving = item.isLivingStatus()
         ImageLoader.getInstance().loadImageWithCrossFade(mContext as Activity, item.avatar, (helper.getView<View>(R.id.hv_avatar) as HeadView).imageView, R.drawable.shortvideo_icon_default_avatar)
 
         (helper.getView<View>(R.id.hv_avatar) as HeadView).setImagePadding(DensityUtil.dip2px(mContext, if (isLiving) 2 else 1))
@@ -38,7 +38,7 @@ class LiveAgentAdapter(context: Context) : BaseAdapter2<LiveTopAgentEntity, Base
         (helper.getView<View>(R.id.hv_avatar) as HeadView).setLiveState(isLiving, true)
 
         // The follow button shows only for an agent who is neither living nor already followed.
-        helper.getView<View>(R.id.iv_follow).visibility = if (isLiving || item.isFollow) View.GONE else View.VISIBLE
+        helper.getView<View>(R.id.iv_follow).visibility = if (isLiving || item.getIsFollow()) View.GONE else View.VISIBLE
         helper.addOnClickListener(R.id.iv_follow)
         helper.addOnClickListener(R.id.ll_avatar_root)
 
@@ -54,14 +54,14 @@ class LiveAgentAdapter(context: Context) : BaseAdapter2<LiveTopAgentEntity, Base
         }
     }
 
-    override fun convertWithPayloads(helper: BaseViewHolder, item: LiveTopAgentEntity?, payloads: MutableList<Any>) {
+    override fun convertPayloads(helper: BaseViewHolder, item: LiveTopAgentEntity?, payloads: MutableList<Any>) {
         if (payloads.isNotEmpty()) {
             // Payload 1 is a follow-state refresh that touches only the follow button. Any other
             // payload leaves the view unchanged.
             if (payloads[0] is Int && payloads[0] as Int == 1) {
-                var isLiving = item!!.isLivingStatus
-                helper.getView<View>(R.id.iv_follow).visibility = if (isLiving || item.isFollow) View.GONE else View.VISIBLE
-                (helper.getView<View>(R.id.iv_follow) as ImageView).setImageResource(if (item.isFollow) R.drawable.shortvideo_icon_followed else R.drawable.shortvideo_icon_follow)
+                var isLiving = item!!.isLivingStatus()
+                helper.getView<View>(R.id.iv_follow).visibility = if (isLiving || item.getIsFollow()) View.GONE else View.VISIBLE
+                (helper.getView<View>(R.id.iv_follow) as ImageView).setImageResource(if (item.getIsFollow()) R.drawable.shortvideo_icon_followed else R.drawable.shortvideo_icon_follow)
             }
         }
     }

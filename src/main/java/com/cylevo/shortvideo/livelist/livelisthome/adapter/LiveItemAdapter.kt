@@ -50,7 +50,7 @@ class LiveItemAdapter(context: Context) :  BaseAdapter2<LiveItemEntity, BaseView
                 helper.setVisible(R.id.iv_living_img,false)
                 helper.setText(R.id.tv_live_status_desc,entity.pubTime)
 
-                bindSubscribeButton(helper.getView(R.id.tv_live_button), entity.isSubscribe)
+                bindSubscribeButton(helper.getView(R.id.tv_live_button), entity.isSubscribe())
             }
             2,3->{
                 helper.setText(R.id.tv_live_status,R.string.shortvideo_status_living)
@@ -97,7 +97,7 @@ class LiveItemAdapter(context: Context) :  BaseAdapter2<LiveItemEntity, BaseView
         if (payloads.isNotEmpty() && payloads[0] is Int) {
             val flags = payloads[0] as Int
             if (flags == 1 && entity!= null) {
-                val isSubscribed = entity.isSubscribe
+                val isSubscribed = entity.isSubscribe()
                 bindSubscribeButton(helper.getView(R.id.tv_live_button), isSubscribed)
             }
         }

@@ -177,11 +177,11 @@ class LiveListHomeAdapter(context: Context) : BaseAdapter2<LiveListHomeBean, Bas
     private fun bindAgentList(helper: BaseViewHolder, bean: LiveListHomeBean) {
         recyclerView = helper.getView(R.id.recyclerView)
         val linearLayoutManager = object : LinearLayoutManager(mContext) {
-            override fun h(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL)
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
         recyclerView?.layoutManager = linearLayoutManager
         recyclerView?.isNestedScrollingEnabled = false
         ListUtils.disableItemAnimations(recyclerView)

@@ -6,7 +6,7 @@ import com.cylevo.lib.R
 import com.cylevo.shortvideo.bean.flowinfo.ContentFlowInfoListBean
 import com.cylevo.shortvideo.bean.flowinfo.TrackInfo
 import com.cylevo.shortvideo.helper.AnalyticsHelper
-import com.cylevo.shortvideo.helper.StatisticHelper
+import com.cylevo.shortvideo.helper.ShortVideoTracker
 import com.cylevo.shortvideo.livelist.livelisthome.view.LiveListExposureRecyclerView
 import com.cylevo.util.ListUtil
 import com.cylevo.util.LogUtil
@@ -33,7 +33,7 @@ class ContentExposureReporter(private val mContext: Context?,
      * operation-list floor, it also reports the inner items that are on screen. If startPosition
      * is greater than endPosition, the loop is empty and nothing is tracked.
      */
-    override fun reportExposure(startPosition: Int, startFirst: Int, startLast: Int, endPosition: Int, endFirst: Int, endLast: Int, extra: String?) {
+    override fun onExposureChanged(startPosition: Int, startFirst: Int, startLast: Int, endPosition: Int, endFirst: Int, endLast: Int, extra: String?) {
         try {
             // Both positions must be valid indexes in floorModuleList, otherwise the whole call is
             // skipped.
@@ -132,7 +132,7 @@ class ContentExposureReporter(private val mContext: Context?,
         }else if(TextUtils.equals(tagKeys,"home-content-tag-video")) {
             trackInfo.floorName=mContext?.getString(R.string.shortvideo_tab_old_video)
         }
-        return StatisticHelper.buildFloorSensorsMap(mContext, trackInfo)
+        return ShortVideoTracker.buildTrack(mContext, trackInfo)
     }
 
     private fun reportList(list: MutableList<SensorsPropertiesBuilder>){

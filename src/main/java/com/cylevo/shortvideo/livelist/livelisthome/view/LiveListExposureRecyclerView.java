@@ -86,8 +86,8 @@ public class LiveListExposureRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void h(int dx, int dy) {
-        super.h(dx, dy);
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
         // 标识滑动方向，随曝光一起上报
         if (dy < 0) {
             scrollDirection = "down";
@@ -97,11 +97,11 @@ public class LiveListExposureRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void i(int state) {
+    public void onScrollStateChanged(int state) {
         // Any state change drops the pending report. Only idle reposts, so a report fires 3 s
         // after the list settles, and not at all if scrolling resumes first. Idle posts without
         // force, so unchanged positions are skipped.
-        super.i(state);
+        super.onScrollStateChanged(state);
         LogUtil.e(TAG, "onScrollStateChanged state=" + state);
         if (handler != null) {
             handler.removeCallbacks(exposureRunnable);
@@ -196,9 +196,9 @@ public class LiveListExposureRecyclerView extends RecyclerView {
             return first;
         }
         if (layoutManager instanceof LinearLayoutManager) {
-            first = ((LinearLayoutManager) layoutManager).p();
+            first = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] firstPositions = ((StaggeredGridLayoutManager) layoutManager).a((int[]) null);
+            int[] firstPositions = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions((int[]) null);
             if (firstPositions != null) {
                 // Smallest entry of the returned array. Any -1 entry makes the result -1, which
                 // ends the report.
@@ -225,9 +225,9 @@ public class LiveListExposureRecyclerView extends RecyclerView {
             return last;
         }
         if (layoutManager instanceof LinearLayoutManager) {
-            last = ((LinearLayoutManager) layoutManager).r();
+            last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] lastPositions = ((StaggeredGridLayoutManager) layoutManager).c((int[]) null);
+            int[] lastPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions((int[]) null);
             if (lastPositions != null) {
                 // Largest entry, starting from -1, so an empty or all -1 array yields -1.
                 for (int lastPosition : lastPositions) {
@@ -334,7 +334,7 @@ public class LiveListExposureRecyclerView extends RecyclerView {
         if (layoutManager == null || -1 == position) {
             return new int[]{-1, -1};
         }
-        View bigView = layoutManager.c(position);
+        View bigView = layoutManager.findViewByPosition(position);
         if (null == bigView) { // 不可见说明没有小view
             return new int[]{-1, -1};
         }
@@ -372,7 +372,7 @@ public class LiveListExposureRecyclerView extends RecyclerView {
             // Walks from 0 and stops at the first null child, returning the range found so far. A
             // visible child after a hidden one still moves lastComparePos.
             for (int i = 0; i < itemCount; i++) {
-                View childAt = smallLayoutManager.c(i);
+                View childAt = smallLayoutManager.findViewByPosition(i);
                 if (null == childAt) {
                     // 返回已记录的可见位置
                     return new int[]{firstComparePos, lastComparePos};

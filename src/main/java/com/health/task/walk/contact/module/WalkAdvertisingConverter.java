@@ -104,7 +104,7 @@ public class WalkAdvertisingConverter {
         }
         return operationRequest.requestAdvertising(positionCode, keys)
                 .subscribeOn(Schedulers.io())
-                .c()
+                .onBackpressureBuffer()
                 .compose(BasePresenter.<JSONObject>handleResult());
     }
 

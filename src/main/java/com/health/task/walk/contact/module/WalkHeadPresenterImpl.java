@@ -11,7 +11,7 @@ import com.health.task.walk.contact.WalkTaskPresenterImpl;
  */
 public class WalkHeadPresenterImpl extends WalkTaskBasePresenter<WalkTaskHeadBean> {
 
-    private io.reactivex.f.a_2<WalkTaskHeadBean> subscription;
+    private io.reactivex.subscribers.DisposableSubscriber<WalkTaskHeadBean> subscription;
     private WalkTaskHeadBean headBean;
 
     public WalkHeadPresenterImpl(WalkTaskContract.WalkTaskModel model) {

@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class WalkHealthTaskPresenterImpl extends WalkTaskBasePresenter<WalkHealthTaskFloorBean> {
 
-    private io.reactivex.f.a_2<List<HealthTaskBean>> subscription;
+    private io.reactivex.subscribers.DisposableSubscriber<List<HealthTaskBean>> subscription;
     /**
      * Reused across loads and created lazily on the first loadData.
      */
@@ -139,7 +139,7 @@ public class WalkHealthTaskPresenterImpl extends WalkTaskBasePresenter<WalkHealt
         }
 
         return Observable.just(membersList)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(WalkAdvertisingConverter.mapToHealthTasks(key));
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class WalkInsurancePresenterImpl extends WalkTaskBasePresenter<WalkInsuranceFloorBean> {
 
-    private io.reactivex.f.a_2<List<PrivilegeBean>> subscription;
+    private io.reactivex.subscribers.DisposableSubscriber<List<PrivilegeBean>> subscription;
     /**
      * Reused across loads and created lazily on the first loadData.
      */

@@ -113,12 +113,12 @@ public final class UploadExecutor {
      * config must be both enabled and tracing.
      */
     public final boolean isUploadAllowed() {
-        if (ActivityHandler.readFlag(this.agentImpl.getContext(), "CrashSafeGuard", "safeGuard")) {
+        if (ActivityHandler.getBooleanPref(this.agentImpl.getContext(), "CrashSafeGuard", "safeGuard")) {
             return true;
         } else if (this.uploadController.isEnabled() && this.uploadController.isTraceEnabled()) {
             return true;
         } else {
-            return this.configExecutor.isEnabled() && this.configExecutor.isTraceEnabled();
+            return this.configExecutor.isNetworkEnabled() && this.configExecutor.isTraceEnabled();
         }
     }
 
@@ -239,7 +239,7 @@ public final class UploadExecutor {
                             if (this.configExecutor == null) {
                                 this.configExecutor = new ConfigManager(this.agentImpl);
                             }
-                            this.configExecutor.getTransport().buildRequest();
+                            this.configExecutor.getRequestHelper().buildRequest();
                             return -1;
                         }
                         isSingle = false;
@@ -357,7 +357,7 @@ public final class UploadExecutor {
             this.logger.debug("#####upload size=" + size);
             // The transport receives the entire queue, including requests left over from earlier
             // calls, not just this call's requests.
-            response = this.configExecutor.getTransport().upload(this.uploadRequestQueue);
+            response = this.configExecutor.getRequestHelper().upload(this.uploadRequestQueue);
             // The pending counters reset as soon as upload returns without throwing, before the
             // response is checked for null.
             AgentConfig.getInstance().setPendingDataSize(0L);
@@ -407,7 +407,7 @@ public final class UploadExecutor {
     private Queue<UploadRequestInfo> mergeUploadRequests(List<UploadDataRequestBean> uploadDataRequestBeanList) {
         if (uploadDataRequestBeanList != null && uploadDataRequestBeanList.size() > 0) {
             this.logger.info("UploadExecutor mergeUploadRequestInfoQueue yes");
-            SDKRequestBean sdkRequestBean = this.configExecutor.getTransport().buildRequest();
+            SDKRequestBean sdkRequestBean = this.configExecutor.getRequestHelper().buildRequest();
             if (sdkRequestBean != null) {
                 for (UploadDataRequestBean dataRequestBean : uploadDataRequestBeanList) {
                     List uploadDatas;
@@ -422,7 +422,7 @@ public final class UploadExecutor {
 
                     if (requestId != null) {
                         sdkRequestBean.mUploadDataRequest = dataRequestBean;
-                        byte[] requestBytes = this.configExecutor.getTransport().serialize(sdkRequestBean);
+                        byte[] requestBytes = this.configExecutor.getRequestHelper().serialize(sdkRequestBean);
                         if (requestBytes != null && requestBytes.length != 0) {
                             if (this.requestQueueKey == null) {
                                 this.requestQueueKey = this.agentImpl.getSettings().getAppKey() + "_"

@@ -1,15 +1,17 @@
 package com.lanrovel.video.tengxuncallvideo.bussiness.model;
 
+import com.cylevo.util.AppConfig2;
+
 public class BussinessConstants {
     /**
      * HttpRequester picks the test upload host only while this equals SERVER_PATH_Test; any other
      * value, such as SERVER_PATH_GW, selects the other upload host.
      */
-    public static String SERVER_PATH = "http://gateway-test.example/";
+    public static String SERVER_PATH = AppConfig2.toStandIn("http://gateway-test.example/");
 
-    public static String SERVER_PATH_Test = "http://gateway-test.example/";
+    public static String SERVER_PATH_Test = AppConfig2.toStandIn("http://gateway-test.example/");
 
-    public static String SERVER_PATH_GW = "http://gateway.example/";
+    public static String SERVER_PATH_GW = AppConfig2.toStandIn("http://gateway.example/");
 
 
     public static final String ROOM_TYPE = "trtc";

@@ -70,6 +70,18 @@ public class SensorsPropertiesBuilder {
         return this;
     }
 
+    public SensorsPropertiesBuilder put(String key, String value) {
+        return putString(key, value);
+    }
+
+    public boolean has(String key) {
+        return hasProperty(key);
+    }
+
+    public Map<String, Object> toMap() {
+        return properties;
+    }
+
     /**
      * 判断是否拥有某个key
      */

@@ -19,11 +19,11 @@ public class ServiceApiImpl implements ServiceContract.ServiceApi {
     public void loadAdvertList(String positionTag, BaseCallback callback) {
         // Uid and token come from AppPrefs on each call, so requests always carry the current
         // user.
-        client.getAdvertList(positionTag,AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(),callback);
+        client.getClaimsCommonAdvertList(positionTag,AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(),callback);
     }
 
     @Override
     public void loadProducts(String positionType, BaseCallback callback) {
-        client.getRecommendProducts(positionType,AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
+        client.queryClaimsProductsRecommendList(positionType,AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(),callback);
     }
 }

@@ -1,7 +1,7 @@
 package com.pa.health.comp.service.api;
 
 import com.pa.health.comp.service.bean.BankList;
-import com.pa.health.comp.service.bean.BankProvince;
+import com.pa.health.insurance.claims.model.entity.BankProvince;
 import com.pa.health.comp.service.bean.ClaimCommonInfo;
 import com.pa.health.comp.service.bean.ClaimHomePageInfo;
 import com.pa.health.comp.service.bean.ClaimListModel;
@@ -37,7 +37,7 @@ import com.pa.health.lib.photo.bean.ClaimsImageTypeList;
 import com.cylevo.bean.ClaimDetailInfo;
 import com.cylevo.bean.PayMethodBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -64,14 +64,14 @@ public interface ClaimApi {
      */
     @FormUrlEncoded
     @POST("claims/claim/getCurrencyList.json")
-    d_2<TopResponse<CurrencyListResp>> getCurrencyList(@Field("claimsApplyId") String orderId);
+    Flowable<TopResponse<CurrencyListResp>> getCurrencyList(@Field("claimsApplyId") String orderId);
 
     /**
      * @desc 理赔加急
      */
     @FormUrlEncoded
     @POST("claimCaseUrgent.json")
-    d_2<TopResponse<CommonMessageBean>> urgentClaimCase(@Field("docuNo") String orderNo, @Field
+    Flowable<TopResponse<CommonMessageBean>> urgentClaimCase(@Field("docuNo") String orderNo, @Field
             ("status") String status);
 
 
@@ -80,7 +80,7 @@ public interface ClaimApi {
      */
     @FormUrlEncoded
     @POST("claimsBankList.json")
-    d_2<TopResponse<BankList>> getBankList(@Field("bankName") String bankName, @Field("bankType") String bankType,
+    Flowable<TopResponse<BankList>> getBankList(@Field("bankName") String bankName, @Field("bankType") String bankType,
                                            @Field("currencyCode") String type);
 
     /**
@@ -89,7 +89,7 @@ public interface ClaimApi {
      */
     @FormUrlEncoded
     @POST("claimsRecordList.json")
-    d_2<TopResponse<ClaimListModel>> getClaimRecordList(@Field("pageNo") String pageNo, @Field("type") String type,
+    Flowable<TopResponse<ClaimListModel>> getClaimRecordList(@Field("pageNo") String pageNo, @Field("type") String type,
                                                         @Field("city") String city, @Field("appVersion") String appVersion);
 
     /**
@@ -98,14 +98,14 @@ public interface ClaimApi {
      */
     @FormUrlEncoded
     @POST("claimsAccount.json")
-    d_2<TopResponse<ClaimsAccountBean>> getClaimsAccount(@FieldMap Map<String, String> params);
+    Flowable<TopResponse<ClaimsAccountBean>> getClaimsAccount(@FieldMap Map<String, String> params);
 
 
     /**
      * @desc 银行所在省份
      */
     @POST("claimsBankProvince.json")
-    d_2<TopResponse<BankProvince>> getBankProvince(@Body RequestBody params);
+    Flowable<TopResponse<BankProvince>> getBankProvince(@Body RequestBody params);
 
     /**
      * @param claimsApplyId
@@ -113,7 +113,7 @@ public interface ClaimApi {
      */
     @FormUrlEncoded
     @POST("queryClaimsImage.json")
-    d_2<TopResponse<ClaimsImageList>> getClaimsImages(@Field("claimsApplyId") String claimsApplyId);
+    Flowable<TopResponse<ClaimsImageList>> getClaimsImages(@Field("claimsApplyId") String claimsApplyId);
 
     /**
      * 产品推荐
@@ -122,18 +122,18 @@ public interface ClaimApi {
      */
     @FormUrlEncoded
     @POST("operationSupport/operationPosition")
-    d_2<TopResponse<ProductRecommend>> getProductRecommend(@Field("position") String position, @Field("positionConfigId") String positionConfigId);
+    Flowable<TopResponse<ProductRecommend>> getProductRecommend(@Field("position") String position, @Field("positionConfigId") String positionConfigId);
 
     /**
      * 启动理赔接口
      */
     @FormUrlEncoded
     @POST("prestreLossStatement.json")
-    d_2<TopResponse<ClaimStatement>> getPreLossStatement(@Field("claimsType") String claimsType,
+    Flowable<TopResponse<ClaimStatement>> getPreLossStatement(@Field("claimsType") String claimsType,
                                                          @Field("isPreLoss") String isPreLoss, @Field("city") String city);
 
     @GET("waitRepays.json")
-    d_2<TopResponse<RepaymentInfo>> getWaitRepays(@Query("memberCardNo") String memberCardNo, @Query("customerNo") String customerNo
+    Flowable<TopResponse<RepaymentInfo>> getWaitRepays(@Query("memberCardNo") String memberCardNo, @Query("customerNo") String customerNo
             , @Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
 
     /**
@@ -142,17 +142,17 @@ public interface ClaimApi {
      */
     @FormUrlEncoded
     @POST("claimsApply.json")
-    d_2<TopResponse<ClaimCommonInfo>> getClaimsApply(@FieldMap Map<String, String> applyBody);
+    Flowable<TopResponse<ClaimCommonInfo>> getClaimsApply(@FieldMap Map<String, String> applyBody);
 
     @POST("queryRelativeCustomerInfo.json")
-    d_2<TopResponse<RelativeCustomerInfo>> getRelativeCustomerInfo(@Body RequestBody info);
+    Flowable<TopResponse<RelativeCustomerInfo>> getRelativeCustomerInfo(@Body RequestBody info);
 
     /**
      * 赔案进度
      */
     @FormUrlEncoded
     @POST("getClaimsStatusMapSpeed.json")
-    d_2<TopResponse<ClaimsProgressList>> getClaimsProgress(@Field("claimsApplyId") String claimsApplyId);
+    Flowable<TopResponse<ClaimsProgressList>> getClaimsProgress(@Field("claimsApplyId") String claimsApplyId);
 
     /**
      * This endpoint expects "docuNo" in camel case, while others expect "docuno". Keep each key as
@@ -160,28 +160,28 @@ public interface ClaimApi {
      */
     @FormUrlEncoded
     @POST("claims/claim/debtRecords.json")
-    d_2<TopResponse<PreClaimsArrearsInfo>> getDebtRecords(@Field("docuNo") String docuNo, @Field("serviceTypeValue") String serviceTypeValue);
+    Flowable<TopResponse<PreClaimsArrearsInfo>> getDebtRecords(@Field("docuNo") String docuNo, @Field("serviceTypeValue") String serviceTypeValue);
 
     @FormUrlEncoded
     @POST("insurance/insurancePayment/baseAPI/getWalletUrl.json")
-    d_2<TopResponse<HealthQbUrlInfo>> getWalletUrl(@Field("entranceType") String entranceType, @Field("blockBox") String blockBox, @Field("nativeCallBack") String nativeCallBack);
+    Flowable<TopResponse<HealthQbUrlInfo>> getWalletUrl(@Field("entranceType") String entranceType, @Field("blockBox") String blockBox, @Field("nativeCallBack") String nativeCallBack);
 
 
     /**
      * The caller-built body sets the content type. Nothing here encodes it as a form.
      */
     @POST("insurance/insurancePayment/baseAPI/queryUserAccountInfo.json")
-    d_2<TopResponse<HealthQbOpenInfo>> getUserAccountInfo(@Body RequestBody requestBody);
+    Flowable<TopResponse<HealthQbOpenInfo>> getUserAccountInfo(@Body RequestBody requestBody);
 
 
     @FormUrlEncoded
     @POST("getClaimsNoticeUrl.json")
-    d_2<TopResponse<CommonMessageBean>> getClaimsNoticeUrl(@Field("docuNo") String docuNo);
+    Flowable<TopResponse<CommonMessageBean>> getClaimsNoticeUrl(@Field("docuNo") String docuNo);
 
 
     @FormUrlEncoded
     @POST("claims/claim/repayRecords.json")
-    d_2<TopResponse<RepayRecordListBean>> getRepayRecords(@Field("docuNo") String docuNo, @Field("serviceTypeValue") String serviceTypeValue);
+    Flowable<TopResponse<RepayRecordListBean>> getRepayRecords(@Field("docuNo") String docuNo, @Field("serviceTypeValue") String serviceTypeValue);
 
     /**
      * The Java name is payPlatform, but the value travels as "claimsType". Renaming the parameter
@@ -189,7 +189,7 @@ public interface ClaimApi {
      */
     @FormUrlEncoded
     @POST("claims/getClaimsApplyType.json")
-    d_2<TopResponse<ClaimTypeList>> getClaimsApplyTypes(@Field("customerNo") String customerNo, @Field("entryDate") String entryDate,
+    Flowable<TopResponse<ClaimTypeList>> getClaimsApplyTypes(@Field("customerNo") String customerNo, @Field("entryDate") String entryDate,
                                                         @Field("claimsType") String payPlatform);
 
 
@@ -197,18 +197,18 @@ public interface ClaimApi {
      * The body is sent as built by the caller, with no form encoding applied here.
      */
     @POST("claims/claim/identificationReminder.json")
-    d_2<TopResponse<ClaimDialogContent>> getIdentificationReminder(@Body RequestBody params);
+    Flowable<TopResponse<ClaimDialogContent>> getIdentificationReminder(@Body RequestBody params);
 
     @FormUrlEncoded
     @POST("claims/claim/checkIdentityInfo.json")
-    d_2<TopResponse<IdentityInfo>> checkIdentityInfo(@Field("city") String city);
+    Flowable<TopResponse<IdentityInfo>> checkIdentityInfo(@Field("city") String city);
 
     /**
      * Here too, payPlatform is sent under the key "claimsType".
      */
     @FormUrlEncoded
     @POST("claimsImageUploadType.json")
-    d_2<TopResponse<ClaimsImageTypeList>> getImageUploadTypes(@Field("claimsApplyId") String claimsApplyId,
+    Flowable<TopResponse<ClaimsImageTypeList>> getImageUploadTypes(@Field("claimsApplyId") String claimsApplyId,
                                                               @Field("claimsType") String payPlatform);
 
 
@@ -217,41 +217,41 @@ public interface ClaimApi {
      */
     @FormUrlEncoded
     @POST("claimsRecordDetail.json")
-    d_2<TopResponse<ClaimDetailInfo>> getClaimRecordDetail(@Field("docuno") String docuno,
+    Flowable<TopResponse<ClaimDetailInfo>> getClaimRecordDetail(@Field("docuno") String docuno,
                                                            @Field("claimsApplyId") String claimsApplyId,
                                                            @Field("city") String city);
     /**
      * The caller supplies the whole body, including its content type.
      */
     @POST("claimsPayMethod.json")
-    d_2<TopResponse<PayMethodBean>> getPayMethods(@Body RequestBody params);
+    Flowable<TopResponse<PayMethodBean>> getPayMethods(@Body RequestBody params);
 
     /**
      * The pageNo argument is sent under the key "page", not "pageNo".
      */
     @FormUrlEncoded
     @POST("medical/medicalproduct/mProduct/searchPatientCardList.json")
-    d_2<TopResponse<VisitingCardWrapper>> searchPatientCards(@Field("page") String pageNo);
+    Flowable<TopResponse<VisitingCardWrapper>> searchPatientCards(@Field("page") String pageNo);
 
     /**
      * applyId is sent as "claimsApplyId".
      */
     @FormUrlEncoded
     @POST("cancelClaims.json")
-    d_2<TopResponse<ClaimCommonInfo>> cancelClaim(@Field("docuno") String docuno, @Field("claimsApplyId") String applyId);
+    Flowable<TopResponse<ClaimCommonInfo>> cancelClaim(@Field("docuno") String docuno, @Field("claimsApplyId") String applyId);
 
     /**
      * Retrofit drops null arguments, so any of the three fields may be missing from the request.
      */
     @FormUrlEncoded
     @POST("claims/claim/jkbInfoAndAuthImage.json")
-    d_2<TopResponse<ClaimCommonInfo>> getJkbInfoAndAuthImage(@Field("imageId") String imageId, @Field("city") String city, @Field("claimsApplyId") String claimsApplyId);
+    Flowable<TopResponse<ClaimCommonInfo>> getJkbInfoAndAuthImage(@Field("imageId") String imageId, @Field("city") String city, @Field("claimsApplyId") String claimsApplyId);
 
     /**
      * The body is passed through exactly as the caller built it.
      */
     @POST("medical/medicalproduct/mProduct/getHospitalInfoList.json")
-    d_2<TopResponse<ClaimsVisitingHospitalBean>> getHospitalInfoList(@Body RequestBody pedicuredBean);
+    Flowable<TopResponse<ClaimsVisitingHospitalBean>> getHospitalInfoList(@Body RequestBody pedicuredBean);
 
 
     /**
@@ -261,7 +261,7 @@ public interface ClaimApi {
      */
     @FormUrlEncoded
     @POST("getClaimsCommonAdvertList.json")
-    d_2<TopResponse<ClaimsCommonAdvertList>> getCommonAdvertList(@Field("advertType") String advertType);
+    Flowable<TopResponse<ClaimsCommonAdvertList>> getCommonAdvertList(@Field("advertType") String advertType);
 
 
     /**
@@ -272,7 +272,7 @@ public interface ClaimApi {
 
     @FormUrlEncoded
     @POST("claims/claimsHomePage.json")
-    d_2<TopResponse<ClaimHomePageInfo>> getClaimsHomePage(@Field("city") String city, @Field("advertType") String advertType);
+    Flowable<TopResponse<ClaimHomePageInfo>> getClaimsHomePage(@Field("city") String city, @Field("advertType") String advertType);
 
     /**
      * 校验保单直付权益
@@ -282,14 +282,14 @@ public interface ClaimApi {
      */
     @FormUrlEncoded
     @POST("medicalappoint/mAppoint/validateDirectPayAuth")
-    d_2<TopResponse<DirectPayValidateInfo>> validateDirectPayAuth(@Field("partPolicyNo") String partPolicyNo, @Field("customerNo") String customerNo,
+    Flowable<TopResponse<DirectPayValidateInfo>> validateDirectPayAuth(@Field("partPolicyNo") String partPolicyNo, @Field("customerNo") String customerNo,
                                                                   @Field("policyNo") String policyNo);
 
     /**
      * 获取退还通知书
      */
     @GET("repaysNotice.json")
-    d_2<TopResponse<RepayPdfInfo>> getRepayNotice(@Query("docuno") String docuno);
+    Flowable<TopResponse<RepayPdfInfo>> getRepayNotice(@Query("docuno") String docuno);
 
 
     /**
@@ -300,7 +300,7 @@ public interface ClaimApi {
 
     @FormUrlEncoded
     @POST("claimsProductsRecommendList.json")
-    d_2<TopResponse<ProductsRecommendVos>> getProductsRecommendList(@Field("recommendType") String recommendType, @Field("docuNo") String docuNo);
+    Flowable<TopResponse<ProductsRecommendVos>> getProductsRecommendList(@Field("recommendType") String recommendType, @Field("docuNo") String docuNo);
 
 
     /**
@@ -308,7 +308,7 @@ public interface ClaimApi {
      */
     @FormUrlEncoded
     @POST("claimsAppeal.json")
-    d_2<TopResponse<ClaimServiceAppealSuccessInfo>> submitClaimAppeal(@Field("docuno") String docuno,
+    Flowable<TopResponse<ClaimServiceAppealSuccessInfo>> submitClaimAppeal(@Field("docuno") String docuno,
                                                                       @Field("claimsApplyId") String claimsApplyId,
                                                                       @Field("imageIdList") String imageidList);
 
@@ -320,7 +320,7 @@ public interface ClaimApi {
      */
     @FormUrlEncoded
     @POST("claimsPictureGuide")
-    d_2<TopResponse<ClaimsPictureGuide>> getPictureGuide(@Field("typeCode") String type);
+    Flowable<TopResponse<ClaimsPictureGuide>> getPictureGuide(@Field("typeCode") String type);
 
     /**
      * 获取预授权列表
@@ -328,7 +328,7 @@ public interface ClaimApi {
      * @return
      */
     @GET("queryPreAuthorizePolicyList.json")
-    d_2<TopResponse<PreAuthorizePolicyList>> getPreAuthorizePolicyList(@Query("doctorType") String doctorType, @Query("appVersion") String appVersion);
+    Flowable<TopResponse<PreAuthorizePolicyList>> getPreAuthorizePolicyList(@Query("doctorType") String doctorType, @Query("appVersion") String appVersion);
 
 
     /**
@@ -339,7 +339,7 @@ public interface ClaimApi {
      */
     @FormUrlEncoded
     @POST("claims/claim/receiptMethodInfo.json")
-    d_2<TopResponse<ClaimCommonInfo>> getReceiptMethodInfo(@Field("city") String city, @Field("claimsApplyId") String claimsApplyId);
+    Flowable<TopResponse<ClaimCommonInfo>> getReceiptMethodInfo(@Field("city") String city, @Field("claimsApplyId") String claimsApplyId);
 
 
     /**
@@ -348,13 +348,13 @@ public interface ClaimApi {
 
     @FormUrlEncoded
     @POST("productRecommendConfig")
-    d_2<TopResponse<InsuranceGuideBean>> getInsuranceGuide(@Field("docuNo") String docuNo,
+    Flowable<TopResponse<InsuranceGuideBean>> getInsuranceGuide(@Field("docuNo") String docuNo,
                                                            @Field("recommendType") String recommendType);
 
     /**
      * Both values are sent as query parameters, and a null value leaves its parameter out.
      */
     @GET("claimsAppealImage.json")
-    d_2<TopResponse<ClaimServiceAppeal>> getClaimAppealImage(@Query("docuno") String docuno, @Query("claimsApplyId") String applyId);
+    Flowable<TopResponse<ClaimServiceAppeal>> getClaimAppealImage(@Query("docuno") String docuno, @Query("claimsApplyId") String applyId);
 
 }

@@ -5,7 +5,7 @@ import com.pa.health.comp.service.api.ClaimApi;
 import com.pa.health.comp.service.bean.DirectPayValidateInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class ValidateDirectPayApiImpl extends BaseApiClient<ClaimApi> implements ValidateDirectPayContract.ValidateDirectPayApi {
 
@@ -14,7 +14,7 @@ public class ValidateDirectPayApiImpl extends BaseApiClient<ClaimApi> implements
     }
 
     @Override
-    public d_2<TopResponse<DirectPayValidateInfo>> validateDirectPay(String caseNo, String clientNo, String subPolicyNo) {
+    public Flowable<TopResponse<DirectPayValidateInfo>> validateDirectPay(String caseNo, String clientNo, String subPolicyNo) {
         // Arguments are forwarded to ClaimApi.validateDirectPayAuth in the same order, and the
         // result is returned unchanged.
         return mServiceApi.validateDirectPayAuth( caseNo,  clientNo,  subPolicyNo);

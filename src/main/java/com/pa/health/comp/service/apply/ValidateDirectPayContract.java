@@ -7,7 +7,7 @@ import com.pa.health.comp.service.bean.DirectPayValidateInfo;
 import com.pa.health.lib.common.bean.PreAuthorizePolicyList;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class ValidateDirectPayContract {
 
@@ -19,7 +19,7 @@ public class ValidateDirectPayContract {
          * Arguments are positional. The presenter fills them with the sub-policy number, insurant
          * client id and policy number, in that order.
          */
-        d_2<TopResponse<DirectPayValidateInfo>> validateDirectPay(String caseNo, String clientNo, String subPolicyNo);
+        Flowable<TopResponse<DirectPayValidateInfo>> validateDirectPay(String caseNo, String clientNo, String subPolicyNo);
     }
 
     /**

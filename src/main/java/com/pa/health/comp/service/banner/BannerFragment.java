@@ -26,8 +26,8 @@ import java.util.Map;
  *
  */
 
-public class BannerFragment extends BaseFragment implements BGABanner.a_2,
-        BGABanner.c {
+public class BannerFragment extends BaseFragment implements BGABanner.Adapter,
+        BGABanner.Delegate {
 
 
     private BGABanner bannerView;
@@ -66,7 +66,7 @@ public class BannerFragment extends BaseFragment implements BGABanner.a_2,
         super.initTitle();
         // Must be assigned before resumeVisibleChild sets the click delegate. A "native" banner
         // click calls openUri on it.
-        appProvider = com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class);
+        appProvider = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class);
         resumeVisibleChild();
     }
 
@@ -101,14 +101,14 @@ public class BannerFragment extends BaseFragment implements BGABanner.a_2,
         else
             bannerView.setAutoPlayAble(false);
 
-        // The adapter is set before the data, so every item binds through a().
+        // The adapter is set before the data, so every item binds through fillBannerItem().
         bannerView.setAdapter(this);
         bannerView.setData(bannerlist, null);
     }
 
 
     @Override
-    public void a(BGABanner banner, View itemView, Object model,
+    public void fillBannerItem(BGABanner banner, View itemView, Object model,
                   int position) {
         if (model instanceof BannerModel) {
 
@@ -124,7 +124,7 @@ public class BannerFragment extends BaseFragment implements BGABanner.a_2,
     }
 
     @Override
-    public void b(BGABanner banner, View itemView, Object model,
+    public void onBannerItemClick(BGABanner banner, View itemView, Object model,
                   int position) {
         if (model instanceof BannerModel) {
             BannerModel harmbanner = (BannerModel) model;
@@ -148,10 +148,10 @@ public class BannerFragment extends BaseFragment implements BGABanner.a_2,
                 if ("native".equals(harmbanner.getUrlType())) {
                     appProvider.openUri(Uri.parse(harmbanner.getLinkUrl()));
                 } else {
-                    com.alibaba.android.arouter.a.a_2.a()
-                            .a("/app/commonWebView")
-                            .a("urlString", harmbanner.getLinkUrl())
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                            .build("/app/commonWebView")
+                            .withString("urlString", harmbanner.getLinkUrl())
+                            .navigation();
                 }
             }
         }

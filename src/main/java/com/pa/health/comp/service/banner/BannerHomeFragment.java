@@ -28,8 +28,8 @@ import java.util.Map;
  *
  */
 
-public class BannerHomeFragment extends BaseFragment implements BGABanner.a_2,
-        BGABanner.c {
+public class BannerHomeFragment extends BaseFragment implements BGABanner.Adapter,
+        BGABanner.Delegate {
 
 
     private BGABanner bannerView;
@@ -67,7 +67,7 @@ public class BannerHomeFragment extends BaseFragment implements BGABanner.a_2,
         super.initTitle();
         // Assigned before resumeVisibleChild sets the delegate, because "native" clicks call
         // openUri on it.
-        appProvider = com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class);
+        appProvider = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class);
         resumeVisibleChild();
     }
 
@@ -108,7 +108,7 @@ public class BannerHomeFragment extends BaseFragment implements BGABanner.a_2,
 
 
     @Override
-    public void a(BGABanner banner, View itemView, Object model,
+    public void fillBannerItem(BGABanner banner, View itemView, Object model,
                   int position) {
         if (model instanceof BannerModel) {
 
@@ -124,7 +124,7 @@ public class BannerHomeFragment extends BaseFragment implements BGABanner.a_2,
     }
 
     @Override
-    public void b(BGABanner banner, View itemView, Object model,
+    public void onBannerItemClick(BGABanner banner, View itemView, Object model,
                   int position) {
         if (model instanceof BannerModel) {
             BannerModel harmbanner = (BannerModel) model;
@@ -161,10 +161,10 @@ public class BannerHomeFragment extends BaseFragment implements BGABanner.a_2,
                         listener.onBannerAlert(harmbanner);
                     }
                 } else {
-                    com.alibaba.android.arouter.a.a_2.a()
-                            .a("/app/commonWebView")
-                            .a("urlString", harmbanner.getLinkUrl())
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                            .build("/app/commonWebView")
+                            .withString("urlString", harmbanner.getLinkUrl())
+                            .navigation();
                 }
             }
         }

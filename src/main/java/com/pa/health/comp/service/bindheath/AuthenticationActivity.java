@@ -148,7 +148,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationContract.
                 uri = ComponentUtil.appendParam(uri, "urlString", urlInfo.getWalletUrl());
             } catch (Exception e) {
             }
-            com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class).openUriWithCallback(uri, getBaseContext(), null);
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class).openUriWithCallback(uri, getBaseContext(), null);
         }
     }
 
@@ -160,14 +160,14 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationContract.
     public void onEventMainThread(Object o) {
         // Account opened: continue to the claim application
         if(o instanceof EmptyEventIndia) {
-            com.alibaba.android.arouter.a.a_2.a().a("/services/claimsApply").j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/services/claimsApply").navigation();
             finish();
         } else if (o instanceof ResultEvent){
             ResultEvent event = (ResultEvent)o;
             switch (event.requestCode) {
                 // 1206 must match the request code passed to openIdentity in onViewClicked.
                 case 1206:
-                    com.alibaba.android.arouter.a.a_2.a().a("/services/claimsApply").j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/services/claimsApply").navigation();
                     finish();
                     break;
                 default:

@@ -7,7 +7,7 @@ import com.pa.health.comp.service.bean.ClaimPageInfo;
 import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * @describe AuthenticationContract
@@ -19,11 +19,11 @@ public interface AuthenticationContract {
      * connects them.
      */
     interface AuthenticationModel extends BaseModel {
-        d_2<TopResponse<ClaimPageInfo>> requestIdPage();
+        Flowable<TopResponse<ClaimPageInfo>> requestIdPage();
         /**
          * The three arguments are forwarded as given; no defaults are applied.
          */
-        d_2<TopResponse<HealthQbUrlInfo>> requestWalletUrl(String channel,String payload,String action);
+        Flowable<TopResponse<HealthQbUrlInfo>> requestWalletUrl(String channel,String payload,String action);
     }
 
     /**

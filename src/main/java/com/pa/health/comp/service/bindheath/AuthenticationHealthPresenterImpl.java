@@ -6,7 +6,7 @@ import com.pa.health.comp.service.bean.ClaimPageInfo;
 import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * @describe 身份验证
@@ -20,8 +20,8 @@ public class AuthenticationHealthPresenterImpl extends BasePresenter<Authenticat
     private AuthenticationContract.AuthenticationView view;
     private AuthenticationContract.AuthenticationModel model;
 
-    private d_2<TopResponse<ClaimPageInfo>> idPageCall;
-    private d_2<TopResponse<HealthQbUrlInfo>> walletUrlCall;
+    private Flowable<TopResponse<ClaimPageInfo>> idPageCall;
+    private Flowable<TopResponse<HealthQbUrlInfo>> walletUrlCall;
 
 
     public AuthenticationHealthPresenterImpl(AuthenticationContract.AuthenticationModel model, AuthenticationContract.AuthenticationView view) {

@@ -6,7 +6,7 @@ import com.pa.health.comp.service.bindheath.api.BindHealthApi;
 import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
@@ -21,7 +21,7 @@ public class AuthenticationModelImpl extends BaseApiClient<BindHealthApi> implem
     }
 
     @Override
-    public d_2<TopResponse<ClaimPageInfo>> requestIdPage() {
+    public Flowable<TopResponse<ClaimPageInfo>> requestIdPage() {
         // The page request sends an empty form body; no fields are added.
         FormBody.Builder builder = new FormBody.Builder();
         RequestBody requestBody = builder.build();
@@ -29,7 +29,7 @@ public class AuthenticationModelImpl extends BaseApiClient<BindHealthApi> implem
     }
 
     @Override
-    public d_2<TopResponse<HealthQbUrlInfo>> requestWalletUrl(String channel,String payload,String action) {
+    public Flowable<TopResponse<HealthQbUrlInfo>> requestWalletUrl(String channel,String payload,String action) {
         // The arguments are passed to the API unchanged. An empty payload is sent as it is.
         return mServiceApi.getWalletUrl(channel,payload,action);
     }

@@ -501,7 +501,7 @@ public class ClaimHomeActivity extends BaseActivity<ClaimHomeContract.ClaimHomeP
     @Override
     public void onEventMainThread(Object o) {
         if (o instanceof ResultEvent) {
-            int internalCode = ((ResultEvent) o).code;
+            int internalCode = ((ResultEvent) o).requestCode;
             switch (internalCode) {
                 // 1207 matches the code passed to ServiceNavigator.openIdentity, both here and in
                 // promptBindOrApply.
@@ -648,7 +648,7 @@ public class ClaimHomeActivity extends BaseActivity<ClaimHomeContract.ClaimHomeP
      */
     private void openRouter(String url) {
         if (!TextUtils.isEmpty(url)) {
-            ServiceNavigator.openCommonWebView(url);
+            ServiceNavigator.openWebView(url);
         }
     }
 
@@ -673,8 +673,8 @@ public class ClaimHomeActivity extends BaseActivity<ClaimHomeContract.ClaimHomeP
         bundle.putString("param_type", "A01");
         bannerHomeFragment.setArguments(bundle);
 
-        fragmentManager.a(R.id.layout_claims_banner, bannerHomeFragment);
-        fragmentManager.c();
+        fragmentManager.add(R.id.layout_claims_banner, bannerHomeFragment);
+        fragmentManager.commitAllowingStateLoss();
 
     }
 

@@ -7,7 +7,7 @@ import com.pa.health.comp.service.bean.ClaimHomePageInfo;
 import com.pa.health.lib.common.bean.IdentityInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 理赔首页
@@ -57,11 +57,11 @@ public interface ClaimHomeContract {
         /**
          * 查询理赔首页数据
          */
-        d_2<TopResponse<ClaimHomePageInfo>> queryClaimHomePage(String cityCode, String zoneCode);
+        Flowable<TopResponse<ClaimHomePageInfo>> queryClaimHomePage(String cityCode, String zoneCode);
 
         /**
          * 查询申请理赔权限
          */
-        d_2<TopResponse<IdentityInfo>> queryIdentityInfo(String identityType);
+        Flowable<TopResponse<IdentityInfo>> queryIdentityInfo(String identityType);
     }
 }

@@ -7,7 +7,7 @@ import com.pa.health.comp.service.claimhome.ClaimHomeContract.ClaimHomeModel;
 import com.pa.health.lib.common.bean.IdentityInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 理赔首页
@@ -23,13 +23,13 @@ public class ClaimHomeModelImpl extends BaseApiClient<ClaimApi> implements Claim
     }
 
     @Override
-    public d_2<TopResponse<ClaimHomePageInfo>> queryClaimHomePage(String cityCode, String zoneCode) {
+    public Flowable<TopResponse<ClaimHomePageInfo>> queryClaimHomePage(String cityCode, String zoneCode) {
         // The codes are passed through unchanged, with no check for null or empty.
         return mServiceApi.getClaimsHomePage(cityCode, zoneCode);
     }
 
     @Override
-    public d_2<TopResponse<IdentityInfo>> queryIdentityInfo(String identityType) {
+    public Flowable<TopResponse<IdentityInfo>> queryIdentityInfo(String identityType) {
         return mServiceApi.checkIdentityInfo(identityType);
     }
 }

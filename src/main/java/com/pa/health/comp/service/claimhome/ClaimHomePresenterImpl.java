@@ -9,7 +9,7 @@ import com.pa.health.comp.service.claimhome.ClaimHomeContract.ClaimHomeView;
 import com.pa.health.lib.common.bean.IdentityInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 理赔首页
@@ -18,8 +18,8 @@ public class ClaimHomePresenterImpl extends BasePresenter<ClaimHomeModel, ClaimH
     /**
      * Each of these fields is overwritten by every new load of its kind.
      */
-    private d_2<TopResponse<ClaimHomePageInfo>> claimHomeCall;
-    private d_2<TopResponse<IdentityInfo>> identityCall;
+    private Flowable<TopResponse<ClaimHomePageInfo>> claimHomeCall;
+    private Flowable<TopResponse<IdentityInfo>> identityCall;
     private ClaimHomeModel model;
     /**
      * The view is kept here as well as passed to the base class. All callbacks below use this

@@ -23,7 +23,7 @@ import com.pa.health.comp.service.R2;
 import com.pa.health.comp.service.banner.BannerFragment;
 import com.pa.health.comp.service.claimlist.claimshealthbag.ClaimsHealthBagContract;
 import com.pa.health.comp.service.claimlist.claimshealthbag.ClaimsHealthBagIPresenterImpl;
-import com.pa.health.comp.service.claimlist.claimshealthbag.ClaimsHealthBagModel;
+import com.pa.health.comp.service.claimlist.claimshealthbag.ClaimsHealthBagModelImpl;
 import com.pa.health.comp.service.util.SensorsClaimTracker;
 import com.pa.health.comp.service.util.ServiceNavigator;
 import com.pa.health.comp.service.view.tablayout.TabLayout;
@@ -54,7 +54,7 @@ import java.util.Map;
  * Opened through this route. The optional int extra "tabPosition" picks the tab shown first.
  */
 @Route(name = "理赔记录", path = "/services/claimsList")
-public class ClaimListActivity extends BaseActivity<ClaimsHealthBagContract.Presenter> implements ClaimsHealthBagContract.View {
+public class ClaimListActivity extends BaseActivity<ClaimsHealthBagContract.ClaimsHealthBagPresenter> implements ClaimsHealthBagContract.ClaimsHealthBagView {
     private ViewPager mViewPager;
     @BindView(R2.id.btn_apply_claim)
     TextView mBtnApplyClaim;
@@ -90,7 +90,7 @@ public class ClaimListActivity extends BaseActivity<ClaimsHealthBagContract.Pres
 
     @Override
     protected Presenter createPresenter() {
-        return new ClaimsHealthBagIPresenterImpl(new ClaimsHealthBagModel(), this);
+        return new ClaimsHealthBagIPresenterImpl(new ClaimsHealthBagModelImpl(), this);
 
     }
 
@@ -188,21 +188,21 @@ public class ClaimListActivity extends BaseActivity<ClaimsHealthBagContract.Pres
         // With no user, or a bound state of 2, this goes to card binding with request code 1208.
         // The fragments wait for a ResultEvent with that code before they reload.
         if (user == null || user.getHasBound().equals(2)) {
-            ServiceNavigator.gotoBindCard("", 1208);
+            ServiceNavigator.openIdentity("", 1208);
         } else {
-            ServiceNavigator.gotoSelfClaim(this);
+            ServiceNavigator.startApplyClaim(this);
         }
     }
 
     private void showBanner(BannerListModel list) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         BannerFragment fragment = new BannerFragment();
         Bundle bundle = new Bundle();
         // The banner list reaches BannerFragment as the serialized "param_content" argument.
         bundle.putSerializable("param_content", list);
         fragment.setArguments(bundle);
-        fragmentTransaction.a(R.id.layout_claims_banner, fragment);
-        fragmentTransaction.c();
+        fragmentTransaction.add(R.id.layout_claims_banner, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void setClaimsAdvertList(List<BannerModel> bannerList) {
@@ -213,7 +213,7 @@ public class ClaimListActivity extends BaseActivity<ClaimsHealthBagContract.Pres
     }
 
     private void trackEvent(String name) {
-        StatisticsInitializer.onEvent(name, name);
+        StatisticsInitializer.trackClick(name, name);
     }
 
     private void trackEventWithContent(String name, String content) {
@@ -222,7 +222,7 @@ public class ClaimListActivity extends BaseActivity<ClaimsHealthBagContract.Pres
         if (!TextUtils.isEmpty(content)) {
             vars.put("content", content);
         }
-        StatisticsInitializer.onEventWithParams(name, name, vars);
+        StatisticsInitializer.trackClickWithParams(name, name, vars);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class ClaimListActivity extends BaseActivity<ClaimsHealthBagContract.Pres
             if(!ClickGuard.isFastClick()) {
                 trackEvent("My_Service_claim_self");
                 trackEvent("public_clickzizhulipei");
-                SensorsClaimTracker.trackClaimHome("理赔记录-自助理赔", (SensorsClaimHomeBean) null);
+                SensorsClaimTracker.trackEnterClaimsApplyButton("理赔记录-自助理赔", (SensorsClaimHomeBean) null);
                 gotoApplyClaim();
             }
         }

@@ -35,7 +35,7 @@ import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.event.ClaimListRefreshEvent;
 import com.cylevo.event.ClaimListReloadEvent;
 import com.cylevo.event.ResultEvent;
-import com.cylevo.event.ResultEvent2;
+import com.cylevo.event.ResultEvent;
 import com.cylevo.util.LogUtil;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.view.LoadingView;
@@ -158,7 +158,7 @@ public abstract class ClaimListBaseFragment extends BaseFragment<ClaimListContra
     private void openUrl(String url){
         // Null or empty links are ignored without any message.
         if(!TextUtils.isEmpty(url)){
-            ARouter.getInstance().navigation(AppProvider.class).open(Uri.parse(url));
+            ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(url));
         }
     }
 
@@ -166,16 +166,16 @@ public abstract class ClaimListBaseFragment extends BaseFragment<ClaimListContra
     public void gotoBindUI(View view) {
         // Request code 1208 matches the ResultEvent check in onEventMainThread, so returning from
         // binding reloads the list.
-        ServiceNavigator.gotoBindCard("", 1208);
+        ServiceNavigator.openIdentity("", 1208);
     }
 
     @Override
     public void onClaimClick(ClaimInfo claimInfo) {
         trackClaimEvent("My_Service_claim_hot", "My_Service_claim_hot", claimInfo.getDocuno());
-        SensorsClaimTracker.trackClaimDetail("enter_claims_detail","理赔列表页",claimInfo.getDocuno(),String.valueOf(claimInfo.getExamAmt()));
+        SensorsClaimTracker.trackCompensationResult("enter_claims_detail","理赔列表页",claimInfo.getDocuno(),String.valueOf(claimInfo.getExamAmt()));
         // Claims of type 2 are still tracked but never open a detail page.
         if (claimInfo.getType() != 2) {
-            ServiceNavigator.gotoClaimDetail(activity, claimInfo.getDocuno(), claimInfo.getClaimsApplyId());
+            ServiceNavigator.startClaimDetail(activity, claimInfo.getDocuno(), claimInfo.getClaimsApplyId());
         }
     }
 
@@ -190,7 +190,7 @@ public abstract class ClaimListBaseFragment extends BaseFragment<ClaimListContra
     @Override
     public void onClaimButtonClick(String from, String caseId,String url) {
         trackClaimEvent("My_Service_claim_progress", "My_Service_claim_progress", "");
-        SensorsClaimTracker.trackClaimProgress("理赔列表页",from,caseId);
+        SensorsClaimTracker.trackClaimProgressQuery("理赔列表页",caseId,from);
         openUrl(url);
     }
 
@@ -226,7 +226,7 @@ public abstract class ClaimListBaseFragment extends BaseFragment<ClaimListContra
                 return;
             }
             // Waits 2000 ms before syncing with the flag true. The bind, common-refresh,
-            // list-refresh and ResultEvent2 paths all use this delay.
+            // list-refresh and ResultEvent paths all use this delay.
             new Handler().postDelayed(new Runnable() {
 
                 @Override
@@ -253,7 +253,7 @@ public abstract class ClaimListBaseFragment extends BaseFragment<ClaimListContra
                     dispatchVisibility(true);
                 }
             }, 2000);
-        }else if(ev instanceof ResultEvent2){
+        }else if(ev instanceof ResultEvent){
             new Handler().postDelayed(new Runnable() {
 
                 @Override
@@ -280,7 +280,7 @@ public abstract class ClaimListBaseFragment extends BaseFragment<ClaimListContra
             return;
         }
         if (mPullToRefreshMaterialListView != null) {
-            mPullToRefreshMaterialListView.j();
+            mPullToRefreshMaterialListView.onRefreshComplete();
         }
     }
 
@@ -365,7 +365,7 @@ public abstract class ClaimListBaseFragment extends BaseFragment<ClaimListContra
         if(!TextUtils.isEmpty(param)){
             vars.put("content", param);
         }
-        StatisticsInitializer.onEventWithParams(name, action, vars);
+        StatisticsInitializer.trackClickWithParams(name, action, vars);
 
     }
 }

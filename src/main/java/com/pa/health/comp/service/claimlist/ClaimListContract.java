@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.pa.health.comp.service.bean.ClaimListModel;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 报案列表
@@ -18,7 +18,7 @@ public interface ClaimListContract {
      */
     interface Model extends BaseModel {
 
-        d_2<TopResponse<ClaimListModel>> requestClaimList(String pageNo,String claimType,String yearDate);
+        Flowable<TopResponse<ClaimListModel>> requestClaimList(String pageNo,String claimType,String yearDate);
     }
 
     /**

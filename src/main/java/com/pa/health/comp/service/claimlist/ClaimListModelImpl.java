@@ -5,7 +5,7 @@ import com.pa.health.comp.service.api.ClaimApi;
 import com.pa.health.comp.service.bean.ClaimListModel;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class ClaimListModelImpl extends BaseApiClient<ClaimApi> implements ClaimListContract.Model {
 
@@ -14,7 +14,7 @@ public class ClaimListModelImpl extends BaseApiClient<ClaimApi> implements Claim
     }
 
     @Override
-    public d_2<TopResponse<ClaimListModel>> requestClaimList(String pageNo, String claimType, String status) {
+    public Flowable<TopResponse<ClaimListModel>> requestClaimList(String pageNo, String claimType, String status) {
         return mServiceApi.getClaimRecordList(pageNo,claimType,status,"2");
     }
 }

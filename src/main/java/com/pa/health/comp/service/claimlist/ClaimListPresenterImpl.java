@@ -16,7 +16,7 @@ import com.pa.health.lib.photo.utils.PhotoAppFacade;
 import com.cylevo.util.LogUtil;
 import com.cylevo.util.StringUtils2;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class ClaimListPresenterImpl extends BasePresenter<ClaimListContract.Mode
      * 1-based; page 1 replaces the accumulated list, later pages append to it.
      */
     private int pageNo = 1;
-    private d_2<TopResponse<ClaimListModel>> listRequest;
+    private Flowable<TopResponse<ClaimListModel>> listRequest;
     private int claimType;
 
     public ClaimListPresenterImpl(ClaimListContract.Model model, ClaimListContract.View2 view, Context context) {

@@ -17,7 +17,7 @@ import com.pa.health.comp.service.R2;
 import com.pa.health.comp.service.util.ServiceNavigator;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.util.ReportUtils;
-import com.cylevo.view.PaTabLayout;
+import com.pa.health.usercenter.view.PaTabLayout;
 import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItems;
 import com.cylevo.widget.SystemTitle;

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.pa.health.comp.service.R;
-import com.cylevo.view.PaTabLayout;
+import com.pa.health.usercenter.view.PaTabLayout;
 
 public class DirectCardActivity_ViewBinding implements Unbinder {
     private DirectCardActivity target;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import com.bradavik.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.health.comp.service.R;
 import com.pa.health.comp.service.bean.MemberCard;
 import com.cylevo.app.BaseListAdapter;
@@ -254,7 +254,7 @@ public class MemberCardAdapter extends BaseListAdapter<MemberCard> {
             // The reload is skipped only when the view's tag already equals url. The tag is cast
             // to String, so any other tag type throws.
             if (StringUtils2.isEmpty((String) imageView.getTag()) || !imageView.getTag().equals(url)) {
-                ImageLoader.load(url, imageView, R.mipmap.service_wode_icon_touxiang, true);
+                ImageLoader.getInstance().loadImage(url, imageView, R.mipmap.service_wode_icon_touxiang, true);
             }
         }
     }

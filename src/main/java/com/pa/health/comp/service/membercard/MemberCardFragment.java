@@ -141,7 +141,7 @@ public class MemberCardFragment extends BaseFragment implements ServiceContract.
 
     @Override
     public void hideLoading2() {
-        hideLoadingView2();
+        hideLoadingView();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class MemberCardFragment extends BaseFragment implements ServiceContract.
             hideLoading2();
             mLayoutRecommend.setVisibility(View.GONE);
             mPullToRefreshMaterialListView.setVisibility(View.VISIBLE);
-            adapter.setCards(memberCardList.getContent());
+            adapter.setItems(memberCardList.getContent());
             return;
         } else if (!TextUtils.isEmpty(memberCardList.advertPageType)) {//获取为您推荐数据
             mLayoutRecommend.setAdvertPageType(memberCardList.advertPageType);
@@ -245,7 +245,7 @@ public class MemberCardFragment extends BaseFragment implements ServiceContract.
     public void onRepayClick(MemberCard memberCard) {
         //埋点
         StatisticsInitializer.trackClick("My_Service_myDrectCard_imPay", "My_Service_myDrectCard_imPay");//埋点
-        ServiceNavigator.startRepaymentListByCard(getActivity(), memberCard.getMemberCardNo(), memberCard.getCustomerNo());
+        ServiceNavigator.startRepaymentListForCard(getActivity(), memberCard.getMemberCardNo(), memberCard.getCustomerNo());
     }
 
     @Override

@@ -26,6 +26,6 @@ public class MemberCardModelImpl implements MemberCardContract.MemberCardModel {
 
     @Override
     public void queryCardCode(String customerNo, String subPolicyNo, String memberCardNo, BaseCallback callback) {
-        api.queryMemberCardCode(customerNo, subPolicyNo, memberCardNo, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        api.getDirectCode(customerNo, subPolicyNo, memberCardNo, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 }

@@ -18,6 +18,6 @@ public class RepayRecordModelImpl implements RepayRecordContract.RepayRecordMode
     @Override
     public void requestRepayRecords(String uid, BaseCallback callback) {
         // Records are keyed by uid, and the token is read fresh on every call.
-        api.getRepayRecords(uid, AppPrefs.getCurrentUserToken(), callback);
+        api.queryRepayRecords(uid, AppPrefs.getCurrentUserToken(), callback);
     }
 }

@@ -63,7 +63,7 @@ public class RepaymentDetailActivity extends BaseActivity implements RepaymentDe
      * 初始化标题控件
      */
     private void initTitleBar() {
-        setSystemTitle(getString(R.string.service_title_repay_detail), this.backClickListener);
+        initTitle(getString(R.string.service_title_repay_detail), this.mBackListener);
         SystemTitle systemTitle = (SystemTitle) this.findViewById(R.id.system_title);
         systemTitle.setBottomSpanLineColor(R.color.transparent);
     }

@@ -21,6 +21,6 @@ public class RepaymentDetailModelImpl implements RepaymentDetailContract.Repayme
     @Override
     public void requestRepaymentDetail(String docuno, BaseCallback callback) {
         // The user token is read on every call, so a login change applies from the next request.
-        api.getRepaymentDetail(docuno, AppPrefs.getCurrentUserToken(), callback);
+        api.queryRepayRecordDetail(docuno, AppPrefs.getCurrentUserToken(), callback);
     }
 }

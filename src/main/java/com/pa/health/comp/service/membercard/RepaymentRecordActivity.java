@@ -50,7 +50,7 @@ public class RepaymentRecordActivity extends BaseActivity implements RepayRecord
      * results are written into it.
      */
     private void initViews() {
-        initTitleBar(getString(R.string.service_title_repay_record), new View.OnClickListener() {
+        initTitle(getString(R.string.service_title_repay_record), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, RepaymentRecordActivity.class);

@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.comp.service.bean.VisitingCardWrapper;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * MVP contract for visiting cards. refresh is passed through so the view's success and error
@@ -19,7 +19,7 @@ public class VisitingCardContract {
      */
     interface VisitingCardModel extends BaseModel {
 
-        d_2<TopResponse<VisitingCardWrapper>> fetchVisitingCards(String uid);
+        Flowable<TopResponse<VisitingCardWrapper>> fetchVisitingCards(String uid);
     }
 
     public interface VisitingCardPresenter extends Presenter {

@@ -113,8 +113,8 @@ public class VisitingCardFragment extends BaseFragment<VisitingCardContract.Visi
             // A null response or card list keeps the old items. The empty state appears whenever
             // the adapter ends up with no items.
             if (response != null && response.patientCardList != null)
-                adapter.replaceItems(response.patientCardList);
-            if (adapter.getItems() == null || adapter.getItems().size() == 0) {
+                adapter.replaceData(response.patientCardList);
+            if (adapter.getData() == null || adapter.getData().size() == 0) {
                 loadingView.showEmptyDetailed(com.pa.health.comp.service.R.mipmap.service_huiyuanka_icon_morentu,
                         "没有相关的就诊卡信息", DensityUtil.dp2px(getActivity(), 20), 13);
             }
@@ -122,7 +122,7 @@ public class VisitingCardFragment extends BaseFragment<VisitingCardContract.Visi
             // Load-more appends only non-empty pages, so an empty last page changes nothing but
             // pageNo.
             if (response != null && response.patientCardList != null && response.patientCardList.size() > 0)
-                adapter.addItems((Collection) response.patientCardList);
+                adapter.addData((Collection) response.patientCardList);
         }
     }
 

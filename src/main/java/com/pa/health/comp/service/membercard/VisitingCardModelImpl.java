@@ -5,7 +5,7 @@ import com.pa.health.comp.service.api.ClaimApi;
 import com.pa.health.comp.service.bean.VisitingCardWrapper;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Fetches visiting cards through ClaimApi. mServiceApi is supplied by BaseApiClient for the class
@@ -18,7 +18,7 @@ public class VisitingCardModelImpl extends BaseApiClient<ClaimApi> implements Vi
     }
 
     @Override
-    public d_2<TopResponse<VisitingCardWrapper>> fetchVisitingCards(String uid) {
+    public Flowable<TopResponse<VisitingCardWrapper>> fetchVisitingCards(String uid) {
         return mServiceApi.searchPatientCards(uid);
     }
 }

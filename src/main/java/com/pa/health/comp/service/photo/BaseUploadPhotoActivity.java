@@ -106,7 +106,7 @@ public abstract class BaseUploadPhotoActivity extends BaseActivity implements Ph
             // The soft keyboard is hidden only on the supplement page, before the picker or guide
             // opens.
             if (BaseUploadPhotoActivity.this instanceof SupplementClaimPhotoActivity) {
-                hideSoftInput();
+                hideSoftKeyBoard();
             }
             if (uploadPhotoType != null) {
                 if (BaseUploadPhotoActivity.this instanceof UploadPhotoDataActivity) {
@@ -115,7 +115,7 @@ public abstract class BaseUploadPhotoActivity extends BaseActivity implements Ph
                     // has no selected photos yet. Otherwise the picker opens with the current
                     // selection and the category's maximum count.
                     if (TextUtils.equals(uploadPhotoType.getGuideOpen(), "Y") && ListUtil.isEmpty(uploadPhotoType.getUploadPhotoItemView(getPhotoContainer()).getSelectedPhotoList())) {
-                        ServiceNavigator.openPhotoGuide(BaseUploadPhotoActivity.this, String.valueOf(uploadPhotoType.getImageType()), uploadPhotoType.getPhotoCountMax(), 75);
+                        ServiceNavigator.startClaimsPhotoGuideForResult(BaseUploadPhotoActivity.this, String.valueOf(uploadPhotoType.getImageType()), uploadPhotoType.getPhotoCountMax(), 75);
                     } else {
                         photoSelector.selectPhotos(uploadPhotoType.getUploadPhotoItemView(getPhotoContainer()).getSelectedPhotoList(), uploadPhotoType.getPhotoCountMax());
                     }
@@ -206,11 +206,11 @@ public abstract class BaseUploadPhotoActivity extends BaseActivity implements Ph
                             title = uploadPhotoType.getLeftTitle();
                         }
                     }
-                    ServiceNavigator.openPhotoSample((Activity) mContext,
+                    ServiceNavigator.startClaimsUploadSampleForResult((Activity) mContext,
                             uploadPhotoType.getExampleUrl(), title,
                             uploadPhotoType.getImageType(), true, 72);
                 } else {
-                    ServiceNavigator.openExampleUrl(uploadPhotoType.getExampleUrl());
+                    ServiceNavigator.openWebView(uploadPhotoType.getExampleUrl());
                 }
             }
         }

@@ -153,7 +153,7 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment<ClaimPhotoCon
             // The tapped item's type is kept so the picker callback can tag the new photos with it
             // in updatePhotoList.
             uploadPhotoType = currentUploadType;
-            photoHelper.pickPhotos(uploadPhotoType.getUploadPhotoItemView(resumeVisibleChild()).getSelectedPhotoList(), currentUploadType.getPhotoCountMax());
+            photoHelper.selectPhotos(uploadPhotoType.getUploadPhotoItemView(resumeVisibleChild()).getSelectedPhotoList(), currentUploadType.getPhotoCountMax());
         }
     };
     protected View.OnClickListener itemSelectListener = new View.OnClickListener() {
@@ -199,7 +199,7 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment<ClaimPhotoCon
             UploadPhotoType currentUploadType = (UploadPhotoType) v.getTag(R.id.photo_update_photo_item_tag);
             uploadPhotoType = currentUploadType;
             if (TextUtils.isEmpty(uploadPhotoType.getExampleUrl())) return;
-            ServiceNavigator.openCommonWebView(uploadPhotoType.getExampleUrl());
+            ServiceNavigator.openWebView(uploadPhotoType.getExampleUrl());
         }
     };
 
@@ -353,7 +353,7 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment<ClaimPhotoCon
         // The picker stores its own state in the same bundle before super saves the fragment
         // state.
         if (photoHelper != null)
-            photoHelper.saveInstanceState(outState);
+            photoHelper.saveState(outState);
         super.onSaveInstanceState(outState);
         Log.e("save", "onSaveInstanceState");
     }

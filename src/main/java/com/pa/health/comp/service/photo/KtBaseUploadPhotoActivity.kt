@@ -51,7 +51,7 @@ abstract class KtBaseUploadPhotoActivity<T : Presenter> : BaseActivity<T>() {
         val targetPhotoType = v.getTag(R.id.photo_update_photo_item_tag) as UploadPhotoType
         uploadPhotoType = targetPhotoType
         val uploadPhotoItemView = targetPhotoType.getUploadPhotoItemView(mainLayout)
-        uploadPic.uploadPhotos(uploadPhotoItemView.selectedPhotoList, targetPhotoType.photoCountMax)
+        uploadPic.selectPhotos(uploadPhotoItemView.selectedPhotoList, targetPhotoType.photoCountMax)
     }
 
     /**
@@ -226,7 +226,7 @@ abstract class KtBaseUploadPhotoActivity<T : Presenter> : BaseActivity<T>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Log.d(TAG, "onActivityResult")
-        uploadPic.handleActivityResult(requestCode, resultCode, data)
+        uploadPic.onActivityResult(requestCode, resultCode, data)
     }
 
     abstract val mainLayout: ViewGroup
@@ -235,14 +235,14 @@ abstract class KtBaseUploadPhotoActivity<T : Presenter> : BaseActivity<T>() {
         Log.d(TAG, "onSaveInstanceState")
         // Picker state is written before super so it goes into the same bundle; it is read back
         // after super restores the views.
-        uploadPic.saveInstanceState(outState)
+        uploadPic.saveState(outState)
         super.onSaveInstanceState(outState)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
         Log.d(TAG, "onRestoreInstanceState")
         super.onRestoreInstanceState(savedInstanceState)
-        uploadPic.restoreInstanceState(savedInstanceState)
+        uploadPic.restoreState(savedInstanceState)
     }
 
     override fun onDestroy() {

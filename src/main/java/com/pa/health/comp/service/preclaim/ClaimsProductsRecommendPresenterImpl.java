@@ -5,7 +5,7 @@ import com.base.nethelper.BaseObserver;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 获取产品推荐列表
@@ -13,7 +13,7 @@ import io.reactivex.d_2;
 public class ClaimsProductsRecommendPresenterImpl extends BasePresenter<PreClaimsContract.PreClaimsModel, PreClaimsContract.PreClaimsView>
         implements PreClaimsContract.PreClaimsPresenter {
     private PreClaimsContract.PreClaimsModel model;
-    private d_2<TopResponse<ProductsRecommendVos>> recommendSubscription;
+    private Flowable<TopResponse<ProductsRecommendVos>> recommendSubscription;
     private PreClaimsContract.PreClaimsView view;
 
     public ClaimsProductsRecommendPresenterImpl(PreClaimsContract.PreClaimsModel model, PreClaimsContract.PreClaimsView view) {

@@ -23,7 +23,7 @@ import com.pa.health.lib.common.bean.CommitSuccess;
 import com.pa.health.lib.common.bean.ProductsRecommendDetail;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
 import com.pa.health.lib.component.app.AppProvider;
-import com.pa.health.lib.statistics.StatisticsHelper;
+import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.util.ActivityUtils;
 import com.cylevo.util.ClickGuard;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
@@ -278,7 +278,7 @@ public class PreClaimsCommitSuccessActivity extends BaseActivity<PreClaimsContra
         }
 
         // eventId is passed as both the first and the second argument.
-        StatisticsHelper.trackClickWithParams(eventId, eventId, map);
+        StatisticsInitializer.trackClickWithParams(eventId, eventId, map);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class PreClaimsCommitSuccessActivity extends BaseActivity<PreClaimsContra
      */
     public void gotoWebActivity(String url) {
         if (!TextUtils.isEmpty(url)) {
-            ServiceNavigator.openCommonWebView(url);
+            ServiceNavigator.openWebView(url);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * MVP. contract
@@ -53,6 +53,6 @@ public interface PreClaimsContract {
          * 获取产品推荐列表
          * @param claimsApplyType 推荐类型
          */
-        d_2<TopResponse<ProductsRecommendVos>> fetchProductsRecommend(String claimsApplyType);
+        Flowable<TopResponse<ProductsRecommendVos>> fetchProductsRecommend(String claimsApplyType);
     }
 }

@@ -5,7 +5,7 @@ import com.pa.health.comp.service.api.ClaimApi;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class PreClaimsModelImpl extends BaseApiClient<ClaimApi> implements PreClaimsContract.PreClaimsModel {
     public PreClaimsModelImpl() {
@@ -13,7 +13,7 @@ public class PreClaimsModelImpl extends BaseApiClient<ClaimApi> implements PreCl
     }
 
     @Override
-    public d_2<TopResponse<ProductsRecommendVos>> fetchProductsRecommend(String claimsApplyType) {
+    public Flowable<TopResponse<ProductsRecommendVos>> fetchProductsRecommend(String claimsApplyType) {
         // Only the recommend type varies. The second request argument is always an empty string.
         return mServiceApi.getProductsRecommendList(claimsApplyType, "");
     }

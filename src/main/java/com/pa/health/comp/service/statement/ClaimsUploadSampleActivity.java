@@ -58,7 +58,7 @@ public class ClaimsUploadSampleActivity extends BaseActivity {
 
         if(!TextUtils.isEmpty(url)){
             ServiceWebViewFragment webViewFragment = ServiceWebViewFragment.newInstance(url, true);
-            getSupportFragmentManager().a().b(R.id.web_contains, webViewFragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.web_contains, webViewFragment).commitAllowingStateLoss();
         }
         mAddPhoto.setVisibility(buttonShow ? View.VISIBLE : View.GONE);
     }

@@ -196,7 +196,7 @@ public class ServiceWebViewFragment extends BaseFragment implements View.OnClick
 
     private boolean handleUrl(String url, Uri uri) {
         if (FontUtils.isPdfUrl(url)) {
-            ServiceNavigator.openPdf(url, "");
+            ServiceNavigator.openPdfOrWeb(url, "");
             return true;
         }
         if (url.startsWith("weixin://wap/pay?")) {
@@ -210,7 +210,7 @@ public class ServiceWebViewFragment extends BaseFragment implements View.OnClick
 
             return true;
         }
-        ServiceNavigator.openCommonWebView(url);
+        ServiceNavigator.openWebView(url);
         return true;
     }
 

@@ -24,7 +24,7 @@ public class LocationHelper extends ComponentBase {
         // Any exception, including a null provider or a result that is not an AMapLocation, ends
         // in null instead of propagating to the caller.
         try {
-            return (AMapLocation) getCityProvider().getLocation();
+            return (AMapLocation) getCityProvider().getCity();
         } catch (Exception e) {
         }
         return null;

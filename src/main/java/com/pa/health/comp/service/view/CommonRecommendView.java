@@ -307,15 +307,15 @@ public class CommonRecommendView extends FrameLayout implements BannerHomeFragme
             //添加广告 Fragment
             BannerListModel listBean = new BannerListModel();
             listBean.setContent(model.getAdvertList());
-            FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().beginTransaction();
             BannerHomeFragment broadcastFragment = new BannerHomeFragment();
             Bundle bundle = new Bundle();
             // Arguments go in a Bundle so they are kept if the fragment is recreated.
             bundle.putSerializable("param_content", listBean);
             bundle.putString("param_type", advertType);
             broadcastFragment.setArguments(bundle);//Fragment创建时传递参数
-            fragmentTransaction.a(R.id.layout_empty_advert, broadcastFragment);
-            fragmentTransaction.c();
+            fragmentTransaction.add(R.id.layout_empty_advert, broadcastFragment);
+            fragmentTransaction.commitAllowingStateLoss();
 
             // Banner alerts come back through onBannerAlert to openHealthListener.
             broadcastFragment.setAlertListener(this);
@@ -339,14 +339,14 @@ public class CommonRecommendView extends FrameLayout implements BannerHomeFragme
             //添加广告 Fragment
             BannerListModel listBean = new BannerListModel();
             listBean.setContent(model.getAdvertList());
-            FragmentTransaction fragmentTransaction = context.getChildFragmentManager().a();
+            FragmentTransaction fragmentTransaction = context.getChildFragmentManager().beginTransaction();
             BannerHomeFragment broadcastFragment = new BannerHomeFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("param_content", listBean);
             bundle.putString("param_type", advertType);
             broadcastFragment.setArguments(bundle);//Fragment创建时传递参数
-            fragmentTransaction.a(R.id.layout_empty_advert, broadcastFragment);
-            fragmentTransaction.c();
+            fragmentTransaction.add(R.id.layout_empty_advert, broadcastFragment);
+            fragmentTransaction.commitAllowingStateLoss();
             broadcastFragment.setAlertListener(this);
         }
     }

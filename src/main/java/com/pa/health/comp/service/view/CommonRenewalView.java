@@ -203,7 +203,7 @@ public class CommonRenewalView extends FrameLayout {
             advertLayout.setVisibility(View.VISIBLE);
             BannerListModel bannerList = new BannerListModel();
             bannerList.setContent(list);
-            FragmentTransaction beginT = fragmentActivity.getSupportFragmentManager().a();
+            FragmentTransaction beginT = fragmentActivity.getSupportFragmentManager().beginTransaction();
             BannerHomeFragment bannerHomeFragment = new BannerHomeFragment();
             Bundle bundle = new Bundle();
             // The list travels wrapped in a BannerListModel, which must be Serializable for this
@@ -211,8 +211,8 @@ public class CommonRenewalView extends FrameLayout {
             bundle.putSerializable("param_content", bannerList);
             bundle.putString("param_type", type);
             bannerHomeFragment.setArguments(bundle);
-            beginT.a(R.id.layout_empty_advert, bannerHomeFragment);
-            beginT.c();
+            beginT.add(R.id.layout_empty_advert, bannerHomeFragment);
+            beginT.commitAllowingStateLoss();
         } else {
             advertLayout.setVisibility(View.GONE);
         }
@@ -231,14 +231,14 @@ public class CommonRenewalView extends FrameLayout {
             advertLayout.setVisibility(View.VISIBLE);
             BannerListModel bannerList = new BannerListModel();
             bannerList.setContent(list);
-            FragmentTransaction beginT = parentfragment.getChildFragmentManager().a();
+            FragmentTransaction beginT = parentfragment.getChildFragmentManager().beginTransaction();
             BannerHomeFragment bannerHomeFragment = new BannerHomeFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("param_content", bannerList);
             bundle.putString("param_type", type);
             bannerHomeFragment.setArguments(bundle);
-            beginT.a(R.id.layout_empty_advert, bannerHomeFragment);
-            beginT.c();
+            beginT.add(R.id.layout_empty_advert, bannerHomeFragment);
+            beginT.commitAllowingStateLoss();
         } else {
             advertLayout.setVisibility(View.GONE);
         }

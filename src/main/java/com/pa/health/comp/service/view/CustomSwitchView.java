@@ -113,6 +113,11 @@ public class CustomSwitchView extends LinearLayout implements View.OnClickListen
         }
     }
 
+    /** Same as getSelection: true for yes, false for no, null when nothing is chosen. */
+    public Boolean isSwitchOn() {
+        return getSelection();
+    }
+
     /**
      * Every branch sets both sides, so a selected background never lingers on the unselected side.
      */

@@ -99,16 +99,16 @@ public class ProductRecommendView extends LinearLayout {
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, ProductRecommendView.class);
                 if (size == 1) {
-                    ReportUtils.onEvent("Doctor_Recommend_One", recommend.routerUrl);
+                    ReportUtils.reportEventWithContent("Doctor_Recommend_One", recommend.routerUrl);
                 } else if (size == 2 && i == 0) {
-                    ReportUtils.onEvent("Doctor_Recommend_TwoLeft", recommend.routerUrl);
+                    ReportUtils.reportEventWithContent("Doctor_Recommend_TwoLeft", recommend.routerUrl);
                 } else if (size == 2 && i == 1) {
-                    ReportUtils.onEvent("Doctor_Recommend_TwoRight", recommend.routerUrl);
+                    ReportUtils.reportEventWithContent("Doctor_Recommend_TwoRight", recommend.routerUrl);
                 }
                 // Any value other than 1 is passed on as 2.
                 int loginCondition = recommend.loginCondition == 1 ? 1 : 2;
                 int identifyCondition = recommend.identifyCondition == 1 ? 1 : 2;
-                ServiceNavigator.toTargetPage(getContext(), recommend.routerUrl, loginCondition, identifyCondition);
+                ServiceNavigator.openUri(getContext(), recommend.routerUrl, loginCondition, identifyCondition);
             }
         });
     }

@@ -1,5 +1,8 @@
 package com.pa.health.insurance.assure.authentication
 
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
@@ -21,7 +24,6 @@ import com.pa.health.lib.photo.UploadResultCallback
 import com.pa.health.lib.photo.bean.Photo
 import com.pa.health.lib.photo.utils.SelectPhotoState
 import com.cylevo.util.ToastUtil2
-import kotlinx.android.synthetic.main.insurance_activity_authentication.*
 import java.io.Serializable
 
 /**
@@ -75,14 +77,14 @@ class AuthenticationActivity : BaseActivity<AuthenticationPresenter>(), Authenti
         extra["isAdd"] = "2"
         mUploadSinglePhotoClient.setExtraParams(extra)
 
-        iv_photo_bg.setOnClickListener {
+        findViewById<ImageView>(R.id.iv_photo_bg)!!.setOnClickListener {
             AssureHelper.trackEvent(
                 "Ins_supply_notice_verify_upload_button" 
             )
-            mUploadSinglePhotoClient.bindImageView(iv_photo_bg)
+            mUploadSinglePhotoClient.bindImageView(findViewById<ImageView>(R.id.iv_photo_bg)!!)
         }
 
-        btn_next.setOnClickListener {
+        findViewById<Button>(R.id.btn_next)!!.setOnClickListener {
             // setOnClickListener makes the button clickable again after updateUploadState(false).
             // So this empty-id check is what actually blocks "next" until a photo has uploaded.
             if (mImageId.isNullOrBlank()) {
@@ -187,37 +189,37 @@ class AuthenticationActivity : BaseActivity<AuthenticationPresenter>(), Authenti
 
     private fun updateUploadState(doneOrNot: Boolean) {
         if (doneOrNot) {
-            tv_title_camera.setCompoundDrawablesWithIntrinsicBounds(
+            findViewById<TextView>(R.id.tv_title_camera)!!.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 R.mipmap.icon_camera_white,
                 0,
                 0
             )
-            tv_title_camera.compoundDrawablePadding = 15
-            tv_title_camera.text = getString(R.string.service_image_auth_again)
-            tv_title_camera.setTextColor(resources.getColor(R.color.white))
+            findViewById<TextView>(R.id.tv_title_camera)!!.compoundDrawablePadding = 15
+            findViewById<TextView>(R.id.tv_title_camera)!!.text = getString(R.string.service_image_auth_again)
+            findViewById<TextView>(R.id.tv_title_camera)!!.setTextColor(resources.getColor(R.color.white))
 
-            btn_next.setTextColor(resources.getColor(R.color.white))
-            btn_next.setBackgroundResource(R.drawable.btn_common_bg)
-            btn_next.isClickable = true
-            iv_photo.visibility = View.INVISIBLE
+            findViewById<Button>(R.id.btn_next)!!.setTextColor(resources.getColor(R.color.white))
+            findViewById<Button>(R.id.btn_next)!!.setBackgroundResource(R.drawable.btn_common_bg)
+            findViewById<Button>(R.id.btn_next)!!.isClickable = true
+            findViewById<ImageView>(R.id.iv_photo)!!.visibility = View.INVISIBLE
         } else {
-            tv_title_camera.setCompoundDrawablesWithIntrinsicBounds(
+            findViewById<TextView>(R.id.tv_title_camera)!!.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 R.mipmap.icon_camera_theme,
                 0,
                 0
             )
-            tv_title_camera.compoundDrawablePadding = 15
-            tv_title_camera.text = getString(R.string.service_image_auth)
-            tv_title_camera.setTextColor(resources.getColor(R.color.primary))
+            findViewById<TextView>(R.id.tv_title_camera)!!.compoundDrawablePadding = 15
+            findViewById<TextView>(R.id.tv_title_camera)!!.text = getString(R.string.service_image_auth)
+            findViewById<TextView>(R.id.tv_title_camera)!!.setTextColor(resources.getColor(R.color.primary))
 
-            btn_next.setTextColor(resources.getColor(R.color.gray_dark))
-            btn_next.setBackgroundResource(R.drawable.btn_common_gray_999999)
-            btn_next.isClickable = false
+            findViewById<Button>(R.id.btn_next)!!.setTextColor(resources.getColor(R.color.gray_dark))
+            findViewById<Button>(R.id.btn_next)!!.setBackgroundResource(R.drawable.btn_common_gray_999999)
+            findViewById<Button>(R.id.btn_next)!!.isClickable = false
 
-            iv_photo.visibility = View.VISIBLE
-            iv_photo_bg.setImageResource(R.drawable.photo_auth_white_bg)
+            findViewById<ImageView>(R.id.iv_photo)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.iv_photo_bg)!!.setImageResource(R.drawable.photo_auth_white_bg)
         }
     }
 

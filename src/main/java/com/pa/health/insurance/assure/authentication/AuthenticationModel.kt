@@ -5,7 +5,7 @@ import com.pa.health.insurance.bean.AutoValidData
 import com.pa.health.lib.common.bean.TopResponse
 import com.pa.health.lib.photo.bean.Photo
 
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * Parameters are non-null. The presenter validates before calling, so implementations need no null
@@ -24,7 +24,7 @@ interface AuthenticationModel : BaseModel {
         insurantSignKey: String,
         InsurantPdfKey: String,
         InsurantEncData: String
-    ): d_2<TopResponse<Photo>>?
+    ): Flowable<TopResponse<Photo>>?
 
 
     /**
@@ -35,5 +35,5 @@ interface AuthenticationModel : BaseModel {
         imageId: String,
         policyNo: String,
         isAgree: String
-    ): d_2<TopResponse<AutoValidData>>?
+    ): Flowable<TopResponse<AutoValidData>>?
 }

@@ -6,7 +6,7 @@ import com.pa.health.insurance.bean.AutoValidData
 import com.pa.health.lib.common.bean.TopResponse
 import com.pa.health.lib.photo.bean.Photo
 
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 class AuthenticationModelImpl : BaseApiClient<InsuranceApi>(InsuranceApi::class.java),
     AuthenticationModel {
@@ -22,7 +22,7 @@ class AuthenticationModelImpl : BaseApiClient<InsuranceApi>(InsuranceApi::class.
         insurantSignKey: String,
         InsurantPdfKey: String,
         InsurantEncData: String
-    ): d_2<TopResponse<Photo>>? {
+    ): Flowable<TopResponse<Photo>>? {
         // Arguments are forwarded by position. They must stay in the same order as
         // uploadAutoValidateSign's parameters, since all are Strings and a swap still compiles.
         return mServiceApi.uploadAutoValidateSign(
@@ -39,7 +39,7 @@ class AuthenticationModelImpl : BaseApiClient<InsuranceApi>(InsuranceApi::class.
         imageId: String,
         policyNo: String,
         isAgree: String
-    ): d_2<TopResponse<AutoValidData>>? {
+    ): Flowable<TopResponse<AutoValidData>>? {
         // All four are Strings, so a reordering here would compile but send fields under the wrong
         // names.
         return mServiceApi.commitSign(applySeq, imageId, policyNo, isAgree)

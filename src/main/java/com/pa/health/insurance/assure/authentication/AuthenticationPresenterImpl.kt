@@ -91,7 +91,7 @@ class AuthenticationPresenterImpl(model: AuthenticationModel, view: Authenticati
                     insurantPdfKey!!,
                     insurantEncData!!
                 ),
-                object : BaseObserver() {
+                object : BaseObserver<Any?>() {
                     override fun <T> onSuccess(responseData: T?) {
                         // A payload that is not a Photo throws ClassCastException at this cast.
                         handleAutoValidateSuccess(responseData as Photo?)
@@ -156,7 +156,7 @@ class AuthenticationPresenterImpl(model: AuthenticationModel, view: Authenticati
 
             subscribe(
                 model.commitMaterial(applySeq!!, imageId!!, policyNo!!, isAgree),
-                object : BaseObserver() {
+                object : BaseObserver<Any?>() {
                     override fun <T> onSuccess(responseData: T?) {
                         handleCommitSuccess(responseData as AutoValidData?)
                     }

@@ -3,7 +3,7 @@ package com.pa.health.insurance.assure.eorder
 import com.base.mvp.BaseModel
 import com.pa.health.insurance.bean.EntNoldUrl
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * Source of the e-order URL for a policy and apply sequence.
@@ -13,5 +13,5 @@ interface EOrderModel: BaseModel {
     /**
      * May return null. The response payload may also be null.
      */
-    fun queryEntNoldUrl(policyNo: String, applySeq: String): d_2<TopResponse<EntNoldUrl?>?>?
+    fun queryEntNoldUrl(policyNo: String, applySeq: String): Flowable<TopResponse<EntNoldUrl?>?>?
 }

@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient
 import com.pa.health.insurance.api.InsuranceApi
 import com.pa.health.insurance.bean.EntNoldUrl
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 class EOrderModelImpl: BaseApiClient<InsuranceApi>(
     InsuranceApi::class.java
@@ -12,7 +12,7 @@ class EOrderModelImpl: BaseApiClient<InsuranceApi>(
     override fun queryEntNoldUrl(
         policyNo: String,
         applySeq: String
-    ): d_2<TopResponse<EntNoldUrl?>?>? {
+    ): Flowable<TopResponse<EntNoldUrl?>?>? {
         // Passes both IDs to the API unchanged. All validation happens in the presenter.
         return mServiceApi.getEntNold(policyNo, applySeq)
     }

@@ -27,7 +27,7 @@ class EOrderPresenterImpl(model: EOrderModel, view: EOrderView) :
                 showLoadingView()
                 // The !! assertions depend on the two checks above having passed.
                 subscribe(model.queryEntNoldUrl(policyNo!!, applySeq!!),
-                    object : BaseObserver() {
+                    object : BaseObserver<Any?>() {
                         override fun onSuccess(t: Any?) {
                             onUrlLoaded(t as EntNoldUrl?)
                         }

@@ -4,7 +4,7 @@ import com.base.mvp.BaseModel
 import com.pa.health.insurance.bean.AutoValidData
 import com.pa.health.insurance.bean.MaterialTypeBody
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * @description 填写材料信息
@@ -20,7 +20,7 @@ interface FillInformModel : BaseModel {
         policyNo: String,
         isAddFile: String,
         isBack: String
-    ): d_2<TopResponse<MaterialTypeBody?>>?
+    ): Flowable<TopResponse<MaterialTypeBody?>>?
 
     fun commitMaterial(
         applySeq: String,
@@ -29,5 +29,5 @@ interface FillInformModel : BaseModel {
         policyNo: String,
         isBack: String,
         isAdd: String
-    ): d_2<TopResponse<AutoValidData?>>?
+    ): Flowable<TopResponse<AutoValidData?>>?
 }

@@ -5,7 +5,7 @@ import com.pa.health.insurance.api.InsuranceApi
 import com.pa.health.insurance.bean.AutoValidData
 import com.pa.health.insurance.bean.MaterialTypeBody
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 class FillInformModelImpl: BaseApiClient<InsuranceApi>(
     InsuranceApi::class.java
@@ -15,7 +15,7 @@ class FillInformModelImpl: BaseApiClient<InsuranceApi>(
         policyNo: String,
         isAddFile: String,
         isBack: String
-    ): d_2<TopResponse<MaterialTypeBody?>>? {
+    ): Flowable<TopResponse<MaterialTypeBody?>>? {
         // Argument order matches the API call: applySeq before policyNo.
         return mServiceApi.getMaterialType(applySeq, policyNo, isAddFile, isBack)
     }
@@ -27,7 +27,7 @@ class FillInformModelImpl: BaseApiClient<InsuranceApi>(
         policyNo: String,
         isBack: String,
         isAdd: String
-    ): d_2<TopResponse<AutoValidData?>>? {
+    ): Flowable<TopResponse<AutoValidData?>>? {
         // imageId may be empty and remark null. Both are forwarded unchanged, with no defaulting
         // here.
         return mServiceApi.commitMaterial(applySeq, imageId, remark, policyNo, isBack, isAdd)

@@ -35,7 +35,7 @@ class FillInformPresenterImpl(model: FillInformModel, view: FillInformView) :
                 showLoadingView()
                 subscribe(
                     model.queryMaterialType(applySeq!!, policyNo!!, isAddFile, isBack),
-                    object : BaseObserver() {
+                    object : BaseObserver<Any?>() {
                         override fun onSuccess(t: Any?) {
                             handleMaterialType(t as MaterialTypeBody?)
                         }
@@ -108,7 +108,7 @@ class FillInformPresenterImpl(model: FillInformModel, view: FillInformView) :
                         isBack,
                         isAdd
                     ),
-                    object : BaseObserver() {
+                    object : BaseObserver<Any?>() {
                         override fun onSuccess(t: Any?) {
                             handleCommitResult(t as AutoValidData?)
                         }

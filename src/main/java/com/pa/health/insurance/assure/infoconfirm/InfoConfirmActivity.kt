@@ -1,5 +1,8 @@
 package com.pa.health.insurance.assure.infoconfirm
 
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -7,7 +10,7 @@ import com.base.mvp.BaseActivity
 import com.base.mvp.Presenter
 import com.base.onlineservice.EntranceType
 import com.base.onlineservice.OnlineServiceManager
-import com.bigkoo.pickerview.a_2
+import com.bigkoo.pickerview.OptionsPickerView
 import com.bigkoo.pickerview.TimePickerView
 import com.pa.health.insurance.R
 import com.pa.health.insurance.assure.disease.DiseaseActivity
@@ -22,7 +25,6 @@ import com.cylevo.util.ClickGuard
 import com.cylevo.util.DateUtil
 import com.cylevo.util.ToastUtil2
 import com.cylevo.widget.MessageDialog
-import kotlinx.android.synthetic.main.insurance_activity_info_confirm.*
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -43,7 +45,7 @@ class InfoConfirmActivity : BaseActivity<InfoConfirmPresenter>(), InfoConfirmVie
     private lateinit var mStartDate: String
 
     /** 被保人信息选择器 */
-    private var optionsPicker: a_2<OptionInfo>? = null
+    private var optionsPicker: OptionsPickerView<OptionInfo>? = null
 
     /** 时间选择器 */
     private var timePicker: TimePickerView? = null
@@ -107,18 +109,18 @@ class InfoConfirmActivity : BaseActivity<InfoConfirmPresenter>(), InfoConfirmVie
         Log.d(TAG, "initView")
         super.initView()
         navigation.setProgress(AssureHeaderNavigationView.PROGRESS.PROGRESS_ONE)
-        tv_tips_2.text = getString(R.string.insurance_assure_supplement_tip2).colorEdgeMark(resources.getColor(R.color.insurance_assure_ff6600), false)
-        tv_next.setOnClickListener(View.OnClickListener {
+        findViewById<TextView>(R.id.tv_tips_2)!!.text = getString(R.string.insurance_assure_supplement_tip2).colorEdgeMark(resources.getColor(R.color.insurance_assure_ff6600), false)
+        findViewById<TextView>(R.id.tv_next)!!.setOnClickListener(View.OnClickListener {
             if (!ClickGuard.isFastClick()) {
                 AssureHelper.trackEvent("Ins_supply_notice_sure_next_button")
-                InsuranceEventTracker.trackConfirmInfor(tv_relation.text?.toString(), tv_time.text?.toString())
+                InsuranceEventTracker.trackConfirmInfor(findViewById<TextView>(R.id.tv_relation)!!.text?.toString(), findViewById<TextView>(R.id.tv_time)!!.text?.toString())
                 // The apply sequence comes from the loaded body, not from the intent's mApplySeq.
                 mPresenter.autoValidateRequest(recognizeeInfo?.insurantClientId, mPolicyNo, recognizeeInfoBody?.applySeq, selectedDate?.let { it.time.toString() }
-                        ?: "", mStartDate, recognizeeInfo?.certNo, et_phone.editableText?.toString())
+                        ?: "", mStartDate, recognizeeInfo?.certNo, findViewById<EditText>(R.id.et_phone)!!.editableText?.toString())
             }
         })
 
-        layout_time_tip.setOnClickListener(View.OnClickListener {
+        findViewById<LinearLayout>(R.id.layout_time_tip)!!.setOnClickListener(View.OnClickListener {
             if (!ClickGuard.isFastClick()) {
                 AssureHelper.trackEvent("Ins_supply_notice_sure_time_button")
                 showTimePicker()
@@ -147,13 +149,13 @@ class InfoConfirmActivity : BaseActivity<InfoConfirmPresenter>(), InfoConfirmVie
 
     private fun fillRecognizeeInfoView(info: RecognizeeInfoBody.RecognizeeInfo?) {
         Log.d(TAG, "fillRecognizeeInfoView recognizeeInfo = $info")
-        tv_name.text = info?.insurantName
-        tv_relation.text = info?.maRelation
-        tv_type.text = info?.idTypeName
-        tv_credentials.text = info?.idCardNo
+        findViewById<TextView>(R.id.tv_name)!!.text = info?.insurantName
+        findViewById<TextView>(R.id.tv_relation)!!.text = info?.maRelation
+        findViewById<TextView>(R.id.tv_type)!!.text = info?.idTypeName
+        findViewById<TextView>(R.id.tv_credentials)!!.text = info?.idCardNo
         // The phone comes from the body, not from the insurant. Picking another insurant
         // overwrites whatever the user typed.
-        et_phone.setText(recognizeeInfoBody?.phone ?: "")
+        findViewById<EditText>(R.id.et_phone)!!.setText(recognizeeInfoBody?.phone ?: "")
     }
 
     private fun showRecognizeeInfoPicker(insurantList: List<RecognizeeInfoBody.RecognizeeInfo>) {
@@ -163,24 +165,24 @@ class InfoConfirmActivity : BaseActivity<InfoConfirmPresenter>(), InfoConfirmVie
         // those same options.
         if (null == optionsPicker) {
             Log.d(TAG, "showRecognizeeInfoPicker OptionsPicker init")
-            optionsPicker = a_2<OptionInfo>(this)
+            optionsPicker = OptionsPickerView<OptionInfo>(this)
             val optionInfoList = ArrayList<OptionInfo>()
             (0..(insurantList.size - 1)).forEach {
                 // Each option carries its list index, so option1 in the callback indexes
                 // insurantList directly.
                 optionInfoList.add(OptionInfo(it, insurantList[it].insurantName))
             }
-            optionsPicker!!.a(optionInfoList)
-            optionsPicker!!.a(0)
-            optionsPicker!!.a(false)
-            optionsPicker!!.b(true)
-            optionsPicker!!.a(a_2.a_3 { option1, option2, option3 ->
+            optionsPicker!!.setPicker(optionInfoList)
+            optionsPicker!!.setSelectOptions(0)
+            optionsPicker!!.setCyclic(false)
+            optionsPicker!!.setCancelable(true)
+            optionsPicker!!.setOnoptionsSelectListener(OptionsPickerView.OnOptionsSelectListener { option1, option2, option3 ->
                 // 被保人信息选中回调
                 recognizeeInfo = insurantList[option1]
                 fillRecognizeeInfoView(recognizeeInfo)
             })
         }
-        optionsPicker!!.e()
+        optionsPicker!!.show()
     }
 
     private fun showTimePicker() {
@@ -193,21 +195,21 @@ class InfoConfirmActivity : BaseActivity<InfoConfirmPresenter>(), InfoConfirmVie
             calendar.timeInMillis = System.currentTimeMillis()
             // The range reaches the end of the current year, so later dates this year can still be
             // scrolled to. The callback rejects them.
-            timePicker!!.a(1950, calendar.get(Calendar.YEAR))
-            timePicker!!.a(calendar.time)
-            timePicker!!.a(false)
-            timePicker!!.b(true)
-            timePicker!!.a(TimePickerView.b_2 { option, date ->
+            timePicker!!.setRange(1950, calendar.get(Calendar.YEAR))
+            timePicker!!.setTime(calendar.time)
+            timePicker!!.setCyclic(false)
+            timePicker!!.setCancelable(true)
+            timePicker!!.setOnTimeSelectListener(TimePickerView.OnTimeSelectListener { option, date ->
                 //时间选择后回调
                 if (date.after(Date(System.currentTimeMillis()))) {
                     ToastUtil2.getInstance().showToast(R.string.service_toast_select_error)
                     return@b_2
                 }
                 selectedDate = date
-                tv_time.text = DateUtil.formatTime(date.time, "yyyy-MM-dd")
+                findViewById<TextView>(R.id.tv_time)!!.text = DateUtil.formatTime(date.time, "yyyy-MM-dd")
             })
         }
-        timePicker!!.e()
+        timePicker!!.show()
     }
 
     /**
@@ -215,8 +217,8 @@ class InfoConfirmActivity : BaseActivity<InfoConfirmPresenter>(), InfoConfirmVie
      * or failed lookup.
      */
     private fun resetNameView() {
-        tv_name.isEnabled = true
-        tv_name.setOnClickListener(NameErrorClickListener)
+        findViewById<TextView>(R.id.tv_name)!!.isEnabled = true
+        findViewById<TextView>(R.id.tv_name)!!.setOnClickListener(NameErrorClickListener)
     }
 
     /** 有单个被保人 */
@@ -229,20 +231,20 @@ class InfoConfirmActivity : BaseActivity<InfoConfirmPresenter>(), InfoConfirmVie
         fillRecognizeeInfoView(recognizeeInfo)
         // With one insurant there is nothing to choose, so the name is disabled and its arrow
         // removed.
-        tv_name.isEnabled = false
-        tv_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-        tv_name.compoundDrawablePadding = 0
+        findViewById<TextView>(R.id.tv_name)!!.isEnabled = false
+        findViewById<TextView>(R.id.tv_name)!!.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        findViewById<TextView>(R.id.tv_name)!!.compoundDrawablePadding = 0
     }
 
     /** 有多个被保人 */
     override fun onRecognizeeInfoMulti(recognizeeInfoBody: RecognizeeInfoBody) {
         Log.d(TAG, "onRecognizeeInfoMulti recognizeeInfoBody = $recognizeeInfoBody")
         this.recognizeeInfoBody = recognizeeInfoBody
-        tv_name.isEnabled = true
-        tv_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.insurance_supplement_arrow_right, 0)
-        tv_name.compoundDrawablePadding = resources.getDimensionPixelSize(R.dimen.insurance_dimen_8)
+        findViewById<TextView>(R.id.tv_name)!!.isEnabled = true
+        findViewById<TextView>(R.id.tv_name)!!.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.insurance_supplement_arrow_right, 0)
+        findViewById<TextView>(R.id.tv_name)!!.compoundDrawablePadding = resources.getDimensionPixelSize(R.dimen.insurance_dimen_8)
         // This replaces any NameErrorClickListener set earlier by resetNameView.
-        tv_name.setOnClickListener(View.OnClickListener { view ->
+        findViewById<TextView>(R.id.tv_name)!!.setOnClickListener(View.OnClickListener { view ->
             if (!ClickGuard.isFastClick()) {
                 AssureHelper.trackEvent("Ins_supply_notice_sure_name_button")
                 showRecognizeeInfoPicker(recognizeeInfoBody.insurantList!!)

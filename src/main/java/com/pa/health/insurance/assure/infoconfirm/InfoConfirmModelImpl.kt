@@ -5,7 +5,7 @@ import com.pa.health.insurance.api.InsuranceApi
 import com.pa.health.insurance.bean.AutoValidateH5Url
 import com.pa.health.insurance.bean.RecognizeeInfoBody
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * Calls InsuranceApi through mServiceApi from BaseApiClient. There are no checks here, so callers
@@ -18,7 +18,7 @@ class InfoConfirmModelImpl : BaseApiClient<InsuranceApi>(InsuranceApi::class.jav
      * Recognizee info is served by the confirmMessage endpoint, and a null applySeq is passed on
      * as it is.
      */
-    override fun getRecognizeeInfo(policyNo: String, applySeq: String?): d_2<TopResponse<RecognizeeInfoBody>>? {
+    override fun getRecognizeeInfo(policyNo: String, applySeq: String?): Flowable<TopResponse<RecognizeeInfoBody>>? {
         return mServiceApi.confirmMessage(policyNo, applySeq)
     }
 
@@ -27,7 +27,7 @@ class InfoConfirmModelImpl : BaseApiClient<InsuranceApi>(InsuranceApi::class.jav
                               applySeq: String,
                               firstFindDate: String,
                               certNo: String,
-                              phone: String): d_2<TopResponse<AutoValidateH5Url>>? {
+                              phone: String): Flowable<TopResponse<AutoValidateH5Url>>? {
         return mServiceApi.autoValidate(insurantClientId, policyNo, applySeq, firstFindDate, certNo, phone)
     }
 

@@ -32,7 +32,7 @@ class InfoConfirmPresenterImpl(model: InfoConfirmModel, view: InfoConfirmView) :
         }
         view.showLoadingView()
         // policyNo!! relies on the check above rejecting null. applySeq may still be null here.
-        subscribe(model.getRecognizeeInfo(policyNo!!, applySeq), object : BaseObserver() {
+        subscribe(model.getRecognizeeInfo(policyNo!!, applySeq), object : BaseObserver<Any?>() {
             override fun onSuccess(data: Any?) {
                 handleRecognizeeInfo(data as RecognizeeInfoBody?)
             }
@@ -99,7 +99,7 @@ class InfoConfirmPresenterImpl(model: InfoConfirmModel, view: InfoConfirmView) :
                 firstFindDate!!,
                 certNo!!,
                 phone!!
-            ), object : BaseObserver() {
+            ), object : BaseObserver<Any?>() {
                 override fun onSuccess(data: Any?) {
                     handleAutoValidate(data as AutoValidateH5Url?)
                 }

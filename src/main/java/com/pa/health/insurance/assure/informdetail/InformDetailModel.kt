@@ -3,7 +3,7 @@ package com.pa.health.insurance.assure.informdetail
 import com.base.mvp.BaseModel
 import com.pa.health.insurance.bean.NotificationDetail
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * Network side of inform-detail. It takes applySeq before policyNo, and both must be non-null.
@@ -14,6 +14,6 @@ interface InformDetailModel : BaseModel{
      *
      * @param policyNo 保单号
      */
-    fun getNotificationDetail(applySeq: String, policyNo: String): d_2<TopResponse<NotificationDetail>>?
+    fun getNotificationDetail(applySeq: String, policyNo: String): Flowable<TopResponse<NotificationDetail>>?
 
 }

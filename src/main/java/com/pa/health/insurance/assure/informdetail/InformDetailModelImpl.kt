@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient
 import com.pa.health.insurance.api.InsuranceApi
 import com.pa.health.insurance.bean.NotificationDetail
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * Thin wrapper over InsuranceApi via mServiceApi. Arguments pass through in the same order with no
@@ -13,7 +13,7 @@ import io.reactivex.d_2
 class InformDetailModelImpl : BaseApiClient<InsuranceApi>(InsuranceApi::class.java),
     InformDetailModel{
 
-    override fun getNotificationDetail(applySeq: String, policyNo: String): d_2<TopResponse<NotificationDetail>>? {
+    override fun getNotificationDetail(applySeq: String, policyNo: String): Flowable<TopResponse<NotificationDetail>>? {
         return mServiceApi.getNotificationDetail(applySeq, policyNo)
     }
 

@@ -59,7 +59,7 @@ class InformDetailPresenterImpl(model: InformDetailModel, view: InformDetailView
         view.showLoadingView()
         // The argument order here is applySeq then policyNo, the reverse of the info-confirm
         // calls.
-        subscribe(model.getNotificationDetail(applySeq!!, policyNo!!), object: BaseObserver(){
+        subscribe(model.getNotificationDetail(applySeq!!, policyNo!!), object: BaseObserver<Any?>(){
             override fun onSuccess(data: Any?) {
                 handleNotificationDetail(data as NotificationDetail?)
             }

@@ -4,17 +4,17 @@ import com.base.mvp.BaseModel
 import com.pa.health.insurance.bean.InformListBody
 import com.pa.health.insurance.refund.bean.CheckCertificateResp
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 interface InformListModel : BaseModel {
 
     /**
      * Each call may return null; the presenter hands the result straight to subscribe.
      */
-    fun fetchInformList(policyNo: String, policyId: String): d_2<TopResponse<InformListBody>>?
+    fun fetchInformList(policyNo: String, policyId: String): Flowable<TopResponse<InformListBody>>?
 
-    fun deleteSurrendAccept(applySeq: String, policyNo: String): d_2<TopResponse<String>>?
+    fun deleteSurrendAccept(applySeq: String, policyNo: String): Flowable<TopResponse<String>>?
 
-    fun checkCertificate(policyId: String, sceneCode: String): d_2<TopResponse<CheckCertificateResp>>?
+    fun checkCertificate(policyId: String, sceneCode: String): Flowable<TopResponse<CheckCertificateResp>>?
 
 }

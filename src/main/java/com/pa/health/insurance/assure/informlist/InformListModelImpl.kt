@@ -5,7 +5,7 @@ import com.pa.health.insurance.api.InsuranceApi
 import com.pa.health.insurance.bean.InformListBody
 import com.pa.health.insurance.refund.bean.CheckCertificateResp
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * Each method forwards its arguments unchanged, in the same order, to InsuranceApi through
@@ -14,18 +14,18 @@ import io.reactivex.d_2
 internal class InformListModelImpl : BaseApiClient<InsuranceApi>(InsuranceApi::class.java),
     InformListModel {
 
-    override fun fetchInformList(policyNo: String, policyId: String): d_2<TopResponse<InformListBody>>? {
+    override fun fetchInformList(policyNo: String, policyId: String): Flowable<TopResponse<InformListBody>>? {
         // The list comes from getNotificationList; only the method names differ.
         return mServiceApi.getNotificationList(policyNo, policyId)
     }
 
-    override fun deleteSurrendAccept(applySeq: String, policyNo: String): d_2<TopResponse<String>>? {
+    override fun deleteSurrendAccept(applySeq: String, policyNo: String): Flowable<TopResponse<String>>? {
         // applySeq comes first here, unlike fetchInformList, where policyNo leads.
         return mServiceApi.deleteSurrendAccept(applySeq, policyNo)
     }
 
 
-    override fun checkCertificate(policyId: String, sceneCode: String): d_2<TopResponse<CheckCertificateResp>>? {
+    override fun checkCertificate(policyId: String, sceneCode: String): Flowable<TopResponse<CheckCertificateResp>>? {
         return mServiceApi.checkCertificate(policyId, sceneCode)
     }
 

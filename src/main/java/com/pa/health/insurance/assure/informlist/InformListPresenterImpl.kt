@@ -57,7 +57,7 @@ internal class InformListPresenterImpl(model: InformListModel, view: InformListR
         // The spinner starts only after validation, so an early return leaves none; every callback
         // below hides it again.
         view.showLoadingView()
-        subscribe(model.fetchInformList(policyNo!!, policyId!!), object : BaseObserver() {
+        subscribe(model.fetchInformList(policyNo!!, policyId!!), object : BaseObserver<Any?>() {
             override fun onSuccess(data: Any?) {
                 handleInformList(data as InformListBody?)
             }
@@ -112,7 +112,7 @@ internal class InformListPresenterImpl(model: InformListModel, view: InformListR
             return
         }
         view.showLoadingView()
-        subscribe(model.deleteSurrendAccept(applySeq!!, policyNo!!), object : BaseObserver() {
+        subscribe(model.deleteSurrendAccept(applySeq!!, policyNo!!), object : BaseObserver<Any?>() {
             override fun onSuccess(data: Any?) {
                 handleDelSurrendAccept(data as String?)
             }
@@ -153,7 +153,7 @@ internal class InformListPresenterImpl(model: InformListModel, view: InformListR
             return
         }
         view.showLoadingView()
-        subscribe(model.checkCertificate(policyId!!, sceneCode!!), object : BaseObserver() {
+        subscribe(model.checkCertificate(policyId!!, sceneCode!!), object : BaseObserver<Any?>() {
             override fun onSuccess(data: Any?) {
                 handleCertificate(data as CheckCertificateResp?)
             }

@@ -3,7 +3,7 @@ package com.pa.health.insurance.assure.sign
 import com.base.mvp.BaseModel
 import com.pa.health.insurance.bean.InsuranceESignConstant
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * Loads e-sign settings for one policy number and apply sequence, passing addValidate through.
@@ -14,5 +14,5 @@ interface SignModel : BaseModel {
         policyNo: String,
         applySeq: String,
         addValidate: String
-    ): d_2<TopResponse<InsuranceESignConstant>>?
+    ): Flowable<TopResponse<InsuranceESignConstant>>?
 }

@@ -48,7 +48,7 @@ class SignPresenterImpl(model: SignModel, view: SignView) :
                 applySeq!!,
                 addValidate ?: "1"
             ),
-            object : BaseObserver() {
+            object : BaseObserver<Any?>() {
                 override fun onSuccess(rs: Any?) {
                     handleSuccess((rs as InsuranceESignConstant?))
                 }

@@ -191,7 +191,7 @@ public class AutoRenewalHealthBagActivity extends BaseActivity<AutoRenewalHealth
                             @Override
                             public void onClick(View v) {
                                 CrashTrail.getInstance().onClickEventEnter(v, AutoRenewalHealthBagActivity.class);
-                                mPresenter.showRenewalDialog(policyId, "D", customerAccountId);
+                                mPresenter.requestAutoRenewalInfoForHeathpurse(policyId, "D", customerAccountId);
                                 StatisticsInitializer.trackClick("My_Pay_closeAutoPay_sure", "My_Pay_closeAutoPay_sure");
                             }
                         }).show();

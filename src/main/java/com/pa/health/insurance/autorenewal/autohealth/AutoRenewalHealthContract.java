@@ -9,7 +9,7 @@ import com.pa.health.lib.common.bean.HealthQbOpenInfo;
 import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Groups the view, presenter and model contracts for the health-wallet auto-renewal screen.
@@ -48,17 +48,17 @@ public class AutoRenewalHealthContract {
 
     public interface AutoRenewalHealthModel extends BaseModel {
 
-        d_2<TopResponse<HealthQbUrlInfo>> getWalletUrl(String entranceType, String blockBox);
+        Flowable<TopResponse<HealthQbUrlInfo>> getWalletUrl(String entranceType, String blockBox);
 
-        d_2<TopResponse<HealthQbOpenInfo>> queryUserAccountInfo();
+        Flowable<TopResponse<HealthQbOpenInfo>> queryUserAccountInfo();
 
         /**
          * Takes policyId first, while the presenter method of the same name takes
          * customerAccountId first. Both are plain strings, so a caller that bridges the two must
          * reorder them; swapped arguments still compile.
          */
-        d_2<TopResponse<DialogMsg>> updateAutoRenewalInfoForHeathpurse(String policyId, String operationType, String customerAccountId);
+        Flowable<TopResponse<DialogMsg>> updateAutoRenewalInfoForHeathpurse(String policyId, String operationType, String customerAccountId);
 
-        d_2<TopResponse<UpdateAutoRenewalCard>> updateAutoRenewalAccount(String autoRenewSourceCode, String openType4Heathpurse, String policyId, String customerAccountId);
+        Flowable<TopResponse<UpdateAutoRenewalCard>> updateAutoRenewalAccount(String autoRenewSourceCode, String openType4Heathpurse, String policyId, String customerAccountId);
     }
 }

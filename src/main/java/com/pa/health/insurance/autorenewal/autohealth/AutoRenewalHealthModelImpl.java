@@ -8,7 +8,7 @@ import com.pa.health.lib.common.bean.HealthQbOpenInfo;
 import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -22,7 +22,7 @@ public class AutoRenewalHealthModelImpl extends BaseApiClient<AutoRenewalHealthA
 
 
     @Override
-    public d_2<TopResponse<DialogMsg>> updateAutoRenewalInfoForHeathpurse(String policyId, String operationType, String customerAccountId) {
+    public Flowable<TopResponse<DialogMsg>> updateAutoRenewalInfoForHeathpurse(String policyId, String operationType, String customerAccountId) {
         // Keeps the model's argument order with policyId first. Retrofit maps each argument to its
         // form field by position, so swapping policyId and customerAccountId would swap the server
         // fields.
@@ -31,7 +31,7 @@ public class AutoRenewalHealthModelImpl extends BaseApiClient<AutoRenewalHealthA
 
 
     @Override
-    public d_2<TopResponse<HealthQbOpenInfo>> queryUserAccountInfo() {
+    public Flowable<TopResponse<HealthQbOpenInfo>> queryUserAccountInfo() {
         // This endpoint takes a raw body rather than form fields, so an empty form body is sent.
         return mServiceApi.queryUserAccountInfo(new FormBody.Builder().build());
     }
@@ -40,12 +40,12 @@ public class AutoRenewalHealthModelImpl extends BaseApiClient<AutoRenewalHealthA
      * 获取健康钱包的URL
      */
     @Override
-    public d_2<TopResponse<HealthQbUrlInfo>> getWalletUrl(String entranceType, String blockBox) {
+    public Flowable<TopResponse<HealthQbUrlInfo>> getWalletUrl(String entranceType, String blockBox) {
         return mServiceApi.getWalletUrl(entranceType, blockBox);
     }
 
     @Override
-    public d_2<TopResponse<UpdateAutoRenewalCard>> updateAutoRenewalAccount(String autoRenewSourceCode, String openType4Heathpurse, String policyId, String customerAccountId) {
+    public Flowable<TopResponse<UpdateAutoRenewalCard>> updateAutoRenewalAccount(String autoRenewSourceCode, String openType4Heathpurse, String policyId, String customerAccountId) {
         // openType4Heathpurse is sent as the form field "colMode".
         return mServiceApi.updateAutoRenewalAccount(autoRenewSourceCode, openType4Heathpurse, policyId, customerAccountId);
     }

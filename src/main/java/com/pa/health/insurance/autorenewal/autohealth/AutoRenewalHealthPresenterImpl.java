@@ -8,7 +8,7 @@ import com.pa.health.lib.common.bean.HealthQbOpenInfo;
 import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Description:接口类的对应实现类
@@ -19,8 +19,8 @@ public class AutoRenewalHealthPresenterImpl extends BasePresenter<AutoRenewalHea
     private AutoRenewalHealthContract.AutoRenewalHealthModel model;
     private AutoRenewalHealthContract.AutoRenewalHealthView view;
 
-    private d_2<TopResponse<HealthQbOpenInfo>> openInfoObservable; //查询健康钱包账户开通情况
-    private d_2<TopResponse<DialogMsg>> dialogMsgObservable; //开通（关闭）自动续保接口
+    private Flowable<TopResponse<HealthQbOpenInfo>> openInfoObservable; //查询健康钱包账户开通情况
+    private Flowable<TopResponse<DialogMsg>> dialogMsgObservable; //开通（关闭）自动续保接口
 
     /**
      * Constructor.
@@ -189,7 +189,7 @@ public class AutoRenewalHealthPresenterImpl extends BasePresenter<AutoRenewalHea
      * @param customerAccountId 客户信息表
      */
     @Override
-    public void showRenewalDialog(String policyID, String rule, String customerAccountId) {
+    public void requestAutoRenewalInfoForHeathpurse(String policyID, String rule, String customerAccountId) {
         // Used by the close confirmation with rule "D". It behaves the same as
         // updateAutoRenewalInfoForHeathpurse.
         requestDialogMsg(policyID, rule, customerAccountId);

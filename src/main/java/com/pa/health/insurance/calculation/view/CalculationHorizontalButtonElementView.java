@@ -51,7 +51,7 @@ public class CalculationHorizontalButtonElementView extends RelativeLayout {
         // A null or empty value list leaves the recycler without a layout manager or adapter.
         if (elementBean != null && elementBean.getValueList() != null && elementBean.getValueList().size() > 0) {
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
-            manager.b(0);
+            manager.setOrientation(0);
             recyclerView.setLayoutManager(manager);
             adapter = new ValueButtonAdapter(getContext());
             recyclerView.setAdapter(adapter);
@@ -78,7 +78,7 @@ public class CalculationHorizontalButtonElementView extends RelativeLayout {
                 public void run() {
                     for (int i = 0;i < elementBean.getValueList().size(); i++) {
                         if (TextUtils.equals(elementBean.getDefaultValue(), elementBean.getValueList().get(i).getCode())) {
-                            recyclerView.c(i);
+                            recyclerView.smoothScrollToPosition(i);
                             break;
                         }
                     }

@@ -52,7 +52,7 @@ public class CalculationInsPlansElementView extends RelativeLayout {
         // label still shows.
         if (plans != null && plans.size() > 0) {
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
-            manager.b(0);
+            manager.setOrientation(0);
             recyclerView.setLayoutManager(manager);
             adapter = new PlanButtonAdapter(getContext());
             recyclerView.setAdapter(adapter);
@@ -74,7 +74,7 @@ public class CalculationInsPlansElementView extends RelativeLayout {
                 public void run() {
                     for (int i = 0;i < plans.size(); i++) {
                         if (TextUtils.equals("1", plans.get(i).getIsDefault())) {
-                            recyclerView.c(i);
+                            recyclerView.smoothScrollToPosition(i);
                             break;
                         }
                     }

@@ -12,7 +12,7 @@ import com.base.mvp.BaseModel;
 import com.base.mvp.BaseView;
 import com.base.mvp.Presenter;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 理赔收款信息
@@ -67,23 +67,23 @@ public interface AccountContract {
         /**
          * Implemented by AccountRepository.
          */
-        d_2<TopResponse<AccountInfoResponse>> loadAccountInfo(String type, String code);
-        d_2<TopResponse<BankProvince>> loadBankProvinces();
+        Flowable<TopResponse<AccountInfoResponse>> loadAccountInfo(String type, String code);
+        Flowable<TopResponse<BankProvince>> loadBankProvinces();
         /**
          * The eighth argument is sent by AccountRepository under the key customerNo.
          */
-        d_2<TopResponse<AccountCommitResponse>> commitAccount(String applyId, String accountName, String bankName,
+        Flowable<TopResponse<AccountCommitResponse>> commitAccount(String applyId, String accountName, String bankName,
                                                               String bankCode, String bankProvince, String bankAccoutNo, String useHealthAccount, String accountType);
 
-        d_2<TopResponse<PayMethodBean>> loadPayMethods();
+        Flowable<TopResponse<PayMethodBean>> loadPayMethods();
 
         /**
          * AccountRepository passes url on unchanged; the presenter's matching method calls this
          * value actionType.
          */
-        d_2<TopResponse<ClaimsImageTypeList>> loadImageUploadTypes(String url);
-        d_2<TopResponse<ClaimsImageTypeList>> loadExpenseImageUploadTypes(String url, String claimNo);
+        Flowable<TopResponse<ClaimsImageTypeList>> loadImageUploadTypes(String url);
+        Flowable<TopResponse<ClaimsImageTypeList>> loadExpenseImageUploadTypes(String url, String claimNo);
 
-        d_2<TopResponse<HealthQbOpenInfo>> loadHealthQbOpenInfo();
+        Flowable<TopResponse<HealthQbOpenInfo>> loadHealthQbOpenInfo();
     }
 }

@@ -8,7 +8,7 @@ import com.base.mvp.BaseModel;
 import com.base.mvp.BaseView;
 import com.base.mvp.Presenter;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 申请理赔页
@@ -35,7 +35,7 @@ public interface ApplyContract {
      * Implemented by ApplyRepository; loadApplyPageInfo sends an empty form body.
      */
     interface ApplyModel extends BaseModel {
-        d_2<TopResponse<ClaimsCommonResponse>> submitApply(String riskCode, String policyNo, String insuredListNo, String result, String applyantNo);
-        d_2<TopResponse<ApplyPageInfoResponse>> loadApplyPageInfo();
+        Flowable<TopResponse<ClaimsCommonResponse>> submitApply(String riskCode, String policyNo, String insuredListNo, String result, String applyantNo);
+        Flowable<TopResponse<ApplyPageInfoResponse>> loadApplyPageInfo();
     }
 }

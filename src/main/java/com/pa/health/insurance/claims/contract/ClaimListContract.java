@@ -7,7 +7,7 @@ import com.base.mvp.BaseModel;
 import com.base.mvp.BaseView;
 import com.base.mvp.Presenter;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public interface ClaimListContract {
 
@@ -15,7 +15,7 @@ public interface ClaimListContract {
         /**
          * ClaimListRepository forwards both ints unchanged to getRecordList, without range checks.
          */
-        d_2<TopResponse<ClaimListResponse>> loadClaimList(int currentPageNum, int pageSize);
+        Flowable<TopResponse<ClaimListResponse>> loadClaimList(int currentPageNum, int pageSize);
     }
 
     interface ClaimListView extends BaseView {

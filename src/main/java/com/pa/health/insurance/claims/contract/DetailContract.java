@@ -8,7 +8,7 @@ import com.base.mvp.BaseModel;
 import com.base.mvp.BaseView;
 import com.base.mvp.Presenter;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 详情
@@ -36,8 +36,8 @@ public interface DetailContract {
      * Implemented by DetailRepository, which forwards every argument unchanged.
      */
     interface DetailModel extends BaseModel {
-        d_2<TopResponse<ClaimDetailInfo>> loadExpenseDetail(String applyId);
-        d_2<TopResponse<HealthQbUrlInfo>> loadWalletUrl(String applyId, String customerNo, String invoiceNo);
+        Flowable<TopResponse<ClaimDetailInfo>> loadExpenseDetail(String applyId);
+        Flowable<TopResponse<HealthQbUrlInfo>> loadWalletUrl(String applyId, String customerNo, String invoiceNo);
 
     }
 }

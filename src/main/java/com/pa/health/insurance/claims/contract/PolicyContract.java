@@ -7,7 +7,7 @@ import com.base.mvp.BaseModel;
 import com.base.mvp.BaseView;
 import com.base.mvp.Presenter;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 理赔首页跳转校验类
@@ -32,6 +32,6 @@ public interface PolicyContract {
         /**
          * PolicyRepository sends an empty form body.
          */
-        d_2<TopResponse<CheckPolicyResponse>> checkPolicy();
+        Flowable<TopResponse<CheckPolicyResponse>> checkPolicy();
     }
 }

@@ -7,7 +7,7 @@ import com.base.mvp.BaseModel;
 import com.base.mvp.BaseView;
 import com.base.mvp.Presenter;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 推荐产品列表
@@ -32,7 +32,7 @@ public interface RecommendContract {
      * RecommendRepository forwards type and name unchanged to getRecommendProducts.
      */
     interface RecommendModel extends BaseModel {
-        d_2<TopResponse<ProductsRecommendVos>> loadProductsRecommend(String type, String name);
+        Flowable<TopResponse<ProductsRecommendVos>> loadProductsRecommend(String type, String name);
 
     }
 }

@@ -195,14 +195,14 @@ public class AccountPresenterImpl extends BasePresenter<AccountContract.AccountM
     }
 
     @Override
-    public void loadImageUploadTypes(String applyId, String type) {
+    public void loadExpenseImageUploadTypes(String applyId, String type) {
         if (model == null || accountView == null) {
             return;
         }
 
         // This request never shows the loading view but hides it on both outcomes, so any loading
         // view still showing is cleared when it finishes.
-        subscribe(model.loadImageUploadTypes(applyId, type), new BaseObserver<ClaimsImageTypeList>() {
+        subscribe(model.loadExpenseImageUploadTypes(applyId, type), new BaseObserver<ClaimsImageTypeList>() {
             @Override
             public void onSuccess(ClaimsImageTypeList bean) {
                 handleImageUploadType(bean);
@@ -226,14 +226,14 @@ public class AccountPresenterImpl extends BasePresenter<AccountContract.AccountM
     }
 
     @Override
-    public void loadExpenseImageUploadTypes(String applyId) {
+    public void loadImageUploadTypes(String applyId) {
         if (model == null || accountView == null) {
             return;
         }
 
-        // This works like loadImageUploadTypes, but it is keyed only on applyId and reports
+        // This works like loadExpenseImageUploadTypes, but it is keyed only on applyId and reports
         // failure as code 7.
-        subscribe(model.loadExpenseImageUploadTypes(applyId), new BaseObserver<ClaimsImageTypeList>() {
+        subscribe(model.loadImageUploadTypes(applyId), new BaseObserver<ClaimsImageTypeList>() {
             @Override
             public void onSuccess(ClaimsImageTypeList bean) {
                 handleExpenseImageUploadType(bean);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -209,7 +209,7 @@ public class CommonRecommendView extends FrameLayout {
             bannerListModel.setContent(bannerModels);
             // Each call with a non-empty list builds a new BannerHomeFragment for
             // layout_empty_advert.
-            k ft = activity.getSupportFragmentManager().a();
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             BannerHomeFragment bannerHomeFragment = new BannerHomeFragment();
             Bundle bundle = new Bundle();
             // These are the argument keys BannerHomeFragment is given: the banner list and the
@@ -217,8 +217,8 @@ public class CommonRecommendView extends FrameLayout {
             bundle.putSerializable("param_content", bannerListModel);
             bundle.putString("param_type", from);
             bannerHomeFragment.setArguments(bundle);
-            ft.a(R.id.layout_empty_advert, bannerHomeFragment);
-            ft.c();
+            ft.add(R.id.layout_empty_advert, bannerHomeFragment);
+            ft.commitAllowingStateLoss();
         }else{
             advertLayout.setVisibility(GONE);
         }
@@ -241,14 +241,14 @@ public class CommonRecommendView extends FrameLayout {
 
             BannerListModel bannerListModel = new BannerListModel();
             bannerListModel.setContent(bannerModels);
-            k ft = fragment.getChildFragmentManager().a();
+            FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
             BannerHomeFragment bannerHomeFragment = new BannerHomeFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("param_content", bannerListModel);
             bundle.putString("param_type", from);
             bannerHomeFragment.setArguments(bundle);
-            ft.a(R.id.layout_empty_advert, bannerHomeFragment);
-            ft.c();
+            ft.add(R.id.layout_empty_advert, bannerHomeFragment);
+            ft.commitAllowingStateLoss();
         }else{
             advertLayout.setVisibility(GONE);
         }

@@ -9,6 +9,7 @@ import com.base.adapter.BaseAdapter2;
 import com.base.adapter.BaseViewHolder;
 import com.pa.health.insurance.R;
 import com.pa.health.insurance.bean.Insurant;
+import java.util.List;
 
 /**
  * View-holder version of the insured list. Taps are only registered here; handling belongs to
@@ -94,5 +95,14 @@ public class ConfirmInsurantAdapter extends BaseAdapter2<Insurant, BaseViewHolde
 
     public void setDeleteEnabled(boolean deleteEnabled) {
         this.deleteEnabled = deleteEnabled;
+    }
+
+    /** Replaces the shown insurants (same list as getData()). */
+    public void setInsurants(List<Insurant> insurants) {
+        setNewData(insurants);
+    }
+
+    public List<Insurant> getInsurants() {
+        return getData();
     }
 }

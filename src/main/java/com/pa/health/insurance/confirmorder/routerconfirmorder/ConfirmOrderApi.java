@@ -6,7 +6,7 @@ import com.pa.health.insurance.bean.MemRightsConfirmOrderInfo;
 import com.pa.health.lib.common.bean.OrderInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public interface ConfirmOrderApi {
      */
     @MockHttp(enable = true, value = "memRightsConfirmOrder.json")
     @POST("insurance/insuranceBase/baseAPI/memRightsConfirmOrder.json")
-    d_2<TopResponse<MemRightsConfirmOrderInfo>> confirmOrder(@Body FormBody requestBody);
+    Flowable<TopResponse<MemRightsConfirmOrderInfo>> confirmOrder(@Body FormBody requestBody);
 
     /**
      * generateOrder sends its map as form fields, calcPrice sends query parameters, and
@@ -38,7 +38,7 @@ public interface ConfirmOrderApi {
     @MockHttp(enable = true, value = "memRightsGeneOrder.json")
     @FormUrlEncoded
     @POST("insurance/insuranceBase/baseAPI/memRightsGeneOrder.json")
-    d_2<TopResponse<OrderInfo>> generateOrder(@FieldMap Map<String, String> map);
+    Flowable<TopResponse<OrderInfo>> generateOrder(@FieldMap Map<String, String> map);
 
     /**
      * This path has no insurance/insuranceBase prefix, unlike the other two, so it resolves
@@ -46,6 +46,6 @@ public interface ConfirmOrderApi {
      */
     @MockHttp(enable = true, value = "calcPrice.json")
     @GET("calcPrice.json")
-    d_2<TopResponse<CalcPriceNew>> calcPrice(@QueryMap Map<String, String> map);
+    Flowable<TopResponse<CalcPriceNew>> calcPrice(@QueryMap Map<String, String> map);
 
 }

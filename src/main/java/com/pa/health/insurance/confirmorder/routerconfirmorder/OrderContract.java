@@ -10,7 +10,7 @@ import com.pa.health.insurance.bean.MemRightsConfirmOrderInfo;
 import com.pa.health.lib.common.bean.OrderInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -57,10 +57,10 @@ public class OrderContract {
      */
     public interface Model extends BaseModel {
 
-        d_2<TopResponse<MemRightsConfirmOrderInfo>> fetchConfirmOrder();
+        Flowable<TopResponse<MemRightsConfirmOrderInfo>> fetchConfirmOrder();
 
-        d_2<TopResponse<CalcPriceNew>> fetchCalcPrice(GeneCalcPriceParamBean geneCalcPriceParamBean);
+        Flowable<TopResponse<CalcPriceNew>> fetchCalcPrice(GeneCalcPriceParamBean geneCalcPriceParamBean);
 
-        d_2<TopResponse<OrderInfo>> fetchGenerateOrder(GeneOrderParamBean geneOrderParamBean);
+        Flowable<TopResponse<OrderInfo>> fetchGenerateOrder(GeneOrderParamBean geneOrderParamBean);
     }
 }

@@ -10,7 +10,7 @@ import com.pa.health.insurance.bean.MemRightsConfirmOrderInfo;
 import com.pa.health.lib.common.bean.OrderInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class OrderModelImpl extends BaseApiClient<ConfirmOrderApi> implements Or
     }
 
     @Override
-    public d_2<TopResponse<MemRightsConfirmOrderInfo>> fetchConfirmOrder() {
+    public Flowable<TopResponse<MemRightsConfirmOrderInfo>> fetchConfirmOrder() {
         // The confirm request carries no fields, but an empty form body is still sent as the POST
         // body.
         FormBody formBody = new FormBody.Builder().build();
@@ -35,7 +35,7 @@ public class OrderModelImpl extends BaseApiClient<ConfirmOrderApi> implements Or
     }
 
     @Override
-    public d_2<TopResponse<CalcPriceNew>> fetchCalcPrice(GeneCalcPriceParamBean geneCalcPriceParamBean) {
+    public Flowable<TopResponse<CalcPriceNew>> fetchCalcPrice(GeneCalcPriceParamBean geneCalcPriceParamBean) {
         Map<String, String> map = new HashMap<>();
         // The bean's values go in as they are. Retrofit rejects a null value in a QueryMap, so
         // every field used here must be set.
@@ -53,7 +53,7 @@ public class OrderModelImpl extends BaseApiClient<ConfirmOrderApi> implements Or
     }
 
     @Override
-    public d_2<TopResponse<OrderInfo>> fetchGenerateOrder(GeneOrderParamBean geneOrderParamBean) {
+    public Flowable<TopResponse<OrderInfo>> fetchGenerateOrder(GeneOrderParamBean geneOrderParamBean) {
         Map<String, String> map = new HashMap<>();
         // String.valueOf turns a null object into the text "null" rather than failing. An unset
         // object field here is therefore sent as "null" instead of being left out.

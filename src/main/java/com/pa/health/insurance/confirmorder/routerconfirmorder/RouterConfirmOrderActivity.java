@@ -419,7 +419,7 @@ public class RouterConfirmOrderActivity extends BaseTracebackSensorActivity<Orde
             return;
         }
         ARouter.getInstance().build("/insur/payment")
-                .a("intent_key_order_info", orderInfo)
+                .withSerializable("intent_key_order_info", orderInfo)
                 .withString("intent_name_product_name", confirmOrderInfo.insuranceName)
                 .withInt("intent_name_product_renewal", 1)
                 .withString("intent_name_product_id", confirmOrderInfo.insuranceId + "")
@@ -648,7 +648,7 @@ public class RouterConfirmOrderActivity extends BaseTracebackSensorActivity<Orde
             ARouter.getInstance().build("/insur/addressSelect").navigation(this, 101);
         } else if (v.getId() == R.id.iv_contact_address_explain) {
             if (!TextUtils.isEmpty(confirmOrderInfo.residenceConfig.getResidenceExplain())) {
-                new ResidenceExplainDialog(RouterConfirmOrderActivity.this).showExplain(confirmOrderInfo.residenceConfig.getResidenceExplain(), new View.OnClickListener() {
+                new ResidenceExplainDialog(RouterConfirmOrderActivity.this).showContentWithListener(confirmOrderInfo.residenceConfig.getResidenceExplain(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, RouterConfirmOrderActivity.class);
@@ -699,7 +699,7 @@ public class RouterConfirmOrderActivity extends BaseTracebackSensorActivity<Orde
         ARouter.getInstance().build("/insur/insurant")
                 .withInt("flag", count)
                 .withString("insuranceId", confirmOrderInfo.insuranceId + "")
-                .a("selected_insurant_list", (ArrayList<Insurant>) insurantList)
+                .withSerializable("selected_insurant_list", (ArrayList<Insurant>) insurantList)
                 .navigation();
     }
 
@@ -714,7 +714,7 @@ public class RouterConfirmOrderActivity extends BaseTracebackSensorActivity<Orde
             handleInsurantEvent((DataEvent) event);
         } else if (event instanceof PayResultEvent) {
             ARouter.getInstance().build("/insur/paymentResult")
-                    .a("intent_key_order_info", generatedOrder)
+                    .withSerializable("intent_key_order_info", generatedOrder)
                     .withBoolean("intent_key_pay_status", false)
                     .withBoolean("intent_key_update_status", true)
                     .navigation();

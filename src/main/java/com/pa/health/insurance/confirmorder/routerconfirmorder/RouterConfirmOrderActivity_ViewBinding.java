@@ -57,11 +57,11 @@ public class RouterConfirmOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.scrollView = Utils.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.mMultifunctionItemView = Utils.a(source, R.id.product_switch, "field 'mMultifunctionItemView'", MultifunctionItemViewNew.class);
-    target.mProductNameTextView = Utils.a(source, R.id.tv_product_name, "field 'mProductNameTextView'", TextView.class);
-    target.mBaozhangriqiTextView = Utils.a(source, R.id.tv_baozhang_riqi, "field 'mBaozhangriqiTextView'", TextView.class);
-    target.mBaozhangeduTextView = Utils.a(source, R.id.tv_baozhang_money, "field 'mBaozhangeduTextView'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.mMultifunctionItemView = Utils.findRequiredViewAsType(source, R.id.product_switch, "field 'mMultifunctionItemView'", MultifunctionItemViewNew.class);
+    target.mProductNameTextView = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'mProductNameTextView'", TextView.class);
+    target.mBaozhangriqiTextView = Utils.findRequiredViewAsType(source, R.id.tv_baozhang_riqi, "field 'mBaozhangriqiTextView'", TextView.class);
+    target.mBaozhangeduTextView = Utils.findRequiredViewAsType(source, R.id.tv_baozhang_money, "field 'mBaozhangeduTextView'", TextView.class);
     // The same view is stored in the target field and also given a listener. Both depend on this
     // id being present in the layout.
     view = Utils.findRequiredView(source, R.id.tv_add_person_info, "field 'mAddPersonInfoTextView' and method 'onClick'");
@@ -95,21 +95,21 @@ public class RouterConfirmOrderActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTips1TextView = Utils.a(source, R.id.tv_tips_1, "field 'mTips1TextView'", TextView.class);
-    target.mJihuaTextView = Utils.a(source, R.id.tv_right_tips, "field 'mJihuaTextView'", TextView.class);
-    target.mTotalMoneyTextView = Utils.a(source, R.id.tv_total_money, "field 'mTotalMoneyTextView'", TextView.class);
-    target.mHasReadImageView = Utils.a(source, R.id.iv_check_has_read, "field 'mHasReadImageView'", ImageView.class);
-    target.mHasReadTextView = Utils.a(source, R.id.tv_has_read, "field 'mHasReadTextView'", TextView.class);
-    target.mAddressTextView = Utils.a(source, R.id.tv_address, "field 'mAddressTextView'", TextView.class);
-    target.mSwitchLayout = Utils.a(source, R.id.ll_switch, "field 'mSwitchLayout'", ViewGroup.class);
-    target.mTitle1TextView = Utils.a(source, R.id.tv_title1, "field 'mTitle1TextView'", TextView.class);
-    target.mUserInfoLayout = Utils.a(source, R.id.ll_user_info, "field 'mUserInfoLayout'", ViewGroup.class);
-    target.mUserNameTextView = Utils.a(source, R.id.tv_user_name, "field 'mUserNameTextView'", TextView.class);
-    target.mCardNumberTextView = Utils.a(source, R.id.tv_card_number, "field 'mCardNumberTextView'", TextView.class);
-    target.mUserPhoneTextView = Utils.a(source, R.id.tv_user_phone, "field 'mUserPhoneTextView'", TextView.class);
-    target.mTitle2TextView = Utils.a(source, R.id.tv_title2, "field 'mTitle2TextView'", TextView.class);
-    target.mBeibaorenLayout = Utils.a(source, R.id.ll_beibaoren, "field 'mBeibaorenLayout'", ViewGroup.class);
-    target.mHasBenrenImageView = Utils.a(source, R.id.iv_has_benren, "field 'mHasBenrenImageView'", ImageView.class);
+    target.mTips1TextView = Utils.findRequiredViewAsType(source, R.id.tv_tips_1, "field 'mTips1TextView'", TextView.class);
+    target.mJihuaTextView = Utils.findRequiredViewAsType(source, R.id.tv_right_tips, "field 'mJihuaTextView'", TextView.class);
+    target.mTotalMoneyTextView = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'mTotalMoneyTextView'", TextView.class);
+    target.mHasReadImageView = Utils.findRequiredViewAsType(source, R.id.iv_check_has_read, "field 'mHasReadImageView'", ImageView.class);
+    target.mHasReadTextView = Utils.findRequiredViewAsType(source, R.id.tv_has_read, "field 'mHasReadTextView'", TextView.class);
+    target.mAddressTextView = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mAddressTextView'", TextView.class);
+    target.mSwitchLayout = Utils.findRequiredViewAsType(source, R.id.ll_switch, "field 'mSwitchLayout'", ViewGroup.class);
+    target.mTitle1TextView = Utils.findRequiredViewAsType(source, R.id.tv_title1, "field 'mTitle1TextView'", TextView.class);
+    target.mUserInfoLayout = Utils.findRequiredViewAsType(source, R.id.ll_user_info, "field 'mUserInfoLayout'", ViewGroup.class);
+    target.mUserNameTextView = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mUserNameTextView'", TextView.class);
+    target.mCardNumberTextView = Utils.findRequiredViewAsType(source, R.id.tv_card_number, "field 'mCardNumberTextView'", TextView.class);
+    target.mUserPhoneTextView = Utils.findRequiredViewAsType(source, R.id.tv_user_phone, "field 'mUserPhoneTextView'", TextView.class);
+    target.mTitle2TextView = Utils.findRequiredViewAsType(source, R.id.tv_title2, "field 'mTitle2TextView'", TextView.class);
+    target.mBeibaorenLayout = Utils.findRequiredViewAsType(source, R.id.ll_beibaoren, "field 'mBeibaorenLayout'", ViewGroup.class);
+    target.mHasBenrenImageView = Utils.findRequiredViewAsType(source, R.id.iv_has_benren, "field 'mHasBenrenImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_has_benren, "field 'mHasBenrenLayout' and method 'onClick'");
     target.mHasBenrenLayout = Utils.castView(view, R.id.rl_has_benren, "field 'mHasBenrenLayout'", ViewGroup.class);
     viewHasBenren = view;
@@ -119,13 +119,13 @@ public class RouterConfirmOrderActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mAddInsruantInfoLayout = Utils.a(source, R.id.fl_add_insurant_info, "field 'mAddInsruantInfoLayout'", ViewGroup.class);
-    target.pageNullOrErrorView = Utils.a(source, R.id.pageNullOrErrorView, "field 'pageNullOrErrorView'", PageNullOrErrorView.class);
+    target.mAddInsruantInfoLayout = Utils.findRequiredViewAsType(source, R.id.fl_add_insurant_info, "field 'mAddInsruantInfoLayout'", ViewGroup.class);
+    target.pageNullOrErrorView = Utils.findRequiredViewAsType(source, R.id.pageNullOrErrorView, "field 'pageNullOrErrorView'", PageNullOrErrorView.class);
     // Stored as a plain View without a cast, so any view type with this id fits.
     target.mDataBodyView = Utils.findRequiredView(source, R.id.dataBody, "field 'mDataBodyView'");
-    target.mLinearLayoutForListView = Utils.a(source, R.id.linearLayoutForListView, "field 'mLinearLayoutForListView'", LinearLayoutForListView.class);
-    target.mTvContactAddressFlag = Utils.a(source, R.id.tv_contact_address_flag, "field 'mTvContactAddressFlag'", TextView.class);
-    target.mTvContactAddress = Utils.a(source, R.id.tv_contact_address, "field 'mTvContactAddress'", TextView.class);
+    target.mLinearLayoutForListView = Utils.findRequiredViewAsType(source, R.id.linearLayoutForListView, "field 'mLinearLayoutForListView'", LinearLayoutForListView.class);
+    target.mTvContactAddressFlag = Utils.findRequiredViewAsType(source, R.id.tv_contact_address_flag, "field 'mTvContactAddressFlag'", TextView.class);
+    target.mTvContactAddress = Utils.findRequiredViewAsType(source, R.id.tv_contact_address, "field 'mTvContactAddress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_contact_address, "field 'mRlContactAddress' and method 'onClick'");
     target.mRlContactAddress = Utils.castView(view, R.id.rl_contact_address, "field 'mRlContactAddress'", RelativeLayout.class);
     viewContactAddress = view;

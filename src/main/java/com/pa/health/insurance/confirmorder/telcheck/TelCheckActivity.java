@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.image.ImageLoader;
 import com.base.mvp.BaseActivity;
-import com.base.mvp.IPresenter;
+import com.base.mvp.Presenter;
 import com.bradavik.api.InsuranceApiConfig;
 import com.pa.health.insurance.R;
 import com.pa.health.insurance.R2;
@@ -61,7 +61,7 @@ public class TelCheckActivity extends BaseActivity<TelCheckContract.Presenter> i
     }
 
     @Override
-    protected IPresenter createPresenter() {
+    protected Presenter createPresenter() {
         return new TelCheckPresenterImpl(this);
     }
 

@@ -3,10 +3,9 @@ package com.pa.health.insurance.confirmorder.telcheck;
 import com.alibaba.fastjson.JSONObject;
 import com.base.mvp.BaseModel;
 import com.base.mvp.BaseView;
-import com.base.mvp.IPresenter;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Describe: 无通话记录
@@ -28,10 +27,10 @@ public class TelCheckContract {
         /**
          * Takes the image id the activity stored after the upload.
          */
-        d_2<TopResponse<JSONObject>> requestUploadPhoto(String imagePath);
+        Flowable<TopResponse<JSONObject>> requestUploadPhoto(String imagePath);
     }
 
-    public interface Presenter extends IPresenter {
+    public interface Presenter extends com.base.mvp.Presenter {
 
         void uploadPhoto(String imagePath);
 

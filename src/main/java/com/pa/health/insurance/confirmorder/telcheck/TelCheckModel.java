@@ -5,7 +5,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.insurance.api.InsuranceApi;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Describe: 无通话
@@ -22,7 +22,7 @@ public class TelCheckModel extends BaseApiClient<InsuranceApi> implements TelChe
     }
 
     @Override
-    public d_2<TopResponse<JSONObject>> requestUploadPhoto(String imagePath) {
+    public Flowable<TopResponse<JSONObject>> requestUploadPhoto(String imagePath) {
         return mServiceApi.uploadUserPhotoImg(imagePath);
     }
 

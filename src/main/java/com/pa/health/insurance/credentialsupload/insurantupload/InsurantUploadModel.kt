@@ -2,7 +2,7 @@ package com.pa.health.insurance.credentialsupload.insurantupload
 
 import com.pa.health.insurance.credentialsupload.base.UploadPhotoView
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * iobsKey receives the image id string built in the activity, either one id or two joined by a
@@ -17,6 +17,6 @@ interface InsurantUploadModel: UploadPhotoView {
         idType: String?,
         idCardNo: String?,
         iobsKey: String?,
-    ): d_2<TopResponse<Map<*, *>>>
+    ): Flowable<TopResponse<Map<*, *>>>
 
 }

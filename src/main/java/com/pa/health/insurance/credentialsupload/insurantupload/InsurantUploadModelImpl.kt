@@ -3,7 +3,7 @@ package com.pa.health.insurance.credentialsupload.insurantupload
 import com.base.mvp.BaseApiClient
 import com.pa.health.insurance.api.InsuranceApi
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 class InsurantUploadModelImpl : BaseApiClient<InsuranceApi>(InsuranceApi::class.java), InsurantUploadModel {
     override fun requestOcrAuth(
@@ -11,7 +11,7 @@ class InsurantUploadModelImpl : BaseApiClient<InsuranceApi>(InsuranceApi::class.
         idType: String?,
         idCardNo: String?,
         iobsKey: String?,
-    ): d_2<TopResponse<Map<*, *>>> {
+    ): Flowable<TopResponse<Map<*, *>>> {
         // All four arguments are forwarded unchanged, followed by a fixed "1" that callers cannot
         // set.
         return mServiceApi.checkOcrAuthRecord(personName, idType, idCardNo, iobsKey,"1")

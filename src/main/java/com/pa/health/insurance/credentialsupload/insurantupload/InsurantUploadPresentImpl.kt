@@ -18,7 +18,7 @@ class InsurantUploadPresentImpl(view: InsurantUploadView) :
         // With no attached view, no request is made and no loading is shown.
         if (view == null) return
         view!!.showLoadingView()
-        subscribe(model.requestOcrAuth(personName, idType, idCardNo, imageIds), object : BaseObserver() {
+        subscribe(model.requestOcrAuth(personName, idType, idCardNo, imageIds), object : BaseObserver<Any?>() {
             override fun onSuccess(t: Any?) {
                 // Only the "msg" entry reaches the view. A null response gives a null message.
                 handleResponse(t as Map<*, *>?)

@@ -21,7 +21,7 @@ public class CaptchaApi {
      * 检查是否需要极验验证
      */
     public void sendSmsCode(String phoneNo, String danId, String certNo, BaseCallback callback) {
-        client.checkCaptcha(phoneNo,danId,certNo,callback);
+        client.checkSmsCode(phoneNo,danId,certNo,callback);
     }
 
     /**
@@ -29,7 +29,7 @@ public class CaptchaApi {
      */
     public void sendVoiceCode(String path, String phoneNo, BaseCallback callback) {
         // Passes path and phone straight to fetchCaptchaConfig, in the same order.
-        client.fetchCaptchaConfig(path, phoneNo, callback);
+        client.requestPhoneCode(path, phoneNo, callback);
     }
 
     /**
@@ -37,7 +37,7 @@ public class CaptchaApi {
      */
     public void verifyCaptcha(String path, String registerPhone, String danId, String challenge,
                               String validate, String captchaId, BaseCallback callback) {
-        client.submitCaptcha(path, registerPhone, danId, challenge, validate, captchaId, callback);
+        client.requestPhoneCodeWithCaptcha(path, registerPhone, danId, challenge, validate, captchaId, callback);
     }
 
 }

@@ -16,6 +16,6 @@ public class IntegralModelImpl implements DetailContract.IntegralModel {
 
     @Override
     public void requestIntegral(String application, String dataCode, String productCode, BaseCallback callback) {
-        this.integralApi.queryIntegral(application, dataCode, productCode, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        this.integralApi.reportIntegralEvent(application, dataCode, productCode, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 }

@@ -1,5 +1,8 @@
 package com.pa.health.insurance.detail.video
 
+import android.widget.ImageView
+import android.view.View
+import com.pa.health.videoplayer.PAVideoPlayer
 import android.os.Build
 import android.util.Log
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -12,8 +15,6 @@ import com.cylevo.util.NetworkUtils
 import com.cylevo.util.ToastUtil2
 import com.cylevo.view.StatusBarHelper
 import com.ixreza.agent.android.harvest.crash.CrashTrail
-import kotlinx.android.synthetic.main.insurance_activity_normal_video.*
-
 @Route(path = "/insur/playVideo", name = "视频播放")
 class NormalVideoPlayActivity : BaseActivity<ApplyRefundPresenter2>() {
 
@@ -56,7 +57,7 @@ class NormalVideoPlayActivity : BaseActivity<ApplyRefundPresenter2>() {
             StatusBarHelper.setLightStatusBar(this)
             StatusBarHelper.setStatusBarColor(this, com.pa.health.insurance.R.color.color_FF2E2E2E)
         }
-        ivBack.setOnClickListener { view ->
+        findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener { view ->
             CrashTrail.getInstance().onClickEventEnter(view, NormalVideoPlayActivity::class.java)
             onBackPressed()
         }
@@ -64,12 +65,12 @@ class NormalVideoPlayActivity : BaseActivity<ApplyRefundPresenter2>() {
         // The URL and listeners are already set, so without network a later play request can still
         // start once the network is back.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            videoComponent?.resetUi()
+            findViewById<PAVideoPlayer>(R.id.videoComponent)?.resetUi()
             ToastUtil2.getInstance().show(com.pa.health.insurance.R.string.tip_no_network)
             return
         }
         showWifiTipIfNeeded()
-        videoComponent.startPlay()
+        findViewById<PAVideoPlayer>(R.id.videoComponent)!!.startPlay()
     }
 
     /**
@@ -78,28 +79,28 @@ class NormalVideoPlayActivity : BaseActivity<ApplyRefundPresenter2>() {
     private fun setupPlayer() {
         // 设置封面
         if (mVideoUrl.isNotBlank()) {
-            videoComponent.setThumbNailImage(
+            findViewById<PAVideoPlayer>(R.id.videoComponent)!!.setThumbNailImage(
                 thumbUrl,
                 com.pa.health.insurance.R.drawable.bg_loading
             )
         }
         // Kept so onResume, onPause and onDestroy can reach the player after setup.
-        lifeCycleListener = videoComponent.lifeCycleListener
+        lifeCycleListener = findViewById<PAVideoPlayer>(R.id.videoComponent)!!.lifeCycleListener
 
-        videoComponent.setVideoShowType(0)
-        videoComponent.setVideoRenderType(0)
-        videoComponent.setPlayTag("TAG" + PlayPositionHolder.playPosition)
+        findViewById<PAVideoPlayer>(R.id.videoComponent)!!.setVideoShowType(0)
+        findViewById<PAVideoPlayer>(R.id.videoComponent)!!.setVideoRenderType(0)
+        findViewById<PAVideoPlayer>(R.id.videoComponent)!!.setPlayTag("TAG" + PlayPositionHolder.playPosition)
         // Tag and position take the current value and the counter drops after, so each setup gets
         // its own value. Example: the first screen uses 2147483548 and "TAG2147483548", and the
         // log below prints 2147483547.
-        videoComponent.setPlayPosition(PlayPositionHolder.playPosition--)
-        videoComponent.setDismissControlTime(3000)
+        findViewById<PAVideoPlayer>(R.id.videoComponent)!!.setPlayPosition(PlayPositionHolder.playPosition--)
+        findViewById<PAVideoPlayer>(R.id.videoComponent)!!.setDismissControlTime(3000)
         Log.d(logTag, "onInit PLAYER_POSITION = ${PlayPositionHolder.playPosition}")
 
-        videoComponent.setOnGestureDetectedListener(object : VideoPlayerListeners.GestureListener {
+        findViewById<PAVideoPlayer>(R.id.videoComponent)!!.setOnGestureDetectedListener(object : VideoPlayerListeners.GestureListener {
             override fun onSingleTap() {
                 Log.d(logTag, "onSingleTapConfirmed")
-                videoComponent.clickStart()
+                findViewById<PAVideoPlayer>(R.id.videoComponent)!!.clickStart()
             }
 
             override fun onDoubleTap() {
@@ -107,14 +108,14 @@ class NormalVideoPlayActivity : BaseActivity<ApplyRefundPresenter2>() {
             }
         })
 
-        videoComponent.setPlayActionCallback(object : PlayActionCallback {
+        findViewById<PAVideoPlayer>(R.id.videoComponent)!!.setPlayActionCallback(object : PlayActionCallback {
             override fun onPlayRequested() {
                 if (!NetworkUtils.isNetworkAvailable(this@NormalVideoPlayActivity)) {
                     ToastUtil2.getInstance().show(com.pa.health.insurance.R.string.tip_no_network)
                     return
                 }
                 showWifiTipIfNeeded()
-                videoComponent.startPlay()
+                findViewById<PAVideoPlayer>(R.id.videoComponent)!!.startPlay()
             }
 
             // This only checks the network and shows the Wi-Fi tip. It does not call startPlay.
@@ -127,9 +128,9 @@ class NormalVideoPlayActivity : BaseActivity<ApplyRefundPresenter2>() {
             }
         })
         //添加视频播放回调监听
-        videoComponent.setVideoPlayerListener(playerListener)
+        findViewById<PAVideoPlayer>(R.id.videoComponent)!!.setVideoPlayerListener(playerListener)
         //设置URL
-        videoComponent.setUrl(mVideoUrl, false, null)
+        findViewById<PAVideoPlayer>(R.id.videoComponent)!!.setUrl(mVideoUrl, false, null)
     }
 
     private fun showWifiTipIfNeeded() {
@@ -145,14 +146,14 @@ class NormalVideoPlayActivity : BaseActivity<ApplyRefundPresenter2>() {
         // Shows the cover and start icon again after playback ends.
         override fun onCompletion() {
             super.onCompletion()
-            videoComponent?.resetUi()
+            findViewById<PAVideoPlayer>(R.id.videoComponent)?.resetUi()
         }
 
         // The UI is reset before the toast, so the cover and start icon come back either way. The
         // toast text depends on whether the network is down.
         override fun onError(what: Int, extra: Int) {
             super.onError(what, extra)
-            videoComponent?.resetUi()
+            findViewById<PAVideoPlayer>(R.id.videoComponent)?.resetUi()
 
             if (!NetworkUtils.isNetworkAvailable(this@NormalVideoPlayActivity)) {
                 ToastUtil2.getInstance().show(com.pa.health.insurance.R.string.tip_no_network)
@@ -183,7 +184,7 @@ class NormalVideoPlayActivity : BaseActivity<ApplyRefundPresenter2>() {
     override fun onPause() {
         super.onPause()
         // A missing view counts as not playing.
-        val playing = videoComponent?.isPlaying == true
+        val playing = findViewById<PAVideoPlayer>(R.id.videoComponent)?.isPlaying == true
         Log.d(logTag, "onPause isPlaying = $playing")
         if (playing) {
             lifeCycleListener?.onPause()

@@ -24,8 +24,8 @@ import com.pa.health.insurance.traceback.TraceBackSensorUtil
 import com.pa.health.insurance.util.InsuranceTrackUtil
 import com.pa.health.lib.component.app.AppProvider
 import com.pa.health.videoplayer.VideoPlayerAdapter
-import com.pa.health.videoplayer.LifeCycleListener
-import com.pa.health.videoplayer.listener.OnGestureDetectedListener
+import com.pa.health.videoplayer.VideoPlayerListeners.LifeCycleListener
+import com.pa.health.videoplayer.VideoPlayerListeners.GestureListener as OnGestureDetectedListener
 import com.cylevo.util.NetworkUtils
 import com.cylevo.util.ToastUtil2
 import com.cylevo.view.StatusBarHelper
@@ -286,8 +286,8 @@ class ProductDetailVideoSegment : InsuranceDetailSegment {
     }
 
     private inner class VideoPlayerListener : VideoPlayerAdapter() {
-        override fun onStart() {
-            super.onStart()
+        override fun onPrepared() {
+            super.onPrepared()
             // Starting playback closes any float window. Through WindowListener, this also clears
             // windowShowing.
             FloatWindowManager.dismiss()
@@ -300,8 +300,8 @@ class ProductDetailVideoSegment : InsuranceDetailSegment {
             }
         }
 
-        override fun onFinish() {
-            super.onFinish()
+        override fun onAutoCompletion() {
+            super.onAutoCompletion()
             videoComponent?.resetUi()
             showStudioView()
             updateStatusBarTextColor(false)
@@ -324,8 +324,8 @@ class ProductDetailVideoSegment : InsuranceDetailSegment {
             videoComponent?.showToast(R.string.insurance_play_error)
         }
 
-        override fun onPause() {
-            super.onPause()
+        override fun onVideoPause() {
+            super.onVideoPause()
             val videos = detailBean?.shortVideo
             if (!videos.isNullOrEmpty()) {
                 val video = videos[videos.size - 1]
@@ -333,8 +333,8 @@ class ProductDetailVideoSegment : InsuranceDetailSegment {
             }
         }
 
-        override fun onContinue() {
-            super.onContinue()
+        override fun onVideoResume() {
+            super.onVideoResume()
             val videos = detailBean?.shortVideo
             if (!videos.isNullOrEmpty()) {
                 val video = videos[videos.size - 1]

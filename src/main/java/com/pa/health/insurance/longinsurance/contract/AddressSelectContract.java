@@ -8,7 +8,7 @@ import com.pa.health.insurance.longinsurance.bean.CountyResp;
 import com.pa.health.insurance.longinsurance.bean.ProvinceResp;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -43,10 +43,10 @@ public class AddressSelectContract {
 
     public interface AddressModel extends BaseModel {
 
-        d_2<TopResponse<ProvinceResp>> getProvinces(String flag);
+        Flowable<TopResponse<ProvinceResp>> getProvinces(String flag);
 
-        d_2<TopResponse<CityResp>> getCities(String flag, String provinceCode);
+        Flowable<TopResponse<CityResp>> getCities(String flag, String provinceCode);
 
-        d_2<TopResponse<CountyResp>> getCounties(String cityCode);
+        Flowable<TopResponse<CountyResp>> getCounties(String cityCode);
     }
 }

@@ -8,7 +8,7 @@ import com.pa.health.insurance.longinsurance.bean.ProvinceResp;
 import com.pa.health.insurance.longinsurance.contract.AddressSelectContract;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Pass-through to InsuranceApi. mServiceApi comes from the base client, which is built for
@@ -21,17 +21,17 @@ public class AddressSelectModel extends BaseApiClient<InsuranceApi> implements A
     }
 
     @Override
-    public d_2<TopResponse<ProvinceResp>> getProvinces(String flag) {
+    public Flowable<TopResponse<ProvinceResp>> getProvinces(String flag) {
         return mServiceApi.getProvinces(flag);
     }
 
     @Override
-    public d_2<TopResponse<CityResp>> getCities(String flag, String provinceCode) {
+    public Flowable<TopResponse<CityResp>> getCities(String flag, String provinceCode) {
         return mServiceApi.getCities(flag,provinceCode);
     }
 
     @Override
-    public d_2<TopResponse<CountyResp>> getCounties(String cityCode) {
+    public Flowable<TopResponse<CountyResp>> getCounties(String cityCode) {
         return mServiceApi.getCounties(cityCode);
     }
 }

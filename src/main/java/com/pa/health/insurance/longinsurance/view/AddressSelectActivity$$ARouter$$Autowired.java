@@ -1,6 +1,6 @@
 package com.pa.health.insurance.longinsurance.view;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -13,7 +13,7 @@ public class AddressSelectActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = a_2.a().a(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         AddressSelectActivity substitute = (AddressSelectActivity) target;
         substitute.selectProvinceCode = substitute.getIntent().getStringExtra("select_province_code");
         substitute.selectCityCode = substitute.getIntent().getStringExtra("select_city_code");

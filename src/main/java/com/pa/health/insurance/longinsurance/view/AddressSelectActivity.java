@@ -304,13 +304,13 @@ public class AddressSelectActivity extends BaseActivity<AddressSelectContract.Ad
                 // there is none.
                 switch (i) {
                     case 0:
-                        provinceRecycler.a(lastProvinceIndex != -1?lastProvinceIndex:0);
+                        provinceRecycler.scrollToPosition(lastProvinceIndex != -1?lastProvinceIndex:0);
                         break;
                     case 1:
-                        cityRecycler.a(lastCityIndex != -1?lastCityIndex:0);
+                        cityRecycler.scrollToPosition(lastCityIndex != -1?lastCityIndex:0);
                         break;
                     case 2:
-                        countyRecycler.a(lastCountyIndex != -1 ? lastCountyIndex : 0);
+                        countyRecycler.scrollToPosition(lastCountyIndex != -1 ? lastCountyIndex : 0);
                         break;
                 }
             }
@@ -497,8 +497,8 @@ public class AddressSelectActivity extends BaseActivity<AddressSelectContract.Ad
         if (position == -1) {
             return;
         };
-        recyclerView.a(position);
-        ((LinearLayoutManager) recyclerView.getLayoutManager()).b(position, 0);
+        recyclerView.scrollToPosition(position);
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
     }
 
 

@@ -20,26 +20,26 @@ public class ServiceInfoModelImpl implements ServiceInfoContract.ServiceInfoMode
 
     @Override
     public void queryPolicyService(String mobile, int type, BaseCallback callback) {
-        service.queryPolicyService(mobile, type, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        service.queryGreenChannelServiceInfo(mobile, type, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 
 
     @Override
     public void queryPolicyServiceDetail(String mobile, int type, BaseCallback callback) {
-        service.queryPolicyServiceDetail(mobile, type, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        service.querySpecialDrugServiceInfo(mobile, type, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 
 
     @Override
     public void queryMedicalService(String keyword, String medicalType, BaseCallback callback) {
         // The medical and case queries send only the token, not the user id.
-        service.queryMedicalService(keyword, medicalType, AppPrefs.getCurrentUserToken(), callback);
+        service.checkMedicalServiceAuth(keyword, medicalType, AppPrefs.getCurrentUserToken(), callback);
     }
 
 
     @Override
     public void queryCaseManage(String mobile, String serviceID, BaseCallback callback) {
-        service.queryCaseManage(mobile, serviceID, AppPrefs.getCurrentUserToken(), callback);
+        service.checkCaseManageAuth(mobile, serviceID, AppPrefs.getCurrentUserToken(), callback);
     }
 
 

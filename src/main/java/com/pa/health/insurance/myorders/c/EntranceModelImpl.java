@@ -18,7 +18,7 @@ public class EntranceModelImpl implements  EntranceContract.EntranceModel {
     public void queryEntranceToDoctor(String keyword, String medicalType, BaseCallback callback) {
         // Sends the stored user id and token, read at call time. The result arrives only through
         // callback.
-        service.queryEntranceToDoctor(keyword, medicalType, AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(), callback);
+        service.entranceToDoctor(keyword, medicalType, AppPrefs.getCurrentUid(),AppPrefs.getCurrentUserToken(), callback);
     }
 
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.pa.health.insurance.bean.HealthUserInfo;
 import com.pa.health.insurance.insuranceprovider.InsuranceCallbackFacade;
-import com.pa.health.lib.jlogger.JLogger;
+import com.pa.health.jlogger.JLogger;
 import com.cylevo.callback.ObjectCallback;
 
 import java.util.HashMap;
@@ -63,6 +63,6 @@ public class HealthUserInfoPresenterImpl implements HealthUserInfoContract.Healt
     Map<String, String> parm = new HashMap<>();
     parm.put("stepNum", step);
     parm.put("error", message);
-    JLogger.logWithParams(InsuranceCallbackFacade.getApplication(), "jlogger_up_step_failure", parm);
+    JLogger.log(InsuranceCallbackFacade.getApplication(), "jlogger_up_step_failure", parm);
   }
 }

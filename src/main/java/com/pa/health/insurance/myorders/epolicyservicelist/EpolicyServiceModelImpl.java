@@ -40,7 +40,7 @@ public class EpolicyServiceModelImpl implements EpolicyServiceContract.EpolicySe
      */
     @Override
     public void querySurrender(String orderNo, BaseCallback cb) {
-        api.queryPolicySurrender(orderNo, AppPrefs.getCurrentUserToken(), cb);
+        api.checkPolicySurrenderAllowed(orderNo, AppPrefs.getCurrentUserToken(), cb);
     }
 
     /**

@@ -21,17 +21,17 @@ public class RenewalModelImpl implements OrderDetailContract.RenewalModel {
     public void requestOrderDetail(String policyId, String policyNo, String subPolicyNo,String orderNo, BaseCallback callback) {
         // The uid and token are read from AppPrefs at call time, so a request made after switching
         // user carries the new user's credentials.
-        remoteService.queryOrderDetail(policyId, policyNo, subPolicyNo,orderNo, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        remoteService.queryPolicyDetail(policyId, policyNo, subPolicyNo,orderNo, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 
     @Override
     public void requestRenewalBankAccount(String policyNo, BaseCallback callback) {
-        remoteService.queryRenewalBankAccount(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), policyNo, callback);
+        remoteService.queryRenewalBankAccountInfo(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), policyNo, callback);
     }
     @Override
     public void requestServiceElecContr(String policyNo, String policyId,
                                         BaseCallback callback) {
-        remoteService.queryServiceElecContr(policyNo,policyId,AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        remoteService.queryServiceElecContrUrl(policyNo,policyId,AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
 
     }
 }

@@ -19,6 +19,6 @@ public class RenewalUrlModelImpl implements OrderDetailContract.RenewalUrlModel 
 
     @Override
     public void requestRenewalUrl(String policyNo, String sysCode, BaseCallback callback) {
-        remoteService.queryRenewalJumpUrl(policyNo,sysCode,callback);
+        remoteService.renewalJumpToH5(policyNo,sysCode,callback);
     }
 }

@@ -122,15 +122,15 @@ public class RecommendEmptyView extends FrameLayout {
             leftLine.setVisibility(View.VISIBLE);
             developmentText.setVisibility(View.VISIBLE);
             rightLine.setVisibility(View.VISIBLE);
-            FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().beginTransaction();
             BannerADFragment bannerADFragment = new BannerADFragment();
             Bundle bundle = new Bundle();
             // The fragment receives the model and the current tab name under these two keys.
             bundle.putSerializable("param_content", model);
             bundle.putString("param_type", tabName);
             bannerADFragment.setArguments(bundle);
-            fragmentTransaction.a(R.id.layout_ad_banner, bannerADFragment);
-            fragmentTransaction.c();
+            fragmentTransaction.add(R.id.layout_ad_banner, bannerADFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
             leftLine.setVisibility(View.GONE);
             developmentText.setVisibility(View.GONE);
@@ -149,14 +149,14 @@ public class RecommendEmptyView extends FrameLayout {
             leftLine.setVisibility(View.VISIBLE);
             developmentText.setVisibility(View.VISIBLE);
             rightLine.setVisibility(View.VISIBLE);
-            FragmentTransaction fragmentTransaction = fragment.getChildFragmentManager().a();
+            FragmentTransaction fragmentTransaction = fragment.getChildFragmentManager().beginTransaction();
             BannerADFragment bannerADFragment = new BannerADFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("param_content", model);
             bundle.putString("param_type", tabName);
             bannerADFragment.setArguments(bundle);
-            fragmentTransaction.a(R.id.layout_ad_banner, bannerADFragment);
-            fragmentTransaction.c();
+            fragmentTransaction.add(R.id.layout_ad_banner, bannerADFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
             leftLine.setVisibility(View.GONE);
             developmentText.setVisibility(View.GONE);

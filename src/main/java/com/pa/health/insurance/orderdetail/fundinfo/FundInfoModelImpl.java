@@ -22,6 +22,6 @@ public class FundInfoModelImpl implements FundInfoContract.FundInfoModel {
     public void requestFundInfo(String subPolicyNo, String customerNo, int groupFlag, BaseCallback callback) {
         // The token is read when the request is made, so a change of user between requests is
         // picked up.
-        apiService.getFundInfo(subPolicyNo, customerNo, groupFlag, AppPrefs.getCurrentUserToken(), callback);
+        apiService.queryFundInfo(subPolicyNo, customerNo, groupFlag, AppPrefs.getCurrentUserToken(), callback);
     }
 }

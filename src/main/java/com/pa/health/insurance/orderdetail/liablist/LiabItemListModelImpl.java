@@ -22,6 +22,6 @@ public class LiabItemListModelImpl implements LiabItemListContract.LiabItemListM
     public void requestLiabItemList(String subPolicyNo, String customerNo, int groupFlag, BaseCallback callback) {
         // The token is read when the request is made, so a change of user between requests is
         // picked up.
-        apiService.getLiabItemList(subPolicyNo, customerNo, groupFlag, AppPrefs.getCurrentUserToken(), callback);
+        apiService.queryLiabItemList(subPolicyNo, customerNo, groupFlag, AppPrefs.getCurrentUserToken(), callback);
     }
 }

@@ -21,11 +21,11 @@ public class PayCostApiImpl implements PayCostContract.PayCostApi {
     public void requestPayCostList(String policyNo, String orderNo, BaseCallback callback) {
         // The uid and token are read from prefs on every call, so a login change applies to the
         // next request. The list request sends both; the order request sends only the token.
-        apiClient.getToPayCostList(policyNo, orderNo, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        apiClient.queryToPayCostList(policyNo, orderNo, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 
     @Override
     public void requestOrderInfo(String policyNo, String orderNo, String items, BaseCallback callback) {
-        apiClient.getPayOrderInfo(policyNo, orderNo, items, AppPrefs.getCurrentUserToken(), callback);
+        apiClient.immediatePayment(policyNo, orderNo, items, AppPrefs.getCurrentUserToken(), callback);
     }
 }

@@ -72,7 +72,7 @@ public class InsurancePayHistoryActivity extends BaseActivity<InsurancePayHistor
             NewPageNullOrErrorView.showEmpty(errorBody, (String) null);
             return;
         }
-        NewPageNullOrErrorView.showContent(errorBody, mRecyclerView);
+        NewPageNullOrErrorView.switchToView(errorBody, mRecyclerView);
         payHistoryAdapter.setData(bean.getContent());
     }
 

@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.insurance.bean.InsurancePayHistoryListBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Model, presenter and view roles for the payment history screen. Every call takes policyNo before
@@ -15,7 +15,7 @@ import io.reactivex.d_2;
 public class InsurancePayHistoryContract {
 
     interface InsurancePayHistoryModel extends BaseModel {
-        d_2<TopResponse<InsurancePayHistoryListBean>> queryPaymentHistory(String policyNo, String orderNo);
+        Flowable<TopResponse<InsurancePayHistoryListBean>> queryPaymentHistory(String policyNo, String orderNo);
     }
 
     interface InsurancePayHistoryPresenter extends Presenter {

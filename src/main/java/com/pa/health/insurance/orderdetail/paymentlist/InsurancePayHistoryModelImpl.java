@@ -5,7 +5,7 @@ import com.pa.health.insurance.api.InsuranceApi;
 import com.pa.health.insurance.bean.InsurancePayHistoryListBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class InsurancePayHistoryModelImpl extends BaseApiClient<InsuranceApi> implements InsurancePayHistoryContract.InsurancePayHistoryModel{
 
@@ -14,7 +14,7 @@ public class InsurancePayHistoryModelImpl extends BaseApiClient<InsuranceApi> im
     }
 
     @Override
-    public d_2<TopResponse<InsurancePayHistoryListBean>> queryPaymentHistory(String policyNo, String orderNo) {
+    public Flowable<TopResponse<InsurancePayHistoryListBean>> queryPaymentHistory(String policyNo, String orderNo) {
         // policyNo and orderNo are passed to getPaymentHistory in the same order they arrive.
         return mServiceApi.getPaymentHistory(policyNo, orderNo);
     }

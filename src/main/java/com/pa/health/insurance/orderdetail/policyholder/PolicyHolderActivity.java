@@ -119,9 +119,9 @@ public class PolicyHolderActivity extends BaseActivity implements PolicyHolderCo
     }
 
     @Override
-    protected void onTitleBackClick() {
+    protected void backEvent() {
         reportClickEvent("clin_return");
-        super.onTitleBackClick();
+        super.backEvent();
     }
 
     private void reportClickEvent(String eventId) {

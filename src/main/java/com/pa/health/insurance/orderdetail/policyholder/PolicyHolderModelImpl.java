@@ -19,7 +19,7 @@ public class PolicyHolderModelImpl implements PolicyHolderContract.PolicyHolderM
     public void requestPolicyHolder(String policyId, String policyNo, String type, BaseCallback callback) {
         // The current user token is read at call time, so each request carries whichever user is
         // signed in at that moment.
-        service.getPolicyHolder(policyId, policyNo, type, AppPrefs.getCurrentUserToken(), callback);
+        service.queryPolicyHolder(policyId, policyNo, type, AppPrefs.getCurrentUserToken(), callback);
     }
 
 }

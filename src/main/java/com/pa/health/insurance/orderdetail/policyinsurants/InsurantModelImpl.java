@@ -22,7 +22,7 @@ public class InsurantModelImpl implements PolicyInsurantContract.InsurantModel {
     public void requestInsurants(String policyId, String policyNo, BaseCallback callback) {
         // The token is read from AppPrefs on every request, so a changed token applies to the next
         // call without rebuilding the client.
-        httpClient.getPolicyInsurants(policyId, policyNo, AppPrefs.getUserToken(), callback);
+        httpClient.queryPolicyInsurants(policyId, policyNo, AppPrefs.getUserToken(), callback);
     }
 
 }

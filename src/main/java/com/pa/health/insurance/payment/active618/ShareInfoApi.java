@@ -3,7 +3,7 @@ package com.pa.health.insurance.payment.active618;
 import com.pa.health.lib.common.bean.ShareInfoBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,5 +16,5 @@ public interface ShareInfoApi {
      */
     @FormUrlEncoded
     @POST("/mapi/newActivity/getPosterShareInfo.json")
-    d_2<TopResponse<ShareInfoBean>> getShareInfo(@Field("orderNo") String orderNo, @Field("orderType") String orderType);
+    Flowable<TopResponse<ShareInfoBean>> getShareInfo(@Field("orderNo") String orderNo, @Field("orderType") String orderType);
 }

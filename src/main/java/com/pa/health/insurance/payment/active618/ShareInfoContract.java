@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.ShareInfoBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class ShareInfoContract {
 
@@ -27,6 +27,6 @@ public class ShareInfoContract {
      */
     interface ShareInfoModel extends BaseModel{
 
-        d_2<TopResponse<ShareInfoBean>> requestShareInfo(String orderNo, String orderType);
+        Flowable<TopResponse<ShareInfoBean>> requestShareInfo(String orderNo, String orderType);
     }
 }

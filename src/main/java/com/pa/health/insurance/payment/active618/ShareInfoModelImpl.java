@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.ShareInfoBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class ShareInfoModelImpl extends BaseApiClient<ShareInfoApi> implements ShareInfoContract.ShareInfoModel {
 
@@ -16,7 +16,7 @@ public class ShareInfoModelImpl extends BaseApiClient<ShareInfoApi> implements S
      * Passes both arguments straight to getShareInfo with no checks, mapping or caching.
      */
     @Override
-    public d_2<TopResponse<ShareInfoBean>> requestShareInfo(String orderNo, String orderType) {
+    public Flowable<TopResponse<ShareInfoBean>> requestShareInfo(String orderNo, String orderType) {
         return mServiceApi.getShareInfo(orderNo, orderType);
     }
 }

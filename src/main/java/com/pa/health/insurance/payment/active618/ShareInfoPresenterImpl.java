@@ -2,7 +2,7 @@ package com.pa.health.insurance.payment.active618;
 
 import android.app.Activity;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.mvp.BasePresenter;
 import com.base.nethelper.BaseObserver;
 import com.pa.health.lib.common.bean.ShareInfoBean;
@@ -34,11 +34,11 @@ public class ShareInfoPresenterImpl extends BasePresenter<ShareInfoContract.Shar
                     shareInfoBean.setOrderNo(orderNo);
                     shareInfoBean.setOrderType(orderType);
                     // Opens the share QR code page for a result
-                    a_2.a().a("/share/shareQRCode618Active")
-                            .a("shareInfoBean", shareInfoBean)
-                            .a("formApp", true)
-                            .a("shareFrom", shareFrom)
-                            .a(((Activity) view), 101);
+                    ARouter.getInstance().build("/share/shareQRCode618Active")
+                            .withSerializable("shareInfoBean", shareInfoBean)
+                            .withBoolean("formApp", true)
+                            .withString("shareFrom", shareFrom)
+                            .navigation(((Activity) view), 101);
                 }
             }
 

@@ -31,7 +31,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bigkoo.pickerview.TimePickerView;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.pa.health.insurance.R;
 import com.pa.health.insurance.R2;
 import com.pa.health.insurance.bean.Insurant;
@@ -751,12 +751,12 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
             modified = true;
             sexOptions = toOptions(User.MAP_SEX);
             int sex = getSexIndex();
-            a_2 sexPicker =
+            OptionsPickerView sexPicker =
                     createOptionPicker(sexOptions,
                             sex,
-                            new a_2.a_3() {
+                            new OptionsPickerView.OnOptionsSelectListener() {
                                 @Override
-                                public void a(int options1, int option2, int options3) {
+                                public void onOptionsSelect(int options1, int option2, int options3) {
                                     String sexStr = User.MAP_SEX.get(sexOptions.get(options1).getId());
                                     mSexSelectedTextView.setText(sexStr);
                                     mSexSelectedTextView.setTag(sexOptions.get(options1).getId());
@@ -764,7 +764,7 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
                                     traceChange(getString(R.string.insurance_per_infor_sex), sexStr);
                                 }
                             });
-            sexPicker.e();
+            sexPicker.show();
         } else if (id == R.id.iv_has_health) {
             HealthTipDialog healthTipDialog = new HealthTipDialog(this);
             healthTipDialog.showHealthTip();
@@ -777,11 +777,11 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
             relation.remove(Integer.valueOf(1));
             relationOptions = toOptions(relation);
             int relationship = getRelationIndex(relation);
-            a_2 relationshipPicker = createOptionPicker(relationOptions,
+            OptionsPickerView relationshipPicker = createOptionPicker(relationOptions,
                     relationship,
-                    new a_2.a_3() {
+                    new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int option2, int options3) {
+                        public void onOptionsSelect(int options1, int option2, int options3) {
                             int relationId = relationOptions.get(options1).getId();
                             setRelationship(relationId);
                             highlightFlag(0);
@@ -789,16 +789,16 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
                                     Insurant.MAP_RELATION.get(relationId));
                         }
                     });
-            relationshipPicker.e();
+            relationshipPicker.show();
         } else if (id == R.id.rl_certificate_type) {
             modified = true;
             certTypeOptions = toOptions(User.MAP_TYPES);
             int certifiType = getCertifiTypeIndex();
-            a_2 certifiTypePicker = createOptionPicker(certTypeOptions,
+            OptionsPickerView certifiTypePicker = createOptionPicker(certTypeOptions,
                     certifiType,
-                    new a_2.a_3() {
+                    new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int option2, int options3) {
+                        public void onOptionsSelect(int options1, int option2, int options3) {
                             int certType = certTypeOptions.get(options1).getId();
                             BaseLongInsurantPerInforActivity.this.certifiType = certType;
 
@@ -857,27 +857,27 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
                             traceChange(getString(R.string.insurance_certificate_type), User.MAP_TYPES.get(certTypeOptions.get(options1).getId()));
                         }
                     });
-            certifiTypePicker.e();
+            certifiTypePicker.show();
         } else if (id == R.id.rl_addr) {
             modified = true;
             int address = getAddrIndex();
             addrOptions = toOptions(User.MAP_ADDRESS);
-            a_2 addrPicker = createOptionPicker(addrOptions, address, new a_2.a_3() {
+            OptionsPickerView addrPicker = createOptionPicker(addrOptions, address, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3) {
+                public void onOptionsSelect(int options1, int option2, int options3) {
                     mAddrTextView.setText(User.MAP_ADDRESS.get(addrOptions.get(options1).getId()));
                     mAddrTextView.setTag(addrOptions.get(options1).getId());
                     highlightFlag(0);
                 }
             });
-            addrPicker.e();
+            addrPicker.show();
         } else if (id == R.id.rl_social_security) {
             modified = true;
             shebaoOptions = toOptions(User.MAP_SHEBAO);
             int index = getShebaoIndex();
-            a_2 shebaoPicker = createOptionPicker(shebaoOptions, index, new a_2.a_3() {
+            OptionsPickerView shebaoPicker = createOptionPicker(shebaoOptions, index, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3) {
+                public void onOptionsSelect(int options1, int option2, int options3) {
                     BaseLongInsurantPerInforActivity.this.trackClick("public_clickshifouyouyibao_yes");
 
                     String shebao = User.MAP_SHEBAO.get(shebaoOptions.get(options1).getId());
@@ -887,22 +887,22 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
                     traceChange(getString(R.string.insurance_per_infor_social_security_new), shebao);
                 }
             });
-            shebaoPicker.e();
+            shebaoPicker.show();
         } else if (id == R.id.rl_birthday) {
             // An empty text, or a parse result of 0, opens the picker on today.
             long timeInMills = DateUtil.parseTime(mBirthdayTextView.getText().toString(), "yyyy-MM-dd");
             final Date defaultDate = (TextUtils.isEmpty(mBirthdayTextView.getText().toString()) || 0 == timeInMills)
                     ? new Date(System.currentTimeMillis()) : new Date(timeInMills);
-            createDatePicker(defaultDate, new TimePickerView.b_2() {
+            createDatePicker(defaultDate, new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(int index, Date date) {
+                public void onTimeSelect(int index, Date date) {
                     String str = DateUtil.formatTime(date.getTime(), "yyyy-MM-dd");
                     mBirthdayTextView.setText(str);
                     mBirthdayTextView.setTag(date.getTime());
                     highlightFlag(0);
                     traceChange(getString(R.string.insurance_text_birthday), str);
                 }
-            }).e();
+            }).show();
         } else if (id == R.id.rl_upload_card_photo) {
             StringBuilder errorMsg = new StringBuilder();
             if (checkRequiredFields(errorMsg)) {
@@ -936,9 +936,9 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
         } else if (id == R.id.rl_tax_type) {
             if (null != taxTypeOptions && taxTypeOptions.size() > 0) {
                 int taxTypeindex = getTaxTypeIndex(taxTypeOptions);
-                a_2 taxTypePicker = createOptionPicker(taxTypeOptions, taxTypeindex, new a_2.a_3() {
+                OptionsPickerView taxTypePicker = createOptionPicker(taxTypeOptions, taxTypeindex, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3) {
+                    public void onOptionsSelect(int options1, int option2, int options3) {
                         String taxTypeStr = taxTypeOptions.get(options1).getDisplayName();
                         mTvTaxType.setText(taxTypeStr);
                         mTvTaxType.setTag(taxTypeOptions.get(options1).getId());
@@ -946,12 +946,12 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
                         traceChange(getString(R.string.insurance_tax_type), taxTypeStr);
                     }
                 });
-                taxTypePicker.e();
+                taxTypePicker.show();
             }
         } else if (id == R.id.rl_tax_type_explain) {
             if (null != taxTypeExplains && taxTypeExplains.size() > 0) {
                 ResidenceExplainDialog dialog = new ResidenceExplainDialog(this);
-                dialog.showExplains(taxTypeExplains);
+                dialog.showTaxTypeExplain(taxTypeExplains);
             }
         }
     }
@@ -1193,16 +1193,16 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
      * Hides every soft keyboard first so it does not cover the picker. pos is a row index, as
      * returned by the get*Index helpers.
      */
-    protected a_2 createOptionPicker(ArrayList<OptionInfo> options, int pos,
-                                     a_2.a_3 listener) {
+    protected OptionsPickerView createOptionPicker(ArrayList<OptionInfo> options, int pos,
+                                     OptionsPickerView.OnOptionsSelectListener listener) {
         hideKeyboards();
 
-        a_2 pickerView = new a_2<>(this);
-        pickerView.a(options);
-        pickerView.a(pos);
-        pickerView.a(false);
-        pickerView.b(true);
-        pickerView.a(listener);
+        OptionsPickerView pickerView = new OptionsPickerView<>(this);
+        pickerView.setPicker(options);
+        pickerView.setSelectOptions(pos);
+        pickerView.setCyclic(false);
+        pickerView.setCancelable(true);
+        pickerView.setOnoptionsSelectListener(listener);
 
         return pickerView;
     }
@@ -1211,18 +1211,18 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
      * Years run from 100 before the current year up to the current year, so if the current year is
      * Y, the range is Y-100 to Y. A null date keeps the picker's own default.
      */
-    protected TimePickerView createDatePicker(Date date, TimePickerView.b_2 listener) {
+    protected TimePickerView createDatePicker(Date date, TimePickerView.OnTimeSelectListener listener) {
         hideKeyboards();
 
         TimePickerView pickerView = new TimePickerView(mContext, TimePickerView.Type.YEAR_MONTH_DAY);
         Calendar calendar = Calendar.getInstance();
-        pickerView.a(calendar.get(Calendar.YEAR) - 100, calendar.get(Calendar.YEAR));
+        pickerView.setRange(calendar.get(Calendar.YEAR) - 100, calendar.get(Calendar.YEAR));
         if (date != null) {
-            pickerView.a(date);
+            pickerView.setTime(date);
         }
-        pickerView.a(false);
-        pickerView.b(true);
-        pickerView.a(listener);
+        pickerView.setCyclic(false);
+        pickerView.setCancelable(true);
+        pickerView.setOnTimeSelectListener(listener);
 
         return pickerView;
     }

@@ -860,9 +860,9 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
             ArrayList<OptionInfo> options = toOptionList(User.MAP_SEX);
             // Opens at the current selection. The index must follow the same key order that
             // toOptionList uses.
-            createOptionPicker(options,getSexPickerIndex(), new com.bigkoo.pickerview.a_2.a_3() {
+            createOptionPicker(options,getSexPickerIndex(), new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int firstPosition, int secondPosition, int thirdPosition) {
+                public void onOptionsSelect(int firstPosition, int secondPosition, int thirdPosition) {
                     String sex = User.MAP_SEX.get(options.get(firstPosition).getId());
                     mSexSelectedTextView.setText(sex);
                     mSexSelectedTextView.setTag(options.get(firstPosition).getId());
@@ -870,7 +870,7 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
                     traceFieldChange(getString(R.string.insurance_per_infor_sex),
                             sex);
                 }
-            }).e();
+            }).show();
         } else if (id == R.id.iv_has_health) {
             new HealthTipDialog(this).showHealthTip();
         } else if (id == R.id.rl_relationship) {
@@ -881,9 +881,9 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
             Map<Integer,String> map = new LinkedHashMap<>(Insurant.MAP_RELATION);
             map.remove(1);
             final ArrayList<OptionInfo> options = toOptionList(map);
-            createOptionPicker(options, getRelationPickerIndex(map), new com.bigkoo.pickerview.a_2.a_3() {
+            createOptionPicker(options, getRelationPickerIndex(map), new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int firstPosition, int secondPosition,
+                public void onOptionsSelect(int firstPosition, int secondPosition,
                                                     int thirdPosition) {
                     int relationshipId = options.get(firstPosition).getId();
                     setRelationship(relationshipId);
@@ -891,13 +891,13 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
                     traceFieldChange(getString(R.string.insurance_edit_insurant_relationship),
                             Insurant.MAP_RELATION.get(relationshipId));
                 }
-            }).e();
+            }).show();
         } else if (id == R.id.rl_certificate_type) {
             dataModified = true;
             final ArrayList<OptionInfo> options = toOptionList(User.MAP_TYPES);
-            createOptionPicker(options, getCertifiTypePickerIndex(), new com.bigkoo.pickerview.a_2.a_3() {
+            createOptionPicker(options, getCertifiTypePickerIndex(), new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int firstPosition, int secondPosition,
+                public void onOptionsSelect(int firstPosition, int secondPosition,
                                                     int thirdPosition) {
                     int newCertifiType = options.get(firstPosition).getId();
                     certifiType = newCertifiType;
@@ -951,25 +951,25 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
                     traceFieldChange(getString(com.pa.health.insurance.R.string.insurance_certificate_type),
                             User.MAP_TYPES.get(options.get(firstPosition).getId()));
                 }
-            }).e();
+            }).show();
         } else if (id == R.id.rl_addr) {
             dataModified = true;
             int addressPickerIndex = getAddressPickerIndex();
             final ArrayList<OptionInfo> options = toOptionList(User.MAP_ADDRESS);
-            createOptionPicker(options,addressPickerIndex, new com.bigkoo.pickerview.a_2.a_3() {
+            createOptionPicker(options,addressPickerIndex, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int firstPosition, int secondPosition, int thirdPosition) {
+                public void onOptionsSelect(int firstPosition, int secondPosition, int thirdPosition) {
                     mAddrTextView.setText(User.MAP_ADDRESS.get(options.get(firstPosition).getId()));
                     mAddrTextView.setTag(options.get(firstPosition).getId());
                     highlightLabel(0);
                 }
-            }).e();
+            }).show();
         } else if (id == R.id.rl_social_security) {
             dataModified = true;
             final ArrayList<OptionInfo> options = toOptionList(User.MAP_SHEBAO);
-            createOptionPicker(options, getSocialSecurityPickerIndex(), new com.bigkoo.pickerview.a_2.a_3() {
+            createOptionPicker(options, getSocialSecurityPickerIndex(), new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int firstPosition, int secondPosition,
+                public void onOptionsSelect(int firstPosition, int secondPosition,
                                                     int thirdPosition) {
                     trackEvent("public_clickshifouyouyibao_yes");
                     String socialSecurity = User.MAP_SHEBAO.get(options.get(firstPosition).getId());
@@ -979,14 +979,14 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
                     traceFieldChange(getString(R.string.insurance_per_infor_social_security_new),
                             socialSecurity);
                 }
-            }).e();
+            }).show();
         } else if (id == R.id.rl_birthday) {
             // The picker starts at today when the row is empty or parseTime returns 0. Otherwise
             // it starts at the stored birthday.
             long birthday = DateUtil.parseTime(mBirthdayTextView.getText().toString(),"yyyy-MM-dd");
-            showDatePicker(TextUtils.isEmpty(mBirthdayTextView.getText().toString()) || 0L == birthday ? new Date(System.currentTimeMillis()) : new Date(birthday), new TimePickerView.b_2() {
+            showDatePicker(TextUtils.isEmpty(mBirthdayTextView.getText().toString()) || 0L == birthday ? new Date(System.currentTimeMillis()) : new Date(birthday), new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(int i,Date date) {
+                public void onTimeSelect(int i,Date date) {
                     String time = DateUtil.formatTime(date.getTime(),"yyyy-MM-dd");
                     mBirthdayTextView.setText(time);
                     mBirthdayTextView.setTag(date.getTime());
@@ -995,7 +995,7 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
                             getString(R.string.insurance_text_birthday),
                             time);
                 }
-            }).e();
+            }).show();
         } else if (id == R.id.rl_upload_card_photo) {
             trackEvent("Ins_Product_Uploadidcard");
             StringBuilder stringBuilder = new StringBuilder();
@@ -1032,21 +1032,21 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
             if (taxTypeOptions != null && taxTypeOptions.size() > 0) {
                 int taxTypePickerIndex = getTaxTypePickerIndex(taxTypeOptions);
                 createOptionPicker(taxTypeOptions, taxTypePickerIndex,
-                        new com.bigkoo.pickerview.a_2.a_3() {
+                        new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                             @Override
-                            public void a(int firstPosition, int secondPosition, int thirdPosition) {
+                            public void onOptionsSelect(int firstPosition, int secondPosition, int thirdPosition) {
                                 String taxType = taxTypeOptions.get(firstPosition).getDisplayName();
                                 mTvTaxType.setText(taxType);
                                 mTvTaxType.setTag(taxTypeOptions.get(firstPosition).getId());
                                 highlightLabel(0);
                                 traceFieldChange(getString(R.string.insurance_tax_type), taxType);
                             }
-                        }).e();
+                        }).show();
             }
         } else if (id == R.id.rl_tax_type_explain) {
             if (taxTypeExplains != null && taxTypeExplains.size() > 0) {
                 ResidenceExplainDialog residenceExplainDialog = new ResidenceExplainDialog(this);
-                residenceExplainDialog.showExplain(taxTypeExplains);
+                residenceExplainDialog.showTaxTypeExplain(taxTypeExplains);
             }
         } else if (id == R.id.rl_contact_address) {
             ARouter.getInstance().build("/insur/addressSelect")
@@ -1058,7 +1058,7 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
                 return;
             }
             ResidenceExplainDialog residenceExplainDialog = new ResidenceExplainDialog(this);
-            residenceExplainDialog.showExplain(contactAddressExplain);
+            residenceExplainDialog.showContent(contactAddressExplain);
         }
     }
 
@@ -1337,15 +1337,15 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
         return index;
     }
 
-    protected com.bigkoo.pickerview.a_2 createOptionPicker(ArrayList<OptionInfo>options,int index, com.bigkoo.pickerview.a_2.a_3 listener) {
+    protected com.bigkoo.pickerview.OptionsPickerView createOptionPicker(ArrayList<OptionInfo>options,int index, com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener listener) {
         // Hides the soft keyboard on all five inputs before building the picker.
         hideKeyboard();
-        com.bigkoo.pickerview.a_2<OptionInfo> optionPicker = new com.bigkoo.pickerview.a_2<>(this);
-        optionPicker.a(options);
-        optionPicker.a(index);
-        optionPicker.a(false);
-        optionPicker.b(true);
-        optionPicker.a(listener);
+        com.bigkoo.pickerview.OptionsPickerView<OptionInfo> optionPicker = new com.bigkoo.pickerview.OptionsPickerView<>(this);
+        optionPicker.setPicker(options);
+        optionPicker.setSelectOptions(index);
+        optionPicker.setCyclic(false);
+        optionPicker.setCancelable(true);
+        optionPicker.setOnoptionsSelectListener(listener);
         return optionPicker;
     }
 
@@ -1402,18 +1402,18 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
         return age >= 46;
     }
 
-    protected TimePickerView showDatePicker(Date date,TimePickerView.b_2 callback) {
+    protected TimePickerView showDatePicker(Date date,TimePickerView.OnTimeSelectListener callback) {
         hideKeyboard();
         // The picker's year span is computed from the current year back 100 years.
         TimePickerView timePicker = new TimePickerView(mContext,TimePickerView.Type.YEAR_MONTH_DAY);
         Calendar calendar = Calendar.getInstance();
-        timePicker.a(calendar.get(Calendar.YEAR) - 100,calendar.get(Calendar.YEAR));
+        timePicker.setRange(calendar.get(Calendar.YEAR) - 100,calendar.get(Calendar.YEAR));
         if (date != null) {
-            timePicker.a(date);
+            timePicker.setTime(date);
         }
-        timePicker.a(false);
-        timePicker.b(true);
-        timePicker.a(callback);
+        timePicker.setCyclic(false);
+        timePicker.setCancelable(true);
+        timePicker.setOnTimeSelectListener(callback);
         return timePicker;
     }
 

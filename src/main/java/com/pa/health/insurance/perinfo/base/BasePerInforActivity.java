@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.pa.health.insurance.R;
 import com.pa.health.insurance.R2;
 import com.pa.health.insurance.bean.Insurant;
@@ -201,7 +201,7 @@ public class BasePerInforActivity extends BaseTracebackSensorOldActivity {
                 mAddressFlagTextView,
                 mShebaoFlagTextView
         };
-        setRightTitle(getResources().getString(R.string.insurance_title_right_save),
+        overrideTitleActionBtn(getResources().getString(R.string.insurance_title_right_save),
                 getResources().getColor(R.color.primary), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -232,7 +232,7 @@ public class BasePerInforActivity extends BaseTracebackSensorOldActivity {
      * 设置返回按钮图标
      */
     protected void setBackIcon(int resId) {
-        setBackButton(resId,
+        getSystemTitle().setLeftBtn(resId,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -590,9 +590,9 @@ public class BasePerInforActivity extends BaseTracebackSensorOldActivity {
         if (v.getId() == R.id.rl_sex) {
             dataChanged = true;
             options = toOptionList(User.MAP_SEX);
-            buildOptionsPicker(options, getSexIndex(), new a_2.a_3() {
+            buildOptionsPicker(options, getSexIndex(), new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3) {
+                public void onOptionsSelect(int options1, int option2, int options3) {
                     String content = User.MAP_SEX.get(options.get(options1).getId());
                     mSexSelectedTextView.setText(content);
                     mSexSelectedTextView.setTag(options.get(options1).getId());
@@ -600,7 +600,7 @@ public class BasePerInforActivity extends BaseTracebackSensorOldActivity {
                     recordChange(getString(R.string.insurance_per_infor_sex), content);
                 }
             })
-                    .e();
+                    .show();
         } else if (v.getId() == R.id.iv_has_health) {
             new HealthTipDialog(this).showHealthTip();
         } else if (v.getId() == R.id.rl_relationship) {
@@ -612,22 +612,22 @@ public class BasePerInforActivity extends BaseTracebackSensorOldActivity {
 
             // The index is looked up in the filtered map so that it lines up with the options
             // shown. A current relation of 1 is not found, so the picker starts at 0.
-            buildOptionsPicker(options, getRelationIndex(map), new a_2.a_3() {
+            buildOptionsPicker(options, getRelationIndex(map), new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3) {
+                public void onOptionsSelect(int options1, int options2, int options3) {
                     int tag = options.get(options1).getId();
                     setRelationship(tag);
                     highlightLabel(0);
                     recordChange(getString(R.string.insurance_edit_insurant_relationship), Insurant.MAP_RELATION.get(tag));
                 }
             })
-                    .e();
+                    .show();
         } else if (v.getId() == R.id.rl_certificate_type) {
             dataChanged = true;
             options = toOptionList(User.MAP_TYPES);
-            buildOptionsPicker(options, getCertifiTypeIndex(), new a_2.a_3() {
+            buildOptionsPicker(options, getCertifiTypeIndex(), new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3) {
+                public void onOptionsSelect(int options1, int option2, int options3) {
                     int tag = options.get(options1).getId();
                     // Order matters here. The old tag is compared before setTag so that both
                     // numbers are cleared only on a real type change. updateCertifiInput runs
@@ -674,26 +674,26 @@ public class BasePerInforActivity extends BaseTracebackSensorOldActivity {
                     recordChange(getString(R.string.insurance_certificate_type), User.MAP_TYPES.get(options.get(options1).getId()));
                 }
             })
-                    .e();
+                    .show();
         } else if (v.getId() == R.id.rl_addr) {
             dataChanged = true;
             final int addrIndex = getAddrIndex();
             options = toOptionList(User.MAP_ADDRESS);
-            buildOptionsPicker(options, addrIndex, new a_2.a_3() {
+            buildOptionsPicker(options, addrIndex, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3) {
+                public void onOptionsSelect(int options1, int option2, int options3) {
                     mAddrTextView.setText(User.MAP_ADDRESS.get(options.get(options1).getId()));
                     mAddrTextView.setTag(options.get(options1).getId());
                     highlightLabel(0);
                 }
             })
-                    .e();
+                    .show();
         } else if (v.getId() == R.id.rl_social_security) {
             dataChanged = true;
             options = toOptionList(User.MAP_SHEBAO);
-            buildOptionsPicker(options, getSocialSecurityIndex(), new a_2.a_3() {
+            buildOptionsPicker(options, getSocialSecurityIndex(), new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3) {
+                public void onOptionsSelect(int options1, int options2, int options3) {
                     trackEvent("public_clickshifouyouyibao_yes");
                     String content = User.MAP_SHEBAO.get(options.get(options1).getId());
                     mSocialSecurityTextView.setText(content);
@@ -702,7 +702,7 @@ public class BasePerInforActivity extends BaseTracebackSensorOldActivity {
                     recordChange(getString(R.string.insurance_per_infor_social_security_new), content);
                 }
             })
-                    .e();
+                    .show();
         } else if (v.getId() == R.id.rl_birthday) {
             long birthday = DateUtil.parseTime(mBirthdayTextView.getText().toString(), "yyyy-MM-dd");
             Date defaultDate = new Date(System.currentTimeMillis());
@@ -710,16 +710,16 @@ public class BasePerInforActivity extends BaseTracebackSensorOldActivity {
             if (!TextUtils.isEmpty(mBirthdayTextView.getText().toString()) && 0 != birthday) {
                 defaultDate = new Date(birthday);
             }
-            buildTimePicker(defaultDate, new TimePickerView.b_2() {
+            buildTimePicker(defaultDate, new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(int date, Date cDate) {
+                public void onTimeSelect(int date, Date cDate) {
                     String content = DateUtil.formatTime(cDate.getTime(), "yyyy-MM-dd");
                     mBirthdayTextView.setText(content);
                     mBirthdayTextView.setTag(cDate.getTime());
                     recordChange(getString(R.string.insurance_text_birthday), content);
                 }
             })
-                    .e();
+                    .show();
         }
     }
 
@@ -909,32 +909,32 @@ public class BasePerInforActivity extends BaseTracebackSensorOldActivity {
     /**
      * 构建单列选项选择器，默认选中 pos
      */
-    private a_2 buildOptionsPicker(ArrayList<OptionInfo> options, int pos, final a_2.a_3 optionSelectedCallback) {
+    private OptionsPickerView buildOptionsPicker(ArrayList<OptionInfo> options, int pos, final OptionsPickerView.OnOptionsSelectListener optionSelectedCallback) {
         //此处需要隐藏可能存在键盘
         hideKeyboards();
-        a_2 picker = new a_2<>(this);
-        picker.a(options);
-        picker.a(pos);
-        picker.a(false);
-        picker.b(true);
-        picker.a(optionSelectedCallback);
+        OptionsPickerView picker = new OptionsPickerView<>(this);
+        picker.setPicker(options);
+        picker.setSelectOptions(pos);
+        picker.setCyclic(false);
+        picker.setCancelable(true);
+        picker.setOnoptionsSelectListener(optionSelectedCallback);
         return picker;
     }
 
 
-    protected TimePickerView buildTimePicker(Date defaultDate, final TimePickerView.b_2 dateSelectListener) {
+    protected TimePickerView buildTimePicker(Date defaultDate, final TimePickerView.OnTimeSelectListener dateSelectListener) {
         //此处需要隐藏可能存在键盘
         hideKeyboards();
         TimePickerView pvTime = new TimePickerView(mContext, TimePickerView.Type.YEAR_MONTH_DAY);
         Calendar calendar = Calendar.getInstance();
         // Only dates from 100 years ago up to the current year can be picked.
-        pvTime.a(calendar.get(Calendar.YEAR) - 100, calendar.get(Calendar.YEAR));
+        pvTime.setRange(calendar.get(Calendar.YEAR) - 100, calendar.get(Calendar.YEAR));
         if (null != defaultDate) {
-            pvTime.a(defaultDate);
+            pvTime.setTime(defaultDate);
         }
-        pvTime.a(false);
-        pvTime.b(true);
-        pvTime.a(dateSelectListener);
+        pvTime.setCyclic(false);
+        pvTime.setCancelable(true);
+        pvTime.setOnTimeSelectListener(dateSelectListener);
         return pvTime;
     }
 
@@ -959,7 +959,7 @@ public class BasePerInforActivity extends BaseTracebackSensorOldActivity {
 
     }
 
-    protected void initData() {
+    protected void onSaveSuccess() {
     }
 
     private void hideKeyboards() {
@@ -971,7 +971,7 @@ public class BasePerInforActivity extends BaseTracebackSensorOldActivity {
 
     private void trackEvent(String eventName) {
         // The event name is used as both the event id and its label.
-        StatisticsInitializer.onEvent(eventName, eventName);
+        StatisticsInitializer.trackClick(eventName, eventName);
     }
 
     protected String getRealName() {

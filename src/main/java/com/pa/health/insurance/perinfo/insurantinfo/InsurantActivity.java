@@ -141,7 +141,7 @@ public class InsurantActivity extends BaseTracebackSensorOldActivity implements 
             }
         }
 
-        setRightIcon(com.pa.health.insurance.R.mipmap.insurance_guanlibeibaoren_icon_tianjia, new View.OnClickListener() {
+        overrideRightImageBtn(com.pa.health.insurance.R.mipmap.insurance_guanlibeibaoren_icon_tianjia, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CrashTrail.getInstance().onClickEventEnter(view, InsurantActivity.class);
@@ -309,7 +309,7 @@ public class InsurantActivity extends BaseTracebackSensorOldActivity implements 
     }
 
     private void showTitle(String title) {
-        setTitleBar(title, new View.OnClickListener() {
+        initTitle(title, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, InsurantActivity.class);
@@ -621,15 +621,15 @@ public class InsurantActivity extends BaseTracebackSensorOldActivity implements 
                                 .withString("urlString", renewalInfo.getRenewalInfo().get(renewalInfo.getSelectIndex()).getHealthNoticeUrl())
                                 .withString("extend_param", UrlParams.randomInsuranceSuffix
                                         + renewalInfo.getRenewalInfo().get(renewalInfo.getSelectIndex()).getInsuranceId())
-                                .a("intent_name_ejb_renew_detail", renewalInfo)
-                                .a(INTENT_NAME_EJB_RENEW_INSURANTS, (ArrayList) renewInsurants)
+                                .withSerializable("intent_name_ejb_renew_detail", renewalInfo)
+                                .withSerializable(INTENT_NAME_EJB_RENEW_INSURANTS, (ArrayList) renewInsurants)
                                 .withSerializable("intent_name_individual_renew_info", (Serializable) null)
                                 .withSerializable("intent_name_standard_renew_info", (Serializable) null)
                                 .withSerializable("intent_name_standard_newrenewal_info", (Serializable) null)
-                                .a("intent_name_product_name", null)
+                                .withString("intent_name_product_name", null)
                                 .withInt("intent_name_product_renewal", 0)
-                                .a("intent_name_product_id", null)
-                                .a(InsurantActivity.this);
+                                .withString("intent_name_product_id", null)
+                                .navigation(InsurantActivity.this);
                     }
                 });
     }
@@ -653,17 +653,17 @@ public class InsurantActivity extends BaseTracebackSensorOldActivity implements 
             ARouter.getInstance().build("/insur/editInsurantNew")
                     .withInt("flag", flag)
                     .withInt("intent_index", offset)
-                    .a("insurant", insurant)
+                    .withSerializable("insurant", insurant)
                     .withBoolean("has_insure", hasInsure)
                     .withBoolean("is_long_insurance", false)
-                    .j();
+                    .navigation();
         } else {
             ARouter.getInstance().build("/insur/editInsurantNew")
                     .withInt("flag", flag)
                     .withInt("intent_index", offset)
                     .withBoolean("has_insure", hasInsure)
                     .withBoolean("is_long_insurance", false)
-                    .j();
+                    .navigation();
         }
     }
 
@@ -676,17 +676,17 @@ public class InsurantActivity extends BaseTracebackSensorOldActivity implements 
             ARouter.getInstance().build("/insur/editInsurantNew")
                     .withInt("flag", flag)
                     .withInt("intent_index", offset)
-                    .a("insurant", insurant)
+                    .withSerializable("insurant", insurant)
                     .withBoolean("has_insure", true)
                     .withBoolean("is_long_insurance", true)
-                    .j();
+                    .navigation();
         } else {
             ARouter.getInstance().build("/insur/editInsurantNew")
                     .withInt("flag", flag)
                     .withInt("intent_index", offset)
                     .withBoolean("has_insure", true)
                     .withBoolean("is_long_insurance", true)
-                    .j();
+                    .navigation();
         }
     }
 

@@ -649,7 +649,7 @@ public class EditPerInforActivity extends BasePerInforActivity implements BindOr
 
     @Override
     public void bindIdentityFails(int code, String message) {
-        ToastUtil2.with(context).show(message);
+        ToastUtil2.with(mContext).show(message);
 
     }
 
@@ -657,7 +657,7 @@ public class EditPerInforActivity extends BasePerInforActivity implements BindOr
     public void boundIdentitySuccess(BoundUser boundUser) {
         this.boundUser = boundUser;
         // Any successful fetch hides the error page, which lets submitData proceed.
-        NewPageNullOrErrorView.showContent(errorBody, mContentContainer);
+        NewPageNullOrErrorView.switchToView(errorBody, mContentContainer);
         if (currentState == stateBound) {
             // First load of a bound user: fill the form, watch inputs, and flag dataChanged.
             onSaveSuccess();
@@ -682,7 +682,7 @@ public class EditPerInforActivity extends BasePerInforActivity implements BindOr
 
     @Override
     public void boundIdentityFails(int code, String message) {
-        ToastUtil2.with(context).show(message);
+        ToastUtil2.with(mContext).show(message);
         // A failed fetch swaps the form for the error page. Its reload button repeats the fetch.
         if (mContentContainer != null) {
             mContentContainer.setVisibility(View.GONE);
@@ -704,7 +704,7 @@ public class EditPerInforActivity extends BasePerInforActivity implements BindOr
 
     @Override
     public void setHttpException(String throwable) {
-        ToastUtil2.with(context).show(throwable);
+        ToastUtil2.with(mContext).show(throwable);
     }
 
     private void hideArrow(TextView textView, ImageView arrowImageView) {

@@ -3,7 +3,7 @@ package com.pa.health.insurance.present.redeemcode;
 import com.pa.health.lib.common.bean.RedeemCodeBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,6 +19,6 @@ public interface RedeemCodeApi {
      */
     @FormUrlEncoded
     @POST("insurance/insuranceGift/baseAPI/convertCard.json")
-    d_2<TopResponse<RedeemCodeBean>> convertCard(
+    Flowable<TopResponse<RedeemCodeBean>> convertCard(
         @Field("convertCode") String convertCode);
 }

@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.RedeemCodeBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 兑换券
@@ -18,7 +18,7 @@ public interface RedeemCodeContract {
         /**
          * Returns the exchange request for one redeem code.
          */
-        d_2<TopResponse<RedeemCodeBean>> requestExchange(String code);
+        Flowable<TopResponse<RedeemCodeBean>> requestExchange(String code);
     }
 
     interface RedeemCodePresenter extends Presenter{

@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.RedeemCodeBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 兑换券
@@ -21,7 +21,7 @@ public class RedeemCodeModelImpl extends BaseApiClient<RedeemCodeApi>
     }
 
     @Override
-    public d_2<TopResponse<RedeemCodeBean>> requestExchange(String code) {
+    public Flowable<TopResponse<RedeemCodeBean>> requestExchange(String code) {
         // Forwards the code unchanged as the convertCode form field.
         return mServiceApi.convertCard(code);
     }

@@ -5,7 +5,7 @@ import com.base.nethelper.BaseObserver;
 import com.pa.health.lib.common.bean.RedeemCodeBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class RedeemCodelPresenterImpl
     extends BasePresenter<RedeemCodeContract.RedeemCodeModel, RedeemCodeContract.RedeemCodeView>
@@ -15,7 +15,7 @@ public class RedeemCodelPresenterImpl
     /**
      * Holds the most recent request; each redeemCode call replaces it.
      */
-    private d_2<TopResponse<RedeemCodeBean>> observable;
+    private Flowable<TopResponse<RedeemCodeBean>> observable;
 
     public RedeemCodelPresenterImpl(RedeemCodeContract.RedeemCodeModel model,
         RedeemCodeContract.RedeemCodeView view) {

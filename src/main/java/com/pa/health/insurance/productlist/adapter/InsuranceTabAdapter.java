@@ -22,7 +22,7 @@ import com.pa.health.insurance.productlist.bean.InsuranceInfoBean;
 import com.pa.health.insurance.productlist.bean.InsuranceListTabBean;
 import com.pa.health.insurance.productlist.listener.InsuranceClickListener;
 import com.pa.health.insurance.productlist.util.InsuranceListCacheUtil;
-import com.pa.health.insurance.productlist.view.ListDividerDecoration;
+import com.cylevo.view.ListDividerDecoration;
 import com.cylevo.util.DensityUtil;
 import com.cylevo.view.FlowLayout;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;

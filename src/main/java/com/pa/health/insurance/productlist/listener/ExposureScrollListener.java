@@ -70,9 +70,9 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
         if (layoutManager == null)
             return -1;
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).p();
+            return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).p();
+            return ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
         return -1;
     }
@@ -84,9 +84,9 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
         if (layoutManager == null)
             return -1;
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).r();
+            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).r();
+            return ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         return -1;
     }
@@ -167,7 +167,7 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
         if (null == mainLayoutManager || -1 == index)
             return new int[]{-1, -1};
 
-        View mainItemView = mainLayoutManager.c(index);
+        View mainItemView = mainLayoutManager.findViewByPosition(index);
         if (null == mainItemView)
             return new int[]{-1, -1};
 
@@ -196,7 +196,7 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
             // Example: children 0-3 report a visible rect and child 4 has no view, so the result
             // is {0, 3}.
             for (int i = 0; i < itemCount; i++) {
-                View view = layoutManager.c(i);
+                View view = layoutManager.findViewByPosition(i);
                 if (null == view)
                     return new int[]{innerFirst, innerLast};
                 // This is true when any part of the child is visible on screen.

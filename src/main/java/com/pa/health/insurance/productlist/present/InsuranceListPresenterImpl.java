@@ -94,9 +94,9 @@ public class InsuranceListPresenterImpl extends BasePresenter<InsuranceListContr
      */
     private void fetchCached(final String title) {
         registerDispose(model.getCachedList(title)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a()).c()
-                .c(new BaseObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onBackpressureBuffer()
+                .subscribeWith(new BaseObserver() {
                     @Override
                     public void onSuccess(Object model) {
                         handleModel((InsuranceListModel) model);
@@ -128,7 +128,7 @@ public class InsuranceListPresenterImpl extends BasePresenter<InsuranceListContr
             public void subscribe(FlowableEmitter<String> e) throws Exception {
                 InsuranceListCacheUtil.saveCache(title, com.alibaba.fastjson.JSON.toJSONString(model));
             }
-        }, BackpressureStrategy.BUFFER).b(io.reactivex.e.a_2.b())
-                .f();
+        }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 }

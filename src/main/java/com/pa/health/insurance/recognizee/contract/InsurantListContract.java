@@ -7,7 +7,7 @@ import com.pa.health.insurance.bean.Insurant;
 import com.pa.health.insurance.recognizee.bean.InsurantInfoList;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public interface InsurantListContract {
     //model
     interface InsurantListModel extends BaseModel {
 
-        d_2<TopResponse<InsurantInfoList>> loadInsurantList();//获取被保人列表
+        Flowable<TopResponse<InsurantInfoList>> loadInsurantList();//获取被保人列表
     }
 
     //view

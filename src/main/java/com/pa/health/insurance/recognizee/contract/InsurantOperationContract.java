@@ -7,7 +7,7 @@ import com.cylevo.callback.BaseCallback;
 import java.util.List;
 
 /**
- * Callback style rather than d_2: the model takes a serialized params string plus a BaseCallback,
+ * Callback style rather than Flowable: the model takes a serialized params string plus a BaseCallback,
  * and the presenter gets raw dataStr strings.
  */
 public class InsurantOperationContract {

@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.insurance.recognizee.bean.RecognizeeInfoResp;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Looks up an insured person by name, ID number and phone, not by id. The presenter and the model
@@ -23,7 +23,7 @@ public interface RecognizeeDetailContract {
     //model
     interface RecognizeeDetailModel extends BaseModel {
 
-        d_2<TopResponse<RecognizeeInfoResp>> queryRecognizeeInfo(String insurantName, String insurantNo, String insurantPhone);
+        Flowable<TopResponse<RecognizeeInfoResp>> queryRecognizeeInfo(String insurantName, String insurantNo, String insurantPhone);
     }
 
     //view

@@ -7,7 +7,7 @@ import com.pa.health.insurance.bean.Insurant;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.bean.InitApplicantInfoResp;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * MVP contract for the insured-person form: load applicant info, then query, add, update or
@@ -41,19 +41,19 @@ public interface RecognizeeInfoContract {
     interface RecognizeeInfoModel extends BaseModel {
 
         /**
-         * Each model method returns d_2 of TopResponse and follows its presenter counterpart's
+         * Each model method returns Flowable of TopResponse and follows its presenter counterpart's
          * parameter order, minus sessionId and insurantOrderRelation differences noted above.
          */
-        d_2<TopResponse<InitApplicantInfoResp>> loadApplicantInfo();
-        d_2<TopResponse<Insurant>> queryInsurant(boolean isPartner, String id);
-        d_2<TopResponse<Insurant>> addInsurant(boolean isPartner, String insurantName, Integer insurantSex, Integer hasSocialSecurity, String insurantIdType, long insurantBirthday, String insurantNo, Integer insurantOrderRelation,
+        Flowable<TopResponse<InitApplicantInfoResp>> loadApplicantInfo();
+        Flowable<TopResponse<Insurant>> queryInsurant(boolean isPartner, String id);
+        Flowable<TopResponse<Insurant>> addInsurant(boolean isPartner, String insurantName, Integer insurantSex, Integer hasSocialSecurity, String insurantIdType, long insurantBirthday, String insurantNo, Integer insurantOrderRelation,
                                                 Integer relationType, String insurantPhone, String insurantEmail, String sessionId, String memberNo, String address);
-        d_2<TopResponse<Insurant>> updateInsurant(boolean isPartner, String insurantId, String insurantName, Integer insurantSex, Integer hasSocialSecurity, String insurantIdType, long insurantBirthday, String insurantNo,
+        Flowable<TopResponse<Insurant>> updateInsurant(boolean isPartner, String insurantId, String insurantName, Integer insurantSex, Integer hasSocialSecurity, String insurantIdType, long insurantBirthday, String insurantNo,
                                                   Integer relationType, Integer changeOrderRelation, String insurantPhone, String insurantEmail, String memberNo, String insurantRank, String address, String membershipNo);
         /**
          * Delete returns a String payload, while the view's delInsurantSuccess takes no data.
          */
-        d_2<TopResponse<String>> deleteInsurant(boolean isPartner, String id);//删除被保人
+        Flowable<TopResponse<String>> deleteInsurant(boolean isPartner, String id);//删除被保人
 
     }
 

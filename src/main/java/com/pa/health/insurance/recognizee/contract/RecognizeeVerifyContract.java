@@ -10,7 +10,7 @@ import com.pa.health.insurance.recognizee.bean.InsurantInfoCheckBean;
 import com.pa.health.insurance.recognizee.bean.RecognizeeVerifyInfoResp;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Verification flow: load verify rules, check name and ID number against a session, then submit.
@@ -43,15 +43,15 @@ public interface RecognizeeVerifyContract {
     //model
     interface RecognizeeVerifyModel extends BaseModel {
 
-        d_2<TopResponse<RecognizeeVerifyInfoResp>> queryVerifyInfo(String id, String insurantName, String insurantNo);
+        Flowable<TopResponse<RecognizeeVerifyInfoResp>> queryVerifyInfo(String id, String insurantName, String insurantNo);
 
         /**
          * policyType appears only here, so the presenter must supply it itself.
          */
-        d_2<TopResponse<InsurantInfoCheckBean>> queryInsurantCheck(String insurantNo, String insurantName, String policyType,
+        Flowable<TopResponse<InsurantInfoCheckBean>> queryInsurantCheck(String insurantNo, String insurantName, String policyType,
                                                                     String sessionId);
 
-        d_2<TopResponse<InsurantInfoCheckBean>> checkInsurantInfo(String insurantNo, String insurantName, String sessionId);
+        Flowable<TopResponse<InsurantInfoCheckBean>> checkInsurantInfo(String insurantNo, String insurantName, String sessionId);
     }
 
     //view

@@ -193,18 +193,18 @@ public class SelectRecognizeePresenter extends BasePresenter<RecognizeeVerifyCon
         } else {
             postcard.withBoolean("is_long_insurance", true);
             if (insurant != null) {
-                postcard.a("isAuth", insurant.getIsAuth());
+                postcard.withString("isAuth", insurant.getIsAuth());
             }
         }
 
         postcard.withInt("flag", flag);
         if (insurant != null) {
-            postcard.a("insurant", insurant);
+            postcard.withSerializable("insurant", insurant);
         }
         postcard.withInt("intent_index", intentIndex);
         postcard.withString("need_identify", insurantNeedIdentifyFields);
         // This path always marks the insurant as already insured.
         postcard.withBoolean("has_insure", true);
-        postcard.j();
+        postcard.navigation();
     }
 }

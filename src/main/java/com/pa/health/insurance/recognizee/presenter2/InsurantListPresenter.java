@@ -6,7 +6,7 @@ import com.pa.health.insurance.recognizee.contract.InsurantListContract;
 import com.pa.health.lib.common.bean.TopResponse;
 
 import com.base.mvp.BaseApiClient;
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Model for InsurantListContract; fetches the whole insurant list with no arguments, straight from
@@ -19,7 +19,7 @@ public class InsurantListPresenter extends BaseApiClient<InsuranceApi> implement
     }
 
     @Override
-    public d_2<TopResponse<InsurantInfoList>> loadInsurantList() {
+    public Flowable<TopResponse<InsurantInfoList>> loadInsurantList() {
         return mServiceApi.getInsurantInfoList();
     }
 }

@@ -7,7 +7,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.bean.InitApplicantInfoResp;
 
 import com.base.mvp.BaseApiClient;
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 查询、增加、修改、删除被保人
@@ -19,12 +19,12 @@ public class RecognizeeApplyPresenter extends BaseApiClient<InsuranceApi> implem
     }
 
     @Override
-    public d_2<TopResponse<InitApplicantInfoResp>> loadApplicantInfo() {
+    public Flowable<TopResponse<InitApplicantInfoResp>> loadApplicantInfo() {
         return mServiceApi.getInsurantPreInfo();
     }
 
     @Override
-    public d_2<TopResponse<Insurant>> queryInsurant(boolean isUserInsurant, String insurantId) {
+    public Flowable<TopResponse<Insurant>> queryInsurant(boolean isUserInsurant, String insurantId) {
         // true routes to the user-scoped endpoint, false to the plain one; both return the same
         // response type.
         if(isUserInsurant){
@@ -34,7 +34,7 @@ public class RecognizeeApplyPresenter extends BaseApiClient<InsuranceApi> implem
     }
 
     @Override
-    public d_2<TopResponse<Insurant>> addInsurant(boolean isUserInsurant, String userId, Integer reasonType, Integer industryType,
+    public Flowable<TopResponse<Insurant>> addInsurant(boolean isUserInsurant, String userId, Integer reasonType, Integer industryType,
             String industryName, long applicableType, String referenceName, Integer salesCategory, Integer divisionCode, String manualReviewStatus, String riskRemark,
             String processName, String supplementInfo, String supplementRemark) {
         // processName, supplementInfo and supplementRemark reach the server only on this path; the
@@ -47,7 +47,7 @@ public class RecognizeeApplyPresenter extends BaseApiClient<InsuranceApi> implem
     }
 
     @Override
-    public d_2<TopResponse<Insurant>> updateInsurant(boolean isUserInsurant, String insurantId, String userId, Integer reasonType, Integer industryType, String industryName,
+    public Flowable<TopResponse<Insurant>> updateInsurant(boolean isUserInsurant, String insurantId, String userId, Integer reasonType, Integer industryType, String industryName,
             long applicableType, String referenceName, Integer salesCategory, Integer divisionCode, String manualReviewStatus, String riskRemark, String processName,
             String supplementInfo, String supplementRemark, String supplementNote) {
         // Here userId is passed before insurantId, the reverse of this method's own parameter
@@ -60,7 +60,7 @@ public class RecognizeeApplyPresenter extends BaseApiClient<InsuranceApi> implem
     }
 
     @Override
-    public d_2<TopResponse<String>> deleteInsurant(boolean isUserInsurant, String insurantId) {
+    public Flowable<TopResponse<String>> deleteInsurant(boolean isUserInsurant, String insurantId) {
         // User insurants go through removeInsurantAtRoot and others through removeInsurant; both
         // return a String payload.
         if(isUserInsurant){

@@ -6,7 +6,7 @@ import com.pa.health.insurance.recognizee.bean.RecognizeeInfoResp;
 import com.pa.health.lib.common.bean.TopResponse;
 
 import com.base.mvp.BaseApiClient;
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class RecognizeeInfoPresenter2 extends BaseApiClient<InsuranceApi> implements RecognizeeDetailContract.RecognizeeDetailModel {
 
@@ -15,7 +15,7 @@ public class RecognizeeInfoPresenter2 extends BaseApiClient<InsuranceApi> implem
     }
 
     @Override
-    public d_2<TopResponse<RecognizeeInfoResp>> queryRecognizeeInfo(String applicationNo,String insurantId, String policyTransNo) {
+    public Flowable<TopResponse<RecognizeeInfoResp>> queryRecognizeeInfo(String applicationNo,String insurantId, String policyTransNo) {
         return mServiceApi.getPolicyInsurants(applicationNo,insurantId,policyTransNo);
     }
 }

@@ -2,7 +2,7 @@ package com.pa.health.insurance.recognizee.presenter2;
 
 import android.content.Context;
 
-import com.bradavik.api.InsuranceClient;
+import com.bradavik.api.InsuranceApi;
 import com.health.sp.AppPrefs;
 import com.pa.health.insurance.insuranceprovider.InsuranceCallbackFacade;
 import com.pa.health.insurance.recognizee.contract.InsurantOperationContract;
@@ -11,11 +11,11 @@ import com.cylevo.callback.BaseCallback;
 
 public class RecognizeeModel implements InsurantOperationContract.InsurantOperationModel {
 
-    private InsuranceClient client = null;
+    private InsuranceApi client = null;
 
 
     public RecognizeeModel(Context context) {
-        this.client = new InsuranceClient(context);
+        this.client = new InsuranceApi(context);
     }
 
 
@@ -25,7 +25,7 @@ public class RecognizeeModel implements InsurantOperationContract.InsurantOperat
         // moment.
         Login login = InsuranceCallbackFacade.getLogin();
         // "" + turns the id and token into Strings; a null value is sent as the text "null".
-        this.client.addInsurant(insurantInfo, "" + login.getUserId(), "" + login.getAccessToken(), callback);
+        this.client.queryWithUserId(insurantInfo, "" + login.getUserId(), "" + login.getAccessToken(), callback);
     }
 
     @Override
@@ -40,13 +40,13 @@ public class RecognizeeModel implements InsurantOperationContract.InsurantOperat
         Login login = InsuranceCallbackFacade.getLogin();
         // Id and token are passed as they are, without the string conversion used by add and
         // update.
-        this.client.deleteInsurant(login.getUserId(), login.getAccessToken(), userToken, callback);
+        this.client.removeInsurantInfo(login.getUserId(), login.getAccessToken(), userToken, callback);
     }
 
     @Override
     public void deleteInsurantById(String userId, String insurantId, BaseCallback callback) {
         // The token comes from AppPrefs rather than Login, and userId comes from the caller.
-        this.client.deleteInsurantById(AppPrefs.getCurrentUserToken(), userId, insurantId, callback);
+        this.client.checkInsurantByRelation(AppPrefs.getCurrentUserToken(), userId, insurantId, callback);
 
     }
 

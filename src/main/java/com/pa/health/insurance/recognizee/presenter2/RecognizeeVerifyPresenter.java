@@ -7,7 +7,7 @@ import com.pa.health.insurance.recognizee.bean.RecognizeeVerifyInfoResp;
 import com.pa.health.lib.common.bean.TopResponse;
 
 import com.base.mvp.BaseApiClient;
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 校验被保人
@@ -18,17 +18,17 @@ public class RecognizeeVerifyPresenter extends BaseApiClient<InsuranceApi> imple
     }
 
     @Override
-    public d_2<TopResponse<RecognizeeVerifyInfoResp>> queryVerifyInfo(String userToken, String insurantIds,String isUpgradeCheck) {
+    public Flowable<TopResponse<RecognizeeVerifyInfoResp>> queryVerifyInfo(String userToken, String insurantIds,String isUpgradeCheck) {
         return mServiceApi.getInsurantValidateInfo(userToken,insurantIds,isUpgradeCheck);
     }
 
     @Override
-    public d_2<TopResponse<InsurantInfoCheckBean>> queryInsurantCheck(String userToken, String insurantId,String applicantId,String isUpgradeCheck) {
+    public Flowable<TopResponse<InsurantInfoCheckBean>> queryInsurantCheck(String userToken, String insurantId,String applicantId,String isUpgradeCheck) {
         return mServiceApi.checkInsurantInfoByRelation(userToken,insurantId,applicantId,isUpgradeCheck);
     }
 
     @Override
-    public d_2<TopResponse<InsurantInfoCheckBean>> checkInsurantInfo(String userToken, String insurantIdList, String isUpgradeCheck) {
+    public Flowable<TopResponse<InsurantInfoCheckBean>> checkInsurantInfo(String userToken, String insurantIdList, String isUpgradeCheck) {
         return mServiceApi.validateRenewalInsurantList(userToken, insurantIdList, isUpgradeCheck);
     }
 

@@ -911,7 +911,7 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
                     traceField(getString(R.string.insurance_per_infor_sex), sexStr);
                 }
             });
-            picker.e();
+            picker.show();
         } else if (id == R.id.fl_social_security_explain) {
             HealthTipDialog healthTipDailog = new HealthTipDialog(this);
             healthTipDailog.showHealthTip();
@@ -934,7 +934,7 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
                     traceField(getString(R.string.insurance_edit_insurant_relationship), Insurant.MAP_RELATION.get(relation));
                 }
             });
-            picker.e();
+            picker.show();
 
         } else if (id == R.id.tv_certificate_type || id == R.id.iv_certificate_type) {
             // 证件类型
@@ -1036,7 +1036,7 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
                     }
                 }
             });
-            picker.e();
+            picker.show();
         } else if (id == R.id.ll_birthday) {
             // 生日
             modified = true;
@@ -1045,7 +1045,7 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
             Date initDate = (TextUtils.isEmpty(mTvBirthday.getText()) || 0 == timestamp) ? new Date(System.currentTimeMillis()) : new Date(timestamp);
             TimePickerView pickerView = createTimePicker(initDate, new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(int index, Date time) {
+                public void onTimeSelect(int index, Date time) {
                     String birthdayStr = DateUtil.formatTime(time.getTime(), "yyyy-MM-dd");
                     mTvBirthday.setText(birthdayStr);
                     mTvBirthday.setTag(time.getTime());
@@ -1053,7 +1053,7 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
                     traceField(getString(R.string.insurance_text_birthday), birthdayStr);
                 }
             });
-            pickerView.e();
+            pickerView.show();
         } else if (id == R.id.ll_upload_card_photo) {
             if (ClickGuard.isFastClick()) {
                 return;
@@ -1101,13 +1101,13 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
                         highlightFlag(0);
                         traceField(getString(R.string.insurance_tax_type), taxTypeName);
                     }
-                }).e();
+                }).show();
 
             }
         } else if (id == R.id.fl_tax_type_explain) {
             // 纳税类型说明提示信息
             if (null != taxTypeExplains && taxTypeExplains.size() > 0) {
-                new ResidenceExplainDialog(this).show(taxTypeExplains);
+                new ResidenceExplainDialog(this).showTaxTypeExplain(taxTypeExplains);
             }
         } else if (id == R.id.tv_social_security_yes) {
             modified = true;
@@ -1355,11 +1355,11 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
         // The keyboard is hidden first so it does not stay on screen under the picker.
         hideKeyboard();
         OptionsPickerView picker = new OptionsPickerView<OptionInfo>(this);
-        picker.a(options);
-        picker.a(selected);
-        picker.a(false);
-        picker.b(true);
-        picker.a(listener);
+        picker.setPicker(options);
+        picker.setSelectOptions(selected);
+        picker.setCyclic(false);
+        picker.setCancelable(true);
+        picker.setOnoptionsSelectListener(listener);
 
         return picker;
     }
@@ -1377,13 +1377,13 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
         Calendar calendar = Calendar.getInstance();
         // Birthdays can be picked from exactly 100 years before the current year up to the current
         // year.
-        pickerView.a(calendar.get(Calendar.YEAR) - 100, calendar.get(Calendar.YEAR));
+        pickerView.setRange(calendar.get(Calendar.YEAR) - 100, calendar.get(Calendar.YEAR));
         if (initDate != null) {
-            pickerView.a(initDate);
+            pickerView.setTime(initDate);
         }
-        pickerView.a(false);
-        pickerView.b(true);
-        pickerView.a(listener);
+        pickerView.setCyclic(false);
+        pickerView.setCancelable(true);
+        pickerView.setOnTimeSelectListener(listener);
 
         return pickerView;
     }
@@ -1507,7 +1507,7 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
         if (!ActivityUtils.isAlive(this)) {
             return;
         }
-        NewPageNullOrErrorView.a(mNewPageNullOrErrorView, mScrollView);
+        NewPageNullOrErrorView.switchToView(mNewPageNullOrErrorView, mScrollView);
         this.insurant = insurant;
         // Status 0 answers the query and refills the form. Statuses 1 and 2 report a successful
         // save: they post the event with the status and close the page.
@@ -1546,9 +1546,9 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
         // The error text is chosen by connectivity: the server message when online, the no-network
         // tip otherwise.
         if (DensityUtil2.isNetworkConnected(this)) {
-            NewPageNullOrErrorView.b(mNewPageNullOrErrorView, msg);
+            NewPageNullOrErrorView.showError(mNewPageNullOrErrorView, msg);
         } else {
-            NewPageNullOrErrorView.c(mNewPageNullOrErrorView, getResources().getString(com.pa.health.insurance.R.string.tip_no_network));
+            NewPageNullOrErrorView.showNoNet(mNewPageNullOrErrorView, getResources().getString(com.pa.health.insurance.R.string.tip_no_network));
         }
 
 
@@ -1558,7 +1558,7 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, EditInsurantNewActivity.class);
                 initView();
-                NewPageNullOrErrorView.b(mNewPageNullOrErrorView, mScrollView);
+                NewPageNullOrErrorView.hideAll(mNewPageNullOrErrorView, mScrollView);
             }
         });
     }

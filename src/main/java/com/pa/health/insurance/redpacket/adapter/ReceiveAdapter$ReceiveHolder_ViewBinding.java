@@ -27,10 +27,10 @@ public class ReceiveAdapter$ReceiveHolder_ViewBinding implements Unbinder {
 
         // vLine is kept as a plain View, so no type is checked for it.
         target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
-        target.redPacketIv = Utils.a(source, R.id.red_packet_iv, "field 'redPacketIv'", ImageView.class);
-        target.redPacketTime = Utils.a(source, R.id.red_packet_time, "field 'redPacketTime'", TextView.class);
-        target.redPacketMoney = Utils.a(source, R.id.red_packet_money, "field 'redPacketMoney'", TextView.class);
-        target.rlTitle = Utils.a(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+        target.redPacketIv = Utils.findRequiredViewAsType(source, R.id.red_packet_iv, "field 'redPacketIv'", ImageView.class);
+        target.redPacketTime = Utils.findRequiredViewAsType(source, R.id.red_packet_time, "field 'redPacketTime'", TextView.class);
+        target.redPacketMoney = Utils.findRequiredViewAsType(source, R.id.red_packet_money, "field 'redPacketMoney'", TextView.class);
+        target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     }
 
     @Override

@@ -50,8 +50,8 @@ public class ReceiveAdapter extends BaseRecyclerAdapter<RedPacketItemInfo> {
         }
 
         @Override
-        protected void bind(BaseViewHolder holder, RedPacketItemInfo data, int position) {
-            super.bind(holder, data, position);
+        protected void bindData(BaseViewHolder holder, RedPacketItemInfo data, int position) {
+            super.bindData(holder, data, position);
             // Both branches set all four margins because holders are reused; otherwise a row that
             // was once last would keep the 17dp bottom margin.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) vLine.getLayoutParams();

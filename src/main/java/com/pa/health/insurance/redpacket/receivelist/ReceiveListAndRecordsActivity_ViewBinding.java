@@ -25,14 +25,14 @@ public class ReceiveListAndRecordsActivity_ViewBinding implements Unbinder {
     public ReceiveListAndRecordsActivity_ViewBinding(ReceiveListAndRecordsActivity target, View source) {
         this.target = target;
 
-        target.redPacketTakeToptitle = Utils.a(source, R.id.red_packet_take_toptitle, "field 'redPacketTakeToptitle'", TextView.class);
-        target.redPacketTakeTopMoney = Utils.a(source, R.id.red_packet_take_topMoney, "field 'redPacketTakeTopMoney'", TextView.class);
-        target.redPacketTakeLeftMoney = Utils.a(source, R.id.red_packet_take_leftMoney, "field 'redPacketTakeLeftMoney'", TextView.class);
-        target.redPacketTakeLefttitle = Utils.a(source, R.id.red_packet_take_lefttitle, "field 'redPacketTakeLefttitle'", TextView.class);
-        target.redPacketTakeRightMoney = Utils.a(source, R.id.red_packet_take_rightMoney, "field 'redPacketTakeRightMoney'", TextView.class);
-        target.redPacketTakeRighttitle = Utils.a(source, R.id.red_packet_take_righttitle, "field 'redPacketTakeRighttitle'", TextView.class);
-        target.redPacketPutMoneyRl = Utils.a(source, R.id.red_packet_putMoney_rl, "field 'redPacketPutMoneyRl'", RelativeLayout.class);
-        target.redPacketList = Utils.a(source, R.id.red_packet_list, "field 'redPacketList'", RecyclerView.class);
+        target.redPacketTakeToptitle = Utils.findRequiredViewAsType(source, R.id.red_packet_take_toptitle, "field 'redPacketTakeToptitle'", TextView.class);
+        target.redPacketTakeTopMoney = Utils.findRequiredViewAsType(source, R.id.red_packet_take_topMoney, "field 'redPacketTakeTopMoney'", TextView.class);
+        target.redPacketTakeLeftMoney = Utils.findRequiredViewAsType(source, R.id.red_packet_take_leftMoney, "field 'redPacketTakeLeftMoney'", TextView.class);
+        target.redPacketTakeLefttitle = Utils.findRequiredViewAsType(source, R.id.red_packet_take_lefttitle, "field 'redPacketTakeLefttitle'", TextView.class);
+        target.redPacketTakeRightMoney = Utils.findRequiredViewAsType(source, R.id.red_packet_take_rightMoney, "field 'redPacketTakeRightMoney'", TextView.class);
+        target.redPacketTakeRighttitle = Utils.findRequiredViewAsType(source, R.id.red_packet_take_righttitle, "field 'redPacketTakeRighttitle'", TextView.class);
+        target.redPacketPutMoneyRl = Utils.findRequiredViewAsType(source, R.id.red_packet_putMoney_rl, "field 'redPacketPutMoneyRl'", RelativeLayout.class);
+        target.redPacketList = Utils.findRequiredViewAsType(source, R.id.red_packet_list, "field 'redPacketList'", RecyclerView.class);
     }
 
     /**

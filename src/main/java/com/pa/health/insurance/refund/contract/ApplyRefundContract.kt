@@ -5,14 +5,14 @@ import com.base.mvp.BaseView
 import com.base.mvp.Presenter
 import com.pa.health.insurance.refund.bean.ApplyRefundResp
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * Holds no state; it only groups the model, view and presenter roles of the apply-refund screen.
  */
 class ApplyRefundContract {
     interface ApplyRefundModel : BaseModel {
-        fun getRefundData(orderNo: String): d_2<TopResponse<ApplyRefundResp>>
+        fun getRefundData(orderNo: String): Flowable<TopResponse<ApplyRefundResp>>
         /**
          * All six arguments are Strings, so a swapped pair still compiles; materialImageList is a
          * single string.
@@ -20,7 +20,7 @@ class ApplyRefundContract {
         fun applyRefund(
             orderNo: String, bankBindId: String, surrenderType: String,
             materialImageList: String, reasonType: String, reasonDesc: String
-        ): d_2<TopResponse<String>>
+        ): Flowable<TopResponse<String>>
     }
 
     interface ApplyRefundView : BaseView {

@@ -5,18 +5,18 @@ import com.base.mvp.BaseView
 import com.base.mvp.Presenter
 import com.pa.health.insurance.refund.bean.RefundDetailResp
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 class RefundDetailContract {
     interface RefundDetailModel : BaseModel {
-        fun getRefundDetail(orderNo: String): d_2<TopResponse<RefundDetailResp>>
+        fun getRefundDetail(orderNo: String): Flowable<TopResponse<RefundDetailResp>>
         /**
          * Four Strings in a fixed order; a swapped pair compiles and is passed on unnoticed.
          */
         fun submitRefund(
             orderNo: String, surrenderNo: String,
             bankBindId: String, historyId: String
-        ): d_2<TopResponse<String>>
+        ): Flowable<TopResponse<String>>
     }
 
     interface RefundDetailView : BaseView {

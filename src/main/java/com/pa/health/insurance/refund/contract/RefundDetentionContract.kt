@@ -5,7 +5,7 @@ import com.base.mvp.BaseView
 import com.base.mvp.Presenter
 import com.pa.health.insurance.refund.bean.RefundDetentionResp
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * Only a grouping of nested interfaces; it holds no state.
@@ -15,7 +15,7 @@ class RefundDetentionContract {
         /**
          * One read keyed only by orderNo; this contract has no write call.
          */
-        fun getDetentionData(orderNo: String): d_2<TopResponse<RefundDetentionResp>>
+        fun getDetentionData(orderNo: String): Flowable<TopResponse<RefundDetentionResp>>
     }
 
     interface RefundDetentionView : BaseView {

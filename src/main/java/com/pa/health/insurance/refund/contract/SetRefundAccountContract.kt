@@ -9,11 +9,11 @@ import com.pa.health.insurance.refund.bean.SetRefundAccountCommitResp
 import com.pa.health.insurance.refund.bean.SetRefundAccountResp
 import com.pa.health.lib.common.bean.TopResponse
 import com.cylevo.bean.OptionInfoNew
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 class SetRefundAccountContract {
     interface SetRefundAccountModel : BaseModel {
-        fun getAccountInfo(orderNo: String): d_2<TopResponse<SetRefundAccountResp>>
+        fun getAccountInfo(orderNo: String): Flowable<TopResponse<SetRefundAccountResp>>
         /**
          * Eight Strings in a fixed order, each code next to its name; a swapped pair still
          * compiles.
@@ -23,7 +23,7 @@ class SetRefundAccountContract {
             bankCode: String, bankName: String,
             provinceCode: String, provinceName: String,
             cityCode: String, cityName: String
-        ): d_2<TopResponse<SetRefundAccountCommitResp>>
+        ): Flowable<TopResponse<SetRefundAccountCommitResp>>
     }
 
     interface SetRefundAccountView : BaseView {

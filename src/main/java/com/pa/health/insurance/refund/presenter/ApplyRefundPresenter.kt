@@ -1,8 +1,8 @@
 package com.pa.health.insurance.refund.presenter
 
 import android.app.Activity
-import com.alibaba.android.arouter.facade.a.b_2
-import com.alibaba.android.arouter.facade.a_2
+import com.alibaba.android.arouter.facade.callback.NavCallback
+import com.alibaba.android.arouter.facade.Postcard
 import com.base.mvp.BasePresenter
 import com.base.nethelper.BaseObserver
 import com.pa.health.insurance.refund.bean.ApplyRefundResp
@@ -23,7 +23,7 @@ class ApplyRefundPresenter(view: ApplyRefundContract.ApplyRefundView) :
     override fun loadRefundData(orderNo: String) {
 
         view.showLoadingView()
-        subscribe(model.getRefundData(orderNo), object : BaseObserver() {
+        subscribe(model.getRefundData(orderNo), object : BaseObserver<Any?>() {
             override fun onSuccess(t: Any?) {
                 handleRefundData(t as ApplyRefundResp)
             }
@@ -49,7 +49,7 @@ class ApplyRefundPresenter(view: ApplyRefundContract.ApplyRefundView) :
                              reasonDesc: String) {
 
         view?.showLoadingView()
-        subscribe(model.applyRefund(orderNo,bankBindId,surrenderType,materialImageList,reasonType,reasonDesc),object :BaseObserver(){
+        subscribe(model.applyRefund(orderNo,bankBindId,surrenderType,materialImageList,reasonType,reasonDesc),object :BaseObserver<Any?>(){
             override fun onSuccess(t: Any?) {
                 handleApplyResult(t as String)
             }
@@ -59,9 +59,9 @@ class ApplyRefundPresenter(view: ApplyRefundContract.ApplyRefundView) :
                     return
                 }
                 view.hideLoadingView()
-                com.alibaba.android.arouter.a.a_2.a().a("/insur/refundDetail")
-                        .a("orderNo", orderNo).a(view as Activity, object : b_2() {
-                            override fun d(postcard: a_2) {
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/insur/refundDetail")
+                        .withString("orderNo", orderNo).navigation(view as Activity, object : NavCallback() {
+                            override fun onArrival(postcard: Postcard) {
                                 EventBusUtil.post(VisibilityState().apply { enabled = true })
                             }
                         })

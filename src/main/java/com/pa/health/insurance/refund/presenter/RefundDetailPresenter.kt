@@ -14,7 +14,7 @@ class RefundDetailPresenter(view: RefundDetailContract.RefundDetailView) :
 
     override fun fetchRefundDetail(orderNo: String) {
         view.showLoadingView()
-        subscribe(model.getRefundDetail(orderNo), object : BaseObserver() {
+        subscribe(model.getRefundDetail(orderNo), object : BaseObserver<Any?>() {
             override fun onSuccess(t: Any?) {
                 handleRefundDetail(t as RefundDetailResp)
             }
@@ -35,7 +35,7 @@ class RefundDetailPresenter(view: RefundDetailContract.RefundDetailView) :
 
     override fun submitRefund(orderNo: String, surrenderNo: String, bankBindId: String, historyId: String) {
         view.showLoadingView()
-        subscribe(model.submitRefund(orderNo, surrenderNo, bankBindId, historyId), object : BaseObserver() {
+        subscribe(model.submitRefund(orderNo, surrenderNo, bankBindId, historyId), object : BaseObserver<Any?>() {
             override fun onSuccess(t: Any?) {
                 handleSubmitResult(t as String)
             }
@@ -55,11 +55,11 @@ class RefundDetailPresenter(view: RefundDetailContract.RefundDetailView) :
 
     override fun fetchRefundDetailByBank(orderNo: String, applicantName: String) {
 
-        com.alibaba.android.arouter.a.a_2.a().a("/insur/setRefundAccount")
-                .a("orderNo", orderNo)
-                .a("applicantName", applicantName)
-                .a("pageResource", 1005)
-                .a(view as Activity, 1001)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/insur/setRefundAccount")
+                .withString("orderNo", orderNo)
+                .withString("applicantName", applicantName)
+                .withInt("pageResource", 1005)
+                .navigation(view as Activity, 1001)
 
     }
 }

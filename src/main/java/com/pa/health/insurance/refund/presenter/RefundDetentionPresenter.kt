@@ -12,7 +12,7 @@ class RefundDetentionPresenter(view: RefundDetentionContract.RefundDetentionView
 
     override fun loadDetention(orderNo: String) {
         view.showLoadingView()
-        subscribe(model.getDetentionData(orderNo), object : BaseObserver() {
+        subscribe(model.getDetentionData(orderNo), object : BaseObserver<Any?>() {
 
             override fun onSuccess(t: Any?) {
                 handleDetention(t as RefundDetentionResp)

@@ -54,11 +54,11 @@ public class SetRefundAccountPresenter extends BasePresenter<SetRefundAccountCon
         // The picker is only configured and returned, not shown. The caller decides when to
         // display it, and the selection comes back through the listener.
         OptionsPickerView pvOptions = new OptionsPickerView(context);
-        pvOptions.a(list);
-        pvOptions.a(selectSize);
-        pvOptions.a(false);
-        pvOptions.b(true);
-        pvOptions.a(listener);
+        pvOptions.setPicker(list);
+        pvOptions.setSelectOptions(selectSize);
+        pvOptions.setCyclic(false);
+        pvOptions.setCancelable(true);
+        pvOptions.setOnoptionsSelectListener(listener);
         return pvOptions;
     }
 
@@ -87,11 +87,11 @@ public class SetRefundAccountPresenter extends BasePresenter<SetRefundAccountCon
     public OptionsPickerView<?> showCityPicker(@NotNull final Context context, @NotNull final ArrayList<OptionInfoNew> list, final int selectSize, @NotNull final OptionsPickerView.OnOptionsSelectListener listener) {
         // Built with the same settings as showPickerView.
         OptionsPickerView pvOptions = new OptionsPickerView(context);
-        pvOptions.a(list);
-        pvOptions.a(selectSize);
-        pvOptions.a(false);
-        pvOptions.b(true);
-        pvOptions.a(listener);
+        pvOptions.setPicker(list);
+        pvOptions.setSelectOptions(selectSize);
+        pvOptions.setCyclic(false);
+        pvOptions.setCancelable(true);
+        pvOptions.setOnoptionsSelectListener(listener);
         return pvOptions;
     }
 

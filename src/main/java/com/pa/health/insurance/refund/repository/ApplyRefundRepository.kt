@@ -5,7 +5,7 @@ import com.pa.health.insurance.api.InsuranceApi
 import com.pa.health.insurance.refund.bean.ApplyRefundResp
 import com.pa.health.insurance.refund.contract.ApplyRefundContract
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * Passes every call straight to mServiceApi with arguments unchanged; empty strings are not
@@ -15,14 +15,14 @@ class ApplyRefundRepository (
 
 ) : BaseApiClient<InsuranceApi>(InsuranceApi::class.java),
     ApplyRefundContract.ApplyRefundModel{
-    override fun getRefundData(orderNo: String): d_2<TopResponse<ApplyRefundResp>> {
+    override fun getRefundData(orderNo: String): Flowable<TopResponse<ApplyRefundResp>> {
         return mServiceApi.getRefundData(orderNo)
     }
 
     override fun applyRefund(
         orderNo: String, bankBindId: String, surrenderType: String,
         materialImageList: String, reasonType: String, reasonDesc: String
-    ): d_2<TopResponse<String>> {
+    ): Flowable<TopResponse<String>> {
         // Argument order must match InsuranceApi.applyRefund, since all six are Strings.
         return mServiceApi.applyRefund(orderNo, bankBindId, surrenderType, materialImageList, reasonType, reasonDesc)
     }

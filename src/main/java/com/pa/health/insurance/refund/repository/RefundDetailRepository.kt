@@ -5,12 +5,12 @@ import com.pa.health.insurance.api.InsuranceApi
 import com.pa.health.insurance.refund.bean.RefundDetailResp
 import com.pa.health.insurance.refund.contract.RefundDetailContract
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 class RefundDetailRepository : BaseApiClient<InsuranceApi>(InsuranceApi::class.java),
     RefundDetailContract.RefundDetailModel {
 
-    override fun getRefundDetail(orderNo: String): d_2<TopResponse<RefundDetailResp>> {
+    override fun getRefundDetail(orderNo: String): Flowable<TopResponse<RefundDetailResp>> {
         // Backed by getRefundInfoData on the API, not a method named getRefundDetail.
         return mServiceApi.getRefundInfoData(orderNo)
     }
@@ -18,7 +18,7 @@ class RefundDetailRepository : BaseApiClient<InsuranceApi>(InsuranceApi::class.j
     override fun submitRefund(
         orderNo: String, surrenderNo: String,
         bankBindId: String, historyId: String
-    ): d_2<TopResponse<String>> {
+    ): Flowable<TopResponse<String>> {
         // Order must stay as in InsuranceApi.submitRefund; all four are Strings.
         return mServiceApi.submitRefund(orderNo, surrenderNo, bankBindId, historyId)
     }

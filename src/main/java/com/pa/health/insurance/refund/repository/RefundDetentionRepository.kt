@@ -5,12 +5,12 @@ import com.pa.health.insurance.api.InsuranceApi
 import com.pa.health.insurance.refund.bean.RefundDetentionResp
 import com.pa.health.insurance.refund.contract.RefundDetentionContract
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 class RefundDetentionRepository : BaseApiClient<InsuranceApi>(InsuranceApi::class.java),
     RefundDetentionContract.RefundDetentionModel {
 
-    override fun getDetentionData(orderNo: String): d_2<TopResponse<RefundDetentionResp>> {
+    override fun getDetentionData(orderNo: String): Flowable<TopResponse<RefundDetentionResp>> {
         // Maps getDetentionData onto loadDetentionData; orderNo is forwarded unchanged and nothing
         // is checked here.
         return mServiceApi.loadDetentionData(orderNo)

@@ -6,7 +6,7 @@ import com.pa.health.insurance.refund.bean.SetRefundAccountCommitResp
 import com.pa.health.insurance.refund.bean.SetRefundAccountResp
 import com.pa.health.insurance.refund.contract.SetRefundAccountContract
 import com.pa.health.lib.common.bean.TopResponse
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 /**
  * Pass-through with no state; account number and codes are not validated here.
@@ -14,7 +14,7 @@ import io.reactivex.d_2
 class SetRefundAccountRepository : BaseApiClient<InsuranceApi>(InsuranceApi::class.java),
     SetRefundAccountContract.SetRefundAccountModel {
 
-    override fun getAccountInfo(orderNo: String): d_2<TopResponse<SetRefundAccountResp>> {
+    override fun getAccountInfo(orderNo: String): Flowable<TopResponse<SetRefundAccountResp>> {
         return mServiceApi.getAccountInfo(orderNo)
     }
 
@@ -23,7 +23,7 @@ class SetRefundAccountRepository : BaseApiClient<InsuranceApi>(InsuranceApi::cla
         bankCode: String, bankName: String,
         provinceCode: String, provinceName: String,
         cityCode: String, cityName: String
-    ): d_2<TopResponse<SetRefundAccountCommitResp>> {
+    ): Flowable<TopResponse<SetRefundAccountCommitResp>> {
         // Forwards the eight Strings by position; reordering either list swaps values with no
         // compile error.
         return mServiceApi.saveAccountInfo(

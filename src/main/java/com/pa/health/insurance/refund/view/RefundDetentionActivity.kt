@@ -1,5 +1,8 @@
 package com.pa.health.insurance.refund.view
 
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -23,8 +26,6 @@ import com.cylevo.util.ActivityUtils
 import com.cylevo.util.DensityUtil
 import com.cylevo.util.NetworkUtil
 import com.cylevo.view.NewPageNullOrErrorView
-
-import kotlinx.android.synthetic.main.insurance_activity_refund_detention.*
 
 @Route(name = "退保挽留", path = "/insur/refundDetention")
 class RefundDetentionActivity : BaseActivity<RefundDetentionContract.DetentionPresenter>(),
@@ -55,15 +56,15 @@ class RefundDetentionActivity : BaseActivity<RefundDetentionContract.DetentionPr
         // Loading starts here, so the reload listener in showError calls initView again to retry;
         // the click listeners are simply set once more.
         mPresenter.loadDetention(mOrderNo)
-        tvThinkAgain.setOnClickListener {
+        findViewById<TextView>(R.id.tvThinkAgain)!!.setOnClickListener {
             StatisticsInitializer.trackClick(
                 "My_Insurance_cancel_detention_thinkagain",
                 "My_Insurance_cancel_detention_thinkagain"
             )
-            trackPage(tvThinkAgain.text.toString(), "在线退保挽留页", javaClass.simpleName, "/insur/refundDetention")
+            trackPage(findViewById<TextView>(R.id.tvThinkAgain)!!.text.toString(), "在线退保挽留页", javaClass.simpleName, "/insur/refundDetention")
             finish()
         }
-        tvWantRefund.setOnClickListener {
+        findViewById<TextView>(R.id.tvWantRefund)!!.setOnClickListener {
             StatisticsInitializer.trackClick(
                 "My_Insurance_cancel_detention_confirm",
                 "My_Insurance_cancel_detention_confirm"
@@ -96,12 +97,12 @@ class RefundDetentionActivity : BaseActivity<RefundDetentionContract.DetentionPr
 
     override fun showDetentionData(resp: RefundDetentionResp) {
         // Shows the content view in place of any error view left by an earlier failed load.
-        NewPageNullOrErrorView.switchToView(pageErrorView, scrollView)
-        tvName.text = getString(R.string.insurance_refund_applicant_name, resp.applicantName)
-        tvContent.text = resp.desc
-        recyclerView.layoutManager = LinearLayoutManager(this)
+        NewPageNullOrErrorView.switchToView(findViewById<NewPageNullOrErrorView>(R.id.pageErrorView)!!, findViewById<ScrollView>(R.id.scrollView)!!)
+        findViewById<TextView>(R.id.tvName)!!.text = getString(R.string.insurance_refund_applicant_name, resp.applicantName)
+        findViewById<TextView>(R.id.tvContent)!!.text = resp.desc
+        findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(this)
         val padding = DensityUtil.dp2px(this, 20)
-        recyclerView.addItemDecoration(
+        findViewById<RecyclerView>(R.id.recyclerView)!!.addItemDecoration(
             ColorDividerItemDecoration(
                 this,
                 1,
@@ -109,8 +110,8 @@ class RefundDetentionActivity : BaseActivity<RefundDetentionContract.DetentionPr
                 android.R.color.transparent
             )
         )
-        recyclerView.adapter = RefundDetentionAdapter(resp.messageList)
-        scrollView.visibility = View.VISIBLE
+        findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = RefundDetentionAdapter(resp.messageList)
+        findViewById<ScrollView>(R.id.scrollView)!!.visibility = View.VISIBLE
         // Kept for the confirm button's surrender tracking.
         mInsId = resp.insId
         mInsuranceCode = resp.insuranceCode
@@ -124,18 +125,18 @@ class RefundDetentionActivity : BaseActivity<RefundDetentionContract.DetentionPr
         // connection.
         if (NetworkUtil.isNetworkConnected(this)) {
             NewPageNullOrErrorView.showError(
-                pageErrorView,
+                findViewById<NewPageNullOrErrorView>(R.id.pageErrorView)!!,
                 errorMessage
             )
         } else {
-            NewPageNullOrErrorView.showNoNet(pageErrorView, resources.getString(R.string.tip_no_network))
+            NewPageNullOrErrorView.showNoNet(findViewById<NewPageNullOrErrorView>(R.id.pageErrorView)!!, resources.getString(R.string.tip_no_network))
         }
-        pageErrorView.visibility = View.VISIBLE
+        findViewById<NewPageNullOrErrorView>(R.id.pageErrorView)!!.visibility = View.VISIBLE
         // Retry reloads the data and hides both views until showDetentionData or showError runs
         // again.
-        pageErrorView.setReloadClickListener {
+        findViewById<NewPageNullOrErrorView>(R.id.pageErrorView)!!.setReloadClickListener {
             initView()
-            NewPageNullOrErrorView.hideAll(pageErrorView, scrollView)
+            NewPageNullOrErrorView.hideAll(findViewById<NewPageNullOrErrorView>(R.id.pageErrorView)!!, findViewById<ScrollView>(R.id.scrollView)!!)
         }
     }
 

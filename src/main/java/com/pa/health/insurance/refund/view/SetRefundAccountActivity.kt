@@ -1,5 +1,8 @@
 package com.pa.health.insurance.refund.view
 
+import android.widget.EditText
+import android.widget.RelativeLayout
+import android.widget.TextView
 import android.app.Activity
 import android.content.Intent
 import android.text.Editable
@@ -9,7 +12,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.mvp.BaseActivity
-import com.bigkoo.pickerview.a_2.a_3
+import com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener
 import com.pa.health.insurance.R
 import com.pa.health.insurance.refund.bean.SetRefundAccountResp
 import com.pa.health.insurance.refund.contract.SetRefundAccountContract
@@ -22,8 +25,6 @@ import com.cylevo.util.KeyboardUtil
 import com.cylevo.util.ToastUtil2
 import com.ixreza.agent.android.harvest.crash.CrashTrail
 import com.ixreza.agent.android.instrumentation.Instrumented
-import kotlinx.android.synthetic.main.insurance_activity_set_refund_account.*
-
 import kotlin.jvm.JvmField
 
 /**
@@ -73,17 +74,17 @@ class SetRefundAccountActivity :
     }
 
     override fun initView() {
-        etBankNo.addTextChangedListener(bankNoWatcher)
-        rlBankName.setOnClickListener(this)
-        rlCity.setOnClickListener(this)
-        tvSave.setOnClickListener(this)
-        tvAccountName.text = mApplicantName
+        findViewById<EditText>(R.id.etBankNo)!!.addTextChangedListener(bankNoWatcher)
+        findViewById<RelativeLayout>(R.id.rlBankName)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.rlCity)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tvSave)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tvAccountName)!!.text = mApplicantName
         // A pageResource of 1005 shows the confirm-update label. Any other value shows the save
         // label.
         if (mPageRource == 1005) {
-            tvSave.text = resources.getString(R.string.insurance_confirm_update)
+            findViewById<TextView>(R.id.tvSave)!!.text = resources.getString(R.string.insurance_confirm_update)
         } else {
-            tvSave.text = resources.getString(R.string.insurance_save)
+            findViewById<TextView>(R.id.tvSave)!!.text = resources.getString(R.string.insurance_save)
         }
         mPresenter.loadAccountInfo(mOrderNo)
     }
@@ -102,17 +103,17 @@ class SetRefundAccountActivity :
     override fun onClick(v: View) {
         CrashTrail.getInstance().onClickEventEnter(v, SetRefundAccountActivity::class.java)
         if (v.id == R.id.rlBankName) {
-            KeyboardUtil.hideSoftKeyboard(this, etBankNo)
+            KeyboardUtil.hideSoftKeyboard(this, findViewById<EditText>(R.id.etBankNo)!!)
             // With no banks loaded the picker is not shown, but the click is still tracked.
             if (mBankList.isNotEmpty()) {
                 mPresenter.showPickerView(
                     this,
                     mBankList,
                     mSelectBankPosition,
-                    object : a_3 {
-                        override fun a(options1: Int, option2: Int, options3: Int) {
+                    object : OnOptionsSelectListener {
+                        override fun onOptionsSelect(options1: Int, option2: Int, options3: Int) {
                             if (mBankList.isNotEmpty()) {
-                                tvBankName.text = mBankList[options1].displayName
+                                findViewById<TextView>(R.id.tvBankName)!!.text = mBankList[options1].displayName
                                 mSelectBankPosition = options1
                             }
                         }
@@ -124,19 +125,19 @@ class SetRefundAccountActivity :
                 "My_Insurance_cancel_bankinfo_bankname"
             )
         } else if (v.id == R.id.rlCity) {
-            KeyboardUtil.hideSoftKeyboard(this, etBankNo)
+            KeyboardUtil.hideSoftKeyboard(this, findViewById<EditText>(R.id.etBankNo)!!)
             if (provinceList.isNotEmpty()) {
                 mPresenter.showCityPicker(
                     this,
                     provinceList,
                     mSelectProvincePosition,
-                    object : a_3 {
-                        override fun a(options1: Int, option2: Int, options3: Int) {
+                    object : OnOptionsSelectListener {
+                        override fun onOptionsSelect(options1: Int, option2: Int, options3: Int) {
                             // provinceList is built one-to-one from mCityResp, so the picker index
                             // points at the same region in mCityResp.
                             if (mCityResp.isNotEmpty()) {
                                 mSelectProvincePosition = options1
-                                tvCity.text = mCityResp[options1].provinceName
+                                findViewById<TextView>(R.id.tvCity)!!.text = mCityResp[options1].provinceName
                             }
                         }
                     }
@@ -149,27 +150,27 @@ class SetRefundAccountActivity :
         } else if (v.id == R.id.tvSave) {
             // The fields are checked in screen order. The first empty one shows its hint and stops
             // the save.
-            if (tvAccountName.text.isEmpty()) {
+            if (findViewById<TextView>(R.id.tvAccountName)!!.text.isEmpty()) {
                 ToastUtil2.getInstance().show(R.string.insurance_input_account_name)
                 return
             }
-            if (tvBankName.text.isEmpty()) {
+            if (findViewById<TextView>(R.id.tvBankName)!!.text.isEmpty()) {
                 ToastUtil2.getInstance().show(R.string.insurance_please_select_bank_name)
                 return
             }
-            if (tvCity.text.isEmpty()) {
+            if (findViewById<TextView>(R.id.tvCity)!!.text.isEmpty()) {
                 ToastUtil2.getInstance().show(R.string.insurance_please_city_hint)
                 return
             }
-            if (etBankNo.text.toString().isEmpty()) {
+            if (findViewById<EditText>(R.id.etBankNo)!!.text.toString().isEmpty()) {
                 ToastUtil2.getInstance().show(R.string.insurance_input_bank_no)
                 return
             }
             // The spaces added by BankNoWatcher are stripped, so "6222 0000" is sent as
             // "62220000". Both picker positions start at 0.
             mPresenter.saveAccount(
-                tvAccountName.text.toString(),
-                etBankNo.text.toString().split(" ").joinToString(""),
+                findViewById<TextView>(R.id.tvAccountName)!!.text.toString(),
+                findViewById<EditText>(R.id.etBankNo)!!.text.toString().split(" ").joinToString(""),
                 mBankList[mSelectBankPosition].id.toString(),
                 mBankList[mSelectBankPosition].displayName,
                 mCityResp[mSelectProvincePosition].provinceCode.toString(),
@@ -182,7 +183,7 @@ class SetRefundAccountActivity :
                 "My_Insurance_cancel_bankinfo_changes"
             )
             InsuranceEventTracker.trackElementClick(
-                tvSave.text.toString(),
+                findViewById<TextView>(R.id.tvSave)!!.text.toString(),
                 "",
                 "",
                 "设置账户信息页",
@@ -209,7 +210,7 @@ class SetRefundAccountActivity :
                 }
             } else {
                 // With no banks the bank row is disabled, so the picker cannot be opened.
-                rlBankName.isEnabled = false
+                findViewById<RelativeLayout>(R.id.rlBankName)!!.isEnabled = false
             }
 
             // This is the only place mCityResp is assigned. Reading it earlier throws
@@ -236,7 +237,7 @@ class SetRefundAccountActivity :
                     }
                 }
             } else {
-                rlCity.isEnabled = false
+                findViewById<RelativeLayout>(R.id.rlCity)!!.isEnabled = false
             }
         }
     }
@@ -244,7 +245,7 @@ class SetRefundAccountActivity :
     override fun saveAccountInfoSuccess(bankId: String) {
         val intent = Intent()
         // The card number is returned without spaces, matching what was sent to saveAccount.
-        intent.putExtra("bankCardNo", etBankNo.text.toString().split(" ").joinToString(""))
+        intent.putExtra("bankCardNo", findViewById<EditText>(R.id.etBankNo)!!.text.toString().split(" ").joinToString(""))
         intent.putExtra("bankId", bankId)
         setResult(Activity.RESULT_OK, intent)
         finish()
@@ -276,11 +277,11 @@ class SetRefundAccountActivity :
                 // nothing.
                 if (length == 4 || length == 9 || length == 14 || length == 19) {
                     val stringBuffer = StringBuffer(s)
-                    etBankNo.setText(stringBuffer.insert(length, " ").toString())
+                    findViewById<EditText>(R.id.etBankNo)!!.setText(stringBuffer.insert(length, " ").toString())
                 } else if (length == 5 || length == 10 || length == 15 || length == 19) {
                     if (!isLast) {
                         val stringBuffer = StringBuffer(s)
-                        etBankNo.setText(stringBuffer.insert((length - 1), " ").toString())
+                        findViewById<EditText>(R.id.etBankNo)!!.setText(stringBuffer.insert((length - 1), " ").toString())
                     }
                 }
             } else {
@@ -288,11 +289,11 @@ class SetRefundAccountActivity :
                 // backspacing "6222 5" to "6222 " leaves "6222".
                 if (isLast) {
                     val stringBuffer = StringBuffer(s)
-                    etBankNo.setText(stringBuffer.delete(length - 1, length).toString())
+                    findViewById<EditText>(R.id.etBankNo)!!.setText(stringBuffer.delete(length - 1, length).toString())
                 }
             }
             // setText may have replaced the text, so the caret is moved back to the end.
-            etBankNo.setSelection(etBankNo.text.toString().length)
+            findViewById<EditText>(R.id.etBankNo)!!.setSelection(findViewById<EditText>(R.id.etBankNo)!!.text.toString().length)
         }
     }
 

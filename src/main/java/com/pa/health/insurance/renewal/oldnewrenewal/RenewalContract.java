@@ -6,7 +6,7 @@ import com.base.mvp.BaseView;
 import com.pa.health.insurance.bean.StandardNewRenewalInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class RenewalContract {
 
@@ -23,6 +23,6 @@ public class RenewalContract {
 
     public interface RenewalModel extends BaseModel{
 
-        d_2<TopResponse<StandardNewRenewalInfo>> getRenewalInfo(String policyNo, String insurantId, boolean isStandard);
+        Flowable<TopResponse<StandardNewRenewalInfo>> getRenewalInfo(String policyNo, String insurantId, boolean isStandard);
     }
 }

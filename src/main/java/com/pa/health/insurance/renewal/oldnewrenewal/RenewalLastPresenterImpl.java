@@ -5,7 +5,7 @@ import com.base.nethelper.BaseObserver;
 import com.pa.health.insurance.bean.StandardNewRenewalInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Presenter for the renewal screen. It fetches renewal info through the model and passes either
@@ -22,7 +22,7 @@ public class RenewalLastPresenterImpl extends BasePresenter<RenewalContract.Rene
         this.view = view;
     }
 
-    private d_2<TopResponse<StandardNewRenewalInfo>> renewalObservable;
+    private Flowable<TopResponse<StandardNewRenewalInfo>> renewalObservable;
 
     @Override
     public void fetchRenewalInfo(String policyNo, final String renewalNo, boolean mode) {

@@ -5,7 +5,7 @@ import com.pa.health.insurance.bean.StandardNewRenewalInfo;
 import com.pa.health.insurance.renewal.newrenewal.api.RenewalApi;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class RenewalModelImpl extends BaseApiClient<RenewalApi> implements RenewalContract.RenewalModel {
     public RenewalModelImpl() {
@@ -13,7 +13,7 @@ public class RenewalModelImpl extends BaseApiClient<RenewalApi> implements Renew
     }
 
     @Override
-    public d_2<TopResponse<StandardNewRenewalInfo>> getRenewalInfo(String policyNo, String insurantId, boolean isStandard) {
+    public Flowable<TopResponse<StandardNewRenewalInfo>> getRenewalInfo(String policyNo, String insurantId, boolean isStandard) {
 
         if(isStandard){
             return mServiceApi.getRenewalInfoStandard(policyNo,insurantId);

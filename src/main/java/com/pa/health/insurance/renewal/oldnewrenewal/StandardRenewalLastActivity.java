@@ -72,7 +72,7 @@ import java.util.List;
 public class StandardRenewalLastActivity extends BaseTracebackSensorActivity<RenewalContract.RenewalPresenter>
     implements RenewalContract.RenewalView,
         ValidateRenewalInsurantContract.ValidateRenewalInsurantView,
-        RenewalStayRemindContract.RenewalStayRemindView2 {
+        RenewalStayRemindContract.View2 {
 
   @BindView(R.layout.video_state_view_loading_text)
   View nestedScrollView;
@@ -123,7 +123,7 @@ public class StandardRenewalLastActivity extends BaseTracebackSensorActivity<Ren
   private List<StandardNewRenewalInfo.Security> securityList = new ArrayList<>();
   private Dialog dialog;
   private TextView messageView;
-  private RenewalStayRemindContract.RenewalStayRemindPresenter stayRemindPresenter;
+  private RenewalStayRemindContract.Presenter stayRemindPresenter;
   private ValidateRenewalInsurantContract.ValidateRenewalInsurantPresenter validatePresenter;
   private boolean fromRemindRenewal;
 
@@ -204,7 +204,7 @@ public class StandardRenewalLastActivity extends BaseTracebackSensorActivity<Ren
 
   @OnClick(2131495113)
   public void onCompareViewClicked() {
-    StatisticsInitializer.onEvent("Ins_renewal_contrast","Ins_renewal_contrast");
+    StatisticsInitializer.trackClick("Ins_renewal_contrast","Ins_renewal_contrast");
     if (standardRenewalInfo == null) {
       return;
     }
@@ -378,7 +378,7 @@ public class StandardRenewalLastActivity extends BaseTracebackSensorActivity<Ren
       healthNoticeUrlBuilder.append(standardRenewalInfo.getBenLevelName());
     }
 
-    InsuranceCallbackFacade.submitRenewal(this, "", healthNoticeUrlBuilder.toString(), UrlParams.INSURANCE_PREFIX+standardRenewalInfo.getProductList().get(standardRenewalInfo.getSelectIndex()).getInsuranceId(), null,
+    InsuranceCallbackFacade.submitRenewal(this, "", healthNoticeUrlBuilder.toString(), UrlParams.randomInsuranceSuffix+standardRenewalInfo.getProductList().get(standardRenewalInfo.getSelectIndex()).getInsuranceId(), null,
       null, null, null, standardRenewalInfo, standardRenewalInfo.getProductList().get(standardRenewalInfo.getSelectIndex()).getProductName(),
       2, standardRenewalInfo.getProductList().get(standardRenewalInfo.getSelectIndex()).getInsuranceId());
   }
@@ -482,7 +482,7 @@ public class StandardRenewalLastActivity extends BaseTracebackSensorActivity<Ren
 
   @Override
   public void setRenewalInfo(StandardNewRenewalInfo standardRenewalInfo) {
-    NewPageNullOrErrorView.showContent(nullOrErrorView,mContentLayout);
+    NewPageNullOrErrorView.switchToView(nullOrErrorView,mContentLayout);
     nestedScrollView.setVisibility(View.VISIBLE);
     this.standardRenewalInfo = standardRenewalInfo;
     if(standardRenewalInfo != null){
@@ -582,14 +582,14 @@ public class StandardRenewalLastActivity extends BaseTracebackSensorActivity<Ren
         if (TextUtils.equals("1", standardRenewalInfo.getTraceableSwitch().getAlertSwitch())) {
 
           TraceBackDialog
-              .b(StandardRenewalLastActivity.this,
+              .createAlertDialog(StandardRenewalLastActivity.this,
                   standardRenewalInfo.getTraceableSwitch().getAlertMsg(),
                   standardRenewalInfo.getTraceableSwitch().getImgUrl(),2).show();
         }
 
         if (TextUtils.equals("1", standardRenewalInfo.getTraceableSwitch().getMiddlePageSwitch())) {
 
-          TraceBackDialog.a(StandardRenewalLastActivity.this,
+          TraceBackDialog.createMiddleDialog(StandardRenewalLastActivity.this,
               standardRenewalInfo.getTraceableSwitch().getMiddlePageMsg(),
               standardRenewalInfo.getTraceableSwitch().getImgUrl(),2).show();
         }

@@ -31,7 +31,7 @@ public class RenewalPresenter implements RenewalContract.RenewalSubmitter {
      */
     @Override
     public void submit(String policyNo, String id, BaseCallback callback) {
-        client.submitRenewalPlan(policyNo, id,
+        client.queryRenewalInsurantInfoList(policyNo, id,
                 AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(),
                 callback);
     }

@@ -5,7 +5,7 @@ import com.base.mvp.BaseView;
 import com.pa.health.insurance.bean.RenewalStayRemindResp;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Groups the view, model and presenter roles of the stay-remind screen. The three request
@@ -18,7 +18,7 @@ public interface RenewalStayRemindContract {
     }
 
     interface Model extends BaseModel {
-        d_2<TopResponse<RenewalStayRemindResp>> fetchStayRemind(String policyNo, String policydId, int renewStatus);
+        Flowable<TopResponse<RenewalStayRemindResp>> fetchStayRemind(String policyNo, String policydId, int renewStatus);
     }
 
     interface Presenter extends com.base.mvp.Presenter {

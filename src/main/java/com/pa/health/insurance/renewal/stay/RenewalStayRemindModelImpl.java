@@ -5,7 +5,7 @@ import com.pa.health.insurance.api.InsuranceApi;
 import com.pa.health.insurance.bean.RenewalStayRemindResp;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Model backed by InsuranceApi. fetchStayRemind forwards its arguments to getRenewalStayRemind
@@ -17,7 +17,7 @@ public class RenewalStayRemindModelImpl extends BaseApiClient<InsuranceApi> impl
     }
 
     @Override
-    public d_2<TopResponse<RenewalStayRemindResp>> fetchStayRemind(String policyNo, String policydId, int renewStatus) {
+    public Flowable<TopResponse<RenewalStayRemindResp>> fetchStayRemind(String policyNo, String policydId, int renewStatus) {
         return mServiceApi.getRenewalStayRemind(policyNo, policydId, renewStatus);
     }
 }

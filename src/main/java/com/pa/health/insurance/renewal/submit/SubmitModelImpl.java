@@ -29,7 +29,7 @@ public class SubmitModelImpl implements RenewalSubmitContract.SubmitModel {
     public void submitRenewalCheck(String appkey, String orderno, BaseCallback callback) {
         // The current uid and user token are read from AppPrefs at call time. The check therefore
         // runs as whichever account is signed in at that moment.
-        apiService.submitRenewalCheck(appkey, orderno, AppPrefs.getCurrentUid(),  AppPrefs.getCurrentUserToken(),callback);
+        apiService.queryGroupRenewalPolicyInfo(appkey, orderno, AppPrefs.getCurrentUid(),  AppPrefs.getCurrentUserToken(),callback);
     }
 
     /*
@@ -39,7 +39,7 @@ public class SubmitModelImpl implements RenewalSubmitContract.SubmitModel {
     public void submitRenewalFull(String appkey, String orderno, String birthdate, String thirdUserid, String renewalBefore, String persionNo, String transferOrderNo, String paid, String paychannelCode, String paycustCode, String transAmount, int premium, String riskmobile, String riskcode, String riskName, String productcode, String source, BaseCallback callback) {
         // All arguments are forwarded unchanged. Unlike the other two calls, this one adds no uid
         // or token from AppPrefs.
-        apiService.submitRenewalFull(appkey, orderno, birthdate, thirdUserid, renewalBefore, persionNo, transferOrderNo, paid, paychannelCode, paycustCode, transAmount, premium, riskmobile, riskcode, riskName, productcode, source, callback);
+        apiService.generateGroupRenewOrder(appkey, orderno, birthdate, thirdUserid, renewalBefore, persionNo, transferOrderNo, paid, paychannelCode, paycustCode, transAmount, premium, riskmobile, riskcode, riskName, productcode, source, callback);
     }
 
     /*
@@ -48,6 +48,6 @@ public class SubmitModelImpl implements RenewalSubmitContract.SubmitModel {
     @Override
     public void submitRenewalDetails(String orderNo, String batchNo, String transAmount, String transNo, String payCode, String payCustCode, int isAllAmount, String isRegular, int isBankTransfer, String cardOrAccHolder, String productcode, BaseCallback callback) {
         // The current user token from AppPrefs is added just before the callback.
-        apiService.submitRenewalDetails(orderNo, batchNo, transAmount, transNo, payCode,payCustCode, isAllAmount,  isRegular, isBankTransfer, cardOrAccHolder, AppPrefs.getCurrentUserToken(),callback);
+        apiService.calcGroupRenewalPolicy(orderNo, batchNo, transAmount, transNo, payCode,payCustCode, isAllAmount,  isRegular, isBankTransfer, cardOrAccHolder, AppPrefs.getCurrentUserToken(),callback);
     }
 }

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import com.alibaba.android.arouter.a.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.pa.health.baselib.statistics.sensorsdata.SensorsPropertiesBuilder
 import com.pa.health.insurance.R
 import com.pa.health.insurance.payment.result.appmigration.AppMigrationPresenterImpl
@@ -46,7 +46,7 @@ class PopupNoticeDialog(
             wlp.height = WindowManager.LayoutParams.WRAP_CONTENT
             window?.attributes = wlp
         }
-        findViewById<ImageView>(R.id.iv_huodong).setImageBitmap(bitmap)
+        findViewById<ImageView>(R.id.iv_huodong)!!.setImageBitmap(bitmap)
 
         /**
          * 查看详情
@@ -54,12 +54,12 @@ class PopupNoticeDialog(
         if (TextUtils.isEmpty(notice?.detailUrl)) {
             // INVISIBLE, unlike GONE, keeps the button's space, so the layout does not shift when
             // there is no detail URL.
-            findViewById<TextView>(R.id.btn_goto_detail).visibility = View.INVISIBLE
+            findViewById<TextView>(R.id.btn_goto_detail)!!.visibility = View.INVISIBLE
         } else {
-            findViewById<TextView>(R.id.btn_goto_detail).setOnClickListener {
+            findViewById<TextView>(R.id.btn_goto_detail)!!.setOnClickListener {
                 CrashTrail.getInstance().onClickEventEnter(it, PopupNoticeDialog::class.java)
                 val appProvider =
-                    a_2.a().a(
+                    ARouter.getInstance().navigation(
                         AppProvider::class.java
                     )
                 // Unlike the image tap, opening the detail link leaves the dialog open.
@@ -71,7 +71,7 @@ class PopupNoticeDialog(
         /**
          * 立即前往
          */
-        findViewById<ImageView>(R.id.iv_huodong).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_huodong)!!.setOnClickListener {
             CrashTrail.getInstance().onClickEventEnter(it, PopupNoticeDialog::class.java)
             // Migration runs before the URL is opened, and only when the builder was given a
             // non-empty scene.
@@ -79,7 +79,7 @@ class PopupNoticeDialog(
                 AppMigrationPresenterImpl().migrateApp(builder.getMigrationScene())
             }
             val appProvider =
-                a_2.a().a(
+                ARouter.getInstance().navigation(
                     AppProvider::class.java
                 )
             appProvider.openUri(Uri.parse(notice?.urlAndroid))
@@ -96,13 +96,13 @@ class PopupNoticeDialog(
          * 关闭按钮
          */
         if (notice?.showCloseBtn == 1) {
-            findViewById<ImageView>(R.id.iv_cancel).setOnClickListener {
+            findViewById<ImageView>(R.id.iv_cancel)!!.setOnClickListener {
                 CrashTrail.getInstance().onClickEventEnter(it, PopupNoticeDialog::class.java)
                 dismiss()
                 trackButtonClick("关闭")
             }
         } else {
-            findViewById<ImageView>(R.id.iv_cancel).visibility = View.GONE
+            findViewById<ImageView>(R.id.iv_cancel)!!.visibility = View.GONE
         }
     }
 

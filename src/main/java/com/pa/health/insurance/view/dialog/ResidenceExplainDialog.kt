@@ -32,7 +32,7 @@ class ResidenceExplainDialog(private val context: Context) {
             val view: View =
                 LayoutInflater.from(context).inflate(R.layout.insurance_dialog_tax_type_explain, null, false)
             dialog = DialogFactory.getInstance().showViewDialog(context, view)
-            view.findViewById<TextView>(R.id.tv_know).setOnClickListener {
+            view.findViewById<TextView>(R.id.tv_know)?.setOnClickListener {
                 CrashTrail.getInstance().onClickEventEnter(it, ResidenceExplainDialog::class.java)
                 dismiss()
             }
@@ -55,7 +55,7 @@ class ResidenceExplainDialog(private val context: Context) {
                     stringBuilder.append("\n\n")
                 }
             }
-            view.findViewById<TextView>(R.id.tv_content).text = stringBuilder
+            view.findViewById<TextView>(R.id.tv_content)?.text = stringBuilder
         } else {
             dialog?.show()
         }
@@ -70,7 +70,7 @@ class ResidenceExplainDialog(private val context: Context) {
             val view: View =
                 LayoutInflater.from(context).inflate(R.layout.insurance_dialog_tax_type_explain, null, false)
             dialog = DialogFactory.getInstance().showViewDialog(context, view)
-            view.findViewById<TextView>(R.id.tv_know).setOnClickListener {
+            view.findViewById<TextView>(R.id.tv_know)?.setOnClickListener {
                 CrashTrail.getInstance().onClickEventEnter(it, ResidenceExplainDialog::class.java)
                 dismiss()
                 // The dialog is dismissed before the callback runs, and the callback receives null
@@ -78,7 +78,7 @@ class ResidenceExplainDialog(private val context: Context) {
                 okClick?.onClick(null)
 
             }
-            view.findViewById<TextView>(R.id.tv_content).text = content
+            view.findViewById<TextView>(R.id.tv_content)?.text = content
         } else {
             dialog?.show()
         }

@@ -4,14 +4,14 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import androidx.d.a.a.c;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /** Shared interpolators and interpolation helper for tab animations. */
 class TabAnimationUtils {
   final static Interpolator linearInterpolator = new LinearInterpolator();
-  final static Interpolator fastOutSlowInInterpolator = new androidx.d.a.a.b_2();
-  final static Interpolator accelerateInterpolator = new androidx.d.a.a.a_2();
-  final static Interpolator fastOutLinearInInterpolator = new c();
+  final static Interpolator fastOutSlowInInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+  final static Interpolator accelerateInterpolator = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+  final static Interpolator fastOutLinearInInterpolator = new LinearOutSlowInInterpolator();
   final static Interpolator decelerateInterpolator = new DecelerateInterpolator();
 
   /**

@@ -31,10 +31,10 @@ public final class TabItem extends View {
 
     TintTypedArray typedArray =
             TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TabItem);
-    text = typedArray.c(R.styleable.TabItem_text);
-    icon = typedArray.a(R.styleable.TabItem_icon);
-    layoutResId = typedArray.g(R.styleable.TabItem_layout, 0);
-    typedArray.b();
+    text = typedArray.getText(R.styleable.TabItem_android_text);
+    icon = typedArray.getDrawable(R.styleable.TabItem_android_icon);
+    layoutResId = typedArray.getResourceId(R.styleable.TabItem_android_layout, 0);
+    typedArray.recycle();
   }
 
   /**

@@ -96,4 +96,36 @@ public interface AppProvider extends BaseProvider{
      */
     void openPdf(String title, String pdfUrl, int contentLength, String buttonString, String docuno);
 
+    default void navigate(Uri uri) {
+        openUri(uri);
+    }
+
+    default void navigate(Uri uri, Context context, NavigationCallback callback) {
+        openUriWithCallback(uri, context, callback);
+    }
+
+    default void navigateTo(Uri uri) {
+        openUri(uri);
+    }
+
+    default void openUrl(String url) {
+        openWebPage(url);
+    }
+
+    default void startUrl(String url) {
+        openWebPage(url);
+    }
+
+    default void startInsuranceDetail(String ipmsPolicyId) {
+        openInsuranceDetail(ipmsPolicyId);
+    }
+
+    default void withExceptions(Activity activity, ArrayList<ExceptionsBean> data, int index, String readSeconds, boolean showReads, boolean needTraceBack, boolean callbackRead, int requestCode) {
+        openExceptions(activity, data, index, readSeconds, showReads, needTraceBack, callbackRead, requestCode);
+    }
+
+    default void withExceptionsWithProgress(Activity activity, ArrayList<ExceptionsBean> data, int index, String readSeconds, boolean showReads, boolean needTraceBack, boolean callbackRead, boolean showReadProgress, int requestCode) {
+        openExceptionsWithProgress(activity, data, index, readSeconds, showReads, needTraceBack, callbackRead, showReadProgress, requestCode);
+    }
+
 }

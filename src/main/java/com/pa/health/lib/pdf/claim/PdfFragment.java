@@ -235,7 +235,7 @@ public class PdfFragment extends BaseFragment {
         downloading = true;
         // (-1, -1) resets the text to 0.00 of 0.00 and shows the first frame.
         updateProgress(-1, -1);
-        UploadManager.download(CommonConfig.appContext,
+        UploadManager.download(CommonConfig.defaultValue,
                 file.getUrl(),
                 file.getTempFile().getAbsolutePath(), new UploadCallback() {
                     @Override
@@ -285,7 +285,7 @@ public class PdfFragment extends BaseFragment {
                     rootView.findViewById(R.id.layout_pdf).setVisibility(View.GONE);
                     rootView.findViewById(R.id.container).setVisibility(View.VISIBLE);
                     PdfJsFragment pdfJsFragment = PdfJsFragment.newInstance(downloader.getFile().getAbsolutePath());
-                    getChildFragmentManager().a().b(R.id.container, pdfJsFragment).c();
+                    getChildFragmentManager().beginTransaction().replace(R.id.container, pdfJsFragment).commitAllowingStateLoss();
                 } else {
                     rootView.findViewById(R.id.layout_pdf).setVisibility(View.VISIBLE);
                     rootView.findViewById(R.id.container).setVisibility(View.GONE);
@@ -336,10 +336,10 @@ public class PdfFragment extends BaseFragment {
     }
 
     /**
-     * Cancels through UploadManager.cancelAll and clears loading so a later call starts afresh.
+     * Cancels through UploadManager.cancel and clears loading so a later call starts afresh.
      */
     private void trackPageView() {
-        UploadManager.cancelAll();
+        UploadManager.cancel();
         loading = false;
     }
 

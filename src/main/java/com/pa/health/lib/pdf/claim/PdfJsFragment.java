@@ -69,7 +69,7 @@ public class PdfJsFragment extends BaseFragment {
             @Override
             public void run() {
                         mPDFView.fromFile(new File(filePath))
-                                .a(true)
+                                .enableAnnotationRendering(true)
                                 .load();
                     }
         });

@@ -291,9 +291,9 @@ public class PdfFragment extends BaseFragment {
                 params.putString(PdfJsFragment.INTENT_PATH, pdfFile.getFile().getAbsolutePath());
                 fragment.setArguments(params);
 
-                FragmentTransaction transaction = getChildFragmentManager().a();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 rootView.findViewById(R.id.rl_pdf).setVisibility(View.GONE);
-                transaction.a(R.id.container, fragment).c();
+                transaction.add(R.id.container, fragment).commitAllowingStateLoss();
             }
         });
     }

@@ -51,7 +51,7 @@ public class PdfJsFragment extends BaseFragment {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                mPDFView.fromFile(new File(filePath)).a(true).a();
+                mPDFView.fromFile(new File(filePath)).enableAnnotationRendering(true).load();
                 pdfLoaded = true;
             }
         });

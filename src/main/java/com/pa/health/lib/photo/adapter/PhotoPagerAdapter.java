@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.image.loader.ImageLoader;
+import com.base.image.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.pa.health.lib.photo.R;
@@ -19,13 +19,13 @@ import com.pa.health.lib.photo.bean.Photo;
 import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Description:照片水平显示viewPagerAdapter
  */
 
-public class PhotoPagerAdapter extends PagerAdapter implements d.g{
+public class PhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher.OnViewTapListener{
     /**
      * Pages are keyed by their own root view (see isViewFromObject), so no other state is kept per
      * page.
@@ -56,7 +56,7 @@ public class PhotoPagerAdapter extends PagerAdapter implements d.g{
         // load.
         progressLayout.setVisibility(View.VISIBLE);
         progressText.setText(String.valueOf(0) + "%");
-        ImageLoader.displayImage(url, photoView,
+        ImageLoader.getInstance().loadImage(url, photoView,
                 R.drawable.photo_iv_product_detail_top,
                 new SimpleImageLoadingListener() {
                     @Override
@@ -114,7 +114,7 @@ public class PhotoPagerAdapter extends PagerAdapter implements d.g{
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
 
     }
 }

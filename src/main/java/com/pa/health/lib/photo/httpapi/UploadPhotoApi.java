@@ -8,7 +8,7 @@ import com.pa.health.lib.photo.bean.ImageDeleteInfo;
 import com.pa.health.lib.photo.bean.Photo;
 import com.pa.health.lib.photo.bean.SupplyClaimInfo;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.MultipartBody;
 
@@ -24,7 +24,7 @@ public interface UploadPhotoApi {
      * one response handler.
      */
     @POST("claimsAppealImageUpload.json")
-    d_2<TopResponse<Photo>> claimsAppealImageUpload(@Body MultipartBody body);
+    Flowable<TopResponse<Photo>> claimsAppealImageUpload(@Body MultipartBody body);
 
     /**
      * 图片上传
@@ -33,7 +33,7 @@ public interface UploadPhotoApi {
      * @return 响应实体
      */
     @POST("imageUpload.json")
-    d_2<TopResponse<Photo>> imageUpload(@Body MultipartBody body);
+    Flowable<TopResponse<Photo>> imageUpload(@Body MultipartBody body);
 
 
     /**
@@ -43,19 +43,19 @@ public interface UploadPhotoApi {
      * @return 响应实体
      */
     @POST("insurance/insuranceService/baseAPI/materialImageUpload.json")
-    d_2<TopResponse<Photo>> materialImageUpload(@Body MultipartBody body);
+    Flowable<TopResponse<Photo>> materialImageUpload(@Body MultipartBody body);
 
     /**
      * 保险图片上传
      */
     @POST("insurance/insuranceBase/baseAPI/insuranceImageUpload.json")
-    d_2<TopResponse<Photo>> insuranceImageUpload(@Body MultipartBody file);
+    Flowable<TopResponse<Photo>> insuranceImageUpload(@Body MultipartBody file);
 
 
 
     @POST("claimsRecordCommitVersionTwo.json")
     @FormUrlEncoded
-    d_2<TopResponse<CommitSuccess>> queryClaimsRecordCommit(@Field("claimsApplyId") String claimsApplyId,
+    Flowable<TopResponse<CommitSuccess>> queryClaimsRecordCommit(@Field("claimsApplyId") String claimsApplyId,
                                                             @Field("imageIdList") String imageIdList,
                                                             @Field("remarks") String remarks);
 
@@ -69,7 +69,7 @@ public interface UploadPhotoApi {
      */
     @POST("claims/reimburse/reimburseCommit")
     @FormUrlEncoded
-    d_2<TopResponse<CommitSuccess>> queryExpenseCommit(@Field("applyId") String claimsApplyId,
+    Flowable<TopResponse<CommitSuccess>> queryExpenseCommit(@Field("applyId") String claimsApplyId,
                                                        @Field("imageIdList") String imageIdList,
                                                        @Field("remarks") String remarks);
 
@@ -78,7 +78,7 @@ public interface UploadPhotoApi {
      * 保险解约图片上传
      */
     @POST("insurance/insuranceBase/baseAPI/policySurrenderUploadImage.json")
-    d_2<TopResponse<Photo>> policySurrenderUploadImage(@Body MultipartBody part);
+    Flowable<TopResponse<Photo>> policySurrenderUploadImage(@Body MultipartBody part);
 
 
 
@@ -89,7 +89,7 @@ public interface UploadPhotoApi {
      */
     @POST("caseImageCommit.json")
     @FormUrlEncoded
-    d_2<TopResponse<CaseImage>> queryCaseImageCommit(@Field("preAuthorizationNo") String preAuthorizationNo,
+    Flowable<TopResponse<CaseImage>> queryCaseImageCommit(@Field("preAuthorizationNo") String preAuthorizationNo,
                                                      @Field("caseImageIds") String caseImageIds);
 
 
@@ -98,7 +98,7 @@ public interface UploadPhotoApi {
      */
     @POST("claimsImageDelete.json")
     @FormUrlEncoded
-    d_2<TopResponse<ImageDeleteInfo>> queryImageDelete(@Field("imageId") String imageId);
+    Flowable<TopResponse<ImageDeleteInfo>> queryImageDelete(@Field("imageId") String imageId);
 
     /**
      * docuno and claimsType go out as plain form text. A null value leaves that field out of the
@@ -106,7 +106,7 @@ public interface UploadPhotoApi {
      */
     @POST("supplementInfo.json")
     @FormUrlEncoded
-    d_2<TopResponse<SupplyClaimInfo>> queryShowSupplementInfo(@Field("docuno") String docuno,
+    Flowable<TopResponse<SupplyClaimInfo>> queryShowSupplementInfo(@Field("docuno") String docuno,
                                                               @Field("claimsType") String claimsType);
 
 
@@ -116,7 +116,7 @@ public interface UploadPhotoApi {
      */
     @POST("commitSupplementImage.json")
     @FormUrlEncoded
-    d_2<TopResponse<CommitSupplementImage>> querySupplementClaimsCommit(@Field("docuno") String docuno,
+    Flowable<TopResponse<CommitSupplementImage>> querySupplementClaimsCommit(@Field("docuno") String docuno,
                                                                         @Field("claimsApplyId") String claimsApplyId,
                                                                         @Field("stRemarks") String stRemarks,
                                                                         @Field("imageIdList") String imageIdList);
@@ -128,7 +128,7 @@ public interface UploadPhotoApi {
      * @return 响应实体
      */
     @POST("claimsImageUploadSupplement.json")
-    d_2<TopResponse<Photo>> claimUploadPhoto(@Body MultipartBody body);
+    Flowable<TopResponse<Photo>> claimUploadPhoto(@Body MultipartBody body);
 
     /**
      * 图片上传
@@ -136,7 +136,7 @@ public interface UploadPhotoApi {
      * @return 响应实体
      */
     @POST("file/upload_pic_v2")
-    d_2<TopResponse<Photo>> upload_pic_v2(@Body MultipartBody body);
+    Flowable<TopResponse<Photo>> upload_pic_v2(@Body MultipartBody body);
 
 
     /**
@@ -146,5 +146,5 @@ public interface UploadPhotoApi {
      * @return 响应实体
      */
     @POST("claimsImageUploadSupplement.json")
-    d_2<TopResponse<Photo>> claimsImageUploadSupplement( @Body MultipartBody body);
+    Flowable<TopResponse<Photo>> claimsImageUploadSupplement( @Body MultipartBody body);
 }

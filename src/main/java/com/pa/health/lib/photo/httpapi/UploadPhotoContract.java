@@ -7,7 +7,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.lib.photo.bean.ImageDeleteInfo;
 import com.pa.health.lib.photo.bean.Photo;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -15,13 +15,13 @@ public interface UploadPhotoContract {
 
     interface Model extends BaseModel {
 
-        d_2<TopResponse<ImageDeleteInfo>> requestImageDelete(String imageId);
+        Flowable<TopResponse<ImageDeleteInfo>> requestImageDelete(String imageId);
 
         /**
          * content is the JSON array text built by the presenter. It is sent as the imageIdList
          * form field.
          */
-        d_2<TopResponse<CommitSuccess>> requestExpenseCommit(String claimsApplyId, String content, String remark);
+        Flowable<TopResponse<CommitSuccess>> requestExpenseCommit(String claimsApplyId, String content, String remark);
     }
 
     /**

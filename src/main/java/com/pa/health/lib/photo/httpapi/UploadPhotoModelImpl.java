@@ -5,7 +5,7 @@ import com.pa.health.lib.common.bean.CommitSuccess;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.lib.photo.bean.ImageDeleteInfo;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * A pass-through to the UploadPhotoApi service from BaseApiClient that does no mapping or
@@ -19,12 +19,12 @@ public class UploadPhotoModelImpl extends BaseApiClient<UploadPhotoApi> implemen
     }
 
     @Override
-    public d_2<TopResponse<ImageDeleteInfo>> requestImageDelete(String imageId) {
+    public Flowable<TopResponse<ImageDeleteInfo>> requestImageDelete(String imageId) {
         return mServiceApi.queryImageDelete(imageId);
     }
 
     @Override
-    public d_2<TopResponse<CommitSuccess>> requestExpenseCommit(String claimsApplyId, String content, String remark) {
+    public Flowable<TopResponse<CommitSuccess>> requestExpenseCommit(String claimsApplyId, String content, String remark) {
         // claimsApplyId goes out as the "applyId" field and content goes out as "imageIdList".
         return mServiceApi.queryExpenseCommit(claimsApplyId, content, remark);
     }

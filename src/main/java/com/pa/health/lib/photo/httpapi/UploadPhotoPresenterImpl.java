@@ -9,7 +9,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.lib.photo.bean.ImageDeleteInfo;
 import com.pa.health.lib.photo.bean.Photo;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class UploadPhotoPresenterImpl extends BasePresenter<UploadPhotoContract.
         if (model == null || view == null)
             return;
         view.showLoadingView();
-        d_2<TopResponse<ImageDeleteInfo>> imageDelete = model.requestImageDelete(imageId);
+        Flowable<TopResponse<ImageDeleteInfo>> imageDelete = model.requestImageDelete(imageId);
         subscribe(imageDelete, new BaseObserver() {
             @Override
             public void onSuccess(Object bean) {
@@ -76,7 +76,7 @@ public class UploadPhotoPresenterImpl extends BasePresenter<UploadPhotoContract.
         }
         String content = jsonArray.toJSONString();
         view.showLoadingView();
-        d_2<TopResponse<CommitSuccess>> imageDelete = model.requestExpenseCommit(claimsApplyId, content, remark);
+        Flowable<TopResponse<CommitSuccess>> imageDelete = model.requestExpenseCommit(claimsApplyId, content, remark);
         subscribe(imageDelete, new BaseObserver() {
             @Override
             public void onSuccess(Object bean) {

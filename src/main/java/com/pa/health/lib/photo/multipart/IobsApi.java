@@ -2,7 +2,7 @@ package com.pa.health.lib.photo.multipart;
 
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.POST;
 
@@ -12,5 +12,5 @@ import retrofit2.http.POST;
 public interface IobsApi {
 
     @POST("brilliant-bot/bot/iobs/getData.json")
-    d_2<TopResponse<TokenBean>> fetchToken();
+    Flowable<TopResponse<TokenBean>> fetchToken();
 }

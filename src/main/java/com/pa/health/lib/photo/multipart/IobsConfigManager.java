@@ -47,7 +47,7 @@ public class IobsConfigManager {
     public Configuration buildConfiguration() {
 
         // Staging builds use a different upload host than production builds.
-        Zone zone = AppConfig2.isStaging() ? new Zone(new String[]{"stg-iobs-upload.example"}) : new Zone(new String[]{"iobs-upload.example"});
+        Zone zone = AppConfig2.isStaging() ? new Zone(new String[]{AppConfig2.toStandIn("https://stg-iobs-upload.example")}) : new Zone(new String[]{AppConfig2.toStandIn("https://iobs-upload.example")});
         // The FileRecorder keeps its records under PA_Photo on external storage.
         String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "PA_Photo" + File.separator;
 

@@ -10,7 +10,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.callback.BaseCallback;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Contract linking the token model, the view that receives the token, and the presenter that
@@ -20,7 +20,7 @@ public interface IobsContract {
 
     interface IobsTokenModel extends BaseModel{
 
-        d_2<TopResponse<TokenBean>> requestToken();
+        Flowable<TopResponse<TokenBean>> requestToken();
 
     }
 

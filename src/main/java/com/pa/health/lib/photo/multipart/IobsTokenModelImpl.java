@@ -3,7 +3,7 @@ package com.pa.health.lib.photo.multipart;
 import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Token model backed by the IobsApi Retrofit service.
@@ -19,7 +19,7 @@ public class IobsTokenModelImpl extends BaseApiClient<IobsApi>
     }
 
     @Override
-    public d_2<TopResponse<TokenBean>> requestToken() {
+    public Flowable<TopResponse<TokenBean>> requestToken() {
         // Each call sends a new POST, and nothing is cached.
         return mServiceApi.fetchToken();
     }

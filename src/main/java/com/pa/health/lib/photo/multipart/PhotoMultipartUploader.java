@@ -80,7 +80,7 @@ public class PhotoMultipartUploader {
         item.setParamMap(paramMap);
 
         RequestParams params = new RequestParams();
-        params.setUserMultipart(true);
+        params.setForceMultipartEntityContentType(true);
         // Every file goes under the same part name. A file that cannot be opened is skipped, and
         // item keeps the last file that was set.
         for (File file : files) {
@@ -98,7 +98,7 @@ public class PhotoMultipartUploader {
 
         // The first argument passed to onProgress and onFailure is always 0. Each listener is
         // called only when it is non-null.
-        new UploadClient<>().upload(item, new UploadListener<Photo>() {
+        new UploadClient<Photo>().upload(item, new UploadListener<Photo>() {
             @Override
             public void onProgress(int progress) {
                 LogUtil.log("M_progress_Multip : " + progress);

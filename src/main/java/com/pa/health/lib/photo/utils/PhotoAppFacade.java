@@ -109,6 +109,27 @@ public class PhotoAppFacade extends ComponentBase {
     }
 
     /**
+     * The invoice example page: the provider's getChannel() value.
+     */
+    public static String getUserRegion() {
+        return getAppInterface().getChannel();
+    }
+
+    /**
+     * The medical report example page: the provider's getAccountId() value.
+     */
+    public static String getUserProvince() {
+        return getAppInterface().getAccountId();
+    }
+
+    /**
+     * The diagnosis example page: the provider's getToken() value.
+     */
+    public static String getUserCountry() {
+        return getAppInterface().getToken();
+    }
+
+    /**
      * 存储受保人信息
      *
      * @param contentBean

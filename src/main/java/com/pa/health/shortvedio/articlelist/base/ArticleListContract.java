@@ -7,7 +7,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.shortvideo.bean.ContentEntity;
 import com.cylevo.shortvideo.bean.NetworkResponseBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Contract for the article list: the model fetches pages from the server, and the other two
@@ -17,15 +17,15 @@ public interface ArticleListContract {
 
     interface ArticleListModel extends BaseModel {
 
-        d_2<TopResponse<ContentEntity>> fetchContentPage(int sortId, int currentPage, int fromPageIndex, String auth);
+        Flowable<TopResponse<ContentEntity>> fetchContentPage(int sortId, int currentPage, int fromPageIndex, String auth);
 
         /**
          * Here the keyword is an int and pageIndex is a String, unlike fetchContentPage, where the
          * page index is an int.
          */
-        d_2<TopResponse<ContentEntity>> fetchContentByKeyword(int keyword, int currentPage, String pageIndex, String auth);
+        Flowable<TopResponse<ContentEntity>> fetchContentByKeyword(int keyword, int currentPage, String pageIndex, String auth);
 
-        d_2<TopResponse<NetworkResponseBean>> fetchNetworkPage(int sortId, int currentPage, String auth);
+        Flowable<TopResponse<NetworkResponseBean>> fetchNetworkPage(int sortId, int currentPage, String auth);
     }
 
     interface ArticleListView extends Presenter {

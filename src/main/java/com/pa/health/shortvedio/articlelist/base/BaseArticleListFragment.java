@@ -126,10 +126,10 @@ public abstract class BaseArticleListFragment extends LazyLoadBaseFragment<Artic
 
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mArticleList.setLayoutManager(layoutManager);
         mArticleList.setHasFixedSize(true);
-        mArticleList.a(new RecyclerView.OnScrollListener() {
+        mArticleList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -152,11 +152,11 @@ public abstract class BaseArticleListFragment extends LazyLoadBaseFragment<Artic
     protected abstract void initAdapter();
 
     private void initRefreshLayout() {
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.c(true);
-        mSmartRefreshLayout.g(true);
-        mSmartRefreshLayout.i(true);
-        mSmartRefreshLayout.h(false);
+        mSmartRefreshLayout.setEnableLoadMore(true);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableHeaderTranslationContent(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(true);
+        mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -184,8 +184,8 @@ public abstract class BaseArticleListFragment extends LazyLoadBaseFragment<Artic
                 }
             } else {
                 ToastUtil2.getInstance().show(R.string.shortvideo_load_data_failed);
-                mSmartRefreshLayout.b();
-                mSmartRefreshLayout.c();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
             return;
         }
@@ -239,10 +239,10 @@ public abstract class BaseArticleListFragment extends LazyLoadBaseFragment<Artic
             // The counter is reset before setArticles, which raises it back to 1 only for a
             // non-empty page.
             pageNo = 0;
-            mSmartRefreshLayout.b();
+            mSmartRefreshLayout.finishRefresh();
             setArticles(articleList);
         } else {
-            mSmartRefreshLayout.c();
+            mSmartRefreshLayout.finishLoadMore();
             appendArticles(articleList);
         }
         // Only a refresh schedules an exposure check here. Rows added by load-more are reported
@@ -269,7 +269,7 @@ public abstract class BaseArticleListFragment extends LazyLoadBaseFragment<Artic
 
     private void appendArticles(ContentEntity articleList) {
         if (adapter == null || articleList == null || articleList.getNews() == null || articleList.getNews().isEmpty()) {
-            mSmartRefreshLayout.e();
+            mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             adapter.addData(articleList.getNews());
             // This is the row that was last before the append. It is rebound so its hidden divider
@@ -279,7 +279,7 @@ public abstract class BaseArticleListFragment extends LazyLoadBaseFragment<Artic
             // A page with fewer than 10 items takes the same call as an empty page.
             if(articleList.getNews().size()<10)
             {
-                mSmartRefreshLayout.e();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             pageNo++;
         }
@@ -290,8 +290,8 @@ public abstract class BaseArticleListFragment extends LazyLoadBaseFragment<Artic
         hideLoadingView();
         String message = TextUtils.isEmpty(errorMessage) ? getResources().getString(R.string.shortvideo_load_data_failed) : errorMessage;
         ToastUtil2.getInstance().show(message);
-        mSmartRefreshLayout.l(false);
-        mSmartRefreshLayout.m(false);
+        mSmartRefreshLayout.finishRefresh(false);
+        mSmartRefreshLayout.finishLoadMore(false);
 
         // The error page appears only when nothing has loaded yet. Otherwise the rows already
         // shown stay and only the toast appears.
@@ -398,9 +398,9 @@ public abstract class BaseArticleListFragment extends LazyLoadBaseFragment<Artic
         {
             return visibleSet;
         }
-        int first = layoutManager.p();
-        int last = layoutManager.r();
-        // Inclusive range from p() to r(). If first is greater than last, the set stays empty.
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
+        // Inclusive range from findFirstVisibleItemPosition() to findLastVisibleItemPosition(). If first is greater than last, the set stays empty.
         for (int i = first; i <= last; i++) {
             visibleSet.add(i);
         }

@@ -23,7 +23,7 @@ class BaseArticleListPresenterImpl
     }
 
     @Override
-    public void showContentUpdate(final boolean isLoadMore, int pageNo, int pageSize, String categoryId, String opFrom) {
+    public void showContentUpdate(final boolean isLoadMore, int pageNo, int pageSize, int categoryId, String opFrom) {
         if (model != null) {
             // The observer casts the result to ContentEntity and hands it back with the caller's
             // isLoadMore unchanged.

@@ -22,6 +22,12 @@ public class CommentInfo {
     private int replyNum;
     private String location;
     private int level;
+    private String userNick;
+    private long pubAt;
+    private int commentNum;
+    private int parentId;
+    private int replyId;
+    private String replyUserNick;
 
     public int getCommentId() {
         return commentId;
@@ -77,5 +83,57 @@ public class CommentInfo {
 
     public void setLevel(int level) {
         this.level = level;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getUserNick() {
+        return userNick;
+    }
+
+    public void setUserNick(String userNick) {
+        this.userNick = userNick;
+    }
+
+    public long getPubAt() {
+        return pubAt;
+    }
+
+    public void setPubAt(long pubAt) {
+        this.pubAt = pubAt;
+    }
+
+    public int getCommentNum() {
+        return commentNum;
+    }
+
+    public void setCommentNum(int commentNum) {
+        this.commentNum = commentNum;
+    }
+
+    public int getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(int parentId) {
+        this.parentId = parentId;
+    }
+
+    public int getReplyId() {
+        return replyId;
+    }
+
+    public void setReplyId(int replyId) {
+        this.replyId = replyId;
+    }
+
+    public String getReplyUserNick() {
+        return replyUserNick;
+    }
+
+    public void setReplyUserNick(String replyUserNick) {
+        this.replyUserNick = replyUserNick;
     }
 }

@@ -192,9 +192,9 @@ public class BaseUpOwnerHomeFragment extends LazyLoadBaseFragment<ShortVideoHome
     }
 
     private void setupListeners() {
-        appbar.addOnOffsetChangedListener(new AppBarLayout.b_2() {
+        appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (null == ll_appbar || null == line || null == tv_follow) {
                     return;
                 }
@@ -237,9 +237,9 @@ public class BaseUpOwnerHomeFragment extends LazyLoadBaseFragment<ShortVideoHome
             }
         });
 
-        tab_home.addOnTabSelectedListener(new TabLayout.b_2() {
+        tab_home.addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 updateTabStyle(tab, true);
                 // The tracking event is chosen by the tab's visible title text, so changing the
                 // titles changes which event fires.
@@ -254,12 +254,12 @@ public class BaseUpOwnerHomeFragment extends LazyLoadBaseFragment<ShortVideoHome
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabStyle(tab, false);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -356,7 +356,7 @@ public class BaseUpOwnerHomeFragment extends LazyLoadBaseFragment<ShortVideoHome
         if (null == getActivity() || getActivity().isFinishing()) {
             return;
         }
-        FragmentPagerItems.FragmentPagerItemsBuilder builder = FragmentPagerItems.with(getActivity());
+        FragmentPagerItems.Creator builder = FragmentPagerItems.with(getActivity());
         List<WorkItem> works = this.homeBean.getWorksItem();
         int defaultItemChoice = 0;
         int liveFragmentIndex = -1;
@@ -647,8 +647,8 @@ public class BaseUpOwnerHomeFragment extends LazyLoadBaseFragment<ShortVideoHome
 
     protected void trackPageView() {
         // Posts the loaded works list for this agent, but only once the pager and its list exist.
-        if (null != pagerAdapter && null != worksFragment && null != worksFragment.getListAdapter()) {
-            ArrayList<ContentInfo> contentInfoList = worksFragment.getListAdapter().getContentList();
+        if (null != pagerAdapter && null != worksFragment && null != worksFragment.getAdapter()) {
+            ArrayList<ContentInfo> contentInfoList = worksFragment.getAdapter().getItems();
             EventBusUtil.post(new ContentListEvent(agentId, contentInfoList));
         }
     }
@@ -813,9 +813,9 @@ public class BaseUpOwnerHomeFragment extends LazyLoadBaseFragment<ShortVideoHome
             CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) appbar.getLayoutParams()).getBehavior();
             if (behavior instanceof AppBarLayout.Behavior) {
                 AppBarLayout.Behavior appBarLayoutBehavior = (AppBarLayout.Behavior) behavior;
-                int topAndBottomOffset = appBarLayoutBehavior.c();
+                int topAndBottomOffset = appBarLayoutBehavior.getTopAndBottomOffset();
                 if (topAndBottomOffset != 0) {
-                    appBarLayoutBehavior.a(0);
+                    appBarLayoutBehavior.setTopAndBottomOffset(0);
                 }
             }
         } catch (Exception e) {

@@ -6,15 +6,15 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.shortvideo.bean.CategoryEntity;
 import com.cylevo.shortvideo.bean.NetworkResponseBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Model, presenter and view roles for the category screen.
  */
 public interface CategoryContract {
     interface Model extends BaseModel {
-        d_2<TopResponse<CategoryEntity>> requestCategories(String opFrom);
-        d_2<TopResponse<NetworkResponseBean>> postEvent(String eventId, String content);
+        Flowable<TopResponse<CategoryEntity>> requestCategories(String opFrom);
+        Flowable<TopResponse<NetworkResponseBean>> postEvent(String eventId, String content);
     }
 
     interface Presenter extends com.base.mvp.Presenter {

@@ -6,7 +6,7 @@ import com.cylevo.shortvideo.ShortVideoApi;
 import com.cylevo.shortvideo.bean.CategoryEntity;
 import com.cylevo.shortvideo.bean.NetworkResponseBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -20,7 +20,7 @@ public class CategoryModelImpl extends BaseApiClient<ShortVideoApi> implements C
     }
 
     @Override
-    public d_2<TopResponse<CategoryEntity>> requestCategories(String opFrom) {
+    public Flowable<TopResponse<CategoryEntity>> requestCategories(String opFrom) {
         FormBody.Builder bodyBuilder = new FormBody.Builder();
         // A null opFrom is sent as an empty value, so the field is always present.
         bodyBuilder.add("op_from", opFrom == null ? "" : opFrom);
@@ -29,7 +29,7 @@ public class CategoryModelImpl extends BaseApiClient<ShortVideoApi> implements C
     }
 
     @Override
-    public d_2<TopResponse<NetworkResponseBean>> postEvent(String eventId, String content) {
+    public Flowable<TopResponse<NetworkResponseBean>> postEvent(String eventId, String content) {
         FormBody.Builder bodyBuilder = new FormBody.Builder();
         // Unlike opFrom, these values are not defaulted, so callers pass non-null strings.
         bodyBuilder.add("eventId", eventId);

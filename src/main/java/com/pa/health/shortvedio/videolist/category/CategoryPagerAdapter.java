@@ -2,7 +2,7 @@ package com.pa.health.shortvedio.videolist.category;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Serves pages from the list passed in, not from a copy, so the caller's appends change getCount.
  */
-public class CategoryPagerAdapter extends i {
+public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
 
@@ -20,7 +20,7 @@ public class CategoryPagerAdapter extends i {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // position must lie within the list size.
         return fragments.get(position);
     }

@@ -157,9 +157,9 @@ public class VideoCategoryFragment extends
             if (mTabLayout.getTabCount() > 0) {
                 return;
             }
-            mTabLayout.a(new TabLayout.c() {
+            mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Moves the pager to the tab's page and applies the selected style. The tag
                     // set in addTab supplies the category for tracking.
                     mNoHorizontalScrollViewPager.setCurrentItem(tab.getPosition());
@@ -175,7 +175,7 @@ public class VideoCategoryFragment extends
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     // Restores the unselected style.
                     if (tab.getCustomView() != null) {
                         TextView textView = tab.getCustomView().findViewById(R.id.tab_tv);
@@ -185,7 +185,7 @@ public class VideoCategoryFragment extends
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -212,7 +212,7 @@ public class VideoCategoryFragment extends
         if (mTabLayout == null) {
             return;
         }
-        TabLayout.Tab tab = mTabLayout.a();
+        TabLayout.Tab tab = mTabLayout.newTab();
         // With a null parent, the item's root layout params are not applied.
         View tabView = LayoutInflater.from(getContext()).inflate(R.layout.shortvideo_layout_video_list_tab_item, null);
         TextView tabText = (TextView) tabView.findViewById(R.id.tab_tv);
@@ -222,7 +222,7 @@ public class VideoCategoryFragment extends
         // The tag carries the category for click tracking.
         tabText.setTag(category);
         tab.setCustomView(tabView);
-        mTabLayout.a(tab, selected);
+        mTabLayout.addTab(tab, selected);
     }
 
     @Override

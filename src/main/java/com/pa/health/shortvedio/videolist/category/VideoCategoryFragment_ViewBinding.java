@@ -24,9 +24,9 @@ public class VideoCategoryFragment_ViewBinding implements Unbinder {
   public VideoCategoryFragment_ViewBinding(VideoCategoryFragment target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.a(source, R.id.video_tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mNoHorizontalScrollViewPager = Utils.a(source, R.id.vp_list_catogory, "field 'mNoHorizontalScrollViewPager'", NoHorizontalScrollViewPager.class);
-    target.mPageNullOrErrorView = Utils.a(source, R.id.error_page_view, "field 'mPageNullOrErrorView'", NewPageNullOrErrorView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.video_tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mNoHorizontalScrollViewPager = Utils.findRequiredViewAsType(source, R.id.vp_list_catogory, "field 'mNoHorizontalScrollViewPager'", NoHorizontalScrollViewPager.class);
+    target.mPageNullOrErrorView = Utils.findRequiredViewAsType(source, R.id.error_page_view, "field 'mPageNullOrErrorView'", NewPageNullOrErrorView.class);
   }
 
   @Override

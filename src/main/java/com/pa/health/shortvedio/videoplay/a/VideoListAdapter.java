@@ -532,7 +532,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         holder.player.setPlayPositionId(position);
         holder.player.setUrl(playUrl, true, null);
         holder.player.setLoopingPlay(true);
-        holder.player.setShowControls(false);
+        holder.player.hideAllWidget();
 
         // Ratios above 1.7, such as 1.77 from a 1080x1920 source, are tagged 4; everything else is
         // tagged 0. The value is stored on the player under this tag key.
@@ -977,8 +977,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
             player.setVideoPlayerListener(new VideoPlayerAdapter() {
                 @Override
-                public void onPlayerPrepared() {
-                    super.onPlayerPrepared();
+                public void onPrepared() {
+                    super.onPrepared();
                     int position = (int) itemView.getTag();
                     if (listener != null) {
                         // playerReady is set only when a listener is attached.
@@ -990,8 +990,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 }
 
                 @Override
-                public void onPlayerResumed() {
-                    super.onPlayerResumed();
+                public void onVideoResume() {
+                    super.onVideoResume();
                     int position = (int) itemView.getTag();
                     if (listener != null) {
                         listener.onVideoResumed(position);
@@ -999,8 +999,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 }
 
                 @Override
-                public void onPlayerPaused() {
-                    super.onPlayerPaused();
+                public void onVideoPause() {
+                    super.onVideoPause();
                     int position = (int) itemView.getTag();
                     if (listener != null) {
                         listener.onVideoPaused(position);
@@ -1283,8 +1283,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         // currentPosition matches lastVisibleItemPos; otherwise child 0 is returned, including
         // when currentPosition matches neither.
         currentItemView = recyclerView.getChildAt(0);
-        int firstVisibleItemPos = layoutManager.p();
-        int lastVisibleItemPos = layoutManager.r();
+        int firstVisibleItemPos = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPos = layoutManager.findLastVisibleItemPosition();
         LogUtil.e(logTag, "firstVisibleItemPos =" + firstVisibleItemPos + "  lastVisibleItemPos= " + lastVisibleItemPos);
         if (currentPosition == firstVisibleItemPos) {
             currentItemView = recyclerView.getChildAt(0);

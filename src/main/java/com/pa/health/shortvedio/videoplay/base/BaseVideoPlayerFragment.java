@@ -63,7 +63,6 @@ import com.cylevo.shortvideo.bean.ContentInfo;
 import com.cylevo.shortvideo.bean.RecommendProducts;
 import com.cylevo.shortvideo.bean.Videos;
 import com.cylevo.shortvideo.list.LazyLoadBaseFragment;
-import com.cylevo.shortvideo.list.ContentListPresenter;
 import com.cylevo.shortvideo.livelist.livelisthome.view.HeadView;
 import com.cylevo.util.AppConfig2;
 import com.cylevo.util.ClickGuard;
@@ -75,12 +74,15 @@ import com.cylevo.util.ToastUtil2;
 import com.cylevo.view.NewPageNullOrErrorView;
 import com.pingan.spartasdk.SpartaHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 import com.ixreza.agent.android.instrumentation.Instrumented;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -90,7 +92,7 @@ import java.util.List;
  * Base class for Video Player instances.
  */
 @Instrumented
-public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<ContentListPresenter>
+public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<ShortVideoContract.ShortVideoView>
         implements View.OnClickListener, PlayablePage, ShortVideoContract.ShortVideoPresenter {
 
     public static final String TAG6 = BaseVideoPlayerFragment.class.getSimpleName();
@@ -221,7 +223,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Conte
         adapter = new VideoListAdapter(getContext(), videoPlayRv);
         adapter.setCurrentPosition(currentPos);
         videoPlayRv.setAdapter(adapter);
-        videoPlayRv.a(currentPos);
+        videoPlayRv.scrollToPosition(currentPos);
         videoPlayRv.setHasFixedSize(true);
         CommonUtil2.disableItemAnimations(videoPlayRv);
         // Both setup methods dereference the adapter and layout manager, so they must run after
@@ -281,7 +283,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Conte
      * Supplied by subclasses. Pull-to-refresh calls it with false, page 1, size 10 and sameVideoId
      * 0. Load-more and preload call it with true, the next page, size 10 and videoId.
      */
-    public abstract d_2<TopResponse<ContentEntity>> requestVideoList(boolean refresh, int pageNum, int pageSize, int sameVideoId);
+    public abstract Flowable<TopResponse<ContentEntity>> requestVideoList(boolean refresh, int pageNum, int pageSize, int sameVideoId);
 
     /**
      * 加载内容回调
@@ -292,11 +294,11 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Conte
         // On pull-to-refresh the existing items are cleared, so the new first page replaces the
         // list instead of appending.
         if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
-            smartRefreshLayout.l(true);
+            smartRefreshLayout.finishRefresh(true);
             adapter.getItems().clear();
             adapter.notifyDataSetChanged();
         } else if (smartRefreshLayout.getState() == RefreshState.Loading) {
-            smartRefreshLayout.m(true);
+            smartRefreshLayout.finishLoadMore(true);
         }
 
         if (shortVideoList != null && shortVideoList.getVideos() != null && !shortVideoList.getVideos().isEmpty()) {
@@ -313,7 +315,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Conte
         } else {
             // A null or empty response also ends paging.
             noMoreData = true;
-            smartRefreshLayout.e();
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
 
         // Adds a layout listener so the float-ball offset is computed against the newly laid-out
@@ -325,9 +327,9 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Conte
     public void showError(String errorMsg) {
         LogUtil.e(TAG6, "onLoadShortVideoListFailed: errorMsg= " + errorMsg);
         ToastUtil2.getInstance().show(R.string.shortvideo_load_data_failed);
-        smartRefreshLayout.m(false);
+        smartRefreshLayout.finishLoadMore(false);
         if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
-            smartRefreshLayout.l(false);
+            smartRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -417,7 +419,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Conte
             // the click tracked regardless.
             if (ShortVideoRouter.navigate(activity, 901,
                     currentPlayingVideo.getAwakeInfo())) {
-                com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class)
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class)
                         .openUri(Uri.parse(currentPlayingVideo.getReportLink()));
             }
             dismissPopWindow();
@@ -434,7 +436,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Conte
     protected void onLoginCompleted(Object event) {
         super.onLoginCompleted(event);
         LogUtil.e(TAG6, "onLoginCompleted");
-        smartRefreshLayout.c(true);
+        smartRefreshLayout.setEnableRefresh(true);
 
         // Refresh interact status of current video.
         Videos videos = getVideoAt(currentPos);
@@ -805,7 +807,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Conte
                 // empty route, the author page opens.
                 if (video.getLiveStatus() == 2) {
                     if (!TextUtils.isEmpty(video.getLiveRouter())) {
-                        com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class).openUri(Uri.parse(video.getLiveRouter()));
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(video.getLiveRouter()));
                     } else {
                         openAuthorPage(video);
                     }
@@ -846,7 +848,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Conte
                         if (videoPlayer.getPlayingState() == 5) {
                             presenter7.reportVideoAction("continue", video.getId(), 0, trackPageView(), opFrom);
                         }
-                        videoPlayer.startOrPauseVideoPlay();
+                        videoPlayer.clickStart();
 
                         if (currentVideo != null && isVideoPlaying()
                                 && FloatBallFlags.isFloatBallEnabled) {
@@ -864,7 +866,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Conte
                     }
 
                 } else {
-                    LogUtil.e(TAG6, "onPlayerSingleClick startOrPauseVideoPlay event skipped due to activity paused!");
+                    LogUtil.e(TAG6, "onPlayerSingleClick clickStart event skipped due to activity paused!");
                 }
 
                 // The guide check comes after the toggle, so tapping pauses even while the guide
@@ -1079,19 +1081,19 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Conte
     }
 
     protected void setupRefresh() {
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.d(false);
-        smartRefreshLayout.f(false);
-        smartRefreshLayout.e(false);
-        smartRefreshLayout.h(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
+        smartRefreshLayout.setEnableFooterTranslationContent(false);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // 下拉刷新
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Without network, the refresh ends at once and shows the load-failed toast.
                 if (!NetworkUtils.isNetworkAvailable(appContext)) {
                     ToastUtil2.getInstance().show(R.string.shortvideo_load_data_failed);
-                    smartRefreshLayout.b();
+                    smartRefreshLayout.finishRefresh();
                     return;
                 }
 
@@ -1100,16 +1102,16 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Conte
         });
 
         // 滑动加载更多
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.b_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (noMoreData) {
-                    smartRefreshLayout.e();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
 
                 if (!NetworkUtils.isNetworkAvailable(appContext)) {
-                    smartRefreshLayout.c();
+                    smartRefreshLayout.finishLoadMore();
                     ToastUtil2.getInstance().show(R.string.shortvideo_load_data_failed);
                     return;
                 }
@@ -1336,7 +1338,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Conte
 
     protected void showNetworkError() {
         newPageNullOrErrorView.setVisibility(View.VISIBLE);
-        NewPageNullOrErrorView.showNoNetwork(newPageNullOrErrorView,
+        NewPageNullOrErrorView.showNoNet(newPageNullOrErrorView,
                 getString(R.string.shortvideo_network_unavailable),
                 R.drawable.shortvideo_play_list_no_network);
         final View root = newPageNullOrErrorView.findViewById(R.id.error_page_root_view);
@@ -1574,10 +1576,10 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Conte
             @Override
             public void onGlobalLayout() {
                 //当前界面可见item
-                if (videoPlayRv.getLayoutManager().c(currentPos) != null) {
+                if (videoPlayRv.getLayoutManager().findViewByPosition(currentPos) != null) {
                     try {
                         HeadView headView = (HeadView) videoPlayRv.getLayoutManager()
-                                .c(currentPos)
+                                .findViewByPosition(currentPos)
                                 .findViewById(R.id.hv_avatar);
                         int screenWidth = FloatBallParams.getScreenWidth(activity);
                         int headViewWidth = FloatBallParams.getViewWidth(headView);

@@ -29,9 +29,9 @@ import com.pa.health.shortvedio.util.EventReporter;
 import com.pa.health.shortvedio.util.SensorsTracker;
 import com.pa.health.shortvedio.util.SerializationUtil;
 import com.pa.health.shortvedio.util.ShortVideoRouter;
-import com.pa.health.shortvedio.videoplay.base.BaseVideoPlayerContract.ShortVideoModel;
-import com.pa.health.shortvedio.videoplay.base.BaseVideoPlayerContract.ShortVideoPresenter;
-import com.pa.health.shortvedio.videoplay.base.BaseVideoPlayerContract.ShortVideoView;
+import com.pa.health.shortvedio.videoplay.base.ShortVideoContract.ShortVideoModel;
+import com.pa.health.shortvedio.videoplay.base.ShortVideoContract.ShortVideoPresenter;
+import com.pa.health.shortvedio.videoplay.base.ShortVideoContract.ShortVideoView;
 import com.pa.health.shortvedio.widget.floatball.FloatBallManager2;
 import com.pa.health.shortvedio.widget.floatball.util.FloatBallParams;
 import com.pa.health.shortvedio.widget.floatball.flag.FloatBallFlags;
@@ -49,7 +49,7 @@ import com.cylevo.util.LogUtil;
 import com.cylevo.util.NetworkUtils;
 import com.cylevo.util.ToastUtil2;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
     }
 
     @Override
-    public void loadContent(boolean isFromCache, d_2<TopResponse<ContentEntity>> observable) {
+    public void loadContent(boolean isFromCache, Flowable<TopResponse<ContentEntity>> observable) {
         if (!ShortVideoRouter.isShortVideoReady()) {
             showNetworkError();
         } else {
@@ -122,16 +122,16 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> buildContentRequest(boolean isFirstLoad, int categoryId, int pageNo, int pageSize, int roleType, int subCategoryId, String scene) {
+    public Flowable<TopResponse<ContentEntity>> buildContentRequest(boolean isFirstLoad, int categoryId, int pageNo, int pageSize, int roleType, int subCategoryId, String scene) {
         return ((ShortVideoModel) model).getVideoList(isFirstLoad, categoryId, pageNo, pageSize, roleType, subCategoryId, scene);
     }
 
-    public d_2<TopResponse<ContentEntity>> buildContentRequestByIds(boolean isFirstLoad, int categoryId, int pageNo, int pageSize, int subCategoryId, String ids, String scene) {
+    public Flowable<TopResponse<ContentEntity>> buildContentRequestByIds(boolean isFirstLoad, int categoryId, int pageNo, int pageSize, int subCategoryId, String ids, String scene) {
         return ((ShortVideoModel) model).getCollectionList(isFirstLoad, categoryId, pageNo, pageSize, subCategoryId, ids, scene);
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> buildContentRequestForPage(boolean isFirstLoad, int categoryId, int pageNo, int pageSize, int enlargeLayer, int subCategoryId, String enlargeScene) {
+    public Flowable<TopResponse<ContentEntity>> buildContentRequestForPage(boolean isFirstLoad, int categoryId, int pageNo, int pageSize, int enlargeLayer, int subCategoryId, String enlargeScene) {
         return ((ShortVideoModel) model).getAgentWorksList(isFirstLoad, categoryId, pageNo, pageSize, enlargeLayer, subCategoryId, enlargeScene);
     }
 
@@ -737,8 +737,8 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
 
     @Override
     public void updateFollowState(List<ContentInfo> oldData, ProgressCounter counter) {
-        int authorId = counter.agentId;
-        int followStatus = counter.followState;
+        int authorId = counter.total;
+        int followStatus = counter.status;
 
         // Every item by the author gets the new follow state and a refresh with payload 203. Items
         // are cast to Videos without a type check.
@@ -748,7 +748,7 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
                 video.setIsFollow(followStatus);
 
                 if (view != null) {
-                    view.notifyItemChanged(i, 203);
+                    view.showActionResult(i, 203);
                 }
             }
         }
@@ -756,8 +756,8 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
 
     @Override
     public void replaceVideosFromEvent(List<ContentInfo> oldData, ContentListEvent event) {
-        int eventAuthorId = event.getAgentId();
-        List<ContentInfo> eventData = event.getContentList();
+        int eventAuthorId = event.getPosition();
+        List<ContentInfo> eventData = event.getContents();
         if (eventData == null || eventData.isEmpty()) {
             return;
         }
@@ -782,7 +782,7 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
 
                 oldData.set(position, content);
                 if (view != null) {
-                    view.notifyItemChanged(position, 205);
+                    view.showActionResult(position, 205);
                 }
             }
         }
@@ -844,7 +844,7 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
             startGainPointsTimeout();
             FloatBallFlags.isGainPointsRequesting = true;
             subscribe(((ShortVideoModel) model)
-                            .gainPoints(id, type, extData, String.valueOf(FloatBallParams.getElapsedTime()), String.valueOf(FloatBallParams.getTotalTime())),
+                            .gainPoints(id, type, extData, String.valueOf(FloatBallParams.getStartTime()), String.valueOf(FloatBallParams.getGainIntegralTime())),
                     new BaseObserver() {
 
                         @Override
@@ -918,13 +918,13 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
                         // shows the exception popup.
                         unRegisterDispose();
                         FloatBallFlags.isGainPointsRequesting = false;
-                        FloatBallManager2.addChildView().showPopText(7, -1,
+                        FloatBallManager2.getInstance().showPopText(7, -1,
                                 BaseApplication.getInstance().getText(R.string.shortvideo_floatpop_gain_points_exception).toString());
 
                         if (view != null) {
                             view.showCommentResult("");
                             view.hideLoadingView();
-                            view.showEmptyState();
+                            view.onTimerStartNotice();
                         }
                     }
                 }

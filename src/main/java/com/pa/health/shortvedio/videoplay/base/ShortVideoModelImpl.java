@@ -11,7 +11,7 @@ import com.pa.health.shortvedio.bean.comment.ThumbupBean;
 import com.cylevo.shortvideo.bean.ContentEntity;
 import com.cylevo.shortvideo.bean.NetworkResponseBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class ShortVideoModelImpl extends BaseApiClient<VideoApi> implements Shor
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> getVideoList(boolean firstLoadFlag, int carousel, int pageNo, int pageSize, int videoId, int categoryId, String opFrom) {
+    public Flowable<TopResponse<ContentEntity>> getVideoList(boolean firstLoadFlag, int carousel, int pageNo, int pageSize, int videoId, int categoryId, String opFrom) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("pageNo", String.valueOf(pageNo));
         builder.add("pageSize", String.valueOf(pageSize));
@@ -45,7 +45,7 @@ public class ShortVideoModelImpl extends BaseApiClient<VideoApi> implements Shor
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> getCollectionList(boolean firstLoadFlag, int carousel, int pageSize, int targetType, int agentId, String uuId,String opFrom) {
+    public Flowable<TopResponse<ContentEntity>> getCollectionList(boolean firstLoadFlag, int carousel, int pageSize, int targetType, int agentId, String uuId,String opFrom) {
         FormBody.Builder builder = new FormBody.Builder();
         // No pageNo is sent for collections, only pageSize and the filters.
         builder.add("pageSize", String.valueOf(pageSize));
@@ -62,7 +62,7 @@ public class ShortVideoModelImpl extends BaseApiClient<VideoApi> implements Shor
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> getAgentWorksList(boolean firstLoadFlag, int carousel, int pageNo, int pageSize, int targetType, int agentId, String opFrom) {
+    public Flowable<TopResponse<ContentEntity>> getAgentWorksList(boolean firstLoadFlag, int carousel, int pageNo, int pageSize, int targetType, int agentId, String opFrom) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("pageNo", String.valueOf(pageNo));
         builder.add("pageSize", String.valueOf(pageSize));
@@ -75,14 +75,14 @@ public class ShortVideoModelImpl extends BaseApiClient<VideoApi> implements Shor
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> getContentByIds(List<Integer> idList, String opFrom) {
+    public Flowable<TopResponse<ContentEntity>> getContentByIds(List<Integer> idList, String opFrom) {
         // The id list is passed as given; only opFrom is null-guarded.
         return mServiceApi.getVideosByIds(idList, opFrom == null ? "" : opFrom);
     }
 
     @Override
-    public d_2<TopResponse<ThumbupBean>> thumbUp(int targetId, int action, String opFrom) {
-        d_2<TopResponse<ThumbupBean>> responseObservable = postTargetAction(targetId, 7, action, opFrom);
+    public Flowable<TopResponse<ThumbupBean>> thumbUp(int targetId, int action, String opFrom) {
+        Flowable<TopResponse<ThumbupBean>> responseObservable = postTargetAction(targetId, 7, action, opFrom);
         return responseObservable;
     }
 
@@ -90,7 +90,7 @@ public class ShortVideoModelImpl extends BaseApiClient<VideoApi> implements Shor
      * Same fields as submitTargetAction, but sent through thumbUpComment and returned as
      * ThumbupBean.
      */
-    private d_2<TopResponse<ThumbupBean>> postTargetAction(int targetId, int targetType, int action, String opFrom) {
+    private Flowable<TopResponse<ThumbupBean>> postTargetAction(int targetId, int targetType, int action, String opFrom) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("targetId", String.valueOf(targetId));
         builder.add("targetType", String.valueOf(targetType));
@@ -102,7 +102,7 @@ public class ShortVideoModelImpl extends BaseApiClient<VideoApi> implements Shor
     }
 
     @Override
-    public d_2<TopResponse<NetworkResponseBean>> reportEvent(String eventType, int id, int preId, int videoFrom,String opFrom) {
+    public Flowable<TopResponse<NetworkResponseBean>> reportEvent(String eventType, int id, int preId, int videoFrom,String opFrom) {
         FormBody.Builder builder = new FormBody.Builder();
         // type is always shortVideo. eventType is left out when it is null or empty.
         builder.add("type", "shortVideo");
@@ -117,7 +117,7 @@ public class ShortVideoModelImpl extends BaseApiClient<VideoApi> implements Shor
     }
 
     @Override
-    public d_2<TopResponse<NetworkResponseBean>> submitComment(String eventId, String content) {
+    public Flowable<TopResponse<NetworkResponseBean>> submitComment(String eventId, String content) {
         FormBody.Builder builder = new FormBody.Builder();
         // Unlike the other forms, this sends no op_from, and eventId and content are added as
         // given, without null guards.
@@ -130,7 +130,7 @@ public class ShortVideoModelImpl extends BaseApiClient<VideoApi> implements Shor
     }
 
     @Override
-    public d_2<TopResponse<NetworkResponseBean>> changeAgentFollow(int targetId, int action, String opFrom) {
+    public Flowable<TopResponse<NetworkResponseBean>> changeAgentFollow(int targetId, int action, String opFrom) {
         FormBody.Builder builder = new FormBody.Builder();
         // The targetId parameter is sent under the name agentId.
         builder.add("agentId", String.valueOf(targetId));
@@ -142,7 +142,7 @@ public class ShortVideoModelImpl extends BaseApiClient<VideoApi> implements Shor
     }
 
     @Override
-    public d_2<TopResponse<NetworkResponseBean>> submitTargetAction(int targetId, int targetType, int action, String opFrom) {
+    public Flowable<TopResponse<NetworkResponseBean>> submitTargetAction(int targetId, int targetType, int action, String opFrom) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("targetId", String.valueOf(targetId));
         builder.add("targetType", String.valueOf(targetType));
@@ -154,14 +154,14 @@ public class ShortVideoModelImpl extends BaseApiClient<VideoApi> implements Shor
     }
 
     @Override
-    public d_2<TopResponse<TimerInfoBean>> getTimerInfo() {
+    public Flowable<TopResponse<TimerInfoBean>> getTimerInfo() {
         // The request carries an empty form body with no fields.
         FormBody formBody = new FormBody.Builder().build();
         return mServiceApi.getTimerInfo(formBody);
     }
 
     @Override
-    public d_2<TopResponse<GainPointsBean>> gainPoints(int adspaceCode, int targetId, String eventCode, String eventKey,String kpi) {
+    public Flowable<TopResponse<GainPointsBean>> gainPoints(int adspaceCode, int targetId, String eventCode, String eventKey,String kpi) {
         return mServiceApi.getGainPoints(adspaceCode, targetId, eventCode, eventKey,kpi);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.cylevo.util.LogUtil;
 
@@ -21,7 +21,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     private static final String TAG = "ViewPagerLayoutManager";
 
-    private p snapHelper;
+    private PagerSnapHelper snapHelper;
 
     /**
      * 是否允许滑动
@@ -50,7 +50,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     private void init() {
-        snapHelper = new p();
+        snapHelper = new PagerSnapHelper();
         handler = new Handler();
     }
 
@@ -60,11 +60,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
      * @param recyclerView
      */
     @Override
-    public void d(RecyclerView recyclerView) {
-        super.d(recyclerView);
-        snapHelper.a(recyclerView);
+    public void onAttachedToWindow(RecyclerView recyclerView) {
+        super.onAttachedToWindow(recyclerView);
+        snapHelper.attachToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
-        this.recyclerView.a(childAttachStateListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(childAttachStateListener);
         // This replaces any touch listener already set on the RecyclerView. Returning false lets
         // the RecyclerView still handle every event. canScroll is recomputed on each event, so
         // scrolling comes back once fewer than two pointers are down.
@@ -79,11 +79,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void c(RecyclerView.k recycler, RecyclerView.o state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // An IndexOutOfBoundsException during layout is logged and swallowed, so that pass lays
         // nothing out instead of crashing.
         try {
-            super.c(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             LogUtil.e(TAG, "ViewPagerLayoutManager onLayoutChildren");
             e.printStackTrace();
@@ -91,20 +91,20 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void l(int state) {
-        super.l(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         switch (state) {
             // SCROLL_STATE_IDLE
             case 0:
-                // onPageSelected fires only when A() returns 1. isBottom is true when the snapped
-                // position equals K() - 1.
-                View viewIdle = snapHelper.a(this);
+                // onPageSelected fires only when getChildCount() returns 1. isBottom is true when the snapped
+                // position equals getItemCount() - 1.
+                View viewIdle = snapHelper.findSnapView(this);
                 if (viewIdle != null) {
-                    int position = d(viewIdle);
-                    if (onViewPagerListener != null && A() == 1) {
-                        onViewPagerListener.onPageSelected(position, position == K() - 1);
+                    int position = getPosition(viewIdle);
+                    if (onViewPagerListener != null && getChildCount() == 1) {
+                        onViewPagerListener.onPageSelected(position, position == getItemCount() - 1);
                     } else {
-                        LogUtil.d(TAG, "onScrollStateChanged mOnViewPagerListener is null ? " + (onViewPagerListener == null) + "  getChildCount()= " + A());
+                        LogUtil.d(TAG, "onScrollStateChanged mOnViewPagerListener is null ? " + (onViewPagerListener == null) + "  getChildCount()= " + getChildCount());
                     }
                 } else {
                     LogUtil.e(TAG, "onScrollStateChanged SCROLL_STATE_IDLE viewIdle is null!");
@@ -124,51 +124,51 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
      * multi-finger touch blocks it.
      */
     @Override
-    public boolean h() {
-        return canScroll && super.h();
+    public boolean canScrollVertically() {
+        return canScroll && super.canScrollVertically();
     }
 
     @Override
-    public int b(int dy, RecyclerView.k recycler, RecyclerView.o state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Only the sign of the last delta matters. The detach listener reads it to report
         // direction, and a delta of 0 counts as forward.
         drift = dy;
         LogUtil.e(TAG, "scrollVerticallyBy mDrift= " + drift);
-        return super.b(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
-    public int a(int dx, RecyclerView.k recycler, RecyclerView.o state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         drift = dx;
-        return super.a(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
-    private RecyclerView.f childAttachStateListener = new RecyclerView.f() {
+    private RecyclerView.OnChildAttachStateChangeListener childAttachStateListener = new RecyclerView.OnChildAttachStateChangeListener() {
 
         @Override
-        public void a(@NonNull View view) {
+        public void onChildViewAttachedToWindow(@NonNull View view) {
             LogUtil.e(TAG, "onChildViewAttachedToWindow");
             // This runs on every child attach, not just the first, so onInitComplete can fire
-            // again whenever A() returns 1.
-            if (onViewPagerListener != null && A() == 1) {
+            // again whenever getChildCount() returns 1.
+            if (onViewPagerListener != null && getChildCount() == 1) {
                 onViewPagerListener.onInitComplete();
             } else {
-                LogUtil.e(TAG, "onChildViewAttachedToWindow getChildCount= " + A());
+                LogUtil.e(TAG, "onChildViewAttachedToWindow getChildCount= " + getChildCount());
             }
         }
 
         @Override
-        public void b(@NonNull View view) {
+        public void onChildViewDetachedFromWindow(@NonNull View view) {
             LogUtil.e(TAG, "onChildViewDetachedFromWindow getScrollState= " + recyclerView.getScrollState());
             // drift >= 0 reports isNext = true, so a zero delta is treated as moving to the next
             // page.
             if (drift >= 0) {
                 if (onViewPagerListener != null) {
-                    onViewPagerListener.onPageRelease(true, d(view));
+                    onViewPagerListener.onPageRelease(true, getPosition(view));
                 }
             } else {
                 if (onViewPagerListener != null) {
-                    onViewPagerListener.onPageRelease(false, d(view));
+                    onViewPagerListener.onPageRelease(false, getPosition(view));
                 }
             }
         }

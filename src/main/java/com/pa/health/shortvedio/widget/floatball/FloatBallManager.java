@@ -184,13 +184,13 @@ public class FloatBallManager {
                 childViewRef.get().setIntegralInfo(integralScore, integralTotal);
             }
             // Mode 7 reports to the listener. Mode 1 posts an event and, if the showing flag is
-            // set, calls changeState(1,1) once and clears the flag.
+            // set, reports the play state (1,1) once and clears the flag.
             if (currentMode == 7 && floatListener != null) {
-                floatListener.onAnimFinished();
+                floatListener.onRedPacketAnimEnd();
             } else if (currentMode == 1) {
                 EventBusUtil.post(new FloatBallAnimFinishEvent());
                 if (FloatBallFlags.isFloatBallShowing) {
-                    FloatBallManager2.getInstance().changeState(1,1);
+                    FloatBallManager2.getInstance().reportPlayStatus(1,1);
                     FloatBallFlags.isFloatBallShowing = false;
                 }
             }
@@ -199,7 +199,7 @@ public class FloatBallManager {
         @Override
         public void onTextClicked() {
             if (floatListener != null) {
-                floatListener.onTextClicked();
+                floatListener.onBubbleClick();
             }
         }
 
@@ -212,21 +212,21 @@ public class FloatBallManager {
         @Override
         public void onProgressStart() {
             if (floatListener != null) {
-                floatListener.onProgressStart();
+                floatListener.onTimerStart();
             }
         }
 
         @Override
         public void onProgressPause() {
             if (floatListener != null) {
-                floatListener.onProgressPause();
+                floatListener.onTimerPause();
             }
         }
 
         @Override
         public void onProgressRepeat() {
             if (floatListener != null) {
-                floatListener.onProgressRepeat();
+                floatListener.onLoopFinished();
             }
         }
 
@@ -236,9 +236,9 @@ public class FloatBallManager {
             if (progress == 100 && !FloatBallParams.hasGainedIntegral()) {
                 FloatBallParams.setGainIntegralTime(System.currentTimeMillis()); // 設置領取積分時間
                 if (currentMode == 7 && floatListener != null) {
-                    floatListener.onProgressFull();
+                    floatListener.onAllLoopsFinished();
                 } else if (currentMode == 1) {
-                    FloatBallManager2.getInstance().gainIntegral(reportLevel);
+                    FloatBallManager2.getInstance().submitPoints(reportLevel);
                 }
             }
         }

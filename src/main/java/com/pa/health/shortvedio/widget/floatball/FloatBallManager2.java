@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 /**
  * 类的描述：支持后台计时的浮球
  */
-public class FloatBallManager2 extends FloatBallManager implements FloatBallContract.View{
+public class FloatBallManager2 extends FloatBallManager implements FloatBallContract.View2{
 
   /**
    * Volatile so the double-checked locking in addChildView never hands out a partly built instance
@@ -58,7 +58,7 @@ public class FloatBallManager2 extends FloatBallManager implements FloatBallCont
   /**
    * Returns the one shared instance, created lazily on first call.
    */
-  public static FloatBallManager2 addChildView(){
+  public static FloatBallManager2 getInstance(){
     if (instance == null){
       synchronized (FloatBallManager2.class){
         if (instance == null){
@@ -77,7 +77,7 @@ public class FloatBallManager2 extends FloatBallManager implements FloatBallCont
     presenter = new FloatBallPresenterImpl(this);
     this.bottomMargin = bottomMargin;
     this.bottomOffset = bottomOffset;
-    FloatBallManager manager = addChildView();
+    FloatBallManager manager = getInstance();
     // Runs before the style setters below, which are only logged and skipped while no child view
     // is held.
     manager.init(frameIndex, context);
@@ -99,10 +99,10 @@ public class FloatBallManager2 extends FloatBallManager implements FloatBallCont
   public void createFloatView(int industry) {
     // Acts only when the view exists but is not shown and init has completed. Repeated calls while
     // visible do nothing.
-    if (contextRef != null && contextRef.get() != null && windowManager != null && floatView != null && !floatView.isShown() && setupListeners()) {
+    if (contextRef != null && contextRef.get() != null && windowManager != null && rootLayout != null && !rootLayout.isShown() && setupListeners()) {
       applyColorStyle(contextRef.get(),industry);
       setState(industry);
-      floatView.setVisibility(View.VISIBLE);
+      rootLayout.setVisibility(View.VISIBLE);
       LogUtil.e("FloatProgressBall", "showWindow--");
     }
   }
@@ -114,14 +114,14 @@ public class FloatBallManager2 extends FloatBallManager implements FloatBallCont
     // Hiding pauses progress. If the frame animation is running, it is released, all posted
     // callbacks are dropped, and the ball is re-enabled. The requesting flag is cleared so the
     // next play report can start timing again.
-    if (windowManager != null && floatView != null && floatView.isShown() && setupListeners()) {
-          floatView.setVisibility(View.GONE);
+    if (windowManager != null && rootLayout != null && rootLayout.isShown() && setupListeners()) {
+          rootLayout.setVisibility(View.GONE);
           if(childViewRef != null){
             getBottomLimitForRight();
             if(stateHelper != null && stateHelper.isRendering()){
               stateHelper.release();
               stateHelper = null;
-              childViewRef.get().stopRedbagAnim();
+              childViewRef.get().resetState();
               if(handler!= null){
                 handler.removeCallbacksAndMessages(null);
               }
@@ -153,7 +153,7 @@ public class FloatBallManager2 extends FloatBallManager implements FloatBallCont
    */
   public void settleToEdge() {
     if (childViewRef != null && childViewRef.get() != null){
-      childViewRef.get().settleToEdge();
+      childViewRef.get().hideTexts();
     }else {
       try {
         throw  new NullPointerException("mFloatBallView is null.do you init the FloatWindow" );
@@ -195,7 +195,7 @@ public class FloatBallManager2 extends FloatBallManager implements FloatBallCont
    */
   public void showPopText(int type,int statusCode, String text) {
     if (childViewRef != null && childViewRef.get() != null){
-      childViewRef.get().showPopText(type,text);
+      childViewRef.get().showText(type,text);
       // Recorded only after the text was actually handed to the view.
       FloatBallParams.recordPopShown(type,statusCode);
       LogUtil.e("FloatProgressBall", "showFLoatPopText--statusCode=="+statusCode);
@@ -230,7 +230,7 @@ public class FloatBallManager2 extends FloatBallManager implements FloatBallCont
   public void setIntegralInfo2(int score ,int total) {
     if(childViewRef!= null && childViewRef.get() != null){
       // Skipped without a log when the window or view is gone or init has not run.
-      if (windowManager != null && floatView != null && setupListeners()) {
+      if (windowManager != null && rootLayout != null && setupListeners()) {
         childViewRef.get().setIntegralInfo(score,total);
       }
     }else {
@@ -241,7 +241,7 @@ public class FloatBallManager2 extends FloatBallManager implements FloatBallCont
 
   public void getBottomLimitForRight() {
     if (childViewRef != null && childViewRef.get() != null){
-      childViewRef.get().pauseProgress();
+      childViewRef.get().stopProgress();
       LogUtil.e("FloatProgressBall", "pauseProgress--");
     }else {
       try {
@@ -330,9 +330,9 @@ public class FloatBallManager2 extends FloatBallManager implements FloatBallCont
         stateHelper.release();
         stateHelper = null;
       }
-      if (windowManager != null && floatView != null) {
-        windowManager.removeView(floatView);
-        floatView = null;
+      if (windowManager != null && rootLayout != null) {
+        windowManager.removeView(rootLayout);
+        rootLayout = null;
         windowManager = null;
         floatListener = null;
       }
@@ -385,7 +385,7 @@ public class FloatBallManager2 extends FloatBallManager implements FloatBallCont
    * out, or a statusCode other than 1, hides the ball.
    */
   private void handleTimerState(int frameIndex, int statusCode){
-    if (windowManager != null && floatView != null && setupListeners() && //1、无浮窗 ， 降级
+    if (windowManager != null && rootLayout != null && setupListeners() && //1、无浮窗 ， 降级
     contextRef != null && contextRef.get() != null && FloatBallParams.isFloatEnabled(contextRef.get().getApplicationContext())){ //2、后台开关接口不可用，降级
       if (ShortVideoRouter.isLoggedIn() && statusCode == 1){  //3、判断登录、isShowTimerFromApi
         //4、单条和单日时长是否达到上限？ 根据类型区分，traceId区分
@@ -401,7 +401,7 @@ public class FloatBallManager2 extends FloatBallManager implements FloatBallCont
             setProgressPercent2(1);
             LogUtil.e("FloatProgressBall", "单篇文章已达上限、用户已达单日上限或账号有风险");
           }else{
-            if(floatView.isShown() && floatView.getVisibility() != View.GONE){
+            if(rootLayout.isShown() && rootLayout.getVisibility() != View.GONE){
               //是否处于积分请求的状态
               if(FloatBallFlags.isGainPointsRequesting){
                 LogUtil.e("FloatProgressBall", "有在途积分任务未完成--");
@@ -469,7 +469,7 @@ public class FloatBallManager2 extends FloatBallManager implements FloatBallCont
     if(handler == null){
       handler = new Handler(Looper.getMainLooper());
     }
-    // Posted so showRedbagFrame runs on the main thread after the animation has started.
+    // Posted so startIntegrateAnim runs on the main thread after the animation has started.
     handler.post(new ProgressRunnable(this));
   }
 
@@ -483,7 +483,7 @@ public class FloatBallManager2 extends FloatBallManager implements FloatBallCont
     }
     @Override
     public void run() {
-      ballRef.get().childViewRef.get().showRedbagFrame(redbagFrame);
+      ballRef.get().childViewRef.get().startIntegrateAnim(redbagFrame);
     }
   }
 

@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.c;
-import com.b.a.j;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.pa.health.shortvedio.R;
 
 import java.util.Random;
@@ -153,20 +153,20 @@ public class LikeViewLayout extends FrameLayout {
         imvLike.setLayoutParams(layoutParams);
         addView(imvLike);
         //开始执行动画效果
-        c scaleAnimatorSet = createScaleAnimator(imvLike);
-        c alphaAnimatorSet = createFadeAnimator(imvLike);
-        scaleAnimatorSet.a();
-        scaleAnimatorSet.a(new b_2() {
+        AnimatorSet scaleAnimatorSet = createScaleAnimator(imvLike);
+        AnimatorSet alphaAnimatorSet = createFadeAnimator(imvLike);
+        scaleAnimatorSet.start();
+        scaleAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void a(a_2 animation) {
-                super.a(animation);
-                alphaAnimatorSet.a();
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                alphaAnimatorSet.start();
             }
         });
-        alphaAnimatorSet.a(new b_2() {
+        alphaAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void a(a_2 animation) {
-                super.a(animation);
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
                 LikeViewLayout.this.removeView(imvLike);
             }
         });
@@ -175,27 +175,27 @@ public class LikeViewLayout extends FrameLayout {
     /**
      * 添加点赞的时候的属性动画
      */
-    private c createScaleAnimator(ImageView icon) {
-        j scaleX = j.a(icon, "scaleX", new float[]{1.2f, 1f});
-        j scaleY = j.a(icon, "scaleY", new float[]{1.2f, 1f});
-        c scaleAnimatorSet = new c();
-        scaleAnimatorSet.a(scaleX, scaleY);
-        scaleAnimatorSet.b(100L);
+    private AnimatorSet createScaleAnimator(ImageView icon) {
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(icon, "scaleX", new float[]{1.2f, 1f});
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(icon, "scaleY", new float[]{1.2f, 1f});
+        AnimatorSet scaleAnimatorSet = new AnimatorSet();
+        scaleAnimatorSet.playTogether(scaleX, scaleY);
+        scaleAnimatorSet.setDuration(100L);
         return scaleAnimatorSet;
     }
 
     /**
      * 添加消失的时候的属性动画
      */
-    private c createFadeAnimator(final ImageView icon) {
-        j fade = j.a(icon, "alpha", new float[]{1f, 0.1f});
-        j scaleX = j.a(icon, "scaleX", new float[]{1f, 1.2f});
-        j scaleY = j.a(icon, "scaleY", new float[]{1f, 1.2f});
+    private AnimatorSet createFadeAnimator(final ImageView icon) {
+        ObjectAnimator fade = ObjectAnimator.ofFloat(icon, "alpha", new float[]{1f, 0.1f});
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(icon, "scaleX", new float[]{1f, 1.2f});
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(icon, "scaleY", new float[]{1f, 1.2f});
         // The icon drifts up 150 raw pixels, not dp.
-        j moveY = j.a(icon, "translationY", new float[]{0f, -150f});
-        c fadeAnimatorSet = new c();
-        fadeAnimatorSet.a(fade, scaleX, scaleY, moveY);
-        fadeAnimatorSet.b(500L);
+        ObjectAnimator moveY = ObjectAnimator.ofFloat(icon, "translationY", new float[]{0f, -150f});
+        AnimatorSet fadeAnimatorSet = new AnimatorSet();
+        fadeAnimatorSet.playTogether(fade, scaleX, scaleY, moveY);
+        fadeAnimatorSet.setDuration(500L);
         return fadeAnimatorSet;
     }
 

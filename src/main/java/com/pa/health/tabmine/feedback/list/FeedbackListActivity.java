@@ -78,15 +78,15 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListCo
         recyclerView.setAdapter(adapter);
 
         // This callback resets to page 1 and reloads. The other one loads the next page.
-        mPullToRefreshMaterialListView.setOnRefreshListener(new PullToRefreshBase.d<RecyclerView>() {
+        mPullToRefreshMaterialListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 presenter.loadPage(1);
                 presenter.loadFeedbacks(false);
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 LogUtil.debug("onPullUpToRefresh");
                 presenter.loadNextPage();
             }
@@ -96,7 +96,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListCo
     // 标题设置相关
     private void initTitle() {
         // title
-        this.setTitleBar(R.string.feedback_list_title, titleBarConfig);
+        this.initTitle(R.string.feedback_list_title, mBackListener);
     }
 
     /**
@@ -124,7 +124,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListCo
         // unbind() nulls this field, so a response that arrives afterwards finds it null.
         if (mPullToRefreshMaterialListView != null) {
             // Also ends any running pull-to-refresh animation.
-            mPullToRefreshMaterialListView.j();
+            mPullToRefreshMaterialListView.onRefreshComplete();
         }
     }
 

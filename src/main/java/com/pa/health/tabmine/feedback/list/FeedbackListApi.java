@@ -21,7 +21,7 @@ public class FeedbackListApi implements FeedbackListContract.FeedbackPageRequest
   @Override
   public void requestPage(int page, BaseCallback listener) {
     // The uid and token are read per request, so they belong to the current user.
-    api.getFeedbackList(AppPrefs.getCurrentUid(), page,
+    api.queryFeedBackHistory(AppPrefs.getCurrentUid(), page,
         AppPrefs.getCurrentUserToken(), listener);
   }
 }

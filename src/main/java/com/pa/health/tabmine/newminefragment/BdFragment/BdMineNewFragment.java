@@ -79,7 +79,7 @@ import java.util.List;
  * Page built from three requests: general settings, a template page and business data. Their
  * results are merged into one floor list ordered by template id.
  */
-public class BdMineNewFragment extends BaseFragment implements MineContract.MineView, TemplateContract.TemplateView {
+public class BdMineNewFragment extends BaseFragment implements MineContract.MineView, TemplateContract.View2 {
     private MineNoticePresenterImpl noticePresenter;
     @BindView(R.id.pullRecyclerView)
     protected NewPullToRefreshTemplateExposureRecyclerView mPullToRefreshRecyclerView;
@@ -232,11 +232,11 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         contentRecyclerView.setLayoutManager(layoutManager);
         adapter = new TemplateAdapter(context);
-        adapter.setFloorViewFactory(new FloorViewFactory());
+        adapter.setViewHolderFactory(new FloorViewFactory());
         contentRecyclerView.setAdapter(adapter);
 
         // Clears the stored page value; onDestroy clears it again.
-        com.health.sp.SpManager.saveMinePageValue("");
+        com.health.sp.AppPrefs.setMineFamilyFloorData("");
         FloorContract.FloorPresenter currentFloorConfig = this.floorConfig;
     }
 
@@ -246,7 +246,7 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, BdMineNewFragment.class);
                 // Rapid repeat taps open settings only once.
-                if (!ClickGuard.isFastDoubleClick()) {
+                if (!ClickGuard.isFastClick()) {
                     openSetting();
                 }
             }
@@ -293,7 +293,7 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
                 return;
             // The semicolon-separated keys correspond to the five lists read in
             // showGeneralSetting.
-            minePresenter.requestGeneralSetting("bdmyhome", "threekey;myexpert;comtools;welfare;advertisement");
+            minePresenter.loadGeneralSetting("bdmyhome", "threekey;myexpert;comtools;welfare;advertisement");
             templatePresenter.loadTemplate(activity, "B000003", 0, 1, false);
             minePresenter.loadBusinessData();
         }
@@ -303,7 +303,7 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
     private void openSetting() {
         trackResourceClick("/app/setting", "下拉设置按钮");
         StatisticsInitializer.trackClick("My_Setting", "My_Setting");
-        Navigator.toSetting(context);
+        Navigator.openSettings(context);
     }
 
     /**
@@ -336,7 +336,7 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
                 @Override
                 public void run() {
                     if (mPullToRefreshRecyclerView != null) {
-                        mPullToRefreshRecyclerView.j();
+                        mPullToRefreshRecyclerView.onRefreshComplete();
                     }
                 }
             }, 300);
@@ -369,7 +369,7 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
         }
         if (templatePresenter != null)
             templatePresenter.onDestroy();
-        com.health.sp.SpManager.saveMinePageValue("");
+        com.health.sp.AppPrefs.setMineFamilyFloorData("");
         LogUtil.e("BdMineNewFragment", "onDestroy--");
         super.onDestroy();
     }
@@ -408,7 +408,7 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
         // An error still counts as an answer. The refresh indicator is ended and the message goes
         // to the state layout.
         requestCount++;
-        mPullToRefreshRecyclerView.j();
+        mPullToRefreshRecyclerView.onRefreshComplete();
         showMessage(failMessage);
     }
 
@@ -563,7 +563,7 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
                 // Only an insert made while requestCount is exactly 3 reaches the adapter. A third
                 // answer that adds no floor, such as an error, leaves the adapter unchanged. So
                 // does one that lands in an empty list.
-                adapter.setData(templateDataList);
+                adapter.setItems(templateDataList);
             }
         }
     }

@@ -87,7 +87,7 @@ public class TitleBarController {
     public void init() {
         setupStatusBar();
         scrollRange = DensityUtil2.dpToPx(BaseApplication.getInstance(),titleHeight);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -100,7 +100,7 @@ public class TitleBarController {
                 scrollY = scrollY + dy;
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 //第一项可见时重置scrollY
-                if(layoutManager != null && layoutManager.q() == 0 && scrollY != 0){
+                if(layoutManager != null && layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && scrollY != 0){
                     // Drops the accumulated total when the check above holds, so later scrolls
                     // count from zero.
                     scrollY = 0;
@@ -304,7 +304,7 @@ public class TitleBarController {
             activity = null;
         }
         if(recyclerView != null){
-            recyclerView.d();
+            recyclerView.clearOnScrollListeners();
         }
     }
 

@@ -87,7 +87,7 @@ public class AccountAndSecurityActivity extends BaseActivity<AccountContract.Use
         // times both.
         ActivityInfo.resumeActivity(getClass().getName(), getClass().getName());
         super.onResume();
-        User userInfo = PAHApplication.getInstance().getUser();
+        User userInfo = PAHApplication.getInstance().getCurrentUser();
         // The user is null when nobody is logged in, and tvPhone is null once the bindings are
         // cleared.
         if(userInfo != null && tvPhone != null) {
@@ -166,9 +166,9 @@ public class AccountAndSecurityActivity extends BaseActivity<AccountContract.Use
                 if (code.equals("1")){
                     StatisticsInitializer.trackClick("My_selfinfo_phone", "My_selfinfo_phone");
                     ARouter.getInstance().build("/usercenter/unbindPhone")
-                            .withString("phone_num", AmbassadorSession.getInstance().getPhone()).navigation();
+                            .withString("phone_num", AmbassadorSession.getUser().getPhone()).navigation();
                 }else {
-                    DialogFactory.getInstance().showMessageDialog((Context) this, (String)null, (CharSequence)result.getReturnMsg(),
+                    DialogFactory.getInstance().showIKnowDialog((Context) this, (String)null, (CharSequence)result.getReturnMsg(),
                             getString(R.string.dialog_btn_know), (View.OnClickListener)null, (DialogInterface.OnDismissListener)null);
                 }
             }
@@ -190,7 +190,7 @@ public class AccountAndSecurityActivity extends BaseActivity<AccountContract.Use
         if (bean == null || !bean.isCanUnbind()){
             // Unbinding is not allowed here, so the dialog shows the server's reason and its
             // second button only records the "notuntie" click.
-            DialogFactory.getInstance().createDialog((Context)this, bean.reason, "", this.getString(R.string.dialog_sure), new View.OnClickListener() {
+            DialogFactory.getInstance().showConfirmDialog((Context)this, bean.reason, "", this.getString(R.string.dialog_sure), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, AccountAndSecurityActivity.class);
@@ -204,7 +204,7 @@ public class AccountAndSecurityActivity extends BaseActivity<AccountContract.Use
             }).show();
         } else {
             //继续解绑
-            DialogFactory.getInstance().createDialog((Context)this, this.getString(R.string.dialog_unbind_title), this.getString(R.string.dialog_cancel), this.getString(R.string.dialog_btn_goto_unbind), new View.OnClickListener() {
+            DialogFactory.getInstance().showConfirmDialog((Context)this, this.getString(R.string.dialog_unbind_title), this.getString(R.string.dialog_cancel), this.getString(R.string.dialog_btn_goto_unbind), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, AccountAndSecurityActivity.class);
@@ -216,7 +216,7 @@ public class AccountAndSecurityActivity extends BaseActivity<AccountContract.Use
                     StatisticsInitializer.trackClick("Continuetountie", "Continuetountie");
                     // SendCodeDialog type 1 reports success back through onAuthSuccess on this
                     // activity.
-                    SendCodeDialog.createBuilder(AccountAndSecurityActivity.this).setCancelable(true).setType(1).setAuthSuccessListener(AccountAndSecurityActivity.this).build().show();
+                    new SendCodeDialog.Builder(AccountAndSecurityActivity.this).setCancelable(true).setType(1).setListener(AccountAndSecurityActivity.this).build().show();
                 }
             }).show();
         }

@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.bean.CheckUserCancel;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 账户与安全管理
@@ -14,14 +14,14 @@ import io.reactivex.d_2;
 public class AccountContract {
 
     /**
-     * Models return a d_2 stream that the presenter subscribes to; they do not deliver results
+     * Models return a Flowable stream that the presenter subscribes to; they do not deliver results
      * themselves.
      */
     public interface UserCancelModel extends BaseModel {
         /**
          * 查询用户注销状态
          */
-        d_2<TopResponse<CheckUserCancel>> checkUserCancel(String usrCancelState);
+        Flowable<TopResponse<CheckUserCancel>> checkUserCancel(String usrCancelState);
     }
 
     public interface UserCancelView extends BaseView {
@@ -40,14 +40,14 @@ public class AccountContract {
     }
 
     /**
-     * Implemented by UnbindHealthWalletModelImpl; the presenter passes the account and business
+     * Implemented by SendCodeModel; the presenter passes the account and business
      * type through unchanged.
      */
     public interface UnbindHealthWalletModel extends BaseModel {
         /**
          * 解绑健康钱包
          */
-        d_2<TopResponse<Object>> unbindHealthWallet(String strAccount, String strBusiType);
+        Flowable<TopResponse<Object>> unbindHealthWallet(String strAccount, String strBusiType);
     }
 
     public interface UnbindHealthWalletView extends BaseView {

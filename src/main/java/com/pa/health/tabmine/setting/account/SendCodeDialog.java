@@ -133,7 +133,7 @@ public class SendCodeDialog extends Dialog
                 if (smsPresenter != null) {
                     // builder.code is "2" only after setType(1). For other types it stays null and
                     // is passed as is.
-                    smsPresenter.sendSmsCode(user.getPhone(), builder != null ? builder.code : "2", spartaResponse);
+                    smsPresenter.requestSmsCaptcha(user.getPhone(), builder != null ? builder.code : "2", spartaResponse);
                 }
             }
         });
@@ -191,7 +191,7 @@ public class SendCodeDialog extends Dialog
         // closed dialog. onUnbindSuccess also ends here.
         super.dismiss();
         if (smsPresenter != null) {
-            smsPresenter.release();
+            smsPresenter.cancelCaptcha();
         }
         if (resendTimer != null) {
             resendTimer.cancel();

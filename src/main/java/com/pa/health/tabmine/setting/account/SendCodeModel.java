@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.tabmine.setting.UserCancelApi;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Model for the unbind request. It returns the call without subscribing to it.
@@ -15,7 +15,7 @@ public class SendCodeModel extends BaseApiClient<UserCancelApi> implements Accou
     }
 
     @Override
-    public d_2<TopResponse<Object>> unbindHealthWallet(String captcha, String sceneType) {
+    public Flowable<TopResponse<Object>> unbindHealthWallet(String captcha, String sceneType) {
         return mServiceApi.unbindJkb(captcha, sceneType);
     }
 }

@@ -8,7 +8,7 @@ import com.base.nethelper.BaseObserver;
  */
 public class UnbindHealthWalletPresentImpl extends BasePresenter<AccountContract.UnbindHealthWalletModel, AccountContract.UnbindHealthWalletView> implements AccountContract.UnbindHealthWalletPresenter {
     public UnbindHealthWalletPresentImpl(AccountContract.UnbindHealthWalletView view) {
-        super(new UnbindHealthWalletModelImpl(), view);
+        super(new SendCodeModel(), view);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.tabmine.setting.UserCancelApi;
 import com.base.mvp.BaseApiClient;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 账户与安全Model层具体实现类
@@ -22,7 +22,7 @@ public class UserCancelModelImpl extends BaseApiClient<UserCancelApi> implements
      * 查询用户注销标识
      */
     @Override
-    public d_2<TopResponse<CheckUserCancel>> checkUserCancel(String usrCancelState) {
+    public Flowable<TopResponse<CheckUserCancel>> checkUserCancel(String usrCancelState) {
         // The state string is forwarded unchanged; the returned stream is only subscribed by the
         // presenter.
         return mServiceApi.checkUserCancel(usrCancelState);

@@ -41,7 +41,7 @@ public class UserCancelWebViewActivity extends BaseRefacTX5WebViewActivity {
     public void onBackPressed() {
         // Once the user is logged out and there is no web history left (or forceBackTop is set),
         // the tab bar opens at index 0 before the default back handling runs.
-        if ((forceBackTop || mWebView == null || !mWebView.canGoBack()) && loggedOut) {
+        if ((forceBackTop || webView == null || !webView.canGoBack()) && loggedOut) {
             ARouter.getInstance()
                     .build(Uri.parse("/app/tabBarWithBackRootSceneCMD?selectedIndex=0")).navigation();
         }
@@ -52,7 +52,7 @@ public class UserCancelWebViewActivity extends BaseRefacTX5WebViewActivity {
     @Override
     public void backWebView() {
         // The same routing as onBackPressed, but forceBackTop is not checked here.
-        if ((mWebView == null || !mWebView.canGoBack()) && loggedOut) {
+        if ((webView == null || !webView.canGoBack()) && loggedOut) {
             ARouter.getInstance()
                     .build(Uri.parse("/app/tabBarWithBackRootSceneCMD?selectedIndex=0")).navigation();
         }

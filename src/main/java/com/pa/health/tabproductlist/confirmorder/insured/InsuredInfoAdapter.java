@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.pa.health.R;
 import com.pa.health.insurance.bean.Insurant;
-import com.cylevo.app.BaseListAdapter;
+import com.cylevo.app.BaseListViewAdapter;
 import com.cylevo.util.DensityUtil2;
 
-public class InsuredInfoAdapter extends BaseListAdapter<Insurant> {
+public class InsuredInfoAdapter extends BaseListViewAdapter<Insurant> {
 
     public InsuredInfoAdapter(Context context) {
         super(context);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.pa.health.R;
 import com.pa.health.insurance.bean.StandardGroupRenewalInfo.RenewalInfoBean.ItemListBean.ItemValueListBean;
 import com.pa.health.insurance.bean.StandardRenewalInfo.RenewalInfo.ItemList.ItemValue;
@@ -34,7 +34,7 @@ public class StandardRenewalListView extends LinearLayout implements
     // 产品名称
     protected  TextView productNameView;
     // 可选计划弹框
-    private a_2<OptionInfo> pickerView;
+    private OptionsPickerView<OptionInfo> pickerView;
     private Context context;
     private ListSelectedListener selectedListener;
     private ArrayList<OptionInfo> optionInfos = new ArrayList<>();
@@ -69,7 +69,7 @@ public class StandardRenewalListView extends LinearLayout implements
         chooseView.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 CrashTrail.getInstance().onClickEventEnter(view, StandardRenewalListView.class);
-                getPickerView(list).e();
+                getPickerView(list).show();
             }
         });
     }
@@ -79,7 +79,7 @@ public class StandardRenewalListView extends LinearLayout implements
         chooseView.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 CrashTrail.getInstance().onClickEventEnter(view, StandardRenewalListView.class);
-                getGroupPickerView(list).e();
+                getGroupPickerView(list).show();
             }
         });
     }
@@ -96,9 +96,9 @@ public class StandardRenewalListView extends LinearLayout implements
      * A null list gets a new, unconfigured instance and the shared pickerView is left alone.
      * Otherwise pickerView is reused and is built only when it is absent.
      */
-    private a_2<OptionInfo> getPickerView(List<ItemValue> list) {
+    private OptionsPickerView<OptionInfo> getPickerView(List<ItemValue> list) {
         if (list == null) {
-            return new a_2<OptionInfo>(context);
+            return new OptionsPickerView<OptionInfo>(context);
         }
         if (pickerView == null) {
             initPicker(list);
@@ -106,9 +106,9 @@ public class StandardRenewalListView extends LinearLayout implements
         return pickerView;
     }
 
-    private a_2<OptionInfo> getGroupPickerView(List<ItemValueListBean> list) {
+    private OptionsPickerView<OptionInfo> getGroupPickerView(List<ItemValueListBean> list) {
         if (list == null) {
-            return new a_2<OptionInfo>(context);
+            return new OptionsPickerView<OptionInfo>(context);
         }
         if (pickerView == null) {
             initGroupPicker(list);
@@ -120,7 +120,7 @@ public class StandardRenewalListView extends LinearLayout implements
         // Index stays 0 when no item has defaultChoose 1. When several do, the last wins: flags
         // [2,1,1] give index 2.
         int index = 0;
-        pickerView = new a_2<OptionInfo>(context);
+        pickerView = new OptionsPickerView<OptionInfo>(context);
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getDefaultChoose() == 1) {
                 index = i;
@@ -129,15 +129,15 @@ public class StandardRenewalListView extends LinearLayout implements
             // list.get(...).
             optionInfos.add(new OptionInfo(i, list.get(i).getItemValueShow()));
         }
-        pickerView.a(optionInfos);
-        pickerView.a(index);
+        pickerView.setPicker(optionInfos);
+        pickerView.setSelectOptions(index);
         optionView.setText(optionInfos.get(index).getDisplayName());
-        pickerView.a(false);
-        pickerView.b(true);
-        pickerView.a(new a_2.a_3() {
+        pickerView.setCyclic(false);
+        pickerView.setCancelable(true);
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 optionView.setText(optionInfos.get(options1).getDisplayName());
                 // Leaves only the picked item at 1 and sets every other item to 2. This matches
                 // the selection rule the grid adapter uses.
@@ -156,22 +156,22 @@ public class StandardRenewalListView extends LinearLayout implements
      */
     private void initGroupPicker(final List<ItemValueListBean> list) {
         int index = 0;
-        pickerView = new a_2<OptionInfo>(context);
+        pickerView = new OptionsPickerView<OptionInfo>(context);
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getDefaultChoose() == 1) {
                 index = i;
             }
             optionInfos.add(new OptionInfo(i, list.get(i).getItemValueShow()));
         }
-        pickerView.a(optionInfos);
-        pickerView.a(index);
+        pickerView.setPicker(optionInfos);
+        pickerView.setSelectOptions(index);
         optionView.setText(optionInfos.get(index).getDisplayName());
-        pickerView.a(false);
-        pickerView.b(true);
-        pickerView.a(new a_2.a_3() {
+        pickerView.setCyclic(false);
+        pickerView.setCancelable(true);
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 // options1 indexes both optionInfos and list, so the two must stay in the same
                 // order.
                 optionView.setText(optionInfos.get(options1).getDisplayName());

@@ -21,8 +21,8 @@ import com.base.adapter.BaseAdapter2
 import com.base.adapter.BaseViewHolder
 import com.base.adapter.MultiItemAdapter
 import com.base.image.ImageLoader
-import com.bumptech.glide.c_2
-import com.bumptech.glide.load.engine.h
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.pa.health.R
 import com.pa.health.template.view.HorizontalRefreshLayout
 import com.pa.health.template.view.LoadingRefreshHeader
@@ -195,11 +195,11 @@ class FlowInfoAdapter(flowInfoList: List<ContentFlowInfoListBean.ContentFlowInfo
             helper.setBackgroundResource(R.id.ll_live_status,
               R.drawable.bg_radius12_yellow_fe9219)
             helper.setVisible(R.id.iv_living_img, true)
-            c_2.b(mContext)
-              .a(R.drawable.ic_living_status)
-              .b(true)
-              .a(h.b)
-              .a(helper.getView<ImageView>(R.id.iv_living_img))
+            Glide.with(mContext)
+              .load(R.drawable.ic_living_status)
+              .skipMemoryCache(true)
+              .diskCacheStrategy(DiskCacheStrategy.NONE)
+              .into(helper.getView<ImageView>(R.id.iv_living_img))
             helper.setText(R.id.tv_live_info,
               mContext.getString(R.string.content_live_viewer_num_str,
                 item.contentData?.liveViewerNum.toString() + ""))
@@ -348,11 +348,11 @@ class FlowInfoAdapter(flowInfoList: List<ContentFlowInfoListBean.ContentFlowInfo
     rvVideoList = baseViewHolder?.getView<RecyclerView>(R.id.rv_video_list)
     val linearLayoutManager: LinearLayoutManager =
       object : LinearLayoutManager(mContext) {
-        override fun h(): Boolean {
+        override fun canScrollVertically(): Boolean {
           return false
         }
       }
-    linearLayoutManager.b(LinearLayoutManager.HORIZONTAL)
+    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
     rvVideoList?.layoutManager = linearLayoutManager
     rvVideoList?.isNestedScrollingEnabled = false
 
@@ -479,11 +479,11 @@ class FlowInfoAdapter(flowInfoList: List<ContentFlowInfoListBean.ContentFlowInfo
     rvOperationList = baseViewHolder?.getView<RecyclerView>(R.id.rv_operation_list)
     val linearLayoutManager: LinearLayoutManager =
       object : LinearLayoutManager(mContext) {
-        override fun h(): Boolean {
+        override fun canScrollVertically(): Boolean {
           return false
         }
       }
-    linearLayoutManager.b(LinearLayoutManager.HORIZONTAL)
+    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
     rvOperationList?.layoutManager = linearLayoutManager
     rvOperationList?.isNestedScrollingEnabled = false
   }

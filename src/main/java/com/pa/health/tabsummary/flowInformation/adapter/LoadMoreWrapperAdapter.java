@@ -108,14 +108,14 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Footer rows are never bound by the target adapter. On staggered layouts footer params
-        // get a(true), and content rows get a(false) before binding.
+        // get setFullSpan(true), and content rows get setFullSpan(false) before binding.
         final ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
             if (isFooterPosition(position)) {
-                ((StaggeredGridLayoutManager.LayoutParams) layoutParams).a(true);
+                ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
                 return;
             } else {
-                ((StaggeredGridLayoutManager.LayoutParams) layoutParams).a(false);
+                ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(false);
                 holder.itemView.setLayoutParams(layoutParams);
             }
         } else if (isFooterPosition(position)) {
@@ -160,13 +160,13 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             // The previous lookup is kept so content rows keep their span size. Without one they
             // span 1.
-            final GridLayoutManager.SpanSizeLookup originalLookup = gridLayoutManager.b();
-            gridLayoutManager.a(new GridLayoutManager.SpanSizeLookup() {
+            final GridLayoutManager.SpanSizeLookup originalLookup = gridLayoutManager.getSpanSizeLookup();
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     int itemViewType = getItemViewType(position);
                     if (headerFactories.get(itemViewType) != null) {
-                        return gridLayoutManager.c();
+                        return gridLayoutManager.getSpanCount();
                     } else {
                         return originalLookup != null ? originalLookup.getSpanSize(position) : 1;
                     }
@@ -177,7 +177,7 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Load-more fires only when all of these hold: the list cannot scroll further down but can
         // scroll up, the last visible position is the final item, a listener is set, and no load
         // is running. A list shorter than the screen cannot scroll up, so it never triggers.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (layoutManager == null) {
@@ -187,14 +187,14 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Stays -1 for other layout managers, so they never trigger load-more.
                 int lastVisibleItem = -1;
                 if (layoutManager instanceof LinearLayoutManager) {
-                    lastVisibleItem = ((LinearLayoutManager) layoutManager).r();
-                    ((LinearLayoutManager) layoutManager).K();
+                    lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                    ((LinearLayoutManager) layoutManager).getItemCount();
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                     int[] lastPositions = new int[2];
-                    ((StaggeredGridLayoutManager) layoutManager).c(lastPositions);
+                    ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(lastPositions);
                     lastVisibleItem = Math.max(lastPositions[0], lastPositions[1]);
                 }
-                int itemCount = layoutManager.K();
+                int itemCount = layoutManager.getItemCount();
                 if (!recyclerView.canScrollVertically(1) && recyclerView.canScrollVertically(-1)// 判断滚动到底部
                         && lastVisibleItem == (itemCount - 1) && loadMoreListener != null && !isLoading) {
 
@@ -214,7 +214,7 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (isFooterPosition(position)) {
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             if (layoutParams != null && layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
-                ((StaggeredGridLayoutManager.LayoutParams) layoutParams).a(true);
+                ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
             }
         }
     }

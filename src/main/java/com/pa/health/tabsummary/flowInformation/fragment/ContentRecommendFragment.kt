@@ -112,8 +112,8 @@ class ContentRecommendFragment :
         )
         recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                val itemPosition = parent.h(view)
-                val count = state.e()
+                val itemPosition = parent.getChildLayoutPosition(view)
+                val count = state.getItemCount()
                 // The cases are checked in order, so with a single item position 0 wins and it
                 // gets no bottom gap. With 5 items, position 4 gets 15dp above and 25dp below,
                 // positions 1 to 3 get 15dp above.
@@ -466,7 +466,7 @@ class ContentRecommendFragment :
         if (recyclerView != null && !isVisible) {
             // The scroll to the top runs as a posted task on the view rather than at once.
             recyclerView?.post {
-                recyclerView!!.a(0)
+                recyclerView!!.scrollToPosition(0)
             }
         }
     }

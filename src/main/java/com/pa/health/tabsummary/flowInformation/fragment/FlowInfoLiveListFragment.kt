@@ -16,7 +16,7 @@ import com.cylevo.shortvideo.livelist.livelisthome.BaseLiveListHomeFragment
 import com.cylevo.shortvideo.livelist.livelisthome.LiveListHomeContract
 import com.cylevo.shortvideo.livelist.livelisthome.exposure.LiveExposureTracker
 import com.cylevo.view.TemplateNestedRecyclerView.NestedRecyclerChild
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 class FlowInfoLiveListFragment : BaseLiveListHomeFragment<LiveHomeList>(), RecyclerViewProvider,
     NestedRecyclerChild {
@@ -80,7 +80,7 @@ class FlowInfoLiveListFragment : BaseLiveListHomeFragment<LiveHomeList>(), Recyc
      * The first two arguments are fixed at 1 and 10. tagKeys and lastId are passed through
      * unchanged.
      */
-    override fun requestHomeData(lastId: String?): d_2<TopResponse<LiveHomeList>> {
+    override fun requestHomeData(lastId: String?): Flowable<TopResponse<LiveHomeList>> {
         return (presenter as LiveListHomeContract.LiveListHomePresenter).fetchLiveListPage(
             1,
             10,

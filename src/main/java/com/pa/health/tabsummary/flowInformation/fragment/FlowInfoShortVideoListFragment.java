@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.b.g;
+import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ import com.cylevo.util.ToastUtil2;
 import com.cylevo.view.NewPageNullOrErrorView;
 import com.cylevo.view.TemplateNestedRecyclerView;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,9 +69,9 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
      * The caches are created from initView and set to null in onDestroy. They are usable only
      * between those two calls.
      */
-    private g<String, ArrayList<ContentInfo>> contentCache;//请求到的数据缓存
-    private g<String, Integer> scrollOffsetCache;
-    private g<String, Integer> pageNoCache;//页码缓存
+    private ArrayMap<String, ArrayList<ContentInfo>> contentCache;//请求到的数据缓存
+    private ArrayMap<String, Integer> scrollOffsetCache;
+    private ArrayMap<String, Integer> pageNoCache;//页码缓存
 
     /**
      * The categories and tagKeys keys must match those read back in initView.
@@ -157,7 +157,7 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
     public void onTabMounting(boolean isMounting) {
         LogUtil.e(TAG10, "onTabMounting isMounting= " + isMounting);
         this.isMounting = isMounting;
-        // When the tab is unmounted, layoutManager.e(0) and the scrollDistance reset are posted to
+        // When the tab is unmounted, layoutManager.scrollToPosition(0) and the scrollDistance reset are posted to
         // run after pending work. isMounting also decides whether releaseHandler takes a saved
         // position.
         if (recyclerView != null) {
@@ -165,7 +165,7 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        layoutManager.e(0);
+                        layoutManager.scrollToPosition(0);
                         scrollDistance = 0;
                     }
                 });
@@ -194,13 +194,13 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
     @Override
     public void onDataLoaded(boolean isLoadMore, ContentEntity body) {
         super.onDataLoaded(isLoadMore, body);
-        // On a first page, the cache write is posted after layoutManager.e(0) and the
+        // On a first page, the cache write is posted after layoutManager.scrollToPosition(0) and the
         // scrollDistance reset, so the saved position is read after that reset.
         if (!isLoadMore) {
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    layoutManager.e(0);
+                    layoutManager.scrollToPosition(0);
                     scrollDistance = 0;
                     LogUtil.e(TAG10, "onLoadShortVideoListSuccess cacheContentInfo isLoadMore false");
                     trackListSourceEntry();
@@ -277,7 +277,7 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
                         if (Build.VERSION.SDK_INT >= 16) {
                             recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
-                        recyclerView.a(0);
+                        recyclerView.scrollToPosition(0);
                     }
                 });
 
@@ -297,7 +297,7 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
     }
 
     @Override
-    public d_2<TopResponse<ContentFlowInfoListBean>> requestPage(boolean loadMore, int pageNo, int pageSize) {
+    public Flowable<TopResponse<ContentFlowInfoListBean>> requestPage(boolean loadMore, int pageNo, int pageSize) {
         return presenter5.requestContentList(loadMore, getPageSource(), pageNo, pageSize, tagKeys, tag2Keys, opFrom);
     }
 
@@ -408,7 +408,7 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
         if (tabLayout.getTabCount() > 0) {
             return;
         }
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Handling relies on the custom view from addTab, whose tab_tv holds the Category
@@ -487,7 +487,7 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
         if (this.tabLayout == null) {
             return;
         }
-        TabLayout.Tab tab = this.tabLayout.a();
+        TabLayout.Tab tab = this.tabLayout.newTab();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.flowinfo_shortvideo_layout_video_list_tab_item, null);
         TextView tabTv = (TextView) view.findViewById(R.id.tab_tv);
         tabTv.setText(category.name);
@@ -495,7 +495,7 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
         tabTv.setTextColor(ContextCompat.getColor(BaseApplication.getInstance(), isSelected?R.color.color_FF6600:R.color.color_ff666666));
         tabTv.setTag(category);
         tab.setCustomView(view);
-        tabLayout.a(tab, isSelected);
+        tabLayout.addTab(tab, isSelected);
     }
 
     /**
@@ -503,9 +503,9 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
      */
     private void trackBottomExposure() {
         LogUtil.e(TAG10, "initCacheData");
-        contentCache = new g<>();
-        scrollOffsetCache = new g<>();
-        pageNoCache = new g<>();
+        contentCache = new ArrayMap<>();
+        scrollOffsetCache = new ArrayMap<>();
+        pageNoCache = new ArrayMap<>();
     }
 
     private void clearCacheData() {

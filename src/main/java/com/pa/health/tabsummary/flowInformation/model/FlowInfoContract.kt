@@ -7,7 +7,7 @@ import com.base.mvp.Presenter
 import com.pa.health.lib.common.bean.TopResponse
 import com.pa.health.tabsummary.flowInformation.bean.TopicResultBean
 import com.cylevo.shortvideo.bean.flowinfo.ContentFlowInfoListBean
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 interface FlowInfoContract {
 
@@ -59,9 +59,9 @@ interface FlowInfoContract {
             pageNo: Int,
             pageSize: Int,
             opFrom:String?
-        ): d_2<TopResponse<ContentFlowInfoListBean>>
+        ): Flowable<TopResponse<ContentFlowInfoListBean>>
 
-        fun requestTopicDetail(topicId: String, detailId: String, opFrom: String?): d_2<TopResponse<TopicResultBean>>
+        fun requestTopicDetail(topicId: String, detailId: String, opFrom: String?): Flowable<TopResponse<TopicResultBean>>
 
     }
 }

@@ -29,7 +29,7 @@ class FlowInfoPresentImpl(view: FlowInfoContract.FlowInfoView) :
         if (this.model == null) {
             return
         }
-        subscribe(this.model?.requestContentList(tagKeys, categoryCodes, pageNum, pageSize,opFrom), object : BaseObserver() {
+        subscribe(this.model?.requestContentList(tagKeys, categoryCodes, pageNum, pageSize,opFrom), object : BaseObserver<Any?>() {
             override fun onSuccess(o: Any?) {
                 handleContentList(o as ContentFlowInfoListBean)
             }
@@ -76,7 +76,7 @@ class FlowInfoPresentImpl(view: FlowInfoContract.FlowInfoView) :
         if (this.model == null) {
             return
         }
-        subscribe(this.model?.requestTopicDetail(topicId, detailId, opFrom), object : BaseObserver() {
+        subscribe(this.model?.requestTopicDetail(topicId, detailId, opFrom), object : BaseObserver<Any?>() {
             override fun onSuccess(o: Any?) {
                 handleTopicDetail(o as TopicResultBean)
             }

@@ -6,7 +6,7 @@ import com.base.mvp.BaseView
 import com.base.mvp.Presenter
 import com.pa.health.lib.common.bean.TopResponse
 import com.pa.health.tabsummary.flowInformation.bean.TabIndexListBean
-import io.reactivex.d_2
+import io.reactivex.Flowable
 
 interface TagListContract {
 
@@ -33,7 +33,7 @@ interface TagListContract {
 
     interface TagListModel : BaseModel {
 
-        fun requestTagList(): d_2<TopResponse<TabIndexListBean>>
+        fun requestTagList(): Flowable<TopResponse<TabIndexListBean>>
 
     }
 }

@@ -24,7 +24,7 @@ class TagListPresentImpl(view: TagListContract.TagListView) :
         if (this.model == null) {
             return
         }
-        subscribe(this.model?.requestTagList(), object : BaseObserver() {
+        subscribe(this.model?.requestTagList(), object : BaseObserver<Any?>() {
             override fun onSuccess(o: Any?) {
                 handleTagList(o as TabIndexListBean)
             }

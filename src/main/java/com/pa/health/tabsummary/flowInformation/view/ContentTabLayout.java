@@ -21,9 +21,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pa.health.R;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
@@ -223,7 +223,7 @@ public class ContentTabLayout extends HorizontalScrollView implements ViewPager.
         ImageView tab_img = (ImageView) tabView.findViewById(R.id.iv_tab_img);
         if (TextUtils.equals(title, "直播")) {
             tab_img.setVisibility(VISIBLE);
-            ((g) c_2.b(tab_img.getContext()).a(Integer.valueOf(R.drawable.ic_content_tab_living)).a(h.a)).a(tab_img);
+            ((RequestBuilder) Glide.with(tab_img.getContext()).load(Integer.valueOf(R.drawable.ic_content_tab_living)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(tab_img);
         }else {
             tab_img.setVisibility(GONE);
         }

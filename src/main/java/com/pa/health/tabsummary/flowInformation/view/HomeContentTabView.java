@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -157,7 +157,7 @@ public class HomeContentTabView extends FrameLayout {
         });
     }
 
-    public static class TabPagerAdapter extends i {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
         private List<TabIndexListBean.TagEntity> tags;
         private HomeContentTabView host;
@@ -177,7 +177,7 @@ public class HomeContentTabView extends FrameLayout {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             try {
                 // Before setPrimaryItem has run, the first page serves as the current provider, so

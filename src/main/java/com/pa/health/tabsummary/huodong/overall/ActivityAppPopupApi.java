@@ -3,7 +3,7 @@ package com.pa.health.tabsummary.huodong.overall;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.tabsummary.huodong.overall.bean.ActivityAppPopupBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -19,7 +19,7 @@ public interface ActivityAppPopupApi {
      * 获取活动弹层信息
      */
     @POST("activity/queryActivityAppPopup.json")
-    d_2<TopResponse<ActivityAppPopupBean>> fetchAppPopup(
+    Flowable<TopResponse<ActivityAppPopupBean>> fetchAppPopup(
             @Body RequestBody requestBody
     );
 }

@@ -5,7 +5,7 @@ import com.base.mvp.BaseView;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.tabsummary.huodong.overall.bean.ActivityAppPopupBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Description:活动弹窗
@@ -17,7 +17,7 @@ public class ActivityAppPopupContract {
         /**
          * 获取活动弹层信息
          */
-        d_2<TopResponse<ActivityAppPopupBean>> fetchAppPopup();
+        Flowable<TopResponse<ActivityAppPopupBean>> fetchAppPopup();
     }
 
     /**

@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.tabsummary.huodong.overall.bean.ActivityAppPopupBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -20,7 +20,7 @@ public class ActivityAppPopupModel
     }
 
     @Override
-    public d_2<TopResponse<ActivityAppPopupBean>> fetchAppPopup() {
+    public Flowable<TopResponse<ActivityAppPopupBean>> fetchAppPopup() {
         // Posts an empty form body; the request carries no parameters of its own.
         return mServiceApi.fetchAppPopup(new FormBody.Builder().build());
     }

@@ -3,7 +3,7 @@ package com.pa.health.usercenter.integral.integralrouter;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.usercenter.bean.UpGradeInfoBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.POST;
 
@@ -13,5 +13,5 @@ public interface IntegralRouterApi{
      * Takes no parameters. The response carries the router URL the mall screen opens.
      */
     @POST("/mapi/domain/account/domainDistrict")
-    d_2<TopResponse<UpGradeInfoBean>> getDomainDistrict();
+    Flowable<TopResponse<UpGradeInfoBean>> getDomainDistrict();
 }

@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.usercenter.bean.UpGradeInfoBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class IntegralRouterContract {
     /**
@@ -26,6 +26,6 @@ public class IntegralRouterContract {
     }
 
     public static interface IntegralRouterModel extends BaseModel{
-        d_2<TopResponse<UpGradeInfoBean>> getDomainDistrict();
+        Flowable<TopResponse<UpGradeInfoBean>> getDomainDistrict();
     }
 }

@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.usercenter.bean.UpGradeInfoBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class IntegralRouterModelImpl extends BaseApiClient<IntegralRouterApi> implements IntegralRouterContract.IntegralRouterModel {
     /**
@@ -15,7 +15,7 @@ public class IntegralRouterModelImpl extends BaseApiClient<IntegralRouterApi> im
     }
 
     @Override
-    public d_2<TopResponse<UpGradeInfoBean>> getDomainDistrict() {
+    public Flowable<TopResponse<UpGradeInfoBean>> getDomainDistrict() {
         return mServiceApi.getDomainDistrict();
     }
 }

@@ -22,7 +22,7 @@ public class CouponDetailRemoteRepository implements CouponDetailContract.Coupon
     public void fetchCouponDetail(String couponId, BaseCallback callback) {
         // The detail request sends only the token. The exchange request below also sends the uid.
         // Both values are read at call time.
-        apiService.getCouponDetail(couponId, AppPrefs.getCurrentUserToken(), callback);
+        apiService.queryMarketCouponTypeDetail(couponId, AppPrefs.getCurrentUserToken(), callback);
     }
 
     @Override

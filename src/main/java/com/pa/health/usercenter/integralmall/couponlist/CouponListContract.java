@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.usercenter.bean.ExchangedCouponList;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface CouponListContract {
      * size to decide whether more pages remain.
      */
     interface CouponListModel extends BaseModel {
-        d_2<TopResponse<ExchangedCouponList>> getCoupons(int couponType, String vitality, int page);
+        Flowable<TopResponse<ExchangedCouponList>> getCoupons(int couponType, String vitality, int page);
     }
 
     interface CouponListView extends BaseView {

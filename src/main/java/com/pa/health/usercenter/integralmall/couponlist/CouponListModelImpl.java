@@ -5,7 +5,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.usercenter.api.ExchangedCouponApi;
 import com.pa.health.usercenter.bean.ExchangedCouponList;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * mode 实现类
@@ -17,7 +17,7 @@ public class CouponListModelImpl extends BaseApiClient<ExchangedCouponApi> imple
     }
 
     @Override
-    public d_2<TopResponse<ExchangedCouponList>> getCoupons(int couponType, String vitality, int page) {
+    public Flowable<TopResponse<ExchangedCouponList>> getCoupons(int couponType, String vitality, int page) {
         // Requests 10 items per page. The fragment's full-page check compares against the same 10,
         // so both must change together.
         return mServiceApi.getExchangedCouponList(couponType,vitality, 10, page);

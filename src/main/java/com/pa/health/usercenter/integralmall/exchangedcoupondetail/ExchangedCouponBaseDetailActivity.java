@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.image.loader.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsPropertiesBuilder;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker;
 import com.pa.health.lib.statistics.StatisticsInitializer;
@@ -100,9 +100,9 @@ public abstract class ExchangedCouponBaseDetailActivity extends BaseActivity
     }
 
     @Override
-    protected void onTitleBackClick() {
+    protected void backEvent() {
         trackPageEvent("My_Welfare_coupon_back");
-        super.onTitleBackClick();
+        super.backEvent();
     }
 
     private void trackPageEvent(String content) {
@@ -204,7 +204,7 @@ public abstract class ExchangedCouponBaseDetailActivity extends BaseActivity
     public void showCouponDetail(ExchangedCouponDetail detail) {
         mDetailView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(detail.getFullImage())) {
-            ImageLoader.displayImage(detail.getFullImage(), mLogoIV, R.drawable.bg_loading, false);
+            ImageLoader.getInstance().loadImage(detail.getFullImage(), mLogoIV, R.drawable.bg_loading, false);
         }
         mCouponNameTV.setText(detail.getTitle());
         String expDate = detail.getExpireDate();

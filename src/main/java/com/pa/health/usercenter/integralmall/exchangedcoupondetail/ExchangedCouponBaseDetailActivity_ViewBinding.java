@@ -23,11 +23,11 @@ public class ExchangedCouponBaseDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mDetailView = Utils.findRequiredView(source, R.id.ll_detail_info, "field 'mDetailView'");
-        target.mLogoIV = Utils.a(source, R.id.iv_coupon_logo, "field 'mLogoIV'", ImageView.class);
-        target.mCouponNameTV = Utils.a(source, R.id.tv_coupon_name, "field 'mCouponNameTV'", TextView.class);
-        target.mValidDateTV = Utils.a(source, R.id.tv_valid_date, "field 'mValidDateTV'", TextView.class);
-        target.mCouponDescTV = Utils.a(source, R.id.tv_coupon_detail_desc, "field 'mCouponDescTV'", TextView.class);
-        target.mLogoExpiredIV = Utils.a(source, R.id.iv_expired_logo, "field 'mLogoExpiredIV'", ImageView.class);
+        target.mLogoIV = Utils.findRequiredViewAsType(source, R.id.iv_coupon_logo, "field 'mLogoIV'", ImageView.class);
+        target.mCouponNameTV = Utils.findRequiredViewAsType(source, R.id.tv_coupon_name, "field 'mCouponNameTV'", TextView.class);
+        target.mValidDateTV = Utils.findRequiredViewAsType(source, R.id.tv_valid_date, "field 'mValidDateTV'", TextView.class);
+        target.mCouponDescTV = Utils.findRequiredViewAsType(source, R.id.tv_coupon_detail_desc, "field 'mCouponDescTV'", TextView.class);
+        target.mLogoExpiredIV = Utils.findRequiredViewAsType(source, R.id.iv_expired_logo, "field 'mLogoExpiredIV'", ImageView.class);
     }
 
     @Override

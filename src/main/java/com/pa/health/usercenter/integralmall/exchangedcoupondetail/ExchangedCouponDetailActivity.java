@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.base.image.ImageManager;
+import com.base.image.ImageLoader;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
@@ -66,7 +66,7 @@ public class ExchangedCouponDetailActivity extends ExchangedCouponBaseDetailActi
             return;
         }
         mDetailView.setVisibility(View.VISIBLE);
-        ImageManager.getInstance().loadImage(this, detail.getFullImage(), mLogoIV, R.drawable.bg_loading);
+        ImageLoader.getInstance().loadImage(this, detail.getFullImage(), mLogoIV, R.drawable.bg_loading);
         // Type 3 always shows the used stamp. Other types show the expired stamp only when
         // expireStatus equals FLAG_IS_AVAILABLE.
         if (couponType == 3) {
@@ -197,8 +197,8 @@ public class ExchangedCouponDetailActivity extends ExchangedCouponBaseDetailActi
         try {
             BitMatrix matrix = multiFormatWriter.encode(contents, format,
                     desiredWidth, desiredHeight, hints);
-            int width = matrix.f();
-            int height = matrix.g();
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 // Pixels are row-major: with width 300, the module at x 5, y 2 lands at index 605.

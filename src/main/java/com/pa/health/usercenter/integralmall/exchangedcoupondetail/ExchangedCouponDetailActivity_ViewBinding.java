@@ -22,14 +22,14 @@ public class ExchangedCouponDetailActivity_ViewBinding extends ExchangedCouponBa
 
         this.target = target;
 
-        target.mCouponNumberTV = Utils.a(source, R.id.tv_coupon_num, "field 'mCouponNumberTV'", TextView.class);
-        target.mCouponPwdTV = Utils.a(source, R.id.tv_coupon_pwd, "field 'mCouponPwdTV'", TextView.class);
+        target.mCouponNumberTV = Utils.findRequiredViewAsType(source, R.id.tv_coupon_num, "field 'mCouponNumberTV'", TextView.class);
+        target.mCouponPwdTV = Utils.findRequiredViewAsType(source, R.id.tv_coupon_pwd, "field 'mCouponPwdTV'", TextView.class);
         target.mCouponPwdDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mCouponPwdDivider'");
         target.mEmptyLayout = Utils.findRequiredView(source, R.id.ll_empty_coupon, "field 'mEmptyLayout'");
-        target.mEmptyHintTV = Utils.a(source, R.id.tv_no_coupon_hint, "field 'mEmptyHintTV'", TextView.class);
-        target.mTvGuiZeHint = Utils.a(source, R.id.tvGuiZeHint, "field 'mTvGuiZeHint'", TextView.class);
-        target.mBtnUse = Utils.a(source, R.id.btn_use, "field 'mBtnUse'", TextView.class);
-        target.mIvBarcode = Utils.a(source, R.id.iv_barcode, "field 'mIvBarcode'", ImageView.class);
+        target.mEmptyHintTV = Utils.findRequiredViewAsType(source, R.id.tv_no_coupon_hint, "field 'mEmptyHintTV'", TextView.class);
+        target.mTvGuiZeHint = Utils.findRequiredViewAsType(source, R.id.tvGuiZeHint, "field 'mTvGuiZeHint'", TextView.class);
+        target.mBtnUse = Utils.findRequiredViewAsType(source, R.id.btn_use, "field 'mBtnUse'", TextView.class);
+        target.mIvBarcode = Utils.findRequiredViewAsType(source, R.id.iv_barcode, "field 'mIvBarcode'", ImageView.class);
     }
 
     /**

@@ -23,13 +23,13 @@ public class ExchangedCouponModelImpl implements ExchangedCouponContract.Exchang
     public void getCouponDetail(String couponId, BaseCallback baseCallback) {
         // The current uid and token are read at call time, so a login change between calls takes
         // effect on the next request.
-        apiService.getExchangedCouponDetail(couponId, AppPrefs.getCurrentUid(),
+        apiService.queryExchangedCouponDetail(couponId, AppPrefs.getCurrentUid(),
                 AppPrefs.getCurrentUserToken(), baseCallback);
     }
 
     @Override
     public void commitAddress(String id, String contactName, String phone, String address, BaseCallback baseCallback) {
-        apiService.commitCouponAddress(id, contactName, phone, address, AppPrefs.getCurrentUid(),
+        apiService.addDeliveryAddress(id, contactName, phone, address, AppPrefs.getCurrentUid(),
                 AppPrefs.getCurrentUserToken(), baseCallback);
     }
 }

@@ -112,7 +112,7 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
         // not just the loading view.
         dismissLoadingView();
         if (mPullToRefreshMaterialListView != null) {
-            mPullToRefreshMaterialListView.j();
+            mPullToRefreshMaterialListView.onRefreshComplete();
         }
     }
 

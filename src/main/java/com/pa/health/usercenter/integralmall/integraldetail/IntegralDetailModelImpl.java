@@ -28,7 +28,7 @@ public class IntegralDetailModelImpl implements IntegralDetailContract.IntegralD
      */
     @Override
     public void requestDetails(int page,BaseCallback callback) {
-        api.getIntegralDetails(page, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        api.queryIntegralDetailList(page, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 
 }

@@ -16,7 +16,7 @@ public class SalesOrderModelImpl implements SalesOrderContract.SalesOrderModel {
 
     @Override
     public void requestOrders(int pageNo, int type, BaseCallback callback) {
-        client.requestAgentPolicies(
+        client.queryAgentPolicyList(
                 pageNo,
                 type,
                 AppPrefs.getCurrentUid(),

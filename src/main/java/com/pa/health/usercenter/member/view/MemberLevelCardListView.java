@@ -55,8 +55,8 @@ public class MemberLevelCardListView extends RecyclerView {
         if (getAdapter() == null) {
             adapter = new MemberLevelCardAdapter(levelInfos,memberGrown);
             setAdapter(adapter);
-            new androidx.recyclerview.widget.p().a(this);
-            a(new SnapPageScrollListener() {
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(this);
+            addOnScrollListener(new SnapPageScrollListener() {
                 @Override
                 public void onPageSelected(int position) {
                     List<MemberLevelInfo> dataList = adapter.getData();
@@ -88,7 +88,7 @@ public class MemberLevelCardListView extends RecyclerView {
                 || pos < 0 || pos >= adapter.getItemCount()) {
             return;
         }
-        layoutManager.b(pos, (int) (ResUtils.getScreenWidth() * 17.5/375));
+        layoutManager.scrollToPositionWithOffset(pos, (int) (ResUtils.getScreenWidth() * 17.5/375));
         if (selectedListener != null) {
             selectedListener.onSelected(getData().get(pos));
         }

@@ -7,7 +7,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.usercenter.bean.MsgNoticeBean;
 import com.pa.health.usercenter.bean.UserMessageCenterInfos;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Contract tying the message-center screen, its presenter and its model together.
@@ -43,8 +43,8 @@ public interface MessageCenterContract {
 
 
     interface MessageCenterModel extends BaseModel {
-        d_2<TopResponse<UserMessageCenterInfos>> fetchUserMessageCenterInfos();
-        d_2<TopResponse<MsgNoticeBean>> fetchMsgNotice();
-        d_2<TopResponse<Object>> clearMessages();
+        Flowable<TopResponse<UserMessageCenterInfos>> fetchUserMessageCenterInfos();
+        Flowable<TopResponse<MsgNoticeBean>> fetchMsgNotice();
+        Flowable<TopResponse<Object>> clearMessages();
     }
 }

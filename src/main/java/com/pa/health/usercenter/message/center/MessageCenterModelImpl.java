@@ -6,7 +6,7 @@ import com.pa.health.usercenter.api.MessageCenterApi;
 import com.pa.health.usercenter.bean.MsgNoticeBean;
 import com.pa.health.usercenter.bean.UserMessageCenterInfos;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -23,17 +23,17 @@ public class MessageCenterModelImpl extends BaseApiClient<MessageCenterApi> impl
 
 
     @Override
-    public d_2<TopResponse<UserMessageCenterInfos>> fetchUserMessageCenterInfos() {
+    public Flowable<TopResponse<UserMessageCenterInfos>> fetchUserMessageCenterInfos() {
         return mServiceApi.getMsgTypeList(new FormBody.Builder().build());
     }
 
     @Override
-    public d_2<TopResponse<MsgNoticeBean>> fetchMsgNotice() {
+    public Flowable<TopResponse<MsgNoticeBean>> fetchMsgNotice() {
         return mServiceApi.isMsgNoticeShow(new FormBody.Builder().build());
     }
 
     @Override
-    public d_2<TopResponse<Object>> clearMessages() {
+    public Flowable<TopResponse<Object>> clearMessages() {
         return mServiceApi.unreadClear(new FormBody.Builder().build());
     }
 }

@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.usercenter.bean.MessageEventInfo;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public interface EventsDetailsListContract {
     }
 
     interface EventsDetailsListModel extends BaseModel {
-        d_2<TopResponse<MessageEventInfo>> fetchMessageEvents(int cateId, int pageIndex);
+        Flowable<TopResponse<MessageEventInfo>> fetchMessageEvents(int cateId, int pageIndex);
 
     }
 }

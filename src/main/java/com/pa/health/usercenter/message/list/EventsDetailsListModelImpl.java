@@ -5,7 +5,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.usercenter.api.MessageApi;
 import com.pa.health.usercenter.bean.MessageEventInfo;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class EventsDetailsListModelImpl extends BaseApiClient<MessageApi> implements EventsDetailsListContract.EventsDetailsListModel {
     public EventsDetailsListModelImpl() {
@@ -13,7 +13,7 @@ public class EventsDetailsListModelImpl extends BaseApiClient<MessageApi> implem
     }
 
     @Override
-    public d_2<TopResponse<MessageEventInfo>> fetchMessageEvents(int cateId, int pageIndex) {
+    public Flowable<TopResponse<MessageEventInfo>> fetchMessageEvents(int cateId, int pageIndex) {
         // Page size is fixed at 10. The list screen treats a page of exactly 10 items as a sign
         // that more pages may follow.
         return mServiceApi.getMessageList(cateId, pageIndex, 10);

@@ -8,7 +8,7 @@ public class SpecificMessageBaseListActivity$$ARouter$$Autowired implements ISyr
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a_2.a().a(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     SpecificMessageBaseListActivity  substitute = (SpecificMessageBaseListActivity)target;
     // Missing boolean and int extras keep the field's current value. msgTypeTitle has no default
     // and becomes null when its extra is absent.

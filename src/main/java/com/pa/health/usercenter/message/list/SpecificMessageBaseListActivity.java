@@ -94,19 +94,19 @@ public class SpecificMessageBaseListActivity extends BaseActivity<EventsDetailsL
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerDivider decoration = new RecyclerDivider(this, 1, false);
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.usercenter_shap_decoration_white));
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         adapter = new MessageDetailsListAdapter(this, msgType);
         recyclerView.setAdapter(adapter);
-        mPullToRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.d<RecyclerView>() {
+        mPullToRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Resetting to 1 makes the next response replace the list instead of adding to it.
                 pageIndex = 1;
                 loadMessages(false);
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Uses the current pageIndex, which already points past the last page loaded.
                 loadMessages(false);
 
@@ -141,7 +141,7 @@ public class SpecificMessageBaseListActivity extends BaseActivity<EventsDetailsL
     }
 
     private void setRefreshMode(boolean isHasMoreData) {
-        mPullToRefreshRecyclerView.j();
+        mPullToRefreshRecyclerView.onRefreshComplete();
         // A full page of 10 keeps pull-up on. With 23 messages, the pages return 10, 10 and 3, and
         // pull-up turns off after the third. With exactly 20, a third request returns 0 items and
         // turns it off.
@@ -152,8 +152,8 @@ public class SpecificMessageBaseListActivity extends BaseActivity<EventsDetailsL
         // Messages with status 1, which are shown as overdue, and messages without a router URL
         // are not opened.
         if (messageInfo.getStatus() != 1 && !TextUtils.isEmpty(messageInfo.getRouter())) {
-            com.alibaba.android.arouter.a.a_2.a()
-                    .a(UserCenterProvider.class)
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .navigation(UserCenterProvider.class)
                     .openUserCenterUrl(messageInfo.getRouter(), isLogin, alreadyIdentity);
         }
     }

@@ -20,8 +20,8 @@ public class SpecificMessageBaseListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mPullToRefreshRecyclerView = Utils.a(source, R.id.message_list_recyclerView, "field 'mPullToRefreshRecyclerView'", PullToRefreshRecyclerView.class);
-    target.mErrorOrEmptyView = Utils.a(source, R.id.message_list_emptyView, "field 'mErrorOrEmptyView'", ErrorOrEmptyView.class);
+    target.mPullToRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.message_list_recyclerView, "field 'mPullToRefreshRecyclerView'", PullToRefreshRecyclerView.class);
+    target.mErrorOrEmptyView = Utils.findRequiredViewAsType(source, R.id.message_list_emptyView, "field 'mErrorOrEmptyView'", ErrorOrEmptyView.class);
   }
 
   @Override

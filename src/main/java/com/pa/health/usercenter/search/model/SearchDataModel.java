@@ -11,7 +11,7 @@ import com.pa.health.usercenter.bean.SearchRewardResult;
 import com.pa.health.usercenter.bean.SearchTabListBean;
 import com.pa.health.usercenter.search.presenter.SearchContract;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,18 +27,18 @@ public class SearchDataModel extends BaseApiClient<SearchApi> implements
     }
 
     @Override
-    public d_2<TopResponse<SearchRelateKeyword>> getRelateKeywords(String keyWord) {
+    public Flowable<TopResponse<SearchRelateKeyword>> getRelateKeywords(String keyWord) {
         // The keyword is passed as given; unlike getSearchResult, no emptiness check is applied.
         return mServiceApi.autoCompleteSearch(keyWord);
     }
 
     @Override
-    public d_2<TopResponse<SearchTabListBean>> getTabList() {
+    public Flowable<TopResponse<SearchTabListBean>> getTabList() {
         return mServiceApi.getSearchTab("");
     }
 
     @Override
-    public d_2<TopResponse<SearchResult>> getSearchResult(String searchType, String sourceFrom, String keyWord, String scrollId,
+    public Flowable<TopResponse<SearchResult>> getSearchResult(String searchType, String sourceFrom, String keyWord, String scrollId,
                                                           String blackBox, String userIp) {
         // searchType, keyWord, blackBox and ipAddr are always put, even when null; sourceFrom and
         // scrollId below are added only when non-empty, so their keys are absent otherwise.
@@ -57,7 +57,7 @@ public class SearchDataModel extends BaseApiClient<SearchApi> implements
     }
 
     @Override
-    public d_2<TopResponse<SearchRewardResult>> getReward() {
+    public Flowable<TopResponse<SearchRewardResult>> getReward() {
         return mServiceApi.getSearchReward();
     }
 }

@@ -6,7 +6,7 @@ import com.pa.health.usercenter.api.SearchApi;
 import com.pa.health.usercenter.bean.SearchPageBean;
 import com.pa.health.usercenter.search.presenter.RecommendContract;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 搜索结果页-搜索页面相关
@@ -19,7 +19,7 @@ public class SearchPageModel extends BaseApiClient<SearchApi> implements
     }
 
     @Override
-    public d_2<TopResponse<SearchPageBean>> getRecommend(int type) {
+    public Flowable<TopResponse<SearchPageBean>> getRecommend(int type) {
         // The type is forwarded unchanged to the recommend endpoint of the SearchApi service built
         // by the base client.
         return mServiceApi.getSearchRecommendInfo(type);

@@ -9,7 +9,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.usercenter.bean.SearchBaseViewBean;
 import com.pa.health.usercenter.bean.SearchPageBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class RecommendContract {
         /**
          * Page 0 is the first page and the only one the presenter caches.
          */
-        d_2<TopResponse<SearchPageBean>> getRecommend(int pageNum);
+        Flowable<TopResponse<SearchPageBean>> getRecommend(int pageNum);
     }
 
     public interface RecommendPresenter extends Presenter {

@@ -13,7 +13,7 @@ import com.pa.health.usercenter.bean.SearchRewardResult;
 import com.pa.health.usercenter.bean.SearchTabBean;
 import com.pa.health.usercenter.bean.SearchTabListBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -27,22 +27,22 @@ public class SearchContract {
         /**
          * 请求搜索结果
          */
-        d_2<TopResponse<SearchResult>> getSearchResult(String keyword, String top, String input, String sort, String tilable, String limit);
+        Flowable<TopResponse<SearchResult>> getSearchResult(String keyword, String top, String input, String sort, String tilable, String limit);
 
         /**
          * 获取分类列表
          */
-        d_2<TopResponse<SearchTabListBean>> getTabList();
+        Flowable<TopResponse<SearchTabListBean>> getTabList();
 
         /**
          * 获取搜索联想词
          */
-        d_2<TopResponse<SearchRelateKeyword>> getRelateKeywords(String keywords);
+        Flowable<TopResponse<SearchRelateKeyword>> getRelateKeywords(String keywords);
 
         /**
          * 获取单个搜索热词
          */
-        d_2<TopResponse<SearchRewardResult>> getReward();
+        Flowable<TopResponse<SearchRewardResult>> getReward();
     }
 
     public interface TabView extends BaseView {

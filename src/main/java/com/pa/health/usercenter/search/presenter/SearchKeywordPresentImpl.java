@@ -13,7 +13,7 @@ import com.pa.health.usercenter.bean.SearchRewardResult;
 import com.pa.health.usercenter.search.model.SearchDataModel;
 import com.cylevo.util.ObjectStorageUtils;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -32,7 +32,7 @@ public class SearchKeywordPresentImpl extends BasePresenter<SearchContract.Searc
 
     @Override
     public void requestRelateKeywords(String keywords){
-        d_2<TopResponse<SearchRelateKeyword>> observable = model.getRelateKeywords(keywords);
+        Flowable<TopResponse<SearchRelateKeyword>> observable = model.getRelateKeywords(keywords);
         subscribe(observable, new BaseObserver<SearchRelateKeyword>() {
             @Override
             public void onSuccess(SearchRelateKeyword data) {
@@ -71,7 +71,7 @@ public class SearchKeywordPresentImpl extends BasePresenter<SearchContract.Searc
 
     @Override
     public void loadReward() {
-        d_2<TopResponse<SearchRewardResult>> observable = model.getReward();
+        Flowable<TopResponse<SearchRewardResult>> observable = model.getReward();
         subscribe(observable, new BaseObserver<SearchRewardResult>() {
             @Override
             public void onSuccess(SearchRewardResult data) {

@@ -10,7 +10,7 @@ import com.pa.health.usercenter.search.SearchViewBeanConverter;
 import com.pa.health.usercenter.search.model.SearchPageModel;
 import com.cylevo.util.ObjectStorageUtils;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.io.Serializable;
 
@@ -49,7 +49,7 @@ public class SearchRecommendPresentImpl extends BasePresenter<RecommendContract.
                 }
             }
         }
-        d_2<TopResponse<SearchPageBean>> observable = model.getRecommend(pageNum);
+        Flowable<TopResponse<SearchPageBean>> observable = model.getRecommend(pageNum);
         subscribe(observable, new BaseObserver<SearchPageBean>() {
             @Override
             public void onSuccess(SearchPageBean data) {

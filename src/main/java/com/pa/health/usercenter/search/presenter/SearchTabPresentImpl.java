@@ -6,7 +6,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.usercenter.bean.SearchTabListBean;
 import com.pa.health.usercenter.search.model.SearchDataModel;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class SearchTabPresentImpl extends BasePresenter<SearchContract.SearchModel, SearchContract.TabView>
         implements SearchContract.TabPresenter{
@@ -17,7 +17,7 @@ public class SearchTabPresentImpl extends BasePresenter<SearchContract.SearchMod
 
     @Override
     public void loadTabs() {
-        d_2<TopResponse<SearchTabListBean>> observable = model.getTabList();
+        Flowable<TopResponse<SearchTabListBean>> observable = model.getTabList();
         subscribe(observable, new BaseObserver<SearchTabListBean>() {
             @Override
             public void onSuccess(SearchTabListBean data) {

@@ -20,7 +20,7 @@ import com.pa.health.usercenter.search.presenter.SearchContract;
 import com.pa.health.usercenter.search.presenter.SearchTabPresentImpl;
 import com.pa.health.usercenter.view.SearchTabLayout;
 import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItems;
-import com.cylevo.view.stmarttablayout.utils.v4.b_2;
+import com.cylevo.view.stmarttablayout.utils.v4.FragmentStatePagerItemAdapter;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class SearchResultFragment extends BaseFragment<SearchContract.TabPresent
     private String searchKeyword;
     private SearchResult searchResult;
     private List<SearchTabBean> tabBeans;
-    b_2 pagerAdapter = null;
+    FragmentStatePagerItemAdapter pagerAdapter = null;
 
     /**
      * Argument keys must match those read in initView. A null tab list is left out of the bundle,
@@ -166,11 +166,11 @@ public class SearchResultFragment extends BaseFragment<SearchContract.TabPresent
 
         if (pagerAdapter == null) {
             // Uses the child fragment manager, so the pages are children of this fragment.
-            pagerAdapter = new b_2(getChildFragmentManager(), builder.create());
+            pagerAdapter = new FragmentStatePagerItemAdapter(getChildFragmentManager(), builder.create());
             viewpager.setAdapter(pagerAdapter);
             viewpager.setOffscreenPageLimit(3);
         } else {
-            pagerAdapter.a(builder.create());
+            pagerAdapter.setItems(builder.create());
         }
         // re-config
         tabIndicator.setViewPager(viewpager);

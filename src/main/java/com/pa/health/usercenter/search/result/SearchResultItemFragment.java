@@ -105,7 +105,7 @@ public class SearchResultItemFragment extends BaseFragment<SearchContract.Result
   public void initTitle() {
     setupListeners();
     recyclerView = rvResult.getRefreshableView();
-    RecyclerViewHelper.getInstance().init(recyclerView);
+    RecyclerViewHelper.getInstance().attach(recyclerView);
 
     // modelId 5 shows a two-column staggered grid with 10dp padding on every side. All other tabs
     // use a single-column list.
@@ -158,13 +158,13 @@ public class SearchResultItemFragment extends BaseFragment<SearchContract.Result
     });
     rvResult.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
       @Override
-      public void a(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
+      public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
 
       }
 
       //上拉刷新,搜索更多，根据scrollId
       @Override
-      public void b(PullToRefreshBase<RecyclerView> refreshView) {
+      public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         loadData();
       }
     });
@@ -208,7 +208,7 @@ public class SearchResultItemFragment extends BaseFragment<SearchContract.Result
   @Override
   public void onSearchResultSuccess(SearchResult result) {
     firstLoadPending = false;
-    rvResult.j();
+    rvResult.onRefreshComplete();
     loadingView.hide();
     // An empty scrollId means this response is a first page, so earlier rows are dropped.
     if (TextUtils.isEmpty(scrollId)) {
@@ -301,7 +301,7 @@ public class SearchResultItemFragment extends BaseFragment<SearchContract.Result
   public void onSearchResultFailed(String errMsg) {
     // scrollId is left unchanged, so the next pull-up asks for the same page again.
     ToastUtil2.getInstance().show(errMsg);
-    rvResult.j();
+    rvResult.onRefreshComplete();
     loadingView.showError(errMsg);
   }
 

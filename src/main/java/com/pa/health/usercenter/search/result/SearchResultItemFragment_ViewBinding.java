@@ -23,8 +23,8 @@ public class SearchResultItemFragment_ViewBinding implements Unbinder {
   public SearchResultItemFragment_ViewBinding(SearchResultItemFragment target, View source) {
     this.target = target;
 
-    target.rvResult = Utils.a(source, R.id.rvResult, "field 'rvResult'", PullToRefreshRecyclerView.class);
-    target.loadingView = Utils.a(source, R.id.loadingView, "field 'loadingView'", LoadingView.class);
+    target.rvResult = Utils.findRequiredViewAsType(source, R.id.rvResult, "field 'rvResult'", PullToRefreshRecyclerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", LoadingView.class);
     // Required lookup, so the layout must contain rlResult.
     target.rlResult = Utils.findRequiredView(source, R.id.rlResult, "field 'rlResult'");
   }

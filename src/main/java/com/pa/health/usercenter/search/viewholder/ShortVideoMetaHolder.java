@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.base.image.ImageLoader;
 import com.base.mvp.BaseViewHolder;
-import com.common.image.ImageUtils;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker;
 import com.pa.health.usercenter.R;
 import com.pa.health.usercenter.bean.SearchShortVideoViewBean;
@@ -55,7 +54,7 @@ public class ShortVideoMetaHolder extends SearchBaseViewHolder<SearchShortVideoV
         // A null or empty avatar is passed as "", with the default avatar mipmap as the
         // placeholder.
         String user_icon = TextUtils.isEmpty(viewBean.getAvatar()) ? "" : viewBean.getAvatar();
-        ImageUtils.loadImage(user_icon, userIconView, R.mipmap.icon_default_avator, true);
+        ImageLoader.getInstance().loadImage(user_icon, userIconView, R.mipmap.icon_default_avator, true);
 
         userNameView.setText(viewBean.getNick());
         titleView.setText(TextUtils.isEmpty(viewBean.getTitle()) ? "" : Html.fromHtml(viewBean.getTitle()));

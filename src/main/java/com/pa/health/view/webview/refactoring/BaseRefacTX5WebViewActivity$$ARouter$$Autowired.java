@@ -8,7 +8,7 @@ public class BaseRefacTX5WebViewActivity$$ARouter$$Autowired implements ISyringe
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a_2.a().a(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     BaseRefacTX5WebViewActivity substitute = (BaseRefacTX5WebViewActivity)target;
     substitute.forceBackTop = substitute.getIntent().getBooleanExtra("force_back_top", substitute.forceBackTop);
     substitute.showWebviewTitle = substitute.getIntent().getBooleanExtra("show_webview_title", substitute.showWebviewTitle);

@@ -35,8 +35,8 @@ import com.calviro.okpermission.PermissionUtil;
 import com.calviro.storage.encrypt.CryptoUtil;
 import com.base.view.BottomDialog;
 import com.base.widget.ExifRotator;
-import com.common.image.ImageLoader;
-import com.db.WhiteListDbHelper;
+import com.base.image.ImageLoader;
+import com.db.TestWhiteListDb;
 import com.db.WhiteListManager;
 import com.db.entity.WhiteListEntity;
 import com.health.mindking.MindKingShareActivity;
@@ -163,7 +163,7 @@ import java.util.concurrent.Executors;
  * Des:   基于腾讯X5的 web view
  */
 @Instrumented
-public class BaseRefacTX5WebViewActivity extends BaseActivity implements IntegralContract.IntegralView, WebViewContract.WebViewView,
+public class BaseRefacTX5WebViewActivity extends BaseActivity implements IntegralContract.IntegralView, WebViewContract.View,
         IdentityContract.IdentityBoundView, MineContract.MineView, SearchDefaultContract.SearchDefaultView {
     /**
      * 是否强制使用 点击返回键直接关掉页面.
@@ -243,7 +243,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
 
     private ProgressBar progressBar;
 
-    private WebViewContract.WebViewPresenter presenter;
+    private WebViewContract.Presenter presenter;
     private BottomDialog bottomDialog;
 
     /**
@@ -338,14 +338,14 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
         webView.setOnLongClickListener(longClickListener);
 
         screenshotImageView = findViewById(R.id.screenshot_image_view);
-        WebViewHelper.setup(this, webView, mainLayout);
+        WebViewHelper.initWebView(this, webView, mainLayout);
         currentH5Url = resolveStartUrl();
         initTitleBar();
 
         WebChromeClientImpl webChromeClient = new WebChromeClientImpl();
         webView.setWebChromeClient(webChromeClient);
         resumed = true;
-        appProvider = com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class);
+        appProvider = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
             whiteListAuthLevel = BaseRefacTX5WebViewActivity.WHITE_LIST_STATUS_DEFAULT;
         }
         if (isCommonParameter && TextUtils.equals(whiteListAuthLevel, BaseRefacTX5WebViewActivity.WHITE_LIST_STATUS_DEFAULT)) {
-            return WebViewHelper.appendCommonParams(mContext, urlString, extendParam);
+            return WebViewHelper.formatUrl(mContext, urlString, extendParam);
         } else {
             return urlString;
         }
@@ -471,10 +471,10 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
                     map.put("label", getString(R.string.title_health_top_info));
                     StatisticsInitializer.trackClickWithParams("Home_Search", "Home_Search", map);
                     SensorsTracker.getInstance().setSuperProperty("click_search_box", "search_location", getString(R.string.title_health_top_info));
-                    com.alibaba.android.arouter.a.a_2.a().a("/usercenter/globalSearch")
-                            .a("defaultSearchWord", "").a("searchFrom", "healthTop")
-                            .a("op_from", opFrom)
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/usercenter/globalSearch")
+                            .withString("defaultSearchWord", "").withString("searchFrom", "healthTop")
+                            .withString("op_from", opFrom)
+                            .navigation();
                 }
             }
         });
@@ -644,7 +644,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
                     if (!titleHistory.isEmpty()) {
                         title = titleHistory.getFirst();
                         if (!TextUtils.isEmpty(title)) {
-                            updateTitle(title, finishClickListener);
+                            initTitle(title, finishClickListener);
                         }
                     }
                 }
@@ -804,14 +804,14 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
                     @Override
                     public void onClick(final View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, BaseRefacTX5WebViewActivity.class);
-                        ImageLoader.loadImage(imageUri, new com.nostra13.universalimageloader.core.d.c() {
+                        ImageLoader.getInstance().loadImage(imageUri, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                             @Override
-                            public void a(String s, View view, FailReason failReason) {
+                            public void onLoadingFailed(String s, View view, FailReason failReason) {
                                 ToastUtil2.getInstance(mContext).showToast(mContext.getString(R.string.error_save_image_local));
                             }
 
                             @Override
-                            public void a(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                                 if (bitmap != null) {
                                     String fileName = FontUtils.getFileName(s);
                                     String filePath = AppDirs.getThemeDir(mContext).getAbsolutePath() + "/" + fileName;
@@ -930,7 +930,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
                     break;
                 }
                 //身份信息 编辑页面
-                Navigator.openIdentityInfoEdit(mContext, (String) null, 1300);
+                Navigator.openEditPersonalInfo(mContext, (String) null, 1300);
                 break;
             case 67:
                 Navigator.openWebViewCommon(this, pendingParam);
@@ -946,7 +946,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
             Navigator.openHomeSection(mContext);
         } else {
             //身份信息 编辑页面
-            Navigator.openIdentityInfoEdit(mContext, mContext.getString(R.string.prompt_need_bind_id_first), 1300);
+            Navigator.openEditPersonalInfo(mContext, mContext.getString(R.string.prompt_need_bind_id_first), 1300);
         }
     }
 
@@ -1063,12 +1063,12 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
             if (LoginChecker.requireLogin(this, pendingStartTypeId)) {
                 User user = PAHApplication.getInstance().getCurrentUser();
                 if (user == null || user.getHasBound().equals(2)) {
-                    Navigator.openIdentityInfoEdit(mContext, (String) null, 1301);
+                    Navigator.openEditPersonalInfo(mContext, (String) null, 1301);
                 }
             }
         } else if (obj instanceof ResultEvent) {
             ResultEvent resultEvent = (ResultEvent) obj;
-            switch (resultEvent.resultCode) {
+            switch (resultEvent.requestCode) {
                 case 1300:
                     if (!TextUtils.isEmpty(resultEvent.message))
                         Navigator.openHomeSection(this);
@@ -1252,7 +1252,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
             boolean isShow = h5ShowSearchBtn.getIsShowSearchBtn();
             if (isShow && searchPresenter != null) {
                 opFrom = h5ShowSearchBtn.getOpFrom();
-                searchPresenter.loadSearchDefault();
+                searchPresenter.loadDefaultSearch();
             } else if (shouldShowRightButton() && systemTitle != null && systemTitle.getRightImageBtn() != null) {
                 systemTitle.getRightImageBtn().setVisibility(View.GONE);
             }
@@ -1262,9 +1262,9 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
                     if (this == PAHApplication.getInstance().getActivities().get(PAHApplication.getInstance().getActivities().size() - 1)) {
                         String policyNo = ((ValueHolder) obj).getValue();
                         if (!TextUtils.isEmpty(policyNo) && !ClickGuard.isFastClick()) {
-                            com.alibaba.android.arouter.a.a_2.a().a("/insur/wechatSign")
-                                    .a("policyId", policyNo)
-                                    .a(this, 30);
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/insur/wechatSign")
+                                    .withString("policyId", policyNo)
+                                    .navigation(this, 30);
                         }
                     }
                 }
@@ -1316,8 +1316,8 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
     }
 
     @Override
-    protected void dispatchEvent(Object event) {
-        super.dispatchEvent(event);
+    protected void onLoginCompleted(Object event) {
+        super.onLoginCompleted(event);
         handleLoginEvent(event);
     }
 
@@ -1505,9 +1505,9 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
      */
     private void checkGalleryPermission() {
         //存储申请成功.
-        if (PermissionUtil.checkAndRequest(this, PermissionGroups.cameraStoragePermissions, new PermissionCallback() {
+        if (PermissionUtil.requestPermissions(this, PermissionGroups.cameraStoragePermissions, new PermissionCallback() {
             @Override
-            public void onResult(@NonNull String[] permissions, @NonNull int[] results, boolean granted) {
+            public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] results, boolean granted) {
                 if (granted) {
                     openGallery();
                 } else {
@@ -1541,9 +1541,9 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
      */
     private void checkCameraPermission() {
         //相机和存储申请成功.
-        if (PermissionUtil.checkAndRequest(this, PermissionGroups.cameraStoragePermissions, new PermissionCallback() {
+        if (PermissionUtil.requestPermissions(this, PermissionGroups.cameraStoragePermissions, new PermissionCallback() {
             @Override
-            public void onResult(@NonNull String[] permissions, @NonNull int[] results, boolean granted) {
+            public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] results, boolean granted) {
                 if (granted) {
                     openCamera();
                 } else {
@@ -1637,7 +1637,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
 
                 ImageCompressor.getInstance()
                         .setSourceFile(new File(copyThumb))
-                        .setOutputDir(cacheDir)
+                        .setCacheDir(cacheDir)
                         .setFormat(Bitmap.CompressFormat.JPEG)
                         .setFileName(copy.getName())
                         .setSampleRatio(1280)
@@ -1748,7 +1748,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
     public void refreshMyInfo() {
         User user = PAHApplication.getInstance().getCurrentUser();
         if (user != null && user.getHasBound() != null && 1 == user.getHasBound()) {
-            mineAccountPresenter.loadBoundIdentity();
+            mineAccountPresenter.fetchBoundIdentity();
         }
     }
 
@@ -1807,7 +1807,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
     public void getScanUrls(ScanUrlsBean scanUrlsBean) {
         if (null != scanUrlsBean && !TextUtils.isEmpty(scanUrlsBean.getContent())) {
             if (AppPrefs.isTestDbTableWhiteEntityClear()) {
-                WhiteListDbHelper.getInstance().clearAll(mContext);
+                TestWhiteListDb.getInstance().clear(mContext);
                 AppPrefs.markTestDbTableWhiteEntityCleared();
             }
             //先清理原来数据库
@@ -1838,7 +1838,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
         List<WhiteListEntity> loadWhiteList = WhiteListManager.loadWhiteList(mContext);
         if (null == loadWhiteList || loadWhiteList.size() == 0) {//本地库没有数据
             if (AppPrefs.isTestDbTableWhiteEntityClear()) {
-                List<WhiteListEntity> testWhiteList = WhiteListDbHelper.getInstance().queryAll(mContext);
+                List<WhiteListEntity> testWhiteList = TestWhiteListDb.getInstance().queryAll(mContext);
                 AppPrefs.markTestDbTableWhiteEntityCleared();
                 if (!ListUtil.isEmpty(testWhiteList)) {
                     WhiteListSaveTask whiteListSaveTask = new WhiteListSaveTask(testWhiteList);
@@ -1861,11 +1861,11 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
     private String getWhiteListAuthLevel(String url) {
         if (TextUtils.isEmpty(url)) return "";
         List<WhiteListEntity> whiteList = WhiteListManager.queryWhiteList(mContext,
-                WhiteListEntityDao.Properties.urlDomain.a(DensityUtil2.encodeDomain(StringUtil2.extractHost(url))));
+                WhiteListEntityDao.Properties.urlDomain.eq(DensityUtil2.encodeDomain(StringUtil2.extractHost(url))));
         if (null == whiteList || whiteList.size() == 0) {
             if (TextUtils.isEmpty(firstUrl)) {
                 //本地库拿不到就发请求拿白名单
-                presenter.fetchWhiteList();
+                presenter.requestData();
             }
             return "";
         }
@@ -1960,7 +1960,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
     }
 
     private void openCreditCallback(final String source, String url, final String jsCallback) {
-        com.alibaba.android.arouter.a.a_2.a().a(HealthCallbackProvider.class).openCreditPage(this, url, "BaseRefacTX5WebViewActivityJS", new OpenCreditAdapter() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(HealthCallbackProvider.class).openCreditPage(this, url, "BaseRefacTX5WebViewActivityJS", new OpenCreditAdapter() {
             @Override
             public void onJoinResult(String result, String reason) {
                 reportResult("success");
@@ -2009,7 +2009,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
         if (!TextUtils.equals("fromInsure", from)) {
             return;
         }
-        Object obj = com.alibaba.android.arouter.a.a_2.a().a(InsuranceProvider.class).getInsuranceInfo();
+        Object obj = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(InsuranceProvider.class).getInsuranceInfo();
         SensorsPropertiesBuilder builder;
         if (obj instanceof SensorsPropertiesBuilder) {
             builder = (SensorsPropertiesBuilder) obj;

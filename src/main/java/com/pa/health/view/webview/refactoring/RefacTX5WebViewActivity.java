@@ -68,9 +68,9 @@ public class RefacTX5WebViewActivity extends BaseRefacTX5WebViewActivity {
     }
 
     @Override
-    protected void onCloseAction() {
+    protected void closePage() {
         resetMainActivity();
-        super.onCloseAction();
+        super.closePage();
     }
 
     public void resetMainActivity() {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class CmccAuthImpl implements MobileAuthProvider {
 	
 	@Override
-	public void loginAuth(Activity activity, final String operatorType, String appId, String appKey,
+	public void requestLogin(Activity activity, final String operatorType, String appId, String appKey,
 			final IResultCallbackListener resultListener) {
 		if (activity == null) {
 			AuthLogger.log("ttt", "context == null");
@@ -34,7 +34,7 @@ public class CmccAuthImpl implements MobileAuthProvider {
 	}
 	
 	@Override
-	public void mobileAuth(Activity activity, final String operatorType, String appId, String appKey,
+	public void requestAccessToken(Activity activity, final String operatorType, String appId, String appKey,
 			final IResultCallbackListener resultListener) {
 		if (activity == null) {
 			AuthLogger.log("ttt", "context == null");

@@ -24,13 +24,13 @@ public class TelecomAuthImpl implements MobileAuthProvider {
 	private static final String tag = "";
 
 	@Override
-	public void loginAuth(final Activity activity, final String operatorType, final String appId,
+	public void requestLogin(final Activity activity, final String operatorType, final String appId,
 			final String appKey, final IResultCallbackListener resultListener) {
-		mobileAuth(activity, operatorType, appId, appKey, resultListener);
+		requestAccessToken(activity, operatorType, appId, appKey, resultListener);
 	}
 	
 	@Override
-	public void mobileAuth(final Activity activity, final String operatorType, final String appId,
+	public void requestAccessToken(final Activity activity, final String operatorType, final String appId,
 			final String appKey, final IResultCallbackListener resultListener) {
 		if (activity == null) {
 			AuthLogger.log("ttt", "context == null");

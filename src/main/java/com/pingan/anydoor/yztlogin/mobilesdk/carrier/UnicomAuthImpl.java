@@ -22,7 +22,7 @@ public class UnicomAuthImpl implements MobileAuthProvider {
 	private static final String tag = "";
 
 	@Override
-	public void loginAuth(final Activity activity, final String operatorType,
+	public void requestLogin(final Activity activity, final String operatorType,
 			final String appId, final String appKey,
 			final IResultCallbackListener resultListener) {
 		if (activity == null) {
@@ -50,7 +50,7 @@ public class UnicomAuthImpl implements MobileAuthProvider {
 	}
 	
 	@Override
-	public void mobileAuth(final Activity activity, final String operatorType,
+	public void requestAccessToken(final Activity activity, final String operatorType,
 			final String appId, final String appKey,
 			final IResultCallbackListener resultListener) {
 		if (activity == null) {

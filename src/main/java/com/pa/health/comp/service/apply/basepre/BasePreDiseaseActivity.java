@@ -186,9 +186,9 @@ public class BasePreDiseaseActivity extends BaseActivity {
         if (id == R.id.view_first_disease) {
             // 首次患病开关在此不做处理
         } else if (id == R.id.view_symptom) {
-            ServiceNavigator.startSymptom(B, symptomId);
+            ServiceNavigator.startSymptom(mContext, symptomId);
         } else if (id == R.id.view_date) {
-            KeyboardUtil.hideSoftKeyboard(B, mAccidentEditText);
+            KeyboardUtil.hideSoftKeyboard(mContext, mAccidentEditText);
             Date nowDate = new Date(System.currentTimeMillis());
             Calendar minDate = Calendar.getInstance();
             minDate.setTimeInMillis(nowDate.getTime());
@@ -200,15 +200,15 @@ public class BasePreDiseaseActivity extends BaseActivity {
                 maxDateCalendar.add(Calendar.YEAR, 1000);
             }
             // Bounds pass as yyyy-MM-dd strings, so their time of day is dropped.
-            createDatePicker(nowDate, DateUtil.formatTime(minDate.getTimeInMillis(), "yyyy-MM-dd"), DateUtil.formatTime(maxDateCalendar.getTimeInMillis(), "yyyy-MM-dd"), new TimePickerView.b_2() {
+            createDatePicker(nowDate, DateUtil.formatTime(minDate.getTimeInMillis(), "yyyy-MM-dd"), DateUtil.formatTime(maxDateCalendar.getTimeInMillis(), "yyyy-MM-dd"), new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(int type, final Date date) {
+                public void onTimeSelect(int type, final Date date) {
                     mDateView.setRightSelectedTextView(DateUtil.formatTime(date.getTime(), "yyyy-MM-dd"));//展示yyyy-MM-dd的时间格式
                     // The tag holds epoch millis as a decimal string, kept beside the formatted
                     // display text.
                     mDateView.setTag(date.getTime() + "");//将longTime时间存储进tag
                 }
-            }).e();
+            }).show();
         }
     }
 
@@ -221,19 +221,19 @@ public class BasePreDiseaseActivity extends BaseActivity {
      * outside them with a dateErrorMessage toast and only forwards in-range dates to listener,
      * which may be null. The picker is returned for the caller to invoke.
      */
-    protected TimePickerView createDatePicker(final Date curDate, final String minDateStr, final String maxDateStr, final TimePickerView.b_2 listener) {
-        TimePickerView pvTime = new TimePickerView(B, TimePickerView.Type.YEAR_MONTH_DAY);
+    protected TimePickerView createDatePicker(final Date curDate, final String minDateStr, final String maxDateStr, final TimePickerView.OnTimeSelectListener listener) {
+        TimePickerView pvTime = new TimePickerView(mContext, TimePickerView.Type.YEAR_MONTH_DAY);
         Calendar minCalendar = Calendar.getInstance();
         minCalendar.setTimeInMillis(DateUtil.parseTime(minDateStr, "yyyy-MM-dd"));
         Calendar maxCalendar = Calendar.getInstance();
         maxCalendar.setTimeInMillis(DateUtil.parseTime(maxDateStr, "yyyy-MM-dd"));
-        pvTime.a(minCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.YEAR));
+        pvTime.setRange(minCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.YEAR));
         if (curDate != null) {
-            pvTime.a(curDate);
+            pvTime.setTime(curDate);
         }
-        pvTime.a(false);
-        pvTime.b(true);
-        pvTime.a(new TimePickerView.b_2() {
+        pvTime.setCyclic(false);
+        pvTime.setCancelable(true);
+        pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             private Date minDate = null;
             private Date maxDate = null;
 
@@ -243,13 +243,13 @@ public class BasePreDiseaseActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int type, Date date) {
+            public void onTimeSelect(int type, Date date) {
                 if (isOutOfRange(date)) {
                     ToastUtil2.getInstance().show(dateErrorMessage);
                     return;
                 }
                 if (listener != null) {
-                    listener.a(type, date);
+                    listener.onTimeSelect(type, date);
                 }
             }
 

@@ -20,7 +20,7 @@ import com.pa.health.comp.service.R2;
 import com.pa.health.comp.service.bean.HospitalDeptList;
 import com.pa.health.comp.service.bean.ServiceInfo;
 import com.pa.health.comp.service.util.ServiceNavigator;
-import com.pa.health.comp.service.util.router.ServiceRouter;
+import com.pa.health.comp.service.util.router.HospitalHelper;
 import com.pa.health.comp.service.view.CustomSwitchView;
 import com.pa.health.comp.service.view.ProductRecommendView;
 import com.pa.health.comp.service.view.SeeDoctorInfoView;
@@ -62,7 +62,7 @@ public abstract class BasePreHospitalActivity extends BaseActivity {
     protected Calendar startCalendar;
     protected Calendar endCalendar;
     protected Date selectedDate;
-    protected String defaultDate;
+    protected String dateErrorMessage;
 
     @BindView(R2.id.rl_patient)
     protected RelativeLayout rlPatient;
@@ -207,22 +207,22 @@ public abstract class BasePreHospitalActivity extends BaseActivity {
     }
 
     protected TimePickerView createTimePicker(Date date, String startDateString, String endDateString,
-                                              final String errorMessage, final TimePickerView.b_2 listener) {
-        TimePickerView pickerView = new TimePickerView(B, timeType);
+                                              final String errorMessage, final TimePickerView.OnTimeSelectListener listener) {
+        TimePickerView pickerView = new TimePickerView(mContext, timeType);
         Calendar startCalendar = Calendar.getInstance();
         startCalendar.setTimeInMillis(DateUtil.parseTime(startDateString, "yyyy-MM-dd"));
 
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.setTimeInMillis(DateUtil.parseTime(endDateString, "yyyy-MM-dd"));
 
-        pickerView.a(startCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.YEAR));
+        pickerView.setRange(startCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.YEAR));
 
-        if (date != null) pickerView.a(date);
+        if (date != null) pickerView.setTime(date);
 
-        pickerView.a(false);
-        pickerView.b(true);
+        pickerView.setCyclic(false);
+        pickerView.setCancelable(true);
         // This wraps the caller's listener so that the range check runs before it.
-        pickerView.a(new TimePickerView.b_2() {
+        pickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             private Date minDate = null;
             private Date maxDate = null;
 
@@ -231,13 +231,13 @@ public abstract class BasePreHospitalActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int i, Date date) {
+            public void onTimeSelect(int i, Date date) {
                 // The picker limits only the year, so the full date is checked here. An
                 // out-of-range pick shows a toast and never reaches the listener, and the field
                 // keeps its previous value.
                 if (isOutOfRange(date)) {
                     // An empty message falls back to the default error string. The date clicks
-                    // pass defaultDate as this message.
+                    // pass dateErrorMessage as this message.
                     if (TextUtils.isEmpty(errorMessage)) {
                         ToastUtil2.getInstance().showToast(R.string.service_selected_date_error);
                     } else {
@@ -246,7 +246,7 @@ public abstract class BasePreHospitalActivity extends BaseActivity {
                     return;
                 }
                 if (listener != null) {
-                    listener.a(i, date);
+                    listener.onTimeSelect(i, date);
                 }
             }
 
@@ -276,14 +276,14 @@ public abstract class BasePreHospitalActivity extends BaseActivity {
         return pickerView;
     }
 
-    protected com.bigkoo.pickerview.a_2 createOptionPicker(ArrayList<OptionInfo> options, int optionIndex,
-                                               com.bigkoo.pickerview.a_2.a_3 onOptionsSelectedListener) {
-        com.bigkoo.pickerview.a_2 optionsPicker = new com.bigkoo.pickerview.a_2<OptionInfo>(B);
-        optionsPicker.a(options);
-        optionsPicker.a(optionIndex);
-        optionsPicker.a(false);
-        optionsPicker.b(true);
-        optionsPicker.a(onOptionsSelectedListener);
+    protected com.bigkoo.pickerview.OptionsPickerView createOptionPicker(ArrayList<OptionInfo> options, int optionIndex,
+                                               com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener onOptionsSelectedListener) {
+        com.bigkoo.pickerview.OptionsPickerView optionsPicker = new com.bigkoo.pickerview.OptionsPickerView<OptionInfo>(mContext);
+        optionsPicker.setPicker(options);
+        optionsPicker.setSelectOptions(optionIndex);
+        optionsPicker.setCyclic(false);
+        optionsPicker.setCancelable(true);
+        optionsPicker.setOnoptionsSelectListener(onOptionsSelectedListener);
         return optionsPicker;
     }
 
@@ -330,16 +330,16 @@ public abstract class BasePreHospitalActivity extends BaseActivity {
             // Each appoint type opens the service router with its own arguments. Types other than
             // 1, 2 and 3 do nothing.
             if (2 == getAppointType()) {
-                ServiceRouter.openService(getAppointType(),"10",2);
+                HospitalHelper.showHospitalList(getAppointType(),"10",2);
             } else if (3 == getAppointType()) {
-                ServiceRouter.openService(getAppointType(),null,1);
+                HospitalHelper.showHospitalList(getAppointType(),null,1);
             } else if (1 == getAppointType()) {
-                ServiceRouter.openService(getAppointType(),null,2);
+                HospitalHelper.showHospitalList(getAppointType(),null,2);
             }
         } else if (viewId == R.id.view_department) {
-            ServiceNavigator.startSelectedDepartment(B);
+            ServiceNavigator.startSelectedDepartment(mContext);
         } else if (viewId == R.id.view_date) {
-            KeyboardUtil.hideSoftKeyboard(B, mNameEditText);
+            KeyboardUtil.hideSoftKeyboard(mContext, mNameEditText);
             // With no prior state, the range runs from the selected date (now) to 1000 years
             // later. In practice this means no earlier date than today and no upper limit.
             if (selectedDate == null) {
@@ -360,9 +360,9 @@ public abstract class BasePreHospitalActivity extends BaseActivity {
             }
             createTimePicker(selectedDate, DateUtil.formatTime(startCalendar.getTimeInMillis(),
                     "yyyy-MM-dd"), DateUtil.formatTime(endCalendar.getTimeInMillis(), "yyyy-MM-dd"),
-                    defaultDate, new TimePickerView.b_2() {
+                    dateErrorMessage, new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(int i, Date date) {
+                public void onTimeSelect(int i, Date date) {
                     onDateSelected(i, date);
                     mDateView.setRightSelectedTextView(DateUtil.formatTime(date.getTime(),
                             datePattern));
@@ -370,9 +370,9 @@ public abstract class BasePreHospitalActivity extends BaseActivity {
                     // with datePattern.
                     mDateView.setTag(date.getTime() + "");
                 }
-            }).e();
+            }).show();
         } else if (viewId == R.id.view_date_spare) {
-            KeyboardUtil.hideSoftKeyboard(B, mNameEditText);
+            KeyboardUtil.hideSoftKeyboard(mContext, mNameEditText);
             if (selectedDate == null) {
                 selectedDate = new Date(System.currentTimeMillis());
             }
@@ -390,22 +390,22 @@ public abstract class BasePreHospitalActivity extends BaseActivity {
 
             createTimePicker(selectedDate, DateUtil.formatTime(startCalendar.getTimeInMillis(),
                     "yyyy-MM-dd"), DateUtil.formatTime(endCalendar.getTimeInMillis(), "yyyy-MM-dd"),
-                    defaultDate, new TimePickerView.b_2() {
+                    dateErrorMessage, new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(int i, Date date) {
+                public void onTimeSelect(int i, Date date) {
                     onDateSelected(i, date);
                     mDateSpareView.setRightSelectedTextView(DateUtil.formatTime(date.getTime(),
                             datePattern));
                     mDateSpareView.setTag(date.getTime() + "");
                 }
-            }).e();
+            }).show();
         } else if (viewId == R.id.view_date_duration) {
-            KeyboardUtil.hideSoftKeyboard(B, mNameEditText);
+            KeyboardUtil.hideSoftKeyboard(mContext, mNameEditText);
             final ArrayList<OptionInfo> durationOptions = mapToOptions(mSeeDoctorDurationMap);
             createOptionPicker(durationOptions, indexOfValue(mDateDuration.getRightSelectedTextViewString(),
-                    mSeeDoctorDurationMap), new com.bigkoo.pickerview.a_2.a_3() {
+                    mSeeDoctorDurationMap), new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3) {
+                public void onOptionsSelect(int options1, int option2, int options3) {
                     // Picker positions start at 0 and the duration keys start at 1, so position 0
                     // maps to key 1. This holds only while the map keys stay consecutive from 1 in
                     // insertion order.
@@ -415,19 +415,19 @@ public abstract class BasePreHospitalActivity extends BaseActivity {
                     mDateDuration.setTag(durationOptions.get(options1).getId());
                 }
             })
-                    .e();
+                    .show();
         } else if (viewId == R.id.view_date_duration_spare) {
-            KeyboardUtil.hideSoftKeyboard(B, mNameEditText);
+            KeyboardUtil.hideSoftKeyboard(mContext, mNameEditText);
             final ArrayList<OptionInfo> durationOptions1 = mapToOptions(mSeeDoctorDurationMap);
             createOptionPicker(durationOptions1, indexOfValue(mDateSpareDuration.getRightSelectedTextViewString(),
-                    mSeeDoctorDurationMap), new com.bigkoo.pickerview.a_2.a_3() {
+                    mSeeDoctorDurationMap), new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3) {
+                public void onOptionsSelect(int options1, int option2, int options3) {
                     mDateSpareDuration.setRightSelectedTextView(mSeeDoctorDurationMap.get(options1 + 1));
                     mDateSpareDuration.setTag(durationOptions1.get(options1).getId());
                 }
             })
-                    .e();
+                    .show();
         }else if (viewId == R.id.btn_right) {
             // The event is tracked before the fast-click guard, so rapid repeated taps are all
             // counted even though only the first opens a screen.

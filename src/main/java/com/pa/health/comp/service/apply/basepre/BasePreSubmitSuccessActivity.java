@@ -70,7 +70,7 @@ public class BasePreSubmitSuccessActivity extends BaseActivity {
                 .setTitle(mContext.getResources().getString(R.string.service_submit_success));
         // The click is first reported to CrashTrail and then handled as a back press. It therefore
         // follows whatever onBackPressed does in this class or in a subclass.
-        setTitleRightButton(getResources().getString(R.string.service_title_right_done),
+        overrideTitleActionBtn(getResources().getString(R.string.service_title_right_done),
                 getResources().getColor(R.color.primary), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bradavik.json.JsonUtils;
+import com.cylevo.util.JsonUtil;
 import com.pa.health.comp.service.R;
 import com.pa.health.comp.service.util.ServiceUtils;
 import com.pa.health.lib.common.bean.EntranceToDoctor;
@@ -37,8 +37,8 @@ public class SeeDoctorEntranceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.service_activity_see_doctor_entrance);
-        orderInfo = JsonUtils.fromJson(getIntent().getStringExtra("intent_key_order_info"), OrderInfo.class);
-        entranceToDoctor = JsonUtils.fromJson(getIntent().getStringExtra("intent_content"), EntranceToDoctor.class);
+        orderInfo = JsonUtil.parseObjectSafely(getIntent().getStringExtra("intent_key_order_info"), OrderInfo.class);
+        entranceToDoctor = JsonUtil.parseObjectSafely(getIntent().getStringExtra("intent_content"), EntranceToDoctor.class);
         // Nothing can be shown without an EntranceToDoctor. The return stops the rest of onCreate
         // from dereferencing null after finish().
         if (entranceToDoctor == null) {
@@ -70,24 +70,24 @@ public class SeeDoctorEntranceActivity extends BaseActivity {
      */
     private void addHighSeeDoctorFragment(EntranceToDoctor item) {
         HighSeeDoctorFragment fragment = new HighSeeDoctorFragment();
-        FragmentTransaction manager = getSupportFragmentManager().a();
+        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
         Bundle mBundle = new Bundle();
         mBundle.putSerializable("param_entrance_to_doctor", item);
         mBundle.putSerializable("intent_key_order_info", orderInfo);
         fragment.setArguments(mBundle);
-        manager.a(R.id.fl_fragment_layout, fragment);
-        manager.b();
+        manager.add(R.id.fl_fragment_layout, fragment);
+        manager.commit();
     }
 
     private void addNetSeeDoctorFragment(EntranceToDoctor item) {
         NetSeeDoctorFragment fragment = new NetSeeDoctorFragment();
-        FragmentTransaction manager = getSupportFragmentManager().a();
+        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
         Bundle mBundle = new Bundle();
         mBundle.putSerializable("param_entrance_to_doctor", item);
         mBundle.putSerializable("intent_key_order_info", orderInfo);
         fragment.setArguments(mBundle);
-        manager.a(R.id.fl_fragment_layout, fragment);
-        manager.b();
+        manager.add(R.id.fl_fragment_layout, fragment);
+        manager.commit();
     }
 
     @Override
@@ -98,10 +98,10 @@ public class SeeDoctorEntranceActivity extends BaseActivity {
     }
 
     @Override
-    protected void onNavigateBack() {
+    protected void backEvent() {
         // The title-bar back path reports the same event as the hardware back key.
         uploadStatisticsEvent("peReturnBack");
-        super.onNavigateBack();
+        super.backEvent();
     }
 
     /**

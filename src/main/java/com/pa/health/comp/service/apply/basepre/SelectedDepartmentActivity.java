@@ -46,7 +46,7 @@ public class SelectedDepartmentActivity extends BaseActivity implements Selected
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.pa.health.comp.service.R.layout.service_activity_selected_department);
-        initTitle(com.pa.health.comp.service.R.string.service_title_selected_department, backListener);
+        initTitle(com.pa.health.comp.service.R.string.service_title_selected_department, mBackListener);
         setupRecyclerView();
         presenter = new DepartmentPresenterImpl(mContext);
         // Tag 2 is requested first. Its response or error triggers the tag 1 request, so the two
@@ -58,7 +58,7 @@ public class SelectedDepartmentActivity extends BaseActivity implements Selected
         departmentAdapter = new DepartmentAdapter(mContext, departmentList);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(departmentAdapter);
-        departmentAdapter.setOnInputConfirmListener(new View.OnClickListener() {
+        departmentAdapter.setEnterClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, SelectedDepartmentActivity.class);
@@ -79,7 +79,7 @@ public class SelectedDepartmentActivity extends BaseActivity implements Selected
                 }
             }
         });
-        departmentAdapter.setOnCommonDeptClickListener(new View.OnClickListener() {
+        departmentAdapter.setCommonDeptClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, SelectedDepartmentActivity.class);
@@ -89,7 +89,7 @@ public class SelectedDepartmentActivity extends BaseActivity implements Selected
                 selectDepartment(contentBean);
             }
         });
-        departmentAdapter.setOnDeptItemClickListener(new View.OnClickListener() {
+        departmentAdapter.setItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, SelectedDepartmentActivity.class);

@@ -21,7 +21,7 @@ public class SelectedDepartmentActivity_ViewBinding implements Unbinder {
   public SelectedDepartmentActivity_ViewBinding(SelectedDepartmentActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.recycler_department, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_department, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

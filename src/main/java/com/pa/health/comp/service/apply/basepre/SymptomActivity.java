@@ -45,7 +45,7 @@ public class SymptomActivity extends BaseActivity implements SymptomContract.Sym
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.pa.health.comp.service.R.layout.service_activity_symptom);
-        initTitle(com.pa.health.comp.service.R.string.service_title_symptom, backListener);
+        initTitle(com.pa.health.comp.service.R.string.service_title_symptom, mBackListener);
         // The type code goes unchanged to the symptom query. It is null if the intent lacks the
         // extra.
         preAuthorizationType = getIntent().getStringExtra(PARAM_PRE_AUTHORIZATION_TYPE_CODE);
@@ -57,7 +57,7 @@ public class SymptomActivity extends BaseActivity implements SymptomContract.Sym
     private void setupRecyclerView() {
         adapter = new SelfRecountAdapter(mContext, symptomList);
         // Adds 7dp spacing between grid cells.
-        mRecyclerView.a(new SpaceItemDecoration(mContext, DensityUtil.dp2px(mContext, 7), -1));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(mContext, DensityUtil.dp2px(mContext, 7), -1));
         FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(mContext, 4);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);

@@ -26,8 +26,8 @@ public class SymptomActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.a(source, R.id.recycler_symptom, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEditText = Utils.a(source, R.id.edit_content, "field 'mEditText'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_symptom, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'mEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClick'");
     // Kept so that unbind() can detach the click listener.
     btnNextView = view;

@@ -37,8 +37,8 @@ public class PreSettlementDiseaseActivity extends BasePreDiseaseActivity impleme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupTitle(R.string.service_title_pre_see_doctor_step_4, titleBar);
-        setRightIconButton(R.mipmap.icon_online_service, new View.OnClickListener() {
+        initTitle(R.string.service_title_pre_see_doctor_step_4, mBackListener);
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v,PreSettlementDiseaseActivity.class);
@@ -55,9 +55,9 @@ public class PreSettlementDiseaseActivity extends BasePreDiseaseActivity impleme
         // Requires the "param_submit" extra with steps 1–3 filled in. It is dereferenced on the
         // next lines, so this screen cannot open without it.
         submitData = (PreSettlementTypeSubmit) getIntent().getSerializableExtra("param_submit");
-        presenter = new DirectPayApplyPresenter(context);
+        presenter = new DirectPayApplyPresenter(mContext);
         symptomId = submitData.getPreStep2().getAppointAndDirectPayTypeCode();
-        TextHighlighter.setHighlightText(context, mTipsTopTextView, getString(R.string.service_pre_see_doctor_step_4_top_tips));
+        TextHighlighter.setHighlightText(mContext, mTipsTopTextView, getString(R.string.service_pre_see_doctor_step_4_top_tips));
         mVipCardLayout.setVisibility(View.VISIBLE);
         mFirstDiseaseLayout.setVisibility(View.GONE);
         mSupplementExplainLayout.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class PreSettlementDiseaseActivity extends BasePreDiseaseActivity impleme
         // moment this screen is created.
         maxDateCalendar = Calendar.getInstance();
         maxDateCalendar.setTimeInMillis(System.currentTimeMillis());
-        dateErrorMessage = context.getString(R.string.service_pre_apply_settlement_step_4_selected_date_error);
+        dateErrorMessage = mContext.getString(R.string.service_pre_apply_settlement_step_4_selected_date_error);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class PreSettlementDiseaseActivity extends BasePreDiseaseActivity impleme
             // toast and nothing is submitted.
             boolean validateResult = validateInput(errorMsg, 3);
             if (!validateResult) {
-                ToastUtil2.with(context).show(errorMsg.toString());
+                ToastUtil2.with(mContext).show(errorMsg.toString());
             } else {
                 PreSettlementTypeSubmit.PreStep4 preStep4 = new PreSettlementTypeSubmit.PreStep4();
                 preStep4.setDoctorType(submitData.getPreStep1().getDoctorType());
@@ -87,13 +87,13 @@ public class PreSettlementDiseaseActivity extends BasePreDiseaseActivity impleme
                 preStep4.setStartDiseaseDate((String) mDateView.getTag());
                 // Checked is sent as 1 and unchecked as 2. This flag is an int, while the accident
                 // and insurance-card flags below use the strings "1" and "2".
-                preStep4.setIsFirstApplicationOnset(mFistDiseaseView.isChecked() ? 1 : 2);
-                preStep4.setIsAccident(mSwitchView.isChecked() ? "1" : "2");
+                preStep4.setIsFirstApplicationOnset(mFistDiseaseView.isSwitchOn() ? 1 : 2);
+                preStep4.setIsAccident(mSwitchView.isSwitchOn() ? "1" : "2");
                 preStep4.setAccidentReason(mAccidentEditText.getText().toString());
                 preStep4.setOtherContent(mSupplementExplainEditText.getText().toString());
 
                 preStep4.setAccidentReason(mAccidentEditText.getText().toString());
-                preStep4.setHasInsuranceCard(mVipCardView.isChecked() ? "1" : "2");
+                preStep4.setHasInsuranceCard(mVipCardView.isSwitchOn() ? "1" : "2");
                 preStep4.setOtherContent(mSupplementExplainEditText.getText().toString());
                 submitData.setPreStep4(preStep4);
 
@@ -150,7 +150,7 @@ public class PreSettlementDiseaseActivity extends BasePreDiseaseActivity impleme
         PreSettlementTypeSubmit.Submit submit = new PreSettlementTypeSubmit.Submit();
         submit.setDirectPayApply(bean);
         submitData.setSubmit(submit);
-        ServiceNavigator.startPreSettlementSubmitSuccess(context, submitData);
+        ServiceNavigator.startPreSettlementSubmitSuccess(mContext, submitData);
         postEvent(new SubmitSuccessEvent());
         StatisticsInitializer.trackClick("my_clicktijiaozhijiejiesuan_tijiaochenggong", "my_clicktijiaozhijiejiesuan_tijiaochenggong");
     }
@@ -162,7 +162,7 @@ public class PreSettlementDiseaseActivity extends BasePreDiseaseActivity impleme
     @Override
     public void setHttpException(String errMsg) {
         StatisticsInitializer.trackClick("my_clicktijiaozhijiejiesuan_tijiaoshibai", "my_clicktijiaozhijiejiesuan_tijiaoshibai");
-        ToastUtil2.with(context).show(errMsg);
+        ToastUtil2.with(mContext).show(errMsg);
     }
 
     @Override
@@ -173,9 +173,9 @@ public class PreSettlementDiseaseActivity extends BasePreDiseaseActivity impleme
     }
 
     @Override
-    protected void onBackNavigate() {
+    protected void backEvent() {
         trackPage("Drectpay_step4_back");
-        super.onBackNavigate();
+        super.backEvent();
     }
 
     /**

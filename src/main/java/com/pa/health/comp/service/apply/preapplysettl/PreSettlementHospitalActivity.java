@@ -27,8 +27,8 @@ public class PreSettlementHospitalActivity extends BasePreHospitalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupTitle(R.string.service_title_pre_see_doctor, titleBar);
-        setRightIconButton(R.mipmap.icon_online_service, new View.OnClickListener() {
+        initTitle(R.string.service_title_pre_see_doctor, mBackListener);
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v,PreSettlementHospitalActivity.class);
@@ -42,7 +42,7 @@ public class PreSettlementHospitalActivity extends BasePreHospitalActivity {
     }
 
     private void initViews() {
-        TextHighlighter.setHighlightText(context, mTipsTopTextView, getString(R.string.service_pre_see_doctor_step_3_top_tips));
+        TextHighlighter.setHighlightText(mContext, mTipsTopTextView, getString(R.string.service_pre_see_doctor_step_3_top_tips));
         mMedicalInstitutionView.setTuple(new SeeDoctorInfoView.ProductInfo2(getString(R.string.service_pre_see_doctor_step_3_hospital_name), SeeDoctorInfoView.ProductState.SELECT));
         mDepartmentView.setTuple(new SeeDoctorInfoView.ProductInfo2(getString(R.string.service_pre_see_doctor_step_3_department), SeeDoctorInfoView.ProductState.SELECT));
         mDateView.setTuple(new SeeDoctorInfoView.ProductInfo2(getString(R.string.service_pre_see_doctor_step_3_date), SeeDoctorInfoView.ProductState.SELECT));
@@ -51,16 +51,16 @@ public class PreSettlementHospitalActivity extends BasePreHospitalActivity {
 
         // The picker offers month, day and hour. In the format, the minutes are the literal "00",
         // so a time picked at 9:41 is written as 09:00.
-        pickerType = TimePickerView.Type.MONTH_DAY_HOUR;
+        timeType = TimePickerView.Type.MONTH_DAY_HOUR;
         dateErrorMessage = getString(R.string.service_pre_apply_settlement_selected_date_error);
-        dateFormat = "yyyy-MM-dd HH:00";
+        datePattern = "yyyy-MM-dd HH:00";
     }
 
     /**
      * Returns the same value as getDoctorType in the policy step.
      */
     @Override
-    protected int getDoctorType2() {
+    protected int getAppointType() {
         return 3;
     }
 
@@ -70,7 +70,7 @@ public class PreSettlementHospitalActivity extends BasePreHospitalActivity {
             StringBuilder errorMsg = new StringBuilder();
             boolean validateResult = validateInput(errorMsg, 3);
             if (!validateResult) {
-                ToastUtil2.with(context).show(errorMsg.toString());
+                ToastUtil2.with(mContext).show(errorMsg.toString());
             } else {
                 PreSettlementTypeSubmit.PreStep3 preStep3 = new PreSettlementTypeSubmit.PreStep3();
                 preStep3.setDoctorType(submitData.getPreStep1().getDoctorType());
@@ -85,11 +85,11 @@ public class PreSettlementHospitalActivity extends BasePreHospitalActivity {
                 preStep3.setContactMobile(mPhoneEditText.getText().toString());
                 // Sends 1 when checked and 2 otherwise. The layout holding this switch is hidden
                 // in initViews, but its state is still sent.
-                preStep3.setIsApplyDirectPay(mZhijieImageView.isChecked() ? 1 : 2);
+                preStep3.setIsApplyDirectPay(mZhijieImageView.isSwitchOn() ? 1 : 2);
                 submitData.setPreStep3(preStep3);
                 // Reported before navigating, so the interval ends at the button tap.
                 trackPage("Drectpay_step3_nextBtn");
-                ServiceNavigator.startPreSettlementDisease(context, submitData);
+                ServiceNavigator.startPreSettlementDisease(mContext, submitData);
             }
         }
     }
@@ -101,9 +101,9 @@ public class PreSettlementHospitalActivity extends BasePreHospitalActivity {
     }
 
     @Override
-    protected void onBackNavigate() {
+    protected void backEvent() {
         trackPage("Drectpay_step3_back");
-        super.onBackNavigate();
+        super.backEvent();
     }
 
     private void trackPage(String pageName) {

@@ -36,8 +36,8 @@ public class PreSettlementPolicyActivity extends BasePrePolicyActivity implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupTitle(R.string.service_title_pre_apply_settlement, titleBar);
-        setRightIconButton(R.mipmap.icon_online_service, new View.OnClickListener() {
+        initTitle(R.string.service_title_pre_apply_settlement, mBackListener);
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v,PreSettlementPolicyActivity.class);
@@ -50,8 +50,8 @@ public class PreSettlementPolicyActivity extends BasePrePolicyActivity implement
         // "param_submit" intent extra.
         submitData = new PreSettlementTypeSubmit();
         presenter3 = new ValidateDirectPayPresenterImpl(this);
-        TextHighlighter.setHighlightText(context, mTipsTopTextView, getString(R.string.service_pre_apply_settlement_step_1_top_tips));
-        adapter.setOnItemClickListener(new View.OnClickListener() {
+        TextHighlighter.setHighlightText(mContext, mTipsTopTextView, getString(R.string.service_pre_apply_settlement_step_1_top_tips));
+        adapter.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CrashTrail.getInstance().onClickEventEnter(view,PreSettlementPolicyActivity.class);
@@ -77,9 +77,9 @@ public class PreSettlementPolicyActivity extends BasePrePolicyActivity implement
     }
 
     @Override
-    protected void onBackNavigate() {
+    protected void backEvent() {
         trackPage("Drectpay_step1_back");
-        super.onBackNavigate();
+        super.backEvent();
     }
 
     private void trackPage(String pageName) {
@@ -127,7 +127,7 @@ public class PreSettlementPolicyActivity extends BasePrePolicyActivity implement
         preStep1.setPolicy(contentBean);
         preStep1.setDoctorType(doctorType);
         submitData.setPreStep1(preStep1);
-        ServiceNavigator.startPreSettlementType(context, submitData);
+        ServiceNavigator.startPreSettlementType(mContext, submitData);
     }
 
     @Override

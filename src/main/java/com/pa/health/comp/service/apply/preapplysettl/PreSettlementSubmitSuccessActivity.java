@@ -68,7 +68,7 @@ public class PreSettlementSubmitSuccessActivity extends BasePreSubmitSuccessActi
             serviceInfo.setAppointOrDirectPayHosDeptName(submitData.getSubmit().getDirectPayApply().getHosDept());
             // The detail page is always opened with progress 3.
             serviceInfo.setAppointOrDirectPayProgress(3);
-            ServiceNavigator.startDirectPayDetail(context, serviceInfo);
+            ServiceNavigator.startDirectPayDetail(mContext, serviceInfo);
         }
     }
 }

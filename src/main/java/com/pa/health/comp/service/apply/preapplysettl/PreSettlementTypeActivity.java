@@ -75,9 +75,9 @@ public class PreSettlementTypeActivity extends BasePreTypeActivity {
         // and initViews dereference them without null checks.
         preSettlementSubmit = (PreSettlementTypeSubmit) getIntent().getSerializableExtra("param_submit");
 
-        initTitle(R.string.service_title_apply_sttlement, mBackClickListener);
+        initTitle(R.string.service_title_apply_sttlement, mBackListener);
 
-        setRightIcon(R.mipmap.icon_online_service, new View.OnClickListener() {
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, PreSettlementTypeActivity.class);
@@ -92,7 +92,7 @@ public class PreSettlementTypeActivity extends BasePreTypeActivity {
         initRecyclerView();
 
         // The doctor type is concatenated with "" so it goes out as its decimal string form.
-        presenter.loadAppointAndDirectPayList(preSettlementSubmit.getPreStep1().getDoctorType() + "", preSettlementSubmit.getPreStep1().getPolicy().getPolicyNo(),
+        presenter.queryAppointAndDirectPayList2(preSettlementSubmit.getPreStep1().getDoctorType() + "", preSettlementSubmit.getPreStep1().getPolicy().getPolicyNo(),
                 preSettlementSubmit.getPreStep1().getPolicy().getSubPolicyNo(),
                 preSettlementSubmit.getPreStep1().getPolicy().getInsurantClientId());
         trackStep("Drectpay_step2_page");
@@ -182,9 +182,9 @@ public class PreSettlementTypeActivity extends BasePreTypeActivity {
     }
 
     @Override
-    protected void onBackNavigate() {
+    protected void backEvent() {
         trackStep("Drectpay_step2_back");
-        super.onBackNavigate();
+        super.backEvent();
     }
 
     /**

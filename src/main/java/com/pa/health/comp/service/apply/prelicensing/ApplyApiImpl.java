@@ -27,7 +27,7 @@ public class ApplyApiImpl implements ApplyContract.ApplyApi {
             , String currentInsuranceType
             , String tosserId
             , BaseCallback callback) {
-        client.queryPreAuthorizationType(userId
+        client.queryDoctorPreAuthorizationType(userId
                 , token
                 , currentInsuranceType
                 , tosserId
@@ -57,7 +57,7 @@ public class ApplyApiImpl implements ApplyContract.ApplyApi {
             , String currentInsuranceType
             , String tosserId
             , BaseCallback callback) {
-        client.queryOrderStatus(userId
+        client.queryCancelStatusTip(userId
                 , token
                 , currentInsuranceType
                 , tosserId

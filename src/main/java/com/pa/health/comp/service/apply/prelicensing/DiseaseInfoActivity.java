@@ -36,8 +36,8 @@ public class DiseaseInfoActivity extends BasePreDiseaseActivity implements PreAu
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTitle(R.string.service_title_disease_info, mBackClickListener);
-        setRightIcon(R.mipmap.icon_online_service, new View.OnClickListener() {
+        initTitle(R.string.service_title_disease_info, mBackListener);
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, DiseaseInfoActivity.class);
@@ -171,8 +171,8 @@ public class DiseaseInfoActivity extends BasePreDiseaseActivity implements PreAu
         preStep4.setStartDiseaseDate((String) mDateView.getTag());
         // A selected first-onset switch maps to 1 and anything else to 2; the accident switch
         // follows the same rule but as the strings "1" and "2".
-        preStep4.setIsFirstApplicationOnset(mFistDiseaseView.getSelected() ? 1 : 2);
-        preStep4.setIsAccident(mSwitchView.getSelected() ? "1" : "2");
+        preStep4.setIsFirstApplicationOnset(mFistDiseaseView.isSwitchOn() ? 1 : 2);
+        preStep4.setIsAccident(mSwitchView.isSwitchOn() ? "1" : "2");
         preStep4.setAccidentReason(mAccidentEditText.getText().toString());
         preAuthSubmit.setPreStep4(preStep4);
 
@@ -207,9 +207,9 @@ public class DiseaseInfoActivity extends BasePreDiseaseActivity implements PreAu
     }
 
     @Override
-    protected void onBackNavigate() {
+    protected void backEvent() {
         trackStep("Preauth_Step4_back");
-        super.onBackNavigate();
+        super.backEvent();
     }
 
     /**

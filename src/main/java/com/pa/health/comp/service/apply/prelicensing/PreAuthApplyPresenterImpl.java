@@ -6,20 +6,20 @@ import com.pa.health.comp.service.bean.PreAuthorizationApply;
 import com.cylevo.callback.ObjectCallback;
 
 /**
- * The Context must implement InsurantContract.InsurantDataApi, or the constructor cast throws.
+ * The Context must implement PreAuthContract.PreAuthView, or the constructor cast throws.
  */
-public class PreAuthApplyPresenterImpl implements InsurantContract.InsurantSaveApi {
+public class PreAuthApplyPresenterImpl implements PreAuthContract.PreAuthPresenter {
 
-  private InsurantContract.InsurantView api;
-  private InsurantContract.InsurantDataApi view;
+  private PreAuthContract.PreAuthApi api;
+  private PreAuthContract.PreAuthView view;
 
   public PreAuthApplyPresenterImpl(Context context) {
-    view = (InsurantContract.InsurantDataApi) context;
+    view = (PreAuthContract.PreAuthView) context;
     api = new InsurantSaveApiImpl(context);
   }
 
   @Override
-  public void submitApply(String beneficiary, String accountNo, String bankName, String subBank,
+  public void applyPreAuthorization(String beneficiary, String accountNo, String bankName, String subBank,
       String bankCity, String province, String city, String certType, String certNo,
       String insuredName, String insuredPhone, String expEndDateStr,
       String insuredPhoneAreaCode, String insuredCertType, String insuredCertNo,

@@ -8,7 +8,7 @@ import com.pa.health.lib.common.bean.PreAuthorizePolicyList;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Contract for the pre-licensing screen: the model fetches, the presenter loads, and the view
@@ -22,12 +22,12 @@ public interface PreLicensingContract {
      */
     interface PreLicensingModel extends BaseModel {
 
-        d_2<TopResponse<PreAuthorizePolicyList>> fetchPolicyList(String customerId);
+        Flowable<TopResponse<PreAuthorizePolicyList>> fetchPolicyList(String customerId);
 
-        d_2<TopResponse<ClaimsCommonAdvertList>> fetchAdvertList(String customerId);
+        Flowable<TopResponse<ClaimsCommonAdvertList>> fetchAdvertList(String customerId);
 
         //获取待推荐的产品
-        d_2<TopResponse<ProductsRecommendVos>> fetchRecommendProducts(String customerId);
+        Flowable<TopResponse<ProductsRecommendVos>> fetchRecommendProducts(String customerId);
 
     }
 

@@ -7,7 +7,7 @@ import com.pa.health.lib.common.bean.PreAuthorizePolicyList;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Model backed by ClaimApi. mServiceApi is inherited from BaseApiClient.
@@ -21,19 +21,19 @@ public class PreLicensingModelImpl extends BaseApiClient<ClaimApi>
     }
 
     @Override
-    public d_2<TopResponse<PreAuthorizePolicyList>> fetchPolicyList(String customerId) {
+    public Flowable<TopResponse<PreAuthorizePolicyList>> fetchPolicyList(String customerId) {
         // customerId is the only caller-supplied argument. The second argument is fixed for every
         // call.
         return mServiceApi.getPreAuthorizePolicyList(customerId, "2");
     }
 
     @Override
-    public d_2<TopResponse<ClaimsCommonAdvertList>> fetchAdvertList(String customerId) {
+    public Flowable<TopResponse<ClaimsCommonAdvertList>> fetchAdvertList(String customerId) {
         return mServiceApi.getCommonAdvertList(customerId);
     }
 
     @Override
-    public d_2<TopResponse<ProductsRecommendVos>> fetchRecommendProducts(String customerId) {
+    public Flowable<TopResponse<ProductsRecommendVos>> fetchRecommendProducts(String customerId) {
         // The second argument is always an empty string. Only customerId varies.
         return mServiceApi.getProductsRecommendList(customerId, "");
     }

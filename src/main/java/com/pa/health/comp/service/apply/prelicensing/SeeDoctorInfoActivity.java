@@ -12,8 +12,11 @@ import com.pa.health.comp.service.util.ServiceNavigator;
 import com.pa.health.comp.service.util.router.OnlineServiceHelper;
 import com.pa.health.comp.service.view.CustomSwitchView;
 import com.pa.health.comp.service.view.SeeDoctorInfoView;
+import com.pa.health.lib.common.bean.city.CounProvCity;
+import com.pa.health.lib.component.city.CityProvider;
 import com.pa.health.lib.photo.bean.Photo;
 import com.pa.health.lib.statistics.StatisticsReporter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.cylevo.event.BodyEvent;
 import com.cylevo.util.DateUtil;
 import com.cylevo.util.TextHighlighter;
@@ -46,12 +49,14 @@ public class SeeDoctorInfoActivity extends BasePreHospitalActivity {
      * picked.
      */
     private ArrayList<Photo> photos = new ArrayList<>();
+    /** The user's chosen city, sent as the hospital's place. */
+    private CounProvCity mCityInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleBar(R.string.service_title_see_doctor_info, mTitleBackListener);
-        setRightImageButton(R.mipmap.icon_online_service, new View.OnClickListener() {
+        initTitle(R.string.service_title_see_doctor_info, mBackListener);
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, SeeDoctorInfoActivity.class);
@@ -60,6 +65,8 @@ public class SeeDoctorInfoActivity extends BasePreHospitalActivity {
             }
         });
         submitInfo = (PreAutApplySubmit) getIntent().getSerializableExtra("param_submit");
+        CityProvider cityProvider = ARouter.getInstance().navigation(CityProvider.class);
+        mCityInfo = cityProvider == null ? null : (CounProvCity) cityProvider.getCityData(this);
         initViews();
         trackPage("Preauth_Step3_page");
     }
@@ -87,15 +94,15 @@ public class SeeDoctorInfoActivity extends BasePreHospitalActivity {
                 }
             }
         });
-        mDateErrorTip = getString(R.string.service_pre_lic_selected_date_error);
-        mMinCalendar = Calendar.getInstance();
-        mMinCalendar.setTimeInMillis(System.currentTimeMillis());
+        dateErrorMessage = getString(R.string.service_pre_lic_selected_date_error);
+        startCalendar = Calendar.getInstance();
+        startCalendar.setTimeInMillis(System.currentTimeMillis());
         // Going back 1000 years leaves the date picker effectively without a lower bound.
-        mMinCalendar.add(Calendar.YEAR, -1000);
-        mMaxCalendar = Calendar.getInstance();
-        mMaxCalendar.setTimeInMillis(System.currentTimeMillis());
+        startCalendar.add(Calendar.YEAR, -1000);
+        endCalendar = Calendar.getInstance();
+        endCalendar.setTimeInMillis(System.currentTimeMillis());
         // Latest selectable date is 30 days from now.
-        mMaxCalendar.add(Calendar.DAY_OF_YEAR, 30);
+        endCalendar.add(Calendar.DAY_OF_YEAR, 30);
         mZhijieImageView.setDefaultSelected(null);
     }
 
@@ -124,8 +131,8 @@ public class SeeDoctorInfoActivity extends BasePreHospitalActivity {
         if (id == R.id.btn_next) {
 
             StringBuilder builder = new StringBuilder();
-            // checkInputValid writes the reason into builder when input is rejected.
-            if (!checkInputValid(builder, 1)) {
+            // validateInput writes the reason into builder when input is rejected.
+            if (!validateInput(builder, 1)) {
                 ToastUtil2.getInstance(mContext).show(builder.toString());
                 return;
             }
@@ -201,9 +208,9 @@ public class SeeDoctorInfoActivity extends BasePreHospitalActivity {
     }
 
     @Override
-    protected void onTitleBackClick() {
+    protected void backEvent() {
         trackPage("Preauth_Step3_back");
-        super.onTitleBackClick();
+        super.backEvent();
     }
 
 
@@ -248,7 +255,7 @@ public class SeeDoctorInfoActivity extends BasePreHospitalActivity {
     }
 
     @Override
-    protected int getPageType() {
+    protected int getAppointType() {
         return 1;
     }
 }

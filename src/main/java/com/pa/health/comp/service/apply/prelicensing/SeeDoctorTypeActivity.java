@@ -74,8 +74,8 @@ public class SeeDoctorTypeActivity extends BasePreTypeActivity implements SeeDoc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.service_activity_see_doctor_type);
-        initTitle(R.string.service_title_see_doctor_type, title);
-        setRightIcon(R.mipmap.icon_online_service, new View.OnClickListener() {
+        initTitle(R.string.service_title_see_doctor_type, mBackListener);
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CrashTrail.getInstance().onClickEventEnter(view, SeeDoctorTypeActivity.class);
@@ -93,7 +93,7 @@ public class SeeDoctorTypeActivity extends BasePreTypeActivity implements SeeDoc
         mEmptyStatusTextView.setText(getString(R.string.service_pre_step_2_empty));
         mDefaultLayout.setVisibility(View.VISIBLE);
         mPolicyTipsTextView.setText(preAuthSubmit.getPreStep1().getPolicy().getInsuranceName());
-        TextHighlighter.setHighlightText(context, mTipsTopTextView, getString(R.string.service_pre_step_2_top_tips));
+        TextHighlighter.setHighlightText(mContext, mTipsTopTextView, getString(R.string.service_pre_step_2_top_tips));
 
         mPhoneTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mPhoneTextView.getPaint().setAntiAlias(true);
@@ -119,47 +119,47 @@ public class SeeDoctorTypeActivity extends BasePreTypeActivity implements SeeDoc
      * These bundle keys must match those read in SeeDoctorTypeCarefulFragment.onActivityCreated.
      */
     private void showFragment(String title, String authTypeCode, ArrayList<PreAuthorizationType.ContentBean.PreAuthorizationTypeItmeBean> typeItems) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         SeeDoctorTypeCarefulFragment fragment = new SeeDoctorTypeCarefulFragment();
         Bundle bundle = new Bundle();
         bundle.putString("param_title", title);
         bundle.putString("param_pre_authorization_type", authTypeCode);
         bundle.putSerializable("param_pre_authorization_type_item", typeItems);
         fragment.setArguments(bundle);
-        fragmentTransaction.a(R.id.filter_drawer, fragment);
+        fragmentTransaction.add(R.id.filter_drawer, fragment);
         fragmentTransaction.addToBackStack((String) null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
     
 
-    private DrawerLayout.c drawerListener = new DrawerLayout.c() {
+    private DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
         @Override
-        public void a(View drawerView, float slideOffset) {
+        public void onDrawerSlide(View drawerView, float slideOffset) {
 
         }
 
         @Override
-        public void b(View drawerView) {
+        public void onDrawerClosed(View drawerView) {
             popAllFragments();
         }
 
         @Override
-        public void a(int newState) {
+        public void onDrawerStateChanged(int newState) {
 
         }
 
         @Override
-        public void a(View drawerView) {
+        public void onDrawerOpened(View drawerView) {
 
         }
     };
     private void addDrawerListener() {
-        mDrawerLayout.a(drawerListener);
+        mDrawerLayout.addDrawerListener(drawerListener);
     }
 
     private void setupRecyclerView() {
-        adapter = new PreAuthTypeAdapter(context, contentBeans);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        adapter = new PreAuthTypeAdapter(mContext, contentBeans);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new View.OnClickListener() {
@@ -173,7 +173,7 @@ public class SeeDoctorTypeActivity extends BasePreTypeActivity implements SeeDoc
                 // The cast requires getPreAuthorizationTypeItme to return an ArrayList, otherwise
                 // it throws ClassCastException.
                 showFragment(bean.getPreAuthorizationType(), bean.getPreAuthorizationTypeCode(), (ArrayList<PreAuthorizationType.ContentBean.PreAuthorizationTypeItmeBean>) bean.getPreAuthorizationTypeItme());
-                mDrawerLayout.e(5);
+                mDrawerLayout.openDrawer(5);
             }
         });
     }
@@ -211,7 +211,7 @@ public class SeeDoctorTypeActivity extends BasePreTypeActivity implements SeeDoc
         // Unbind nulls mDrawerLayout, so this check keeps onDestroy from throwing when it runs
         // afterwards.
         if (mDrawerLayout != null && drawerListener != null) {
-            mDrawerLayout.b(drawerListener);
+            mDrawerLayout.removeDrawerListener(drawerListener);
         }
     }
 
@@ -219,26 +219,26 @@ public class SeeDoctorTypeActivity extends BasePreTypeActivity implements SeeDoc
     private void popAllFragments() {
         // The count is read once, so the loop runs a fixed number of times instead of re-reading
         // it on each pass.
-        int count = getSupportFragmentManager().e();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
-            getSupportFragmentManager().d();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (mDrawerLayout.g(8388613)) {
-            if (getSupportFragmentManager().e() > 0) {
-                getSupportFragmentManager().d();//弹出最上层的fragment
-                if (getSupportFragmentManager().e()== 0) {//若这次弹出后，栈内fragment数量为0，则关闭右侧的滑动菜单
-                    mDrawerLayout.f(8388613);
+        if (mDrawerLayout.isDrawerOpen(8388613)) {
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStack();//弹出最上层的fragment
+                if (getSupportFragmentManager().getBackStackEntryCount()== 0) {//若这次弹出后，栈内fragment数量为0，则关闭右侧的滑动菜单
+                    mDrawerLayout.closeDrawer(8388613);
                 }
 
             } else {//若栈内已经没有fragment，则关闭滑动菜单
-                mDrawerLayout.f(8388613);
+                mDrawerLayout.closeDrawer(8388613);
             }
         } else {//若滑动菜单没有被打开，则执行默认操作
-            // Same event name as onNavigateBack, so both ways of leaving log identically.
+            // Same event name as backEvent, so both ways of leaving log identically.
             trackPage("Preauth_Step2_back");
             super.onBackPressed();
         }
@@ -253,21 +253,21 @@ public class SeeDoctorTypeActivity extends BasePreTypeActivity implements SeeDoc
         // state unwinds before the next screen starts.
         if (viewId == R.id.btn_next) {
             onBackPressed();
-            mDrawerLayout.f(5);
+            mDrawerLayout.closeDrawer(5);
             PreAutApplySubmit.PreStep2 preStep2 = (PreAutApplySubmit.PreStep2) view.getTag();
             // Step 2 carries the doctor type copied from step 1.
             preStep2.setDoctorType(preAuthSubmit.getPreStep1().getDoctorType());
             preAuthSubmit.setPreStep2(preStep2);
-            ServiceNavigator.startSeeDoctorInfo(context, 0, preAuthSubmit);
+            ServiceNavigator.startSeeDoctorInfo(mContext, 0, preAuthSubmit);
         }else if (viewId == R.id.tv_phone_number) {
             trackPage("Preauth_Step2_phone");
-            ServiceNavigator.dialPhone(this, getString(R.string.service_customer_telephone));
+            ServiceNavigator.startDialer(this, getString(R.string.service_customer_telephone));
         }
     }
 
     @Override
-    protected void onNavigateBack() {
-        super.onNavigateBack();
+    protected void backEvent() {
+        super.backEvent();
         trackPage("Preauth_Step2_back");
     }
     

@@ -28,31 +28,31 @@ public class SeeDoctorTypeActivity_ViewBinding implements Unbinder {
     public SeeDoctorTypeActivity_ViewBinding(SeeDoctorTypeActivity activity, View root) {
         this.activity = activity;
 
-        activity.mPolicyTipsTextView = Utils.a(root, R.id.tv_policy, "field 'mPolicyTipsTextView'", TextView.class);
+        activity.mPolicyTipsTextView = Utils.findRequiredViewAsType(root, R.id.tv_policy, "field 'mPolicyTipsTextView'", TextView.class);
 
         View view;
         // The phone view is both a field and a click target, so it is looked up as required and
         // kept in phoneView for unbind.
         view = Utils.findRequiredView(root, R.id.tv_phone_number, "field 'mPhoneTextView' and method 'onClick'");
-        activity.mPhoneTextView = Utils.b(view, R.id.tv_phone_number, "field 'mPhoneTextView'", TextView.class);
+        activity.mPhoneTextView = Utils.castView(view, R.id.tv_phone_number, "field 'mPhoneTextView'", TextView.class);
         phoneView = view;
         // Butter Knife's debouncing listener drops rapid repeat clicks, so a double tap does not
         // dial twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onClick(view);
             }
         });
 
-        activity.mRecyclerView = Utils.a(root, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        activity.mDrawerLayout = Utils.a(root, R.id.id_drawerlayout, "field 'mDrawerLayout'", DrawerLayout.class);
+        activity.mRecyclerView = Utils.findRequiredViewAsType(root, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        activity.mDrawerLayout = Utils.findRequiredViewAsType(root, R.id.id_drawerlayout, "field 'mDrawerLayout'", DrawerLayout.class);
 
-        activity.mTipsTopTextView = Utils.a(root, R.id.tv_1, "field 'mTipsTopTextView'", TextView.class);
-        activity.mDescBottomLayout = Utils.a(root, R.id.ll_bottom_desc, "field 'mDescBottomLayout'", ViewGroup.class);
-        activity.mEmptyStatusTextView = Utils.a(root, R.id.tv_empty_status, "field 'mEmptyStatusTextView'", TextView.class);
-        activity.mEmptyLayout = Utils.a(root, R.id.ll_empty, "field 'mEmptyLayout'", ViewGroup.class);
-        activity.mDefaultLayout = Utils.a(root, R.id.ll_default, "field 'mDefaultLayout'", ViewGroup.class);
+        activity.mTipsTopTextView = Utils.findRequiredViewAsType(root, R.id.tv_1, "field 'mTipsTopTextView'", TextView.class);
+        activity.mDescBottomLayout = Utils.findRequiredViewAsType(root, R.id.ll_bottom_desc, "field 'mDescBottomLayout'", ViewGroup.class);
+        activity.mEmptyStatusTextView = Utils.findRequiredViewAsType(root, R.id.tv_empty_status, "field 'mEmptyStatusTextView'", TextView.class);
+        activity.mEmptyLayout = Utils.findRequiredViewAsType(root, R.id.ll_empty, "field 'mEmptyLayout'", ViewGroup.class);
+        activity.mDefaultLayout = Utils.findRequiredViewAsType(root, R.id.ll_default, "field 'mDefaultLayout'", ViewGroup.class);
     }
 
     @CallSuper

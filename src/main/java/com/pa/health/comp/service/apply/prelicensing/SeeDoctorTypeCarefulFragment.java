@@ -21,7 +21,7 @@ import com.pa.health.comp.service.apply.prelicensing.adapter.PreAuthTypeItemAdap
 import com.pa.health.comp.service.bean.PreAutApplySubmit;
 import com.pa.health.comp.service.bean.PreAuthorizationType;
 import com.cylevo.app.BaseFragment;
-import com.cylevo.util.ToastUtils;
+import com.cylevo.util.ToastUtil2;
 import com.cylevo.widget.SystemTitle;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class SeeDoctorTypeCarefulFragment extends BaseFragment {
             // At least one item must be selected. Otherwise a toast is shown and the host is not
             // called.
             if (typeItemList.size() == 0) {
-                ToastUtils.getInstance(context2).show(""+getString(R.string.service_pre_see_doctor_type_fragment_error));
+                ToastUtil2.getInstance(context2).show(""+getString(R.string.service_pre_see_doctor_type_fragment_error));
                 return;
             }
             PreAutApplySubmit.PreStep2 preStep2 = new PreAutApplySubmit.PreStep2();

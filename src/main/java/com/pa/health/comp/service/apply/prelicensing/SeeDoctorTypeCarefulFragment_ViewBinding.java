@@ -26,23 +26,23 @@ public class SeeDoctorTypeCarefulFragment_ViewBinding implements Unbinder {
     public SeeDoctorTypeCarefulFragment_ViewBinding(SeeDoctorTypeCarefulFragment fragment, View root) {
         this.fragment = fragment;
 
-        fragment.mTipsTextView = Utils.a(root, R.id.tv_tips, "field 'mTipsTextView'", TextView.class);
+        fragment.mTipsTextView = Utils.findRequiredViewAsType(root, R.id.tv_tips, "field 'mTipsTextView'", TextView.class);
 
         View view;
         // The next button is both a field and a click target. nextView is kept so unbind can
         // detach its listener.
         view = Utils.findRequiredView(root, R.id.btn_next, "field 'mNextTextView' and method 'onClick'");
-        fragment.mNextTextView = Utils.b(view, R.id.btn_next, "field 'mNextTextView'", TextView.class);
+        fragment.mNextTextView = Utils.castView(view, R.id.btn_next, "field 'mNextTextView'", TextView.class);
         nextView = view;
         // The debouncing listener drops rapid repeat taps, so one tap sends one PreStep2.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 fragment.onClick(view);
             }
         });
 
-        fragment.mRecyclerView = Utils.a(root, R.id.recycler_see_doctor, "field 'mRecyclerView'", RecyclerView.class);
+        fragment.mRecyclerView = Utils.findRequiredViewAsType(root, R.id.recycler_see_doctor, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @CallSuper

@@ -7,7 +7,7 @@ import com.pa.health.lib.common.bean.PreAuthorizePolicyList;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * - 选择保单
@@ -17,9 +17,9 @@ public class SelectedPolicyPreLicensingPresenterImpl extends BasePresenter<PreLi
     /**
      * Each holds the last request of its kind and is overwritten on every load.
      */
-    private d_2<TopResponse<PreAuthorizePolicyList>> policyCall;
-    private d_2<TopResponse<ClaimsCommonAdvertList>> claimsCall;
-    private d_2<TopResponse<ProductsRecommendVos>> productsCall;
+    private Flowable<TopResponse<PreAuthorizePolicyList>> policyCall;
+    private Flowable<TopResponse<ClaimsCommonAdvertList>> claimsCall;
+    private Flowable<TopResponse<ProductsRecommendVos>> productsCall;
     private PreLicensingContract.PreLicensingModel model;
     private PreLicensingContract.PreLicensingView view;
 

@@ -21,8 +21,8 @@ import java.util.Calendar;
  * Step 4 of the appointment flow. It collects the disease details, submits the whole application
  * through the presenter, and gets the result back through the ShareQuestionView callbacks.
  */
-public class PreSeeDoctorDiseaseActivity extends BasePreDiseaseActivity implements PreSeeDoctorContract.ShareQuestionView {
-    private PreSeeDoctorContract.ShareQuestionPresenter presenter;
+public class PreSeeDoctorDiseaseActivity extends BasePreDiseaseActivity implements PreSeeDoctorContract.PreSeeDoctorView {
+    private PreSeeDoctorContract.PreSeeDoctorPresenter presenter;
     private PreSeeDoctorTypeSubmit submitData;
     /**
      * Start of the interval that trackPage reports. It is reset after each report, so each event
@@ -34,8 +34,8 @@ public class PreSeeDoctorDiseaseActivity extends BasePreDiseaseActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTitleView(R.string.service_title_pre_see_doctor_step_4, backClickListener);
-        setRightImageButton(R.mipmap.icon_online_service, new View.OnClickListener() {
+        initTitle(R.string.service_title_pre_see_doctor_step_4, mBackListener);
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, PreSeeDoctorDiseaseActivity.class);
@@ -63,8 +63,8 @@ public class PreSeeDoctorDiseaseActivity extends BasePreDiseaseActivity implemen
 
         // symptomId follows the type code chosen in step 2.
         symptomId = submitData.getPreStep2().getAppointAndDirectPayTypeCode();
-        presenter = new AppointApplyPresenter(context);
-        TextHighlighter.setHighlightText(context, mTipsTopTextView, getString(R.string.service_pre_see_doctor_step_4_top_tips));
+        presenter = new AppointApplyPresenter(mContext);
+        TextHighlighter.setHighlightText(mContext, mTipsTopTextView, getString(R.string.service_pre_see_doctor_step_4_top_tips));
         mFirstDiseaseLayout.setVisibility(View.GONE);
         mSupplementExplainLayout.setVisibility(View.VISIBLE);
         // maxDateCalendar is set to the current moment. dateErrorMessage is the text for a
@@ -72,7 +72,7 @@ public class PreSeeDoctorDiseaseActivity extends BasePreDiseaseActivity implemen
         maxDateCalendar = Calendar.getInstance();
         maxDateCalendar.setTimeInMillis(System.currentTimeMillis());
 
-        dateErrorMessage = context.getString(R.string.service_pre_see_doctor_step_4_selected_date_error);
+        dateErrorMessage = mContext.getString(R.string.service_pre_see_doctor_step_4_selected_date_error);
         trackPage("MedTreat_step4_page");
     }
 
@@ -154,13 +154,13 @@ public class PreSeeDoctorDiseaseActivity extends BasePreDiseaseActivity implemen
         submit.setVipOutpatientAppointApply(bean);
         submitData.setSubmit(submit);
 
-        ServiceNavigator.toPreSeeDoctorSubmitSuccess(context, submitData);
+        ServiceNavigator.startPreSeeDoctorSubmitSuccess(mContext, submitData);
         postEvent(new ApplySubmittedEvent());
     }
 
     @Override
     public void setHttpException(String exceptionStr) {
-        ToastUtil2.getInstance(context).show(exceptionStr);
+        ToastUtil2.getInstance(mContext).show(exceptionStr);
     }
 
     @Override
@@ -170,16 +170,16 @@ public class PreSeeDoctorDiseaseActivity extends BasePreDiseaseActivity implemen
     }
 
     @Override
-    protected void onTitleBackClick() {
+    protected void backEvent() {
         trackPage("MedTreat_step4_back");
-        super.onTitleBackClick();
+        super.backEvent();
     }
 
     /**
      * Reports the event with the time since the previous report, then restarts the timer.
      */
     private void trackPage(String pageName) {
-        StatisticsReporter.reportEvent(this, pageName, startTime, true);
+        StatisticsReporter.reportPageView(this, pageName, startTime, true);
         startTime = System.currentTimeMillis();
     }
 }

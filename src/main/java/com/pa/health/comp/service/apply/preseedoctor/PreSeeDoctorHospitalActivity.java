@@ -32,8 +32,8 @@ public class PreSeeDoctorHospitalActivity extends BasePreHospitalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTitleView(R.string.service_title_pre_see_doctor, backClickListener);
-        setRightImageButton(R.mipmap.icon_online_service, new View.OnClickListener() {
+        initTitle(R.string.service_title_pre_see_doctor, mBackListener);
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, PreSeeDoctorHospitalActivity.class);
@@ -59,7 +59,7 @@ public class PreSeeDoctorHospitalActivity extends BasePreHospitalActivity {
     }
 
     private void initViews() {
-        TextHighlighter.setHighlightText(context, mTipsTopTextView, getString(R.string.service_pre_see_doctor_step_3_top_tips));
+        TextHighlighter.setHighlightText(mContext, mTipsTopTextView, getString(R.string.service_pre_see_doctor_step_3_top_tips));
 
         mBtnRight.setVisibility(View.VISIBLE);
         mMedicalInstitutionView.setTuple(new SeeDoctorInfoView.ProductInfo2(getString(R.string.service_pre_see_doctor_step_3_hospital_name), SeeDoctorInfoView.ProductState.SELECT));
@@ -86,9 +86,9 @@ public class PreSeeDoctorHospitalActivity extends BasePreHospitalActivity {
         now.add(Calendar.DAY_OF_YEAR, 1);
         startCalendar = now;
         dateErrorMessage = getString(R.string.service_pre_see_doctor_selected_date_error);
-        defaultDate = new Date(startCalendar.getTimeInMillis());
+        selectedDate = new Date(startCalendar.getTimeInMillis());
         // The picker offers year, month and day only.
-        timePickerType = TimePickerView.Type.YEAR_MONTH_DAY;
+        timeType = TimePickerView.Type.YEAR_MONTH_DAY;
 
         rlPatient.setVisibility(View.VISIBLE);
         linePatient.setVisibility(View.VISIBLE);
@@ -104,8 +104,8 @@ public class PreSeeDoctorHospitalActivity extends BasePreHospitalActivity {
     protected void onClick(int viewId) {
         if (viewId == R.id.btn_next) {
             StringBuilder message = new StringBuilder();
-            // The 2 passed here matches getApplyType for this flow.
-            if (!checkInput(message, 2)) {
+            // The 2 passed here matches getAppointType for this flow.
+            if (!validateInput(message, 2)) {
                 ToastUtil2.getInstance().show(message.toString());
                 return;
             }
@@ -116,7 +116,7 @@ public class PreSeeDoctorHospitalActivity extends BasePreHospitalActivity {
             step3.setHosDept(mDepartmentView.getRightSelectedTextViewString());
             step3.setHosDeptCode((String) mDepartmentView.getTag());
             step3.setDateInPatient((String) mDateView.getTag());
-            // This expects the duration tag to hold an Integer. checkInput runs first.
+            // This expects the duration tag to hold an Integer. validateInput runs first.
             step3.setAppointTime(((Integer) mDateDuration.getTag()).toString());
 
             // The spare date and duration are optional. An empty string, not null, is stored when
@@ -137,7 +137,7 @@ public class PreSeeDoctorHospitalActivity extends BasePreHospitalActivity {
             submitData.setPreStep3(step3);
             trackPage("MedTreat_step2_next");
             // The same submitData object goes on to step 4 with step 3 filled in.
-            ServiceNavigator.toPreSeeDoctorDisease(context, submitData);
+            ServiceNavigator.startPreSeeDoctorDisease(mContext, submitData);
         }
     }
 
@@ -148,18 +148,18 @@ public class PreSeeDoctorHospitalActivity extends BasePreHospitalActivity {
     }
 
     @Override
-    protected void onTitleBackClick() {
+    protected void backEvent() {
         trackPage("MedTreat_step3_back");
-        super.onTitleBackClick();
+        super.backEvent();
     }
 
     private void trackPage(String pageName) {
-        StatisticsReporter.reportEvent(this, pageName, startTime, true);
+        StatisticsReporter.reportPageView(this, pageName, startTime, true);
         startTime = System.currentTimeMillis();
     }
 
     @Override
-    protected int getApplyType() {
+    protected int getAppointType() {
         // 2 identifies this flow's apply type to the base class.
         return 2;
     }

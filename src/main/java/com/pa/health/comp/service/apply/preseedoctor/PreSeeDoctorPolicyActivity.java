@@ -44,7 +44,7 @@ public class PreSeeDoctorPolicyActivity extends BasePrePolicyActivity {
         // its own part.
         submitData = new PreSeeDoctorTypeSubmit();
         TextHighlighter.setHighlightText(context, mTipsTopTextView, getString(R.string.service_pre_see_doctor_step_1_top_tips));
-        adapter.setOnItemClickListener(new View.OnClickListener() {
+        adapter.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, PreSeeDoctorPolicyActivity.class);
@@ -83,9 +83,9 @@ public class PreSeeDoctorPolicyActivity extends BasePrePolicyActivity {
     }
 
     @Override
-    protected void onTitleBackClick() {
+    protected void backEvent() {
         trackPage("MedTreat_step1_back");
-        super.onTitleBackClick();
+        super.backEvent();
     }
 
     /**

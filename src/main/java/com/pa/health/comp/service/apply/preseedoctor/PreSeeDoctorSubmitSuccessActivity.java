@@ -77,7 +77,7 @@ public class PreSeeDoctorSubmitSuccessActivity extends BasePreSubmitSuccessActiv
             serviceInfo.setAppointOrDirectPayHosDeptName(submitData.getSubmit().getVipOutpatientAppointApply().getHosDept());
             // Progress is always 3 for entries from this page.
             serviceInfo.setAppointOrDirectPayProgress(3);
-            ServiceNavigator.toServiceDetail(context, serviceInfo);
+            ServiceNavigator.startAppointmentDetail(mContext, serviceInfo);
         }
     }
 }

@@ -90,7 +90,7 @@ public class PreSeeDoctorTypeActivity extends BasePreTypeActivity{
         // lookups below throw NullPointerException.
         submit = (PreSeeDoctorTypeSubmit) getIntent().getSerializableExtra("param_submit");
         initTitle(R.string.service_title_see_doctor_type, mBackListener);
-        setRightIcon(R.mipmap.icon_online_service, new View.OnClickListener() {
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, PreSeeDoctorTypeActivity.class);
@@ -110,7 +110,7 @@ public class PreSeeDoctorTypeActivity extends BasePreTypeActivity{
         initRecyclerView();
 
         // Concatenating with "" turns the doctor type into the String the presenter expects.
-        presenter.loadAppointAndDirectPayList(""+submit.getPreStep1().getDoctorType(),submit.getPreStep1().getPolicy().getPolicyNo(),
+        presenter.queryAppointAndDirectPayList2(""+submit.getPreStep1().getDoctorType(),submit.getPreStep1().getPolicy().getPolicyNo(),
                 submit.getPreStep1().getPolicy().getSubPolicyNo(),submit.getPreStep1().getPolicy().getInsurantClientId());
 
         trackPage("MedTreat_step2_page");
@@ -151,7 +151,7 @@ public class PreSeeDoctorTypeActivity extends BasePreTypeActivity{
                 // submit object to the hospital screen.
                 submit.setPreStep2(preStep2);
 
-                presenter.checkOrderStatus("010102",submit.getPreStep1().getPolicy().getPolicyNo(),
+                presenter.queryOrderStatus("010102",submit.getPreStep1().getPolicy().getPolicyNo(),
                         submit.getPreStep1().getPolicy().getSubPolicyNo(),submit.getPreStep1().getPolicy().getInsurantClientId());
 
             }
@@ -224,9 +224,9 @@ public class PreSeeDoctorTypeActivity extends BasePreTypeActivity{
     }
 
     @Override
-    protected void onBackNavigate() {
+    protected void backEvent() {
         trackPage("MedTreat_step2_back");
-        super.onBackNavigate();
+        super.backEvent();
     }
 
     private void trackPage(String pageId){

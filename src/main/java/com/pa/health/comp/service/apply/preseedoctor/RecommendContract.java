@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.comp.service.bean.ProductRecommend;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Only RecommendView is public. The model and presenter interfaces are visible within this package
@@ -17,9 +17,9 @@ public class RecommendContract {
     interface RecommendModel extends BaseModel {
 
         /**
-         * Returns a d_2 stream wrapping the ProductRecommend in a TopResponse.
+         * Returns a Flowable stream wrapping the ProductRecommend in a TopResponse.
          */
-        d_2<TopResponse<ProductRecommend>> requestRecommend(String productType);
+        Flowable<TopResponse<ProductRecommend>> requestRecommend(String productType);
     }
 
     public interface RecommendView extends BaseView {

@@ -1,20 +1,20 @@
 package com.pa.health.comp.service.apply.preseedoctor;
 
-import com.base.mvp.BaseModelImpl;
+import com.base.mvp.BaseApiClient;
 import com.pa.health.comp.service.api.ClaimApi;
 import com.pa.health.comp.service.bean.ProductRecommend;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
-public class RecommendModelImpl extends BaseModelImpl<ClaimApi> implements RecommendContract.RecommendModel {
+public class RecommendModelImpl extends BaseApiClient<ClaimApi> implements RecommendContract.RecommendModel {
 
     public RecommendModelImpl() {
         super(ClaimApi.class);
     }
 
     @Override
-    public d_2<TopResponse<ProductRecommend>> requestRecommend(String productType) {
+    public Flowable<TopResponse<ProductRecommend>> requestRecommend(String productType) {
         // The first argument is always "3". Only productType varies, and it is passed through
         // unchanged from the caller.
         return mServiceApi.getProductRecommend("3",productType);

@@ -4,7 +4,7 @@ import com.pa.health.comp.service.bean.ClaimPageInfo;
 import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -24,7 +24,7 @@ public interface BindHealthApi {
      */
     @FormUrlEncoded
     @POST("insurance/insurancePayment/baseAPI/getWalletUrl.json")
-    d_2<TopResponse<HealthQbUrlInfo>> getWalletUrl(@Field("entranceType") String entranceType,
+    Flowable<TopResponse<HealthQbUrlInfo>> getWalletUrl(@Field("entranceType") String entranceType,
                                                                @Field("blockBox") String blockBox,
                                                                @Field("nativeCallBack") String nativeCallBack);
 
@@ -34,6 +34,6 @@ public interface BindHealthApi {
      * encoding.
      */
     @POST("claims/claim/identificationPageInfo.json")
-    d_2<TopResponse<ClaimPageInfo>> getClaimPageInfo(@Body RequestBody token);
+    Flowable<TopResponse<ClaimPageInfo>> getClaimPageInfo(@Body RequestBody token);
 
 }

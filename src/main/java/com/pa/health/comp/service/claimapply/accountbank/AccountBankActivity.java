@@ -117,16 +117,16 @@ public class AccountBankActivity extends BaseActivity<BankContract.Presenter> im
                 // gives -1.
                 int position = mAdapter.getGroupPosition(letter);
                 LinearLayoutManager layoutManager = (LinearLayoutManager)mRecyclerView.getLayoutManager();
-                layoutManager.b(position,0);
+                layoutManager.scrollToPositionWithOffset(position,0);
             }
         });
 
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstCompletelyVisibleItemPosition = manager.p();
+                int firstCompletelyVisibleItemPosition = manager.findFirstVisibleItemPosition();
                 // Negative means no item is completely visible, so the letter bar keeps its
                 // current choice.
                 if (firstCompletelyVisibleItemPosition < 0) {
@@ -241,7 +241,7 @@ public class AccountBankActivity extends BaseActivity<BankContract.Presenter> im
     @OnClick(R2.id.tv_list_search)
     public void onViewClicked() {
         // Opens search with request code 74; its result 94 is forwarded in onActivityResult.
-        ServiceNavigator.startAccountBankSearch(this, 74,mBankType,mCurrencyCode);
+        ServiceNavigator.startAccountBankSearchForResult(this, 74,mBankType,mCurrencyCode);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class AccountBankActivity_ViewBinding implements Unbinder {
     // The search text view is both a field and a click target, so it is kept in viewTvListSearch
     // for unbind to detach.
     view = Utils.findRequiredView(source, R.id.tv_list_search, "field 'mTvListSearch' and method 'onViewClicked'");
-    target.mTvListSearch = Utils.b(view, R.id.tv_list_search, "field 'mTvListSearch'", TextView.class);
+    target.mTvListSearch = Utils.castView(view, R.id.tv_list_search, "field 'mTvListSearch'", TextView.class);
     viewTvListSearch = view;
     // Butter Knife's debouncing listener drops further clicks until the main thread has run once
     // more.
@@ -42,9 +42,9 @@ public class AccountBankActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mLetterBar = Utils.a(source, R.id.side_letter_bar, "field 'mLetterBar'", SideLetterBar.class);
-    target.mRecyclerView = Utils.a(source, R.id.bank_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mErrorView = Utils.a(source, R.id.errorView, "field 'mErrorView'", NewPageNullOrErrorView.class);
+    target.mLetterBar = Utils.findRequiredViewAsType(source, R.id.side_letter_bar, "field 'mLetterBar'", SideLetterBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.bank_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", NewPageNullOrErrorView.class);
   }
 
   @Override

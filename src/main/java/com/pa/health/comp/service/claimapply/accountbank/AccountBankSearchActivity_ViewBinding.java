@@ -24,13 +24,13 @@ public class AccountBankSearchActivity_ViewBinding implements Unbinder {
   public AccountBankSearchActivity_ViewBinding(AccountBankSearchActivity target, View source) {
     this.target = target;
 
-    target.mEditSearch = Utils.a(source, R.id.edit_search, "field 'mEditSearch'", ClearableEditText.class);
-    target.mTvCancel = Utils.a(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    target.mEditSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'mEditSearch'", ClearableEditText.class);
+    target.mTvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     // mLine1 is kept as a plain View, so no type check is needed.
     target.mLine1 = Utils.findRequiredView(source, R.id.line1, "field 'mLine1'");
-    target.mTvEmptyContent = Utils.a(source, R.id.tv_empty_content, "field 'mTvEmptyContent'", TextView.class);
-    target.mRecyclerView = Utils.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mErrorView = Utils.a(source, R.id.errorView, "field 'mErrorView'", NewPageNullOrErrorView.class);
+    target.mTvEmptyContent = Utils.findRequiredViewAsType(source, R.id.tv_empty_content, "field 'mTvEmptyContent'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", NewPageNullOrErrorView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.base.mvp.BaseView;
 import com.pa.health.comp.service.bean.BankList;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Contract shared by the bank list and bank search screens.
@@ -30,6 +30,6 @@ public interface BankContract {
     }
 
     interface Model extends BaseModel {
-        d_2<TopResponse<BankList>> fetchBankList(String searchText,String bankType,String currencyCode);
+        Flowable<TopResponse<BankList>> fetchBankList(String searchText,String bankType,String currencyCode);
     }
 }

@@ -5,7 +5,7 @@ import com.pa.health.comp.service.api.ClaimApi;
 import com.pa.health.comp.service.bean.BankList;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Bank list source for BankContract. It passes the customer number and the two query strings to
@@ -17,7 +17,7 @@ public class BankListModel extends BaseApiClient<ClaimApi> implements BankContra
     }
 
     @Override
-    public d_2<TopResponse<BankList>> fetchBankList(String customerNo, String first, String second) {
+    public Flowable<TopResponse<BankList>> fetchBankList(String customerNo, String first, String second) {
         return mServiceApi.getBankList(customerNo, first, second);
     }
 }

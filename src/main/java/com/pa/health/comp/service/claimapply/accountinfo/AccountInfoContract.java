@@ -2,7 +2,7 @@ package com.pa.health.comp.service.claimapply.accountinfo;
 
 import com.base.mvp.BaseModel;
 import com.base.mvp.BaseView;
-import com.pa.health.comp.service.bean.BankProvince;
+import com.pa.health.insurance.claims.model.entity.BankProvince;
 import com.pa.health.comp.service.bean.ClaimCommonInfo;
 import com.pa.health.comp.service.bean.ClaimsAccountBean;
 import com.pa.health.comp.service.bean.CurrencyListResp;
@@ -11,7 +11,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.lib.photo.bean.ClaimsImageTypeList;
 import com.cylevo.bean.PayMethodBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Contract for the claim account info screen. It links the model's requests, the view's callbacks
@@ -20,20 +20,20 @@ import io.reactivex.d_2;
 public interface AccountInfoContract {
 
     interface Model extends BaseModel {
-        d_2<TopResponse<ClaimsAccountBean>> fetchClaimsAccount(String claimsApplyId, String accountName, String bankName,
+        Flowable<TopResponse<ClaimsAccountBean>> fetchClaimsAccount(String claimsApplyId, String accountName, String bankName,
                                                                String bankCode, String bankProvince, String bankAccountNo, String jkbSelect, String customerNo, String currencyCode, String receiptName);
 
-        d_2<TopResponse<BankProvince>> fetchBankProvinces();
+        Flowable<TopResponse<BankProvince>> fetchBankProvinces();
 
-        d_2<TopResponse<CurrencyListResp>> fetchCurrencyList(String customerNo);
+        Flowable<TopResponse<CurrencyListResp>> fetchCurrencyList(String customerNo);
 
-        d_2<TopResponse<ClaimsImageTypeList>> fetchImageUploadTypes(String appPlatform, String appVersion);
+        Flowable<TopResponse<ClaimsImageTypeList>> fetchImageUploadTypes(String appPlatform, String appVersion);
 
-        d_2<TopResponse<HealthQbOpenInfo>> fetchHealthAccountInfo();
+        Flowable<TopResponse<HealthQbOpenInfo>> fetchHealthAccountInfo();
 
-        d_2<TopResponse<PayMethodBean>> fetchPayMethods();
+        Flowable<TopResponse<PayMethodBean>> fetchPayMethods();
 
-        d_2<TopResponse<ClaimCommonInfo>> fetchClaimCommonInfo(String customerNo, String claimNo);
+        Flowable<TopResponse<ClaimCommonInfo>> fetchClaimCommonInfo(String customerNo, String claimNo);
     }
 
     interface View2 extends BaseView {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.base.mvp.BaseApiClient;
 import com.pa.health.comp.service.api.ClaimApi;
-import com.pa.health.comp.service.bean.BankProvince;
+import com.pa.health.insurance.claims.model.entity.BankProvince;
 import com.pa.health.comp.service.bean.ClaimCommonInfo;
 import com.pa.health.comp.service.bean.ClaimsAccountBean;
 import com.pa.health.comp.service.bean.CurrencyListResp;
@@ -13,7 +13,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.lib.photo.bean.ClaimsImageTypeList;
 import com.cylevo.bean.PayMethodBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,22 +29,22 @@ public class AccountInfoModelImpl extends BaseApiClient<ClaimApi> implements Acc
     }
 
     @Override
-    public d_2<TopResponse<BankProvince>> fetchBankProvinces() {
+    public Flowable<TopResponse<BankProvince>> fetchBankProvinces() {
         return mServiceApi.getBankProvince(new FormBody.Builder().build());
     }
 
     @Override
-    public d_2<TopResponse<CurrencyListResp>> fetchCurrencyList(String customerNo) {
+    public Flowable<TopResponse<CurrencyListResp>> fetchCurrencyList(String customerNo) {
         return mServiceApi.getCurrencyList(customerNo);
     }
 
     @Override
-    public d_2<TopResponse<HealthQbOpenInfo>> fetchHealthAccountInfo() {
+    public Flowable<TopResponse<HealthQbOpenInfo>> fetchHealthAccountInfo() {
         return mServiceApi.getUserAccountInfo(new FormBody.Builder().build());
     }
 
     @Override
-    public d_2<TopResponse<ClaimsAccountBean>> fetchClaimsAccount(String claimsApplyId, String accountName, String bankName, String bankCode,
+    public Flowable<TopResponse<ClaimsAccountBean>> fetchClaimsAccount(String claimsApplyId, String accountName, String bankName, String bankCode,
                                                                   String bankProvince, String bankAccountNo, String jkbSelect, String customerNo, String currencyCode, String receiptName) {
         // claimsApplyId and appVersion are always sent, and claimsApplyId is sent even when it is
         // null. Every other field is left out when null or empty, so the server cannot tell a
@@ -88,17 +88,17 @@ public class AccountInfoModelImpl extends BaseApiClient<ClaimApi> implements Acc
     }
 
     @Override
-    public d_2<TopResponse<ClaimsImageTypeList>> fetchImageUploadTypes(String appPlatform, String appVersion) {
+    public Flowable<TopResponse<ClaimsImageTypeList>> fetchImageUploadTypes(String appPlatform, String appVersion) {
         return mServiceApi.getImageUploadTypes(appPlatform, appVersion);
     }
 
     @Override
-    public d_2<TopResponse<PayMethodBean>> fetchPayMethods() {
+    public Flowable<TopResponse<PayMethodBean>> fetchPayMethods() {
         return mServiceApi.getPayMethods(new FormBody.Builder().build());
     }
 
     @Override
-    public d_2<TopResponse<ClaimCommonInfo>> fetchClaimCommonInfo(String customerNo, String claimNo) {
+    public Flowable<TopResponse<ClaimCommonInfo>> fetchClaimCommonInfo(String customerNo, String claimNo) {
         // claimNo is passed to getReceiptMethodInfo as the second argument.
         return mServiceApi.getReceiptMethodInfo(customerNo, claimNo);
     }

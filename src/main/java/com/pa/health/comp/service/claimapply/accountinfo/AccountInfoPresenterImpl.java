@@ -2,7 +2,7 @@ package com.pa.health.comp.service.claimapply.accountinfo;
 
 import com.base.mvp.BasePresenter;
 import com.base.nethelper.BaseObserver;
-import com.pa.health.comp.service.bean.BankProvince;
+import com.pa.health.insurance.claims.model.entity.BankProvince;
 import com.pa.health.comp.service.bean.ClaimCommonInfo;
 import com.pa.health.comp.service.bean.ClaimsAccountBean;
 import com.pa.health.comp.service.bean.CurrencyListResp;
@@ -11,7 +11,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.lib.photo.bean.ClaimsImageTypeList;
 import com.cylevo.bean.PayMethodBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Presenter for the claim account info screen. Each method runs one request and hands the result
@@ -28,12 +28,12 @@ public class AccountInfoPresenterImpl extends BasePresenter<AccountInfoContract.
      * These fields are only assigned here. Each new call overwrites the previous request of the
      * same kind.
      */
-    private d_2<TopResponse<ClaimsAccountBean>> claimsAccountSubscription;
-    private d_2<TopResponse<BankProvince>> bankProvinceSubscription;
-    private d_2<TopResponse<HealthQbOpenInfo>> healthAccountSubscription;
-    private d_2<TopResponse<ClaimsImageTypeList>> imageTypeSubscription;
-    private d_2<TopResponse<PayMethodBean>> payMethodSubscription;
-    private d_2<TopResponse<ClaimCommonInfo>> claimCommonInfoSubscription;
+    private Flowable<TopResponse<ClaimsAccountBean>> claimsAccountSubscription;
+    private Flowable<TopResponse<BankProvince>> bankProvinceSubscription;
+    private Flowable<TopResponse<HealthQbOpenInfo>> healthAccountSubscription;
+    private Flowable<TopResponse<ClaimsImageTypeList>> imageTypeSubscription;
+    private Flowable<TopResponse<PayMethodBean>> payMethodSubscription;
+    private Flowable<TopResponse<ClaimCommonInfo>> claimCommonInfoSubscription;
 
 
     public AccountInfoPresenterImpl(AccountInfoContract.Model model, AccountInfoContract.View2 view) {

@@ -28,7 +28,7 @@ import com.pa.city.CityDataCache;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker;
 import com.pa.health.comp.service.R;
 import com.pa.health.comp.service.R2;
-import com.pa.health.comp.service.bean.BankProvince;
+import com.pa.health.insurance.claims.model.entity.BankProvince;
 import com.pa.health.comp.service.bean.ClaimCommonInfo;
 import com.pa.health.comp.service.bean.ClaimsAccountBean;
 import com.pa.health.comp.service.bean.CurrencyListResp;
@@ -122,8 +122,8 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
     private String bootPageUrl = "";
     private String payMethodType = "";
     private String wordTitle = "";
-    private com.bigkoo.pickerview.a_2 provincePicker;
-    private com.bigkoo.pickerview.a_2 currencyPicker;
+    private com.bigkoo.pickerview.OptionsPickerView provincePicker;
+    private com.bigkoo.pickerview.OptionsPickerView currencyPicker;
     private ArrayList<OptionCodeInfo> pickerOptions = new ArrayList<>();
     private ArrayList<OptionCodeInfo> provinceOptions = new ArrayList<>();
     private ArrayList<OptionCodeInfo> currencyOptions = new ArrayList<>();
@@ -243,7 +243,7 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
             }
             //Claim_Receipt_Payment_Tip
             trackEvent("Claim_Receipt_Payment_Tip");
-            mPresenter.queryHealthAccountInfo(false);
+            mPresenter.loadHealthAccountInfo(false);
         } else if (view.getId() == R.id.tv_claims_payment_type) {
             if (!healthPayEnabled) {
                 return;
@@ -252,7 +252,7 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
             trackEvent("Claim_Receipt_Payment_Dialog");
             SensorsTracker.getInstance().clearProperty("enter_claims_collection");
             if (payMethod == null) {
-                mPresenter.queryClaimsPayMethod(true);
+                mPresenter.loadPayMethod(true);
             } else {
                 showPaymentDialog();
             }
@@ -262,10 +262,10 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
             // query reaches the e() call in showCurrencyList.
             currencyPickerPending = false;
             if (currencyOptions.size() > 0) {
-                getCurrencyPicker().e();
+                getCurrencyPicker().show();
             } else {
                 //获取赔付货币列表
-                mPresenter.queryCurrencyList(claimsApplyId);
+                mPresenter.loadCurrencyList(claimsApplyId);
             }
         } else if (view.getId() == R.id.tv_bank_name) {
             trackEvent("Claim_account_bankname");
@@ -277,14 +277,14 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
             }
             // Choosing a bank needs a chosen currency, and currencyCode goes to the bank list. The
             // result comes back through onActivityResult under the same request code 73.
-            ServiceNavigator.startAccountBank(this, 73, "C", currencyCode);
+            ServiceNavigator.startAccountBankForResult(this, 73, "C", currencyCode);
         } else if (view.getId() == R.id.tv_province_of_bank) {
             trackEvent("Claim_account_district");
             hideSoftKeyBoard();
             if (provinceOptions.size() > 0) {
-                getProvincePicker().e();
+                getProvincePicker().show();
             } else {
-                mPresenter.queryBankProvince();
+                mPresenter.loadBankProvinces();
             }
         } else if (view.getId() == R.id.btn_next) {
             hideSoftKeyBoard();
@@ -296,9 +296,9 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
                 // The flag is "Y" once the account query returned type "1" or the open-account
                 // event arrived. Then the bank fields are sent empty and no query runs first.
                 if ("Y".equals(healthAccountFlag)) {
-                    mPresenter.commitAccountInfo(claimsApplyId, "", "", "", "", "", healthAccountFlag, "", true, currencyCode, mEtPayeeAddress.getText().toString().trim());
+                    mPresenter.submitAccountInfo(claimsApplyId, "", "", "", "", "", healthAccountFlag, "", true, currencyCode, mEtPayeeAddress.getText().toString().trim());
                 } else {
-                    mPresenter.queryHealthAccountInfo(true);
+                    mPresenter.loadHealthAccountInfo(true);
                 }
             } else {
                 trackEvent("Claim_account_next");
@@ -345,7 +345,7 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
                     ToastUtil2.getInstance().show(R.string.service_please_input_label_payee_address);
                     return;
                 }
-                mPresenter.commitAccountInfo(claimsApplyId, accountName, bankName, bankCode, bankProvinceName, bankCard, "", "", true, currencyCode, payeeAddress);
+                mPresenter.submitAccountInfo(claimsApplyId, accountName, bankName, bankCode, bankProvinceName, bankCard, "", "", true, currencyCode, payeeAddress);
             }
             // Only reached after a commit was sent or a health account query started. Every failed
             // check above returns before the entry is saved.
@@ -380,7 +380,7 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
             // The flag is true when this list was fetched as part of the initial load, so the e()
             // call is skipped then. A user tap on the currency field clears it first.
             if (!currencyPickerPending) {
-                getCurrencyPicker().e();
+                getCurrencyPicker().show();
             }
         }
     }
@@ -397,7 +397,7 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
             OptionCodeInfo optionCodeInfo = new OptionCodeInfo(infoBean.getAbbrName(), infoBean.getAbbrName());
             provinceOptions.add(optionCodeInfo);
         }
-        getProvincePicker().e();
+        getProvincePicker().show();
     }
 
     @Override
@@ -409,7 +409,7 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
         trackSubmitAccount(true, "");
         // The loading view stays visible until setClaimsImageUploadType answers. It is hidden on a
         // null response either way.
-        mPresenter.queryClaimsImageUploadType(claimsAccountInfo.getClaimsApplyId(), "C");//默认是索赔的图片类型
+        mPresenter.loadImageUploadTypes(claimsAccountInfo.getClaimsApplyId(), "C");//默认是索赔的图片类型
     }
 
     @Override
@@ -433,7 +433,7 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
         if ("1".equals(healthQbOpenInfo.getAccountType())) {
             healthAccountFlag = "Y";
             if (submitInfo) {
-                mPresenter.commitAccountInfo(claimsApplyId, "", "", "", "", "", healthAccountFlag, "", false, currencyCode, mEtPayeeAddress.getText().toString().trim());
+                mPresenter.submitAccountInfo(claimsApplyId, "", "", "", "", "", healthAccountFlag, "", false, currencyCode, mEtPayeeAddress.getText().toString().trim());
             } else {
                 hideLoadingView();
                 if (!TextUtils.isEmpty(healthPayTip)) {
@@ -515,7 +515,7 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
             } catch (Exception e) {
                 //ignore
             }
-            com.alibaba.android.arouter.a.a_2.a().a(AppProvider.class).openUriWithCallback(p, getBaseContext(), null);
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AppProvider.class).openUriWithCallback(p, getBaseContext(), null);
         }
     }
 
@@ -570,7 +570,7 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
         // call.
         currencyPickerPending = true;
         //获取赔付货币列表
-        mPresenter.queryCurrencyList(claimsApplyId);
+        mPresenter.loadCurrencyList(claimsApplyId);
     }
 
     private void bindClaimInfo(ClaimCommonInfo claimsAccountInfo) {
@@ -595,7 +595,7 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
             //Claim_Receipt_Healthpay
             trackEvent("Claim_Receipt_Healthpay");
             //获取收款方式
-            mPresenter.queryClaimsPayMethod(false);
+            mPresenter.loadPayMethod(false);
         } else {
             //Claim_Receipt_Bank
             trackEvent("Claim_Receipt_Bank");
@@ -673,7 +673,7 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
         ToastUtil2.getInstance().show(errorMsg);
     }
 
-    private com.bigkoo.pickerview.a_2 getProvincePicker() {
+    private com.bigkoo.pickerview.OptionsPickerView getProvincePicker() {
         if (provincePicker == null) {
             initProvincePicker();
         }
@@ -681,8 +681,8 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
     }
 
     private void initProvincePicker() {
-        provincePicker = new com.bigkoo.pickerview.a_2<>(this);
-        provincePicker.a(provinceOptions);
+        provincePicker = new com.bigkoo.pickerview.OptionsPickerView<>(this);
+        provincePicker.setPicker(provinceOptions);
         // The province row is preselected only when the saved province text equals a display name.
         // With no match, no row index is set.
         if (savedAccountInfo != null && !TextUtils.isEmpty(savedAccountInfo.getBankProvince())) {
@@ -690,18 +690,18 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
             mBankProvinceTV.setText(bankProvinceCode);
             for (int j = 0; j < provinceOptions.size(); j++) {
                 if (TextUtils.equals(bankProvinceCode, provinceOptions.get(j).getDisplayName())) {
-                    provincePicker.a(j);
+                    provincePicker.setSelectOptions(j);
                     break;
                 }
             }
         } else {
-            provincePicker.a(0);
+            provincePicker.setSelectOptions(0);
         }
-        provincePicker.a(false);
-        provincePicker.b(true);
-        provincePicker.a(new com.bigkoo.pickerview.a_2.a_3() {
+        provincePicker.setCyclic(false);
+        provincePicker.setCancelable(true);
+        provincePicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 bankProvinceName = provinceOptions.get(options1).getDisplayName();
                 mBankProvinceTV.setText(bankProvinceName);
             }
@@ -714,7 +714,7 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
      */
     private boolean accountNameMissing = true;
 
-    private com.bigkoo.pickerview.a_2 getCurrencyPicker() {
+    private com.bigkoo.pickerview.OptionsPickerView getCurrencyPicker() {
         if (currencyPicker == null) {
             initCurrencyPicker();
         }
@@ -722,8 +722,8 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
     }
 
     private void initCurrencyPicker() {
-        currencyPicker = new com.bigkoo.pickerview.a_2<>(this);
-        currencyPicker.a(currencyOptions);
+        currencyPicker = new com.bigkoo.pickerview.OptionsPickerView<>(this);
+        currencyPicker.setPicker(currencyOptions);
         // The saved currency is preselected only when a bank number is saved too, the same rule
         // hasSavedAccount uses.
         if (savedAccountInfo != null && !TextUtils.isEmpty(savedAccountInfo.getPayCurrency())
@@ -732,18 +732,18 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
             mPayCurrencyTV.setText(val);
             for (int j = 0; j < currencyOptions.size(); j++) {
                 if (TextUtils.equals(val, currencyOptions.get(j).getDisplayName())) {
-                    currencyPicker.a(j);
+                    currencyPicker.setSelectOptions(j);
                     break;
                 }
             }
         } else {
-            currencyPicker.a(0);
+            currencyPicker.setSelectOptions(0);
         }
-        currencyPicker.a(false);
-        currencyPicker.b(true);
-        currencyPicker.a(new com.bigkoo.pickerview.a_2.a_3() {
+        currencyPicker.setCyclic(false);
+        currencyPicker.setCancelable(true);
+        currencyPicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 // isDiff is true only when the choice crosses between the default and a
                 // non-default currency. With default D and others X and Y: D to X or X to D gives
                 // true, X to Y gives false.
@@ -813,7 +813,7 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
             // The city name is sent as "" when no city is cached.
             String cityName = CityDataCache.getInstance().getCounProvCity(this) == null ? "" : CityDataCache.getInstance().getCounProvCity(this).getCityName();
             //加载开户信息
-            mPresenter.queryClaimsAccountInfo(cityName, claimsApplyId);
+            mPresenter.loadClaimAccountInfo(cityName, claimsApplyId);
         }
     }
 

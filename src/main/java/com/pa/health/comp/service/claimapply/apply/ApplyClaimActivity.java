@@ -39,8 +39,8 @@ import com.pa.health.comp.service.bean.ClaimStatementVos;
 import com.pa.health.comp.service.bean.ClaimTypeList;
 import com.pa.health.comp.service.bean.ClaimTypeVos;
 import com.pa.health.comp.service.bean.PreLossShowHospital;
-import com.pa.health.comp.service.claimapply.apply.ApplyClaimPresenter;
-import com.pa.health.comp.service.claimapply.apply.ApplyClaimView;
+import com.pa.health.comp.service.claimapply.apply.ApplyClaimContract.ApplyClaimPresenter;
+import com.pa.health.comp.service.claimapply.apply.ApplyClaimContract.ApplyClaimView;
 import com.pa.health.comp.service.util.SensorsClaimTracker;
 import com.pa.health.comp.service.util.ServiceNavigator;
 import com.pa.health.comp.service.view.ClaimsApplyHeaderView;
@@ -174,7 +174,7 @@ public class ApplyClaimActivity extends BaseActivity<ApplyClaimPresenter> implem
      */
     private Date claimDate = null;
     private TimePickerView datePicker;
-    private com.bigkoo.pickerview.a_2 personPicker;
+    private com.bigkoo.pickerview.OptionsPickerView personPicker;
     private ArrayList<OptionInfo> personOptions = new ArrayList<>();
 
     private boolean personSelected;
@@ -520,7 +520,7 @@ public class ApplyClaimActivity extends BaseActivity<ApplyClaimPresenter> implem
                     // The picker opens only when the user's own tap caused this load (result
                     // true), not on the initial fetch.
                     if (result) {
-                        getPersonPicker().e();
+                        getPersonPicker().show();
                     }
                 }
             }
@@ -774,20 +774,20 @@ public class ApplyClaimActivity extends BaseActivity<ApplyClaimPresenter> implem
             // With customers already loaded the picker opens directly. Otherwise they are fetched
             // with result true, and the picker opens when they arrive.
             if (null != customers && customers.size() > 0) {
-                getPersonPicker().e();
+                getPersonPicker().show();
             } else {
                 mPresenter.loadRelativeCustomerInfo(true);
             }
         } else if (view.getId() == R.id.tv_claim_date_select) {
             trackEvent("My_Service_claim_date", "");
             hideSoftKeyBoard();
-            getDatePicker().e();
+            getDatePicker().show();
         } else if (view.getId() == R.id.tv_claim_hospital_select) {
             if (!ClickGuard.isFastClick()) {
                 trackEvent("My_Service_claim_hospital", "");
                 hideSoftKeyBoard();
                 // Request code 70 must match the check in onActivityResult.
-                ServiceNavigator.startClaimsHospitalList(this, 70);
+                ServiceNavigator.startClaimsHospitalListForResult(this, 70);
             }
         } else if (view.getId() == R.id.iv_selected) {
             trackEvent("My_Service_claim_infor", "");
@@ -1036,17 +1036,17 @@ public class ApplyClaimActivity extends BaseActivity<ApplyClaimPresenter> implem
             calendar.setTimeInMillis(System.currentTimeMillis());
             int year = calendar.get(Calendar.YEAR);
             if (year > 1950) {
-                datePicker.a(1950, year);
+                datePicker.setRange(1950, year);
             } else {
-                datePicker.a(year - 60, year);
+                datePicker.setRange(year - 60, year);
             }
 
-            datePicker.a(calendar.getTime());
-            datePicker.a(false);
-            datePicker.b(true);
-            datePicker.a(new TimePickerView.b_2() {
+            datePicker.setTime(calendar.getTime());
+            datePicker.setCyclic(false);
+            datePicker.setCancelable(true);
+            datePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(int index, Date date) {
+                public void onTimeSelect(int index, Date date) {
                     // Future dates are refused, and both claimDate and dateSelected stay
                     // unchanged.
                     if (isFutureDate(date)) {
@@ -1081,21 +1081,21 @@ public class ApplyClaimActivity extends BaseActivity<ApplyClaimPresenter> implem
      * The options are rebuilt from customers on every call, so a refreshed list is shown, and the
      * last pick is restored.
      */
-    private com.bigkoo.pickerview.a_2 getPersonPicker() {
+    private com.bigkoo.pickerview.OptionsPickerView getPersonPicker() {
         if (null == personPicker) {
-            personPicker = new com.bigkoo.pickerview.a_2<>(this);
+            personPicker = new com.bigkoo.pickerview.OptionsPickerView<>(this);
         }
         personOptions.clear();
         for (int i = 0; i < customers.size(); i++) {
             personOptions.add(new OptionInfo(i, customers.get(i).getCustomerName()));
         }
-        personPicker.a(personOptions);
-        personPicker.a(selectedCustomerIndex);
-        personPicker.a(false);
-        personPicker.b(true);
-        personPicker.a(new com.bigkoo.pickerview.a_2.a_3() {
+        personPicker.setPicker(personOptions);
+        personPicker.setSelectOptions(selectedCustomerIndex);
+        personPicker.setCyclic(false);
+        personPicker.setCancelable(true);
+        personPicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int option3) {
+            public void onOptionsSelect(int option1, int option2, int option3) {
                 // Guards against customers being emptied while the picker is open.
                 if (customers.size() < 1) {
                     return;

@@ -9,7 +9,7 @@ import com.pa.health.comp.service.bean.ClaimTypeList;
 import com.pa.health.lib.common.bean.RelativeCustomerInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Groups the model, view and presenter interfaces of the claim application screen. The presenter
@@ -18,7 +18,7 @@ import io.reactivex.d_2;
 public interface ApplyClaimContract {
 
   /**
-   * Every method returns a d_2 wrapping a TopResponse, and the presenter subscribes to it.
+   * Every method returns a Flowable wrapping a TopResponse, and the presenter subscribes to it.
    * Parameters are positional, so callers must follow each declaration's order.
    */
   interface ApplyClaimModel extends BaseModel {
@@ -31,7 +31,7 @@ public interface ApplyClaimContract {
      * @param birthday
      * @return 返回预赔声明
      */
-    d_2<TopResponse<ClaimStatement>> getClaimStatement(
+    Flowable<TopResponse<ClaimStatement>> getClaimStatement(
         String insurantPersonName, String insuredNo, String birthday);
 
     /**
@@ -39,7 +39,7 @@ public interface ApplyClaimContract {
      *
      * @return 返回被保人的信息
      */
-    d_2<TopResponse<RelativeCustomerInfo>> getRelativeCustomerInfo();
+    Flowable<TopResponse<RelativeCustomerInfo>> getRelativeCustomerInfo();
 
     /**
      * 获取可以申请的理赔类型列表
@@ -49,7 +49,7 @@ public interface ApplyClaimContract {
      * @param birthday
      * @return 返回可以使用的申请类型列表
      */
-    d_2<TopResponse<ClaimTypeList>> getClaimTypeList(
+    Flowable<TopResponse<ClaimTypeList>> getClaimTypeList(
         String insurantPersonName, String insuredNo, String birthday);
 
     /**
@@ -69,7 +69,7 @@ public interface ApplyClaimContract {
      * @param hospitalName
      * @return 返回申请结果
      */
-    d_2<TopResponse<ClaimCommonInfo>> submitClaim(
+    Flowable<TopResponse<ClaimCommonInfo>> submitClaim(
         String insurantPersonName,
         String insuredNo,
         String birthday,

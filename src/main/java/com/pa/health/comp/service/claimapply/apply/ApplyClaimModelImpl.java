@@ -11,7 +11,7 @@ import com.pa.health.comp.service.claimapply.apply.ApplyClaimContract.ApplyClaim
 import com.pa.health.lib.common.bean.RelativeCustomerInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,23 +33,23 @@ public class ApplyClaimModelImpl extends BaseApiClient<ClaimApi>
   }
 
   @Override
-  public d_2<TopResponse<ClaimStatement>> getClaimStatement(String insurantPersonName, String insuredNo, String birthday) {
+  public Flowable<TopResponse<ClaimStatement>> getClaimStatement(String insurantPersonName, String insuredNo, String birthday) {
     return mServiceApi.getPreLossStatement(insurantPersonName, insuredNo, birthday);
   }
 
   @Override
-  public d_2<TopResponse<RelativeCustomerInfo>> getRelativeCustomerInfo() {
+  public Flowable<TopResponse<RelativeCustomerInfo>> getRelativeCustomerInfo() {
     // The request carries an empty form body, so no parameters are sent.
     return mServiceApi.getRelativeCustomerInfo(new FormBody.Builder().build());
   }
 
   @Override
-  public d_2<TopResponse<ClaimTypeList>> getClaimTypeList(String birthday, String insurantPersonName, String customerNo) {
+  public Flowable<TopResponse<ClaimTypeList>> getClaimTypeList(String birthday, String insurantPersonName, String customerNo) {
     return mServiceApi.getClaimsApplyTypes(birthday, insurantPersonName, customerNo);
   }
 
   @Override
-  public d_2<TopResponse<ClaimCommonInfo>> submitClaim(
+  public Flowable<TopResponse<ClaimCommonInfo>> submitClaim(
       String claimPerson,
       String insuredNo,
       String birthday,

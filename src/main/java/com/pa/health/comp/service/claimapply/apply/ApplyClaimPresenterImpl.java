@@ -11,7 +11,7 @@ import com.pa.health.comp.service.claimapply.apply.ApplyClaimContract.ApplyClaim
 import com.pa.health.lib.common.bean.RelativeCustomerInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * description : 理赔申请Presenter实现类
@@ -29,10 +29,10 @@ public class ApplyClaimPresenterImpl
   /**
    * Each field holds the latest request of its kind. A new call replaces it before subscribing.
    */
-  private d_2<TopResponse<ClaimTypeList>> typeListObservable;
-  private d_2<TopResponse<ClaimCommonInfo>> commonInfoObservable;
-  private d_2<TopResponse<RelativeCustomerInfo>> customerInfoObservable;
-  private d_2<TopResponse<ClaimStatement>> statementObservable;
+  private Flowable<TopResponse<ClaimTypeList>> typeListObservable;
+  private Flowable<TopResponse<ClaimCommonInfo>> commonInfoObservable;
+  private Flowable<TopResponse<RelativeCustomerInfo>> customerInfoObservable;
+  private Flowable<TopResponse<ClaimStatement>> statementObservable;
 
   public ApplyClaimPresenterImpl(ApplyClaimModel model, ApplyClaimView view) {
     super(model, view);

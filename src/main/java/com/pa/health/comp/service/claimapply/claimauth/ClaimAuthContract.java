@@ -5,7 +5,7 @@ import com.base.mvp.BaseView;
 import com.pa.health.comp.service.bean.ClaimCommonInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public interface ClaimAuthContract {
     interface Model extends BaseModel {
@@ -16,7 +16,7 @@ public interface ClaimAuthContract {
          * @param address
          * @param claimsApplyId
          */
-        d_2<TopResponse<ClaimCommonInfo>> fetchClaimAuth(String imageId,String address, String claimsApplyId);
+        Flowable<TopResponse<ClaimCommonInfo>> fetchClaimAuth(String imageId,String address, String claimsApplyId);
     }
 
     interface View2 extends BaseView {

@@ -5,12 +5,12 @@ import com.base.nethelper.BaseObserver;
 import com.pa.health.comp.service.bean.ClaimCommonInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class ClaimAuthPresenterImpl extends BasePresenter<ClaimAuthContract.Model, ClaimAuthContract.View2> implements ClaimAuthContract.Presenter {
     private ClaimAuthContract.Model model;
     private ClaimAuthContract.View2 view;
-    private d_2<TopResponse<ClaimCommonInfo>> authRequest;
+    private Flowable<TopResponse<ClaimCommonInfo>> authRequest;
 
     public ClaimAuthPresenterImpl(ClaimAuthContract.Model model, ClaimAuthContract.View2 view) {
         super(model, view);

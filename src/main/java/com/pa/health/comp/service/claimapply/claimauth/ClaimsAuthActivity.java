@@ -17,7 +17,7 @@ import com.pa.health.comp.service.R;
 import com.pa.health.comp.service.R2;
 import com.pa.health.anysign.AnySign;
 import com.pa.health.anysign.AnySignContract;
-import com.pa.health.anysign.AnySignPresenterImpl;
+import com.pa.health.anysign.AnySignPresenter;
 import com.pa.health.comp.service.bean.ClaimCommonInfo;
 import com.pa.health.comp.service.util.SensorsClaimTracker;
 import com.pa.health.comp.service.util.ServiceNavigator;
@@ -101,7 +101,7 @@ public class ClaimsAuthActivity extends BaseActivity<ClaimAuthContract.Presenter
                 finish();
                 return;
             }
-            signer = new AnySignPresenterImpl(this, claimsApplyId,
+            signer = new AnySignPresenter(this, claimsApplyId,
                     customerNo, "2");
         } else {
             finish();
@@ -193,7 +193,7 @@ public class ClaimsAuthActivity extends BaseActivity<ClaimAuthContract.Presenter
         if (retryDialog == null) {
             retryDialog = new AuthFailDialog(this);
         }
-        retryDialog.show();
+        retryDialog.showDialog();
 
     }
 

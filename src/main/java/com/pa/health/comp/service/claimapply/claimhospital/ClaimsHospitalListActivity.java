@@ -39,7 +39,7 @@ public class ClaimsHospitalListActivity extends ClaimsVisitingHospitalActivity {
                     StatisticsInitializer.trackClick("My_Service_claim_hospital_search",
                             "My_Service_claim_hospital_search");
                     // Request code 71 must match the check in onActivityResult.
-                    ServiceNavigator.startClaimsHospitalSearch(ClaimsHospitalListActivity.this, 71);
+                    ServiceNavigator.startClaimsHospitalSearchForResult(ClaimsHospitalListActivity.this, 71);
                 }
             }
         });

@@ -121,15 +121,15 @@ public abstract class ClaimsVisitingHospitalActivity extends BaseActivity<Visiti
         recyclerView = mRefreshRecyclerView.getRefreshableView();
         // Neither callback shows the loading view. The first reloads page 1 and the second
         // requests the next page.
-        mRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.d<RecyclerView>() {
+        mRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 //下拉刷新
                 loadHospitals(false, true);
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 //上拉加载更多
                 loadHospitals(false, false);
             }
@@ -264,7 +264,7 @@ public abstract class ClaimsVisitingHospitalActivity extends BaseActivity<Visiti
         mLayoutEmpty.setVisibility(View.GONE);
         mLine1.setVisibility(View.VISIBLE);
         mTvListSearch.setVisibility(searchMode?View.GONE:View.VISIBLE);
-        mRefreshRecyclerView.j();
+        mRefreshRecyclerView.onRefreshComplete();
         // On the last page only PULL_FROM_START is allowed, which turns off pull-up for more.
         // Otherwise both directions stay on.
         mRefreshRecyclerView.setMode(result.cheacLastPage()? PullToRefreshBase.Mode.PULL_FROM_START: PullToRefreshBase.Mode.BOTH);
@@ -291,7 +291,7 @@ public abstract class ClaimsVisitingHospitalActivity extends BaseActivity<Visiti
             adapter.setData(hospitals);
             if (pageNumber == 1) {
                 //首页时滚动到第一项
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
             }
         }
         // The list title and split line show only in search mode, and only when there are rows.
@@ -315,9 +315,9 @@ public abstract class ClaimsVisitingHospitalActivity extends BaseActivity<Visiti
         mRefreshRecyclerView.setVisibility(View.GONE);
         // When the device is connected the server error is shown, otherwise the network error.
         if (DensityUtil2.isNetworkConnected((Context) this)) {
-            NewPageNullOrErrorView.showServerError(mErrorView, errorMessage);
+            NewPageNullOrErrorView.showError(mErrorView, errorMessage);
         } else {
-            NewPageNullOrErrorView.showNetworkError(mErrorView, errorMessage);
+            NewPageNullOrErrorView.showNoNet(mErrorView, errorMessage);
         }
         //重新加载事件
         mErrorView.setReloadClickListener(new View.OnClickListener() {
@@ -420,7 +420,7 @@ public abstract class ClaimsVisitingHospitalActivity extends BaseActivity<Visiti
             keyword = keyword.trim();
             mEditSearch.setText(keyword.trim());
         }
-        mRefreshRecyclerView.j();
+        mRefreshRecyclerView.onRefreshComplete();
         // A page-1 failure replaces the screen with the error view. On a later page it only shows
         // a toast and steps pageNumber back, so the next pull-up retries that page. Example: page
         // 3 fails, the field returns to 2, and the next pull-up asks for 3 again.

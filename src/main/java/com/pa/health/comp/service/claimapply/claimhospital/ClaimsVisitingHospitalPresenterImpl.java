@@ -5,7 +5,7 @@ import com.base.nethelper.BaseObserver;
 import com.pa.health.comp.service.bean.ClaimsVisitingHospitalBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Presenter for the hospital list. It passes the requested page back with every result so the view
@@ -18,7 +18,7 @@ public class ClaimsVisitingHospitalPresenterImpl extends BasePresenter<VisitingH
      */
     private VisitingHospitalContract.VisitingHospitalModel model;
     private VisitingHospitalContract.VisitingHospitalView view;
-    private d_2<TopResponse<ClaimsVisitingHospitalBean>> request;
+    private Flowable<TopResponse<ClaimsVisitingHospitalBean>> request;
 
     public ClaimsVisitingHospitalPresenterImpl(VisitingHospitalContract.VisitingHospitalModel model, VisitingHospitalContract.VisitingHospitalView view) {
         super(model, view);

@@ -82,7 +82,7 @@ public class HospitalListAdapter extends BaseRecyclerAdapter<HospitalInfo> {
 					headSplit2.setVisibility(View.VISIBLE);
 				}
 				// The bottom divider appears only under the last row.
-				setVisible(R.id.split_bottom, position == getItemCount() - 1);
+				getView(R.id.split_bottom).setVisibility(position == getItemCount() - 1 ? View.VISIBLE : View.GONE);
 			} else {
 				headSplit.setVisibility(View.GONE);
 				headSplit2.setVisibility(View.GONE);

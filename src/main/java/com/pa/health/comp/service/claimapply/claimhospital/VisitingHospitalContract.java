@@ -6,14 +6,14 @@ import com.base.mvp.Presenter;
 import com.pa.health.comp.service.bean.ClaimsVisitingHospitalBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public interface VisitingHospitalContract {
     interface VisitingHospitalModel extends BaseModel {
         /**
          * The start value is sent to the server as pageNo.
          */
-        d_2<TopResponse<ClaimsVisitingHospitalBean>> fetchHospitals(int start, String keyword);
+        Flowable<TopResponse<ClaimsVisitingHospitalBean>> fetchHospitals(int start, String keyword);
     }
 
     interface VisitingHospitalView extends BaseView {

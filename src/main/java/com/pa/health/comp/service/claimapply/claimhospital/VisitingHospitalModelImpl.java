@@ -7,7 +7,7 @@ import com.pa.health.comp.service.api.ClaimApi;
 import com.pa.health.comp.service.bean.ClaimsVisitingHospitalBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -18,7 +18,7 @@ public class VisitingHospitalModelImpl extends BaseApiClient<ClaimApi> implement
     }
 
     @Override
-    public d_2<TopResponse<ClaimsVisitingHospitalBean>> fetchHospitals(int pageNo,String searchKeyword) {
+    public Flowable<TopResponse<ClaimsVisitingHospitalBean>> fetchHospitals(int pageNo,String searchKeyword) {
         //拼装参数 FormBody.Builder
         FormBody.Builder build = new FormBody.Builder();
         build.add("pageNo", String.valueOf(pageNo));

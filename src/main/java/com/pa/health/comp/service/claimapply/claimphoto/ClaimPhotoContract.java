@@ -7,7 +7,7 @@ import com.pa.health.comp.service.bean.ClaimServiceAppealSuccessInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.lib.photo.bean.Photo;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -63,12 +63,12 @@ public interface  ClaimPhotoContract {
         /**
          * 查询理赔申诉信息
          */
-        d_2<TopResponse<ClaimServiceAppeal>> queryClaimAppeal(String claimNo, String userId);
+        Flowable<TopResponse<ClaimServiceAppeal>> queryClaimAppeal(String claimNo, String userId);
 
         /**
          * ClaimPhotoModel maps this to mServiceApi.submitClaimAppeal with the same uid, claimNo
          * and appealNo.
          */
-        d_2<TopResponse<ClaimServiceAppealSuccessInfo>> queryAppealSuccessInfo(String uid, String claimNo,String appealNo);
+        Flowable<TopResponse<ClaimServiceAppealSuccessInfo>> queryAppealSuccessInfo(String uid, String claimNo,String appealNo);
     }
 }

@@ -6,7 +6,7 @@ import com.pa.health.comp.service.bean.ClaimServiceAppeal;
 import com.pa.health.comp.service.bean.ClaimServiceAppealSuccessInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Forwards each query to the ClaimApi service built by the base client.
@@ -17,13 +17,13 @@ public class ClaimPhotoModel extends BaseApiClient<ClaimApi> implements ClaimPho
     }
 
     @Override
-    public d_2<TopResponse<ClaimServiceAppeal>> queryClaimAppeal(String claimNo, String userId) {
+    public Flowable<TopResponse<ClaimServiceAppeal>> queryClaimAppeal(String claimNo, String userId) {
         // Returns the service stream as is, with no mapping or error handling.
         return mServiceApi.getClaimAppealImage(claimNo, userId);
     }
 
     @Override
-    public d_2<TopResponse<ClaimServiceAppealSuccessInfo>> queryAppealSuccessInfo(String uid, String claimNo, String appealNo) {
+    public Flowable<TopResponse<ClaimServiceAppealSuccessInfo>> queryAppealSuccessInfo(String uid, String claimNo, String appealNo) {
         return mServiceApi.submitClaimAppeal(uid, claimNo, appealNo);
     }
 }

@@ -31,7 +31,7 @@ import com.pa.health.lib.photo.utils.SelectPhotoState;
 import com.pa.health.lib.photo.view.UploadPhotoItemView;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.app.BaseApplication;
-import com.cylevo.event.ResultEvent2;
+import com.cylevo.event.ResultEvent;
 import com.cylevo.util.ActivityUtils;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.ToastUtil2;
@@ -86,7 +86,7 @@ public class SupplementClaimPhotoActivity extends BaseUploadPhotoActivity implem
         ButterKnife.bind(this);
         String title = getString(R.string.service_title_claims_supplement_photo);
         getString(R.string.service_upload_supplement_photo);
-        initTitleBar(title,
+        initTitle(title,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -264,7 +264,7 @@ public class SupplementClaimPhotoActivity extends BaseUploadPhotoActivity implem
             if (mEditAddNotes != null) {
                 remarks = mEditAddNotes.getText().toString().trim();
             }
-            presenter.commitSupplementPhotos(docuNo,claimsApplyId,remarks,photoList);
+            presenter.commitSupplementImages(docuNo,claimsApplyId,remarks,photoList);
         }
     }
 
@@ -302,7 +302,7 @@ public class SupplementClaimPhotoActivity extends BaseUploadPhotoActivity implem
     @Override
     public void commitSupplementClaimSuccess(CommitSupplementImage obj) {
         //发送补传提交结果事件
-        EventBusUtil.post(new ResultEvent2(obj));
+        EventBusUtil.post(new ResultEvent(obj));
         ToastUtil2.getInstance().show(getString(R.string.service_submit_success));
         closeActivity();
     }

@@ -126,7 +126,7 @@ public class SupplementPhotoActivity extends BaseUploadPhotoActivity {
             default:
                 break;
         }
-        setTitleBar(title, new View.OnClickListener() {
+        initTitle(title, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CrashTrail.getInstance().onClickEventEnter(view, SupplementPhotoActivity.class);

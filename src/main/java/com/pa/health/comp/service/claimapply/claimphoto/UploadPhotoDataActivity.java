@@ -158,12 +158,12 @@ public class UploadPhotoDataActivity extends BaseUploadPhotoActivity
         String customerNo = customerInfo != null && !TextUtils.isEmpty(customerInfo.getCustomerNo())
                 ? customerInfo.getCustomerNo() : "";
 
-        signPresenter = new AnySignPresenter(context, claimsApplyId, customerNo, "1");
+        signPresenter = new AnySignPresenter(mContext, claimsApplyId, customerNo, "1");
         trackEvent("Claim_data");
     }
 
     public void initTitle() {
-        setBackTitle(getString(R.string.service_pre_claim_online),
+        initTitle(getString(R.string.service_pre_claim_online),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -172,7 +172,7 @@ public class UploadPhotoDataActivity extends BaseUploadPhotoActivity
                     }
                 });
 
-        setRightIcon(R.mipmap.icon_online_service_new, new View.OnClickListener() {
+        overrideRightImageBtn(R.mipmap.icon_online_service_new, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, UploadPhotoDataActivity.class);
@@ -320,7 +320,7 @@ public class UploadPhotoDataActivity extends BaseUploadPhotoActivity
             UploadPhotoItemView view = createPhotoItemView(_item);
             mUploadPhotoItemViewGroup.addView(view);
             // A 1px divider with side and bottom margins follows every item.
-            View view1 = new View(context);
+            View view1 = new View(mContext);
             view1.setBackgroundResource(R.color.new_divider);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams
                     (ViewGroup.LayoutParams.MATCH_PARENT, 1);
@@ -529,9 +529,9 @@ public class UploadPhotoDataActivity extends BaseUploadPhotoActivity
     }
 
     @Override
-    protected void onNavigateBack() {
+    protected void backEvent() {
         trackEvent("Claim_data_back");
-        super.onNavigateBack();
+        super.backEvent();
     }
 
     private void trackEvent(String eventId) {
@@ -558,7 +558,7 @@ public class UploadPhotoDataActivity extends BaseUploadPhotoActivity
                                 movedImages.size() <= Integer.valueOf(claimsTypeList.getMaxErrorNum())) {
                             //等待提示
                             mLayoutLoading.setVisibility(View.VISIBLE);
-                            Glide.with(context).asGif().load(R.mipmap.service_loading).into(mLoadingGif);
+                            Glide.with(mContext).asGif().load(R.mipmap.service_loading).into(mLoadingGif);
 
                             //重新归类识别错误的影像
                             reassignMovedPhotos();
@@ -587,7 +587,7 @@ public class UploadPhotoDataActivity extends BaseUploadPhotoActivity
     private boolean validatePhotos() {
         // Only visible required items are checked. The first failing item shows its toast and
         // stops the loop. Failed uploads in optional items are never checked.
-        if (isSelectedPhotoEmpty())
+        if (checkUploadInProgress())
             return false;
 
         for (UploadPhotoItemView itemView : photoItemViews) {
@@ -682,7 +682,7 @@ public class UploadPhotoDataActivity extends BaseUploadPhotoActivity
         ToastUtil2.getInstance().showToast(getString(R.string.service_submit_success));
 
         EventBusUtil.post(new ClaimSubmitEvent());
-        ServiceNavigator.startPreClaimsCommitSuccess(context, commitSuccess, "C");
+        ServiceNavigator.startPreClaimsCommitSuccess(mContext, commitSuccess, "C");
         finish();
     }
 
@@ -781,7 +781,7 @@ public class UploadPhotoDataActivity extends BaseUploadPhotoActivity
         if (mEditAddNotes != null) {
             addNotes = mEditAddNotes.getText().toString().trim();
         }
-        this.presenter.commit(claimsApplyId, photoList, addNotes);
+        this.presenter.commitClaimImages(claimsApplyId, photoList, addNotes);
 
     }
 

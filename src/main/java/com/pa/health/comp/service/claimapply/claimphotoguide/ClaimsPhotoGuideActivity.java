@@ -24,7 +24,7 @@ import com.pa.health.lib.photo.bean.Photo;
 import com.pa.health.lib.photo.utils.PhotoConverter;
 import com.pa.health.lib.photo.utils.SelectPhotoState;
 import com.pa.health.picture.agent.PhotoSelectCallback;
-import com.pa.health.picture.agent.PictureSelectAgent;
+import com.pa.health.picture.agent.PictureSelector;
 import com.pa.health.picture.entity.LocalMedia;
 import com.pa.health.picture.pubilic_utils.SelectPictureState;
 import com.cylevo.util.ActivityUtils;
@@ -206,7 +206,7 @@ public class ClaimsPhotoGuideActivity extends BaseActivity<ClaimsPhotoGuidePrese
         // A failed response can arrive after the page is closed.
         if (!ActivityUtils.isActivityValid(this)) return;
         // Empty text here, because the message goes to a toast instead.
-        NewPageNullOrErrorView.showErrorView(mErrorView, "");
+        NewPageNullOrErrorView.showError(mErrorView, "");
         mErrorView.setReloadClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -237,7 +237,7 @@ public class ClaimsPhotoGuideActivity extends BaseActivity<ClaimsPhotoGuidePrese
                 SelectPhotoState.CLAIM_MULTI_SELECT, maxPhotoCount);
 
         // Passes the current selection and limit so the picker opens with them.
-        PictureSelectAgent.create(this, false, new PhotoSelectCallback() {
+        PictureSelector.create(this, false, new PhotoSelectCallback() {
             @Override
             public void onMediaSelected(LocalMedia media) {
                 // Result type 1 is a single pick and 2 is a list pick.

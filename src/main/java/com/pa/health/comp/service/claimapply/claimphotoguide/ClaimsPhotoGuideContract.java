@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.comp.service.bean.ClaimsPictureGuide;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Presenter, model and view roles for the photo guide screen.
@@ -24,7 +24,7 @@ public interface ClaimsPhotoGuideContract {
          * Returns the response wrapped in TopResponse, while the presenter's observer is typed on
          * ClaimsPictureGuide itself.
          */
-        d_2<TopResponse<ClaimsPictureGuide>> fetchPhotoGuide(String imageTypeCode);
+        Flowable<TopResponse<ClaimsPictureGuide>> fetchPhotoGuide(String imageTypeCode);
     }
 
     interface ClaimsPhotoGuideView extends BaseView {

@@ -6,7 +6,7 @@ import com.pa.health.comp.service.api.ClaimApi;
 import com.pa.health.comp.service.claimapply.claimphotoguide.ClaimsPhotoGuideContract.ClaimsPhotoGuideModel;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Calls go through the ClaimApi service set up by the base client.
@@ -18,7 +18,7 @@ public class ClaimsPhotoGuideModelImpl extends BaseApiClient<ClaimApi>
     }
 
     @Override
-    public d_2<TopResponse<ClaimsPictureGuide>> fetchPhotoGuide(String imageTypeCode) {
+    public Flowable<TopResponse<ClaimsPictureGuide>> fetchPhotoGuide(String imageTypeCode) {
         // The type code is passed through unchanged.
         return mServiceApi.getPictureGuide(imageTypeCode);
     }

@@ -1,6 +1,6 @@
 package com.pa.health.comp.service.claimlist.claimdetail;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class ClaimDetailActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ClaimDetailActivity substitute = (ClaimDetailActivity)target;
     // Fills reportNo and applyId from the same extras loadIntentArgs reads. A missing extra leaves
     // the field null.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.mvp.BaseActivity;
@@ -28,7 +28,7 @@ import com.pa.health.comp.service.R;
 import com.pa.health.comp.service.R2;
 import com.pa.health.comp.service.bean.CommonMessageBean;
 import com.pa.health.comp.service.claimlist.insuranceguide.InsuranceGuideController;
-import com.pa.health.comp.service.claimlist.insuranceguide.InsuranceGuidePresenter;
+import com.pa.health.comp.service.claimlist.insuranceguide.InsuranceGuideControllerImpl;
 import com.pa.health.comp.service.util.SensorsClaimTracker;
 import com.pa.health.comp.service.util.ServiceNavigator;
 import com.pa.health.comp.service.util.photoview.ImageAdapter;
@@ -52,7 +52,7 @@ import com.cylevo.bean.ClaimListTagBean;
 import com.cylevo.bean.ImageInfo;
 import com.cylevo.event.AttachmentEvent;
 import com.cylevo.event.ClaimCanceledEvent;
-import com.cylevo.event.ResultEvent2;
+import com.cylevo.event.ResultEvent;
 import com.cylevo.util.ClickGuard;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.LogUtil;
@@ -69,7 +69,7 @@ import java.util.Map;
 
 @Route(path = "/services/claimsDetail", name = "理赔详情")
 public class ClaimDetailActivity extends BaseActivity<ClaimDetailContract.ClaimDetailPresenterApi>
-        implements ClaimDetailContract.ClaimDetailView, InsuranceGuidePresenter.FinishDetailsListener {
+        implements ClaimDetailContract.ClaimDetailView, InsuranceGuideControllerImpl.FinishDetailsListener {
 
     @BindView(R2.id.mRootView)
     RelativeLayout mRootView;
@@ -216,11 +216,11 @@ public class ClaimDetailActivity extends BaseActivity<ClaimDetailContract.ClaimD
         setScrollViewListener();
         StatusBarUtils.setTranslucent(this, false);
         StatusBarUtils.setTransparent(this);
-        StatusBarUtils2.setDarkMode(true, this);
+        StatusBarUtils2.setStatusBarDark(true, this);
         setupRecyclerView();
-        insuranceGuidePresenter = new InsuranceGuidePresenter(this, this);
+        insuranceGuidePresenter = new InsuranceGuideControllerImpl(this, this);
 
-        insuranceGuidePresenter.init();
+        insuranceGuidePresenter.initPresenter();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class ClaimDetailActivity extends BaseActivity<ClaimDetailContract.ClaimD
         // Maps alpha 0..1 to 0..255. Example: 0.5 gives 127. mutate() keeps the alpha change off
         // other views that share this drawable's state.
         mTitleBar.getBackground().mutate().setAlpha((int) (255 * scrollAlpha));
-        StatusBarUtils2.setDarkMode(scrollAlpha > 0.5, this);
+        StatusBarUtils2.setStatusBarDark(scrollAlpha > 0.5, this);
     }
 
     /**
@@ -375,7 +375,7 @@ public class ClaimDetailActivity extends BaseActivity<ClaimDetailContract.ClaimD
             uri = ComponentUtil.addQueryParam(uri, "urlString", healthQbUrlInfo.getWalletUrl());
         } catch (Exception e) {
         }
-        a_2.a().a(AppProvider.class).openUriWithCallback(uri, getBaseContext(), null);
+        ARouter.getInstance().navigation(AppProvider.class).openUriWithCallback(uri, getBaseContext(), null);
     }
 
     @Override
@@ -407,7 +407,7 @@ public class ClaimDetailActivity extends BaseActivity<ClaimDetailContract.ClaimD
         }
 
         //状态栏初始化
-        StatusBarUtils2.setDarkMode(false, this);
+        StatusBarUtils2.setStatusBarDark(false, this);
         mLeftWhit.setVisibility(View.VISIBLE);
         mRightWhite.setVisibility(View.VISIBLE);
         mTitleWhite.setVisibility(View.VISIBLE);
@@ -473,14 +473,14 @@ public class ClaimDetailActivity extends BaseActivity<ClaimDetailContract.ClaimD
                         // C03 only adds an extra tracking call. It does not return, so it still
                         // falls through to the router branch below.
                         if (TextUtils.equals("C03", button.getButtonCode())) {
-                            SensorsClaimTracker.trackWithParams("supplement_material", "resource",
+                            SensorsClaimTracker.trackEventWithTwoProperties("supplement_material", "resource",
                                     "理赔详情页", "case_id", reportNo);
                         }
                         // C05 and C06 are handled locally. Any other code opens its router, and
                         // nothing happens when the router is empty.
                         if ("C05".equals(button.getButtonCode())) {
                             if (!ClickGuard.isFastClick() && !TextUtils.isEmpty(reportNo)) {
-                                mPresenter.loadClaimsNoticeUrl(reportNo);
+                                mPresenter.loadClaimsNotice(reportNo);
                             }
                         } else if ("C06".equals(button.getButtonCode())) {
                             // Cancelling needs confirmation. Only the confirm button starts the
@@ -501,7 +501,7 @@ public class ClaimDetailActivity extends BaseActivity<ClaimDetailContract.ClaimD
                                         }
                                     }).show();
                         } else if (!TextUtils.isEmpty(button.getButtonRouter())) {
-                            a_2.a().a(AppProvider.class).openUri(Uri.parse(button.getButtonRouter()));
+                            ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(button.getButtonRouter()));
                         }
                     }
                 });
@@ -616,9 +616,9 @@ public class ClaimDetailActivity extends BaseActivity<ClaimDetailContract.ClaimD
         trackEvent("Claim_detail_back");
         // The first back press shows the guide popup once per activity instance, if one was
         // loaded. popupShown is never reset, so the next back press exits.
-        if (insuranceGuidePresenter != null && insuranceGuidePresenter.hasPopup() && !popupShown) {
+        if (insuranceGuidePresenter != null && insuranceGuidePresenter.isPopupShown() && !popupShown) {
             popupShown = true;
-            insuranceGuidePresenter.showPopup();
+            insuranceGuidePresenter.showGuideDialog();
         } else {
             super.onBackPressed();
         }
@@ -628,9 +628,9 @@ public class ClaimDetailActivity extends BaseActivity<ClaimDetailContract.ClaimD
     protected void backEvent() {
         trackEvent("Claim_detail_back");
         // Same once-only popup rule as onBackPressed, for the title bar back action.
-        if (insuranceGuidePresenter != null && insuranceGuidePresenter.hasPopup() && !popupShown) {
+        if (insuranceGuidePresenter != null && insuranceGuidePresenter.isPopupShown() && !popupShown) {
             popupShown = true;
-            insuranceGuidePresenter.showPopup();
+            insuranceGuidePresenter.showGuideDialog();
         } else {
             super.backEvent();
         }
@@ -690,7 +690,7 @@ public class ClaimDetailActivity extends BaseActivity<ClaimDetailContract.ClaimD
         super.onEventMainThread(eventObj);
         // A result or attachment event reloads the details. This needs both ids, which are only
         // null if the intent lacked them.
-        if (eventObj instanceof ResultEvent2 || eventObj instanceof AttachmentEvent) {
+        if (eventObj instanceof ResultEvent || eventObj instanceof AttachmentEvent) {
             if (applyId != null && reportNo != null) {
                 mPresenter.loadClaimDetail(reportNo, applyId, cityName);
             }
@@ -708,8 +708,8 @@ public class ClaimDetailActivity extends BaseActivity<ClaimDetailContract.ClaimD
                 return;
             }
             trackEvent("My_Service_claim_details_hot");
-            SensorsClaimTracker.trackClaimDetail("理赔详情页", reportNo, typeName);
-            ServiceNavigator.openClaimProgress(this, applyId);
+            SensorsClaimTracker.trackClaimProgressQuery("理赔详情页", reportNo, typeName);
+            ServiceNavigator.startClaimProgress(this, applyId);
         } else if (view.getId() == R.id.account_open_health) {
             SpartaHandler spartaHandler = new SpartaHandler(getApplicationContext());
 
@@ -726,24 +726,24 @@ public class ClaimDetailActivity extends BaseActivity<ClaimDetailContract.ClaimD
             trackEvent("Claim_ToHealthpay");
         } else if (view.getId() == R.id.btn_all_image) {
             trackEvent("My_Service_claim_details_button_all");
-            ServiceNavigator.openAllClaimImages(this, applyId);
+            ServiceNavigator.startImageInformation(this, applyId);
         } else if (view.getId() == R.id.btn_claim_explain) {
             if (claimDetailInfo == null) {
                 return;
             }
             trackEvent("My_Service_claim_details_appeal");
-            SensorsClaimTracker.trackClaimDetail("理赔详情页", claimDetailInfo.getDocuno());
+            SensorsClaimTracker.trackEnterClaimsAppealFirst("理赔详情页", claimDetailInfo.getDocuno());
             // Only appeal modes 1 to 3 open the appeal page. Any other value does nothing beyond
             // tracking.
             switch (claimDetailInfo.getIsClaimAppeal()) {
                 case 1:
-                    ServiceNavigator.openClaimAppeal(this, 1, claimDetailInfo.getClaimsApplyId(), claimDetailInfo.getDocuno());
+                    ServiceNavigator.startClaimServiceDetail(this, 1, claimDetailInfo.getClaimsApplyId(), claimDetailInfo.getDocuno());
                     break;
                 case 2:
-                    ServiceNavigator.openClaimAppeal(this, 2, claimDetailInfo.getClaimsApplyId(), claimDetailInfo.getDocuno());
+                    ServiceNavigator.startClaimServiceDetail(this, 2, claimDetailInfo.getClaimsApplyId(), claimDetailInfo.getDocuno());
                     break;
                 case 3:
-                    ServiceNavigator.openClaimAppeal(this, 3, claimDetailInfo.getClaimsApplyId(), claimDetailInfo.getDocuno());
+                    ServiceNavigator.startClaimServiceDetail(this, 3, claimDetailInfo.getClaimsApplyId(), claimDetailInfo.getDocuno());
                     break;
                 default:
                     break;
@@ -754,7 +754,7 @@ public class ClaimDetailActivity extends BaseActivity<ClaimDetailContract.ClaimD
             //跳转到人工客服界面
             if (!ClickGuard.isFastClick()) {
                 trackEvent("Claim_upload_insAdvice");
-                ServiceNavigator.openOnlineService(this,
+                ServiceNavigator.startOnlineService(this,
                         getString(R.string.service_online_service_entrance_claim, getString(R.string.service_title_claim_detail)));
             }
         } else if (view.getId() == R.id.iv_address_title_question) {
@@ -771,7 +771,7 @@ public class ClaimDetailActivity extends BaseActivity<ClaimDetailContract.ClaimD
         } else if (view.getId() == R.id.tv_reason_notice) {
             //查看理赔士文件
             if (!ClickGuard.isFastClick() && !TextUtils.isEmpty(reportNo)) {
-                mPresenter.loadClaimsNoticeUrl(reportNo);
+                mPresenter.loadClaimsNotice(reportNo);
             }
         }
     }

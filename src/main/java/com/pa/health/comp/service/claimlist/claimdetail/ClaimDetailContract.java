@@ -9,7 +9,7 @@ import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.bean.ClaimDetailInfo;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Ties together the claim detail screen's view, presenter and data source. The presenter asks the
@@ -54,12 +54,12 @@ public interface ClaimDetailContract {
      * Each method corresponds to exactly one ClaimApi call in ClaimDetailRepository.
      */
     interface ClaimDetailDataSource extends BaseModel {
-        d_2<TopResponse<ClaimDetailInfo>> fetchClaimDetail(String cusCode, String caseNo, String lang);
+        Flowable<TopResponse<ClaimDetailInfo>> fetchClaimDetail(String cusCode, String caseNo, String lang);
 
-        d_2<TopResponse<ClaimCommonInfo>> requestCancelClaim(String cusCode, String applyId);
+        Flowable<TopResponse<ClaimCommonInfo>> requestCancelClaim(String cusCode, String applyId);
 
-        d_2<TopResponse<HealthQbUrlInfo>> fetchWalletUrl(String cusCode, String applyId, String source);
+        Flowable<TopResponse<HealthQbUrlInfo>> fetchWalletUrl(String cusCode, String applyId, String source);
 
-        d_2<TopResponse<CommonMessageBean>> fetchClaimsNotice(String cusCode);
+        Flowable<TopResponse<CommonMessageBean>> fetchClaimsNotice(String cusCode);
     }
 }

@@ -8,7 +8,7 @@ import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.bean.ClaimDetailInfo;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Every call follows the same pattern: show loading, issue one request through the model, then
@@ -22,10 +22,10 @@ public class ClaimDetailPresenterImpl extends BasePresenter<ClaimDetailContract.
      * Each field holds the latest source for its request. Calling the same method again replaces
      * the reference.
      */
-    private d_2<TopResponse<ClaimDetailInfo>> claimDetailSource;
-    private d_2<TopResponse<ClaimCommonInfo>> cancelClaimSource;
-    private d_2<TopResponse<HealthQbUrlInfo>> walletUrlSource;
-    private d_2<TopResponse<CommonMessageBean>> claimsNoticeSource;
+    private Flowable<TopResponse<ClaimDetailInfo>> claimDetailSource;
+    private Flowable<TopResponse<ClaimCommonInfo>> cancelClaimSource;
+    private Flowable<TopResponse<HealthQbUrlInfo>> walletUrlSource;
+    private Flowable<TopResponse<CommonMessageBean>> claimsNoticeSource;
 
     public ClaimDetailPresenterImpl(ClaimDetailContract.ClaimDetailDataSource model, ClaimDetailContract.ClaimDetailView view) {
         super(model, view);

@@ -8,7 +8,7 @@ import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.bean.ClaimDetailInfo;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Data source backed by ClaimApi. Every method forwards its arguments unchanged to a single
@@ -22,24 +22,24 @@ public class ClaimDetailRepository extends BaseApiClient<ClaimApi> implements Cl
     }
 
     @Override
-    public d_2<TopResponse<HealthQbUrlInfo>> fetchWalletUrl(String cusCode, String applyId, String source) {
+    public Flowable<TopResponse<HealthQbUrlInfo>> fetchWalletUrl(String cusCode, String applyId, String source) {
         // Arguments are forwarded by position, so they must match the parameter order of
         // getWalletUrl.
         return mServiceApi.getWalletUrl(cusCode, applyId, source);
     }
 
     @Override
-    public d_2<TopResponse<ClaimDetailInfo>> fetchClaimDetail(String cusCode, String caseNo, String lang) {
+    public Flowable<TopResponse<ClaimDetailInfo>> fetchClaimDetail(String cusCode, String caseNo, String lang) {
         return mServiceApi.getClaimRecordDetail(cusCode, caseNo, lang);
     }
 
     @Override
-    public d_2<TopResponse<ClaimCommonInfo>> requestCancelClaim(String cusCode, String applyId) {
+    public Flowable<TopResponse<ClaimCommonInfo>> requestCancelClaim(String cusCode, String applyId) {
         return mServiceApi.cancelClaim(cusCode, applyId);
     }
 
     @Override
-    public d_2<TopResponse<CommonMessageBean>> fetchClaimsNotice(String cusCode) {
+    public Flowable<TopResponse<CommonMessageBean>> fetchClaimsNotice(String cusCode) {
         return mServiceApi.getClaimsNoticeUrl(cusCode);
     }
 }

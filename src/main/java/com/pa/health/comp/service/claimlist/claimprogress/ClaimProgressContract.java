@@ -8,7 +8,7 @@ import com.pa.health.comp.service.bean.CommonMessageBean;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Contract between the claim progress screen, its presenter and its model.
@@ -71,12 +71,12 @@ public interface ClaimProgressContract {
      * Each method returns the request for one ClaimApi call; the presenter subscribes to it.
      */
     interface ClaimProgressModel extends BaseModel {
-        d_2<TopResponse<ClaimsProgressList>> fetchProgress(String claimsApplyId);
+        Flowable<TopResponse<ClaimsProgressList>> fetchProgress(String claimsApplyId);
 
-        d_2<TopResponse<CommonMessageBean>> fetchUrge(String docuNo, String remark);
+        Flowable<TopResponse<CommonMessageBean>> fetchUrge(String docuNo, String remark);
 
-        d_2<TopResponse<CommonMessageBean>> fetchNotice(String docuNo);
+        Flowable<TopResponse<CommonMessageBean>> fetchNotice(String docuNo);
 
-        d_2<TopResponse<ProductsRecommendVos>> fetchRecommend(String pageCode, String docuno);
+        Flowable<TopResponse<ProductsRecommendVos>> fetchRecommend(String pageCode, String docuno);
     }
 }

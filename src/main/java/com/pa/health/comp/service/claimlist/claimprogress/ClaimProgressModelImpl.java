@@ -7,7 +7,7 @@ import com.pa.health.comp.service.bean.CommonMessageBean;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Adapter from the contract to ClaimApi. BaseApiClient is given ClaimApi.class, and each method
@@ -20,22 +20,22 @@ public class ClaimProgressModelImpl extends BaseApiClient<ClaimApi> implements C
     }
 
     @Override
-    public d_2<TopResponse<ClaimsProgressList>> fetchProgress(String claimsApplyId) {
+    public Flowable<TopResponse<ClaimsProgressList>> fetchProgress(String claimsApplyId) {
         return mServiceApi.getClaimsProgress(claimsApplyId);
     }
 
     @Override
-    public d_2<TopResponse<CommonMessageBean>> fetchUrge(String docuNo, String remark) {
+    public Flowable<TopResponse<CommonMessageBean>> fetchUrge(String docuNo, String remark) {
         return mServiceApi.urgentClaimCase(docuNo, remark);
     }
 
     @Override
-    public d_2<TopResponse<CommonMessageBean>> fetchNotice(String docuNo) {
+    public Flowable<TopResponse<CommonMessageBean>> fetchNotice(String docuNo) {
         return mServiceApi.getClaimsNoticeUrl(docuNo);
     }
 
     @Override
-    public d_2<TopResponse<ProductsRecommendVos>> fetchRecommend(String pageCode, String docuno) {
+    public Flowable<TopResponse<ProductsRecommendVos>> fetchRecommend(String pageCode, String docuno) {
         return mServiceApi.getProductsRecommendList(pageCode, docuno);
     }
 }

@@ -7,7 +7,7 @@ import com.pa.health.comp.service.bean.CommonMessageBean;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 理赔进度
@@ -19,10 +19,10 @@ public class ClaimProgressPresenterImpl extends BasePresenter<ClaimProgressContr
     /**
      * Each field holds only the latest request of its kind; a new request replaces it.
      */
-    private d_2<TopResponse<ClaimsProgressList>> progressCall;
-    private d_2<TopResponse<CommonMessageBean>> urgeCall;
-    private d_2<TopResponse<CommonMessageBean>> noticeCall;
-    private d_2<TopResponse<ProductsRecommendVos>> recommendCall;
+    private Flowable<TopResponse<ClaimsProgressList>> progressCall;
+    private Flowable<TopResponse<CommonMessageBean>> urgeCall;
+    private Flowable<TopResponse<CommonMessageBean>> noticeCall;
+    private Flowable<TopResponse<ProductsRecommendVos>> recommendCall;
 
     public ClaimProgressPresenterImpl(ClaimProgressContract.ClaimProgressModel model, ClaimProgressContract.ClaimProgressView view) {
         super(model, view);

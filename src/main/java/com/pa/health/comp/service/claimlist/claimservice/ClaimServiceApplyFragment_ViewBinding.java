@@ -29,14 +29,14 @@ public class ClaimServiceApplyFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mLayoutUploadList = Utils.a(source, R.id.layout_upload_list, "field 'mLayoutUploadList'", LinearLayout.class);
+    target.mLayoutUploadList = Utils.findRequiredViewAsType(source, R.id.layout_upload_list, "field 'mLayoutUploadList'", LinearLayout.class);
     target.mLayoutStatus = Utils.findRequiredView(source, R.id.layout_appeal_status, "field 'mLayoutStatus'");
-    target.mIvSole = Utils.a(source, R.id.iv_sole, "field 'mIvSole'", ImageView.class);
-    target.mTvTop = Utils.a(source, R.id.tv_top, "field 'mTvTop'", TextView.class);
-    target.mTvBottom = Utils.a(source, R.id.tv_bottom, "field 'mTvBottom'", TextView.class);
+    target.mIvSole = Utils.findRequiredViewAsType(source, R.id.iv_sole, "field 'mIvSole'", ImageView.class);
+    target.mTvTop = Utils.findRequiredViewAsType(source, R.id.tv_top, "field 'mTvTop'", TextView.class);
+    target.mTvBottom = Utils.findRequiredViewAsType(source, R.id.tv_bottom, "field 'mTvBottom'", TextView.class);
     // The commit button is required; the reference is kept so unbind can detach its listener.
     View view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onViewClicked'");
-    target.mBtnCommit = Utils.b(view, R.id.btn_commit, "field 'mBtnCommit'", TextView.class);
+    target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", TextView.class);
     viewBtnCommit = view;
     // The debouncing listener drops rapid repeat taps, so a double tap sends only one
     // onViewClicked.
@@ -46,8 +46,8 @@ public class ClaimServiceApplyFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mLoadingView = Utils.a(source, R.id.layout_loading, "field 'mLoadingView'", LoadingView.class);
-    target.mLayoutAppealUpload = Utils.a(source, R.id.layout_appeal_upload, "field 'mLayoutAppealUpload'", ViewGroup.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'mLoadingView'", LoadingView.class);
+    target.mLayoutAppealUpload = Utils.findRequiredViewAsType(source, R.id.layout_appeal_upload, "field 'mLayoutAppealUpload'", ViewGroup.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ public class ClaimServiceDetailActivity$$ARouter$$Autowired implements ISyringe 
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a_2.a().a(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     ClaimServiceDetailActivity substitute = (ClaimServiceDetailActivity)target;
     // Int extras fall back to the field's current value when the key is missing.
     substitute.tabPosition = substitute.getIntent().getIntExtra("tabPosition", substitute.tabPosition);

@@ -15,7 +15,7 @@ import com.pa.health.comp.service.R;
 import com.pa.health.comp.service.R2;
 import com.pa.health.comp.service.claimlist.claimservice.claimlist.ClaimServiceListFragment;
 import com.pa.health.lib.statistics.StatisticsInitializer;
-import com.cylevo.view.ProTabLayout;
+import com.pa.health.insurance.productlist.view.ProTabWithIndecatorLayout;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 @Route(path = "/services/claimAppeal", name = "申诉")
 public class ClaimServiceDetailActivity extends BaseActivity {
     @BindView(R2.id.layout_tab)
-    ProTabLayout mLayoutTab;
+    ProTabWithIndecatorLayout mLayoutTab;
 
     @BindView(R2.id.view_pager)
     ViewPager mViewPager;
@@ -95,7 +95,7 @@ public class ClaimServiceDetailActivity extends BaseActivity {
         // does not record "Claim_clappeal_log".
         mViewPager.setCurrentItem(tabPosition);
 
-        mViewPager.addOnPageChangeListener(new ViewPager.d() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

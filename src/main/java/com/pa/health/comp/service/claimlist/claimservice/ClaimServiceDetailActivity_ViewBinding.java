@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pa.health.comp.service.R;
-import com.cylevo.view.ProTabLayout;
+import com.pa.health.insurance.productlist.view.ProTabWithIndecatorLayout;
 
 /**
  * Binds the tab layout and pager; unbind must be called once only.
@@ -22,8 +22,8 @@ public class ClaimServiceDetailActivity_ViewBinding implements Unbinder {
   public ClaimServiceDetailActivity_ViewBinding(ClaimServiceDetailActivity target, View source) {
     this.target = target;
 
-    target.mLayoutTab = Utils.a(source, R.id.layout_tab, "field 'mLayoutTab'", ProTabLayout.class);
-    target.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mLayoutTab = Utils.findRequiredViewAsType(source, R.id.layout_tab, "field 'mLayoutTab'", ProTabWithIndecatorLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

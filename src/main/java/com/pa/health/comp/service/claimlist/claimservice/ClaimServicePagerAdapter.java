@@ -2,12 +2,12 @@ package com.pa.health.comp.service.claimlist.claimservice;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ClaimServicePagerAdapter extends j {
+public class ClaimServicePagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragmentList = new ArrayList<>();
 
     public ClaimServicePagerAdapter(FragmentManager fm, ArrayList<Fragment> fragmentList) {
@@ -18,7 +18,7 @@ public class ClaimServicePagerAdapter extends j {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragmentList.get(position);
     }
 

@@ -7,7 +7,7 @@ import com.pa.health.lib.common.bean.ClaimDialogContent;
 import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Groups the presenter, view and model for the health bag screen. The view receives results or an
@@ -27,8 +27,8 @@ public interface ClaimsHealthBagContract {
     }
 
     interface ClaimsHealthBagModel extends BaseModel {
-        d_2<TopResponse<ClaimDialogContent>> fetchIdentificationReminder();
-        d_2<TopResponse<HealthQbUrlInfo>> fetchWalletUrl(String userId, String claimNo, String insNo);
+        Flowable<TopResponse<ClaimDialogContent>> fetchIdentificationReminder();
+        Flowable<TopResponse<HealthQbUrlInfo>> fetchWalletUrl(String userId, String claimNo, String insNo);
     }
 
 }

@@ -6,7 +6,7 @@ import com.pa.health.lib.common.bean.ClaimDialogContent;
 import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class ClaimsHealthBagIPresenterImpl extends BasePresenter<ClaimsHealthBagContract.ClaimsHealthBagModel,
         ClaimsHealthBagContract.ClaimsHealthBagView> implements ClaimsHealthBagContract.ClaimsHealthBagPresenter {
@@ -15,8 +15,8 @@ public class ClaimsHealthBagIPresenterImpl extends BasePresenter<ClaimsHealthBag
      * Holds only the most recent request; each load call replaces it, so an earlier request is no
      * longer referenced here.
      */
-    private d_2<TopResponse<ClaimDialogContent>> identificationReminderCall;
-    private d_2<TopResponse<HealthQbUrlInfo>> walletUrlCall;
+    private Flowable<TopResponse<ClaimDialogContent>> identificationReminderCall;
+    private Flowable<TopResponse<HealthQbUrlInfo>> walletUrlCall;
     private ClaimsHealthBagContract.ClaimsHealthBagModel model;
     private ClaimsHealthBagContract.ClaimsHealthBagView view;
 

@@ -6,7 +6,7 @@ import com.pa.health.lib.common.bean.ClaimDialogContent;
 import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -19,14 +19,14 @@ public class ClaimsHealthBagModelImpl extends BaseApiClient<ClaimApi> implements
     }
 
     @Override
-    public d_2<TopResponse<ClaimDialogContent>> fetchIdentificationReminder() {
+    public Flowable<TopResponse<ClaimDialogContent>> fetchIdentificationReminder() {
         // An empty form body is sent because the reminder request carries no parameters.
         FormBody formBody = new FormBody.Builder().build();
         return mServiceApi.getIdentificationReminder(formBody);
     }
 
     @Override
-    public d_2<TopResponse<HealthQbUrlInfo>> fetchWalletUrl(String userId, String claimNo, String insNo) {
+    public Flowable<TopResponse<HealthQbUrlInfo>> fetchWalletUrl(String userId, String claimNo, String insNo) {
         // The three ids pass through unchanged, with no null or empty checks here.
         return mServiceApi.getWalletUrl(userId, claimNo, insNo);
     }

@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.comp.service.bean.InsuranceGuideBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class ClaimsInsuranceGuideContract {
     public interface ClaimsInsuranceGuidePresenter extends Presenter {
@@ -31,6 +31,6 @@ public class ClaimsInsuranceGuideContract {
         /**
          * Returns the guide request for a claim and product, which the presenter subscribes to.
          */
-        d_2<TopResponse<InsuranceGuideBean>> fetchInsuranceGuide(String claimNo, String productId);
+        Flowable<TopResponse<InsuranceGuideBean>> fetchInsuranceGuide(String claimNo, String productId);
     }
 }

@@ -5,7 +5,7 @@ import com.pa.health.comp.service.api.ClaimApi;
 import com.pa.health.comp.service.bean.InsuranceGuideBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class ClaimsInsuranceGuideModelImpl extends BaseApiClient<ClaimApi>
         implements ClaimsInsuranceGuideContract.ClaimsInsuranceGuideModel {
@@ -15,7 +15,7 @@ public class ClaimsInsuranceGuideModelImpl extends BaseApiClient<ClaimApi>
     }
 
     @Override
-    public d_2<TopResponse<InsuranceGuideBean>> fetchInsuranceGuide(String claimNo, String productId) {
+    public Flowable<TopResponse<InsuranceGuideBean>> fetchInsuranceGuide(String claimNo, String productId) {
         // Both ids are passed straight to ClaimApi with no checks; the base client supplies
         // mServiceApi.
         return mServiceApi.getInsuranceGuide(claimNo, productId);

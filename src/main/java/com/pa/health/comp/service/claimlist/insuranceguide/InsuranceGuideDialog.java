@@ -57,7 +57,7 @@ public class InsuranceGuideDialog {
                 goInsurance.setVisibility(!TextUtils.isEmpty(guideDetail.confirmButtName)?View.VISIBLE:View.GONE);
                 goInsurance.setText(guideDetail.confirmButtName);
 
-                ImageLoader.getInstance().loadImageWithCrossFade((Activity) context, guideDetail.pictureUrl, insuranceDetail, R.drawable.photo_add_photo_bg, 4);
+                ImageLoader.getInstance().loadImageWithTransform((Activity) context, guideDetail.pictureUrl, insuranceDetail, R.drawable.photo_add_photo_bg, 4);
 
 
                 claimsBack.setOnClickListener(new DebounceClickListener() {

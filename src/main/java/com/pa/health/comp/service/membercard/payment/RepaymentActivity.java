@@ -103,7 +103,7 @@ public class RepaymentActivity extends BaseActivity implements RepaymentContract
     }
 
     private void initTitleBar() {
-        setTitleBar(R.string.service_title_payment_activity, backClickListener);
+        initTitle(R.string.service_title_payment_activity, mBackListener);
     }
 
     /**

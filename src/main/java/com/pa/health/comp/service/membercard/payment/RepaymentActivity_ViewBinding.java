@@ -23,10 +23,10 @@ public class RepaymentActivity_ViewBinding implements Unbinder {
     public RepaymentActivity_ViewBinding(RepaymentActivity target, View source) {
         this.target = target;
 
-        target.mDescriptionTV = butterknife.internal.b_2.a(source, R.id.tv_description, "field 'mDescriptionTV'", TextView.class);
-        target.mRecyclerView = butterknife.internal.b_2.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mInfoContainer = butterknife.internal.b_2.a(source, R.id.ll_info_container, "field 'mInfoContainer'", LinearLayout.class);
-        target.mLayoutPay = butterknife.internal.b_2.a(source, R.id.layout_pay, "field 'mLayoutPay'", LinearLayout.class);
+        target.mDescriptionTV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mDescriptionTV'", TextView.class);
+        target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mInfoContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_info_container, "field 'mInfoContainer'", LinearLayout.class);
+        target.mLayoutPay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_pay, "field 'mLayoutPay'", LinearLayout.class);
     }
 
     @Override

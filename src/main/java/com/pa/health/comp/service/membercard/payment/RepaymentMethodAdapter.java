@@ -25,7 +25,7 @@ public class RepaymentMethodAdapter extends BaseListAdapter<RepayInfo.PayListBea
   /**
    * Inflated with a null parent, so the item root's layout_ attributes are not applied.
    */
-  @Override public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+  @Override public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.service_activity_repayment_list_item, null);
     return new RepaymentMethodViewHolder(view);

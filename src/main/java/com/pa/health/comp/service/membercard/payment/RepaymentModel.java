@@ -7,6 +7,7 @@ import com.bradavik.api.InsuranceApi;
 import com.health.sp.AppPrefs;
 import com.pa.health.comp.service.bean.RepayWechatPayInfo;
 import com.pa.health.comp.service.bean.RepaymentConfirmInfo;
+import com.pa.health.comp.service.membercard.payment.RepaymentContract.PaymentCallback;
 import com.cylevo.callback.BaseCallback;
 import com.cylevo.callback.ObjectCallback;
 
@@ -33,7 +34,7 @@ public class RepaymentModel implements RepaymentContract.RepaymentModelApi {
   @Override
   public void queryRepaymentInfo(String orderNo, BaseCallback callback) {
     // The user token is read when the call is made, not when the model is built.
-    apiClient.queryRepayInfo(orderNo, AppPrefs.getCurrentUserToken(), callback);
+    apiClient.queryCardRepayInfo(orderNo, AppPrefs.getCurrentUserToken(), callback);
   }
 
   @Override public void payWithWechat(String orderNo, String repayStatus, String payMoney,
@@ -54,20 +55,20 @@ public class RepaymentModel implements RepaymentContract.RepaymentModelApi {
 
     // Channel code "1" is sent for WeChat and "2" for Alipay. This matches the payMethod "1" check
     // in RepaymentMethodAdapter.
-    apiClient.requestRepayPay(orderNo, repayStatus, "1", AppPrefs.getCurrentUserToken(),
+    apiClient.queryMedicalOrderSerialNumber(orderNo, repayStatus, "1", AppPrefs.getCurrentUserToken(),
         objectCallback);
   }
 
   @Override public void payWithAlipay(String orderNo, String repayStatus, String payMoney,
       BaseCallback callback) {
     // The raw BaseCallback is passed through, so the caller parses the Alipay response itself.
-    apiClient.requestRepayPay(orderNo, repayStatus, "2", AppPrefs.getCurrentUserToken(),
+    apiClient.queryMedicalOrderSerialNumber(orderNo, repayStatus, "2", AppPrefs.getCurrentUserToken(),
         callback);
   }
 
   @Override public void confirmRepayment(String orderNo, String repayStatus, String payMoney,
       PaymentCallback callback) {
-    apiClient.confirmRepay(orderNo, repayStatus, payMoney, AppPrefs.getCurrentUserToken(),
+    apiClient.validateOrder(orderNo, repayStatus, payMoney, AppPrefs.getCurrentUserToken(),
         new RepaymentConfirmCallback(RepaymentConfirmInfo.class, callback));
   }
 

@@ -9,7 +9,7 @@ import com.pa.health.comp.service.bean.RepaymentInfo;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public interface RepaymentContract {
     /**
@@ -34,13 +34,13 @@ public interface RepaymentContract {
         /**
          * pageIndex starts at 1. The response holds at most pageSize items.
          */
-        d_2<TopResponse<RepaymentInfo>> getRepaymentList(String memberCardNo, String customerName, int pageIndex, int pageSize);
+        Flowable<TopResponse<RepaymentInfo>> getRepaymentList(String memberCardNo, String customerName, int pageIndex, int pageSize);
 
-        d_2<TopResponse<RepayPdfInfo>> getRepayPdfInfo(String docNo);
+        Flowable<TopResponse<RepayPdfInfo>> getRepayPdfInfo(String docNo);
 
-        d_2<TopResponse<ClaimsCommonAdvertList>> getClaimsAdvertList(String type);
+        Flowable<TopResponse<ClaimsCommonAdvertList>> getClaimsAdvertList(String type);
 
-        d_2<TopResponse<ProductsRecommendVos>> getProductsRecommend(String productType);
+        Flowable<TopResponse<ProductsRecommendVos>> getProductsRecommend(String productType);
     }
 
     interface RepaymentPresenter extends Presenter {

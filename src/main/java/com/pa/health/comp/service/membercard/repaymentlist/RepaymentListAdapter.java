@@ -24,7 +24,7 @@ public class RepaymentListAdapter extends BaseListAdapter<RepaymentInfo.WaitPayL
     }
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.service_adapter_repayment_list_item,
                 parent, false);

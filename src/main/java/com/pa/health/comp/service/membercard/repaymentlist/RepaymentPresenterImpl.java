@@ -8,7 +8,7 @@ import com.pa.health.comp.service.bean.RepaymentInfo;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Each request carries its showLoading flag into both callbacks, so success and failure hide the
@@ -24,10 +24,10 @@ public class RepaymentPresenterImpl extends BasePresenter<RepaymentContract.Repa
     /**
      * Only the most recent request of each kind is kept, and each new call overwrites it.
      */
-    d_2<TopResponse<RepaymentInfo>> repaymentInfoObservable;
-    d_2<TopResponse<RepayPdfInfo>> pdfInfoObservable;
-    d_2<TopResponse<ClaimsCommonAdvertList>> claimsAdvertObservable;
-    d_2<TopResponse<ProductsRecommendVos>> productsObservable;
+    Flowable<TopResponse<RepaymentInfo>> repaymentInfoObservable;
+    Flowable<TopResponse<RepayPdfInfo>> pdfInfoObservable;
+    Flowable<TopResponse<ClaimsCommonAdvertList>> claimsAdvertObservable;
+    Flowable<TopResponse<ProductsRecommendVos>> productsObservable;
 
     public RepaymentPresenterImpl(RepaymentContract.RepaymentModel model, RepaymentContract.RepaymentView view) {
         super(model, view);

@@ -9,7 +9,7 @@ import com.pa.health.comp.service.bean.RepayRecordListBean;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * MVP contract for the pre-claim arrears page. The presenter starts loads, the view renders
@@ -61,16 +61,16 @@ public interface PreArrearsContract {
         /**
          * customerNo and insureNo are passed to the endpoint in this order.
          */
-        d_2<TopResponse<PreClaimsArrearsInfo>> getPreClaimsArrears(String customerNo, String insureNo);
+        Flowable<TopResponse<PreClaimsArrearsInfo>> getPreClaimsArrears(String customerNo, String insureNo);
 
-        d_2<TopResponse<RepayRecordListBean>> getRepayRecordList(String customerNo, String insureNo);
+        Flowable<TopResponse<RepayRecordListBean>> getRepayRecordList(String customerNo, String insureNo);
 
         /**
          * objectValue selects which common advert list is returned.
          */
-        d_2<TopResponse<ClaimsCommonAdvertList>> getClaimsCommonAdvert(String objectValue);
+        Flowable<TopResponse<ClaimsCommonAdvertList>> getClaimsCommonAdvert(String objectValue);
 
-        d_2<TopResponse<ProductsRecommendVos>> getProductsRecommend(String accountCode);
+        Flowable<TopResponse<ProductsRecommendVos>> getProductsRecommend(String accountCode);
 
     }
 }

@@ -8,7 +8,7 @@ import com.pa.health.comp.service.bean.RepayRecordListBean;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * 预赔我的赔款和赔款记录
@@ -23,26 +23,26 @@ public class PreArrearsModelImpl extends BaseApiClient<ClaimApi> implements PreA
     }
 
     @Override
-    public d_2<TopResponse<PreClaimsArrearsInfo>> getPreClaimsArrears(String customerNo, String insureNo) {
+    public Flowable<TopResponse<PreClaimsArrearsInfo>> getPreClaimsArrears(String customerNo, String insureNo) {
         // Pre-claim arrears come from the debt-records endpoint. Arguments are passed unchanged.
         return mServiceApi.getDebtRecords(customerNo, insureNo);
     }
 
     @Override
-    public d_2<TopResponse<RepayRecordListBean>> getRepayRecordList(String customerNo, String insureNo) {
+    public Flowable<TopResponse<RepayRecordListBean>> getRepayRecordList(String customerNo, String insureNo) {
         // Repay records use the same customer and insure number pair as arrears.
         return mServiceApi.getRepayRecords(customerNo, insureNo);
     }
 
 
     @Override
-    public d_2<TopResponse<ClaimsCommonAdvertList>> getClaimsCommonAdvert(String objectValue) {
+    public Flowable<TopResponse<ClaimsCommonAdvertList>> getClaimsCommonAdvert(String objectValue) {
         return mServiceApi.getCommonAdvertList(objectValue);
     }
 
 
     @Override
-    public d_2<TopResponse<ProductsRecommendVos>> getProductsRecommend(String accountCode) {
+    public Flowable<TopResponse<ProductsRecommendVos>> getProductsRecommend(String accountCode) {
         // The second argument is always an empty string here; only the account code varies.
         return mServiceApi.getProductsRecommendList(accountCode, "");
     }

@@ -8,7 +8,7 @@ import com.pa.health.comp.service.bean.RepayRecordListBean;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * One presenter serves both the arrears list and the record page. Each load reports errors to
@@ -23,10 +23,10 @@ public class PreClaimsRecordPresenterImpl extends BasePresenter<PreArrearsContra
     /**
      * Each field keeps only the latest request of its kind; a new call replaces it.
      */
-    private d_2<TopResponse<PreClaimsArrearsInfo>> arrearsObservable;
-    private d_2<TopResponse<RepayRecordListBean>> recordObservable;
-    private d_2<TopResponse<ClaimsCommonAdvertList>> advertObservable;
-    private d_2<TopResponse<ProductsRecommendVos>> productsObservable;
+    private Flowable<TopResponse<PreClaimsArrearsInfo>> arrearsObservable;
+    private Flowable<TopResponse<RepayRecordListBean>> recordObservable;
+    private Flowable<TopResponse<ClaimsCommonAdvertList>> advertObservable;
+    private Flowable<TopResponse<ProductsRecommendVos>> productsObservable;
 
     public PreClaimsRecordPresenterImpl(PreArrearsContract.PreArrearsModel model, PreArrearsContract
             .PreArrearsView view) {

@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.comp.service.bean.ClaimsImageList;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * MVP contract for the claim and pre-claim image preview page.
@@ -42,6 +42,6 @@ public interface ImageInformationContract {
     /**
      * 通过理赔/预赔 ID 拉取图片列表
      */
-    d_2<TopResponse<ClaimsImageList>> getClaimsImageList(String claimsApplyId);
+    Flowable<TopResponse<ClaimsImageList>> getClaimsImageList(String claimsApplyId);
   }
 }

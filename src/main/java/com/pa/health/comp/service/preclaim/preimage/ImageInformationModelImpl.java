@@ -5,7 +5,7 @@ import com.pa.health.comp.service.api.ClaimApi;
 import com.pa.health.comp.service.bean.ClaimsImageList;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Fetches the image list for a claim or pre-claim ID through ClaimApi.
@@ -16,7 +16,7 @@ public class ImageInformationModelImpl extends BaseApiClient<ClaimApi> implement
   }
 
   @Override
-  public d_2<TopResponse<ClaimsImageList>> getClaimsImageList(String claimsApplyId) {
+  public Flowable<TopResponse<ClaimsImageList>> getClaimsImageList(String claimsApplyId) {
     // The ID goes unchanged to the claims-images endpoint.
     return mServiceApi.getClaimsImages(claimsApplyId);
   }

@@ -5,7 +5,7 @@ import com.base.nethelper.BaseObserver;
 import com.pa.health.comp.service.bean.ClaimsImageList;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class ImageInformationPresenterImpl extends BasePresenter<ImageInformationContract.ImageInformationModel,
     ImageInformationContract.ImageInformationView>
@@ -16,7 +16,7 @@ public class ImageInformationPresenterImpl extends BasePresenter<ImageInformatio
    */
   private ImageInformationContract.ImageInformationModel model;
   private ImageInformationContract.ImageInformationView view;
-  private d_2<TopResponse<ClaimsImageList>> claimsImageCall;
+  private Flowable<TopResponse<ClaimsImageList>> claimsImageCall;
 
   public ImageInformationPresenterImpl(ImageInformationContract.ImageInformationModel model, ImageInformationContract.ImageInformationView view) {
     super(model, view);

@@ -191,7 +191,7 @@ public class AppointmentListBaseFragment extends BaseFragment
         hideLoadingView();
         // The binding sets this field to null on unbind.
         if (mPullToRefreshMaterialListView != null) {
-            mPullToRefreshMaterialListView.j();
+            mPullToRefreshMaterialListView.onRefreshComplete();
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.health.sp.AppPrefs;
 import com.bradavik.api.InsuranceApi;
-import com.bradavik.util.JsonUtil;
+import com.cylevo.util.JsonUtil;
 import com.pa.health.comp.service.R;
 import com.pa.health.comp.service.bean.ServiceInfo;
 import com.pa.health.comp.service.bean.ServiceInfoList;
@@ -55,7 +55,7 @@ public class AppointmentListPresenter implements AppointmentContract2.ServiceLis
         try {
             // Progress is hidden first, so it also goes away when parsing fails or throws.
             view.hideProgress();
-            ServiceInfoList appointmentListCarrier = JsonUtil.fromJson(InsuranceApi.parseData(response).toString(), ServiceInfoList.class);
+            ServiceInfoList appointmentListCarrier = JsonUtil.parseObjectSafely(InsuranceApi.parseData(response).toString(), ServiceInfoList.class);
             // A body without content is reported as a JSON parse error, and the list is left
             // unchanged.
             if (appointmentListCarrier == null || appointmentListCarrier.getContent() == null) {

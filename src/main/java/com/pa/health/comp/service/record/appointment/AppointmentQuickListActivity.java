@@ -24,7 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.pa.health.comp.service.R;
 import com.pa.health.comp.service.R2;
 import com.pa.health.comp.service.bean.ServiceInfo;
-import com.pa.health.lib.statistics.StatisticsUtil;
+import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.app.BaseActivity;
 import com.cylevo.util.ActivityUtils;
 import com.cylevo.util.LogUtil;
@@ -189,7 +189,7 @@ public class AppointmentQuickListActivity extends BaseActivity implements Animat
         mViewLine.setVisibility(View.GONE);
         mBtnConfirm.setVisibility(View.GONE);
 
-        NewPageNullOrErrorView.showErrorPage(mNullOrErrorView, "");
+        NewPageNullOrErrorView.showError(mNullOrErrorView, "");
         mNullOrErrorView.setReloadClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,7 +232,7 @@ public class AppointmentQuickListActivity extends BaseActivity implements Animat
             mViewLine.setVisibility(View.VISIBLE);
             mBtnConfirm.setVisibility(View.VISIBLE);
 
-            NewPageNullOrErrorView.showContentPage(mNullOrErrorView, mPullToRefreshMaterialListView);
+            NewPageNullOrErrorView.switchToView(mNullOrErrorView, mPullToRefreshMaterialListView);
             cardAdapter.setData(serviceList);
             // Selection is set after setData, so the highlight applies to the new rows.
             if (!TextUtils.isEmpty(position)) {
@@ -243,7 +243,7 @@ public class AppointmentQuickListActivity extends BaseActivity implements Animat
             //如果没有不展示
             mViewLine.setVisibility(View.GONE);
             mBtnConfirm.setVisibility(View.GONE);
-            NewPageNullOrErrorView.showEmptyPage(mNullOrErrorView, getString(R.string.service_appointment_label_unbind_status));
+            NewPageNullOrErrorView.showEmpty(mNullOrErrorView, getString(R.string.service_appointment_label_unbind_status));
             mPullToRefreshMaterialListView.setVisibility(View.GONE);
         }
     }
@@ -257,7 +257,7 @@ public class AppointmentQuickListActivity extends BaseActivity implements Animat
         if (!TextUtils.isEmpty(content)) {
             map.put("content", content);
         }
-        StatisticsUtil.onEvent(code, code, map);
+        StatisticsInitializer.trackClickWithParams(code, code, map);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class AppointmentRemoteModel implements AppointmentContract2.ServiceListR
 
     @Override
     public void fetchServiceList(int offset, int syncType, int pageSize, String appointOrDirectPayType, AppointmentContract2.ResultCallback2 listener) {
-        client.getServiceList(offset, syncType, AppPrefs.getUserId(),
+        client.queryAppointAndDirectPayNewList(offset, syncType, AppPrefs.getUserId(),
                 pageSize, appointOrDirectPayType, AppPrefs.getToken(), new ServiceListCallback(listener));
     }
 

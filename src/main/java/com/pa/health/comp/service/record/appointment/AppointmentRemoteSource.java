@@ -22,16 +22,16 @@ public class AppointmentRemoteSource implements AppointmentContract.AppointmentA
 
     @Override
     public void updateAppointment(int type, String appointmentNo, BaseCallback callback) {
-        client.queryAppointmentUpdate(AppPrefs.getCurrentUid(), type, appointmentNo, AppPrefs.getCurrentUserToken(), callback);
+        client.queryAppointOrDirectPayUpdateDetail(AppPrefs.getCurrentUid(), type, appointmentNo, AppPrefs.getCurrentUserToken(), callback);
     }
 
     @Override
     public void cancelAppointment(int type, String appointmentNo, BaseCallback callback) {
-        client.cancelAppointment(AppPrefs.getCurrentUid(), type, appointmentNo, AppPrefs.getCurrentUserToken(), callback);
+        client.cancelServices(AppPrefs.getCurrentUid(), type, appointmentNo, AppPrefs.getCurrentUserToken(), callback);
     }
 
     @Override
     public void queryAppointments(BaseCallback callback) {
-        client.queryCancelStatus(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        client.queryCancelConfigTip(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 }

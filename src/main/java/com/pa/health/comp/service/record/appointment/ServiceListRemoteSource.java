@@ -19,7 +19,7 @@ public class ServiceListRemoteSource implements AppointmentContract2.ServiceList
     public void fetchServiceList(int pageNo, int type, int appScene, String bizNo,
                                  AppointmentContract2.ResultCallback2 callback) {
         // uid and token come from AppPrefs when the request is made, not from the caller.
-        client.queryServiceList(pageNo, type, AppPrefs.getCurrentUid(), appScene,
+        client.queryAppointOrDirectPayList(pageNo, type, AppPrefs.getCurrentUid(), appScene,
                 AppPrefs.getCurrentUserToken(), new ServiceListCallback(callback));
     }
 

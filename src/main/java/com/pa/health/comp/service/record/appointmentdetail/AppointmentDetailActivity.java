@@ -113,8 +113,8 @@ public class AppointmentDetailActivity extends BaseActivity implements ServiceDe
     }
 
     private void initView() {
-        initTitle(R.string.service_title_appointment_detail, titleBackListener);
-        setTitleRightIcon(R.mipmap.icon_online_service, new View.OnClickListener() {
+        initTitle(R.string.service_title_appointment_detail, mBackListener);
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, AppointmentDetailActivity.class);

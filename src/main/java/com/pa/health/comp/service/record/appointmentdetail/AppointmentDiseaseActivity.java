@@ -125,8 +125,8 @@ public class AppointmentDiseaseActivity extends BaseActivity implements Appointm
     }
 
     private void initViews() {
-        initTitle(R.string.service_title_appointment_disease, mBackClickListener);
-        setRightIcon(R.mipmap.icon_online_service, new View.OnClickListener() {
+        initTitle(R.string.service_title_appointment_disease, mBackListener);
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, AppointmentDiseaseActivity.class);
@@ -212,13 +212,13 @@ public class AppointmentDiseaseActivity extends BaseActivity implements Appointm
             createDatePicker(selectedDate,
                     DateUtil.formatTime(minDate.getTimeInMillis(), "yyyy-MM-dd"),
                     DateUtil.formatTime(maxDate.getTimeInMillis(), "yyyy-MM-dd"),
-                    dateRangeTip, new TimePickerView.b_2() {
+                    dateRangeTip, new TimePickerView.OnTimeSelectListener() {
                         @Override
-                        public void a(int index, Date select) {
+                        public void onTimeSelect(int index, Date select) {
                             mDateView.setRightSelectedTextView(DateUtil.formatTime(select.getTime(), dateFormat));
                             mDateView.setTag(select.getTime() + "");
                         }
-                    }).e();
+                    }).show();
         } else if (v.getId() == R.id.tv_cancel) {
             //神策数据统计==================
             SensorsPropertiesBuilder sensorsPropertiesBuilder = new SensorsPropertiesBuilder();
@@ -317,21 +317,21 @@ public class AppointmentDiseaseActivity extends BaseActivity implements Appointm
      * their years go to the picker wheels. The full day bounds are checked again when a date is
      * picked.
      */
-    protected TimePickerView createDatePicker(Date defValue, String min, String max, final String tip, final TimePickerView.b_2 listener) {
+    protected TimePickerView createDatePicker(Date defValue, String min, String max, final String tip, final TimePickerView.OnTimeSelectListener listener) {
         TimePickerView pickerView = new TimePickerView(mContext, pickerType);
         Calendar minCalendar = Calendar.getInstance();
         minCalendar.setTimeInMillis(DateUtil.parseTime(min, "yyyy-MM-dd"));
         Calendar maxCalendar = Calendar.getInstance();
         maxCalendar.setTimeInMillis(DateUtil.parseTime(max, "yyyy-MM-dd"));
-        pickerView.a(minCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.YEAR));
+        pickerView.setRange(minCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.YEAR));
         if (defValue != null) {
-            pickerView.a(defValue);
+            pickerView.setTime(defValue);
         }
-        pickerView.a(false);
-        pickerView.b(true);
+        pickerView.setCyclic(false);
+        pickerView.setCancelable(true);
         // Wraps the caller's listener. An out-of-range pick shows tip, or the default error when
         // tip is empty, and is not forwarded.
-        pickerView.a(new TimePickerView.b_2() {
+        pickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
 
             private Date minDateValue = null;
             private Date maxDateValue = null;
@@ -341,7 +341,7 @@ public class AppointmentDiseaseActivity extends BaseActivity implements Appointm
             }
 
             @Override
-            public void a(int index, Date select) {
+            public void onTimeSelect(int index, Date select) {
                 if (isOutOfRange(select)) {
                     if (TextUtils.isEmpty(tip)) {
                         ToastUtil2.getInstance(AppointmentDiseaseActivity.this.mContext).showToast(R.string.service_selected_date_error);
@@ -350,7 +350,7 @@ public class AppointmentDiseaseActivity extends BaseActivity implements Appointm
                     }
                 } else {
                     if (listener != null) {
-                        listener.a(index, select);
+                        listener.onTimeSelect(index, select);
                     }
                 }
             }

@@ -27,7 +27,7 @@ public class AppointmentModelImpl implements AppointmentContract.AppointmentMode
     public void cancelAppointment(int vipType, String ttnNo, BaseCallback baseCallback) {
         // The uid and token are read from AppPrefs on every call, so each request uses whichever
         // account is current at that moment.
-        apiService.cancelService(AppPrefs.getCurrentUid(), vipType, ttnNo, AppPrefs.getCurrentUserToken(), baseCallback);
+        apiService.cancelServices(AppPrefs.getCurrentUid(), vipType, ttnNo, AppPrefs.getCurrentUserToken(), baseCallback);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class AppointmentModelImpl implements AppointmentContract.AppointmentMode
         // The arguments are positional, so they must follow the parameter order of
         // InsuranceApi.updateAppointment. doctorType is sent in its String.valueOf form. A new
         // field on PreUpdateAppointment must be added here at its place in that order.
-        apiService.updateAppointment(String.valueOf(preUpdateAppointment.getDoctorType()), preUpdateAppointment.getPolicyNo(),
+        apiService.updateVipOutpatientAppoint(String.valueOf(preUpdateAppointment.getDoctorType()), preUpdateAppointment.getPolicyNo(),
                 preUpdateAppointment.getSubPolicyNo(), preUpdateAppointment.getAppointTypeCode(),
                 preUpdateAppointment.getHospitalId(), preUpdateAppointment.getHospitalName(),
                 preUpdateAppointment.getHosDept(), preUpdateAppointment.getHosDeptCode(),
@@ -53,6 +53,6 @@ public class AppointmentModelImpl implements AppointmentContract.AppointmentMode
     @Override
     public void loadCancelStatus(BaseCallback baseCallback) {
         // Takes no appointment key, so the status is fetched for the current user only.
-        apiService.getCancelStatus(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), baseCallback);
+        apiService.queryCancelConfigTip(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), baseCallback);
     }
 }

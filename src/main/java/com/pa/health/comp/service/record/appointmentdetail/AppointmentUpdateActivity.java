@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsPropertiesBuilder;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker;
 import com.pa.health.comp.service.R;
@@ -23,7 +23,7 @@ import com.pa.health.comp.service.record.appointment.AppointmentContract;
 import com.pa.health.comp.service.record.appointment.AppointmentPresenter;
 import com.pa.health.comp.service.util.ServiceNavigator;
 import com.pa.health.comp.service.util.router.OnlineServiceHelper;
-import com.pa.health.comp.service.util.router.ServiceRouter;
+import com.pa.health.comp.service.util.router.HospitalHelper;
 import com.pa.health.comp.service.view.SeeDoctorInfoView;
 import com.pa.health.lib.common.bean.HospitalInfo;
 import com.cylevo.app.BaseActivity;
@@ -108,9 +108,9 @@ public class AppointmentUpdateActivity extends BaseActivity implements Appointme
     }
 
     private void initViews() {
-        initTitleBar(R.string.service_title_appointment_update, mBackClickListener);
+        initTitle(R.string.service_title_appointment_update, mBackListener);
 
-        setRightImageButton(R.mipmap.icon_online_service, new View.OnClickListener() {
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CrashTrail.getInstance().onClickEventEnter(view, AppointmentUpdateActivity.class);
@@ -216,11 +216,11 @@ public class AppointmentUpdateActivity extends BaseActivity implements Appointme
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.view_medical_institution) {
-            ServiceRouter.toHospitalSelect(2,"10",2);
+            HospitalHelper.showHospitalList(2,"10",2);
         } else if(id == R.id.view_department) {
-            ServiceNavigator.toDepartmentSelect(mContext);
+            ServiceNavigator.startSelectedDepartment(mContext);
         } else if(id == R.id.view_date) {
-            KeyboardUtil.hideSoftInput(mContext, mNameEditText);
+            KeyboardUtil.hideSoftKeyboard(mContext, mNameEditText);
             // The first open fixes today as the default. The min/max calendars below are also
             // built only once, so later opens reuse that first range.
             if (defaultDate == null) {
@@ -241,30 +241,30 @@ public class AppointmentUpdateActivity extends BaseActivity implements Appointme
             String minDate = DateUtil.formatTime(minDateCalendar.getTimeInMillis(), "yyyy-MM-dd");
             String maxDate = DateUtil.formatTime(maxDateCalendar.getTimeInMillis(), "yyyy-MM-dd");
 
-            createDatePicker(defaultDate, minDate, maxDate, errorTip, new TimePickerView.b_2() {
+            createDatePicker(defaultDate, minDate, maxDate, errorTip, new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(int ordinal, Date date) {
+                public void onTimeSelect(int ordinal, Date date) {
                     mDateView.setRightSelectedTextView(DateUtil.formatTime(date.getTime(), dateFormat));
                     // The tag stores epoch milliseconds as a string. The request is built from the
                     // displayed text, not from this tag.
                     mDateView.setTag("" + date.getTime());
                 }
-            }).e();
+            }).show();
 
         } else if(id == R.id.view_date_duration) {
-            KeyboardUtil.hideSoftInput(mContext, mNameEditText);
+            KeyboardUtil.hideSoftKeyboard(mContext, mNameEditText);
             final ArrayList<OptionInfo> options = toOptionList(mSeeDoctorDurationMap);
             // When the current text is empty or not in the map, index 0, the first entry, is
             // preselected.
-            createOptionPicker(options, indexOfValue(mDateDuration.getRightSelectedTextViewString(), mSeeDoctorDurationMap), new a_2.a_3() {
+            createOptionPicker(options, indexOfValue(mDateDuration.getRightSelectedTextViewString(), mSeeDoctorDurationMap), new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3) {
+                public void onOptionsSelect(int options1, int options2, int options3) {
                     // This relies on keys being 1..n in map order. The tag comes from the option
                     // list, which must stay in the same order.
                     mDateDuration.setRightSelectedTextView(mSeeDoctorDurationMap.get(options1 + 1));
                     mDateDuration.setTag(options.get(options1).getId());
                 }
-            }).e();
+            }).show();
         } else if(id == R.id.tv_cancel) {
             //神策数据埋点
             SensorsPropertiesBuilder propertiesBuilder = new SensorsPropertiesBuilder();
@@ -312,7 +312,7 @@ public class AppointmentUpdateActivity extends BaseActivity implements Appointme
             preUpdateAppointment.setOtherContent(appointUpdate.getUpdateDetailVo().getContent());
             preUpdateAppointment.setPreengagementNo(appointUpdate.getUpdateDetailVo().getAppointOrDirectPayNo());
             preUpdateAppointment.setAppointOrDirectPayProgress(appointUpdate.getUpdateDetailVo().getAppointOrDirectPayProgress());
-            ServiceNavigator.toPreUpdateAppointment(this, preUpdateAppointment);
+            ServiceNavigator.startAppointmentDisease(this, preUpdateAppointment);
         }
     }
 
@@ -373,7 +373,7 @@ public class AppointmentUpdateActivity extends BaseActivity implements Appointme
      * The wheel limits only whole years. The wrapping listener enforces the exact min/max days and
      * calls listener only for dates inside them.
      */
-    protected TimePickerView createDatePicker(Date date, final String minDate, final String maxDate, final String errorMessage, final TimePickerView.b_2 listener) {
+    protected TimePickerView createDatePicker(Date date, final String minDate, final String maxDate, final String errorMessage, final TimePickerView.OnTimeSelectListener listener) {
         TimePickerView pickerView = new TimePickerView(mContext, dateType);
         final Calendar minCalendar = Calendar.getInstance();
         minCalendar.setTimeInMillis(DateUtil.parseTime(minDate, "yyyy-MM-dd"));
@@ -382,14 +382,14 @@ public class AppointmentUpdateActivity extends BaseActivity implements Appointme
 
         // Only the years of minDate and maxDate reach the wheel; months and days are checked later
         // in isOutOfRange.
-        pickerView.a(minCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.YEAR));
+        pickerView.setRange(minCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.YEAR));
 
         if (date != null) {
-            pickerView.a(date);
+            pickerView.setTime(date);
         }
-        pickerView.a(false);
-        pickerView.b(true);
-        pickerView.a(new TimePickerView.b_2() {
+        pickerView.setCyclic(false);
+        pickerView.setCancelable(true);
+        pickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             private Date startDate = null;
             private Date endDate = null;
 
@@ -400,7 +400,7 @@ public class AppointmentUpdateActivity extends BaseActivity implements Appointme
             }
 
             @Override
-            public void a(int ordinal, Date date) {
+            public void onTimeSelect(int ordinal, Date date) {
                 if (isOutOfRange(date)) {
                     // 校验时间
                     if (TextUtils.isEmpty(errorMessage)) {
@@ -412,7 +412,7 @@ public class AppointmentUpdateActivity extends BaseActivity implements Appointme
                     }
                 } else {
                     if(listener != null) {
-                        listener.a(ordinal, date);
+                        listener.onTimeSelect(ordinal, date);
                     }
                 }
             }
@@ -443,13 +443,13 @@ public class AppointmentUpdateActivity extends BaseActivity implements Appointme
         return pickerView;
     }
 
-    protected a_2 createOptionPicker(final ArrayList<OptionInfo> options, final int selectedIndex, a_2.a_3 listener) {
-        a_2 pickerView = new a_2<>(mContext);
-        pickerView.a(options);
-        pickerView.a(selectedIndex);
-        pickerView.a(false);
-        pickerView.b(true);
-        pickerView.a(listener);
+    protected OptionsPickerView createOptionPicker(final ArrayList<OptionInfo> options, final int selectedIndex, OptionsPickerView.OnOptionsSelectListener listener) {
+        OptionsPickerView pickerView = new OptionsPickerView<>(mContext);
+        pickerView.setPicker(options);
+        pickerView.setSelectOptions(selectedIndex);
+        pickerView.setCyclic(false);
+        pickerView.setCancelable(true);
+        pickerView.setOnoptionsSelectListener(listener);
         return pickerView;
     }
 

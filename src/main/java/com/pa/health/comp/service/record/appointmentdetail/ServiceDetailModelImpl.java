@@ -18,6 +18,6 @@ public class ServiceDetailModelImpl implements ServiceDetailContract.ServiceDeta
     public void loadServiceDetail(int vipType, String ttnNo, BaseCallback baseCallback) {
         // The record key (vipType, ttnNo) comes from the caller. The uid and token are read from
         // AppPrefs at call time.
-        apiService.getServiceDetail(AppPrefs.getCurrentUid(), vipType, ttnNo, AppPrefs.getCurrentUserToken(), baseCallback);
+        apiService.queryAppointOrDirectPayDetail(AppPrefs.getCurrentUid(), vipType, ttnNo, AppPrefs.getCurrentUserToken(), baseCallback);
     }
 }

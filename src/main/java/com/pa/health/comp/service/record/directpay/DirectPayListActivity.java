@@ -173,7 +173,7 @@ public class DirectPayListActivity extends BaseActivity {
         if (eventBus instanceof ResultEvent) {
             // A ResultEvent with start type 1204 continues straight to the apply page. That is the
             // start type applyDirectPay sends to the bind page.
-            if (((ResultEvent) eventBus).startType == 1204) {
+            if (((ResultEvent) eventBus).requestCode == 1204) {
                 ServiceNavigator.startPreSettlementPolicy(mContext);
             }
         } else if (eventBus instanceof RefreshListEvent) {

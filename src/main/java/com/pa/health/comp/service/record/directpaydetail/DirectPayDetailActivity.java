@@ -84,8 +84,8 @@ public class DirectPayDetailActivity extends BaseActivity implements ServiceDeta
     }
 
     private void setupToolbar() {
-        initTitle(com.pa.health.comp.service.R.string.service_title_directpay_detail, mDefaultBackListener);
-        setRightIcon(com.pa.health.comp.service.R.mipmap.icon_online_service, new View.OnClickListener() {
+        initTitle(com.pa.health.comp.service.R.string.service_title_directpay_detail, mBackListener);
+        overrideRightImageBtn(com.pa.health.comp.service.R.mipmap.icon_online_service, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -88,8 +88,8 @@ public class PrelicensingListActivity extends BaseActivity {
         bundle.putSerializable("param_content", mLabMenuList);
         bundle.putString("param_type", "A03");
         bannerFragment.setArguments(bundle);
-        ft.a(R.id.layout_pre_licensing_banner, bannerFragment);
-        ft.c();
+        ft.add(R.id.layout_pre_licensing_banner, bannerFragment);
+        ft.commitAllowingStateLoss();
     }
 
     /**

@@ -73,7 +73,7 @@ public class PrelicensingListBaseFragment extends BaseFragment implements Prelic
         mPullToRefreshMaterialListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
 
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Refresh starts again from page 1. The presenter then replaces its list instead
                 // of appending.
                 presenter.setPageNo(1);
@@ -87,7 +87,7 @@ public class PrelicensingListBaseFragment extends BaseFragment implements Prelic
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 LogUtil.log("onPullUpToRefresh");
                 // The presenter moves to the next page before requesting, so results are appended.
                 presenter.loadMore(hideLoading2());
@@ -184,7 +184,7 @@ public class PrelicensingListBaseFragment extends BaseFragment implements Prelic
         }
         hideLoadingView2();
         if (mPullToRefreshMaterialListView != null) {
-            mPullToRefreshMaterialListView.j();
+            mPullToRefreshMaterialListView.onRefreshComplete();
         }
     }
 

@@ -24,12 +24,12 @@ public class PrelicensingListBaseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPullToRefreshMaterialListView = Utils.a(source, R.id.pull_to_refresh_material_list_view, "field 'mPullToRefreshMaterialListView'", PullToRefreshRecyclerView.class);
-    target.mUnbindView = Utils.a(source, R.id.ll_unbind, "field 'mUnbindView'");
-    target.mUnbindStatusView = Utils.a(source, R.id.status_tv, "field 'mUnbindStatusView'", TextView.class);
-    target.mUnbindExplainView = Utils.a(source, R.id.explain_tv, "field 'mUnbindExplainView'", TextView.class);
-    target.mEmptyView = Utils.a(source, R.id.empty_view, "field 'mEmptyView'", EmptyRecorderView.class);
-    view = Utils.a(source, R.id.btn_unbind, "method 'gotoBindUI'");
+    target.mPullToRefreshMaterialListView = Utils.findRequiredViewAsType(source, R.id.pull_to_refresh_material_list_view, "field 'mPullToRefreshMaterialListView'", PullToRefreshRecyclerView.class);
+    target.mUnbindView = Utils.findRequiredView(source, R.id.ll_unbind, "field 'mUnbindView'");
+    target.mUnbindStatusView = Utils.findRequiredViewAsType(source, R.id.status_tv, "field 'mUnbindStatusView'", TextView.class);
+    target.mUnbindExplainView = Utils.findRequiredViewAsType(source, R.id.explain_tv, "field 'mUnbindExplainView'", TextView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'mEmptyView'", EmptyRecorderView.class);
+    view = Utils.findRequiredView(source, R.id.btn_unbind, "method 'gotoBindUI'");
     unbindButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

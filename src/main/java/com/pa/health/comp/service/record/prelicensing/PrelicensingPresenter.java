@@ -5,7 +5,7 @@ import android.content.Context;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.health.sp.AppPrefs;
 import com.bradavik.api.InsuranceApi;
-import com.bradavik.util.JsonUtil;
+import com.cylevo.util.JsonUtil;
 import com.pa.health.comp.service.R;
 import com.pa.health.comp.service.bean.ClaimsCommonAdvertList;
 import com.pa.health.comp.service.bean.PreAuthorization;
@@ -61,7 +61,7 @@ public class PrelicensingPresenter implements PrelicensingContract.Presenter,Pre
 		LogUtil.info(TAG, "onSyncPreAuthorizationSuccess");
 		try {
 			Object tempJson = InsuranceApi.parseData(response);
-			PreAuthorizationList claimsEntity = JsonUtil.fromJson(tempJson.toString(),PreAuthorizationList.class);
+			PreAuthorizationList claimsEntity = JsonUtil.parseObjectSafely(tempJson.toString(),PreAuthorizationList.class);
 			if (claimsEntity != null && null != claimsEntity.getContent()) {
 				// Page 1 replaces the accumulated list. For example, after pages 1 and 2 with 10
 				// items each, a refresh leaves only page 1's items.

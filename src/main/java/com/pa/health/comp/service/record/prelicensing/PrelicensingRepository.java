@@ -18,7 +18,7 @@ public class PrelicensingRepository implements PrelicensingContract.DataSource2{
     @Override
     public void requestList(int page, int claimType,final PrelicensingContract.SyncCallback callback) {
         // The page and list type come from the presenter. The -1 is always sent unchanged.
-        apiClient.getPreAuthorizationList(page, -1, claimType,
+        apiClient.queryPreAuthorizationList(page, -1, claimType,
                 AppPrefs.getCurrentUid(),
                 AppPrefs.getCurrentUserToken(),
                 new RequestCallback(callback));
@@ -26,7 +26,7 @@ public class PrelicensingRepository implements PrelicensingContract.DataSource2{
 
     @Override
     public void requestAdvert(String advertCode, BaseCallback callback) {
-        apiClient.getAdvertList(advertCode,
+        apiClient.getClaimsCommonAdvertList(advertCode,
                 AppPrefs.getCurrentUid(),
                 AppPrefs.getCurrentUserToken(),
                 callback);

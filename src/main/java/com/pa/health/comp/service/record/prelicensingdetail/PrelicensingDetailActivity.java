@@ -112,8 +112,8 @@ public class PrelicensingDetailActivity extends BaseActivity
     }
 
     private void initTitleBar() {
-        setupTitle(R.string.service_title_prelicensing_detail, backClickListener);
-        setRightIcon(R.mipmap.icon_online_service, new View.OnClickListener() {
+        initTitle(R.string.service_title_prelicensing_detail, mBackListener);
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, PrelicensingDetailActivity.class);
@@ -247,37 +247,37 @@ public class PrelicensingDetailActivity extends BaseActivity
             case 2:
                 prelicensingDetailBaseFragment = PrelicensingDetailBaseFragment.createWithDetail(detail,
                         PrelicensingDetailVersionOneFragment.class);
-                getSupportFragmentManager().a()
-                        .b(R.id.ll_fragment, prelicensingDetailBaseFragment)
-                        .b();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.ll_fragment, prelicensingDetailBaseFragment)
+                        .commit();
                 break;
             case 3:
                 prelicensingDetailBaseFragment = PrelicensingDetailBaseFragment.createWithDetail(detail,
                     PrelicensingDetailFiledFragment.class);
-                getSupportFragmentManager().a()
-                        .b(R.id.ll_fragment, prelicensingDetailBaseFragment)
-                        .b();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.ll_fragment, prelicensingDetailBaseFragment)
+                        .commit();
                 break;
             case 4:
                 prelicensingDetailBaseFragment = PrelicensingDetailBaseFragment.createWithDetail(detail,
                         PrelicensingDetailVersionOneFragment.class);
-                getSupportFragmentManager().a()
-                        .b(R.id.ll_fragment, prelicensingDetailBaseFragment)
-                        .b();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.ll_fragment, prelicensingDetailBaseFragment)
+                        .commit();
                 break;
             case 5:
                 prelicensingDetailBaseFragment = PrelicensingDetailBaseFragment.createWithDetail(detail,
                         PrelicensingDetailVersionOneFragment.class);
-                getSupportFragmentManager().a()
-                        .b(R.id.ll_fragment, prelicensingDetailBaseFragment)
-                        .b();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.ll_fragment, prelicensingDetailBaseFragment)
+                        .commit();
                 break;
             case 6:
                 prelicensingDetailBaseFragment = PrelicensingDetailBaseFragment.createWithDetail(detail,
                         PrelicensingDetailFailsFragment.class);
-                getSupportFragmentManager().a()
-                        .b(R.id.ll_fragment, prelicensingDetailBaseFragment)
-                        .b();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.ll_fragment, prelicensingDetailBaseFragment)
+                        .commit();
                 break;
             default:
                 break;
@@ -290,7 +290,7 @@ public class PrelicensingDetailActivity extends BaseActivity
      */
     private void setupImageList(PreAuthorizationDetail detail) {
         imageList.clear();
-        mRecyclerView.setLayoutManager(new FullyGridLayoutManager(context, 4));
+        mRecyclerView.setLayoutManager(new FullyGridLayoutManager(mContext, 4));
         adapter = new PrelicensingDetailAdapter(this);
         mRecyclerView.setAdapter(adapter);
         adapter.setPhotoClickListener(this);
@@ -343,10 +343,10 @@ public class PrelicensingDetailActivity extends BaseActivity
                 remain = imageList.size();
                 total = 60;
             }
-            ServiceNavigator.startSupplementPhoto(context, 2,
+            ServiceNavigator.startSupplementPhotoForPreAuthorization(mContext, 2,
                     detail.getPreAuthorizationNo(), total, remain);
         } else if (id != R.id.btn_modify_apply_info && id == R.id.tv_phone) {
-            ServiceNavigator.dialPhone(this,
+            ServiceNavigator.startDialer(this,
                     getString(R.string.service_customer_telephone));
         }
     }
@@ -390,7 +390,7 @@ public class PrelicensingDetailActivity extends BaseActivity
     @Override
     public void onPhotoClick(int position) {
         if (imageList != null && imageList.size() > 0) {
-            PhotoPickerLauncher.previewImages((Activity) context, position, imageList);
+            PhotoPickerLauncher.previewImages((Activity) mContext, position, imageList);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradavik.image.ImageLoader;
+import com.base.image.ImageLoader;
 import com.pa.health.comp.service.R;
 import com.cylevo.bean.ImageInfo;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
@@ -66,7 +66,7 @@ public class PrelicensingDetailAdapter extends RecyclerView.Adapter<Prelicensing
         // Position is stored on the holder and read at click time, and the listener is replaced on
         // each bind.
         holder.position = position;
-        ImageLoader.loadImage(images.get(position).getImageUrl(),
+        ImageLoader.getInstance().loadImage(images.get(position).getImageUrl(),
                 holder.imageView, R.drawable.banner_bg_gray);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override

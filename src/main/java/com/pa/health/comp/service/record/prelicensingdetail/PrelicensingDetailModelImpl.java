@@ -21,6 +21,6 @@ public class PrelicensingDetailModelImpl implements PrelicensingDetailContract.P
 
     @Override
     public void requestDetail(String authNumb, BaseCallback callback) {
-        apiClient.getPreAuthorizationDetail(authNumb, AppPrefs.getToken(), callback);
+        apiClient.queryPreAuthorizationDetail(authNumb, AppPrefs.getToken(), callback);
     }
 }

@@ -18,4 +18,16 @@ public class OnlineServiceHelper extends ComponentBase {
                 .with(bundle)
                 .navigation();
     }
+
+    public static void openOnlineService(String entrance) {
+        open(entrance);
+    }
+
+    public static void startOnlineService(String entrance) {
+        open(entrance);
+    }
+
+    public static void start(String entrance) {
+        open(entrance);
+    }
 }

@@ -6,7 +6,7 @@ import com.pa.health.lib.common.bean.HealthQbOpenInfo;
 import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -19,27 +19,27 @@ public interface AutoRenewalHealthApi {
 
     @FormUrlEncoded
     @POST("insurance/insuranceRenew/baseAPI/updateAutoRenewalInfoForHeathpurse.json")
-    d_2<TopResponse<DialogMsg>> updateAutoRenewalInfoForHeathpurse(@Field("policyId") String policyId, @Field("operationType")
+    Flowable<TopResponse<DialogMsg>> updateAutoRenewalInfoForHeathpurse(@Field("policyId") String policyId, @Field("operationType")
             String operationType, @Field("customerAccountId") String customerAccountId);
     /**
      * 获取健康钱包的URL
      */
     @FormUrlEncoded
     @POST("insurance/insurancePayment/baseAPI/getWalletUrl.json")
-    d_2<TopResponse<HealthQbUrlInfo>> getWalletUrl(@Field("entranceType") String entranceType, @Field("blockBox") String blockBox);
+    Flowable<TopResponse<HealthQbUrlInfo>> getWalletUrl(@Field("entranceType") String entranceType, @Field("blockBox") String blockBox);
 
 
     /**
      * Not form-encoded: the caller supplies the whole request body.
      */
     @POST("insurance/insurancePayment/baseAPI/queryUserAccountInfo.json")
-    d_2<TopResponse<HealthQbOpenInfo>> queryUserAccountInfo(@Body RequestBody body);
+    Flowable<TopResponse<HealthQbOpenInfo>> queryUserAccountInfo(@Body RequestBody body);
 
     /**
      * 通过健康钱包绑卡的结果信息保存到保单
      */
     @FormUrlEncoded
     @POST("insurance/insuranceRenew/baseAPI/updateAutoRenewalAccount.json")
-    d_2<TopResponse<UpdateAutoRenewalCard>> updateAutoRenewalAccount(@Field("autoRenewSourceCode") String autoRenewSourceCode, @Field("colMode") String colMode, @Field("policyId") String policyId, @Field("customerAccountId") String customerAccountId);
+    Flowable<TopResponse<UpdateAutoRenewalCard>> updateAutoRenewalAccount(@Field("autoRenewSourceCode") String autoRenewSourceCode, @Field("colMode") String colMode, @Field("policyId") String policyId, @Field("customerAccountId") String customerAccountId);
 
 }

@@ -15,7 +15,7 @@ import com.pa.health.lib.photo.bean.ClaimsImageTypeList;
 import com.cylevo.bean.ClaimDetailInfo;
 import com.cylevo.bean.PayMethodBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -34,23 +34,23 @@ public interface ClaimsApi {
      */
     @FormUrlEncoded
     @POST("claims/reimburse/reimburseRecordList")
-    d_2<TopResponse<ClaimListResponse>> getRecordList(@Field("type") int type, @Field("pageNo") int pageNo);
+    Flowable<TopResponse<ClaimListResponse>> getRecordList(@Field("type") int type, @Field("pageNo") int pageNo);
 
     @FormUrlEncoded
     @POST("claims/reimburse/reimburseImageUploadType")
-    d_2<TopResponse<ClaimsImageTypeList>> getExpenseImageUploadType(@Field("applyId") String applyId);
+    Flowable<TopResponse<ClaimsImageTypeList>> getExpenseImageUploadType(@Field("applyId") String applyId);
 
     @FormUrlEncoded
     @POST("claims/claim/receiptMethodInfo")
-    d_2<TopResponse<AccountInfoResponse>> getReceiptMethodInfo(@Field("city") String city, @Field("claimsApplyId") String claimsApplyId);
+    Flowable<TopResponse<AccountInfoResponse>> getReceiptMethodInfo(@Field("city") String city, @Field("claimsApplyId") String claimsApplyId);
 
     @FormUrlEncoded
     @POST("insurance/insurancePayment/baseAPI/getWalletUrl.json")
-    d_2<TopResponse<HealthQbUrlInfo>> getWalletUrl(@Field("entranceType") String entranceType, @Field("blockBox") String blockBox, @Field("nativeCallBack") String nativeCallBack);
+    Flowable<TopResponse<HealthQbUrlInfo>> getWalletUrl(@Field("entranceType") String entranceType, @Field("blockBox") String blockBox, @Field("nativeCallBack") String nativeCallBack);
 
     @FormUrlEncoded
     @POST("claims/reimburse/reimburseApply")
-    d_2<TopResponse<ClaimsCommonResponse>> submitApply(@Field("customerNo") String customerNo, @Field("invoiceDate") String invoiceDate, @Field("phone") String phone, @Field("email") String email, @Field("applyType") String applyType);
+    Flowable<TopResponse<ClaimsCommonResponse>> submitApply(@Field("customerNo") String customerNo, @Field("invoiceDate") String invoiceDate, @Field("phone") String phone, @Field("email") String email, @Field("applyType") String applyType);
 
     /**
      * Retrofit rejects a null key or a null value in this map with an IllegalArgumentException, so
@@ -58,14 +58,14 @@ public interface ClaimsApi {
      */
     @FormUrlEncoded
     @POST("claimsAccount.json")
-    d_2<TopResponse<AccountCommitResponse>> submitClaimsAccount(@FieldMap Map<String, String> params);
+    Flowable<TopResponse<AccountCommitResponse>> submitClaimsAccount(@FieldMap Map<String, String> params);
 
     @POST("claims/reimburse/checkHealthPolicy")
-    d_2<TopResponse<CheckPolicyResponse>> checkHealthPolicy(@Body RequestBody requestBody);
+    Flowable<TopResponse<CheckPolicyResponse>> checkHealthPolicy(@Body RequestBody requestBody);
 
     @FormUrlEncoded
     @POST("claims/reimburse/reimburseRecordDetail")
-    d_2<TopResponse<ClaimDetailInfo>> getRecordDetail(@Field("docuNo") String docuNo);
+    Flowable<TopResponse<ClaimDetailInfo>> getRecordDetail(@Field("docuNo") String docuNo);
 
     /**
      * This takes claimsApplyId and claimsType, while getExpenseImageUploadType takes only applyId;
@@ -73,21 +73,21 @@ public interface ClaimsApi {
      */
     @FormUrlEncoded
     @POST("claimsImageUploadType.json")
-    d_2<TopResponse<ClaimsImageTypeList>> getClaimsImageUploadType(@Field("claimsApplyId") String claimsApplyId, @Field("claimsType") String claimsType);
+    Flowable<TopResponse<ClaimsImageTypeList>> getClaimsImageUploadType(@Field("claimsApplyId") String claimsApplyId, @Field("claimsType") String claimsType);
 
     @POST("claims/reimburse/applyTypePageInfo")
-    d_2<TopResponse<ApplyPageInfoResponse>> getApplyTypePageInfo(@Body RequestBody body);
+    Flowable<TopResponse<ApplyPageInfoResponse>> getApplyTypePageInfo(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("claimsProductsRecommendList")
-    d_2<TopResponse<ProductsRecommendVos>> getRecommendProducts(@Field("recommendType") String recommendType, @Field("docuNo") String docuNo);
+    Flowable<TopResponse<ProductsRecommendVos>> getRecommendProducts(@Field("recommendType") String recommendType, @Field("docuNo") String docuNo);
 
     @POST("claimsBankProvince.json")
-    d_2<TopResponse<BankProvince>> getBankProvince(@Body RequestBody body);
+    Flowable<TopResponse<BankProvince>> getBankProvince(@Body RequestBody body);
 
     @POST("claimsPayMethod.json")
-    d_2<TopResponse<PayMethodBean>> getPayMethod(@Body RequestBody body);
+    Flowable<TopResponse<PayMethodBean>> getPayMethod(@Body RequestBody body);
 
     @POST("insurance/insurancePayment/baseAPI/queryUserAccountInfo.json")
-    d_2<TopResponse<HealthQbOpenInfo>> queryUserAccountInfo(@Body RequestBody body);
+    Flowable<TopResponse<HealthQbOpenInfo>> queryUserAccountInfo(@Body RequestBody body);
 }

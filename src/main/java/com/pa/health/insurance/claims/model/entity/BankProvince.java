@@ -10,10 +10,18 @@ public class BankProvince implements Serializable{
 
     public List<ContentBean> content;
 
+    public List<ContentBean> getContent() {
+        return content;
+    }
+
     public static class ContentBean implements Serializable {
         public String fullName = "";
         public String abbrName = "";
         public String bankName = "";
         public String bankCode = "";
+
+        public String getAbbrName() {
+            return abbrName;
+        }
     }
 }

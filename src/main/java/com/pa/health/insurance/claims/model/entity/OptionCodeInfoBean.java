@@ -2,11 +2,11 @@ package com.pa.health.insurance.claims.model.entity;
 
 import android.text.TextUtils;
 
-import com.bigkoo.pickerview.c.a_2;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.io.Serializable;
 
-public class OptionCodeInfoBean implements a_2, Serializable{
+public class OptionCodeInfoBean implements IPickerViewData, Serializable{
 
     public String code;
 

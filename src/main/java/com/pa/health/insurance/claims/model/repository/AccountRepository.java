@@ -14,7 +14,7 @@ import com.cylevo.bean.PayMethodBean;
 
 import com.base.mvp.BaseApiClient;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,12 +31,12 @@ public class AccountRepository extends BaseApiClient<ClaimsApi> implements Accou
     }
 
     @Override
-    public d_2<TopResponse<AccountInfoResponse>> loadAccountInfo(String type, String code) {
+    public Flowable<TopResponse<AccountInfoResponse>> loadAccountInfo(String type, String code) {
         return mServiceApi.getReceiptMethodInfo(type, code);
     }
 
     @Override
-    public d_2<TopResponse<BankProvince>> loadBankProvinces() {
+    public Flowable<TopResponse<BankProvince>> loadBankProvinces() {
         // Empty form body: this request carries no fields.
         FormBody body = new FormBody.Builder()
                 .build();
@@ -44,21 +44,21 @@ public class AccountRepository extends BaseApiClient<ClaimsApi> implements Accou
     }
 
     @Override
-    public d_2<TopResponse<PayMethodBean>> loadPayMethods() {
+    public Flowable<TopResponse<PayMethodBean>> loadPayMethods() {
         FormBody body = new FormBody.Builder()
                 .build();
         return mServiceApi.getPayMethod(body);
     }
 
     @Override
-    public d_2<TopResponse<HealthQbOpenInfo>> loadHealthQbOpenInfo() {
+    public Flowable<TopResponse<HealthQbOpenInfo>> loadHealthQbOpenInfo() {
         FormBody body = new FormBody.Builder()
                 .build();
         return mServiceApi.queryUserAccountInfo(body);
     }
 
     @Override
-    public d_2<TopResponse<AccountCommitResponse>> commitAccount(String applyId, String accountName,
+    public Flowable<TopResponse<AccountCommitResponse>> commitAccount(String applyId, String accountName,
                                                                  String bankName, String bankCode, String bankProvince,
                                                                  String bankAccoutNo, String useHealthAccount, String customerNo) {
         Map<String, String> paramsMap = new HashMap<>();
@@ -97,13 +97,13 @@ public class AccountRepository extends BaseApiClient<ClaimsApi> implements Accou
     }
 
     @Override
-    public d_2<TopResponse<ClaimsImageTypeList>> loadImageUploadTypes(String url) {
+    public Flowable<TopResponse<ClaimsImageTypeList>> loadImageUploadTypes(String url) {
         // url is the value the presenter calls actionType, passed on unchanged.
-        return mServiceApi.getClaimsImageUploadType(url);
+        return mServiceApi.getExpenseImageUploadType(url);
     }
 
     @Override
-    public d_2<TopResponse<ClaimsImageTypeList>> loadExpenseImageUploadTypes(String actionType, String claimNo) {
-        return mServiceApi.getExpenseImageUploadType(actionType, claimNo);
+    public Flowable<TopResponse<ClaimsImageTypeList>> loadExpenseImageUploadTypes(String actionType, String claimNo) {
+        return mServiceApi.getClaimsImageUploadType(actionType, claimNo);
     }
 }

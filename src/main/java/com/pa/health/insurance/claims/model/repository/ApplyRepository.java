@@ -8,7 +8,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 
 import com.base.mvp.BaseApiClient;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -19,7 +19,7 @@ public class ApplyRepository extends BaseApiClient<ClaimsApi> implements ApplyCo
     }
 
     @Override
-    public d_2<TopResponse<ApplyPageInfoResponse>> loadApplyPageInfo() {
+    public Flowable<TopResponse<ApplyPageInfoResponse>> loadApplyPageInfo() {
         // Empty form body: this request carries no fields.
         FormBody body = new FormBody.Builder()
                 .build();
@@ -27,7 +27,7 @@ public class ApplyRepository extends BaseApiClient<ClaimsApi> implements ApplyCo
     }
 
     @Override
-    public d_2<TopResponse<ClaimsCommonResponse>> submitApply(String riskCode, String policyNo,
+    public Flowable<TopResponse<ClaimsCommonResponse>> submitApply(String riskCode, String policyNo,
                                                               String insuredListNo, String result, String applyantNo) {
 
         // Forwarded unchanged and without checks. The order must match the service's parameter

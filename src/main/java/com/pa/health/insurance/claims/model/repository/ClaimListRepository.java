@@ -7,7 +7,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 
 import com.base.mvp.BaseApiClient;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class ClaimListRepository extends BaseApiClient<ClaimsApi> implements ClaimListContract.ClaimListModel2 {
 
@@ -16,7 +16,7 @@ public class ClaimListRepository extends BaseApiClient<ClaimsApi> implements Cla
     }
 
     @Override
-    public d_2<TopResponse<ClaimListResponse>> loadClaimList(int currentPageNum, int pageSize) {
+    public Flowable<TopResponse<ClaimListResponse>> loadClaimList(int currentPageNum, int pageSize) {
         // Zero or negative page numbers and sizes are passed through unchecked.
         return mServiceApi.getRecordList(currentPageNum, pageSize);
     }

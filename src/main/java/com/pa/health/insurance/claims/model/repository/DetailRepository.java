@@ -8,7 +8,7 @@ import com.cylevo.bean.ClaimDetailInfo;
 
 import com.base.mvp.BaseApiClient;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class DetailRepository extends BaseApiClient<ClaimsApi> implements DetailContract.DetailModel {
 
@@ -17,13 +17,13 @@ public class DetailRepository extends BaseApiClient<ClaimsApi> implements Detail
     }
 
     @Override
-    public d_2<TopResponse<ClaimDetailInfo>> loadExpenseDetail(String applyId) {
+    public Flowable<TopResponse<ClaimDetailInfo>> loadExpenseDetail(String applyId) {
         // applyId is forwarded unchanged; null or empty values are not filtered.
         return mServiceApi.getRecordDetail(applyId);
     }
 
     @Override
-    public d_2<TopResponse<HealthQbUrlInfo>> loadWalletUrl(String applyId, String customerNo, String invoiceNo) {
+    public Flowable<TopResponse<HealthQbUrlInfo>> loadWalletUrl(String applyId, String customerNo, String invoiceNo) {
         // All three IDs are passed in this order without checks.
         return mServiceApi.getWalletUrl(applyId, customerNo, invoiceNo);
     }

@@ -7,7 +7,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 
 import com.base.mvp.BaseApiClient;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -18,7 +18,7 @@ public class PolicyRepository extends BaseApiClient<ClaimsApi> implements Policy
     }
 
     @Override
-    public d_2<TopResponse<CheckPolicyResponse>> checkPolicy() {
+    public Flowable<TopResponse<CheckPolicyResponse>> checkPolicy() {
         FormBody body = new FormBody.Builder()
                 .build();
         // Empty form body: the check sends no fields.

@@ -7,7 +7,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 
 import com.base.mvp.BaseApiClient;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class RecommendRepository extends BaseApiClient<ClaimsApi> implements RecommendContract.RecommendModel {
 
@@ -16,7 +16,7 @@ public class RecommendRepository extends BaseApiClient<ClaimsApi> implements Rec
     }
 
     @Override
-    public d_2<TopResponse<ProductsRecommendVos>> loadProductsRecommend(String type, String name) {
+    public Flowable<TopResponse<ProductsRecommendVos>> loadProductsRecommend(String type, String name) {
         // No empty or null check: type and name reach getRecommendProducts exactly as given.
         return mServiceApi.getRecommendProducts(type, name);
     }

@@ -55,7 +55,7 @@ public class ClaimListAdapter extends BaseAdapter2<ClaimsListInfoBean, BaseViewH
     protected void convert(@NonNull BaseViewHolder holder, final ClaimsListInfoBean item) {
         View topLine = holder.getView(R.id.split_line_top);
         // The top divider shows only on the first row.
-        topLine.setVisibility(getPosition(item)==0?View.VISIBLE:View.GONE);
+        topLine.setVisibility(getData().indexOf(item)==0?View.VISIBLE:View.GONE);
         TextView tvClaimNo = holder.getView(R.id.tv_header_name);
         TextView tvClaimType = holder.getView(R.id.tv_header_status);
         TextView tvPerson = holder.getView(R.id.tv_person);

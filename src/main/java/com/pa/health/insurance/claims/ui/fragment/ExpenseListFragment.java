@@ -34,9 +34,9 @@ import com.cylevo.util.NetworkUtils;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.view.LoadingView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows a bound user's paged expense list, an unbound state with a verify entry, or an empty or
@@ -108,7 +108,7 @@ public class ExpenseListFragment extends BaseFragment<ClaimListContract.ClaimLis
         if (!hasBound) {
             mEmptyView.setVisibility(View.VISIBLE);
             mSmartRefreshLayout.setVisibility(View.GONE);
-            EmptyRecordView.showUnbindState(mEmptyView, getString(R.string.insurance_expense_unbind_status),
+            EmptyRecordView.showUnbindRecord(mEmptyView, getString(R.string.insurance_expense_unbind_status),
                     getString(R.string.insurance_expense_unbind_explain));
             mEmptyView.setUnbindClickListener(new DebouncedClickListener() {
                 @Override
@@ -125,31 +125,31 @@ public class ExpenseListFragment extends BaseFragment<ClaimListContract.ClaimLis
     }
 
     private void setRefreshListeners() {
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.c(true);
-        mSmartRefreshLayout.g(true);
-        mSmartRefreshLayout.i(true);
-        mSmartRefreshLayout.h(false);
-        mSmartRefreshLayout.a(new d() {
+        mSmartRefreshLayout.setEnableLoadMore(true);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableHeaderTranslationContent(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(true);
+        mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // No request is made offline. The call before return is the one showClaimList
                 // makes for a refresh result.
                 if (!NetworkUtils.isNetworkAvailable(activity)) {
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
                     return;
                 }
                 loadExpenseList(1, false, false);
             }
         });
 
-        mSmartRefreshLayout.a(new b_2() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Offline, no request is made. This mirrors the call showClaimList makes for a
                 // load-more result.
                 if (!NetworkUtils.isNetworkAvailable(activity)) {
-                    mSmartRefreshLayout.c();
+                    mSmartRefreshLayout.finishLoadMore();
                     return;
                 }
                 // Asks for the next page without moving pageIndex. The field only advances once
@@ -164,10 +164,10 @@ public class ExpenseListFragment extends BaseFragment<ClaimListContract.ClaimLis
         mSmartRefreshLayout.setVisibility(View.VISIBLE);
         mEmptyView.setVisibility(View.GONE);
         if (isLoadMore) {
-            mSmartRefreshLayout.c();
+            mSmartRefreshLayout.finishLoadMore();
             pageIndex++;
         } else {
-            mSmartRefreshLayout.b();
+            mSmartRefreshLayout.finishRefresh();
             pageIndex = 1;
             // A refresh replaces the list: rows are cleared before the new page is added.
             expenseAdapter.getDataList().clear();
@@ -188,13 +188,13 @@ public class ExpenseListFragment extends BaseFragment<ClaimListContract.ClaimLis
                 // The flag is true only for a full page. With 20 items it passes true; with 12
                 // items, or with none, it passes false.
                 if (claimListResponse.content.size() < pageSize) {
-                    mSmartRefreshLayout.b(false);
+                    mSmartRefreshLayout.setEnableLoadMore(false);
                 } else {
-                    mSmartRefreshLayout.b(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                 }
                 expenseAdapter.addData(claimListResponse.content);
             } else {
-                mSmartRefreshLayout.b(false);
+                mSmartRefreshLayout.setEnableLoadMore(false);
             }
 
             updateEmptyState();
@@ -210,7 +210,7 @@ public class ExpenseListFragment extends BaseFragment<ClaimListContract.ClaimLis
         }
         this.mEmptyView.setVisibility(View.VISIBLE);
         this.mSmartRefreshLayout.setVisibility(View.GONE);
-        EmptyRecordView.showEmptyState(mEmptyView,
+        EmptyRecordView.showEmptyRecord(mEmptyView,
                 getString(R.string.insurance_expense_unbind_status), "");
     }
 
@@ -227,8 +227,8 @@ public class ExpenseListFragment extends BaseFragment<ClaimListContract.ClaimLis
             mLoadingView.hide();
         }
         if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.b();
-            mSmartRefreshLayout.c();
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -242,7 +242,7 @@ public class ExpenseListFragment extends BaseFragment<ClaimListContract.ClaimLis
         if (expenseAdapter != null && expenseAdapter.getDataList().isEmpty()) {
             mSmartRefreshLayout.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
-            EmptyRecordView.showErrorState(mEmptyView, "", getString(R.string.response_refresh));
+            EmptyRecordView.showErrorRecord(mEmptyView, "", getString(R.string.response_refresh));
             mEmptyView.setGoDetailClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
@@ -289,7 +289,7 @@ public class ExpenseListFragment extends BaseFragment<ClaimListContract.ClaimLis
     @Override
     public void onClaimClicked(String claimCode, float totalChargeConclusion) {
         // The amount goes out as its float text, so 12.5f is sent as "12.5".
-        SensorsClaimTracker.trackClaimEvent("enter_expense_detail", "", claimCode,
+        SensorsClaimTracker.trackCompensationResult("enter_expense_detail", "", claimCode,
                 String.valueOf(totalChargeConclusion));
         InsuranceNavigator.openExpenseDetail(activity, claimCode);
     }

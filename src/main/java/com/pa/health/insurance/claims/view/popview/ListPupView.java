@@ -79,7 +79,7 @@ public class ListPupView extends FrameLayout implements View.OnClickListener{
      * the popup in reverse order. For example, with 5 items, items 0 to 2 become buttons and the
      * popup lists item 4, then item 3.
      */
-    public void setDataSource(List<PopItem> source,int sourceType) {
+    public void setDataSource(List<? extends PopItem> source,int sourceType) {
         // Resetting first hides buttons left visible by a previous, longer source.
         hideButtons();
         this.sourceType = sourceType;

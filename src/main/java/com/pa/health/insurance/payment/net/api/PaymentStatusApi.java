@@ -3,7 +3,7 @@ package com.pa.health.insurance.payment.net.api;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.bean.PaymentStatus;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,7 +17,7 @@ public interface PaymentStatusApi {
      */
     @FormUrlEncoded
     @POST("updatePaymentStatus.json")
-    d_2<TopResponse<PaymentStatus>> updatePaymentStatus(@Field("orderNo") String orderNo,
+    Flowable<TopResponse<PaymentStatus>> updatePaymentStatus(@Field("orderNo") String orderNo,
                                                         @Field("insId") String insId,
                                                         @Field("sceneCode") String sceneCode);
 }

@@ -2,7 +2,7 @@ package com.pa.health.insurance.payment.result.appmigration;
 
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,7 +16,7 @@ public interface AppMigrationApi {
      */
     @FormUrlEncoded
     @POST("/mapi/user/userBase/baseAPI/bindHysMigration.json")
-    d_2<TopResponse<Object>> bindMigration(@Field("migration") String migrationNo,
+    Flowable<TopResponse<Object>> bindMigration(@Field("migration") String migrationNo,
                                            @Field("migrationScene") String scene);
 
 }

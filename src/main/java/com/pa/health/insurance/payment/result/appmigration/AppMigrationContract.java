@@ -4,7 +4,7 @@ import com.base.mvp.BaseModel;
 import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class AppMigrationContract {
 
@@ -18,6 +18,6 @@ public class AppMigrationContract {
 
     public interface AppMigrationModel extends BaseModel {
 
-        d_2<TopResponse<Object>> requestMigration(String migrationNo);
+        Flowable<TopResponse<Object>> requestMigration(String migrationNo);
     }
 }

@@ -3,7 +3,7 @@ package com.pa.health.insurance.payment.result.appmigration;
 import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Model for the migration binding call. It checks nothing before sending the request.
@@ -15,7 +15,7 @@ public class AppMigrationModelImpl extends BaseApiClient<AppMigrationApi> implem
     }
 
     @Override
-    public d_2<TopResponse<Object>> requestMigration(String migrationNo) {
+    public Flowable<TopResponse<Object>> requestMigration(String migrationNo) {
         return mServiceApi.bindMigration("qianyi", migrationNo);
     }
 }

@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.bean.PaymentStatus;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public interface PaymentResultContract {
 
@@ -26,6 +26,6 @@ public interface PaymentResultContract {
 
     interface PaymentResultModel extends BaseModel {
 
-        d_2<TopResponse<PaymentStatus>> queryPaymentStatus(String orderNo, String insId, String sceneCode);
+        Flowable<TopResponse<PaymentStatus>> queryPaymentStatus(String orderNo, String insId, String sceneCode);
     }
 }

@@ -6,7 +6,7 @@ import com.pa.health.insurance.payment.result.contract.PaymentResultContract;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.bean.PaymentStatus;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class PaymentResultModelImpl extends BaseApiClient<PaymentStatusApi> implements PaymentResultContract.PaymentResultModel {
 
@@ -19,7 +19,7 @@ public class PaymentResultModelImpl extends BaseApiClient<PaymentStatusApi> impl
      * same order.
      */
     @Override
-    public d_2<TopResponse<PaymentStatus>> queryPaymentStatus(String orderNo, String insId, String sceneCode) {
+    public Flowable<TopResponse<PaymentStatus>> queryPaymentStatus(String orderNo, String insId, String sceneCode) {
         return mServiceApi.updatePaymentStatus(orderNo, insId, sceneCode);
     }
 }

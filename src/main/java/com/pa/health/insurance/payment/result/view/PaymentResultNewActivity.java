@@ -36,7 +36,7 @@ import com.pa.health.insurance.payment.result.presenter.PaymentResultNewPresente
 import com.pa.health.insurance.traceback.TraceBackSensorUtil;
 import com.pa.health.insurance.util.InsuranceTrackUtil;
 import com.pa.health.insurance.view.BaseTracebackSensorActivity;
-import com.pa.health.insurance.view.dialog.notice.PopUpNoticeDialog;
+import com.pa.health.insurance.view.dialog.PopupNoticeDialog;
 import com.pa.health.lib.common.bean.OrderInfo;
 import com.pa.health.lib.common.bean.ShareInfoBean;
 import com.pa.health.lib.common.event.ActivityShareEvent;
@@ -255,11 +255,11 @@ public class PaymentResultNewActivity extends BaseTracebackSensorActivity<Paymen
                 public void onSuccess(Bitmap bitmap) {
                     String title = paymentStatus == null ? (fromNewInsurance ? "" : "") :
                             TextUtils.equals("1", paymentStatus.getIsRenewal()) ? "" : "";
-                    PopUpNoticeDialog.newInstance().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    PopupNoticeDialog.BuilderFactory.newBuilder().setDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                         }
-                    }).setTitle(title).build(PaymentResultNewActivity.this, bitmap, paymentStatus.getPopUpNotice())
+                    }).setMigrationScene(title).create(PaymentResultNewActivity.this, bitmap, paymentStatus.getPopUpNotice())
                             .show();
                 }
 
@@ -389,7 +389,7 @@ public class PaymentResultNewActivity extends BaseTracebackSensorActivity<Paymen
         if (!fromNewInsurance) {
             uploadStatisticsReturn();
         }
-        ARouter.getInstance().navigation(AppProvider.class).selectMainTab(0);
+        ARouter.getInstance().navigation(AppProvider.class).openTabBarWithIndex(0);
         finish();
     }
 
@@ -398,7 +398,7 @@ public class PaymentResultNewActivity extends BaseTracebackSensorActivity<Paymen
         if (!fromNewInsurance) {
             uploadStatisticsReturn();
         }
-        ARouter.getInstance().navigation(AppProvider.class).selectMainTab(0);
+        ARouter.getInstance().navigation(AppProvider.class).openTabBarWithIndex(0);
         finish();
     }
 
@@ -411,7 +411,7 @@ public class PaymentResultNewActivity extends BaseTracebackSensorActivity<Paymen
         }
         TraceBackSensorUtil.trackRecallClick(this, getString(titleResId), "");
         uploadPaySuccessSensorsEvent("", "", "");
-        ARouter.getInstance().navigation(AppProvider.class).selectMainTab(0);
+        ARouter.getInstance().navigation(AppProvider.class).openTabBarWithIndex(0);
         finish();
     }
 
@@ -425,7 +425,7 @@ public class PaymentResultNewActivity extends BaseTracebackSensorActivity<Paymen
         if (paymentStatus != null && paymentStatus.getPaymentCompletionRightButton() != null
                 && !TextUtils.isEmpty(paymentStatus.getPaymentCompletionRightButton().getAppButtonUrl())) {
             if (productRenewal != 4) {
-                ARouter.getInstance().navigation(AppProvider.class).selectMainTab(1);
+                ARouter.getInstance().navigation(AppProvider.class).openTabBarWithIndex(1);
                 finish();
             }
             appProvider.openUri(Uri.parse(paymentStatus.getPaymentCompletionRightButton().getAppButtonUrl()));
@@ -494,7 +494,7 @@ public class PaymentResultNewActivity extends BaseTracebackSensorActivity<Paymen
             if (event == null || TextUtils.isEmpty(event.title) || TextUtils.isEmpty(event.content) || TextUtils.isEmpty(event.cancelText) || TextUtils.isEmpty(event.confirmText)) {
                 return;
             }
-            TitledMessageDialog.create(this).setTitle(event.title).setMessage(event.content).setStyle(3).setNegativeText(event.cancelText).setPositiveText(event.confirmText).setPositiveListener(new View.OnClickListener() {
+            TitledMessageDialog.create(this).setTitle(event.title).setMessage(event.content).setCancelText(event.cancelText).setOkText(event.confirmText).setOkListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, PaymentResultNewActivity.class);
@@ -502,7 +502,7 @@ public class PaymentResultNewActivity extends BaseTracebackSensorActivity<Paymen
                     ReportUtils.reportEventWithContent("Ins_Paid_activityShareSucceed_address", event.confirmText);
                     ShareSensorsTracker.trackShareSuccessPopupClick("填写收货地址", "", PaymentResultNewActivity.class.getName(), "/insur/paymentResult");
                 }
-            }).setNegativeListener(new View.OnClickListener() {
+            }).setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, PaymentResultNewActivity.class);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pa.health.insurance.R;
 import com.pa.health.insurance.bean.Insurant;
-import com.cylevo.app.BaseListAdapter;
+import com.cylevo.app.BaseListViewAdapter;
 import com.cylevo.widget.DialogFactory;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Desc: The base class of insurant adapter
  */
-public class InsurantAdapter extends BaseListAdapter<Insurant> {
+public class InsurantAdapter extends BaseListViewAdapter<Insurant> {
 
     /**
      * Base adapter for insurant rows: binds name, card number and click handlers, then lets

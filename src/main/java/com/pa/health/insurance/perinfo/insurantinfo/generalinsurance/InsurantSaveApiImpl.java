@@ -29,7 +29,7 @@ public class InsurantSaveApiImpl implements InsurantInfoContract.InsurantSaveApi
     @Override
     public void queryInsurant(String userId, String accessToken, String insurantId,
                               BaseCallback callbackToSuc) {
-        api.queryInsurant(userId, accessToken, insurantId, callbackToSuc);
+        api.queryInsurantInfo(userId, accessToken, insurantId, callbackToSuc);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class InsurantSaveApiImpl implements InsurantInfoContract.InsurantSaveApi
                                BaseCallback callbackToSuc) {
         // Numbers are sent as text through + "", so insurantIdType 1 becomes "1" and a null
         // Integer becomes the string "null". The birthday arriving here is already in seconds.
-        api.updateInsurant(userId, accessToken, insurantId, insurantName, insurantIdType + "", insurantNo,
+        api.updateInsurantInfo(userId, accessToken, insurantId, insurantName, insurantIdType + "", insurantNo,
                 insurantPhone, insurantSex + "", insurantBirthday + "", insurantPermanentResidence,
                 relation + "", hasSocialSecurity + "", insurantBirthTime, callbackToSuc);
     }
@@ -54,7 +54,7 @@ public class InsurantSaveApiImpl implements InsurantInfoContract.InsurantSaveApi
                             Integer hasSocialSecurity, String insurantBirthTime, BaseCallback callbackToSuc) {
 
         // Same conversion as update, so a null relation is sent as "null".
-        api.addInsurant(userId, accessToken, insurantName, insurantIdType + "", insurantNo,
+        api.createInsurantInfo(userId, accessToken, insurantName, insurantIdType + "", insurantNo,
                 insurantPhone, insurantSex + "", insurantBirthday + "", insurantPermanentResidence,
                 relation + "", hasSocialSecurity + "", insurantBirthTime, callbackToSuc);
 

@@ -22,12 +22,12 @@ public class InsurantRemoteClient implements InsurantInfoContract.InsurantProfil
 
     @Override
     public void fetchInitInfo(String systemId, String accessToken, BaseCallback callback){
-        userClient.getInitInfo(systemId, accessToken, callback);
+        userClient.queryInsurantPreInfo(systemId, accessToken, callback);
     }
 
     @Override
     public void fetchInsurant(String systemId, String accessToken, String insurantId, BaseCallback callback){
-        insurantClient.getInsurantDetail(systemId, accessToken, insurantId, callback);
+        insurantClient.queryInsurantInfoV2(systemId, accessToken, insurantId, callback);
     }
 
     /**
@@ -36,13 +36,13 @@ public class InsurantRemoteClient implements InsurantInfoContract.InsurantProfil
      */
     @Override
     public void updateInsurantRemote(String systemId, String accessToken, String insurantId, String name, Integer certifiType, String certifiNumber, String mobile, Integer sex, long birth, String addr, Integer relationship, Integer socialMadicare, String rawBirth1, String cardIobsKey, String taxRegistration, String taxNumber, String birthEnable, BaseCallback callback){
-        userClient.updateInsurant(systemId, accessToken, insurantId, name, certifiType+"", certifiNumber,
+        userClient.updateInsurantInfoV2(systemId, accessToken, insurantId, name, certifiType+"", certifiNumber,
                 mobile, sex+"", birth + "", addr, relationship+"", socialMadicare+"", rawBirth1, cardIobsKey, taxRegistration, taxNumber, birthEnable, callback);
     }
 
     @Override
     public void addInsurantRemote(String systemId, String accessToken, String name, Integer certifiType, String certifiNumber, String fixedMobile, Integer sex, long birth, String addr, Integer relationship, Integer socialMadicare, String rawBirth1, String cardIobsKey, String taxRegistration, String taxNumber, BaseCallback callback){
-        userClient.addInsurant(systemId, accessToken, name, certifiType+"", certifiNumber,
+        userClient.createInsurantInfoV2(systemId, accessToken, name, certifiType+"", certifiNumber,
                 fixedMobile, sex+"", birth + "", addr, relationship+"", socialMadicare+"", rawBirth1, cardIobsKey, taxRegistration, taxNumber, callback);
     }
 }

@@ -9,7 +9,7 @@ import com.pa.health.insurance.bean.ValidateRenewalInsurantBean;
 import com.pa.health.insurance.recognizee.bean.InsurantInfoCheckBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -26,7 +26,7 @@ public interface RenewalApi {
      */
     @FormUrlEncoded
     @POST("insurance/insuranceRenew/baseAPI/validRenewalInsurantLackInfo.json")
-    d_2<TopResponse<ValidateRenewalInsurantBean>> validateRenewalInsurants(
+    Flowable<TopResponse<ValidateRenewalInsurantBean>> validateRenewalInsurants(
             @Field("insurants") String insurants,
             @Field("insuranceCode") String insuranceCode,
             @Field("policyNo") String policyNo
@@ -37,7 +37,7 @@ public interface RenewalApi {
      */
     @FormUrlEncoded
     @POST("insurance/insuranceRenew/baseAPI/validateRenewalInsurantList.json")
-    d_2<TopResponse<InsurantInfoCheckBean>> validateRenewalInsurantList(
+    Flowable<TopResponse<InsurantInfoCheckBean>> validateRenewalInsurantList(
             @Field("insurants") String insurants,
             @Field("insuranceCode") String insuranceCode,
             @Field("policyNo") String policyNo
@@ -50,7 +50,7 @@ public interface RenewalApi {
     @MockHttp(enable = false, value = "getRenewalInfo.json")
     @FormUrlEncoded
     @POST("insurance/insuranceRenew/baseAPI/getRenewalInfo.json")
-    d_2<TopResponse<StandardNewRenewalInfo>> getRenewalInfo(
+    Flowable<TopResponse<StandardNewRenewalInfo>> getRenewalInfo(
             @Field("policyNo") String policyNo,
             @Field("policyId") String policyId
     );
@@ -61,7 +61,7 @@ public interface RenewalApi {
     @MockHttp(enable = false, value = "getRenewalInfo.json")
     @FormUrlEncoded
     @POST("insurance/insuranceRenew/baseAPI/getRenewalInfoStandard.json")
-    d_2<TopResponse<StandardNewRenewalInfo>> getRenewalInfoStandard(
+    Flowable<TopResponse<StandardNewRenewalInfo>> getRenewalInfoStandard(
             @Field("policyNo") String policyNo,
             @Field("policyId") String policyId
     );
@@ -72,7 +72,7 @@ public interface RenewalApi {
     @MockHttp(enable = false, value = "generateRenewalOrder.json")
     @FormUrlEncoded
     @POST("insurance/insuranceRenew/baseAPI/generateRenewalOrder.json")
-    d_2<TopResponse<StandardNewOrderInfo>> generateRenewalOrder(
+    Flowable<TopResponse<StandardNewOrderInfo>> generateRenewalOrder(
 
             @Field("policyNo") String policyNo,
             @Field("policyId") String policyId,
@@ -98,7 +98,7 @@ public interface RenewalApi {
 
     @FormUrlEncoded
     @POST("insurance/insuranceBase/baseAPI/modifyInsurantSocialSecurity.json")
-    d_2<TopResponse<Object>> modifyInsurantSocialSecurity(
+    Flowable<TopResponse<Object>> modifyInsurantSocialSecurity(
             @Field("insurantId") String insurantId,
             @Field("hasSocialSecurity") int hasSocialSecurity,
             @Field("relation") int relation);
@@ -108,7 +108,7 @@ public interface RenewalApi {
      */
     @FormUrlEncoded
     @POST("insurance/insuranceRenew/baseAPI/renewalCalculate.json")
-    d_2<TopResponse<StandardNewCalcPrice>> renewalCalculate(
+    Flowable<TopResponse<StandardNewCalcPrice>> renewalCalculate(
 
             @Field("policyNo") String policyNo,
             @Field("policyId") String policyId,
@@ -127,7 +127,7 @@ public interface RenewalApi {
     @MockHttp(enable = false, value = "renewalCalculateStandard.json")
     @FormUrlEncoded
     @POST("insurance/insuranceRenew/baseAPI/renewalCalculateStandard.json")
-    d_2<TopResponse<RenewalNewCalcPrice>> renewalCalculateStandard(
+    Flowable<TopResponse<RenewalNewCalcPrice>> renewalCalculateStandard(
 
             @Field("policyNo") String policyNo,
             @Field("policyId") String policyId,
@@ -142,7 +142,7 @@ public interface RenewalApi {
     @MockHttp(enable = false, value = "generateRenewalOrder.json")
     @FormUrlEncoded
     @POST("insurance/insuranceRenew/baseAPI/generateRenewalOrderStandard.json")
-    d_2<TopResponse<StandardNewOrderInfo>> generateRenewalOrderStandard(
+    Flowable<TopResponse<StandardNewOrderInfo>> generateRenewalOrderStandard(
 
             @Field("policyNo") String policyNo,
             @Field("policyId") String policyId,

@@ -416,12 +416,12 @@ public class AutoPaymentView extends LinearLayout implements View.OnClickListene
     payModeAdapter.setData(list);
     payModeRecycler.setAdapter(payModeAdapter);
     // left spacing between items, none for the first one
-    payModeRecycler.a(new RecyclerView.ItemDecoration() {
+    payModeRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override
       public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
           @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        if (parent.g(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
           outRect.set(0, 0, 0, 0);
         } else {
           outRect.set(DensityUtil.dp2px(getContext(), 10), 0, 0, 0);

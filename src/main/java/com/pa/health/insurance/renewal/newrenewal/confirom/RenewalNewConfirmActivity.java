@@ -359,7 +359,7 @@ public class RenewalNewConfirmActivity extends BaseTracebackSensorActivity<Renew
                         @Override
                         public void onClick(View v) {
                             ARouter.getInstance().build("/insur/uploadCredentials")
-                                    .a("intent_key_order_police_person", finalPoliceMessage)
+                                    .withSerializable("intent_key_order_police_person", finalPoliceMessage)
                                     .navigation(RenewalNewConfirmActivity.this, 88);
                         }
                     });
@@ -386,10 +386,10 @@ public class RenewalNewConfirmActivity extends BaseTracebackSensorActivity<Renew
                                 // below for the no-dialog case.
                                 if (TextUtils.equals(renewalInfo.getPayChannel(), "0")) {
                                     ARouter.getInstance().build("/insur/wechatPayAndSign")
-                                            .a("intent_key_order_info", orderInfoBean).navigation();
+                                            .withSerializable("intent_key_order_info", orderInfoBean).navigation();
                                 } else {
                                     ARouter.getInstance().build("/insur/payment")
-                                            .a("intent_key_order_info", orderInfoBean)
+                                            .withSerializable("intent_key_order_info", orderInfoBean)
                                             .withString("intent_name_product_name", productName)
                                             .withInt("intent_name_product_renewal", renewalType).navigation();
                                 }
@@ -397,10 +397,10 @@ public class RenewalNewConfirmActivity extends BaseTracebackSensorActivity<Renew
                         });
             } else if (TextUtils.equals(renewalInfo.getPayChannel(), "0")) {
                 ARouter.getInstance().build("/insur/wechatPayAndSign")
-                        .a("intent_key_order_info", orderInfoBean).navigation();
+                        .withSerializable("intent_key_order_info", orderInfoBean).navigation();
             } else {
                 ARouter.getInstance().build("/insur/payment")
-                        .a("intent_key_order_info", orderInfoBean)
+                        .withSerializable("intent_key_order_info", orderInfoBean)
                         .withString("intent_name_product_name", productName)
                         .withInt("intent_name_product_renewal", renewalType).navigation();
             }
@@ -451,12 +451,12 @@ public class RenewalNewConfirmActivity extends BaseTracebackSensorActivity<Renew
                     public void onClick(View v) {
                         TraceBackSensorUtil.trackRecallClick(RenewalNewConfirmActivity.this, getString(R.string.insurance_title_confir_order), "点击价格明细");
                         ARouter.getInstance().build("/insur/productDetailInfo")
-                                .a("urlString", calculate.getPriceDetailUrl())
+                                .withString("urlString", calculate.getPriceDetailUrl())
                                 .withString("callbackParam", JSON.toJSONString(calculate))
                                 .withString("isHaveDetail", mTvPriceDetail.getVisibility() == View.VISIBLE ? "1" : "2")
                                 .withString("totalMoney", mTotalMoneyTextView.getText().toString())
                                 .withString("totalMoneyBefore", mTotalMoneyBefore.getText().toString())
-                                .a("totalMoneyBeforeNewStr", calculate.getOriginalPriceStr())
+                                .withString("totalMoneyBeforeNewStr", calculate.getOriginalPriceStr())
                                 .withTransition(R.anim.insurance_slide_in_bottom, 0)
                                 .navigation(RenewalNewConfirmActivity.this);
                     }
@@ -680,20 +680,20 @@ public class RenewalNewConfirmActivity extends BaseTracebackSensorActivity<Renew
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         // The server is called only when the choice differs from the current value
                         // or no value is set yet.
-                        if (insurantAdapter.getData().get(i).getHasSocialSecurity() == null || options.get(options1).getId().intValue() != insurantAdapter.getData().get(i).getHasSocialSecurity().intValue()) {
+                        if (insurantAdapter.getData().get(i).getHasSocialSecurity() == null || options.get(options1).getId() != insurantAdapter.getData().get(i).getHasSocialSecurity().intValue()) {
                             mPresenter.modifyInsurantSocialSecurity2(insurantAdapter.getData().get(i).getInsurantId(), options.get(options1).getId(), insurantAdapter.getData().get(i).getRelation());
                         }
                     }
                 });
-        optionsPicker.e();
+        optionsPicker.show();
     }
 
     private OptionsPickerView createPicker(ArrayList<OptionInfo> options, int option, OptionsPickerView.OnOptionsSelectListener listener) {
         OptionsPickerView<OptionInfo> optionPicker = new OptionsPickerView<>(this);
         optionPicker.setPicker(options);
         optionPicker.setSelectOptions(option);
-        optionPicker.a(false);
-        optionPicker.b(true);
+        optionPicker.setCyclic(false);
+        optionPicker.setCancelable(true);
         optionPicker.setOnoptionsSelectListener(listener);
         return optionPicker;
     }
@@ -752,7 +752,7 @@ public class RenewalNewConfirmActivity extends BaseTracebackSensorActivity<Renew
         // The divider under the last insurant is skipped while the add row follows it.
         if (itemDecoration != null) {
             itemDecoration.setLastItemSkipped(mAddInsurantInfoView.getVisibility() == View.VISIBLE);
-            mRvInsurantView.w();
+            mRvInsurantView.invalidateItemDecorations();
         }
     }
 
@@ -820,15 +820,15 @@ public class RenewalNewConfirmActivity extends BaseTracebackSensorActivity<Renew
                 .withString("insurance_name_new", product.getProductName())
                 .withString("plan_id", renewalInfo.getBenLevel())
                 .withBoolean("from_renew", true)
-                .a("insurant_list_head_msg", renewalInfo.getApplicantInfo().getHeadMsg())
+                .withSerializable("insurant_list_head_msg", renewalInfo.getApplicantInfo().getHeadMsg())
                 .withString("renew_produce_code", product.getProductCode())
-                .a("default_selected_recognizee", (ArrayList) insurantAdapter.getData())
-                .a("applicantPageType", product.getApplicantPageType())
-                .a("applicantIsAuth", product.getApplicantIsAuth())
-                .a("newInsurantIsAuth", product.getNewInsurantIsAuth())
-                .a("need_identify", product.getNeedIdentify())
+                .withSerializable("default_selected_recognizee", (ArrayList) insurantAdapter.getData())
+                .withString("applicantPageType", product.getApplicantPageType())
+                .withString("applicantIsAuth", product.getApplicantIsAuth())
+                .withString("newInsurantIsAuth", product.getNewInsurantIsAuth())
+                .withString("need_identify", product.getNeedIdentify())
                 .withString("policyNo", renewalInfo.getPolicyNo())
-                .a("original_insurant_ids", renewalInfo.getOriginalInsurantIds())
+                .withSerializable("original_insurant_ids", renewalInfo.getOriginalInsurantIds())
                 .navigation();
     }
 
@@ -1036,7 +1036,7 @@ public class RenewalNewConfirmActivity extends BaseTracebackSensorActivity<Renew
             if (renewalInfo.getProductList().get(renewalInfo.getSelectIndex()).getResidenceConfig() != null
                     && !TextUtils.isEmpty(renewalInfo.getProductList().get(renewalInfo.getSelectIndex()).getResidenceConfig().getResidenceExplain())) {
                 ResidenceExplainDialog residenceExplainDialog = new ResidenceExplainDialog(this);
-                residenceExplainDialog.show(renewalInfo.getProductList().get(renewalInfo.getSelectIndex()).getResidenceConfig().getResidenceExplain(), new View.OnClickListener() {
+                residenceExplainDialog.showContentWithListener(renewalInfo.getProductList().get(renewalInfo.getSelectIndex()).getResidenceConfig().getResidenceExplain(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         TraceBackSensorUtil.trackRecallClick(RenewalNewConfirmActivity.this, getString(R.string.insurance_title_confir_order), "我知道了");
@@ -1227,8 +1227,8 @@ public class RenewalNewConfirmActivity extends BaseTracebackSensorActivity<Renew
                 .withInt("intent_key_start_type", 1100)
                 .withString("intent_key_show_prompt", "")
                 .withBoolean("has_insure", true)
-                .a("isAuth", product.getApplicantIsAuth())
-                .a("need_identify", product.getNeedIdentify())
+                .withString("isAuth", product.getApplicantIsAuth())
+                .withString("need_identify", product.getNeedIdentify())
                 .navigation();
     }
 
@@ -1267,15 +1267,15 @@ public class RenewalNewConfirmActivity extends BaseTracebackSensorActivity<Renew
             }
         }
         if (insurant != null) {
-            Login login = InsuranceCallbackFacade.getLoginInfo();
+            Login login = InsuranceCallbackFacade.getLogin();
             // The cached user profile is updated only when the insurant is the logged-in user
             // (relation 1 and same id). The ResultEvent handler copies social security from that
             // profile back onto the self insurant, so the two must stay equal.
             if (insurant.getRelation() != null && insurant.getRelation() == 1 && login != null && TextUtils.equals(insurant.getInsurantId(), login.getUserId())) {
-                User user = InsuranceCallbackFacade.getUserInfo();
+                User user = InsuranceCallbackFacade.getUser();
                 if (user != null) {
                     user.setHasSocialSecurity(value);
-                    InsuranceCallbackFacade.saveUserInfo(user);
+                    InsuranceCallbackFacade.saveUser(user);
                 }
             }
             // The change is applied locally after the server call, then broadcast and re-priced,
@@ -1477,12 +1477,12 @@ public class RenewalNewConfirmActivity extends BaseTracebackSensorActivity<Renew
             if (insurantAdapter != null) {
                 List<Insurant> insurants = insurantAdapter.getData();
                 if (insurants != null && insurants.size() > 0) {
-                    Login logInfo = InsuranceCallbackFacade.getLoginInfo();
+                    Login logInfo = InsuranceCallbackFacade.getLogin();
                     for (int i = 0; i < insurants.size(); i++) {
                         // Only the insurant whose id equals the logged-in user id is synced from
                         // the profile. The loop stops after the first mismatch it fixes.
                         if (logInfo != null && logInfo.getUserId().equals(insurants.get(i).getInsurantId())) {
-                            User userInfo = InsuranceCallbackFacade.getUserInfo();
+                            User userInfo = InsuranceCallbackFacade.getUser();
                             Insurant selfInsurant = insurants.get(i);
                             if (userInfo != null && selfInsurant != null) {
                                 if (!TextUtils.equals(userInfo.getRealName(), selfInsurant.getInsurantName())

@@ -8,7 +8,7 @@ import com.pa.health.insurance.bean.StandardNewOrderInfo;
 import com.pa.health.insurance.recognizee.bean.InsurantInfoCheckBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Contract that groups the model, presenter and view interfaces for confirming a renewal. The
@@ -21,7 +21,7 @@ public class RenewalNewConfirmContract {
          * Requests the renewal premium. Every argument here is a String, including period and
          * earlyDays, while createRenewalOrder takes period as an int.
          */
-        d_2<TopResponse<RenewalNewCalcPrice>> calcRenewalPrice(
+        Flowable<TopResponse<RenewalNewCalcPrice>> calcRenewalPrice(
                 String policyNo,
                 String selfPrepareMessage,
                 String renewalScheme,
@@ -32,7 +32,7 @@ public class RenewalNewConfirmContract {
         /**
          * 生成订单
          */
-        d_2<TopResponse<StandardNewOrderInfo>> createRenewalOrder(
+        Flowable<TopResponse<StandardNewOrderInfo>> createRenewalOrder(
                 String policyNo,
                 String policyPlan,
                 String selfInsured,
@@ -58,13 +58,13 @@ public class RenewalNewConfirmContract {
         /**
          * Checks one insured person against the applicant's name and ID number.
          */
-        d_2<TopResponse<InsurantInfoCheckBean>> checkInsurant(String applicantName, String applicantIdNo, String insurantIdNo);
+        Flowable<TopResponse<InsurantInfoCheckBean>> checkInsurant(String applicantName, String applicantIdNo, String insurantIdNo);
 
         /**
          * Updates the insured person's social security type and status. The response body is typed
          * as Object and is not read.
          */
-        d_2<TopResponse<Object>> modifyInsurantSocialSecurity3(String insurantIdNo, Integer socialSecurityType, Integer socialSecurityStatus);
+        Flowable<TopResponse<Object>> modifyInsurantSocialSecurity3(String insurantIdNo, Integer socialSecurityType, Integer socialSecurityStatus);
     }
 
     public interface RenewalNewConfirmPresenter extends Presenter {

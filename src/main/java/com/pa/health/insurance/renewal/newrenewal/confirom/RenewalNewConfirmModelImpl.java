@@ -7,7 +7,7 @@ import com.pa.health.insurance.recognizee.bean.InsurantInfoCheckBean;
 import com.pa.health.insurance.renewal.newrenewal.api.RenewalApi;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Thin adapter from the contract to RenewalApi, with mServiceApi built by BaseApiClient from the
@@ -21,7 +21,7 @@ public class RenewalNewConfirmModelImpl extends BaseApiClient<RenewalApi> implem
     }
 
     @Override
-    public d_2<TopResponse<StandardNewOrderInfo>> createRenewalOrder(String policyNo, String policyPlan, String selfInsured, int period, String payType, String earlyDays, String renewalType, int inFamilyNum, String isAutomatic, String mobile, String email, String province, String city, String district, String county, String accountName, String accountNumber, String intermediaryCode, String intermediaryName, String channelCode, String channelName) {
+    public Flowable<TopResponse<StandardNewOrderInfo>> createRenewalOrder(String policyNo, String policyPlan, String selfInsured, int period, String payType, String earlyDays, String renewalType, int inFamilyNum, String isAutomatic, String mobile, String email, String province, String city, String district, String county, String accountName, String accountNumber, String intermediaryCode, String intermediaryName, String channelCode, String channelName) {
         return mServiceApi.generateRenewalOrder(
                 policyNo,
                 policyPlan,
@@ -48,19 +48,19 @@ public class RenewalNewConfirmModelImpl extends BaseApiClient<RenewalApi> implem
     }
 
     @Override
-    public d_2<TopResponse<RenewalNewCalcPrice>> calcRenewalPrice(String policyNo, String policyPlan, String renewalScheme, String period, String payType, String earlyDays) {
+    public Flowable<TopResponse<RenewalNewCalcPrice>> calcRenewalPrice(String policyNo, String policyPlan, String renewalScheme, String period, String payType, String earlyDays) {
         // Arguments pass straight through, so the second argument fills whatever RenewalApi
         // expects in that slot, whatever name it has here.
-        return mServiceApi.calculateRenewalPrice(policyNo, policyPlan, renewalScheme, period, payType, earlyDays);
+        return mServiceApi.renewalCalculateStandard(policyNo, policyPlan, renewalScheme, period, payType, earlyDays);
     }
 
     @Override
-    public d_2<TopResponse<InsurantInfoCheckBean>> checkInsurant(String applicantName, String applicantIdNo, String insurantIdNo) {
-        return mServiceApi.checkInsurantInfo(applicantName, applicantIdNo, insurantIdNo);
+    public Flowable<TopResponse<InsurantInfoCheckBean>> checkInsurant(String applicantName, String applicantIdNo, String insurantIdNo) {
+        return mServiceApi.validateRenewalInsurantList(applicantName, applicantIdNo, insurantIdNo);
     }
 
     @Override
-    public d_2<TopResponse<Object>> modifyInsurantSocialSecurity3(String insurantIdNo, Integer socialSecurityType, Integer socialSecurityStatus) {
+    public Flowable<TopResponse<Object>> modifyInsurantSocialSecurity3(String insurantIdNo, Integer socialSecurityType, Integer socialSecurityStatus) {
         // The Integer values are passed on unchanged. The presenter returns early on null before
         // this is reached.
         return mServiceApi.modifyInsurantSocialSecurity(insurantIdNo, socialSecurityType, socialSecurityStatus);

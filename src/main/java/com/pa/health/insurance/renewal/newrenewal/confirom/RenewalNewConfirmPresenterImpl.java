@@ -10,7 +10,7 @@ import com.pa.health.insurance.recognizee.bean.InsurantInfoCheckBean;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.util.ToastUtil2;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Keeps its own model and view fields alongside those of BasePresenter. The order and price calls
@@ -21,8 +21,8 @@ public class RenewalNewConfirmPresenterImpl extends BasePresenter<RenewalNewConf
     /**
      * Holds only the latest price request, because each call overwrites it.
      */
-    private d_2<TopResponse<RenewalNewCalcPrice>> priceObservable;
-    private d_2<TopResponse<StandardNewOrderInfo>> orderObservable;
+    private Flowable<TopResponse<RenewalNewCalcPrice>> priceObservable;
+    private Flowable<TopResponse<StandardNewOrderInfo>> orderObservable;
     private RenewalNewConfirmContract.RenewalNewConfirmModel renewalModel;
     private RenewalNewConfirmContract.RenewalNewConfirmView confirmView;
 

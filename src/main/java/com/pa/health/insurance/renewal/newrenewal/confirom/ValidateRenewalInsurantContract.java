@@ -6,7 +6,7 @@ import com.base.mvp.BaseView;
 import com.pa.health.insurance.bean.ValidateRenewalInsurantBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class ValidateRenewalInsurantContract {
     /**
@@ -32,7 +32,7 @@ public class ValidateRenewalInsurantContract {
         /**
          * 校验被保人信息
          */
-        d_2<TopResponse<ValidateRenewalInsurantBean>> validateInsurant(String applicantName,
+        Flowable<TopResponse<ValidateRenewalInsurantBean>> validateInsurant(String applicantName,
                                                                          String applicantIdNo, String insurantIdNo);
     }
     /**

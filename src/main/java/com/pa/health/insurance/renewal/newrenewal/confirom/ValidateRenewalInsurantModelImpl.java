@@ -5,7 +5,7 @@ import com.pa.health.insurance.bean.ValidateRenewalInsurantBean;
 import com.pa.health.insurance.renewal.newrenewal.api.RenewalApi;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class ValidateRenewalInsurantModelImpl extends BaseApiClient<RenewalApi> implements ValidateRenewalInsurantContract.ValidateRenewalInsurantModel {
 
@@ -21,9 +21,9 @@ public class ValidateRenewalInsurantModelImpl extends BaseApiClient<RenewalApi> 
      * @param selfInsured
      */
     @Override
-    public d_2<TopResponse<ValidateRenewalInsurantBean>> validateInsurant(String policyNo, String policyPlan, String selfInsured) {
+    public Flowable<TopResponse<ValidateRenewalInsurantBean>> validateInsurant(String policyNo, String policyPlan, String selfInsured) {
         // The three arguments go to validateRenewalInsurant in the order received. The contract
         // names them applicant name, applicant ID number and insured ID number.
-        return mServiceApi.validateRenewalInsurant(policyNo, policyPlan, selfInsured);
+        return mServiceApi.validateRenewalInsurants(policyNo, policyPlan, selfInsured);
     }
 }

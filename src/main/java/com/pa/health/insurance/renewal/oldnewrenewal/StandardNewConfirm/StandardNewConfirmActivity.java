@@ -56,7 +56,7 @@ import com.cylevo.event.PositionEvent;
 import com.cylevo.util.ActivityUtils;
 import com.cylevo.util.ClickGuard;
 import com.cylevo.util.EventBusUtil;
-import com.cylevo.util.MaskUtil;
+import com.cylevo.util.DensityUtil2;
 import com.cylevo.util.ReportUtils;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.widget.CountdownDialog;
@@ -362,7 +362,7 @@ public class StandardNewConfirmActivity extends BaseTracebackSensorActivity<Stan
                         public void onClick(View v) {
                             CrashTrail.getInstance().onClickEventEnter(v, StandardNewConfirmActivity.class);
                             ARouter.getInstance().build("/insur/uploadCredentials")
-                                    .a("intent_key_order_police_person", policeCheckMessage)
+                                    .withSerializable("intent_key_order_police_person", policeCheckMessage)
                                     .navigation(StandardNewConfirmActivity.this, 88);
                         }
                     }).show();
@@ -380,10 +380,10 @@ public class StandardNewConfirmActivity extends BaseTracebackSensorActivity<Stan
                     CrashTrail.getInstance().onClickEventEnter(v, StandardNewConfirmActivity.class);
                     if (TextUtils.equals(renewalInfo.getPayChannel(), "0")) {// 微信支付
                         ARouter.getInstance().build("/insur/wechatPayAndSign")
-                                .a("intent_key_order_info", orderInfo).navigation();
+                                .withSerializable("intent_key_order_info", orderInfo).navigation();
                     } else {
                         ARouter.getInstance().build("/insur/payment")
-                                .a("intent_key_order_info", orderInfo)
+                                .withSerializable("intent_key_order_info", orderInfo)
                                 .withString("intent_name_product_name", productName).withInt("intent_name_product_renewal", renewalType)
                                 .navigation();
                     }
@@ -394,10 +394,10 @@ public class StandardNewConfirmActivity extends BaseTracebackSensorActivity<Stan
             // the generic payment route, which also receives the product name and renewal type.
             if (TextUtils.equals(renewalInfo.getPayChannel(), "0")) {// 微信支付
                 ARouter.getInstance().build("/insur/wechatPayAndSign")
-                        .a("intent_key_order_info", orderInfo).navigation();
+                        .withSerializable("intent_key_order_info", orderInfo).navigation();
             } else {
                 ARouter.getInstance().build("/insur/payment")
-                        .a("intent_key_order_info", orderInfo)
+                        .withSerializable("intent_key_order_info", orderInfo)
                         .withString("intent_name_product_name", productName).withInt("intent_name_product_renewal", renewalType)
                         .navigation();
             }
@@ -620,13 +620,13 @@ public class StandardNewConfirmActivity extends BaseTracebackSensorActivity<Stan
         sensorsBuilder.putString("page_url", exceptionsList.get(position).getUrl());
         sensorsBuilder.putString("tab_name", exceptionsList.get(position).getTitle());
         traceTitleEvent(3, exceptionsList.get(position).getTitle());
-        RenewalEventTracker.trackProtocolClick(sensorsBuilder);
+        RenewalEventTracker.trackXubaoClickReadingTab(sensorsBuilder);
     }
 
     private void fillApplicantInfo() {
         // The applicant info and at least one insurant are required here.
         mUserNameTextView.setText(renewalInfo.getApplicantInfo().getName());
-        mCardNumberTextView.setText(MaskUtil.maskIdNo(renewalInfo.getApplicantInfo().getIdNo()));
+        mCardNumberTextView.setText(DensityUtil2.formatIdNo(renewalInfo.getApplicantInfo().getIdNo()));
         String phone = renewalInfo.getApplicantInfo().getPhone();
         try {
             // 手机号中间四位打码
@@ -636,7 +636,7 @@ public class StandardNewConfirmActivity extends BaseTracebackSensorActivity<Stan
         }
         mUserPhoneTextView.setText(phone);
         mInsurantNameTextView.setText(renewalInfo.getInsurants().get(0).getInsurantName());
-        mInsurantCardNumTextView.setText(MaskUtil.maskIdNo(renewalInfo.getInsurants().get(0).getInsurantNo()));
+        mInsurantCardNumTextView.setText(DensityUtil2.formatIdNo(renewalInfo.getInsurants().get(0).getInsurantNo()));
     }
 
     @OnClick({R.id.iv_q, R.id.iv_q2, R.id.iv_contact_address_explain})
@@ -650,7 +650,7 @@ public class StandardNewConfirmActivity extends BaseTracebackSensorActivity<Stan
                     .get(renewalInfo.getSelectIndex()).getResidenceConfig().getResidenceExplain())) {
                 // 地址说明
                 new ResidenceExplainDialog(this)
-                        .showExplain(
+                        .showContentWithListener(
                                 renewalInfo.getProductList().get(renewalInfo.getSelectIndex()).getResidenceConfig().getResidenceExplain(),
                                 new View.OnClickListener() {
                                     @Override
@@ -715,7 +715,7 @@ public class StandardNewConfirmActivity extends BaseTracebackSensorActivity<Stan
                 calcPrice();
             }
         });
-        optionsPicker.e();
+        optionsPicker.show();
     }
 
     @OnClick({R.id.iv_contact_address_toggle})
@@ -739,8 +739,8 @@ public class StandardNewConfirmActivity extends BaseTracebackSensorActivity<Stan
         OptionsPickerView picker = new OptionsPickerView<>(this);
         picker.setPicker(optList);
         picker.setSelectOptions(position);
-        picker.a(false);
-        picker.b(true);
+        picker.setCyclic(false);
+        picker.setCancelable(true);
         picker.setOnoptionsSelectListener(listener);
         return picker;
     }
@@ -971,7 +971,7 @@ public class StandardNewConfirmActivity extends BaseTracebackSensorActivity<Stan
                 toggleReadState();
             }
         });
-        SpannableStringBuilder protocolText = ProtocolSpanUtil.buildProtocolSpan(protocolTitles, new ProtocolSpanUtil.OnProtocolClickListener() {
+        SpannableStringBuilder protocolText = ProtocolSpanUtil.buildProtocolText(protocolTitles, new ProtocolSpanUtil.ProtocolClickListener() {
             @Override
             public void onProtocolClick(int position, String title) {
                 // An empty title means the non-link part of the text was tapped, so the checkbox
@@ -1234,7 +1234,7 @@ public class StandardNewConfirmActivity extends BaseTracebackSensorActivity<Stan
                 sensorsBuilder.putString("insurance_name", renewalInfo.getProductList().get(renewalInfo.getSelectIndex()).getProductName());
                 sensorsBuilder.putString("ins_id", renewalInfo.getProductList().get(renewalInfo.getSelectIndex()).getInsuranceId());
             }
-            sensorsBuilder.putInt("ins_plan_id", renewalInfo.getBenLevel());
+            sensorsBuilder.putString("ins_plan_id", renewalInfo.getBenLevel());
             sensorsBuilder.putString("ins_plan_name", renewalInfo.getBenLevelName());
             sensorsBuilder.putString("original_insurance_code", renewalInfo.getProductCode());
         }

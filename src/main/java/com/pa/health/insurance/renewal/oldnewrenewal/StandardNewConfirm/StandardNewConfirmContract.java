@@ -2,12 +2,11 @@ package com.pa.health.insurance.renewal.oldnewrenewal.StandardNewConfirm;
 
 import com.base.mvp.BaseModel;
 import com.base.mvp.BaseView;
-import com.base.mvp.IPresenter;
 import com.pa.health.insurance.bean.StandardNewCalcPrice;
 import com.pa.health.insurance.bean.StandardNewOrderInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Groups the Model, View2 and Presenter interfaces for the standard-new renewal confirm screen.
@@ -15,7 +14,7 @@ import io.reactivex.d_2;
 public class StandardNewConfirmContract {
 
     /**
-     * Model calls return the request as a d_2 for the presenter to subscribe to, with the body
+     * Model calls return the request as a Flowable for the presenter to subscribe to, with the body
      * wrapped in TopResponse. createRenewalOrder takes degreeId before payFrequencyStr, while
      * createRenewalCalculate takes them the other way round.
      */
@@ -23,12 +22,12 @@ public class StandardNewConfirmContract {
         /**
          * 生成投保订单
          */
-        d_2<TopResponse<StandardNewOrderInfo>> createRenewalOrder(String admissParseStr, String productParseStr, String productIdStr, int amountPolicy, String customIdStr, String degreeId,
+        Flowable<TopResponse<StandardNewOrderInfo>> createRenewalOrder(String admissParseStr, String productParseStr, String productIdStr, int amountPolicy, String customIdStr, String degreeId,
                 String payFrequencyStr, int holderId, String projCodeId, String vocherCodeStr, String addressParseStr, String requestSignStr, String uuid, String userId, String orderNumber, String sceneId, String externalPlatform, String externalStaffId, String externalNumber, String hospitalId,String uiCode);
         /**
          * 标准新产品获取 续保保费计算
          */
-        d_2<TopResponse<StandardNewCalcPrice>> createRenewalCalculate(String admissParseStr, String productParseStr, String productIdStr, int amountPolicy, String customIdStr, String payFrequencyStr,String degreeId, String beneficiaryCntStr, String hospitalId, String requestSignStr);
+        Flowable<TopResponse<StandardNewCalcPrice>> createRenewalCalculate(String admissParseStr, String productParseStr, String productIdStr, int amountPolicy, String customIdStr, String payFrequencyStr,String degreeId, String beneficiaryCntStr, String hospitalId, String requestSignStr);
 
     }
 
@@ -58,7 +57,7 @@ public class StandardNewConfirmContract {
      * The presenter forwards these arguments to Model in the same order, including the swapped
      * degreeId and payFrequencyStr positions.
      */
-    public interface Presenter extends IPresenter {
+    public interface Presenter extends com.base.mvp.Presenter {
         /**
          * 生成投保订单
          */

@@ -6,7 +6,7 @@ import com.pa.health.insurance.bean.StandardNewCalcPrice;
 import com.pa.health.insurance.bean.StandardNewOrderInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Runs the order-creation and price-calculation requests and reports their results to View2.
@@ -17,8 +17,8 @@ public class StandardNewConfirmPresenterImpl extends BasePresenter<StandardNewCo
     /**
      * Only the latest call is kept, so a new request replaces the previous one in this field.
      */
-    private d_2<TopResponse<StandardNewOrderInfo>> orderInfoCall;
-    private d_2<TopResponse<StandardNewCalcPrice>> calcPriceCall;
+    private Flowable<TopResponse<StandardNewOrderInfo>> orderInfoCall;
+    private Flowable<TopResponse<StandardNewCalcPrice>> calcPriceCall;
     public StandardNewConfirmPresenterImpl(StandardNewConfirmContract.Model model, StandardNewConfirmContract.View2 view) {
         super(model, view);
         this.model = model;

@@ -40,7 +40,7 @@ public class ArticleWorksFragment extends BaseArticleListFragment {
     @Override
     protected void requestData(boolean isLoadMore, int offset) {
         // Offset-based paging, 10 articles per request.
-        presenter.loadArticles(isLoadMore, offset, 10, agentId, opFrom);
+        presenter.showContentUpdate(isLoadMore, offset, 10, agentId, opFrom);
     }
 
     @Override

@@ -5,13 +5,13 @@ import com.base.mvp.BaseView;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.cylevo.shortvideo.bean.ContentEntity;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public interface LiveContract {
 
     interface Model extends BaseModel {
 
-        d_2<TopResponse<ContentEntity>> getLiveList(String targetType, int pageNo, int pageSize, String fromSource, int agentId);
+        Flowable<TopResponse<ContentEntity>> getLiveList(String targetType, int pageNo, int pageSize, String fromSource, int agentId);
     }
 
 

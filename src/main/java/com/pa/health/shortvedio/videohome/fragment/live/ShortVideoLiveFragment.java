@@ -140,11 +140,11 @@ public class ShortVideoLiveFragment extends LazyLoadBaseFragment<LiveContract.Pr
     }
 
     private void initRefreshLayout() {
-        refreshLayout.b(true);
-        refreshLayout.c(true);
-        refreshLayout.g(true);
-        refreshLayout.i(true);
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableHeaderTranslationContent(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshContext) {
@@ -157,7 +157,7 @@ public class ShortVideoLiveFragment extends LazyLoadBaseFragment<LiveContract.Pr
                 if (!NetworkUtils.isConnected(getContext())) {
                     ToastUtil2.getInstance().show(R.string.shortvideo_load_data_failed);
                     // Offline load-more is ended at once instead of sent.
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 // pageNo was already advanced by the previous success, so this asks for the next
@@ -191,18 +191,18 @@ public class ShortVideoLiveFragment extends LazyLoadBaseFragment<LiveContract.Pr
             if (isFirstLoad || !hasLoaded) {
                 errorView.setVisibility(View.VISIBLE);
                 errorScrollView.setVisibility(View.VISIBLE);
-                refreshLayout.c(false);
-                NewPageNullOrErrorView.showNetworkError(errorView, getString(R.string.shortvideo_network_unavailable));
+                refreshLayout.setEnableRefresh(false);
+                NewPageNullOrErrorView.showNoNet(errorView, getString(R.string.shortvideo_network_unavailable));
                 ToastUtil2.getInstance().show(R.string.shortvideo_network_unavailable);
             } else {
                 errorView.setVisibility(View.GONE);
                 errorScrollView.setVisibility(View.GONE);
                 ToastUtil2.getInstance().show(R.string.shortvideo_load_data_failed);
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
             return;
         }
-        refreshLayout.c(true);
+        refreshLayout.setEnableRefresh(true);
         if (isFirstLoad) {
             showLoadingView();
         }
@@ -245,7 +245,7 @@ public class ShortVideoLiveFragment extends LazyLoadBaseFragment<LiveContract.Pr
         pageNo++;
         hideLoadingView();
         if (!isLoadMore) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             // An empty first page shows the empty state and leaves the adapter untouched.
             if (entity == null || entity.getLives() == null || entity.getLives().size() < 1) {
                 errorView.setVisibility(View.VISIBLE);
@@ -258,16 +258,16 @@ public class ShortVideoLiveFragment extends LazyLoadBaseFragment<LiveContract.Pr
                 scheduleExposure();
             }
         } else {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         }
         if (adapter != null && entity.getLives() != null) {
             adapter.updateLives(isLoadMore, entity.getLives());
             // Fewer than the page size of 10 marks the last page.
             if (entity.getLives().size() < 10) {
-                refreshLayout.e();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -277,8 +277,8 @@ public class ShortVideoLiveFragment extends LazyLoadBaseFragment<LiveContract.Pr
 
     @Override
     public void onLoadError(int code, String message) {
-        refreshLayout.l(false);
-        refreshLayout.m(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
         hideLoadingView();
         // A blank message, as from a throwable without one, falls back to the generic failure
         // text.
@@ -307,7 +307,7 @@ public class ShortVideoLiveFragment extends LazyLoadBaseFragment<LiveContract.Pr
         }
         if (!TextUtils.isEmpty(schema)) {
             // Entries without a router schema send their events but open nothing.
-            ARouter.getInstance().navigation(AppProvider.class).route(Uri.parse(schema));
+            ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(schema));
         }
     }
 

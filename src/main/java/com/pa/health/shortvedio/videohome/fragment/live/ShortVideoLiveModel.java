@@ -5,7 +5,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.shortvedio.api.VideoApi;
 import com.cylevo.shortvideo.bean.ContentEntity;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 
@@ -16,7 +16,7 @@ public class ShortVideoLiveModel extends BaseApiClient<VideoApi> implements Live
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> getLiveList(String targetType, int pageNo, int pageSize, String fromSource, int agentId) {
+    public Flowable<TopResponse<ContentEntity>> getLiveList(String targetType, int pageNo, int pageSize, String fromSource, int agentId) {
         // All values go as form fields; numbers are sent as decimal strings, e.g. pageNo 2 becomes
         // "2".
         FormBody.Builder builder = new FormBody.Builder();

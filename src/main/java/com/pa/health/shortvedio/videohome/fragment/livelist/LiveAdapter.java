@@ -91,7 +91,7 @@ public class LiveAdapter extends RecyclerView.Adapter {
                     if (!isSameYear(live.getPubAt()*1000L)) {
                         format = "yyyy年MM月dd日 HH:mm";
                     }
-                    formatTime = DateUtil.format(live.getPubAt()*1000L,format);
+                    formatTime = DateUtil.formatTime(live.getPubAt()*1000L,format);
                 } catch (Exception e) {
                 }
                 // If formatting throws, the time view shows an empty string.
@@ -207,9 +207,9 @@ public class LiveAdapter extends RecyclerView.Adapter {
      * formatter returns null.
      */
     public static boolean isSameYear(long time) {
-        String nowYear = DateUtil.format(time, "YYYY");
+        String nowYear = DateUtil.formatTime(time, "YYYY");
         long lastTime = System.currentTimeMillis();
-        String yearFormat = DateUtil.format(lastTime, "YYYY");
+        String yearFormat = DateUtil.formatTime(lastTime, "YYYY");
         return nowYear != null && nowYear.equals(yearFormat);
     }
 }

@@ -22,7 +22,7 @@ import com.cylevo.shortvideo.list.BaseVideoListFragment;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.view.NewPageNullOrErrorView;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class ShortVideoWorksFragment extends BaseVideoListFragment<ContentEntity
         // Skipped while the first load is still pending, so becoming visible again cannot start a
         // second first-page request.
         if (!isPendingFirstLoad() && errorView.getVisibility() != View.VISIBLE &&
-                (adapter == null || adapter.getData().isEmpty())) {
+                (adapter == null || adapter.getItems().isEmpty())) {
             requestFirstPage();
         }
     }
@@ -85,7 +85,7 @@ public class ShortVideoWorksFragment extends BaseVideoListFragment<ContentEntity
     protected void onItemSelected(int position) {
         // The status-filtered list is posted before openDetail, so the event goes out ahead of the
         // detail screen opening.
-        EventBusUtil.postParam("EVENT_NAME_VIDEO_LIST", ContentListUtils.filterByStatus(adapter.getData()));
+        EventBusUtil.postParam("EVENT_NAME_VIDEO_LIST", ContentListUtils.filterByStatus(adapter.getItems()));
         openDetail(position);
     }
 
@@ -101,9 +101,9 @@ public class ShortVideoWorksFragment extends BaseVideoListFragment<ContentEntity
     }
 
     @Override
-    public d_2<TopResponse<ContentEntity>> requestPage(boolean isRefresh, int page, int size) {
+    public Flowable<TopResponse<ContentEntity>> requestPage(boolean isRefresh, int page, int size) {
         // Page source 2 and the constant 7 are passed through unchanged with agentId and opFrom.
-        return listPresenter.requestAgentVideos(isRefresh, getPageSource(), page, size, 7, agentId, opFrom);
+        return listPresenter.getAgentWorksList(isRefresh, getPageSource(), page, size, 7, agentId, opFrom);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ShortVideoWorksFragment extends BaseVideoListFragment<ContentEntity
         if (errorView.getVisibility() == View.VISIBLE) {
             return;
         }
-        if (adapter == null || adapter.getData().isEmpty()) {
+        if (adapter == null || adapter.getItems().isEmpty()) {
             Fragment parent = getParentFragment();
             if (parent != null && parent instanceof VideoPlayerUpOwnerHomeFragment) {
                 ((VideoPlayerUpOwnerHomeFragment) parent).finishWithResult();

@@ -21,7 +21,7 @@ public class ShortVideoWorksFragment_ViewBinding implements Unbinder {
   public ShortVideoWorksFragment_ViewBinding(ShortVideoWorksFragment target, View source) {
     this.target = target;
 
-    target.mNestedScrollView = Utils.a(source, R.id.nsv_error, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nsv_error, "field 'mNestedScrollView'", NestedScrollView.class);
   }
 
   @Override

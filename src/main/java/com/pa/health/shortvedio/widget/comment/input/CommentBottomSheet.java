@@ -156,15 +156,15 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
                 CrashTrail.getInstance().onClickEventEnter(v, CommentBottomSheet.class);
                 String content = messageView.getText().toString().trim();
                 // Validity is checked on the trimmed text, but the untrimmed text is sent.
-                if (CommentInputDialog.isContentValid(content)) {
+                if (CommentInputDialog.isValidContent(content)) {
                     // 判断是否登录
-                    if (ShortVideoRouter.isLogin()) {
+                    if (ShortVideoRouter.isLoggedIn()) {
                         // 提交评论
                         sendComment(messageView.getText().toString());
                         messageView.setText(null);
                     } else {
                         // 唤醒登录
-                        ShortVideoRouter.toLogin();
+                        ShortVideoRouter.openLogin();
                     }
                 }
             }
@@ -224,7 +224,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
         refreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                CommentBottomSheet.this.refreshView.j();
+                CommentBottomSheet.this.refreshView.onRefreshComplete();
             }
 
             @Override
@@ -244,7 +244,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
                 CrashTrail.getInstance().onClickEventEnter(v, CommentBottomSheet.class);
                 // Same first-page request as loadComments, but without the network check or hiding
                 // this view first. The 10 matches the page-size check in showComments.
-                presenter.getComments(false, video != null ? video.getId() : -1, 7, "down", "0", "0", 10, video != null ? video.getAgentId() : 0);
+                presenter.loadComments(false, video != null ? video.getId() : -1, 7, "down", "0", "0", 10, video != null ? video.getAgentId() : 0);
             }
         });
 
@@ -252,13 +252,13 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
         //设置adapter
         commentAdapter = new CommentAdapter(getContext());
         //一级评论监听
-        commentAdapter.setFirstLevelListener((FirstLevelCommentListener) this);
+        commentAdapter.setActionListener((FirstLevelCommentListener) this);
         //二级评论监听
-        commentAdapter.setSecondLevelListener((SecondLevelCommentListener) this);
+        commentAdapter.setReplyListener((SecondLevelCommentListener) this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(commentAdapter);
-        CommonUtil2.initRecyclerView(recyclerView);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        CommonUtil2.disableItemAnimations(recyclerView);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -284,12 +284,12 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
 
         // 获取底部弹窗行为实例
         final BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
-        behavior.a(CommonUtil2.getScreenHeight(getContext()));
-        behavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setPeekHeight(CommonUtil2.getScreenHeight(getContext()));
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    behavior.d(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else if (newState == BottomSheetBehavior.STATE_SETTLING && slideOffset <= -0.28) {
                     dismiss();
                 }
@@ -310,9 +310,9 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
      */
     public void loadComments() {
 
-        if (ShortVideoRouter.isNetworkAvailable()) {
+        if (ShortVideoRouter.isShortVideoReady()) {
             emptyView.setVisibility(View.GONE);
-            presenter.getComments(false,
+            presenter.loadComments(false,
                     video != null ? video.getId() : -1,
                     7,
                     "down",
@@ -337,7 +337,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
                 // and uuid form the cursor for the next page.
                 FirstLevelBean firstLevelBean = (FirstLevelBean) commentAdapter.getData().get(index);
                 if (firstLevelBean != null) {
-                    presenter.getComments(true,
+                    presenter.loadComments(true,
                             video != null ? video.getId() : -1,
                             7,
                             "down",
@@ -395,7 +395,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
                 public void onSubmit(String content) {
                     sendComment(content);
                     // Tracked after sendComment whether or not the login check inside it passed.
-                    SensorsTracker.track("content_shortvideo_send_comment", video, "shortvideo_comment_content", content);
+                    SensorsTracker.trackVideoEventWithStrings("content_shortvideo_send_comment", video, "shortvideo_comment_content", content);
                 }
 
                 @Override
@@ -405,7 +405,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
                 }
 
                 @Override
-                public void onTextChanged(String content) {
+                public void onTextChanged2(String content) {
                     // Mirrors the typed text into the bar so the draft survives closing the input
                     // dialog. The reopened dialog is refilled from it further down.
                     messageView.setText(content);
@@ -417,13 +417,13 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
         showInputDialog();
 
         //填入暂存的输入内容
-        inputDialog.setContent(messageView.getText());
+        inputDialog.setInputText(messageView.getText());
         // -1 marks a first-level comment with no reply id.
         inputDialog.setReplyId(replyTarget != null ? replyTarget.getCommentId() : -1);
     }
 
     private void sendComment(String text) {
-        if (ShortVideoRouter.checkLogin(getContext(), 901, video.getAwakeInfo())) {
+        if (ShortVideoRouter.navigate(getContext(), 901, video.getAwakeInfo())) {
             // The bar draft is cleared only after the login check passes, and before the
             // comment-disabled check.
             messageView.setText(null);
@@ -518,7 +518,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
     public void scrollToOffset(int offset) {
         try {
             if (recyclerView != null) {
-                recyclerView.a(0, offset);
+                recyclerView.smoothScrollBy(0, offset);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -601,9 +601,9 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
      */
     @Override
     public void onLikeClick(FirstLevelBean bean, int position) {
-        if (ShortVideoRouter.checkLogin(getContext(), 901, video.getAwakeInfo())) {
+        if (ShortVideoRouter.navigate(getContext(), 901, video.getAwakeInfo())) {
             // Sends -1 to undo an existing like and 1 to add one.
-            presenter.thumbUpComment(bean, position, bean.getId(), 6, bean.isIsThumup() ? -1 : 1, sessionId);
+            presenter.thumbUpFirstLevel(bean, position, bean.getId(), 6, bean.isIsThumup() ? -1 : 1, sessionId);
         }
     }
 
@@ -612,7 +612,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
         CommentInfo replyTarget = new CommentInfo();
         replyTarget.setCommentId(bean.getId());
         replyTarget.setUserNick(bean.getUserNick());
-        replyTarget.setUserAvatar(bean.getUserAvatar());
+        replyTarget.setAvatar(bean.getUserAvatar());
         replyTarget.setContent(bean.getContent());
         //第一级评论
         replyTarget.setLevel(1);
@@ -634,9 +634,9 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
             topMenuDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
 
-            topMenuDialog.setActionListener(new LevelActionListener() {
+            topMenuDialog.setListener(new LevelActionListener() {
                 @Override
-                public void onTopClick(LevelBean levelBean, int position, int levelIndex) {
+                public void onTopChanged(LevelBean levelBean, int position, int levelIndex) {
                     if (levelBean instanceof FirstLevelBean) {
                         //取消置顶评论
                         if (levelBean.isTop()) {
@@ -651,7 +651,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
                 }
 
                 @Override
-                public void onDeleteClick(LevelBean levelBean, int position, int levelIndex) {
+                public void onDelete(LevelBean levelBean, int position, int levelIndex) {
                     if (levelBean != null) {
                         deleteFirstLevelComment((FirstLevelBean) levelBean, levelIndex);
                     }
@@ -664,7 +664,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
             topMenuDialog.dismiss();
         }
         // -1 as the level index marks a first-level comment.
-        topMenuDialog.setData(bean, -1, position);
+        topMenuDialog.bind(bean, -1, position);
         topMenuDialog.show();
     }
 
@@ -683,8 +683,8 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
      */
     @Override
     public void onSecondLevelClick(SecondLevelBean bean, int levelIndex, int position) {
-        if (ShortVideoRouter.checkLogin(getContext(), 901, video.getAwakeInfo())) {
-            presenter.thumbUpReply(levelIndex, position, bean.getId(), 6, bean.isIsThumup() ? -1 : 1, sessionId);
+        if (ShortVideoRouter.navigate(getContext(), 901, video.getAwakeInfo())) {
+            presenter.thumbUp(levelIndex, position, bean.getId(), 6, bean.isIsThumup() ? -1 : 1, sessionId);
         }
     }
 
@@ -693,7 +693,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
         CommentInfo target = new CommentInfo();
         target.setCommentId(bean.getId());
         target.setUserNick(bean.getUserNick());
-        target.setUserAvatar(bean.getUserAvatar());
+        target.setAvatar(bean.getUserAvatar());
         target.setContent(bean.getContent());
         target.setLevel(2);
         target.setPubAt(bean.getPubAt());
@@ -714,11 +714,11 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
             return;
         }
         // Request type 1 makes showMoreReplies insert rather than append.
-        presenter.getMoreReplies(levelIndex, seconL, 1, video.getAgentId());
+        presenter.loadMoreReplies(levelIndex, seconL, 1, video.getAgentId());
     }
 
     private void loadMoreReplies(int levelPosition, int seconL) {
-        presenter.getMoreReplies(levelPosition, seconL, 2, video.getAgentId());
+        presenter.loadMoreReplies(levelPosition, seconL, 2, video.getAgentId());
     }
 
     @Override
@@ -733,21 +733,21 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
      * 二级评论更多菜单
      */
     @Override
-    public void onSecondLevelMoreClick(SecondLevelBean bean, int levelIndex, int position) {
+    public void onSecondLevelLike(SecondLevelBean bean, int levelIndex, int position) {
         // Built once and reused. Only delete is handled, because replies have no pin action.
         if (null == replyMenuDialog) {
             replyMenuDialog = new MenuDialog(getContext(), R.style.shortvideo_dialog_center);
             replyMenuDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            replyMenuDialog.setActionListener(new LevelActionListener() {
+            replyMenuDialog.setListener(new LevelActionListener() {
                 @Override
-                public void onDeleteClick(LevelBean levelBean, int levelIndex, int position) {
+                public void onDelete(LevelBean levelBean, int levelIndex, int position) {
                     if (levelBean instanceof SecondLevelBean) {
                         deleteSecondLevelComment((SecondLevelBean) levelBean, levelIndex, position);
                     }
                 }
 
                 @Override
-                public void onTopClick(LevelBean levelBean, int levelIndex, int position) {
+                public void onTopChanged(LevelBean levelBean, int levelIndex, int position) {
                 }
             });
         }
@@ -755,7 +755,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
         if (replyMenuDialog.isShowing()) {
             replyMenuDialog.dismiss();
         }
-        replyMenuDialog.setData(bean, levelIndex, position);
+        replyMenuDialog.bind(bean, levelIndex, position);
         replyMenuDialog.show();
     }
 
@@ -767,7 +767,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
      * @param position 评论在列表中的位置
      */
     private void setCommentTop(FirstLevelBean bean, int type, int position) {
-        presenter.setCommentTop(bean, video.getAgentId(), type, position);
+        presenter.setTopComment(bean, video.getAgentId(), type, position);
     }
 
     /************************************ 数据接口实现 *********************************/
@@ -927,7 +927,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
     @Override
     public void onLoadingFinished() {
         if (refreshView != null) {
-            refreshView.j();
+            refreshView.onRefreshComplete();
         }
     }
 
@@ -964,7 +964,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
                 applyAuthFlags(item, commentAuth, false);
             }
 
-            commentAdapter.insertReplies(bean, levelPosition);
+            commentAdapter.showAllReplies(bean, levelPosition);
         }
     }
 
@@ -978,7 +978,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
                 applyAuthFlags(item, commentAuth, false);
             }
 
-            commentAdapter.appendReplies(bean, levelPosition);
+            commentAdapter.resetReplies(bean, levelPosition);
         }
     }
 
@@ -987,7 +987,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
         if (commentAdapter == null || response == null) {
             return;
         }
-        commentAdapter.updateReplyThumbUp(position, LeveL);
+        commentAdapter.toggleReplyThumbUp(LeveL, position);
     }
 
     @Override
@@ -995,7 +995,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
         if (commentAdapter == null || thumbupBean == null) {
             return;
         }
-        commentAdapter.updateCommentThumbUp(item, position);
+        commentAdapter.toggleThumbUp(item, position);
     }
 
     @Override
@@ -1024,8 +1024,8 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
         // and the local bean is dropped.
         if (commentBean.getSubcode() == 1) {
             // 添加到置顶评论之后
-            commentAdapter.insertComment(topCount, firstLevelBean);
-            recyclerView.c(topCount);
+            commentAdapter.addComment(topCount, firstLevelBean);
+            recyclerView.smoothScrollToPosition(topCount);
             if (emptyView.getVisibility() != View.GONE) {
                 emptyView.setVisibility(View.GONE);
             }
@@ -1059,7 +1059,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
         }
 
         if (commentBean.getSubcode() == 1) {
-            commentAdapter.insertReply(position, replyBean);
+            commentAdapter.addReply(position, replyBean);
             updateCommentCount(true, false);
         } else {
             if (!TextUtils.isEmpty(commentBean.getSubmsg())) {
@@ -1105,12 +1105,12 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
 
     @Override
     public void onLoginRequired(int position, int levelPosition, int outerIndex) {
-        commentAdapter.updateReply(position, levelPosition, outerIndex);
+        commentAdapter.setReplyThumbUp(levelPosition, position, outerIndex);
     }
 
     @Override
-    public void onReplyRefresh(int position, int levelPosition) {
-        commentAdapter.refreshReply(position, levelPosition);
+    public void onLoginRequired(int position, int levelPosition) {
+        commentAdapter.setThumbUp(position, levelPosition);
     }
 
     @Override
@@ -1118,10 +1118,10 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
         // A newly pinned comment is moved to index 0 locally. Unpinning reloads the first page so
         // the server order comes back.
         if (bean.isTop()) {
-            commentAdapter.removeItemAt(position);
-            commentAdapter.insertComment(0, bean);
+            commentAdapter.removeComment(position);
+            commentAdapter.addComment(0, bean);
             // 滚动列表到第一个评论
-            recyclerView.c(0);
+            recyclerView.smoothScrollToPosition(0);
         } else {
             //取消置顶后重新获取评论
             loadComments();

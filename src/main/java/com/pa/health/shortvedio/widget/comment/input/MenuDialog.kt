@@ -64,19 +64,19 @@ class MenuDialog : Dialog {
 
     fun initViews() {
         setContentView(R.layout.shortvideo_dialog_comment_more_operation)
-        findViewById<TextView>(R.id.tvCancel).setOnClickListener {
+        findViewById<TextView>(R.id.tvCancel)!!.setOnClickListener {
             CrashTrail.getInstance().onClickEventEnter(it, MenuDialog::class.java)
             dismiss()
 
         }
-        findViewById<TextView>(R.id.tvDelete).setOnClickListener {
+        findViewById<TextView>(R.id.tvDelete)!!.setOnClickListener {
             CrashTrail.getInstance().onClickEventEnter(it, MenuDialog::class.java)
             dismiss()
 
             // The dialog is dismissed before the listener hears of the tap.
             listener?.onDelete(bean, position, index)
         }
-        findViewById<TextView>(R.id.tvTop).setOnClickListener {
+        findViewById<TextView>(R.id.tvTop)!!.setOnClickListener {
             CrashTrail.getInstance().onClickEventEnter(it, MenuDialog::class.java)
             dismiss()
             // Only index is forwarded as the position. The last argument is 1 to set top and 2 to
@@ -114,17 +114,17 @@ class MenuDialog : Dialog {
     }
 
     private fun updateVisibility() {
-        findViewById<TextView>(R.id.tvDialogTitle).visibility =
+        findViewById<TextView>(R.id.tvDialogTitle)!!.visibility =
             if (canManage) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.dividerDialogTitle).visibility =
+        findViewById<View>(R.id.dividerDialogTitle)!!.visibility =
             if (canManage) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.tvTop).visibility = if (canTop) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.dividerTop).visibility = if (canTop) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.tvTop)!!.visibility = if (canTop) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.dividerTop)!!.visibility = if (canTop) View.VISIBLE else View.GONE
         // The label follows the bound top state, so a tap toggles it.
         if (top) {
-            findViewById<TextView>(R.id.tvTop).setText(R.string.shortvideo_cancel_setTop)
+            findViewById<TextView>(R.id.tvTop)!!.setText(R.string.shortvideo_cancel_setTop)
         } else {
-            findViewById<TextView>(R.id.tvTop).setText(R.string.shortvideo_setTop)
+            findViewById<TextView>(R.id.tvTop)!!.setText(R.string.shortvideo_setTop)
         }
     }
 

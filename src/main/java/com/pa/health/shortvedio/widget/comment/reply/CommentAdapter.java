@@ -168,19 +168,19 @@ public class CommentAdapter extends BaseAdapter2<FirstLevelBean, BaseViewHolder>
         CommentReplyAdapter adapter = (CommentReplyAdapter) reply_list.getAdapter();
         if (adapter == null) {
             adapter = new CommentReplyAdapter(context, replyList);
-            adapter.setCommentId(item.getId());
-            adapter.setExpand(item.isExpand());
+            adapter.setParentReplyId(item.getId());
+            adapter.setExpanded(item.isExpand());
 
-            adapter.setParentPosition(helper.getLayoutPosition());
-            adapter.setReplyListener(replyListener);
+            adapter.setMoreItemPosition(helper.getLayoutPosition());
+            adapter.setReplyActionListener(replyListener);
             reply_list.setLayoutManager(new LinearLayoutManager(context));
             reply_list.setAdapter(adapter);
             CommonUtil2.disableItemAnimations(reply_list);
         } else {
-            adapter.setCommentId(item.getId());
-            adapter.setExpand(item.isExpand());
-            adapter.setParentPosition(helper.getLayoutPosition());
-            adapter.setReplyListener(replyListener);
+            adapter.setParentReplyId(item.getId());
+            adapter.setExpanded(item.isExpand());
+            adapter.setMoreItemPosition(helper.getLayoutPosition());
+            adapter.setReplyActionListener(replyListener);
             adapter.setNewData(replyList);
             adapter.notifyDataSetChanged();
         }

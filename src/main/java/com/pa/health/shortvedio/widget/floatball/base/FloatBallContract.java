@@ -5,7 +5,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.shortvedio.bean.GainPointsBean;
 import com.pa.health.shortvedio.widget.floatball.FloatBallView;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Ties together the float ball view, model and presenter for the gain points request.
@@ -22,7 +22,7 @@ public interface FloatBallContract {
          * Play rate and duration are passed as strings. The presenter builds them with
          * String.valueOf.
          */
-        d_2<TopResponse<GainPointsBean>> requestGainPoints(
+        Flowable<TopResponse<GainPointsBean>> requestGainPoints(
                 int type, int scene, String contentId,
                 String playRate, String playDuration);
     }

@@ -5,7 +5,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.shortvedio.api.VideoApi;
 import com.pa.health.shortvedio.bean.GainPointsBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Forwards the requestGainPoints arguments unchanged to VideoApi.getGainPoints.
@@ -20,7 +20,7 @@ public class FloatBallModel extends BaseApiClient<VideoApi> implements FloatBall
     }
 
     @Override
-    public d_2<TopResponse<GainPointsBean>> requestGainPoints(
+    public Flowable<TopResponse<GainPointsBean>> requestGainPoints(
             int type, int scene, String contentId, String playRate, String playDuration) {
         return mServiceApi.getGainPoints(type, scene, contentId, playRate, playDuration);
     }

@@ -45,7 +45,7 @@ public class FloatBallPresenterImpl extends BasePresenter<FloatBallContract.Mode
             createGainPointsRequestTimeOutMessageHandler();
             FloatBallFlags.isGainPointsRequesting = true;
             subscribe(model.requestGainPoints(type, scene, contentId,
-                            String.valueOf(FloatBallParams.getPlayRate()), String.valueOf(FloatBallParams.getPlayDuration())),
+                            String.valueOf(FloatBallParams.getStartTime()), String.valueOf(FloatBallParams.getGainIntegralTime())),
                     new BaseObserver<GainPointsBean>() {
                         @Override
                         public void onSuccess(GainPointsBean bean) {
@@ -122,7 +122,7 @@ public class FloatBallPresenterImpl extends BasePresenter<FloatBallContract.Mode
                         LogUtil.e("TWF", "content handle GainPointsRequestTimeOut");
                         unRegisterDispose();
                         FloatBallFlags.isGainPointsRequesting = false;
-                        FloatBallManager2.addChildView().showPopText(
+                        FloatBallManager2.getInstance().showPopText(
                                 7, -1,
                                 BaseApplication.getInstance().
                                         getText(R.string.shortvideo_floatpop_gain_points_exception)

@@ -150,13 +150,13 @@ public class FloatBallChildView extends RelativeLayout {
      * 开始绘制进度条
      */
     public void startProgress() {
-        circleProgress.startProgress();
+        circleProgress.startAnim();
     }
     /**
      * 停止绘制进度条
      */
     public void stopProgress() {
-        circleProgress.stopProgress();
+        circleProgress.pauseAnim();
     }
     /**
      * 取消积分动画并重置红包图片

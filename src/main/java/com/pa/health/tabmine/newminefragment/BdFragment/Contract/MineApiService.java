@@ -4,7 +4,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.tabmine.newminefragment.bean.BusinessDataBean;
 import com.pa.health.tabmine.newminefragment.bean.MineGeneralSettingBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -20,11 +20,11 @@ public interface MineApiService {
      */
     @FormUrlEncoded
     @POST("GalaxyAppServer/api/normalConfig/get/config")
-    d_2<TopResponse<MineGeneralSettingBean>> fetchGeneralConfig(@Field("pageCode") String pageCode, @Field("sceneCodes") String sceneCodes);
+    Flowable<TopResponse<MineGeneralSettingBean>> fetchGeneralConfig(@Field("pageCode") String pageCode, @Field("sceneCodes") String sceneCodes);
 
     /**
      *个人中心业务数据
      */
     @POST("GalaxyAppServer/api/personalPage/businessData")
-    d_2<TopResponse<BusinessDataBean>> fetchBusinessData();
+    Flowable<TopResponse<BusinessDataBean>> fetchBusinessData();
 }

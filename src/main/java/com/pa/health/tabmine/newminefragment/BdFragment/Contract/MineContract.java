@@ -7,7 +7,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.tabmine.newminefragment.bean.BusinessDataBean;
 import com.pa.health.tabmine.newminefragment.bean.MineGeneralSettingBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Groups the view, presenter and model interfaces of the template mine page.
@@ -27,9 +27,9 @@ public class MineContract {
         /**
          * The presenter calls this after both success and failure of a request.
          */
-        void showLoading3();
+        void hideLoading();
 
-        void hideLoading2();
+        void showLoading();
     }
 
     /**
@@ -45,8 +45,8 @@ public class MineContract {
         /**
          * sceneCode is sent as the form field named sceneCodes.
          */
-        d_2<TopResponse<MineGeneralSettingBean>> getGeneralConfig(String pageCode,String sceneCode);
+        Flowable<TopResponse<MineGeneralSettingBean>> getGeneralConfig(String pageCode,String sceneCode);
 
-        d_2<TopResponse<BusinessDataBean>> getBusinessData();
+        Flowable<TopResponse<BusinessDataBean>> getBusinessData();
     }
 }

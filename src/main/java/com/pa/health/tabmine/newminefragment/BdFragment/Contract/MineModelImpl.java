@@ -5,7 +5,7 @@ import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.tabmine.newminefragment.bean.BusinessDataBean;
 import com.pa.health.tabmine.newminefragment.bean.MineGeneralSettingBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Passes the service interface to BaseApiClient, which supplies the inherited mServiceApi used
@@ -17,13 +17,13 @@ public class MineModelImpl extends BaseApiClient<MineApiService> implements Mine
     }
 
     @Override
-    public d_2<TopResponse<MineGeneralSettingBean>> getGeneralConfig(String pageCode, String sceneCode) {
+    public Flowable<TopResponse<MineGeneralSettingBean>> getGeneralConfig(String pageCode, String sceneCode) {
         // Arguments go through unchanged, with no null or empty checks.
         return mServiceApi.fetchGeneralConfig(pageCode,sceneCode);
     }
 
     @Override
-    public d_2<TopResponse<BusinessDataBean>> getBusinessData() {
+    public Flowable<TopResponse<BusinessDataBean>> getBusinessData() {
         // No caching; every call returns a new request.
         return mServiceApi.fetchBusinessData();
     }

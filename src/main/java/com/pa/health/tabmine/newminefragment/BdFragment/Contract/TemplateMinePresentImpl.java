@@ -21,9 +21,9 @@ public class TemplateMinePresentImpl extends BasePresenter<MineContract.MineMode
      * 获取通用配置信息
      */
     public  void loadGeneralSetting(String pageCode,String sceneCodes){
-        // hideLoading2 runs before the request starts, and showLoading3 runs whichever way the
+        // showLoading runs before the request starts, and hideLoading runs whichever way the
         // request ends.
-        view.hideLoading2();
+        view.showLoading();
         subscribe(model.getGeneralConfig(pageCode,sceneCodes), new BaseObserver() {
 
             @Override
@@ -35,7 +35,7 @@ public class TemplateMinePresentImpl extends BasePresenter<MineContract.MineMode
             }
 
             public void handleGeneralSetting(MineGeneralSettingBean settingBean){
-                view.showLoading3();
+                view.hideLoading();
                 view.showGeneralSetting(settingBean);
             }
 
@@ -43,7 +43,7 @@ public class TemplateMinePresentImpl extends BasePresenter<MineContract.MineMode
             public void onFailure(Throwable e) {
                 // The exception message may be null and is passed to the view as it is.
                 view.showSettingError(e.getMessage());
-                view.showLoading3();
+                view.hideLoading();
             }
         });
     }
@@ -53,7 +53,7 @@ public class TemplateMinePresentImpl extends BasePresenter<MineContract.MineMode
      * parameters.
      */
     public void loadBusinessData(){
-        view.hideLoading2();
+        view.showLoading();
         subscribe(model.getBusinessData(), new BaseObserver() {
 
             @Override
@@ -62,14 +62,14 @@ public class TemplateMinePresentImpl extends BasePresenter<MineContract.MineMode
             }
 
             public void handleBusinessData(BusinessDataBean businessDataBean){
-                view.showLoading3();
+                view.hideLoading();
                 view.showBusinessData(businessDataBean);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 view.showBusinessError(e.getMessage());
-                view.showLoading3();
+                view.hideLoading();
             }
         });
     }

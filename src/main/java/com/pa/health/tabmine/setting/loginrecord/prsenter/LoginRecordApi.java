@@ -3,7 +3,7 @@ package com.pa.health.tabmine.setting.loginrecord.prsenter;
 import com.pa.health.bean.LoginRecordBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.POST;
 
@@ -13,5 +13,5 @@ import retrofit2.http.POST;
  */
 public interface LoginRecordApi {
     @POST("user/userBase/baseAPI/loginInfo.json")
-    d_2<TopResponse<LoginRecordBean>> fetchLoginRecord();
+    Flowable<TopResponse<LoginRecordBean>> fetchLoginRecord();
 }

@@ -8,7 +8,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.bean.LoginRecordBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public interface LoginRecordContract {
     interface LoginRecordPresenter extends Presenter{
@@ -27,6 +27,6 @@ public interface LoginRecordContract {
      * Data source for the presenter. It returns the wrapped TopResponse rather than the bare bean.
      */
     interface LoginRecordSource extends BaseModel {
-        d_2<TopResponse<LoginRecordBean>> fetchLoginRecord();
+        Flowable<TopResponse<LoginRecordBean>> fetchLoginRecord();
     }
 }

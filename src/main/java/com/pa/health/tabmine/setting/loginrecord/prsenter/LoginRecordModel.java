@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.bean.LoginRecordBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class LoginRecordModel extends BaseApiClient<LoginRecordApi> implements LoginRecordContract.LoginRecordSource {
 
@@ -15,7 +15,7 @@ public class LoginRecordModel extends BaseApiClient<LoginRecordApi> implements L
     }
 
     @Override
-    public d_2<TopResponse<LoginRecordBean>> fetchLoginRecord() {
+    public Flowable<TopResponse<LoginRecordBean>> fetchLoginRecord() {
         return mServiceApi.fetchLoginRecord();
     }
 

@@ -9,7 +9,7 @@ import com.pa.health.tabmine.setting.loginrecord.prsenter.LoginRecordContract.Lo
 import com.pa.health.tabmine.setting.loginrecord.prsenter.LoginRecordContract.LoginRecordSource;
 import com.pa.health.tabmine.setting.loginrecord.prsenter.LoginRecordContract.LoginRecordView;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class LoginRecordPresenterImpl extends BasePresenter<LoginRecordSource,LoginRecordView> implements LoginRecordPresenter {
     public LoginRecordPresenterImpl(LoginRecordView view) {
@@ -22,7 +22,7 @@ public class LoginRecordPresenterImpl extends BasePresenter<LoginRecordSource,Lo
         if (isShowLoading){
             view.showLoadingView();
         }
-        d_2 dd = model.fetchLoginRecord();
+        Flowable dd = model.fetchLoginRecord();
         subscribe(dd, new BaseObserver() {
             @Override
             public void onSuccess(Object response) {

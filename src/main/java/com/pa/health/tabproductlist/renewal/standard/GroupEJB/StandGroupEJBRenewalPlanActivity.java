@@ -119,7 +119,7 @@ public class StandGroupEJBRenewalPlanActivity extends BaseTracebackSensorOldActi
         }
 
         //在线客服入口
-        setRightImage(R.mipmap.icon_online_service, new View.OnClickListener() {
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -390,7 +390,7 @@ public class StandGroupEJBRenewalPlanActivity extends BaseTracebackSensorOldActi
     public void onEventMainThread(Object event) {
         super.onEventMainThread(event);
         if (event instanceof ResultEvent) {
-            User user = PAHApplication.getInstance().getLoginUser();
+            User user = PAHApplication.getInstance().getCurrentUser();
             if (this.renewalInfo != null && this.renewalInfo.getHolder() != null && user != null) {
                 this.renewalInfo.getHolder().setHasSocialSecurity(user.getHasSocialSecurity());
             }

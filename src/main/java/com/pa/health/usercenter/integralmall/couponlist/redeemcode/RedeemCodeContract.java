@@ -6,7 +6,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.lib.common.bean.RedeemCodeBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Redeem-code MVP contract: the view receives either an error message or the bean for the redeemed
@@ -28,6 +28,6 @@ public interface RedeemCodeContract {
         /**
          * Emits the server response for one code.
          */
-        d_2<TopResponse<RedeemCodeBean>> requestRedeemCode(String code);
+        Flowable<TopResponse<RedeemCodeBean>> requestRedeemCode(String code);
     }
 }

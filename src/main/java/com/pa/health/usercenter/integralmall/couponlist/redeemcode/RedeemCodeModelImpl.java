@@ -5,7 +5,7 @@ import com.pa.health.lib.common.bean.RedeemCodeBean;
 import com.pa.health.lib.common.bean.TopResponse;
 import com.pa.health.usercenter.api.CouponExchangeApi;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public class RedeemCodeModelImpl extends BaseApiClient<CouponExchangeApi> implements RedeemCodeContract.RedeemCodeModel{
 
@@ -15,7 +15,7 @@ public class RedeemCodeModelImpl extends BaseApiClient<CouponExchangeApi> implem
     }
 
     @Override
-    public d_2<TopResponse<RedeemCodeBean>> requestRedeemCode(String code) {
+    public Flowable<TopResponse<RedeemCodeBean>> requestRedeemCode(String code) {
         // The code goes to the API exactly as given, with no trimming or empty check here.
         return mServiceApi.exchangeCoupon(code);
     }

@@ -5,7 +5,7 @@ import com.base.nethelper.BaseObserver;
 import com.pa.health.lib.common.bean.RedeemCodeBean;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Sends a redeem code to the model and reports either the returned bean or the failure message to
@@ -25,7 +25,7 @@ public class RedeemCodelPresenterImpl extends BasePresenter<RedeemCodeContract.R
     /**
      * Replaced on every exchangeCode call, so only the latest request is held here.
      */
-    private d_2<TopResponse<RedeemCodeBean>> redeemRequest;
+    private Flowable<TopResponse<RedeemCodeBean>> redeemRequest;
 
     @Override
     public void exchangeCode(String code) {

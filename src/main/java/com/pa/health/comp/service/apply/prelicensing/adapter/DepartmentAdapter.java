@@ -106,7 +106,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter implements View.OnCl
             holder.commonAdapter = new SubDepartmentAdapter(context, commonDepartments);
             // The item decoration adds 6dp white spacing between cells. The grid below has 4
             // columns.
-            holder.commonRecycler.a(new SpaceItemDecoration(context, DensityUtil
+            holder.commonRecycler.addItemDecoration(new SpaceItemDecoration(context, DensityUtil
                     .dip2px(context, 6), Color.WHITE));
             holder.commonRecycler.setLayoutManager(new FullyGridLayoutManager(context, 4));
 

@@ -27,7 +27,7 @@ public class ClaimAppealDetailAdapter extends BaseListAdapter<ClaimAppealDetail>
     }
 
     @Override
-    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v;
         // getItemViewType only returns 0, 1, 4 and 5; 2 and 3 share the info layout with 1.
         switch (viewType) {

@@ -20,6 +20,6 @@ public class ClaimAppealModelImpl implements ClaimAppealDetailContract.ClaimAppe
     @Override
     public void requestDetail(String appealId, String uid, String token, BaseCallback callback) {
         // The result or error comes back through the given callback.
-        api.requestClaimAppealDetail(appealId, uid, token, callback);
+        api.queryClaimsAppealDetail(appealId, uid, token, callback);
     }
 }

@@ -91,7 +91,7 @@ public class ClaimAppealSuccessActivity extends BaseActivity {
         // Navigation needs a non-empty appeal id; otherwise the tap is ignored and the screen
         // stays open.
         if(appealSuccess!=null&&!TextUtils.isEmpty(appealSuccess.getAppealId())){
-            ServiceNavigator.startClaimAppealDetail(context,appealSuccess.getAppealId());
+            ServiceNavigator.startClaimAppealDetail(mContext,appealSuccess.getAppealId());
             trackClick("Claim_clappeal_succQuery");
 
             finish();

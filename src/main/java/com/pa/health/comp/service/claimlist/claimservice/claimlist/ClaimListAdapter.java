@@ -15,14 +15,14 @@ public class ClaimListAdapter extends BaseAdapter2<ClaimServiceAppealResponse.Ap
         super(R.layout.service_adapter_claim_service_list);
     }
     @Override
-    protected void bindItem(@NonNull ItemViewHolder baseViewHolder, ClaimServiceAppealResponse.AppealInfoBean claimServiceInfo) {
+    protected void convert(@NonNull ItemViewHolder baseViewHolder, ClaimServiceAppealResponse.AppealInfoBean claimServiceInfo) {
         baseViewHolder.setText(R.id.claim_service_topleft, claimServiceInfo.appealTitle).setText(R.id.claim_service_middle, claimServiceInfo.appealStartTime).setText(R.id.claim_service_bottom,claimServiceInfo.insurantName);
         // Only status 1 and status 2 set the top-right text. Any other value leaves that view's
         // text unchanged.
         if(1 == claimServiceInfo.appealStatus){
-            baseViewHolder.setText(R.id.claim_service_topright,context.getResources().getString(R.string.service_claim_status_reviewing));
+            baseViewHolder.setText(R.id.claim_service_topright,mContext.getResources().getString(R.string.service_claim_status_reviewing));
         }else if(2 == claimServiceInfo.appealStatus){
-            baseViewHolder.setText(R.id.claim_service_topright,context.getResources().getString(R.string.label_already_complete));
+            baseViewHolder.setText(R.id.claim_service_topright,mContext.getResources().getString(R.string.label_already_complete));
         }
     }
 }

@@ -20,6 +20,6 @@ public class ClaimListModelImpl implements ClaimListContract.ClaimListModel2 {
     public void requestClaimList(String docuno,BaseCallback t) {
         // Every request sends the current user id from preferences together with the document
         // number.
-        api.queryClaimAppealList(docuno, AppPrefs.getUserId(),t);
+        api.queryClaimsAppeals(docuno, AppPrefs.getUserId(),t);
     }
 }

@@ -88,12 +88,12 @@ public class ClaimServiceListFragment extends BaseFragment implements ClaimListC
         recyclerView = mPullToRefreshMaterialListView.getRefreshableView();
         mPullToRefreshMaterialListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 presenter.loadClaimList(docuno);
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 
             }
         });
@@ -115,7 +115,7 @@ public class ClaimServiceListFragment extends BaseFragment implements ClaimListC
                 // The position indexes the adapter's data list directly.
                 ClaimServiceAppealResponse.AppealInfoBean appealInfoBean = (ClaimServiceAppealResponse.AppealInfoBean) adapter.getData().get(position);
                 if (appealInfoBean != null && !TextUtils.isEmpty(appealInfoBean.appealId)) {
-                    ServiceNavigator.startClaimAppealDetail(context, appealInfoBean.appealId);
+                    ServiceNavigator.startClaimAppealDetail(mContext, appealInfoBean.appealId);
                 }
             }
         });
@@ -161,7 +161,7 @@ public class ClaimServiceListFragment extends BaseFragment implements ClaimListC
     private void hideLoading2(){
         mLoadingView.hide();
         if (mPullToRefreshMaterialListView != null) {
-            mPullToRefreshMaterialListView.j();
+            mPullToRefreshMaterialListView.onRefreshComplete();
         }
     }
 }

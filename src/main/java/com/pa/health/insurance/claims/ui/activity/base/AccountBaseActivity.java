@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.mvp.BaseActivity;
 import com.base.mvp.Presenter;
 import com.base.view.OpenHealthDialog;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.health.sp.AppPrefs;
 import com.pa.health.comp.service.util.SensorsClaimTracker;
 import com.pa.health.insurance.R;
@@ -70,6 +70,8 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
     protected TextView mBtnNext;
     @BindView(R2.id.layout_account_payment)
     protected LinearLayout mLayoutPayment;
+    @BindView(R2.id.tv_payment_type_title)
+    protected TextView mTvPaymentTypeTitle;
     @BindView(R2.id.tv_payment_type)
     protected TextView mTvPaymentType;
     @BindView(R2.id.tv_payment_health_tip)
@@ -80,6 +82,8 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
     protected ConstraintLayout mLayoutAccountBank;
     @BindView(R2.id.tv_person_name)
     protected EditText mTvPersonName;
+    @BindView(R2.id.tv_province)
+    protected TextView mTvProvince;
     @BindView(R2.id.tv_province_select)
     protected TextView mTvProvinceSelect;
     @BindView(R2.id.tv_bank_name)
@@ -101,7 +105,7 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
     private String bankCode  = "";//选中的银行code
     private String bankName  = "";//选中的银行name
     private String selectedProvince = "";//选中的省份
-    private a_2                provincePicker;
+    private OptionsPickerView                provincePicker;
     private ArrayList<OptionCodeInfoBean> provinceList = new ArrayList<>();
     private String jkbTip   = "";
     private String bootUrl  = "";
@@ -206,7 +210,7 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
                 // Provinces are requested only while the list is empty. Once loaded, they are
                 // reused for the rest of the page.
                 if (provinceList.size() > 0) {
-                    getProvincePicker().e();
+                    getProvincePicker().show();
                 } else {
                     mPresenter.loadBankProvinces();
                 }
@@ -305,7 +309,7 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
             OptionCodeInfoBean bean = new OptionCodeInfoBean(info.abbrName, info.abbrName);
             provinceList.add(bean);
         }
-        getProvincePicker().e();
+        getProvincePicker().show();
     }
 
     @Override
@@ -372,28 +376,28 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
         if (openHealthDialog == null) {
             openHealthDialog = new OpenHealthDialog(this, new OpenHealthDialog.OnOpenHealthListener() {
                 @Override
-                public void onOpenClick() {//开通
+                public void onConfirm() {//开通
                     if (TextUtils.equals("R", getPageType())) {
                         trackButtonClick("expense_click_pop_open_health", getResources().getString(R.string.open_health));
                     }
                     openBootPage();
                     if (openHealthDialog != null) {
-                        openHealthDialog.dismissDialog();
+                        openHealthDialog.dismiss();
                     }
                 }
 
                 @Override
-                public void onCancelClick() {//取消
+                public void onCancel() {//取消
                     if (TextUtils.equals("R", getPageType())) {
                         trackButtonClick("expense_click_pop_open_health", getResources().getString(R.string.cancel_health));
                     }
                     if (openHealthDialog != null) {
-                        openHealthDialog.dismissDialog();
+                        openHealthDialog.dismiss();
                     }
                 }
             }, lines, canNext);
         }
-        openHealthDialog.showDialog();
+        openHealthDialog.show();
     }
 
     /**
@@ -496,7 +500,7 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
      * user is used. A non-"R" page with no selection returns null, so nothing is filled or saved.
      */
     private RelativeCustomerInfo.ContentBean resolveCustomer() {
-        RelativeCustomerInfo.ContentBean customer = PhotoAppFacade.getSelectedCustomer();
+        RelativeCustomerInfo.ContentBean customer = PhotoAppFacade.getCustomerInfo();
         if (customer != null) {
             if (TextUtils.equals("R", getPageType())) {
                 return customer;
@@ -505,7 +509,7 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
                     return customer;
                 } else {
                     RelativeCustomerInfo.ContentBean contentBean = new RelativeCustomerInfo.ContentBean();
-                    User user = PhotoAppFacade.getCurrentUser();
+                    User user = PhotoAppFacade.getUser();
                     if (user != null) {
                         contentBean.setCustomerName(user.getRealName());
                     }
@@ -519,7 +523,7 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
         }
         if (TextUtils.equals("R", getPageType())) {
             RelativeCustomerInfo.ContentBean contentBean = new RelativeCustomerInfo.ContentBean();
-            User user = PhotoAppFacade.getCurrentUser();
+            User user = PhotoAppFacade.getUser();
             if (user != null) {
                 contentBean.setCustomerName(user.getRealName());
             }
@@ -540,7 +544,7 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
         mTvPersonName.setText(customer.getCustomerName());
         // Saved account info is keyed by customerNo. Without one, only the name is filled.
         if (!TextUtils.isEmpty(customer.getCustomerNo())) {
-            bankAccountInfo = PhotoAppFacade.getClaimsAccountInfo(customer.getCustomerNo());
+            bankAccountInfo = PhotoAppFacade.getClaimAccount(customer.getCustomerNo());
             if (bankAccountInfo != null) {
                 bankProvince = bankAccountInfo.getBankProvince();
                 mTvBankName.setText(bankAccountInfo.getBankName());
@@ -563,11 +567,11 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
             bean.setBankName(mTvBankName.getText().toString());
             bean.setBankProvince(bankProvince);
             bean.setBankNo(mEditBankNumber.getText().toString());
-            PhotoAppFacade.saveClaimsAccountInfo(bean, customer.getCustomerNo());//保存账户信息
+            PhotoAppFacade.setClaimAccount(bean, customer.getCustomerNo());//保存账户信息
         }
     }
 
-    private a_2 getProvincePicker() {
+    private OptionsPickerView getProvincePicker() {
         if (provincePicker == null) {
             initProvincePicker();
         }
@@ -575,8 +579,8 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
     }
 
     private void initProvincePicker() {
-        provincePicker = new a_2<>(this);
-        provincePicker.a(provinceList);
+        provincePicker = new OptionsPickerView<>(this);
+        provincePicker.setPicker(provinceList);
         // The saved province is preselected by matching displayName. If it is not in the list, no
         // index is set. With no saved province, index 0 is used.
         if (bankAccountInfo != null && !TextUtils.isEmpty(bankAccountInfo.getBankProvince())) {
@@ -584,18 +588,18 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
             mTvProvinceSelect.setText(province);
             for (int i = 0; i < provinceList.size(); i++) {
                 if (TextUtils.equals(province, provinceList.get(i).displayName)) {
-                    provincePicker.a(i);
+                    provincePicker.setSelectOptions(i);
                     break;
                 }
             }
         } else {
-            provincePicker.a(0);
+            provincePicker.setSelectOptions(0);
         }
-        provincePicker.a(false);
-        provincePicker.b(true);
-        provincePicker.a(new a_2.a_3() {
+        provincePicker.setCyclic(false);
+        provincePicker.setCancelable(true);
+        provincePicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int position1, int option2, int options3) {
+            public void onOptionsSelect(int position1, int option2, int options3) {
                 // position1 indexes provinceList.
                 selectedProvince = provinceList.get(position1).displayName;
                 mTvProvinceSelect.setText(selectedProvince);
@@ -614,12 +618,12 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
                         // Any selectedId other than "1" falls back to the bank card.
                         updatePaymentType(TextUtils.equals("1", selectedId), true);
                         if (paymentDialog != null) {
-                            paymentDialog.dismissDialog();
+                            paymentDialog.dismiss();
                         }
                     }
                 });
             }
-            paymentDialog.showDialog();
+            paymentDialog.show();
         }
     }
 

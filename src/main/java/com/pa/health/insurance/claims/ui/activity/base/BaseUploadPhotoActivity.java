@@ -112,7 +112,7 @@ public abstract class BaseUploadPhotoActivity extends BaseActivity<UploadPhotoCo
         // returns are uploaded. The cast requires that result to be an ArrayList.
         photoSelectHelper.setPhotoSelectCallback(new PhotoPicker.PhotoSelectCallback() {
             @Override
-            public void onPhotoSelected(List<Photo> selectedPhotos, int requestCode) {
+            public void onPhotosSelected(List<Photo> selectedPhotos, int requestCode) {
                 List<Photo> addedPhotos = updatePhotoList(selectedPhotos, requestCode);
                 startUploadService((ArrayList<Photo>) addedPhotos);
             }

@@ -140,7 +140,7 @@ public class ExpenseApplyActivity extends BaseActivity<ApplyContract.ApplyPresen
             @Override
             protected void onDebouncedClick(View v) {
                 hideSoftKeyBoard();
-                getDatePicker().e();
+                getDatePicker().show();
             }
         });
         mIvSelected.setOnClickListener(new DebouncedClickListener() {
@@ -460,17 +460,17 @@ public class ExpenseApplyActivity extends BaseActivity<ApplyContract.ApplyPresen
             // endYear is the current year. After 1950 the bounds are 1950 and endYear, otherwise
             // endYear - 60 and endYear, so the lower bound never exceeds the upper.
             if (endYear > 1950) {
-                datePicker.a(1950, endYear);
+                datePicker.setRange(1950, endYear);
             } else {
-                datePicker.a(endYear - 60, endYear);
+                datePicker.setRange(endYear - 60, endYear);
             }
-            datePicker.a(c.getTime());
-            datePicker.a(false);
-            datePicker.b(true);
-            datePicker.a(new TimePickerView.b_2() {
+            datePicker.setTime(c.getTime());
+            datePicker.setCyclic(false);
+            datePicker.setCancelable(true);
+            datePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
 
                 @Override
-                public void a(int position, Date date) {
+                public void onTimeSelect(int position, Date date) {
                     // A future date is rejected with a toast, and any earlier clinicDate is kept.
                     if (!isFutureDate(date)) {
                         clinicDate = date;

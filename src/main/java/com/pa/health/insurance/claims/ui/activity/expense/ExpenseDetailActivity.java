@@ -190,8 +190,8 @@ public class ExpenseDetailActivity extends BaseActivity<DetailContract.DetailPre
     mTitleBar.getBackground().mutate().setAlpha(0);
     getViewHigh();
     setScrollViewListener();
-    StatusBarUtils.setStatusBarTransparent(this, false);
-    StatusBarUtils.setTranslucent(this);
+    StatusBarUtils.setTranslucent(this, false);
+    StatusBarUtils.setTransparent(this);
     StatusBarUtils2.setStatusBarDark(true, this);
     setupImageGrid();
   }

@@ -35,33 +35,33 @@ public class ExpenseDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public ExpenseDetailActivity_ViewBinding(final ExpenseDetailActivity target, View view) {
         this.target = target;
-        target.mTvHeaderNumber = Utils.a(view, R.id.tv_header_number, "field 'mTvHeaderNumber'", TextView.class);
-        target.mTvHeaderContent = Utils.a(view, R.id.tv_header_content, "field 'mTvHeaderContent'", TextView.class);
-        target.mTvHeaderStatus = Utils.a(view, R.id.tv_header_status, "field 'mTvHeaderStatus'", TextView.class);
-        target.mIvHeaderGo = Utils.a(view, R.id.iv_header_go, "field 'mIvHeaderGo'", ImageView.class);
-        target.mLayoutHeader = Utils.a(view, R.id.layout_header, "field 'mLayoutHeader'", ConstraintLayout.class);
-        target.mTvCompleteDateContent = Utils.a(view, R.id.tv_complete_date_content, "field 'mTvCompleteDateContent'", TextView.class);
-        target.mTvRealMoneyContent = Utils.a(view, R.id.tv_real_money_content, "field 'mTvRealMoneyContent'", TextView.class);
-        target.mTvRefuseMoneyContent = Utils.a(view, R.id.tv_refuse_money_content, "field 'mTvRefuseMoneyContent'", TextView.class);
-        target.mTvConclusionContent = Utils.a(view, R.id.tv_conclusion_content, "field 'mTvConclusionContent'", TextView.class);
-        target.mLayoutCompleteInfo = Utils.a(view, R.id.layout_complete_info, "field 'mLayoutCompleteInfo'", ConstraintLayout.class);
-        target.mTvAccountTitle = Utils.a(view, R.id.tv_account_title, "field 'mTvAccountTitle'", TextView.class);
-        target.mTvAccountNameContent = Utils.a(view, R.id.tv_account_name_content, "field 'mTvAccountNameContent'", TextView.class);
-        target.mTvBankNameContent = Utils.a(view, R.id.tv_bank_name_content, "field 'mTvBankNameContent'", TextView.class);
-        target.mTvTransferAccountContent = Utils.a(view, R.id.tv_transfer_account_content, "field 'mTvTransferAccountContent'", TextView.class);
-        target.mLayoutAccount = Utils.a(view, R.id.layout_account, "field 'mLayoutAccount'", ConstraintLayout.class);
-        target.mTvTransferAccountHealthContent = Utils.a(view, R.id.tv_transfer_account_health_content, "field 'mTvTransferAccountHealthContent'", TextView.class);
-        target.mLayoutAccountHealth = Utils.a(view, R.id.layout_account_health, "field 'mLayoutAccountHealth'", ConstraintLayout.class);
-        target.mBtnAllImage = Utils.a(view, R.id.btn_all_image, "field 'mBtnAllImage'", TextView.class);
-        target.mRecyclerView = Utils.a(view, R.id.recycler_images, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLayoutImages = Utils.a(view, R.id.layout_images, "field 'mLayoutImages'", ConstraintLayout.class);
-        target.mScrollView = Utils.a(view, R.id.layout_expense_detail_content, "field 'mScrollView'", ChangedScrollView.class);
-        target.mTipHigh = Utils.a(view, R.id.tip_high, "field 'mTipHigh'", StatusBarHeightView.class);
+        target.mTvHeaderNumber = Utils.findRequiredViewAsType(view, R.id.tv_header_number, "field 'mTvHeaderNumber'", TextView.class);
+        target.mTvHeaderContent = Utils.findRequiredViewAsType(view, R.id.tv_header_content, "field 'mTvHeaderContent'", TextView.class);
+        target.mTvHeaderStatus = Utils.findRequiredViewAsType(view, R.id.tv_header_status, "field 'mTvHeaderStatus'", TextView.class);
+        target.mIvHeaderGo = Utils.findRequiredViewAsType(view, R.id.iv_header_go, "field 'mIvHeaderGo'", ImageView.class);
+        target.mLayoutHeader = Utils.findRequiredViewAsType(view, R.id.layout_header, "field 'mLayoutHeader'", ConstraintLayout.class);
+        target.mTvCompleteDateContent = Utils.findRequiredViewAsType(view, R.id.tv_complete_date_content, "field 'mTvCompleteDateContent'", TextView.class);
+        target.mTvRealMoneyContent = Utils.findRequiredViewAsType(view, R.id.tv_real_money_content, "field 'mTvRealMoneyContent'", TextView.class);
+        target.mTvRefuseMoneyContent = Utils.findRequiredViewAsType(view, R.id.tv_refuse_money_content, "field 'mTvRefuseMoneyContent'", TextView.class);
+        target.mTvConclusionContent = Utils.findRequiredViewAsType(view, R.id.tv_conclusion_content, "field 'mTvConclusionContent'", TextView.class);
+        target.mLayoutCompleteInfo = Utils.findRequiredViewAsType(view, R.id.layout_complete_info, "field 'mLayoutCompleteInfo'", ConstraintLayout.class);
+        target.mTvAccountTitle = Utils.findRequiredViewAsType(view, R.id.tv_account_title, "field 'mTvAccountTitle'", TextView.class);
+        target.mTvAccountNameContent = Utils.findRequiredViewAsType(view, R.id.tv_account_name_content, "field 'mTvAccountNameContent'", TextView.class);
+        target.mTvBankNameContent = Utils.findRequiredViewAsType(view, R.id.tv_bank_name_content, "field 'mTvBankNameContent'", TextView.class);
+        target.mTvTransferAccountContent = Utils.findRequiredViewAsType(view, R.id.tv_transfer_account_content, "field 'mTvTransferAccountContent'", TextView.class);
+        target.mLayoutAccount = Utils.findRequiredViewAsType(view, R.id.layout_account, "field 'mLayoutAccount'", ConstraintLayout.class);
+        target.mTvTransferAccountHealthContent = Utils.findRequiredViewAsType(view, R.id.tv_transfer_account_health_content, "field 'mTvTransferAccountHealthContent'", TextView.class);
+        target.mLayoutAccountHealth = Utils.findRequiredViewAsType(view, R.id.layout_account_health, "field 'mLayoutAccountHealth'", ConstraintLayout.class);
+        target.mBtnAllImage = Utils.findRequiredViewAsType(view, R.id.btn_all_image, "field 'mBtnAllImage'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_images, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLayoutImages = Utils.findRequiredViewAsType(view, R.id.layout_images, "field 'mLayoutImages'", ConstraintLayout.class);
+        target.mScrollView = Utils.findRequiredViewAsType(view, R.id.layout_expense_detail_content, "field 'mScrollView'", ChangedScrollView.class);
+        target.mTipHigh = Utils.findRequiredViewAsType(view, R.id.tip_high, "field 'mTipHigh'", StatusBarHeightView.class);
         // The two back icons are looked up with the view as well as the field because each also
         // gets a click listener. Both go to the same onViewClicked, which has to tell them apart
         // by the view passed in.
         View view1 = Utils.findRequiredView(view, R.id.left_black, "field 'mLeftBlack' and method 'onViewClicked'");
-        target.mLeftBlack = Utils.b(view1, R.id.left_black, "field 'mLeftBlack'", ImageView.class);
+        target.mLeftBlack = Utils.castView(view1, R.id.left_black, "field 'mLeftBlack'", ImageView.class);
         // Kept so unbind() can remove the listener. The listener holds target, so leaving it
         // attached would keep the activity reachable from the view.
         leftBlackView = view1;
@@ -74,7 +74,7 @@ public class ExpenseDetailActivity_ViewBinding implements Unbinder {
             }
         });
         View view2 = Utils.findRequiredView(view, R.id.left_white, "field 'mLeftWhite' and method 'onViewClicked'");
-        target.mLeftWhite = Utils.b(view2, R.id.left_white, "field 'mLeftWhite'", ImageView.class);
+        target.mLeftWhite = Utils.castView(view2, R.id.left_white, "field 'mLeftWhite'", ImageView.class);
         leftWhiteView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,14 +82,14 @@ public class ExpenseDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTitleBlack = Utils.a(view, R.id.title_black, "field 'mTitleBlack'", TextView.class);
-        target.mTitleWhite = Utils.a(view, R.id.title_white, "field 'mTitleWhite'", TextView.class);
-        target.mRightBlack = Utils.a(view, R.id.right_black, "field 'mRightBlack'", ImageView.class);
-        target.mRightWhite = Utils.a(view, R.id.right_white, "field 'mRightWhite'", ImageView.class);
+        target.mTitleBlack = Utils.findRequiredViewAsType(view, R.id.title_black, "field 'mTitleBlack'", TextView.class);
+        target.mTitleWhite = Utils.findRequiredViewAsType(view, R.id.title_white, "field 'mTitleWhite'", TextView.class);
+        target.mRightBlack = Utils.findRequiredViewAsType(view, R.id.right_black, "field 'mRightBlack'", ImageView.class);
+        target.mRightWhite = Utils.findRequiredViewAsType(view, R.id.right_white, "field 'mRightWhite'", ImageView.class);
         // Held as a plain View, so no view type is checked for this field.
         target.mTitleHighView = Utils.findRequiredView(view, R.id.title_high, "field 'mTitleHighView'");
-        target.mTitleBar = Utils.a(view, R.id.layout_titlebar, "field 'mTitleBar'", StatusBarHeightView.class);
-        target.mRayoutExpenseDetail = Utils.a(view, R.id.layout_expense_detail, "field 'mRayoutExpenseDetail'", RelativeLayout.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(view, R.id.layout_titlebar, "field 'mTitleBar'", StatusBarHeightView.class);
+        target.mRayoutExpenseDetail = Utils.findRequiredViewAsType(view, R.id.layout_expense_detail, "field 'mRayoutExpenseDetail'", RelativeLayout.class);
     }
 
     /**

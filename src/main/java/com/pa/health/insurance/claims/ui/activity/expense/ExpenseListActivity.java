@@ -22,7 +22,7 @@ import com.pa.health.insurance.claims.ui.fragment.ExpenseListFragment;
 import com.pa.health.insurance.view.tablayout.TabLayout;
 import com.pa.health.lib.common.bean.BannerListModel;
 import com.pa.health.lib.common.bean.BannerModel;
-import com.cylevo.view.stmarttablayout.adapter.FragmentPagerItemAdapter;
+import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItems;
 
 import java.util.List;
@@ -102,7 +102,7 @@ public class ExpenseListActivity extends BaseActivity {
     }
 
     private void addPageChangeListener() {
-        mViewPager.addOnPageChangeListener(new ViewPager.d() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -156,12 +156,12 @@ public class ExpenseListActivity extends BaseActivity {
      */
     private void showBanner(BannerListModel model) {
         Bundle mBundle = new Bundle();
-        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         BannerFragment bannerFragment = new BannerFragment();
         mBundle.putSerializable("param_content", model);
         bannerFragment.setArguments(mBundle);
-        mFragmentTransaction.a(R.id.layout_banner, bannerFragment);
-        mFragmentTransaction.c();
+        mFragmentTransaction.add(R.id.layout_banner, bannerFragment);
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     /**

@@ -25,11 +25,11 @@ public class ExpenseListActivity_ViewBinding implements Unbinder {
         // Sets the five @BindView fields of ExpenseListActivity from the inflated root view. The
         // ids must exist in that layout and match the field types.
         this.target = target;
-        target.mLayoutTab = Utils.a(view, R.id.layout_tab, "field 'mLayoutTab'", TabLayout.class);
-        target.mLayoutListWarning = Utils.a(view, R.id.layout_list_warning, "field 'mLayoutListWarning'", LinearLayout.class);
-        target.mViewPager = Utils.a(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        target.mLayoutBanner = Utils.a(view, R.id.layout_banner, "field 'mLayoutBanner'", LinearLayout.class);
-        target.mBtnApply = Utils.a(view, R.id.btn_apply, "field 'mBtnApply'", TextView.class);
+        target.mLayoutTab = Utils.findRequiredViewAsType(view, R.id.layout_tab, "field 'mLayoutTab'", TabLayout.class);
+        target.mLayoutListWarning = Utils.findRequiredViewAsType(view, R.id.layout_list_warning, "field 'mLayoutListWarning'", LinearLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mLayoutBanner = Utils.findRequiredViewAsType(view, R.id.layout_banner, "field 'mLayoutBanner'", LinearLayout.class);
+        target.mBtnApply = Utils.findRequiredViewAsType(view, R.id.btn_apply, "field 'mBtnApply'", TextView.class);
     }
 
     @Override

@@ -406,7 +406,7 @@ public class ExpenseUploadPhotoActivity extends BaseUploadPhotoActivity implemen
         if (82 == requestCode && 92 == resultCode) {
             if (data != null) {
                 uploadPhotoType = PhotoAppFacade.getUploadPhotoType(getString(R.string.photo_expense_tag) + data.getIntExtra("imageType", 4));
-                photoSelectHelper.updatePhotoList(uploadPhotoType.getUploadPhotoItemView(getPhotoContainer()).getSelectedPhotoList(), uploadPhotoType.getPhotoCountMax());
+                photoSelectHelper.selectPhotos(uploadPhotoType.getUploadPhotoItemView(getPhotoContainer()).getSelectedPhotoList(), uploadPhotoType.getPhotoCountMax());
             }
         } else if (85 == requestCode && 95 == resultCode) {
             if (data != null) {

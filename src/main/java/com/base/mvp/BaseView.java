@@ -1,0 +1,11 @@
+package com.base.mvp;
+
+/**
+ * What a presenter asks of every screen.
+ */
+public interface BaseView {
+
+    void showLoadingView();
+
+    void hideLoadingView();
+}

@@ -1,0 +1,17 @@
+package com.cylevo.app;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * 由布局直接创建的列表项, 记下 viewType
+ */
+public class ItemViewHolder extends BaseViewHolder<Object> {
+
+    public final int viewType;
+
+    public ItemViewHolder(ViewGroup parent, int layoutId, int viewType) {
+        super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+        this.viewType = viewType;
+    }
+}

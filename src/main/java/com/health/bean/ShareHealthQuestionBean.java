@@ -1,0 +1,37 @@
+package com.health.bean;
+
+import java.io.Serializable;
+
+public class ShareHealthQuestionBean implements Serializable {
+    private String question;
+    private String desc;
+    private boolean canUse;
+
+    public String getQuestion() {
+        return question;
+    }
+
+    public void setQuestion(String question) {
+        this.question = question;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public boolean isCanUse() {
+        return canUse;
+    }
+
+    public void setCanUse(boolean canUse) {
+        this.canUse = canUse;
+    }
+
+    public String logoUrl;
+    public String photoUrl;
+    public String qrcode;
+}

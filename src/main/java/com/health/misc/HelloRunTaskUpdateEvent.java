@@ -1,0 +1,6 @@
+package com.health.misc;
+
+import java.io.Serializable;
+
+public class HelloRunTaskUpdateEvent implements Serializable {
+}

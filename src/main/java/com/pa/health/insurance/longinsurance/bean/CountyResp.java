@@ -1,0 +1,40 @@
+package com.pa.health.insurance.longinsurance.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Counties of one city for the long-term insurance address picker (getCounties).
+ */
+public class CountyResp implements Serializable {
+    private List<CountyBean> countyList;
+
+    public List<CountyBean> getCountyList() {
+        return countyList;
+    }
+
+    public void setCountyList(List<CountyBean> countyList) {
+        this.countyList = countyList;
+    }
+
+    public static class CountyBean implements Serializable {
+        private String countyCode;
+        private String countyName;
+
+        public String getCountyCode() {
+            return countyCode;
+        }
+
+        public void setCountyCode(String countyCode) {
+            this.countyCode = countyCode;
+        }
+
+        public String getCountyName() {
+            return countyName;
+        }
+
+        public void setCountyName(String countyName) {
+            this.countyName = countyName;
+        }
+    }
+}

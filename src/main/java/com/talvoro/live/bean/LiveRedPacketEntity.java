@@ -1,0 +1,39 @@
+package com.talvoro.live.bean;
+
+import java.io.Serializable;
+
+/**
+ * A red packet of the live room: id, description and explanation link; rt is the seconds of the whole wait, cd the seconds left until it can be snatched, dt the seconds it can be snatched.
+ */
+public class LiveRedPacketEntity implements Serializable {
+    private String id;
+    private String desc;
+    private String explainUrl;
+    private int rt;
+    private int cd;
+    private int dt;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getExplainUrl() {
+        return explainUrl;
+    }
+
+    public int getRt() {
+        return rt;
+    }
+
+    public int getCd() {
+        return cd;
+    }
+
+    public int getDt() {
+        return dt;
+    }
+}

@@ -1,0 +1,58 @@
+package com.pa.health;
+
+import android.net.Uri;
+import android.view.View;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pa.health.host.Phone;
+import com.pa.health.lib.component.app.AppProvider;
+import com.pa.health.privacy.ReminderPermissionActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (README): starts the app from the manifest's launcher on the Robolectric phone,
+ * against the backend stand-in, accepts the privacy consent as a user would, and then, if
+ * -Dopen=<route path or URI> is given, opens that screen as a push, a deep link or a floor would
+ * (a path through ARouter, a URI through AppProvider.openUri). Each screen's visible texts are
+ * printed and a PNG of it is saved under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+    @BeforeClass
+    public static void backend() {
+        Phone.backend();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Phone phone = new Phone().launch();
+        show(phone, "1-launch");
+        if (phone.top() instanceof ReminderPermissionActivity) {
+            phone.tap(phone.top().findViewById(R.id.v_reminder_first).findViewById(R.id.tv_agree));
+            View permissions = phone.top().findViewById(R.id.v_permission);
+            if (phone.top() instanceof ReminderPermissionActivity) phone.tap(permissions.findViewById(R.id.tv_cancel));
+            show(phone, "2-after-consent");
+        }
+        String open = System.getProperty("open", "");
+        if (!open.isEmpty()) {
+            if (open.startsWith("/")) {
+                ARouter.getInstance().build(open).navigation(phone.top());
+            } else {
+                ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(open));
+            }
+            show(phone.settle(), "3-open");
+        }
+    }
+
+    private static void show(Phone phone, String name) throws Exception {
+        System.out.println("== " + name + ": " + phone.top().getClass().getName());
+        for (String text : phone.texts()) System.out.println("   " + text.replace('\n', ' '));
+        System.out.println("   (screen: " + phone.screenshot(name) + ")");
+    }
+}
