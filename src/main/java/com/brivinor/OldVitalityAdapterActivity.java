@@ -30,7 +30,7 @@ public class OldVitalityAdapterActivity extends BaseActivity{
         } catch (Exception e) {
         }
         // The activity is finished right after the hand-off, so pressing back skips it.
-        appProvider.openUriWithCallback(uri, activityContext, null);
+        appProvider.openUriWithCallback(uri, mContext, null);
         finish();
     }
 }

@@ -35,15 +35,15 @@ public class VitalityAdapterActivity extends BaseActivity implements VitalityCon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vitality_entry);
-        initTitle("", titleView);
+        initTitle("", mBackListener);
         appProvider = ARouter.getInstance().navigation(AppProvider.class);
         // 步数
         int clkstrp = AppConfig2.getStepCount();
         // Calories and distance are derived from the same step count, so all three request values
         // agree.
-        String reqCal = DensityUtil2.getCalories(clkstrp);
+        String reqCal = DensityUtil2.getCalorie(clkstrp);
         String reqDis = DensityUtil2.getDistance(clkstrp);
-        presenter = new VitalityPresenterImpl(this, activityContext);
+        presenter = new VitalityPresenterImpl(this, mContext);
         SpartaHandler sdkHandler = new SpartaHandler(getApplicationContext());
         // Stays empty when the SDK call throws, so the request is still sent.
         String imeiId = "";
@@ -68,13 +68,13 @@ public class VitalityAdapterActivity extends BaseActivity implements VitalityCon
 
     @Override
     public void gotoVitalityOld(Vitality entity) {
-        gotoRefacWebViewActivity(activityContext, entity.getVitalityH5Url(), true, false, "", "", true, "", false, false, false);
+        gotoRefacWebViewActivity(mContext, entity.getVitalityH5Url(), true, false, "", "", true, "", false, false, false);
         finish();
     }
 
     @Override
     public void gotoVitalityInvalid(Vitality entity) {
-        gotoVitalityStartActivity(activityContext, entity);
+        gotoVitalityStartActivity(mContext, entity);
         finish();
     }
 
@@ -88,13 +88,13 @@ public class VitalityAdapterActivity extends BaseActivity implements VitalityCon
 
     @Override
     public void gotoVitalityStartNew(Vitality entity) {
-        gotoVitalityStartActivity(activityContext, entity);
+        gotoVitalityStartActivity(mContext, entity);
         finish();
     }
 
     @Override
     public void gotoVitalityLevel(Vitality entity) {
-        gotoVitalityHomeActivity(activityContext, entity, false);
+        gotoVitalityHomeActivity(mContext, entity, false);
         finish();
     }
 
@@ -107,18 +107,18 @@ public class VitalityAdapterActivity extends BaseActivity implements VitalityCon
     @Override
     public void vitalityFailure(String error) {
         // Shows the server message, then closes, so the user lands back on the previous screen.
-        ToastUtil2.getInstance(activityContext).show(error);
+        ToastUtil2.getInstance(mContext).show(error);
         finish();
     }
 
     private void showEnterDialog(final Vitality vitality) {
-        DialogFactory.getInstance().showConfirmDialog(activityContext,
-                activityContext.getString(R.string.dialog_msg_into_vitality),
-                activityContext.getString(R.string.dialog_look), null, new View.OnClickListener() {
+        DialogFactory.getInstance().showConfirmDialog(mContext,
+                mContext.getString(R.string.dialog_msg_into_vitality),
+                mContext.getString(R.string.dialog_look), null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, VitalityAdapterActivity.class);
-                        gotoVitalityChoosenActivity(activityContext, vitality);
+                        gotoVitalityChoosenActivity(mContext, vitality);
                         finish();
                     }
                 }, null
@@ -167,7 +167,7 @@ public class VitalityAdapterActivity extends BaseActivity implements VitalityCon
             openUri = ComponentUtil.appendQueryParameter(openUri, "urlString", url);
         } catch (Exception e) {
         }
-        appProvider.openUriWithCallback(openUri, activityContext, null);
+        appProvider.openUriWithCallback(openUri, mContext, null);
         overridePendingTransition(0, 0);
     }
 }

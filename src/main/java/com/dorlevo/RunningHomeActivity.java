@@ -38,7 +38,7 @@ import com.calviro.okpermission.OKPermissionActivity;
 import com.calviro.okpermission.PermissionCallback;
 import com.calviro.okpermission.PermissionChecker;
 import com.calviro.okpermission.PermissionDialog;
-import com.calviro.okpermission.PermissionRequester;
+import com.calviro.okpermission.PermissionUtil;
 import com.health.dialog.SharedValues;
 import com.health.sp.AppPrefs;
 import com.pa.health.lib.component.ComponentUtil;
@@ -48,7 +48,7 @@ import com.pa.image.pahglidemodule.util.DisplayUtils;
 import com.cylevo.app.BaseActivity;
 import com.cylevo.autostart.StartupPermissionUtils;
 import com.cylevo.util.ActivityUtils;
-import com.cylevo.util.DeviceUtil;
+import com.cylevo.util.DeviceInfoUtil;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.LogUtil;
 import com.cylevo.util.ToastUtil2;
@@ -199,7 +199,7 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
                     e.printStackTrace();
                 }
             }
-            presenter.requestHomePageData(responseData);
+            presenter.loadHomePageData(responseData);
         }
     }
 
@@ -259,7 +259,7 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
     }
 
     @Override
-    protected void onBackClick() {
+    protected void onTitleBack() {
         exitPage();
     }
 
@@ -278,7 +278,7 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
                         e.printStackTrace();
                     }
                 }
-                presenter.requestHomePageData(responseData);
+                presenter.loadHomePageData(responseData);
             }
             //重置数据
             AppPrefs.setRunningTrack("");
@@ -298,7 +298,7 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
             }
         } else if (event instanceof RunningSession) {
             if (presenter != null) {
-                presenter.requestFreeInsurance();
+                presenter.loadFreeInsurance();
             }
         }
     }
@@ -306,8 +306,8 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
     private void initPresenter() {
         presenter = new RunningPresenterImpl(this, this);
         httpHelper = new RunningUploadClient(this);
-        httpHelper.init();
-        String fileName = StorageUtils.getExistingFile(mContext, "running.txt", "PA_Running");
+        httpHelper.bindUploadService();
+        String fileName = StorageUtils.fileExists(mContext, "running.txt", "PA_Running");
         // A stored start time means a run was begun. A missing track file ("no") or a missing end
         // time marks it unfinished (type 1). Otherwise it finished but is not uploaded (type 2).
         if (!TextUtils.isEmpty(AppPrefs.getRunStartTime())) {
@@ -319,7 +319,7 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
         } else {
             // With no pending run, a leftover photo is offered for upload (type 3) only if a
             // record id exists. Without one it cannot be attached, so it is deleted.
-            String imgName = StorageUtils.getExistingFile(mContext, "running_img.jpeg", "PA_Running_IMG");
+            String imgName = StorageUtils.fileExists(mContext, "running_img.jpeg", "PA_Running_IMG");
             if (!TextUtils.equals(imgName, "no")) {
                 if (!TextUtils.isEmpty(AppPrefs.getRunRecordId())) {
                     tipDialog = createDialog(3);
@@ -328,8 +328,8 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
                 }
             }
         }
-        presenter.requestFreeInsurance();
-        presenter.requestParkRunConfig();
+        presenter.loadFreeInsurance();
+        presenter.loadParkRunConfig();
     }
 
     @Override
@@ -425,7 +425,7 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
         }
         refreshTimer = null;
         if (httpHelper != null) {
-            httpHelper.release();
+            httpHelper.unbindUploadService();
         }
         try {
             circleLock.writeLock().lock();
@@ -445,10 +445,10 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
     //跳转系统电池优化设置页面
     private void checkBatteryOptimization() {
         LocationTracker locationTracker = new LocationTracker(getBaseContext());
-        boolean enabled = locationTracker.checkLocation(this, PermissionChecker.check(this, PermissionConstants.LOCATION_PERMISSIONS));
+        boolean enabled = locationTracker.checkAndPrompt(this, PermissionChecker.check(this, PermissionConstants.LOCATION_PERMISSIONS));
         // The battery-optimisation prompt is only offered when the location check passes and the
-        // device is not excluded by DeviceUtil.
-        if (enabled && !DeviceUtil.shouldSkipBatteryOptimization()) {
+        // device is not excluded by DeviceInfoUtil.
+        if (enabled && !DeviceInfoUtil.shouldSkipBatteryOptimization()) {
             try {
                 Intent powerOptIntent = new Intent();
                 String packName = mContext.getPackageName();
@@ -516,7 +516,7 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
         // Same recovery rules as initPresenter, checked again on tap. A track file with an end
         // time blocks a new run until handled. A leftover photo with a record id asks first (type
         // 4).
-        String fileName = StorageUtils.getExistingFile(mContext, "running.txt", "PA_Running");
+        String fileName = StorageUtils.fileExists(mContext, "running.txt", "PA_Running");
         if (!TextUtils.equals(fileName, "no")) {
             if (!TextUtils.isEmpty(AppPrefs.getRunEndTime())) {
                 tipDialog = createDialog(2);
@@ -524,7 +524,7 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
                 startRunning(1);
             }
         } else {
-            String imgName = StorageUtils.getExistingFile(mContext, "running_img.jpeg", "PA_Running_IMG");
+            String imgName = StorageUtils.fileExists(mContext, "running_img.jpeg", "PA_Running_IMG");
             if (!TextUtils.equals(imgName, "no")) {
                 if (!TextUtils.isEmpty(AppPrefs.getRunRecordId())) {
                     tipDialog = createDialog(4);
@@ -633,7 +633,7 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
                         } else if (type == 3 || type == 4) {
                             if (!TextUtils.isEmpty(AppPrefs.getRunRecordId())) {
                                 httpHelper.uploadRunningPhoto("", AppPrefs.getRunRecordId(),
-                                        StorageUtils.getFile("running_img.jpeg", "PA_Running_IMG", mContext), null);
+                                        StorageUtils.getExistingFile("running_img.jpeg", "PA_Running_IMG", mContext), null);
                             }
                         } else if (type == 5) {
                             Uri uri = Uri.parse("/app/generalWeb");
@@ -698,8 +698,8 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
         // else makes Integer.parseInt throw.
         httpHelper.uploadRunningData(AppPrefs.getRunMode(), AppPrefs.getRunStartTime(), AppPrefs.getRunEndTime(),
                 AppPrefs.getRunDistance(), AppPrefs.getRunCalorie(), TimeFormatter.formatDuration(TextUtils.isEmpty(AppPrefs.getRunDuration()) ? 0 : Integer.parseInt(AppPrefs.getRunDuration())),
-                AppPrefs.getRunPace(), StorageUtils.getFile("running_img.jpeg", "PA_Running_IMG", mContext),
-                StorageUtils.getFile("running.txt", "PA_Running", mContext),
+                AppPrefs.getRunPace(), StorageUtils.getExistingFile("running_img.jpeg", "PA_Running_IMG", mContext),
+                StorageUtils.getExistingFile("running.txt", "PA_Running", mContext),
                 "1", AppPrefs.getRunSteps(), AppPrefs.getRunLocations(), responseData);
     }
 
@@ -755,7 +755,7 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
      * Both paths put the same "running_type" extra, 1 for a new run and 2 to resume.
      */
     private boolean checkPermissionAndRun(final int type) {
-        return PermissionRequester.request(this, false, PermissionConstants.RUN_PERMISSIONS, new PermissionCallback() {
+        return PermissionUtil.requestPermissionsWithDialog(this, false, PermissionConstants.RUN_PERMISSIONS, new PermissionCallback() {
             @Override
             public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults,
                           boolean allRight) {

@@ -92,6 +92,11 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
         return null;
     }
 
+    /** The row index of the item in the data, or -1 when it is not there. */
+    protected int getItemPosition(T item) {
+        return item != null ? mData.indexOf(item) : -1;
+    }
+
     public void setNewData(@Nullable List<T> data) {
         setList(data);
         notifyDataSetChanged();
@@ -160,6 +165,22 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
         }
         boolean first = headerLayout.getChildCount() == 0;
         headerLayout.addView(header);
+        if (first) {
+            notifyItemInserted(0);
+        }
+    }
+
+    /** Adds a view at index of the header block, whose views are laid out in orientation (LinearLayout.VERTICAL/HORIZONTAL). */
+    public void addHeaderView(View header, int index, int orientation) {
+        if (headerLayout == null) {
+            headerLayout = new LinearLayout(header.getContext());
+            headerLayout.setLayoutParams(orientation == LinearLayout.HORIZONTAL
+                    ? new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                    : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        headerLayout.setOrientation(orientation);
+        boolean first = headerLayout.getChildCount() == 0;
+        headerLayout.addView(header, index < 0 || index > headerLayout.getChildCount() ? -1 : index);
         if (first) {
             notifyItemInserted(0);
         }

@@ -38,6 +38,7 @@ import com.pa.image.pahglidemodule.transform.BlurTransformation;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.cylevo.lib.R;
 import com.cylevo.util.ActivityUtils;
 import com.cylevo.util.DensityUtil;
@@ -919,6 +920,17 @@ public class ImageLoader {
     public void loadImage(String imageUrl, ImageView imageView, int placeholderRes, ImageLoadingListener listener) {
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, imageView,
                 placeholderOptions(placeholderRes), listener);
+    }
+
+    /**
+     * Universal Image Loader into an ImageView with download progress; a local file path is loaded
+     * as a file:// uri.
+     */
+    public void loadImage(String imageUrl, ImageView imageView, int placeholderRes, ImageLoadingListener listener,
+                          ImageLoadingProgressListener progressListener) {
+        String uri = imageUrl != null && imageUrl.startsWith("/") ? "file://" + imageUrl : imageUrl;
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, imageView,
+                placeholderOptions(placeholderRes), listener, progressListener);
     }
 
     private DisplayImageOptions placeholderOptions(int placeholderRes) {

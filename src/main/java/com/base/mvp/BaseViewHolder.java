@@ -1,8 +1,10 @@
 package com.base.mvp;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,6 +75,19 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.O
     public BaseViewHolder<T> setText3(@IdRes int id, CharSequence text) {
         TextView view = findView(id);
         view.setText(text);
+        return this;
+    }
+
+    /** VISIBLE, or GONE when not visible. */
+    public BaseViewHolder<T> setVisible(@IdRes int id, boolean visible) {
+        View view = findView(id);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public BaseViewHolder<T> setImageResource2(@IdRes int id, @DrawableRes int resId) {
+        ImageView view = findView(id);
+        view.setImageResource(resId);
         return this;
     }
 }

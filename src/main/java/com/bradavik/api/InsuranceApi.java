@@ -2433,6 +2433,20 @@ public class InsuranceApi extends AppExitHelper {
     }
 
     /**
+     * 上传推送clientId，绑定到当前用户
+     */
+    public void uploadCid(String pushDeviceId, String phone, String userId, BaseCallback callback) {
+        addParam("pushDeviceId", pushDeviceId);
+        if (!TextUtils.isEmpty(phone)) {
+            addParam("phone", phone);
+        }
+        if (!TextUtils.isEmpty(userId)) {
+            addParam("userId", userId);
+        }
+        sendRequest("uploadCid", null, callback);
+    }
+
+    /**
      * 续期跳转H5
      */
     public void renewalJumpToH5(String policyId, String polocyNo, BaseCallback callback) {

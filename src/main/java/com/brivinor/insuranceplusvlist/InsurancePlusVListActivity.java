@@ -101,7 +101,7 @@ public class InsurancePlusVListActivity extends BaseActivity implements Insuranc
     }
 
     private void initTitle() {
-        initTitleBar(R.string.vitality_title_insurance_plus_v_list, backClickListener);
+        setTitleBar(R.string.vitality_title_insurance_plus_v_list, mBackListener);
     }
 
     private void initPresenter() {

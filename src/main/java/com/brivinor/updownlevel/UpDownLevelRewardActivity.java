@@ -113,8 +113,8 @@ public class UpDownLevelRewardActivity extends BaseActivity implements UpDownLev
      * reload.
      */
     @Override
-    protected void onBackClick() {
-        super.onBackClick();
+    protected void onTitleBack() {
+        super.onTitleBack();
         postRefreshEvent();
     }
 

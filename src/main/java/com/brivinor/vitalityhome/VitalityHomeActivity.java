@@ -53,7 +53,7 @@ import java.util.Map;
  * fragment. The presenter drives all of it through the View2 setters.
  */
 public class VitalityHomeActivity extends BaseActivity implements VitalityHomeContract.View2,
-        VitalityRewardFragment.RewardRuleListener, VitalityRewardFragment.RewardResultListener {
+        VitalityRewardFragment.RewardRuleListener, VitalityRewardFragment.ProgressListener {
     protected VitalityPagerAdapter weekTaskAdapter;
     @BindView(R2.id.fragment_divider)
     protected View mDividerFragmentView;
@@ -163,7 +163,7 @@ public class VitalityHomeActivity extends BaseActivity implements VitalityHomeCo
     }
 
     private void initTitle() {
-        initTitleBar(getString(R.string.title_vitality_home), mBackListener);
+        setTitleBar(getString(R.string.title_vitality_home), mBackListener);
         SystemTitle systemTitle = (SystemTitle) findViewById(R.id.system_title);
         systemTitle.setRightTextColor(ContextCompat.getColor(this, R.color.primary));
         systemTitle.setRightBtn(getString(R.string.title_right_huodong_guide), new View.OnClickListener() {
@@ -548,7 +548,7 @@ public class VitalityHomeActivity extends BaseActivity implements VitalityHomeCo
         if(vitality != null && vitality.getVitalityInfo() != null){
             params.put("rank", vitality.getVitalityInfo().getLevel());
         }
-        StatisticsReporter.trackEvent(VitalityHomeActivity.this,eventName,params,lastTrackTime);
+        StatisticsReporter.reportTimedEvent(VitalityHomeActivity.this,eventName,params,lastTrackTime);
         lastTrackTime = System.currentTimeMillis();
     }
 }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.pa.health.lib.component.ComponentUris;
+import com.pa.health.lib.component.ComponentUtil;
 import com.pa.health.lib.component.app.AppProvider;
 import com.cylevo.app.BaseActivity;
 import com.cylevo.util.ToastUtil2;
@@ -67,7 +67,7 @@ public class VitalityChoosenActivity extends BaseActivity implements VitalityCon
     }
 
     private void initToolbar() {
-        setupToolbar(getString(R.string.title_vitality_home), mToolbar);
+        setTitleBar(getString(R.string.title_vitality_home), mBackListener);
     }
 
     @OnClick({R.id.ll_new_vitality, R.id.tv_old_vitality})
@@ -91,7 +91,7 @@ public class VitalityChoosenActivity extends BaseActivity implements VitalityCon
             // If appending the query fails, the bare route is opened without urlString.
             Uri uri = Uri.parse("/app/generalWeb");
             try {
-                uri = ComponentUris.appendQueryParam(uri, "urlString", choosenInfo.getOldVitalityInfo().getUrl());
+                uri = ComponentUtil.appendQueryParam(uri, "urlString", choosenInfo.getOldVitalityInfo().getUrl());
             } catch (Exception e) {
             }
             appProvider.navigate(uri, mContext, null);

@@ -18,13 +18,13 @@ import butterknife.OnClick;
 import com.health.share.ShareData;
 import com.health.share.ShareActionListener;
 import com.health.share.ShareRewardPopupWindow;
-import com.pa.health.lib.statistics.DurationStatistics;
-import com.pa.health.lib.statistics.EventStatistics;
+import com.pa.health.lib.statistics.StatisticsInitializer;
+import com.pa.health.lib.statistics.StatisticsReporter;
 import com.cylevo.app.BaseActivity;
 import com.cylevo.event.CloseVitalityStartEvent;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.util.FontUtils;
-import com.cylevo.widget.DialogHelper;
+import com.cylevo.widget.DialogFactory;
 import com.brivinor.R;
 import com.brivinor.bean.Vitality;
 import com.brivinor.insuranceplusvlist.InsurancePlusVListActivity;
@@ -98,7 +98,7 @@ public class VitalityStartActivity extends BaseActivity implements VitalityStart
     }
 
     private void initToolbar() {
-        setupToolbar(getString(R.string.title_vitality_home), mToolbar);
+        setTitleBar(getString(R.string.title_vitality_home), mBackListener);
     }
 
     @OnClick({R.id.tv_vitality_start, R.id.tv_join_qualifications})
@@ -107,8 +107,8 @@ public class VitalityStartActivity extends BaseActivity implements VitalityStart
         if (id == R.id.tv_vitality_start) {
             presenter.startVitality();
 
-            EventStatistics.onEvent("my_clickkaiqiwodejianxingtianxia", "my_clickkaiqiwodejianxingtianxia");
-            EventStatistics.onEvent("Health_Binaryl_start", "Health_Binaryl_start");
+            StatisticsInitializer.trackClick("my_clickkaiqiwodejianxingtianxia", "my_clickkaiqiwodejianxingtianxia");
+            StatisticsInitializer.trackClick("Health_Binaryl_start", "Health_Binaryl_start");
 
             // Resets the start point so the next duration event measures from this click.
             lastClickTime = System.currentTimeMillis();
@@ -118,7 +118,7 @@ public class VitalityStartActivity extends BaseActivity implements VitalityStart
             mContext.startActivity(intent);
 
             //添加打开活力v购买列表点
-            DurationStatistics.onEvent(this, "openv1buy",
+            StatisticsReporter.reportPageView(this, "openv1buy",
                     lastClickTime, true);
             lastClickTime = System.currentTimeMillis();
         }
@@ -127,14 +127,14 @@ public class VitalityStartActivity extends BaseActivity implements VitalityStart
     @Override
     public void onBackPressed() {
         // The system back and toolbar back paths log the same event.
-        EventStatistics.onEvent("Health_Binaryl_back", "Health_Binaryl_back");
+        StatisticsInitializer.trackClick("Health_Binaryl_back", "Health_Binaryl_back");
         super.onBackPressed();
     }
 
     @Override
-    protected void onToolbarBack() {
-        EventStatistics.onEvent("Health_Binaryl_back", "Health_Binaryl_back");
-        super.onToolbarBack();
+    protected void onTitleBack() {
+        StatisticsInitializer.trackClick("Health_Binaryl_back", "Health_Binaryl_back");
+        super.onTitleBack();
     }
 
     private void setUserNumberText(String userTotal) {
@@ -240,7 +240,7 @@ public class VitalityStartActivity extends BaseActivity implements VitalityStart
     }
 
     private void showBuyDialog() {
-        DialogHelper.getInstance().showConfirmDialog(mContext,
+        DialogFactory.getInstance().showConfirmDialog(mContext,
                 getString(R.string.vitality_go_buy_dialog_msg),
                 getString(R.string.price_calc_purchase), null,
                 new View.OnClickListener() {

@@ -199,6 +199,13 @@ public class BaseActivity extends BaseUmengActivity {
         }
     }
 
+    protected void setBackIcon(int drawableRes) {
+        SystemTitle systemTitle = getSystemTitle();
+        if (systemTitle != null) {
+            systemTitle.setLeftBtnDrawable(drawableRes);
+        }
+    }
+
     protected void setTitleBottomLine(int color) {
         SystemTitle systemTitle = getSystemTitle();
         if (systemTitle != null) {

@@ -75,12 +75,24 @@ public class BaseFragment extends Fragment {
             onLoginCompleted(((PayloadEvent) object).payload);
         } else if (object instanceof LogoutEvent) {
             onLogoutCompleted();
-        } else if (object instanceof BooleanEvent && getView() != null) {
-            SystemTitle title = getView().findViewById(R.id.system_title);
-            if (title != null) {
-                title.setNetworkState(((BooleanEvent) object).boxedFlag);
+        } else if (object instanceof BooleanEvent) {
+            if (getView() != null) {
+                SystemTitle title = getView().findViewById(R.id.system_title);
+                if (title != null) {
+                    title.setNetworkState(((BooleanEvent) object).boxedFlag);
+                }
             }
+            onNetworkChanged(Boolean.TRUE.equals(((BooleanEvent) object).boxedFlag));
         }
+    }
+
+    /** The network came up (true) or went down (false). */
+    protected void onNetworkChanged(boolean connected) {
+    }
+
+    /** The view's bindings are released (no view yet, or it was destroyed). */
+    public boolean isUnbound() {
+        return unbinder == null;
     }
 
     protected void onLoginCompleted(Object payload) {

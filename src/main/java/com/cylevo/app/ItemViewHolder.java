@@ -1,6 +1,7 @@
 package com.cylevo.app;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -13,5 +14,22 @@ public class ItemViewHolder extends BaseViewHolder<Object> {
     public ItemViewHolder(ViewGroup parent, int layoutId, int viewType) {
         super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
         this.viewType = viewType;
+    }
+
+    public ItemViewHolder(View itemView) {
+        super(itemView);
+        this.viewType = 0;
+    }
+
+    public ItemViewHolder(View itemView, int viewType) {
+        super(itemView);
+        this.viewType = viewType;
+    }
+
+    /**
+     * 整项点击
+     */
+    public void setClickListener(View.OnClickListener listener) {
+        itemView.setOnClickListener(listener);
     }
 }

@@ -6,6 +6,10 @@ import java.util.List;
 public class InitApplicantInfoResp implements Serializable {
     private List<TaxType> taxType;
     private List<TaxTypeExplain> taxTypeExplain;
+    /** The explanation of the contact address, shown on request. */
+    private String addressExplain;
+    /** The prompt shown above the applicant form; none when empty. */
+    private String topPrompt;
 
     public List<TaxType> getTaxType() {
         return taxType;
@@ -21,6 +25,22 @@ public class InitApplicantInfoResp implements Serializable {
 
     public void setTaxTypeExplain(List<TaxTypeExplain> taxTypeExplain) {
         this.taxTypeExplain = taxTypeExplain;
+    }
+
+    public String getAddressExplain() {
+        return addressExplain;
+    }
+
+    public void setAddressExplain(String addressExplain) {
+        this.addressExplain = addressExplain;
+    }
+
+    public String getTopPrompt() {
+        return topPrompt;
+    }
+
+    public void setTopPrompt(String topPrompt) {
+        this.topPrompt = topPrompt;
     }
 
     public static class TaxType implements Serializable {

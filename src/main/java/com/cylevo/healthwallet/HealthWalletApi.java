@@ -3,7 +3,7 @@ package com.cylevo.healthwallet;
 import com.pa.health.lib.common.bean.HealthQbOpenInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -15,5 +15,5 @@ public interface HealthWalletApi {
      * The POST path is relative to the Retrofit base URL; the model sends an empty form body.
      */
     @POST("insurance/insurancePayment/baseAPI/queryUserAccountInfo.json")
-    Observable<TopResponse<HealthQbOpenInfo>> queryAccountInfo(@Body RequestBody requestBody);
+    Flowable<TopResponse<HealthQbOpenInfo>> queryAccountInfo(@Body RequestBody requestBody);
 }

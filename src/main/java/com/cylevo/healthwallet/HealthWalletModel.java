@@ -4,7 +4,7 @@ import com.base.mvp.BaseApiClient;
 import com.pa.health.lib.common.bean.HealthQbOpenInfo;
 import com.pa.health.lib.common.bean.TopResponse;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
@@ -17,9 +17,9 @@ public class HealthWalletModel extends BaseApiClient<HealthWalletApi> {
 
     /**
      * The form has no fields, so the body is empty; the request runs only when the returned
-     * Observable is subscribed.
+     * Flowable is subscribed.
      */
-    public Observable<TopResponse<HealthQbOpenInfo>> queryAccountInfo() {
+    public Flowable<TopResponse<HealthQbOpenInfo>> queryAccountInfo() {
         FormBody.Builder params = new FormBody.Builder();
         RequestBody requestBody = params.build();
         return mServiceApi.queryAccountInfo(requestBody);

@@ -28,7 +28,7 @@ public class MinePresenter implements MineContract.UserInfoPresenter {
 			public void onData(MineUser user) throws Exception {
 				// The fetched user is stored in the provider even after detachView. Only the view
 				// calls are skipped.
-				userProvider.updateUserByMineUser2(user);
+				userProvider.setMediaUnit(user);
 				if (view != null) {
 					view.hideProgress();
 					view.refreshMyInfo();

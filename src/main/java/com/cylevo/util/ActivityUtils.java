@@ -5,6 +5,11 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.text.TextUtils;
 
+import com.cylevo.app.BaseApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Activity 状态判断
  */
@@ -54,6 +59,24 @@ public class ActivityUtils {
     public static boolean isTopActivity(Activity activity) {
         return isActivityAlive(activity)
                 && TextUtils.equals(activity.getClass().getName(), DensityUtil2.getTopActivityName(activity));
+    }
+
+    /**
+     * @return simple name of the activity opened just before the latest one of the given class
+     * (the page it was opened from), or "" when there is none
+     */
+    public static String getSourceActivityName(Class<? extends Activity> target) {
+        BaseApplication application = BaseApplication.getInstance();
+        if (application == null || application.getActivities() == null) {
+            return "";
+        }
+        List<Activity> activities = new ArrayList<>(application.getActivities());
+        for (int i = activities.size() - 1; i > 0; i--) {
+            if (activities.get(i).getClass() == target) {
+                return activities.get(i - 1).getClass().getSimpleName();
+            }
+        }
+        return "";
     }
 
     private static Activity findActivity(Context context) {

@@ -290,6 +290,14 @@ public class DensityUtil2 {
         return sb.append(text.substring(text.length() - keepEnd)).toString();
     }
 
+    /**
+     * {width, height} of a picture of the given width and width:height ratio, e.g. 230 and 2.3
+     * give {230, 100}.
+     */
+    public static int[] getSizeByRatio(int width, float ratio) {
+        return new int[]{width, (int) (width / ratio)};
+    }
+
     /** 138****0000 */
     public static String maskPhone(String phone) {
         return mask(phone, 3, 4);

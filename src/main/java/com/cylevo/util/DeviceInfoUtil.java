@@ -266,4 +266,9 @@ public class DeviceInfoUtil {
     }
 
 
+    /** Before Android 6 there is no battery optimisation to ask to be exempted from. */
+    public static boolean shouldSkipBatteryOptimization() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
+    }
+
 }

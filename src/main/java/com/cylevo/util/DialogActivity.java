@@ -15,6 +15,7 @@ import com.ixreza.agent.android.harvest.ActivityInfo;
 import com.ixreza.agent.android.harvest.appstartinfo.AppStaticUtils;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 import com.ixreza.agent.android.instrumentation.Instrumented;
+import com.pa.health.util.Navigator;
 
 import de.greenrobot.event.EventBus;
 
@@ -161,7 +162,7 @@ public class DialogActivity extends Activity {
                 if (TextUtils.isEmpty(phoneNumber)) {
                     LogUtil.e(TAG, "Phone number is empty!");
                 } else {
-                    PhoneCallHelper.callPhone(DialogActivity.this, phoneNumber);
+                    Navigator.callPhone(DialogActivity.this, phoneNumber);
                 }
                 finish();
             }

@@ -64,6 +64,13 @@ public class FontUtils extends com.dorlevo.storage.FontUtils {
     }
 
     /**
+     * 以 "|" 分隔的文本, 每个 "|" 变为换行
+     */
+    public static String formatSplitText(String text) {
+        return text == null ? "" : text.replace("|", "\n");
+    }
+
+    /**
      * 四舍五入保留 scale 位小数
      */
     public static double round(int scale, double value) {

@@ -6,7 +6,7 @@ import java.util.Date;
 /**
  * Static helper for date formatting.
  */
-class DateFormatUtil {
+public class DateFormatUtil {
 
     private static ThreadLocal<SimpleDateFormat> formatterHolder = new ThreadLocal<>();
 
@@ -23,5 +23,10 @@ class DateFormatUtil {
         getFormatter().applyPattern(format);
         Date date = new Date(System.currentTimeMillis());
         return getFormatter().format(date);
+    }
+
+    public static String formatTime(long time, String format) {
+        getFormatter().applyPattern(format);
+        return getFormatter().format(new Date(time));
     }
 }

@@ -1,34 +1,35 @@
 package com.fenrenix.push;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
 
 import com.fenrenix.push.service.PushReceiverListener;
+import com.fenrenix.push.util.DebugLog;
+import com.fenrenix.push.util.PushManager2;
 
 import org.json.JSONObject;
 
 /**
- * The app's push entry: keeps the vendor settings and the message listener. Messages arrive through
- * a vendor channel (Xiaomi, OPPO, ...); a device without one gets no push id and no messages.
+ * The app's push entry: keeps the vendor settings and the message listener, and starts the
+ * phone's vendor channel (OPPO, vivo, ...) through PushManager2. A device without one gets no
+ * push id and no messages. A new push id is sent to the app as the client id broadcast.
  */
-public class PushManager {
+public class PushManager extends PushManager2 {
 
-    private static boolean debugMode;
     private static boolean ignoreBadge;
-    private static String xmAppId;
-    private static String xmAppKey;
-    private static String opAppKey;
-    private static String opAppSecret;
-    private static String channelId;
-    private static String channelName;
     private static PushReceiverListener listener;
-    private static String pushId = "";
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
+        DebugLog.setEnabled(debug);
     }
 
     public static void initPAPush(Context context) {
-        pushId = "";
+        String vendor = getVendorName(context);
+        if (vendor != null) {
+            initPush((Application) context.getApplicationContext(), vendor);
+        }
     }
 
     public static void setIgnoreBadge(boolean ignore) {
@@ -36,29 +37,45 @@ public class PushManager {
     }
 
     public static void setXMPushSetting(String appId, String appKey) {
-        xmAppId = appId;
-        xmAppKey = appKey;
+        setXmPushSetting(appId, appKey);
     }
 
     public static void setOPPushSetting(String appKey, String appSecret) {
-        opAppKey = appKey;
-        opAppSecret = appSecret;
+        setOppoPushSetting(appKey, appSecret);
     }
 
     public static void setONotificationChannel(String id, String name) {
-        channelId = id;
-        channelName = name;
+        setOChannel(id, name);
     }
 
     public static void startPushService(Context context, PushReceiverListener l) {
         listener = l;
+        final Context app = context.getApplicationContext();
+        RegIdCallback callback = new RegIdCallback() {
+            @Override
+            public void onRegId(String regId) {
+                Intent intent = new Intent("com.pa.health.pushsample.ON_RECEIVER_CLIENTID");
+                intent.setPackage(app.getPackageName());
+                intent.putExtra("clientid", regId);
+                app.sendBroadcast(intent);
+            }
+        };
+        String vendor = getVendorName(context);
+        if ("vivo".equals(vendor)) {
+            startVivoPush(context, callback);
+        } else if ("oppo".equals(vendor)) {
+            startOppoPush(context, callback);
+        } else if (vendor != null) {
+            startPush(context, callback);
+        }
     }
 
     /**
      * @return the registration id of the vendor channel, "" when there is none
      */
     public static String getPushId(Context context) {
-        return pushId;
+        String regId = getRegId(context);
+        return TextUtils.isEmpty(regId) ? "" : regId;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.health.bean;
 
-import com.calviro.storage.encrypt.f;
-import com.calviro.storage.encrypt.h;
+import com.calviro.storage.encrypt.EncryptConstants;
+import com.calviro.storage.encrypt.EncryptHelper;
 import com.health.sp.AppPrefs;
 
 import java.io.Serializable;
@@ -36,8 +36,8 @@ public class BloodPressureRecordBean implements Serializable {
         // The sign text is systolic, then startTime, then the key parts, in that order. systolic
         // is appended as float text, so 120 with startTime 1493539200000 starts
         // "120.01493539200000". Diastolic, pulse and device are not part of the sign.
-        buffer.append(this.systolic).append(this.startTime).append(AppPrefs.getSignKey()).append(f.d);
-        sign = h.a().a(buffer.toString());
+        buffer.append(this.systolic).append(this.startTime).append(AppPrefs.getCurrentUid()).append(EncryptConstants.SIGN_KEY);
+        sign = EncryptHelper.getInstance().encrypt(buffer.toString());
     }
 
     public BloodPressureRecordBean(Date date, float systolic, float diastolic, String pulse, int taskDevice, String manufacturerId) {
@@ -51,7 +51,7 @@ public class BloodPressureRecordBean implements Serializable {
         StringBuffer buffer = new StringBuffer();
         // Same sign layout as the three-argument constructor, so both forms sign identically for
         // equal systolic and time.
-        buffer.append(this.systolic).append(this.startTime).append(AppPrefs.getSignKey()).append(f.d);
-        sign = h.a().a(buffer.toString());
+        buffer.append(this.systolic).append(this.startTime).append(AppPrefs.getCurrentUid()).append(EncryptConstants.SIGN_KEY);
+        sign = EncryptHelper.getInstance().encrypt(buffer.toString());
     }
 }

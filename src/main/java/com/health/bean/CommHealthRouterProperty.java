@@ -1,6 +1,7 @@
 package com.health.bean;
 
-import java.io.Serializable;
-
-public class CommHealthRouterProperty implements Serializable {
+/**
+ * A bottom button of the weight and blood sugar pages: its caption (urlDes) and route (url).
+ */
+public class CommHealthRouterProperty extends RouterPropertiesBean {
 }

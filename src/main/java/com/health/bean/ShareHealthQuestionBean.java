@@ -34,4 +34,28 @@ public class ShareHealthQuestionBean implements Serializable {
     public String logoUrl;
     public String photoUrl;
     public String qrcode;
+    /** the title bar text of the share page */
+    private String barDesc;
+    /** the style of the share page: "1" or "2" */
+    private String title;
+
+    public String getQRcode() {
+        return qrcode;
+    }
+
+    public String getBarDesc() {
+        return barDesc;
+    }
+
+    public void setBarDesc(String barDesc) {
+        this.barDesc = barDesc;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

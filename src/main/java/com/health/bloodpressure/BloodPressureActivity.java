@@ -160,7 +160,7 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
     activity = this;
     title = getTitle().toString();
     spartaHandler = new SpartaHandler(activity.getApplicationContext());
-    GradientDrawable shape = ShapeUtils.createDrawable(Color.parseColor("#EDF7E7"), Color.parseColor("#EDF7E7"), 1, DensityUtil.dip2px(activity, 3));
+    GradientDrawable shape = ShapeUtils.createStrokeDrawable(Color.parseColor("#EDF7E7"), Color.parseColor("#EDF7E7"), 1, DensityUtil.dip2px(activity, 3));
     mTvCardAward.setBackgroundDrawable(shape);
 
     // Loading covers both the scroll content and the top hint. The bottom buttons stay hidden
@@ -200,9 +200,9 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
         // The explanation dialog opens only for the BLOOD_PRESSURE_STANDARD task, and only when
         // both the standard title and content are non-empty.
         if (TextUtils.equals(bean.getDetailCode(), "BLOOD_PRESSURE_STANDARD") && !TextUtils.isEmpty(bloodPressure.standardTitle) && !TextUtils.isEmpty(bloodPressure.standardContent)) {
-          CommMsgBtOneTwoDialogFragment.builder().setTitle(bloodPressure.standardTitle)
-              .setContent(bloodPressure.standardContent)
-              .setOkButton(getString(R.string.health_hihealthkit_know), null).build()
+          CommMsgBtOneTwoDialogFragment.builder().title(bloodPressure.standardTitle)
+              .content(bloodPressure.standardContent)
+              .okButton(getString(R.string.health_hihealthkit_know), null).build()
               .show(getSupportFragmentManager(), "BloodPressure_task_dialog");
         }
       }
@@ -294,7 +294,7 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
 
   private void bindTaskList() {
     mBloodRecyclerViewBody.setVisibility(!ListUtil.isEmpty(this.bloodPressure.taskList) ? View.VISIBLE : View.GONE);
-    taskAdapter.setStandard(this.bloodPressure.standardTitle, this.bloodPressure.standardContent);
+    taskAdapter.setArrowParams(this.bloodPressure.standardTitle, this.bloodPressure.standardContent);
     taskAdapter.setNewData(this.bloodPressure.taskList);
   }
 
@@ -309,7 +309,7 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
       mPageBottomButtonView.setData(bloodPressure.awardButtonList, new PageBottomButtonView.OnButtonClickListener() {
         @Override
         public void onButtonClick(AwardButtonBean button) {
-          ReportUtils.onEvent("Health_bloodpressure_bottom_button", new String[] { button.getButtonCaption() });
+          ReportUtils.reportClickEvent("Health_bloodpressure_bottom_button", new String[] { button.getButtonCaption() });
           if (!TextUtils.isEmpty(button.getButtonUrl())) {
             Uri uri = Uri.parse(button.getButtonUrl());
             ARouter.getInstance().navigation(AppProvider.class).openUri(uri);
@@ -332,19 +332,19 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
       return;
     }
     if (id == R.id.ivHintRight) {
-      ReportUtils.onEvent("Health_bloodpressure_toptips", new String[] { "提示；关闭按钮" });
+      ReportUtils.reportClickEvent("Health_bloodpressure_toptips", new String[] { "提示；关闭按钮" });
       if (mTopHintBody != null) {
         topHintDismissed = true;
         mTopHintBody.setVisibility(View.GONE);
       }
     } else if (id == R.id.tvCardValueHistory) {
-      ReportUtils.onEvent("Health_bloodpressure_record1", new String[0]);
+      ReportUtils.reportClickEvent("Health_bloodpressure_record1", new String[0]);
       if (bloodPressure != null && !TextUtils.isEmpty(bloodPressure.bloodPressureRecordRoute)) {
         Uri uri = Uri.parse(bloodPressure.bloodPressureRecordRoute);
         ARouter.getInstance().navigation(AppProvider.class).openUri(uri);
       }
     } else if (id == R.id.ivCardHint) {
-      ReportUtils.onEvent("Health_bloodpressure_classificationcriteria", new String[0]);
+      ReportUtils.reportClickEvent("Health_bloodpressure_classificationcriteria", new String[0]);
       //跳转图片dialog
       if (bloodPressure != null && !TextUtils.isEmpty(bloodPressure.showImgUrl)) {
         // The image loads asynchronously. The activity may be gone by the time it arrives, which
@@ -355,11 +355,11 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
               return;
             }
             if (bitmap != null) {
-              CommCenterImageDialogFragment.builder().setTitle(getString(R.string.health_blood_pressure_pic_dialog_title)).setBitmap(bitmap).setAspectRatio(1.1454545f).setOnCloseListener(new Runnable() {
+              CommCenterImageDialogFragment.builder().setTitle(getString(R.string.health_blood_pressure_pic_dialog_title)).setImage(bitmap).setAspectRatio(1.1454545f).setConfirmCallback(new Runnable() {
                 @Override public void run() {
-                  ReportUtils.onEvent("Health_bloodpressure_classificationcriteria_close", new String[0]);
+                  ReportUtils.reportClickEvent("Health_bloodpressure_classificationcriteria_close", new String[0]);
                 }
-              }).build().showAllowingStateLoss(getSupportFragmentManager(), "health_blood_pressure_dialog");
+              }).build().showSafely(getSupportFragmentManager(), "health_blood_pressure_dialog");
             }
           }
           @Override public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -380,7 +380,7 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
         mPresenter.syncHiHealthData(responseData);
       } else {
         //同步血压数据
-        ReportUtils.onEvent("Health_bloodpressure_uploaddata", new String[] { "记血压；同步血压数据" });
+        ReportUtils.reportClickEvent("Health_bloodpressure_uploaddata", new String[] { "记血压；同步血压数据" });
         // bloodPressure is non-null here because dataLoaded was checked above. The record page is
         // opened for a result, and onActivityResult reloads when it returns RESULT_OK.
         if (!TextUtils.isEmpty(bloodPressure.writeDataRoute)) {
@@ -430,7 +430,7 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
           if (model instanceof BannerModel) {
             BannerModel item = (BannerModel) model;
             if (!TextUtils.isEmpty(item.getLinkUrl())) {
-              ReportUtils.onEvent("Health_bloodpressuread", new String[] { item.getThumbnailImage() });
+              ReportUtils.reportClickEvent("Health_bloodpressuread", new String[] { item.getThumbnailImage() });
               Uri uri = Uri.parse(item.getLinkUrl());
               ARouter.getInstance().navigation(AppProvider.class).openUri(uri);
             }
@@ -462,7 +462,7 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
           mTvCreditLabel.setTextColor(Color.parseColor(exerciseDeployBean.cornTextColor));
         }
         String backColor = TextUtils.isEmpty(exerciseDeployBean.cornBackColor) ? "#FFF3E6" : exerciseDeployBean.cornBackColor;
-        GradientDrawable corn = ShapeUtils.createDrawable(Color.parseColor(backColor), Color.parseColor(backColor), 0, DensityUtil.dip2px(this, 2));
+        GradientDrawable corn = ShapeUtils.createStrokeDrawable(Color.parseColor(backColor), Color.parseColor(backColor), 0, DensityUtil.dip2px(this, 2));
         mTvCreditLabel.setBackgroundDrawable(corn);
       }
 
@@ -513,11 +513,11 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
 
       // Both backgrounds are applied even when the buttons are hidden. The use button gets a
       // transparent first color and the buy button gets primary for both colors.
-      GradientDrawable useShape = ShapeUtils.createDrawable(this.getResources().getColor(android.R.color.transparent),
+      GradientDrawable useShape = ShapeUtils.createStrokeDrawable(this.getResources().getColor(android.R.color.transparent),
           this.getResources().getColor(R.color.primary), 1, DensityUtil.dip2px(this, 16));
       mTvNoBindToBind.setBackgroundDrawable(useShape);
 
-      GradientDrawable buyShape = ShapeUtils.createDrawable(this.getResources().getColor(R.color.primary),
+      GradientDrawable buyShape = ShapeUtils.createStrokeDrawable(this.getResources().getColor(R.color.primary),
           this.getResources().getColor(R.color.primary), 1, DensityUtil.dip2px(this, 16));
       mTvBuyBt.setBackgroundDrawable(buyShape);
 
@@ -665,7 +665,7 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
 
   @Override public void dismissLoadingDialog(boolean isSuccess) {
     if(isSuccess) {
-      finishAnimationLoadingDialog(getString(R.string.sync_success));
+      showAnimationLoadingSuccess(getString(R.string.sync_success));
     } else {
       cancelAnimationLoadingDialog();
     }

@@ -69,12 +69,12 @@ public class BloodPressurePresenterImpl extends TaskPageCheckCreditStatuePresent
         if (checkCreditStatue("HRC_xygl_pajkbd",
                 new CreditStatueCallback() {
             @Override
-            public void onCheckSuccess() {
+            public void onSuccess() {
                 loadBloodPressure(isShowLoading, isFirstLoad, isCanAddIntegral);
             }
 
             @Override
-            public void onCheckFailed(String msg) {
+            public void onFailure(String msg) {
                 if (view != null) {
                     view.onBloodPressureFailed(isShowLoading, msg);
                 }
@@ -119,7 +119,7 @@ public class BloodPressurePresenterImpl extends TaskPageCheckCreditStatuePresent
             public void subscribe(ObservableEmitter<BloodPressureSyncBean> emitter) throws Exception {
                 // The callback holds the emitter only weakly. If the emitter is collected first,
                 // the health result is dropped.
-                HwHealthUtil.queryHealthData(new SyncResultCallback(emitter), true, HwHealthUtil.HwHealthType.BLOOD_PRESSURE);
+                HwHealthUtil.queryAuthAndFetch(new SyncResultCallback(emitter), true, HwHealthUtil.HwHealthType.BLOOD_PRESSURE);
             }
         }).timeout(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BloodPressureSyncBean>() {
             @Override

@@ -84,7 +84,7 @@ import java.util.List;
  * 测量页：HealthBloodSugarActivity
  */
 @Route(name = "健康血糖主页", path = "/health/healthBloodSugarPage")
-public class HealthBloodSugarActivity extends HealthBaseActivity<HealthBloodSugarContract.Presenter> implements HealthBloodSugarContract.View2, AdvertisingContract.AdvertisingView {
+public class HealthBloodSugarActivity extends HealthBaseActivity<HealthBloodSugarContract.Presenter> implements HealthBloodSugarContract.View, AdvertisingContract.AdvertisingView {
 
     @BindView(com.pajk.bd.R.layout.view_product_detail_web_title_3)
     ConstraintLayout mTimeBody;
@@ -290,7 +290,7 @@ public class HealthBloodSugarActivity extends HealthBaseActivity<HealthBloodSuga
                     }
                     CommMsgBtOneTwoDialogFragment.builder().title(bloodSugarBean.standardTitle)
                             .content(bloodSugarBean.standardContent)
-                            .button(getString(R.string.health_hihealthkit_know), null)
+                            .okButton(getString(R.string.health_hihealthkit_know), null)
                             .build().show(getSupportFragmentManager(), "BloodSugar_task_dialog");
                 }
             }
@@ -467,10 +467,10 @@ public class HealthBloodSugarActivity extends HealthBaseActivity<HealthBloodSuga
                             return;
                         }
                         if (bitmap != null) {
-                            CommCenterImageDialogFragment.builder().title(getString(R.string.health_blood_sugar_ask_title))
-                                    .image(bitmap)
-                                    .ratio(0.75812274f)
-                                    .closeListener(new Runnable() {
+                            CommCenterImageDialogFragment.builder().setTitle(getString(R.string.health_blood_sugar_ask_title))
+                                    .setImage(bitmap)
+                                    .setAspectRatio(0.75812274f)
+                                    .setConfirmCallback(new Runnable() {
                                         @Override
                                         public void run() {
                                             ReportUtils.reportClickEvent("Health_bloodglucose_classificationcriteria_close", new String[0]);

@@ -238,7 +238,7 @@ public class ContentTopicActivity extends BaseActivity<HealthShareIntegralContra
 			if (100 == event1.rank) {
 				// When not bound, no points are requested and only the plain success toast is
 				// shown.
-				if (AppInterfaceHelper.isBound()) {
+				if (AppInterfaceHelper.isLoggedIn()) {
 					String businessSource = event1.caption;
 					// Whole seconds as text. For example, 1234567890123 ms becomes "1234567890".
 					String timestamp = String.valueOf(System.currentTimeMillis() / 1000);

@@ -150,7 +150,7 @@ public class CreditDetailsActivity extends BaseActivity<CreditDetailsContract.Cr
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter = new CreditDetailsAdapter(this, getTitle().toString(), new CreditDetailsAdapter.CreditDetailsAdapterListener() {
             @Override
-            public void onLotteryStart(boolean sport, CreditDetailsPrivilegeWrapAbstractBean bean, @NonNull LotteryFrameLayout lottery) {
+            public void onLotteryDraw(boolean sport, CreditDetailsPrivilegeWrapAbstractBean bean, @NonNull LotteryFrameLayout lottery) {
                 // The bean and the wheel are stored even when sport is false. Only then are the
                 // animation and the request skipped.
                 privilegeBean = bean;
@@ -166,12 +166,12 @@ public class CreditDetailsActivity extends BaseActivity<CreditDetailsContract.Cr
             }
 
             @Override
-            public void onPrivilegeSelected(int position, CreditDetailsPrivilegeWrapAbstractBean bean) {
+            public void onLotteryItemClick(int position, CreditDetailsPrivilegeWrapAbstractBean bean) {
                 privilegeBean = bean;
             }
 
             @Override
-            public void onSafeguardLoaded(SafeguardBean bean) {
+            public void onSafeguardSelected(SafeguardBean bean) {
                 safeguard = bean;
                 // Brings the last floor's bottom edge to the list's bottom once the safeguard data
                 // is in.
@@ -179,7 +179,7 @@ public class CreditDetailsActivity extends BaseActivity<CreditDetailsContract.Cr
             }
 
             @Override
-            public void onHeadSelected(int position) {
+            public void onTabSelected(int position) {
                 headIndex = position;
             }
         }));

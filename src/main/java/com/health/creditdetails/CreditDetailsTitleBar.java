@@ -124,7 +124,7 @@ public class CreditDetailsTitleBar implements CreditDetailsContract2 {
         } else {
             // 沉浸式效果
             try {
-                StatusBarHelper.setTranslucent(activity, true);
+                StatusBarHelper.setTranslucentStatus(activity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -176,7 +176,7 @@ public class CreditDetailsTitleBar implements CreditDetailsContract2 {
     public void loadHeadData() {
         if (firstResume) {
             firstResume = false;
-            StatusBarHelper.setStatusBarDark(activity, darkStatusEnabled = true);
+            StatusBarHelper.setStatusBarDarkText(activity, darkStatusEnabled = true);
         }
     }
 
@@ -204,14 +204,14 @@ public class CreditDetailsTitleBar implements CreditDetailsContract2 {
             // <editor-fold desc="开启状态栏黑色前景">
             if (!darkStatusEnabled) {
                 darkStatusEnabled = true;
-                StatusBarHelper.setStatusBarDark(activity, true);
+                StatusBarHelper.setStatusBarDarkText(activity, true);
             }
             // </editor-fold>
         } else {
             // <editor-fold desc="关闭状态栏黑色前景">
             if (darkStatusEnabled) {
                 darkStatusEnabled = false;
-                StatusBarHelper.setStatusBarDark(activity, false);
+                StatusBarHelper.setStatusBarDarkText(activity, false);
             }
             // </editor-fold>
         }
@@ -308,7 +308,7 @@ public class CreditDetailsTitleBar implements CreditDetailsContract2 {
         if (darkStatusEnabled) {
             // <editor-fold desc="关闭状态栏黑色前景">
             darkStatusEnabled = false;
-            StatusBarHelper.setStatusBarDark(activity, false);
+            StatusBarHelper.setStatusBarDarkText(activity, false);
             // </editor-fold>
         }
     }

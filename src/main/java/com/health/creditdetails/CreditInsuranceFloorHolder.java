@@ -36,7 +36,7 @@ public class CreditInsuranceFloorHolder extends BaseViewHolder<CreditDetailsSelf
     private RecyclerView recyclerView;
     private RecyclerView introduceRecyclerView;
     private PrivilegeNoUsedAdapter privilegeAdapter;
-    private CreditInsuranceRightAdapter insuranceAdapter;
+    private PrivilegeAdapter insuranceAdapter;
 
     private AppProvider appProvider = ARouter.getInstance().navigation(AppProvider.class);
 
@@ -106,7 +106,7 @@ public class CreditInsuranceFloorHolder extends BaseViewHolder<CreditDetailsSelf
             }
         });
 
-        insuranceAdapter = new CreditInsuranceRightAdapter(activity);
+        insuranceAdapter = new PrivilegeAdapter(activity);
         introduceRecyclerView.setAdapter(insuranceAdapter);
         insuranceAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<CreditDetailsPrivilegeWrapAbstractBean>() {
             @Override

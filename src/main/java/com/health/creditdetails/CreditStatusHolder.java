@@ -51,7 +51,7 @@ public class CreditStatusHolder extends BaseViewHolder<CreditDetailsSelfBean> {
         String showStatus = headBean.showStatus;
 
         if (TextUtils.isEmpty(showStatus)) {
-            holder.getView().setVisibility(View.GONE);
+            holder.getView2().setVisibility(View.GONE);
             return;
         }
 
@@ -82,10 +82,10 @@ public class CreditStatusHolder extends BaseViewHolder<CreditDetailsSelfBean> {
 
         // 状态无效或状态显示文本为空时不展示
         if (bgColor == -1 || textColor == -1 || iconResource == -1 || TextUtils.isEmpty(headBean.showText)) {
-            holder.getView().setVisibility(View.GONE);
+            holder.getView2().setVisibility(View.GONE);
         } else {
             // Set explicitly because a recycled holder may have been hidden by an earlier bind.
-            holder.getView().setVisibility(View.VISIBLE);
+            holder.getView2().setVisibility(View.VISIBLE);
             statusText.setText(headBean.showText);
             statusBody.setBackgroundColor(bgColor);
             statusText.setTextColor(textColor);
@@ -93,7 +93,7 @@ public class CreditStatusHolder extends BaseViewHolder<CreditDetailsSelfBean> {
         }
 
         // 点击弹框
-        holder.getView().setOnClickListener(new View.OnClickListener() {
+        holder.getView2().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v,CreditStatusHolder.class);
@@ -104,9 +104,9 @@ public class CreditStatusHolder extends BaseViewHolder<CreditDetailsSelfBean> {
                 ReportUtils.reportClickEvent("HRC_credit_Remind", new String[0]);
 
                 CommMsgBtOneTwoDialogFragment
-                        .newInstance()
-                        .setContent(activity.getString(R.string.health_my_credit_history_status_dialog))
-                        .setOkButton(activity.getString(R.string.dialog_know), null)
+                        .builder()
+                        .content(activity.getString(R.string.health_my_credit_history_status_dialog))
+                        .okButton(activity.getString(R.string.dialog_know), null)
                         .build()
                         .show(((FragmentActivity) activity).getSupportFragmentManager(), "HintViewHolder_dialog");
             }

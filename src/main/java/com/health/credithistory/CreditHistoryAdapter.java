@@ -191,8 +191,8 @@ public class CreditHistoryAdapter extends BaseRecyclerAdapter<CreditHistorySelfB
                     // The holder's activity must be a `FragmentActivity`, or this cast throws on
                     // click.
                     CommMsgBtOneTwoDialogFragment.builder()
-                            .setContent(context.getString(R.string.health_my_credit_history_status_dialog))
-                            .setButton(context.getString(R.string.dialog_know), null)
+                            .content(context.getString(R.string.health_my_credit_history_status_dialog))
+                            .okButton(context.getString(R.string.dialog_know), null)
                             .build()
                             .show(((FragmentActivity) activity).getSupportFragmentManager(), "HintViewHolder_dialog");
 

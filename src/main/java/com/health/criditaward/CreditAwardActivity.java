@@ -320,7 +320,7 @@ public class CreditAwardActivity extends BaseActivity<CreditAwardContract.Credit
         shareData.setImageUrl(creditAwardShareBean.getSharePictureHealthCredit());
 
         ShareRewardPopupWindow rewardPopupWindow = new ShareRewardPopupWindow(activity,shareData);
-        rewardPopupWindow.showAtLocation(findViewById(R.id.system_title), Gravity.BOTTOM, 0, 0);
+        rewardPopupWindow.showAtLocation((View) findViewById(R.id.system_title), Gravity.BOTTOM, 0, 0);
         rewardPopupWindow.setItemClickCallback(new ShareRewardPopupWindow.ItemClickCallback() {
             @Override
             public void onSelected(int position) {

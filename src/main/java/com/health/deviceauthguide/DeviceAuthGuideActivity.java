@@ -153,7 +153,7 @@ public class DeviceAuthGuideActivity extends HealthBaseActivity<DeviceAuthGuideC
         // here, and the flag is cleared first so the next stop does not open it again.
         if (pendingAuth && authTask != null) {
             pendingAuth = false;
-            authTask.openAuthPage();
+            authTask.onHostStop();
         }
     }
 
@@ -175,10 +175,10 @@ public class DeviceAuthGuideActivity extends HealthBaseActivity<DeviceAuthGuideC
         if (noPermissionDialog == null) {
             // Built once and reused; the dialog cannot be cancelled, so the only way out is the
             // button.
-            noPermissionDialog = CommMsgBtOneTwoDialogFragment.builder().setCancelable(false).setTitle(
+            noPermissionDialog = CommMsgBtOneTwoDialogFragment.builder().cancelable(false).title(
                     getString(R.string.health_hihealthkit_time_out_title)
-            ).setContent(getString(R.string.health_hihealthkit_open_no_permission))
-                    .setButton(getString(R.string.dialog_i_know), new View.OnClickListener() {
+            ).content(getString(R.string.health_hihealthkit_open_no_permission))
+                    .okButton(getString(R.string.dialog_i_know), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             CrashTrail.getInstance().onClickEventEnter(v, DeviceAuthGuideActivity.class);
@@ -186,7 +186,7 @@ public class DeviceAuthGuideActivity extends HealthBaseActivity<DeviceAuthGuideC
                         }
                     }).build();
         }
-        noPermissionDialog.showDialog(getSupportFragmentManager(), "showNotOpenAuthPageDialog");
+        noPermissionDialog.show(getSupportFragmentManager(), "showNotOpenAuthPageDialog");
     }
 
     /**
@@ -200,7 +200,7 @@ public class DeviceAuthGuideActivity extends HealthBaseActivity<DeviceAuthGuideC
     protected void onDestroy() {
         super.onDestroy();
         if (noPermissionDialog != null) {
-            noPermissionDialog.dismissDialog();
+            noPermissionDialog.dismiss();
             noPermissionDialog = null;
         }
         if (authTask != null) {
@@ -253,7 +253,7 @@ public class DeviceAuthGuideActivity extends HealthBaseActivity<DeviceAuthGuideC
         }
 
         @Override
-        public void onAuthRejected() {
+        public void onTimeout() {
             if (activityRef.get() != null) {
                 DeviceAuthGuideActivity activity = activityRef.get();
                 if (!ActivityUtils.isActivityAlive(activity))
@@ -263,7 +263,7 @@ public class DeviceAuthGuideActivity extends HealthBaseActivity<DeviceAuthGuideC
         }
 
         @Override
-        public void onAuthAbandoned() {
+        public void onNoResponse() {
             if (activityRef.get() != null) {
                 DeviceAuthGuideActivity activity = activityRef.get();
                 if (!ActivityUtils.isActivityAlive(activity))
@@ -275,7 +275,7 @@ public class DeviceAuthGuideActivity extends HealthBaseActivity<DeviceAuthGuideC
         }
 
         @Override
-        public void onAuthSucceeded() {
+        public void onAuthPageOpened() {
             if (activityRef.get() != null) {
                 DeviceAuthGuideActivity activity = activityRef.get();
                 if (!ActivityUtils.isActivityAlive(activity))

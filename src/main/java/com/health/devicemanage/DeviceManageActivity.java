@@ -250,10 +250,10 @@ public class DeviceManageActivity extends HealthBaseActivity<DeviceManageContrac
 
     private void showAccreditDialog(boolean isTitle, String title, String message, final @StringRes int leftRes, final @StringRes int rightRes,
                                     final Runnable onLeftRunnable, final Runnable onRightRunnable, final Runnable onDismissRunnable) {
-        CommMsgBtOneTwoDialogFragment.newBuilder()
-                .setTitle(title)
-                .setMessage(message)
-                .setLeftButton(getString(leftRes), new View.OnClickListener() {
+        CommMsgBtOneTwoDialogFragment.builder()
+                .title(isTitle ? title : null)
+                .content(message)
+                .cancelButton(getString(leftRes), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, DeviceManageActivity.class);
@@ -262,7 +262,7 @@ public class DeviceManageActivity extends HealthBaseActivity<DeviceManageContrac
                         }
                     }
                 })
-                .setRightButton(getString(rightRes), new View.OnClickListener() {
+                .okButton(getString(rightRes), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, DeviceManageActivity.class);
@@ -271,9 +271,8 @@ public class DeviceManageActivity extends HealthBaseActivity<DeviceManageContrac
                         }
                     }
                 })
-                .setTitleVisible(isTitle)
-                .setOnDismiss(onDismissRunnable)
-                .build().showDialog(getSupportFragmentManager(), "applyVDPWarranty_dialog");
+                .onDismiss(onDismissRunnable)
+                .build().show(getSupportFragmentManager(), "applyVDPWarranty_dialog");
     }
 
     /**
@@ -281,11 +280,11 @@ public class DeviceManageActivity extends HealthBaseActivity<DeviceManageContrac
      * left button is skipped when eventInt is empty, but the right button always reports it.
      */
     private void showCloseConfirmDialog(String message, final HuaWeiAccreditEnum enumFlag, String detailMessage, final String eventInt, final Runnable onConfirm) {
-        CommMsgBtOneTwoDialogFragment.newBuilder()
-                .setTitle(getString(R.string.health_device_manage_item_hw_close_local_statue_content_hint_title))
-                .setMessage(message)
-                .setBottomHint(detailMessage)
-                .setLeftButton(getString(R.string.health_device_manage_item_hw_yun_close_button_left), new View.OnClickListener() {
+        CommMsgBtOneTwoDialogFragment.builder()
+                .title(getString(R.string.health_device_manage_item_hw_close_local_statue_content_hint_title))
+                .content(message)
+                .summary(detailMessage)
+                .cancelButton(getString(R.string.health_device_manage_item_hw_yun_close_button_left), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, DeviceManageActivity.class);
@@ -300,7 +299,7 @@ public class DeviceManageActivity extends HealthBaseActivity<DeviceManageContrac
                         setAccreditDesc(enumFlag, activity.getResources().getString(R.string.sensors_health_device_manager_button_close));
                     }
                 })
-                .setRightButton(getString(R.string.health_device_manage_accredit_close_wait), new View.OnClickListener() {
+                .okButton(getString(R.string.health_device_manage_accredit_close_wait), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, DeviceManageActivity.class);
@@ -309,7 +308,7 @@ public class DeviceManageActivity extends HealthBaseActivity<DeviceManageContrac
                         ReportUtils.reportClickEvent("Health_datasource_hwauthorization_think", eventInt);
                     }
                 })
-                .build().showDialog(getSupportFragmentManager(), "applyChangeOpenClose_dialog");
+                .build().show(getSupportFragmentManager(), "applyChangeOpenClose_dialog");
     }
 
     /**
@@ -331,7 +330,7 @@ public class DeviceManageActivity extends HealthBaseActivity<DeviceManageContrac
          super.onEventMainThread(event);
          if (event instanceof PairEvent) {
              PairEvent event2 = (PairEvent) event;
-             if (TextUtils.isEmpty(event2.first) || TextUtils.isEmpty(event2.second)) {
+             if (TextUtils.isEmpty(event2.key) || TextUtils.isEmpty(event2.value)) {
                  return;
              }
              if (mPresenter != null) {
@@ -342,7 +341,7 @@ public class DeviceManageActivity extends HealthBaseActivity<DeviceManageContrac
                          e1.printStackTrace();
                      }
                  }
-                 mPresenter.onBindDevice(event2.first, event2.second, responseData);
+                 mPresenter.onBindDevice(event2.key, event2.value, responseData);
              }
          }
      }
@@ -567,7 +566,7 @@ public class DeviceManageActivity extends HealthBaseActivity<DeviceManageContrac
             showYunBindDialog(item);
         } else if (item.sortId == AuthSortEnum.HW_SDK) {
             ReportUtils.reportClickEvent("Health_datasource_authorization");
-            showLoadingDialog(getString(R.string.health_auth_open_loading_hint));
+            showAnimationLoadingDialog(getString(R.string.health_auth_open_loading_hint));
             // The controller and its callback are created once and reused for later taps. They are
             // released in onDestroy.
             if (authController == null) {
@@ -576,7 +575,7 @@ public class DeviceManageActivity extends HealthBaseActivity<DeviceManageContrac
                 }
                 authController = new AuthController(1, authCallback);
             }
-            authController.startAuth(AuthType.HW);
+            authController.requestAuth(AuthType.HW);
         }
     }
 
@@ -641,7 +640,7 @@ public class DeviceManageActivity extends HealthBaseActivity<DeviceManageContrac
         // The controller is released and set to null, so no later code reuses a destroyed
         // instance.
         if (authController != null) {
-            authController.destroy();
+            authController.release();
             authController = null;
         }
     }

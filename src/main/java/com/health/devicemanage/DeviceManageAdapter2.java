@@ -177,7 +177,7 @@ public class DeviceManageAdapter2 extends BaseRecyclerAdapter<DeviceManageItemBe
                 if (subTitle) {
                     // Clears the nested list while the subtitle replaces it, so a recycled holder
                     // shows no rows from an earlier group.
-                    itemAdapter.setData((List<? extends DeviceManageItemBean>) null);
+                    itemAdapter.setData((List<DeviceManageItemBean>) null);
                 } else {
                     itemAdapter.setData(item.itemList);
                 }

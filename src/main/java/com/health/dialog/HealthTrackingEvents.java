@@ -77,6 +77,22 @@ public class HealthTrackingEvents {
     }
 
     /**
+     * The page-view report of a task page: the same event with the page's notification permission
+     * (the step reminder needs it) in place of the data source.
+     */
+    public static void trackPageView(String pageName, String taskName, boolean notificationEnabled,
+                                     String clockSleepAchievement, String uploadData, String failReason) {
+        SensorsPropertiesBuilder b = new SensorsPropertiesBuilder();
+        b.put("page_name", pageName)
+                .put("task_name", taskName)
+                .put("clock_sleep_achievent", clockSleepAchievement)
+                .put("upload_data", uploadData)
+                .put("fail_reason", failReason);
+        b.putBoolean("notification_permission", notificationEnabled);
+        SensorsTracker.getInstance().track("health_upload_task_data", b);
+    }
+
+    /**
      * This goes to a separate event, "health_upload_task_result". The whole list is sent as one
      * list-valued property, not as one event per entry.
      */
@@ -84,7 +100,7 @@ public class HealthTrackingEvents {
         SensorsPropertiesBuilder b = new SensorsPropertiesBuilder();
         b.put("page_name", pageName)
                 .put("task_name", taskName)
-                .put("clock_achievement", clockList);
+                .putList("clock_achievement", clockList);
         SensorsTracker.getInstance().track("health_upload_task_result", b);
     }
 
@@ -92,7 +108,7 @@ public class HealthTrackingEvents {
         SensorsPropertiesBuilder b = new SensorsPropertiesBuilder();
         b.put("page_name", pageName)
                 .put("data_type", dataType)
-                .put("is_success", isSuccess)
+                .putBoolean("is_success", isSuccess)
                 .put("fail_reason", failReason)
                 .put("button_name", buttonName);
         SensorsTracker.getInstance().track("health_authorize_data", b);
@@ -107,13 +123,13 @@ public class HealthTrackingEvents {
                                                 boolean bloodSugarAuthorization, boolean heartRateAuthorization) {
         SensorsPropertiesBuilder b = new SensorsPropertiesBuilder();
         b.put("page_name", pageName);
-        b.put("wx_step_authorization", wxStepAuthorization);
-        b.put("hw_step_authorization", hwStepAuthorization);
-        b.put("sleep_authorization", sleepAuthorization);
-        b.put("heavy_authorization", heavyAuthorization);
-        b.put("blood_pressure_authorization", bloodPressureAuthorization);
-        b.put("blood_sugar_authorization", bloodSugarAuthorization);
-        b.put("heart_rate_authorization", heartRateAuthorization);
+        b.putBoolean("wx_step_authorization", wxStepAuthorization);
+        b.putBoolean("hw_step_authorization", hwStepAuthorization);
+        b.putBoolean("sleep_authorization", sleepAuthorization);
+        b.putBoolean("heavy_authorization", heavyAuthorization);
+        b.putBoolean("blood_pressure_authorization", bloodPressureAuthorization);
+        b.putBoolean("blood_sugar_authorization", bloodSugarAuthorization);
+        b.putBoolean("heart_rate_authorization", heartRateAuthorization);
         SensorsTracker.getInstance().track("health_authorize_data_result", b);
     }
 
@@ -221,10 +237,10 @@ public class HealthTrackingEvents {
                 .put("insurance_name", insuranceName)
                 .put("content_name", contentName)
                 .put("payment_type", paymentType)
-                .put("insured_counts", insuredCounts)
-                .put("relationship_of_insurance", insuranceRelations)
-                .put("is_open_health_credit", isOpenHealthCredit)
-                .put("health_credit_score", healthCreditScore);
+                .putInt("insured_counts", insuredCounts)
+                .putList("relationship_of_insurance", insuranceRelations)
+                .putBoolean("is_open_health_credit", isOpenHealthCredit)
+                .putInt("health_credit_score", healthCreditScore);
         SensorsTracker.getInstance().track("health_sportsrewards", b);
     }
 }

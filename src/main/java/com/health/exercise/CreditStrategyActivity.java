@@ -229,9 +229,9 @@ public class CreditStrategyActivity extends HealthBaseActivity implements TaskDa
 
             if (bindDevicePop == null) {
                 bindDevicePop = CommPopTipPicker.<CharSequence>builder(CreditStrategyActivity.this)
-                        .relateToView(mTvDataSource)
-                        .setDataList(data)
-                        .setTipBindListener(new CommPopTipView.TipBindListener<CharSequence>() {
+                        .setAnchor(mTvDataSource)
+                        .setData(data)
+                        .setBindListener(new CommPopTipView.TipBindListener<CharSequence>() {
                             @Override
                             public void bindItem(CommPopTipView commPopTipView, TextView textView, CharSequence itemBean, int position) {
                                 commPopTipView.setRootViewBackground(com.health.R.drawable.health_bubble_device_bind_bg);
@@ -247,7 +247,7 @@ public class CreditStrategyActivity extends HealthBaseActivity implements TaskDa
                                 }
                             }
                         })
-                        .buildPicker();
+                        .build();
                 bindDevicePop.setTouchDismiss(true);
             }
             if (!bindDevicePop.isShowing()) {
@@ -305,10 +305,10 @@ public class CreditStrategyActivity extends HealthBaseActivity implements TaskDa
         // it.
         if (dataSourceMenu == null) {
             dataSourceMenu = CommPopTipPicker.<HealthDataItemBean>builder(this)
-                    .relateToView(mTvDataSource)
-                    .setDirection(106)
-                    .setDataList(data)
-                    .setTipBindListener(new CommPopTipView.TipBindListener<HealthDataItemBean>() {
+                    .setAnchor(mTvDataSource)
+                    .setGravity(106)
+                    .setData(data)
+                    .setBindListener(new CommPopTipView.TipBindListener<HealthDataItemBean>() {
                         @Override
                         public void bindItem(CommPopTipView commPopTipView, TextView textView, HealthDataItemBean itemBean, int position) {
                             if (itemBean != null && !TextUtils.isEmpty(itemBean.groupDes)) {
@@ -316,7 +316,7 @@ public class CreditStrategyActivity extends HealthBaseActivity implements TaskDa
                             }
                         }
                     })
-                    .setOnItemClickedListener(new CommPopTipPicker.OnItemClickListener<HealthDataItemBean>() {
+                    .setClickListener(new CommPopTipPicker.OnItemClickListener<HealthDataItemBean>() {
                         @Override
                         public void onItemClick(HealthDataItemBean stepHistoryBean, int position) {
 
@@ -340,7 +340,7 @@ public class CreditStrategyActivity extends HealthBaseActivity implements TaskDa
                             }
                         }
                     })
-                    .buildPicker();
+                    .build();
             dataSourceMenu.setTouchDismiss(true);
         }
         if (!dataSourceMenu.isShowing()) {

@@ -20,7 +20,7 @@ public class ExerciseDialogs {
     public static void showGuideDialog(final Activity activity, boolean isHaveBind, boolean isEnableHealth, final Runnable onConfirm) {
         LogUtil.d("devlog", isHaveBind ? "引导开通" : "不去引导");
         if (isHaveBind && activity != null) {
-            CommMsgBtOneTwoDialogFragment.newBuilder().setTitle(activity.getString(R.string.health_hihealthkit_time_out_title)).setContent(activity.getString(isEnableHealth ? R.string.health_place_618_binding_dialog_content : R.string.health_place_618_binding_dialog_no_auth_content)).setCancelable(true).setOkButton(activity.getString(isEnableHealth ? R.string.health_place_618_binding_dialog_button : R.string.health_auth_open_auth), new View.OnClickListener() {
+            CommMsgBtOneTwoDialogFragment.builder().title(activity.getString(R.string.health_hihealthkit_time_out_title)).content(activity.getString(isEnableHealth ? R.string.health_place_618_binding_dialog_content : R.string.health_place_618_binding_dialog_no_auth_content)).cancelable(true).okButton(activity.getString(isEnableHealth ? R.string.health_place_618_binding_dialog_button : R.string.health_auth_open_auth), new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, ExerciseDialogs.class);
@@ -41,7 +41,7 @@ public class ExerciseDialogs {
         if (bindingDeviceObtainCouponBean.isShowHintDialog() && activity != null) {
             // The title and message come straight from the bean. Only the button text comes from
             // resources.
-            CommMsgBtOneTwoDialogFragment.newBuilder().setTitle(bindingDeviceObtainCouponBean.getTitle()).setContent(bindingDeviceObtainCouponBean.msg).setOkButton(activity.getString(R.string.health_place_618_obtain_coupon_right_button), new View.OnClickListener() {
+            CommMsgBtOneTwoDialogFragment.builder().title(bindingDeviceObtainCouponBean.getTitle()).content(bindingDeviceObtainCouponBean.msg).okButton(activity.getString(R.string.health_place_618_obtain_coupon_right_button), new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, ExerciseDialogs.class);

@@ -26,7 +26,7 @@ public abstract class ExerciseFragment<V extends Presenter> extends BaseFragment
     protected boolean needRefresh = false;
     protected TaskDiversionContract.TaskDiversionPresenter presenter2;
 
-    protected abstract List<AwardButtonBean> getAwardButtonList();
+    protected abstract List<AwardButtonBean> resumeVisibleChild();
 
     protected abstract String getDisclaimer();
 

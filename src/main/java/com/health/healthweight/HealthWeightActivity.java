@@ -36,7 +36,6 @@ import com.health.bean.AwardButtonBean;
 import com.health.bean.BindingDeviceObtainCouponBean;
 import com.health.bean.CommHealthRouterProperty;
 import com.health.bean.ExerciseDeployBean;
-import com.health.bean.ExtendUserInfo;
 import com.health.bean.HealthWeightBean;
 import com.health.bean.SportTaskVoListBean;
 import com.health.bean.WeightInfoBean;
@@ -288,7 +287,7 @@ public class HealthWeightActivity extends HealthBaseActivity<WeightContract.Pres
      * This copies the profile into the cached bean's Hrcinfo, creating it if missing, and pushes
      * birthday, sex and height to the server. It does nothing before a bean has loaded.
      */
-    public void onExtendHelloRunUserInfoSuccess(ExtendUserInfo userInfo) {
+    public void onExtendHelloRunUserInfoSuccess(HealthWeightBean.Hrcinfo userInfo) {
         if (healthWeightBean != null) {
             HealthWeightBean.Hrcinfo hrcinfo = healthWeightBean.getHrcinfo();
             if (hrcinfo == null) {
@@ -442,7 +441,7 @@ public class HealthWeightActivity extends HealthBaseActivity<WeightContract.Pres
             // When a back interceptor exists, the report and exit run from its callback instead of
             // immediately.
             if (backIntercept != null) {
-                backIntercept.userLoginBusiness(new Runnable() {
+                backIntercept.interceptBack(new Runnable() {
                     @Override
                     public void run() {
                         ReportUtils.reportClickEvent("Health_weight_back");
@@ -484,14 +483,14 @@ public class HealthWeightActivity extends HealthBaseActivity<WeightContract.Pres
                 // from 30 to 250 kg, and both wheels loop.
                 if (heightWeightPicker == null) {
                     heightWeightPicker = NumericPickerDialog.createBuilder(this)
-                            .setTitles("身高", "体重")
-                            .setUnits("cm", "kg")
+                            .setLeftRightText("身高", "体重")
+                            .setLabels("cm", "kg")
                             .setTextColor(getResources().getColor(R.color.pickerview_wheelview_textcolor_out))
                             .setLeftRange(80, 300, 170)
                             .setRightRange(30, 250, 60)
                             .setLeftLoop(true)
                             .setRightLoop(true)
-                            .setSelectionListener(new NumericPickerDialog.SelectionListener() {
+                            .setListener(new NumericPickerDialog.SelectionListener() {
                                 @Override
                                 public void onSubmit(int leftValue, int rightValue) {
                                     // The submitted values are stored so the next opening
@@ -636,7 +635,7 @@ public class HealthWeightActivity extends HealthBaseActivity<WeightContract.Pres
             showAnimationLoadingDialog();
         } else {
             if (isSucc) { // 成功不取消动画
-                showAnimationLoadingSuccess(getString(R.string.sync_success), false);
+                showAnimationLoadingSuccess(getString(R.string.sync_success));
             } else { // 失败需取消动画
                 cancelAnimationLoadingDialog();
             }

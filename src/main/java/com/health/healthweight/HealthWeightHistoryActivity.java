@@ -75,7 +75,7 @@ public class HealthWeightHistoryActivity extends BaseActivity<HealthWeightHistor
     @Override
     public void initView() {
         super.initView();
-        if (!AppInterfaceHelper.isBound()) {
+        if (!AppInterfaceHelper.isLoggedIn()) {
             finish();
         }
         RecyclerView recyclerView = (RecyclerView) mPullToRefreshRecyclerView.getRefreshableView();
@@ -111,7 +111,7 @@ public class HealthWeightHistoryActivity extends BaseActivity<HealthWeightHistor
         if (ListUtil.isEmpty(weightInfoList)) {
             mPullToRefreshRecyclerView.setVisibility(View.GONE);
             NewPageNullOrErrorView.showEmpty(mErrorBody, "");
-            mErrorBody.setRefreshVisible(true);
+            mErrorBody.setRefreshHidden(false);
         } else {
             if (mPullToRefreshRecyclerView.getVisibility() != View.VISIBLE) {
                 mPullToRefreshRecyclerView.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class HealthWeightHistoryActivity extends BaseActivity<HealthWeightHistor
         // again.
         if (pageNo == 1) {
             mPullToRefreshRecyclerView.setVisibility(View.GONE);
-            mErrorBody.setRefreshVisible(false);
+            mErrorBody.setRefreshHidden(true);
             NewPageNullOrErrorView.showError(mErrorBody, msg);
         } else {
             ToastUtil2.getInstance().showToast(msg);

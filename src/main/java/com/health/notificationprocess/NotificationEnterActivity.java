@@ -62,7 +62,7 @@ public class NotificationEnterActivity extends Activity {
         // Only "sleep" is routed; any other type does nothing.
         if (TextUtils.equals(page, MESSAGE_TYPE_SLEEP)) {
             //睡眠
-            if (AppInterfaceHelper.isBound()) {
+            if (AppInterfaceHelper.isLoggedIn()) {
                 //已登录 打开睡眠页
                 Activity activity = BaseApplication.getInstance().getLastIndex(1);
                 // A live HealthSleepActivity returned by getLastIndex(1) is finished first, so

@@ -54,7 +54,7 @@ abstract class CreditBaseDialog extends BaseDialogFragment implements View.OnCli
                 this.onDetach();
             }
 
-            if (useDialogContainer()) {
+            if (getShowsDialog()) {
                 View view = getView();
                 if (view != null) {
                     if (view.getParent() != null) {
@@ -68,10 +68,10 @@ abstract class CreditBaseDialog extends BaseDialogFragment implements View.OnCli
                 if (activity != null) {
                     getDialog().setOwnerActivity(activity);
                 }
-                getDialog().setCancelable(isCancelableDialog());
+                getDialog().setCancelable(isCancelable());
                 dismissListener = DismissListenerWrapper.wrap(this);
                 getDialog().setOnDismissListener(dismissListener);
-                dismissListener.attachTo(getDialog());
+                dismissListener.bindToDialog(getDialog());
 
                 cancelListener = CancelListenerWrapper.wrap(this);
                 getDialog().setOnCancelListener(cancelListener);

@@ -108,7 +108,7 @@ public class HealthOpenObserver implements LifecycleObserver, OpenCreditContract
         // methods annotated with OpenCreditLifecycleEnd.
         creditCallback = createCallbackProxy(listener == null ? new EmptyOpenCreditListener() : listener);
         //判断是否登录
-        if (!AppInterfaceHelper.isBound()) {
+        if (!AppInterfaceHelper.isLoggedIn()) {
             trackEvent(new SensorsPropertiesBuilder().putString("user_status", "未登录"));
             //注册对象
             if (!EventBus.getDefault().isRegistered(this)) {
@@ -168,7 +168,7 @@ public class HealthOpenObserver implements LifecycleObserver, OpenCreditContract
         // Returning from login unbound ends the session; if bound, nothing happens here and the
         // login event drives the fetch.
         if (loginCancelled) {
-            if (!AppInterfaceHelper.isBound()) {
+            if (!AppInterfaceHelper.isLoggedIn()) {
                 onDestroy();
             }
         } else {
@@ -239,10 +239,10 @@ public class HealthOpenObserver implements LifecycleObserver, OpenCreditContract
                 // Closes any open dialog and the loading view so only one dialog is ever shown.
                 dismissDialogs();
                 successDialog = OpenCreditSuccessDialog.saveViewState()
-                        .setTitleCreditScore(openCreditBean.getTitleCreditScore())
-                        .setDesc(openCreditBean.desc)
-                        .setBottomTitle(openCreditBean.bottomTitle)
-                        .setBottomDes(openCreditBean.bottonDes)
+                        .setTitle(openCreditBean.getTitleCreditScore())
+                        .setSubTitle(openCreditBean.desc)
+                        .setReplenishTitle(openCreditBean.bottomTitle)
+                        .setButtonText(openCreditBean.bottonDes)
                         .setConfirmListener(new OpenCreditSuccessDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm(String height, String weight) {
@@ -265,7 +265,7 @@ public class HealthOpenObserver implements LifecycleObserver, OpenCreditContract
                                 }
                             }
                         })
-                        .setCloseListener(new Runnable() {
+                        .setCloseCallback(new Runnable() {
                             @Override
                             public void run() {
                                 trackEvent(new SensorsPropertiesBuilder().putString("content_name", "关闭录入身高体重弹窗"));
@@ -281,7 +281,7 @@ public class HealthOpenObserver implements LifecycleObserver, OpenCreditContract
                                 }
                             }
                         })
-                        .setWheelListeners(new Runnable() {
+                        .setWheelScrollCallbacks(new Runnable() {
                             @Override
                             public void run() {
                                 trackEvent(new SensorsPropertiesBuilder().putString("content_name", "滑动身高"));

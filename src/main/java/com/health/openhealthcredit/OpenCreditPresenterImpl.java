@@ -40,7 +40,7 @@ public class OpenCreditPresenterImpl extends BasePresenter<OpenCreditContract.Op
             public void onOpenCreditSuccess(OpenCreditBean openCreditBean) {
 
                 //到这里就标识开通终于完成了
-                CreditStatusTask.saveImmediately(true, "开通后立马存储");
+                CreditStatusTask.saveOpenStatus(true, "开通后立马存储");
 
                 //数据解析回调
                 if (null != view) {

@@ -259,7 +259,7 @@ public class HealthRankingHistoryActivity extends BaseActivity<HistoryContract.R
         } catch (Exception e) {
             e.printStackTrace();
         }
-        api.uploadStepData(String.valueOf(stepNum), DensityUtil2.calcKilometre(stepNum), DensityUtil2.calcCalorie(stepNum), AppPrefs.getStepUploadKey(), responseData, AppPrefs.getStepUploadExtra(), new ObjectCallback<JsonObject>(JsonObject.class) {
+        api.uploadStepData(String.valueOf(stepNum), DensityUtil2.convertToKilometre(stepNum), DensityUtil2.convertToCalorie(stepNum), AppPrefs.getStepUploadKey(), responseData, AppPrefs.getStepUploadExtra(), new ObjectCallback<JsonObject>(JsonObject.class) {
             @Override
             public void onData(JsonObject response) throws Exception {
                 JLogger.log(HealthRankingHistoryActivity.this, "jlogger_up_step_success", "stepNum=" + stepNum);

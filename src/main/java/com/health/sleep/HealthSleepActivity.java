@@ -53,7 +53,7 @@ import com.health.view.GridSpacingDecoration;
 import com.health.view.PageBottomButtonView;
 import com.health.view.SleepBreatheHotView;
 import com.pa.health.lib.common.bean.BannerModel;
-import com.pa.health.lib.common.event.HealthDataRefreshEvent;
+import com.pa.health.lib.common.event.EmptyEventEcho;
 import com.pa.health.lib.common.event.SleepRemindChangeEvent;
 import com.pa.health.lib.component.app.AppProvider;
 import com.cylevo.autostart.StartupPermissionUtils;
@@ -259,7 +259,7 @@ public class HealthSleepActivity extends HealthBaseActivity<SleepContract.SleepP
         // hasSleepDevice is overwritten only when saveFlag is set. Other callbacks keep the value
         // read from the switches in initView.
         if (saveFlag) hasSleepDevice = isBindSleepDevice;
-        if (isManualRefresh) EventBusUtil.post(new HealthDataRefreshEvent());
+        if (isManualRefresh) EventBusUtil.post(new EmptyEventEcho());
         // A successful call with no body is shown as a failure, with an empty tip and a retry.
         if (healthSleepBean == null) {
             onHealthSleepFailed(isBindSleepDevice, "");
@@ -641,7 +641,7 @@ public class HealthSleepActivity extends HealthBaseActivity<SleepContract.SleepP
             ToastUtil2.getInstance().show(R.string.health_hihealthkit_error_toast);
             if (hasSleepDevice) {
                 mPresenter.loadSleepByTime(false, false, true);
-                EventBusUtil.post(new HealthDataRefreshEvent());
+                EventBusUtil.post(new EmptyEventEcho());
             }
         }
     }
@@ -670,7 +670,7 @@ public class HealthSleepActivity extends HealthBaseActivity<SleepContract.SleepP
      */
     public void dismissLoadingDialog(boolean success) {
         if (success) {
-            dismissLoadingWithSuccess(getString(R.string.sync_success));
+            showAnimationLoadingSuccess(getString(R.string.sync_success));
         } else {
             cancelAnimationLoadingDialog();
         }
@@ -899,7 +899,7 @@ public class HealthSleepActivity extends HealthBaseActivity<SleepContract.SleepP
     }
 
     @Override
-    protected BaseBackIntercept createBackIntercept() {
+    protected BaseBackIntercept getBackInterceptor() {
         return null;
     }
 
@@ -934,9 +934,9 @@ public class HealthSleepActivity extends HealthBaseActivity<SleepContract.SleepP
                 CrashTrail.getInstance().onClickEventEnter(v, HealthSleepActivity.class);
                 if (remindOn) {
                     ReportUtils.reportClickEvent("Health_sleep_toggle", "关闭");
-                    CommMsgBtOneTwoDialogFragment.create().setTitle(activity.getString(R.string.common_dialog_timer_title))
-                            .setContent(activity.getString(R.string.health_sleep_close_remind))
-                            .setCancelButton(getString(R.string.health_device_manage_item_hw_yun_close_button_left), new View.OnClickListener() {
+                    CommMsgBtOneTwoDialogFragment.builder().title(activity.getString(R.string.common_dialog_timer_title))
+                            .content(activity.getString(R.string.health_sleep_close_remind))
+                            .cancelButton(getString(R.string.health_device_manage_item_hw_yun_close_button_left), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     CrashTrail.getInstance().onClickEventEnter(v, HealthSleepActivity.class);
@@ -950,14 +950,14 @@ public class HealthSleepActivity extends HealthBaseActivity<SleepContract.SleepP
                                     ReportUtils.reportClickEvent("Health_sleep_jurisdictionwindow", getString(R.string.health_device_manage_item_hw_yun_close_button_left));
                                 }
                             })
-                            .setOkButton(getString(R.string.health_hihealthkit_know), new View.OnClickListener() {
+                            .okButton(getString(R.string.health_hihealthkit_know), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     CrashTrail.getInstance().onClickEventEnter(v, HealthSleepActivity.class);
                                     ReportUtils.reportClickEvent("Health_sleep_jurisdictionwindow", getString(R.string.health_hihealthkit_know));
                                 }
                             })
-                            .setDismissCallback(() -> {
+                            .onDismiss(() -> {
 
                             })
                             .build()
@@ -991,14 +991,14 @@ public class HealthSleepActivity extends HealthBaseActivity<SleepContract.SleepP
     }
 
     private void showPermissionDialog() {
-        CommMsgBtOneTwoDialogFragment.create().setTitle(getString(R.string.common_dialog_timer_title))
-                .setContent(getString(R.string.setting_sleep_Notification_permission_apply_content))
-                .setCancelButton(getString(R.string.location_common_cancel), view -> {
+        CommMsgBtOneTwoDialogFragment.builder().title(getString(R.string.common_dialog_timer_title))
+                .content(getString(R.string.setting_sleep_Notification_permission_apply_content))
+                .cancelButton(getString(R.string.location_common_cancel), view -> {
                     CrashTrail.getInstance().onClickEventEnter(view, HealthSleepActivity.class);
                     ReportUtils.reportClickEvent("Health_sleep_switchwindow", getString(R.string.location_common_cancel));
                 })
-                .setCanceledOnTouchOutside(false)
-                .setOkButton(getString(R.string.dialog_common_now_open), view -> {
+                .canceledOnTouchOutside(false)
+                .okButton(getString(R.string.dialog_common_now_open), view -> {
                     CrashTrail.getInstance().onClickEventEnter(view, HealthSleepActivity.class);
                     ReportUtils.reportClickEvent("Health_sleep_switchwindow", getString(R.string.dialog_common_now_open));
                     // Only opens the device's settings page; nothing here rechecks the permission
@@ -1015,7 +1015,7 @@ public class HealthSleepActivity extends HealthBaseActivity<SleepContract.SleepP
     private boolean checkLoginState() {
         // Finishes when isBound is false, whatever the method name says. Callers must return
         // without touching views or the presenter.
-        if (!AppInterfaceHelper.isBound()) {
+        if (!AppInterfaceHelper.isLoggedIn()) {
             finish();
             return false;
         }

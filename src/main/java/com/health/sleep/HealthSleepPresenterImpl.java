@@ -31,12 +31,12 @@ public class HealthSleepPresenterImpl extends TaskPageCheckCreditStatuePresent<S
         //检查授信状态
         if (checkCreditStatue("HRC_smgl_pajkbd",new CreditStatueCallback() {
             @Override
-            public void onCreditChecked() {
+            public void onSuccess() {
                 loadSleepByTime(isRefresh, haveDeviceBind, isSync);
             }
 
             @Override
-            public void onCreditCheckFailed(String error) {
+            public void onFailure(String error) {
                 if (view != null) view.onHealthSleepFailed(isRefresh, error);
             }
         })) {

@@ -1,8 +1,8 @@
 package com.health.sleep;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calviro.storage.encrypt.f;
-import com.calviro.storage.encrypt.h;
+import com.calviro.storage.encrypt.EncryptConstants;
+import com.calviro.storage.encrypt.EncryptHelper;
 import com.base.mvp.BaseApiClient;
 import com.health.api.HealthDataApi;
 import com.health.bean.HealthSleepBean;
@@ -38,12 +38,12 @@ public class SleepModelImpl extends BaseApiClient<HealthDataApi> implements Slee
         // must come from this one value.
         long l = new Date().getTime();
         paramsBuilder.add("clockTime", String.valueOf(l));
-        //签名：时间戳 + 当前用户id + f.d
+        //签名：时间戳 + 当前用户id + SIGN_KEY
         StringBuffer sb = new StringBuffer();
-        // The signature input is the timestamp, then the current user id, then f.d, concatenated
+        // The signature input is the timestamp, then the current user id, then SIGN_KEY, concatenated
         // in that order with no separators. Changing the order changes the signature.
-        sb.append(String.valueOf(l)).append(AppPrefs.getCurrentUid()).append(f.d);
-        String signStr = h.a().a(sb.toString());
+        sb.append(String.valueOf(l)).append(AppPrefs.getCurrentUid()).append(EncryptConstants.SIGN_KEY);
+        String signStr = EncryptHelper.getInstance().encrypt(sb.toString());
         paramsBuilder.add("sign", signStr);
         return ((HealthDataApi) mServiceApi).uploadSleepClockIn(paramsBuilder.build());
     }

@@ -71,7 +71,7 @@ public class ClassRoomAdapter extends BaseRecyclerAdapter<SmallClassRoomBean> {
           }
           // Closing all items before toggling means tapping the open item closes it, and tapping
           // another item moves the open state there.
-          for (SmallClassRoomBean bean : getData()) {
+          for (SmallClassRoomBean bean : ClassRoomAdapter.this.getData()) {
             bean.open = false;
           }
           item.open = !isOpen;

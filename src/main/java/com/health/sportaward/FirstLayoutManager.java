@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cylevo.util.DisplayUtil;
+import com.cylevo.util.DensityUtil;
 
 import javax.annotation.Nullable;
 
@@ -57,7 +57,7 @@ public class FirstLayoutManager extends LinearLayoutManager {
                                     int snapPreference) {
             // Box bounds and snap preference are ignored; if 10dp is 30px, viewStart 200 gives dt
             // -170.
-            return -(viewStart - DisplayUtil.dp2px(context, 10));
+            return -(viewStart - DensityUtil.dp2px(context, 10));
         }
 
         @Override

@@ -240,8 +240,8 @@ public class HealthSportAwardActivity extends BaseActivity<SportAwardContract.Sp
         if (sportAwardBean == null || sportAwardBean.insuredNameList == null || sportAwardBean.insuredNameList.isEmpty()) {
             String message = getString(R.string.health_sport_award_card_no_order);
             mEerrorView.showError(mScrollViewRoot, message, null);
-            CommMsgBtOneTwoDialogFragment.newInstance().setCancelOutside(true).setTitle(getString(R.string.health_hihealthkit_time_out_title)).setContent(message)
-                    .setCancelOutside(false).setOkButton(getString(R.string.health_sport_award_card_no_order_goto_see), new View.OnClickListener() {
+            CommMsgBtOneTwoDialogFragment.builder().canceledOnTouchOutside(true).title(getString(R.string.health_hihealthkit_time_out_title)).content(message)
+                    .canceledOnTouchOutside(false).okButton(getString(R.string.health_sport_award_card_no_order_goto_see), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             CrashTrail.getInstance().onClickEventEnter(view, HealthSportAwardActivity.class);
@@ -254,8 +254,8 @@ public class HealthSportAwardActivity extends BaseActivity<SportAwardContract.Sp
             return;
         } else if (TextUtils.isEmpty(sportAwardBean.insuredClientId)) {
             String message = getString(R.string.health_hihealthkit_baodan_status);
-            CommMsgBtOneTwoDialogFragment.newInstance().setCancelOutside(true).setTitle(getString(R.string.health_hihealthkit_time_out_title)).setContent(message)
-                    .setCancelOutside(false).setOkButton(getString(R.string.health_hihealthkit_know), new View.OnClickListener() {
+            CommMsgBtOneTwoDialogFragment.builder().canceledOnTouchOutside(true).title(getString(R.string.health_hihealthkit_time_out_title)).content(message)
+                    .canceledOnTouchOutside(false).okButton(getString(R.string.health_hihealthkit_know), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             CrashTrail.getInstance().onClickEventEnter(view, HealthSportAwardActivity.class);
@@ -295,7 +295,7 @@ public class HealthSportAwardActivity extends BaseActivity<SportAwardContract.Sp
                     boolean isSelf = sportAwardBean.insuranceIsSelfCurrentUser == 1;
                     ReportUtils.reportClickEvent("Health_SR_switch", isSelf ? "本人" : "非本人");
                     //弹出选择
-                    BottomListDialog.createBuilder(activity).setItems(sportAwardBean.dialogData).setShowCancel(true).setActionListener(new InsuredPopupListener(activity)).build().show();
+                    BottomListDialog.createBuilder(activity).setItems(sportAwardBean.dialogData).setItemListener(new InsuredPopupListener(activity)).build().show();
                 } else if (position == 1) {
                     ReportUtils.reportClickEvent("Health_SR_rules", sportAwardBean.awardExplainRouting);
                     ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(sportAwardBean.awardExplainRouting));
@@ -650,13 +650,13 @@ public class HealthSportAwardActivity extends BaseActivity<SportAwardContract.Sp
             int newCredit = ((RankLabelEvent) event).rank;
         } else if (event instanceof CreditJoinEvent) {
             if (!TextUtils.equals("HealthSportAwardActivity",
-                    ((CreditJoinEvent) event).fromTag)) {
+                    ((CreditJoinEvent) event).source)) {
                 //开通了
                 reloadData();
             }
         } else if (event instanceof CreditReplenishEvent) {
             if (!TextUtils.equals("HealthSportAwardActivity",
-                    ((CreditReplenishEvent) event).fromTag)) {
+                    ((CreditReplenishEvent) event).source)) {
                 //补缴
                 reloadData();
             }

@@ -71,21 +71,21 @@ public class SportAwardCardAdapter extends BaseRecyclerAdapter<SportAwardCardBea
     @Override
     protected void bindData(BaseViewHolder holder, SportAwardCardBean item, int position) {
       super.bindData(holder, item, position);
-      setText(R.id.tvFirst, item.outpatientCouponName);
+      setText2(R.id.tvFirst, item.outpatientCouponName);
       FontUtils.applyFont(priceView.getContext(),priceView,
                           "dincond-bold-webfont.ttf");
       String outCardPrice = bodyView.getContext().getString(R.string.health_sport_award_card_price);
       // The price goes through a string resource format, so its placeholder must accept the type
       // of outpatientCouponPrice.
-      setText(R.id.tvSecond, String.format(outCardPrice, item.outpatientCouponPrice));
-      setText(R.id.tvThread, item.outpatientCouponDes);
+      setText2(R.id.tvSecond, String.format(outCardPrice, item.outpatientCouponPrice));
+      setText2(R.id.tvThread, item.outpatientCouponDes);
       // hadObtain drives the selected state of the body and price, and also shows or hides the
       // tag.
       bodyView.setSelected(item.hadObtain);
       priceView.setSelected(item.hadObtain);
       findView(R.id.tvTag).setVisibility(item.hadObtain?View.VISIBLE:View.GONE);
       if(item.hadObtain){
-        setText(R.id.tvTag,bodyView.getContext().getString(R.string.health_sport_award_card_obtain));
+        setText2(R.id.tvTag,bodyView.getContext().getString(R.string.health_sport_award_card_obtain));
       }
     }
   }

@@ -10,7 +10,7 @@ import com.health.bean.SportAwardCardBean;
 import com.health.sportaward.SportAwardContract.SportAwardModel;
 import com.health.sportaward.SportAwardContract.SportAwardPresenter;
 import com.health.sportaward.SportAwardContract.SportAwardView;
-import com.health.view.ListItem;
+import com.health.view.BottomListDialog.ListItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -94,7 +94,7 @@ public class TransparentTitleBarHelper implements TitleBarController {
     if (statusBarView.getVisibility() == View.VISIBLE && statusBarPending){
       statusBarPending = false;
       statusBarLightMode = true;
-      StatusBarHelper.setLightMode(activity,statusBarLightMode);
+      StatusBarHelper.setStatusBarDarkText(activity, statusBarLightMode);
     }
   }
 
@@ -124,7 +124,7 @@ public class TransparentTitleBarHelper implements TitleBarController {
 
       // A failure to make the bar translucent is only logged, and the placeholder is still shown.
       try {
-        StatusBarHelper.setTranslucent(activity, true);
+        StatusBarHelper.setTranslucentStatus(activity);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -190,12 +190,12 @@ public class TransparentTitleBarHelper implements TitleBarController {
           // Light mode is on from alpha 127 up and off below that. The flag prevents repeat calls.
           if (!statusBarLightMode) {
             statusBarLightMode = true;
-            StatusBarHelper.setLightMode(activity, true);
+            StatusBarHelper.setStatusBarDarkText(activity, true);
           }
         } else {
           if (statusBarLightMode) {
             statusBarLightMode = false;
-            StatusBarHelper.setLightMode(activity, false);
+            StatusBarHelper.setStatusBarDarkText(activity, false);
           }
         }
       }
@@ -248,7 +248,7 @@ public class TransparentTitleBarHelper implements TitleBarController {
     // For example, 255px minus 72px gives 183px at density 3.
     constraintSet.setMargin(
         headView.getId(), ConstraintSet.TOP,
-        com.pa.image.pahglidemodule.util.DisplayUtils.dip2px(activity, 85.0F) - StatusBarUtils.getStatusBarHeight(activity));
+        com.pa.image.pahglidemodule.util.DisplayUtils.dp2px(activity, 85.0F) - StatusBarUtils.getStatusBarHeight(activity));
     constraintSet.applyTo(rootView);
   }
 
@@ -272,7 +272,7 @@ public class TransparentTitleBarHelper implements TitleBarController {
     updateAlpha(0);
     if(statusBarLightMode){
       statusBarLightMode = false;
-      StatusBarHelper.setLightMode(activity,statusBarLightMode);
+      StatusBarHelper.setStatusBarDarkText(activity, statusBarLightMode);
     }
   }
 

@@ -18,8 +18,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.health.R;
 import com.health.bean.HelloRunJoinResponseBean;
 import com.health.provider.AppInterfaceHelper;
-import com.health.task.adapter.HealthImproveInfoAdapter;
-import com.health.task.transformer.ImproveInfoPageTransformer;
+import com.health.task.a.HealthImproveInfoAdapter;
+import com.health.task.b.ImproveInfoPageTransformer;
 import com.pa.health.lib.common.event.CreditJoinEvent;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.app.BaseActivity;
@@ -120,7 +120,7 @@ public class HealthImproveInfoActivity extends BaseActivity implements HealthTas
      * decides which dot stands for which page index in selectDot.
      */
     public void initView(){
-        presenter = new ClubPresenterImpl(this,B);
+        presenter = new ClubPresenterImpl(this, this);
         dotImageViews = new ImageView[]{mDot1ImageView, mDot2ImageView, mDot3ImageView};
     }
 
@@ -152,7 +152,7 @@ public class HealthImproveInfoActivity extends BaseActivity implements HealthTas
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Pickers are turned off while a swipe is in progress. Any scroll-state
                     // change, including the return to idle, turns them back on.
-                    adapter.setPickerEnabled(false);
+                    adapter.setTouchEnabled(false);
                 }
 
                 @Override
@@ -181,7 +181,7 @@ public class HealthImproveInfoActivity extends BaseActivity implements HealthTas
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    adapter.setPickerEnabled(true);
+                    adapter.setTouchEnabled(true);
                 }
             });
 
@@ -216,22 +216,22 @@ public class HealthImproveInfoActivity extends BaseActivity implements HealthTas
     public void goSuccess() {
         if (userInfoState == 1) {
             Map<String,String> paramsMap = new HashMap<>();
-            paramsMap.put("content",adapter.getHeight() + "_" + adapter.getWeight());
+            paramsMap.put("content",adapter.getHeightText() + "_" + adapter.getWeightText());
             StatisticsInitializer.trackClickWithParams("HRC_join_weight_next","HRC_join_weight_next",paramsMap); //体重身高点击下一步
-            presenter.joinClub("", "0", adapter.getHeight(), adapter.getWeight());
+            presenter.joinClub("", "0", adapter.getHeightText(), adapter.getWeightText());
         } else if (currentPage == 2) {
             Map<String,String> paramsMap = new HashMap<>();
-            paramsMap.put("content",adapter.getHeight() + "_" + adapter.getWeight());
+            paramsMap.put("content",adapter.getHeightText() + "_" + adapter.getWeightText());
             StatisticsInitializer.trackClickWithParams("HRC_join_weight_next","HRC_join_weight_next",paramsMap); //体重身高点击下一步
-            presenter.joinClub(adapter.getBirthday(), adapter.getSex(), adapter.getHeight(), adapter.getWeight());
+            presenter.joinClub(adapter.getBirthdayText(), adapter.getSexText(), adapter.getHeightText(), adapter.getWeightText());
         } else {
             if(currentPage == 0){
                 Map<String,String> paramsMap = new HashMap<>();
-                paramsMap.put("content",adapter.getSex());
+                paramsMap.put("content",adapter.getSexText());
                 StatisticsInitializer.trackClickWithParams("HRC_join_gender","HRC_join_gender",paramsMap); //性别选择点击下一步
             }else if(currentPage == 1){
                 Map<String,String> paramsMap = new HashMap<>();
-                paramsMap.put("content",adapter.getBirthday());
+                paramsMap.put("content",adapter.getBirthdayText());
                 StatisticsInitializer.trackClickWithParams("HRC_join_age_next","HRC_join_age_next",paramsMap); //年龄选择点击下一步
             }
             // Changing the page fires onPageSelected, which updates currentPage, the title and the
@@ -327,9 +327,9 @@ public class HealthImproveInfoActivity extends BaseActivity implements HealthTas
         // answer" only logs, so the user stays here. The title-bar back button also comes through
         // here.
         if(style == 1){
-            backDialog = CommMsgBtOneTwoDialogFragment.newBuilder().setTitle(HealthImproveInfoActivity.this.getString(R.string.common_dialog_timer_title))
-                    .setContent(HealthImproveInfoActivity.this.getString(R.string.to_improve_back_tip))
-                    .setNegativeButton(HealthImproveInfoActivity.this.getString(R.string.next_answer), new View.OnClickListener() {
+            backDialog = CommMsgBtOneTwoDialogFragment.builder().title(HealthImproveInfoActivity.this.getString(R.string.common_dialog_timer_title))
+                    .content(HealthImproveInfoActivity.this.getString(R.string.to_improve_back_tip))
+                    .cancelButton(HealthImproveInfoActivity.this.getString(R.string.next_answer), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             CrashTrail.getInstance().onClickEventEnter(v, HealthImproveInfoActivity.class);
@@ -337,7 +337,7 @@ public class HealthImproveInfoActivity extends BaseActivity implements HealthTas
                             finish();
                         }
                     })
-                    .setPositiveButton(HealthImproveInfoActivity.this.getString(R.string.continue_answer), new View.OnClickListener() {
+                    .okButton(HealthImproveInfoActivity.this.getString(R.string.continue_answer), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             CrashTrail.getInstance().onClickEventEnter(v, HealthImproveInfoActivity.class);

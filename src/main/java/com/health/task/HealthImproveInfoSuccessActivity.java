@@ -424,7 +424,7 @@ public class HealthImproveInfoSuccessActivity extends BaseActivity {
     private boolean isIntegralTaskOpened() {
         boolean isOpen = false;
         // 获取当前活动栈中所有活动，如果其中类名为 IntegralTaskActivity，则设置标志位isOpen
-        List<Activity> processList = DensityUtil2.getRunningActivities(getApplication());
+        List<Activity> processList = ((com.cylevo.app.BaseApplication) getApplication()).getActivities();
         // The match is on the simple class name string, so renaming IntegralTaskActivity would
         // make this always return false.
         for (Activity info : processList) {

@@ -23,7 +23,7 @@ import com.health.share.util.WeChatShareHelper;
 import com.cylevo.app.BaseActivity;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.widget.SystemTitle;
-import com.dorlevo.util.BitmapUtils;
+import com.dorlevo.storage.StorageUtils;
 
 /**
  * 头脑王者分享页
@@ -69,7 +69,7 @@ public class HealthTaskShareActivity extends BaseActivity implements ShareQuesti
 
     private void initTitleBar() {
         systemTitle.setLeftBtnDrawable(R.drawable.ic_health_improve_info_close);
-        initTitle(getString(R.string.health_task_share_title), mTitleBackListener);
+        initTitle(getString(R.string.health_task_share_title), mBackListener);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class HealthTaskShareActivity extends BaseActivity implements ShareQuesti
         }
 
         if (!TextUtils.isEmpty(shareQuestionBean.getBarDesc())) {
-            initTitle(shareQuestionBean.getBarDesc(), mTitleBackListener);
+            initTitle(shareQuestionBean.getBarDesc(), mBackListener);
         }
 
         if (TextUtils.equals(shareQuestionBean.getTitle(), "1")) {
@@ -178,7 +178,7 @@ public class HealthTaskShareActivity extends BaseActivity implements ShareQuesti
             public void onCancel() {
                 hideProgress();
             }
-        }, BitmapUtils.createBitmapFromView(mRlHealthTaskShareContent), isPengyouquan, getString(R.string.health_task_share_title));
+        }, StorageUtils.captureView(mRlHealthTaskShareContent), isPengyouquan, getString(R.string.health_task_share_title));
     }
 
 

@@ -72,27 +72,27 @@ public class StepSyncPresenter implements WalkStepController {
     }
 
     @Override
-    public void onStepSwitchOn() {
+    public void onStepSwitchOff() {
         // In this dialog, the cancel-side button triggers onCloseConfirmed. The ok button has no
         // action attached.
-        CommMsgBtOneTwoDialogFragment.builder().setTitle(activity.getString(R.string.health_walk_step_close_remind_title))
-                .setContent(activity.getString(R.string.health_walk_step_close_remind))
-                .setCancelButton(activity.getString(R.string.health_device_manage_item_hw_yun_close_button_left),
+        CommMsgBtOneTwoDialogFragment.builder().title(activity.getString(R.string.health_walk_step_close_remind_title))
+                .content(activity.getString(R.string.health_walk_step_close_remind))
+                .cancelButton(activity.getString(R.string.health_device_manage_item_hw_yun_close_button_left),
                         v -> {
                             CrashTrail.getInstance().onClickEventEnter(v, StepSyncPresenter.class);
                             if (callback != null) {
                                 callback.onCloseConfirmed();
                             }
                         })
-                .setOkButton(activity.getString(R.string.health_device_manage_accredit_close_wait), null)
-                .setOnDismiss(() -> {
+                .okButton(activity.getString(R.string.health_device_manage_accredit_close_wait), null)
+                .onDismiss(() -> {
                 })
                 .build()
-                .showDialog(activity.getSupportFragmentManager(), "StepRemindOpen_Dialog");
+                .show(activity.getSupportFragmentManager(), "StepRemindOpen_Dialog");
     }
 
     @Override
-    public void onStepSwitchOff() {
+    public void onFloorAction() {
         // Switching on a String throws NullPointerException on null. Any other value, including
         // empty, takes the local path.
         String stepType = AppPrefs.getBdStepSyncType();
@@ -159,9 +159,9 @@ public class StepSyncPresenter implements WalkStepController {
         // second copy.
         if (timeOutDialog == null) {
             timeOutDialog = CommMsgBtOneTwoDialogFragment.builder()
-                    .setTitle(activity.getString(R.string.health_step_up_time_out_title))
-                    .setContent(activity.getString(R.string.health_step_up_time_out))
-                    .setOkButton(activity.getString(R.string.dialog_know), null)
+                    .title(activity.getString(R.string.health_step_up_time_out_title))
+                    .content(activity.getString(R.string.health_step_up_time_out))
+                    .okButton(activity.getString(R.string.dialog_know), null)
                     .build();
         }
         if (timeOutDialog != null && !timeOutDialog.isDialogShowing())
@@ -179,10 +179,10 @@ public class StepSyncPresenter implements WalkStepController {
         // icon, title and message before each show.
         if (wxResultDialog == null) {
             wxResultDialog = WxSyncSuccessDialog.createBuilder(activity)
-                    .setIcon(imgId)
+                    .setIconRes(imgId)
                     .setTitle(title)
                     .setMessage(hintStr)
-                    .setResult(isSuccess)
+                    .setChecked(isSuccess)
                     .setListener(new WxSyncSuccessDialog.DialogActionListener() {
                         @Override
                         public void onConfirmed(boolean isSuccess) {
@@ -223,8 +223,8 @@ public class StepSyncPresenter implements WalkStepController {
             // each time it opens.
             if (syncTipDialog == null) {
                 syncTipDialog = CommMsgBtOneTwoDialogFragment.builder()
-                        .setTitle(activity.getString(R.string.health_step_wx_dialog_title))
-                        .setCanceledOnTouchOutside(true)
+                        .title(activity.getString(R.string.health_step_wx_dialog_title))
+                        .canceledOnTouchOutside(true)
                         .build();
             }
             if (!syncTipDialog.isDialogShowing()) {
@@ -254,7 +254,7 @@ public class StepSyncPresenter implements WalkStepController {
                                 }
                             }
                         });
-                syncTipDialog.showDialog(activity.getSupportFragmentManager(), "Step_sync_tip_Dialog");
+                syncTipDialog.show(activity.getSupportFragmentManager(), "Step_sync_tip_Dialog");
                 // The flag is set when the tip is shown, not when its button is pressed.
                 // Dismissing the tip therefore still skips it next time.
                 AppPrefs.setSyncKip(source, true);
@@ -375,12 +375,12 @@ public class StepSyncPresenter implements WalkStepController {
     public void cleanup() {
         // Each dialog is dismissed and nulled, so a later show builds a new instance.
         if (syncTipDialog != null) {
-            syncTipDialog.dismissSafely();
+            syncTipDialog.dismiss();
             syncTipDialog = null;
         }
 
         if (timeOutDialog != null) {
-            timeOutDialog.dismissSafely();
+            timeOutDialog.dismiss();
             timeOutDialog = null;
         }
 

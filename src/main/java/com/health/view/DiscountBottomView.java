@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.health.bean.AwardHeadDiscountBean;
 import com.health.bean.DiscountBean;
-import com.cylevo.util.DisplayUtil;
+import com.cylevo.util.DensityUtil2;
 
 import java.util.Arrays;
 
@@ -235,7 +235,7 @@ public class DiscountBottomView extends View {
         // The radius is converted to px here, not in initPaints. The radii are x/y pairs for
         // top-left, top-right, bottom-right and bottom-left, so only the bottom corners are
         // rounded.
-        cornerRadius = DisplayUtil.dpToPx(context, (int) cornerRadius);
+        cornerRadius = DensityUtil2.dpToPx(context, (int) cornerRadius);
         gradientDrawable.setCornerRadii(new float[]{0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
         gradientDrawable.setColor(Color.parseColor("#FFFFFF"));
         setBackgroundDrawable(gradientDrawable);

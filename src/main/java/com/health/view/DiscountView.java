@@ -79,10 +79,10 @@ public class DiscountView extends FrameLayout {
         }
         // Lines are counted on the plain title, not the spanned text. The loop shrinks the text
         // 1sp per step and stops after reaching 9sp or less, even if the title still wraps.
-        int line = TextLayoutUtil.getLineCount(titleView, topLeftWidth, discountBean1.getTopLeftStr());
+        int line = TextLayoutUtil.countLines(titleView, topLeftWidth, discountBean1.getTopLeftStr());
         while(line!=1){
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,titleView.getTextSize() - DensityUtil.spToPx(getContext(),1));
-            line = TextLayoutUtil.getLineCount(titleView, topLeftWidth, discountBean1.getTopLeftStr());
+            line = TextLayoutUtil.countLines(titleView, topLeftWidth, discountBean1.getTopLeftStr());
             if(titleView.getTextSize()<=DensityUtil.spToPx(getContext(),9)){
                 break;
             }

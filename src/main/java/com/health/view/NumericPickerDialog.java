@@ -83,6 +83,8 @@ public class NumericPickerDialog extends com.bigkoo.pickerview.view.BasePickerVi
          */
         private boolean hideCenterDivider = true;
         private boolean dividerHidden;
+        private boolean leftLoop;
+        private boolean rightLoop;
         private Context context;
 
 
@@ -111,6 +113,22 @@ public class NumericPickerDialog extends com.bigkoo.pickerview.view.BasePickerVi
         public PickerBuilder setLeftRightText(String left, String right) {
             this.leftText = left;
             this.rightText = right;
+            return this;
+        }
+
+        /** Color of the values away from the center of the wheels. */
+        public PickerBuilder setTextColor(int color) {
+            this.outTextColor = color;
+            return this;
+        }
+
+        public PickerBuilder setLeftLoop(boolean loop) {
+            this.leftLoop = loop;
+            return this;
+        }
+
+        public PickerBuilder setRightLoop(boolean loop) {
+            this.rightLoop = loop;
             return this;
         }
 
@@ -200,7 +218,7 @@ public class NumericPickerDialog extends com.bigkoo.pickerview.view.BasePickerVi
         final com.bigkoo.pickerview.adapter.NumericWheelAdapter adapter = new com.bigkoo.pickerview.adapter.NumericWheelAdapter(left ? builder.leftStart : builder.rightStart,
                 left ? builder.leftEnd : builder.rightEnd);
         wheelView.setAdapter(adapter);
-        wheelView.setCyclic(false);
+        wheelView.setCyclic(left ? builder.leftLoop : builder.rightLoop);
         wheelView.setItemsVisible(7);
         // Converts a value to a zero-based index. For example, 50 selected with start 1 gives
         // index 49.
@@ -275,6 +293,16 @@ public class NumericPickerDialog extends com.bigkoo.pickerview.view.BasePickerVi
         this.selectedRight = right;
         leftWheel.setCurrentItem(left - builder.leftStart);
         rightWheel.setCurrentItem(right - builder.rightStart);
+    }
+
+    /**
+     * Redraws both wheels, e.g. after setSelection on a dialog being shown.
+     */
+    public void refresh() {
+        if (leftWheel != null && rightWheel != null) {
+            leftWheel.invalidate();
+            rightWheel.invalidate();
+        }
     }
 
     public static PickerBuilder createBuilder(Context context) {

@@ -64,7 +64,7 @@ public class CityPresenter implements CityContract.CityLoader {
                     }
 
                     @Override
-                    public void onResponseBody(String body) {
+                    public void onRawResponse(String body) {
                         // The raw body is saved to file. Later loads use it without hitting the
                         // network until it is 10 days old.
                         FileUtil.writeStringToFile(body, file);

@@ -438,10 +438,10 @@ public class ComHospitalSearchCityActivity extends BaseActivity<CitySearchContra
 		if (isEmpty) {
 			NewPageNullOrErrorView.showEmpty(mNewPageNullOrErrorView, message);
 			mNewPageNullOrErrorView.setEmptyOrErrorImage(R.mipmap.icon_page_empty);
-			mNewPageNullOrErrorView.setRefreshVisible(true);
+			mNewPageNullOrErrorView.setRefreshHidden(true);
 		} else {
 			NewPageNullOrErrorView.showError(mNewPageNullOrErrorView, message);
-			mNewPageNullOrErrorView.setRefreshVisible(false);
+			mNewPageNullOrErrorView.setRefreshHidden(false);
 			mNewPageNullOrErrorView.setReloadClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

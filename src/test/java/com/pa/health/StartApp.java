@@ -5,6 +5,7 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.host.Phone;
 import com.pa.health.lib.component.app.AppProvider;
+import com.pa.health.login.RegisterUIActivity;
 import com.pa.health.privacy.ReminderPermissionActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,7 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (README): starts the app from the manifest's launcher on the Robolectric phone,
  * against the backend stand-in, accepts the privacy consent as a user would, and then, if
  * -Dopen=<route path or URI> is given, opens that screen as a push, a deep link or a floor would
- * (a path through ARouter, a URI through AppProvider.openUri). Each screen's visible texts are
+ * (a path through ARouter, a URI through AppProvider.openUri). The register page that a first start
+ * opens over the main screen is left with back, as a user skips it. Each screen's visible texts are
  * printed and a PNG of it is saved under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,10 @@ public class StartApp {
             if (phone.top() instanceof ReminderPermissionActivity) phone.tap(permissions.findViewById(R.id.tv_cancel));
             show(phone, "2-after-consent");
         }
+        if (phone.top() instanceof RegisterUIActivity) {
+            // a first start opens the register page over the main screen: leave it as a user skips it
+            show(phone.back(), "3-main");
+        }
         String open = System.getProperty("open", "");
         if (!open.isEmpty()) {
             if (open.startsWith("/")) {
@@ -46,7 +52,7 @@ public class StartApp {
             } else {
                 ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(open));
             }
-            show(phone.settle(), "3-open");
+            show(phone.settle(), "4-open");
         }
     }
 

@@ -588,6 +588,11 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
         }
     }
 
+    /** A touch on one of the player's widgets is handled as a touch on the picture. */
+    public boolean onTouch(View v, MotionEvent event) {
+        return onSurfaceTouch(event);
+    }
+
     private boolean onSurfaceTouch(MotionEvent event) {
         if (gestureDetector != null) {
             gestureDetector.onTouchEvent(event);

@@ -13,6 +13,8 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.dorlevo.util.DateFormatUtil;
+
 import com.db.StepDbManager;
 import com.db.entity.StepEntity;
 
@@ -501,7 +503,7 @@ class OppoExtremumStepCounter implements SensorEventListener {
     }
 
     private String today() {
-        return DateFormatUtil.formatNow("yyyy-MM-dd");
+        return DateFormatUtil.formatDate("yyyy-MM-dd");
     }
 
     private void refreshDay() {

@@ -12,6 +12,8 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.dorlevo.util.DateFormatUtil;
+
 /**
  * Keeps today's step total from the cumulative step-counter sensor as userStep = sensor -
  * offsetStep. Every field is persisted in StepPrefs, so the count survives process restarts and
@@ -328,7 +330,7 @@ class OppoStepCounter implements SensorEventListener {
     }
 
     private String today() {
-        return DateFormatUtil.formatNow("yyyy-MM-dd");
+        return DateFormatUtil.formatDate("yyyy-MM-dd");
     }
 
     private void notifyListener(boolean register) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.base.image.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.cylevo.app.BaseAdapter;
+import com.cylevo.app.BaseListViewAdapter;
 import com.cylevo.util.FontUtils;
 import com.brivinor.R;
 import com.brivinor.bean.Vitality;
@@ -16,7 +16,7 @@ import com.brivinor.bean.Vitality;
 /**
  * One row per sport rank entry. Rows are recycled through a ViewHolder kept in the view tag.
  */
-public class SportRankAdapter extends BaseAdapter<Vitality.VitalityInfoBean.SportRankInfoListBean> {
+public class SportRankAdapter extends BaseListViewAdapter<Vitality.VitalityInfoBean.SportRankInfoListBean> {
 
     public SportRankAdapter(Context context) {
         super(context);

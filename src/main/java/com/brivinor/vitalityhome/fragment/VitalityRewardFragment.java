@@ -175,7 +175,7 @@ public class VitalityRewardFragment extends BaseFragment implements RewardContra
     }
 
     @Override
-    public void hideLoading2() {
+    public void showLoading() {
         if(progressListener != null){
             progressListener.showProgress();
         }
@@ -275,12 +275,12 @@ public class VitalityRewardFragment extends BaseFragment implements RewardContra
 
      ShareRewardPopupWindow popupWindow = new ShareRewardPopupWindow(activity,shareData);
      popupWindow.showAtLocation(mWebViewLayout, Gravity.BOTTOM,0,0);
-     // The listener is attached after the popup is shown. Confirm routes to hideLoading2 and
+     // The listener is attached after the popup is shown. Confirm routes to showLoading and
      // cancel to hideLoading.
      popupWindow.setActionListener(new ShareActionListener() {
          @Override
          public void onConfirm() {
-             hideLoading2();
+             showLoading();
          }
          @Override
          public void onCancel() {
@@ -334,7 +334,7 @@ public class VitalityRewardFragment extends BaseFragment implements RewardContra
                 rewardCardView.setGainRewardButtonEnabled(buttonEnable);
                 // Undrawn rows (drawed == 0) show the normal button text; drawn rows show the
                 // after-draw text.
-                rewardCardView.setGainRewardButtonText(rewardCouponListParams.getDrawed() == 0 ? rewardCouponListParams.getButtonDesc() : rewardCouponListParams.getAfterDarwButtonDesc());
+                rewardCardView.setRewardButtonText(rewardCouponListParams.getDrawed() == 0 ? rewardCouponListParams.getButtonDesc() : rewardCouponListParams.getAfterDarwButtonDesc());
                 // ScratchClickListener reads the row back from this tag, so the tag and the
                 // listener must be set together.
                 rewardCardView.setTag(R.id.vitality_coupon_type_taskid_tag, rewardCouponListParams);
@@ -525,7 +525,7 @@ public class VitalityRewardFragment extends BaseFragment implements RewardContra
         if(o instanceof RangeEvent){
             RangeEvent event = (RangeEvent)o;
             if(isResumed()){
-                presenter.presenter.bindVitality(event.start, event.end);
+                presenter.presenter.showMessage(event.start, event.end);
             }
         }else if(o instanceof RewardRefreshEvent){
             reloadWebView();
@@ -542,7 +542,7 @@ public class VitalityRewardFragment extends BaseFragment implements RewardContra
         // a web view reload.
         lotteryDialog.setBackKeyListener(new LotteryDialog.BackKeyListener() {
             @Override
-            public void onBackPressed() {
+            public void onBackKey() {
                 EventBusUtil.post(new RewardRefreshEvent());
             }
         });
@@ -570,7 +570,7 @@ public class VitalityRewardFragment extends BaseFragment implements RewardContra
     }
 
     @Override
-    public void updateVitality(Vitality vitality) {
+    public void refreshOptionalList(Vitality vitality) {
     }
 
     @Override

@@ -3,11 +3,6 @@ package com.calbedor.live.player;
 import java.util.Map;
 
 public class SignUtil {
-    static {
-        // Loaded in the static initializer so the native signValue is linked before any call.
-        System.loadLibrary("playersign-lib");
-    }
-
     public static String appkey="";
 
     public static void initAppkey(String appkey) {
@@ -33,5 +28,8 @@ public class SignUtil {
         return signValue(srr, srr.length, appkey);
     }
 
-    public static native String signValue(String[] url_array, int len, String appkey);
+    /** Signed by the stand-in of the native playersign-lib, which is not in the tree. */
+    public static String signValue(String[] url_array, int len, String appkey) {
+        return PlayerSignLib.signValue(url_array, len, appkey);
+    }
 }

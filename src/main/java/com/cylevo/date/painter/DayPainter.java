@@ -30,6 +30,29 @@ public abstract class DayPainter {
     //其他日期
     public abstract void drawNormalDay(Canvas canvas, Rect canvasRect, NDate date);
 
+    // The calendar view draws through these four: today's mark (none here), a day of the shown
+    // month (its number, then a red packet when marked or a dot), and days of other months or
+    // outside the range (drawNormalDay).
+    public void drawToday(Canvas canvas, Rect canvasRect, NDate date, boolean isSelectedDate) {
+    }
+
+    public void drawCurrentMonthDate(Canvas canvas, Rect canvasRect, NDate date, boolean isSelectedDate) {
+        drawCurrentMonthDay(canvas, canvasRect, date, isSelectedDate);
+        if (markedDates.contains(date.localDate)) {
+            drawDayWithMark(canvas, canvasRect, date, isSelectedDate);
+        } else {
+            drawUnmarkedDay(canvas, canvasRect, date, isSelectedDate);
+        }
+    }
+
+    public void drawOtherMonthDate(Canvas canvas, Rect canvasRect, NDate date) {
+        drawNormalDay(canvas, canvasRect, date);
+    }
+
+    public void drawDisabledDate(Canvas canvas, Rect canvasRect, NDate date, boolean isCurrentMonth) {
+        drawNormalDay(canvas, canvasRect, date);
+    }
+
     /**
      * Replaces the contents but keeps the same list object, so anyone holding markedDates sees the
      * update. A null argument throws. Passing this same list leaves it empty.

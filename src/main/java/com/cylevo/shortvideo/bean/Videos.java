@@ -45,6 +45,8 @@ public class Videos extends ContentInfo {
     private ArrayList<MediaInfos> mediaInfos;
     private ArrayList<RecommendProducts> recommendProducts;
     private TrackInfo trackInfo;
+    private String linkUrl;
+    private String desc;
 
     public int getId() {
         return id;
@@ -308,5 +310,21 @@ public class Videos extends ContentInfo {
 
     public void setTrackInfo(TrackInfo trackInfo) {
         this.trackInfo = trackInfo;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 }

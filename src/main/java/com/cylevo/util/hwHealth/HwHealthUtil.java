@@ -225,7 +225,7 @@ public class HwHealthUtil {
             return;
         }
         final BaseApplication application = BaseApplication.getInstance();
-        String packageAppVersionName = AppPackageUtil.getAppVersion(application, "com.huawei.health");
+        String packageAppVersionName = AppPackageUtil.getAppVersionName(application, "com.huawei.health");
         // 华为运动健康10.1.2.513及以上版本通过getDataAuthStatusEx判断授权，否则通过近一年的数据条数判断
         if (TextUtils.isEmpty(packageAppVersionName) || AppPackageUtil.compareVersion(packageAppVersionName, "10.1.2.513") < 0) {
             //判断基本权限,10.1版本之前判断

@@ -101,6 +101,11 @@ public class CommPopTipPicker<T> extends BasePickerView {
             return this;
         }
 
+        public Builder setGravity(int gravity) {
+            this.gravity = gravity;
+            return this;
+        }
+
         public Builder setClickListener(OnItemClickListener<T> clickListener) {
             this.clickListener = clickListener;
             return this;

@@ -14,9 +14,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.cylevo.event.CloseEditorEvent;
-import com.cylevo.event.FinishEditorEvent;
-import com.cylevo.event.HideLoadingEvent;
+import com.cylevo.event.RedeemFailEvent;
+import com.cylevo.event.RedeemSuccessEvent;
+import com.cylevo.event.RedeemToCouponEvent;
 import com.cylevo.lib.R;
 import com.cylevo.util.ActivityUtils;
 import com.cylevo.util.DensityUtil;
@@ -194,15 +194,15 @@ public class FloatEditorActivity extends Activity implements View.OnClickListene
     }
 
     public void onEventMainThread(Object event) {
-        // Close and finish events act the same. HideLoadingEvent only hides loading, which leaves
-        // the editor open for another submit.
-        if (event instanceof CloseEditorEvent) {
+        // Success and to-coupon close the editor. A failure only hides loading, which leaves the
+        // editor open for another submit.
+        if (event instanceof RedeemSuccessEvent) {
             hideLoading();
             finish();
-        } else if (event instanceof FinishEditorEvent) {
+        } else if (event instanceof RedeemToCouponEvent) {
             hideLoading();
             finish();
-        } else if (event instanceof HideLoadingEvent) {
+        } else if (event instanceof RedeemFailEvent) {
             hideLoading();
         }
     }

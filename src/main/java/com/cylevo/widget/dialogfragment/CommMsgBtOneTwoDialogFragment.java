@@ -511,6 +511,11 @@ public class CommMsgBtOneTwoDialogFragment extends BaseDialogFragment{
             return this;
         }
 
+        public Builder outsideTouch(Runnable outsideTouchRunnable) {
+            this.outsideTouchRunnable = outsideTouchRunnable;
+            return this;
+        }
+
         public Builder showClose(boolean showClose) {
             this.showClose = showClose;
             return this;

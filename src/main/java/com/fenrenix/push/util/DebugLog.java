@@ -1,5 +1,6 @@
 package com.fenrenix.push.util;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 public class DebugLog {
@@ -14,31 +15,31 @@ public class DebugLog {
     }
 
     public static void debug(String tag, String msg) {
-        if (enabled && !StringUtils.isEmpty(msg)) {
+        if (enabled && !TextUtils.isEmpty(msg)) {
             Log.d(tag, msg);
         }
     }
 
     public static void error(String tag, String msg) {
-        if (enabled && !StringUtils.isEmpty(msg)) {
+        if (enabled && !TextUtils.isEmpty(msg)) {
             Log.e(tag, msg);
         }
     }
 
     public static void errorWithCause(String str, String str2, Throwable th) {
-        if (enabled && !StringUtils.isEmpty(str2)) {
+        if (enabled && !TextUtils.isEmpty(str2)) {
             Log.e(str, str2, th);
         }
     }
 
     public static void info(String tag, String msg) {
-        if (enabled && !StringUtils.isEmpty(msg)) {
+        if (enabled && !TextUtils.isEmpty(msg)) {
             Log.i(tag, msg);
         }
     }
 
     public static void warn(String tag, String msg) {
-        if (enabled && !StringUtils.isEmpty(msg)) {
+        if (enabled && !TextUtils.isEmpty(msg)) {
             Log.w(tag, msg);
         }
     }

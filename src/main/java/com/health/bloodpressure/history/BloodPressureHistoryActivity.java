@@ -71,7 +71,7 @@ public class BloodPressureHistoryActivity
                 });
         // finish() does not end this method, so the list is still set up and the first page still
         // requested.
-        if(!AppInterfaceHelper.isBound()) {
+        if(!AppInterfaceHelper.isLoggedIn()) {
             finish();
         }
         initRecyclerView();

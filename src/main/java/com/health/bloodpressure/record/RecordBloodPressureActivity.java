@@ -251,22 +251,22 @@ public class RecordBloodPressureActivity extends BaseActivity<RecordContract.Rec
                 }
             }
 
-            CommMsgBtOneTwoDialogFragment.instance()
-                    .setTitle(getString(R.string.health_hihealthkit_time_out_title))
-                    .setContent(getString(R.string.health_blood_pressure_save_no_data, tip.toString().trim()))
-                    .setOkButton(getString(R.string.health_hihealthkit_know), null)
-                    .dismiss()
+            CommMsgBtOneTwoDialogFragment.builder()
+                    .title(getString(R.string.health_hihealthkit_time_out_title))
+                    .content(getString(R.string.health_blood_pressure_save_no_data, tip.toString().trim()))
+                    .okButton(getString(R.string.health_hihealthkit_know), null)
+                    .build()
                     .show(getSupportFragmentManager(), "record_blood_pressure_check_tip_dialog");
             ReportUtils.reportClickEvent("Health_bloodpressure_inputerro", reason);
             return;
         }
         // Equal values pass; only systolic strictly below diastolic is rejected.
         if (sbpValue < dbpValue) {
-            CommMsgBtOneTwoDialogFragment.instance()
-                    .setTitle(getString(R.string.health_hihealthkit_time_out_title))
-                    .setContent(getString(R.string.health_blood_pressure_save_no_data_error))
-                    .setOkButton(getString(R.string.health_hihealthkit_know), null)
-                    .dismiss()
+            CommMsgBtOneTwoDialogFragment.builder()
+                    .title(getString(R.string.health_hihealthkit_time_out_title))
+                    .content(getString(R.string.health_blood_pressure_save_no_data_error))
+                    .okButton(getString(R.string.health_hihealthkit_know), null)
+                    .build()
                     .show(getSupportFragmentManager(), "record_blood_pressure_check_tip_dialog");
             ReportUtils.reportClickEvent("Health_bloodpressure_inputerro", "收缩压<舒张压");
             return;
@@ -350,12 +350,12 @@ public class RecordBloodPressureActivity extends BaseActivity<RecordContract.Rec
             // With no message, the loading view is hidden and nothing else is shown.
             if (!TextUtils.isEmpty(bloodPressureSugarSuccessBean.message)) {
                 ReportUtils.reportClickEvent("Health_bloodpressure_inputerro", "后台时间校验失败");
-                CommMsgBtOneTwoDialogFragment.instance()
-                        .setTitle(getString(R.string.health_hihealthkit_time_out_title))
-                        .setContent(bloodPressureSugarSuccessBean.message)
-                        .setCanceledOnTouchOutside(false)
-                        .setOkButton(getString(R.string.health_hihealthkit_know), null)
-                        .dismiss()
+                CommMsgBtOneTwoDialogFragment.builder()
+                        .title(getString(R.string.health_hihealthkit_time_out_title))
+                        .content(bloodPressureSugarSuccessBean.message)
+                        .canceledOnTouchOutside(false)
+                        .okButton(getString(R.string.health_hihealthkit_know), null)
+                        .build()
                         .show(getSupportFragmentManager(), "record_blood_pressure_sync_flagSuccess_false_tip_dialog");
             }
         }

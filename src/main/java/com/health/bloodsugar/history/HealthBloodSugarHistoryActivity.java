@@ -72,7 +72,7 @@ public class HealthBloodSugarHistoryActivity extends BaseActivity<HistoryPresent
     @Override
     public void initView() {
         super.initView();
-        if (!AppInterfaceHelper.isBound()) {
+        if (!AppInterfaceHelper.isLoggedIn()) {
             finish();
         }
 
@@ -106,7 +106,7 @@ public class HealthBloodSugarHistoryActivity extends BaseActivity<HistoryPresent
             //空数据显示
             mPullToRefreshRecyclerView.setVisibility(View.GONE);
             NewPageNullOrErrorView.showEmpty(mErrorBody, "");
-            mErrorBody.setRefreshVisible(true);
+            mErrorBody.setRefreshHidden(false);
         } else {
             //正常显示数据
             if (mPullToRefreshRecyclerView.getVisibility() != View.VISIBLE) {
@@ -123,7 +123,7 @@ public class HealthBloodSugarHistoryActivity extends BaseActivity<HistoryPresent
         mPullToRefreshRecyclerView.onRefreshComplete();
         if (pageNo == 1) {
             mPullToRefreshRecyclerView.setVisibility(View.GONE);
-            mErrorBody.setRefreshVisible(false);
+            mErrorBody.setRefreshHidden(true);
             NewPageNullOrErrorView.showError(mErrorBody, errorMsg);
         } else {
             ToastUtil2.getInstance().showToast(errorMsg);

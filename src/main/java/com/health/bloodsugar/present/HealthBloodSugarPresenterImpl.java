@@ -48,12 +48,12 @@ public class HealthBloodSugarPresenterImpl extends TaskPageCheckCreditStatuePres
         // reports through getBloodSugarFailed.
         if(checkCreditStatue("HRC_xtgl_pajkbd", new CreditStatueCallback() {
             @Override
-            public void onCheckSuccess() {
+            public void onSuccess() {
                 loadBloodSugar(showDialog, forceRefresh, fromCache);
             }
 
             @Override
-            public void onCheckFailed(String message) {
+            public void onFailure(String message) {
                 if (view != null) {
                     view.getBloodSugarFailed(showDialog, message);
                 }

@@ -345,11 +345,11 @@ public class RecordBloodSugarActivity extends BaseActivity<RecordBloodSugarContr
     private void submitRecord() {
         if (selectedCode == -1) {
             String itemName = getString(R.string.health_blood_sugar_type);
-            CommMsgBtOneTwoDialogFragment.newInstance()
-                    .setTitle(getString(R.string.health_hihealthkit_time_out_title))
-                    .setContent(getString(R.string.health_blood_sugar_save_no_data, (itemName + "").trim()))
-                    .setOkButton(getString(R.string.health_hihealthkit_know), null)
-                    .dismiss()
+            CommMsgBtOneTwoDialogFragment.builder()
+                    .title(getString(R.string.health_hihealthkit_time_out_title))
+                    .content(getString(R.string.health_blood_sugar_save_no_data, (itemName + "").trim()))
+                    .okButton(getString(R.string.health_hihealthkit_know), null)
+                    .build()
                     .show(getSupportFragmentManager(), "record_blood_sugar_check_tip_dialog");
             return;
         }
@@ -377,11 +377,11 @@ public class RecordBloodSugarActivity extends BaseActivity<RecordBloodSugarContr
         }
         if (bool) {
             ReportUtils.reportClickEvent("Health_bloodglucose_inputerro", new String[0]);
-            CommMsgBtOneTwoDialogFragment.newInstance()
-                    .setTitle(getString(R.string.health_hihealthkit_time_out_title))
-                    .setContent(holdMessage)
-                    .setOkButton(getString(R.string.health_hihealthkit_know), null)
-                    .dismiss()
+            CommMsgBtOneTwoDialogFragment.builder()
+                    .title(getString(R.string.health_hihealthkit_time_out_title))
+                    .content(holdMessage)
+                    .okButton(getString(R.string.health_hihealthkit_know), null)
+                    .build()
                     .show(getSupportFragmentManager(), "record_blood_sugar_check_tip_dialog");
             if (!TextUtils.isEmpty(reportMsg)) {
                 ReportUtils.reportClickEvent("Health_bloodglucose_inputerro", new String[]{reportMsg});
@@ -482,11 +482,11 @@ public class RecordBloodSugarActivity extends BaseActivity<RecordBloodSugarContr
             // view is already hidden.
             if (!TextUtils.isEmpty(response.message)) {
                 ReportUtils.reportClickEvent("Health_bloodglucose_inputerro", new String[]{"后台时间校验失败"});
-                CommMsgBtOneTwoDialogFragment.newInstance()
-                        .setTitle(getString(R.string.health_hihealthkit_time_out_title))
-                        .setContent(response.message)
-                        .setOkButton(getString(R.string.health_hihealthkit_know), null)
-                        .dismiss()
+                CommMsgBtOneTwoDialogFragment.builder()
+                        .title(getString(R.string.health_hihealthkit_time_out_title))
+                        .content(response.message)
+                        .okButton(getString(R.string.health_hihealthkit_know), null)
+                        .build()
                         .show(getSupportFragmentManager(), "record_blood_sugar_sync_flagSuccess_false_tip_dialog");
             }
         }

@@ -71,7 +71,7 @@ public class PrivilegeViewHolder extends BaseViewHolder<CreditDetailsSelfBean> {
                     return;
                 }
                 // 当前点击项
-                CreditDetailsPrivilegeWrapAbstractBean bean = listAdapter.getBean(position);
+                CreditDetailsPrivilegeWrapAbstractBean bean = listAdapter.getItem(position);
                 // Clicking the task that is already checked does nothing.
                 if (bean == null || bean.selfLotteryCache.selfIsChecked) {
                     return;
@@ -79,13 +79,13 @@ public class PrivilegeViewHolder extends BaseViewHolder<CreditDetailsSelfBean> {
 
                 // 修改选中状态
                 for (int i = 0; i < listAdapter.getItems().size(); i++) {
-                    CreditDetailsPrivilegeWrapAbstractBean other = listAdapter.getBean(i);
+                    CreditDetailsPrivilegeWrapAbstractBean other = listAdapter.getItem(i);
                     if (other != null) {
                         other.selfLotteryCache.selfIsChecked = (position == i);
                     }
                 }
 
-                listAdapter.refreshItems();
+                listAdapter.refreshViews();
                 updateSelection(bean);
 
                 if (listener != null) {

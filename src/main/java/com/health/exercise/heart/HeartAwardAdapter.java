@@ -66,9 +66,9 @@ public class HeartAwardAdapter extends BaseRecyclerAdapter<SportTaskVoListBean>{
         @Override
         protected void bindData(BaseViewHolder holder, final SportTaskVoListBean task, int position) {
             super.bindData(holder, task, position);
-            setText(R.id.tvTitle, task.getTaskName());
-            setText(R.id.tvValue, task.getTaskGroup());
-            setText(R.id.tvHint, task.getShowConditionDesc());
+            setText2(R.id.tvTitle, task.getTaskName());
+            setText2(R.id.tvValue, task.getTaskGroup());
+            setText2(R.id.tvHint, task.getShowConditionDesc());
             // Task status 3 counts as complete: the value text takes the completed colour and the
             // success icon shows.
             boolean isComplete =  task.getTaskStatus() == 3;
@@ -93,7 +93,7 @@ public class HeartAwardAdapter extends BaseRecyclerAdapter<SportTaskVoListBean>{
                     // Read before the loop, which closes every item including this one. Toggling
                     // from the saved value lets a second click collapse an open item.
                     boolean state = task.isOpen();
-                    for (SportTaskVoListBean bean :getData()) {
+                    for (SportTaskVoListBean bean : HeartAwardAdapter.this.getData()) {
                         bean.setOpen(false);
                     }
                     task.setOpen(!state);

@@ -160,7 +160,7 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
     }
 
     @Override  // com.health.exercise.ExerciseFragment
-    protected List<AwardButtonBean> getAwardButtonList() {
+    protected List<AwardButtonBean> resumeVisibleChild() {
         return this.heartBean != null ? this.heartBean.getAwardButtonList() : null;
     }
 

@@ -40,7 +40,7 @@ public class RunAwardAdapter extends BaseRecyclerAdapter<SportTaskVoListBean> {
         }
 
         @Override
-        protected void bindData(BaseViewHolder<SportTaskVoListBean> holder, SportTaskVoListBean data, int position) {
+        protected void bindData(BaseViewHolder holder, SportTaskVoListBean data, int position) {
             super.bindData(holder, data, position);
             setText2(R.id.tvTitle, data.getTaskName());
             setText2(R.id.tvValue, data.getTaskGroup());

@@ -32,15 +32,15 @@ import com.health.bean.HealthWalkBean;
 import com.health.bean.SancunWishBean;
 import com.health.bean.WalkGoldBean;
 import com.health.comm.walktakecash.WalkTakeCashPresenterImpl;
-import com.health.comm.walktakecash.WalkTakeCashPresenter;
-import com.health.comm.walktakecash.WalkTakeCashView;
+import com.health.comm.walktakecash.WalkTakeCashContract.WalkTakeCashPresenter;
+import com.health.comm.walktakecash.WalkTakeCashContract.WalkTakeCashView;
 import com.health.dialog.HealthTrackingEvents;
 import com.health.dialog.StepSyncHelper;
 import com.health.exercise.CreditStrategyActivity;
 import com.health.exercise.ExerciseDialogs;
 import com.health.exercise.ExerciseFragment;
-import com.health.exercise.walk.WalkPresenter;
-import com.health.exercise.walk.WalkView;
+import com.health.exercise.walk.WalkContract.WalkPresenter;
+import com.health.exercise.walk.WalkContract.WalkView;
 import com.health.provider.AppInterfaceHelper;
 import com.health.share.util.WeChatMiniProgramHelper;
 import com.health.sp.AppPrefs;
@@ -377,10 +377,10 @@ public class WalkFragment extends ExerciseFragment<WalkPresenter> implements
                 // Turning the reminder off asks for confirmation first. Turning it on needs
                 // notification permission.
                 if (stepRemindOn) {
-                    CommMsgBtOneTwoDialogFragment.newBuilder()
-                        .setTitle(activity.getString(R.string.health_walk_step_close_remind_title))
-                        .setContent(activity.getString(R.string.health_walk_step_close_remind))
-                        .setLeftButton(activity.getString(R.string.health_device_manage_item_hw_yun_close_button_left), new View.OnClickListener() {
+                    CommMsgBtOneTwoDialogFragment.builder()
+                        .title(activity.getString(R.string.health_walk_step_close_remind_title))
+                        .content(activity.getString(R.string.health_walk_step_close_remind))
+                        .cancelButton(activity.getString(R.string.health_device_manage_item_hw_yun_close_button_left), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 CrashTrail.getInstance().onClickEventEnter(v, WalkFragment.class);
@@ -392,14 +392,14 @@ public class WalkFragment extends ExerciseFragment<WalkPresenter> implements
                                 mIvStepRemind.setSelected(false);
                                 EventBusUtil.post(new EmptyEventVictor());
                             }
-                        }).setRightButton(activity.getString(R.string.health_device_manage_accredit_close_wait), null)
-                        .setCancelRunnable(new Runnable() {
+                        }).okButton(activity.getString(R.string.health_device_manage_accredit_close_wait), null)
+                        .canceledOnTouchOutside(true).outsideTouch(new Runnable() {
                             @Override
                             public void run() {
                                 ReportUtils.reportClickEvent(" Health_sportsman_stepremind_think", new String[0]);
                             }
                         }).build()
-                        .showDialog(getFragmentManager(), "StepRemindOpen_Dialog");
+                        .show(getFragmentManager(), "StepRemindOpen_Dialog");
                 } else {
                     if (StepSyncHelper.isNotificationEnabled(strategyActivity)) {
                         stepRemindOn = true;
@@ -681,9 +681,9 @@ public class WalkFragment extends ExerciseFragment<WalkPresenter> implements
             // The dialog is built once with a fixed title. Content and button are set again before
             // each show because the sync type can differ between taps.
             if (syncTipDialog == null) {
-                syncTipDialog = CommMsgBtOneTwoDialogFragment.newBuilder()
-                    .setTitle(activity.getString(R.string.health_step_wx_dialog_title))
-                    .setCancelable(true)
+                syncTipDialog = CommMsgBtOneTwoDialogFragment.builder()
+                    .title(activity.getString(R.string.health_step_wx_dialog_title))
+                    .cancelable(true)
                     .build();
             }
             // Avoids stacking a second tip dialog, and setting the flag again, while one is
@@ -704,7 +704,7 @@ public class WalkFragment extends ExerciseFragment<WalkPresenter> implements
                         }
                     }
                 });
-                syncTipDialog.showDialog(getFragmentManager(), "Step_sync_tip_Dialog");
+                syncTipDialog.show(getFragmentManager(), "Step_sync_tip_Dialog");
                 AppPrefs.setStepSyncKip(stepType, true);
             }
         }
@@ -720,10 +720,10 @@ public class WalkFragment extends ExerciseFragment<WalkPresenter> implements
         int iconRes = isSuccess ? R.mipmap.health_wx_success_icon : R.mipmap.health_wx_failed_icon;
         if (wxResultDialog == null) {
             wxResultDialog = WxSyncSuccessDialog.createBuilder(getActivity())
-                .setIcon(iconRes)
+                .setIconRes(iconRes)
                 .setTitle(title)
-                .setContent(errorMsg)
-                .setSuccess(isSuccess)
+                .setMessage(errorMsg)
+                .setChecked(isSuccess)
                 .setListener(new WxSyncSuccessDialog.DialogActionListener() {
                     @Override
                     public void onConfirmed(boolean success) {
@@ -759,21 +759,21 @@ public class WalkFragment extends ExerciseFragment<WalkPresenter> implements
             wxResultDialog = null;
         }
         if (syncTipDialog != null) {
-            syncTipDialog.dismissDialog();
+            syncTipDialog.dismiss();
             syncTipDialog = null;
         }
         if (timeOutDialog != null) {
-            timeOutDialog.dismissDialog();
+            timeOutDialog.dismiss();
             timeOutDialog = null;
         }
     }
 
     private void showTimeOutDialog() {
         if (timeOutDialog == null) {
-            timeOutDialog = CommMsgBtOneTwoDialogFragment.newBuilder()
-                .setTitle(activity.getString(R.string.health_step_up_time_out_title))
-                .setContent(activity.getString(R.string.health_step_up_time_out))
-                .setRightButton(activity.getString(R.string.dialog_know), null)
+            timeOutDialog = CommMsgBtOneTwoDialogFragment.builder()
+                .title(activity.getString(R.string.health_step_up_time_out_title))
+                .content(activity.getString(R.string.health_step_up_time_out))
+                .okButton(activity.getString(R.string.dialog_know), null)
                 .build();
         }
         if (timeOutDialog != null && !timeOutDialog.isDialogShowing()) {
@@ -969,7 +969,7 @@ public class WalkFragment extends ExerciseFragment<WalkPresenter> implements
         // Returns false when no device is bound. Otherwise returns true when the stored tip time
         // and today are a week apart.
         String em = AppPrefs.getBindDeviceTipTime();
-        if (!AppInterfaceHelper.isBound()) {
+        if (!AppInterfaceHelper.isLoggedIn()) {
             return false;
         }
         return DateUtil.isOneWeekApart(em, DateUtil.formatDay(new Date()));
@@ -984,13 +984,13 @@ public class WalkFragment extends ExerciseFragment<WalkPresenter> implements
     public boolean isCurrentActivity(Activity act, int bez) {
         // True when act is the top activity. With bez 2 it is also true while WXEntryActivity is
         // on top. A null activity or no top activity gives false.
-        if (act == null || AppInterfaceHelper.getTopActivity() == null) {
+        if (act == null || AppInterfaceHelper.getActivity() == null) {
             return false;
         }
-        if (AppInterfaceHelper.getTopActivity() == act) {
+        if (AppInterfaceHelper.getActivity() == act) {
             return true;
         } else {
-            return bez == 2 && AppInterfaceHelper.getTopActivity().toString().contains("WXEntryActivity");
+            return bez == 2 && AppInterfaceHelper.getActivity().toString().contains("WXEntryActivity");
         }
     }
 

@@ -21,7 +21,7 @@ import com.base.mvp.BaseActivity;
 import com.base.mvp.Presenter;
 import com.health.share.R;
 import com.health.share.ShareActionListener;
-import com.health.share.helper.ShareHelper;
+import com.health.share.util.WeChatShareHelper;
 import com.pa.health.baselib.appdir.AppDirManager;
 import com.pa.health.baselib.appdir.AppDirs;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsPropertiesBuilder;
@@ -30,9 +30,9 @@ import com.pa.health.lib.statistics.LogFileWriter;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.picture.widget.longimage.ImageSource;
 import com.pa.health.picture.widget.longimage.SubsamplingScaleImageView;
-import com.cylevo.util.BitmapUtil;
+import com.dorlevo.storage.StorageUtils;
 import com.cylevo.util.DensityUtil;
-import com.cylevo.util.FileUtil;
+import com.cylevo.util.FileUtils;
 import com.cylevo.util.ListUtil;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.view.StatusBarHelper;
@@ -262,15 +262,15 @@ public class CommShareImageActivity extends BaseActivity {
      * Only content_ll is captured, so views outside it are left out of the shared image.
      */
     private void prepareShare(Boolean isFriend) {
-        Bitmap itemlongbitmap = BitmapUtil.captureView(content_ll);
+        Bitmap itemlongbitmap = StorageUtils.captureView(content_ll);
         String imageName = "COMMON_SHARE_MONTAGE_IMG_SHAREWEIXIN.jpeg";
 
 
-        shareImagePath = BitmapUtil.saveBitmap(CommShareImageActivity.this, itemlongbitmap, imageName, Bitmap.CompressFormat.JPEG);
+        shareImagePath = StorageUtils.saveBitmap(CommShareImageActivity.this, itemlongbitmap, imageName, Bitmap.CompressFormat.JPEG);
 
         // The share API is registered again before every share.
-        ShareHelper.registerApi(CommShareImageActivity.this);
-        ShareHelper.shareImagePath(CommShareImageActivity.this, new ShareActionListener() {
+        WeChatShareHelper.registerApi(CommShareImageActivity.this);
+        WeChatShareHelper.shareImagePath(CommShareImageActivity.this, new ShareActionListener() {
             @Override
             public void onConfirm() {
                 showLoadingView();
@@ -290,7 +290,7 @@ public class CommShareImageActivity extends BaseActivity {
         // Returns bm_path on success, or "" if capturing or writing throws. The bitmap is recycled
         // right after writing, so it must not be used again.
         try {
-            Bitmap itemlongbitmap = BitmapUtil.captureView(content_ll);
+            Bitmap itemlongbitmap = StorageUtils.captureView(content_ll);
             LogFileWriter.saveBitmap(bm_path, itemlongbitmap, 100);
             if (itemlongbitmap != null && !itemlongbitmap.isRecycled()) {
                 itemlongbitmap.recycle();
@@ -333,7 +333,7 @@ public class CommShareImageActivity extends BaseActivity {
     @Override
     public void finish() {
         //清理缓存图片
-        FileUtil.clearDirectory(AppDirManager.getInstance()
+        FileUtils.delete(AppDirManager.getInstance()
                 .getExternalAppDir(CommShareImageActivity.this, "common_share_img"));
         super.finish();
     }

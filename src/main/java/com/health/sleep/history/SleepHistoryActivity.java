@@ -17,12 +17,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.health.R;
 import com.health.bean.SleepHistoryBean;
-import com.health.provider.HealthProvider;
+import com.health.provider.AppInterfaceHelper;
 import com.pa.image.pahglidemodule.util.DisplayUtils;
 import com.cylevo.util.ReportUtils;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.view.ErrorOrEmptyOrLoadingView;
-import com.cylevo.view.RecyclerViewDivider;
+import com.cylevo.view.ListDividerDecoration;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class SleepHistoryActivity extends BaseActivity<SleepHistoryContract.Slee
         });
         // finish() does not return from initView, so the list setup and first load below still
         // run.
-        if (!HealthProvider.isAvailable()){
+        if (!AppInterfaceHelper.isLoggedIn()){
             finish();
         }
         initRecyclerView();
@@ -87,7 +87,7 @@ public class SleepHistoryActivity extends BaseActivity<SleepHistoryContract.Slee
     private void initRecyclerView() {
         recyclerView = mPullToRefreshRecyclerView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerViewDivider divider = new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, false);// 线样式
+        ListDividerDecoration divider = new ListDividerDecoration(context, LinearLayoutManager.VERTICAL, false);// 线样式
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(ContextCompat.getColor(context, R.color.gray_d8));
         // The divider is 1 px tall and as wide as the screen.

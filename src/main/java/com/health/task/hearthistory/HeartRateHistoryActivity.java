@@ -54,7 +54,7 @@ public class HeartRateHistoryActivity extends BaseActivity<HeartRateContract.Hea
     @Override
     public void initView() {
         super.initView();
-        if (!AppInterfaceHelper.isBound()) {
+        if (!AppInterfaceHelper.isLoggedIn()) {
             finish();
         }
         initRecyclerView();

@@ -31,7 +31,7 @@ import com.health.dialog.HealthTrackingEvents;
 import com.health.share.util.WeChatMiniProgramHelper;
 import com.health.sp.AppPrefs;
 import com.health.sp.SportTaskTypeEnum;
-import com.health.task.StepSyncHelper;
+import com.health.task.StepSyncPresenter;
 import com.health.task.intercept.backintercept.BaseBackIntercept;
 import com.health.task.walk.adapter.WalkFloorAdapter;
 import com.health.task.walk.bean.AbstractWalkPageFloorBean;
@@ -133,7 +133,7 @@ public class HealthWalkActivity extends HealthBaseActivity<StepSyncContract.Step
     }
 
     @Override
-    protected BaseBackIntercept createBackInterceptor() {
+    protected BaseBackIntercept getBackInterceptor() {
         return null;
     }
 
@@ -141,10 +141,10 @@ public class HealthWalkActivity extends HealthBaseActivity<StepSyncContract.Step
     public void initView() {
         super.initView();
         if (!TextUtils.isEmpty(toastMessage)) {
-            showToastMessage(toastMessage);
+            showToast(toastMessage);
         }
         // The sync callback and the switch share stepOpened and item 0 of the adapter.
-        walkController = new StepSyncHelper(this, new StepSyncHelper.StepSyncCallback() {
+        walkController = new StepSyncPresenter(this, new StepSyncPresenter.StepSyncCallback() {
             @Override
             public void onSyncSucceeded() {
                 // After a successful sync the page reloads unless pageStatus is 2.
@@ -174,20 +174,20 @@ public class HealthWalkActivity extends HealthBaseActivity<StepSyncContract.Step
         refreshPage();
         EventBusUtil.post(new StringHolder(logTag));
         HealthTrackingEvents.trackPageView(pageTitle,
-                pageTitle,HealthPermissionUtil.hasPermission(this),"",getString(R.string.sensors_health_show_view_page),"");
+                pageTitle,HealthPermissionUtil.isNotificationEnabled(this),"",getString(R.string.sensors_health_show_view_page),"");
     }
 
     private void initRecyclerView() {
         mRvComm.setLayoutManager(new LinearLayoutManager(this));
         stepAdapter = new WalkFloorAdapter(this, new WalkFloorAdapter.FloorActionListener() {
             @Override
-            public void onSwitchClick() {
+            public void onRemindClick() {
                 // When on, the controller handles switching off. When off, the switch opens only
                 // with permission; otherwise the controller asks for it.
                 if (stepOpened) {
                     walkController.onStepSwitchOff();
                 } else {
-                    if (HealthPermissionUtil.hasPermission((Context) HealthWalkActivity.this)) {
+                    if (HealthPermissionUtil.isNotificationEnabled((Context) HealthWalkActivity.this)) {
                         stepOpened = true;
                         AppPrefs.setOpenWalkStepLocalPush(true);
                         stepAdapter.notifyItemChanged(0);
@@ -203,7 +203,7 @@ public class HealthWalkActivity extends HealthBaseActivity<StepSyncContract.Step
             }
 
             @Override
-            public void onFloorActionClick() {
+            public void onRingButtonClick() {
                 walkController.onFloorAction();
             }
         });
@@ -269,7 +269,7 @@ public class HealthWalkActivity extends HealthBaseActivity<StepSyncContract.Step
     private void initStepRemindSwitch() {
         // Without permission stepOpened is still false here, so the stored reminder is forced off
         // and its step is cleared.
-        if (HealthPermissionUtil.hasPermission((Context) this)) {
+        if (HealthPermissionUtil.isNotificationEnabled((Context) this)) {
             stepOpened = AppPrefs.isOpenWalkStepLocalPush();
         } else {
             AppPrefs.setOpenWalkStepLocalPush(stepOpened);
@@ -352,7 +352,7 @@ public class HealthWalkActivity extends HealthBaseActivity<StepSyncContract.Step
             taskPresenter.loadNetData(0);
         }
         HealthTrackingEvents.trackPageView(pageTitle,
-                getString(R.string.health_task_step),HealthPermissionUtil.hasPermission(this),"",getString(R.string.sensors_health_show_view_page),"");
+                getString(R.string.health_task_step),HealthPermissionUtil.isNotificationEnabled(this),"",getString(R.string.sensors_health_show_view_page),"");
     }
 
     @Override
@@ -491,7 +491,7 @@ public class HealthWalkActivity extends HealthBaseActivity<StepSyncContract.Step
     public void onWalkHeadSuccess(WalkTaskHeadBean walkTaskHeadBean, int errorStatus) {
         pageStatus = errorStatus;
         if(errorStatus == 1){
-            showTipMessage(getString(R.string.walk_net_ok), false);
+            showToast(getString(R.string.walk_net_ok));
         }
         headBean = walkTaskHeadBean;
         // headBean must not be null. Its task count replaces the 8000 default.

@@ -261,7 +261,7 @@ class WalkGoldView @SuppressLint("ClickableViewAccessibility") @JvmOverloads con
                     // Only the last item decides whether the remaining-count hint appears.
                     // INVISIBLE keeps its space so the right text does not move.
                     val item = list.last()
-                    if (item != null && item.isInProgress()) {
+                    if (item != null && item.isInProgress) {
                         bottomLeftContent.visibility = VISIBLE
                         bottomLeftContent.text = highlightText(
                             context.getString(R.string.health_walk_gold_bottom_left_title, data.needNum), data.needNum

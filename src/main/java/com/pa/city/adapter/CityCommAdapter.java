@@ -22,7 +22,7 @@ import com.pa.city.R2;
 import com.pa.health.lib.common.bean.city.CommCityBean.CommCityGroupEntity;
 import com.cylevo.util.DensityUtil;
 import com.cylevo.util.ListUtil;
-import com.cylevo.view.GridDividerDecoration;
+import com.pa.health.template.base.GridDividerDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import com.pa.health.lib.common.bean.city.ChooseCity;
 import com.pa.health.lib.common.bean.city.ChooseCity.CityContent.ProvinceGroupsBean;
 import com.cylevo.adapter.FullyGridLayoutManager;
 import com.cylevo.util.DensityUtil;
-import com.cylevo.view.GridDividerDecoration;
+import com.pa.health.template.base.GridDividerDecoration;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 import com.ixreza.agent.android.instrumentation.Instrumented;
 

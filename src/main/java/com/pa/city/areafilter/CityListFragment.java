@@ -16,10 +16,10 @@ import com.pa.city.R2;
 import com.pa.health.lib.common.bean.city.ChooseCity;
 import com.cylevo.app.BaseFragment;
 import com.cylevo.event.ContentEvent;
-import com.cylevo.event.EmptyEventX;
+import com.cylevo.event.BackEvent;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.LogUtil;
-import com.cylevo.util.TitleBarUtil;
+import com.cylevo.util.TitleUtil;
 import com.cylevo.widget.SystemTitle;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
@@ -59,13 +59,13 @@ public class CityListFragment extends BaseFragment implements CityAdapter.CityCl
     private void initTitle(String title) {
         SystemTitle leveledTitle = mRootView.findViewById(R.id.system_title);
         leveledTitle.setTitle(title);
-        // Back in the title bar posts EmptyEventX rather than popping anything here. The listener
+        // Back in the title bar posts BackEvent rather than popping anything here. The listener
         // of that event decides where to go.
-        TitleBarUtil.initBackTitle(leveledTitle, getActivity().getIntent(), getString(com.cylevo.lib.R.string.title_back), title, new View.OnClickListener() {
+        TitleUtil.decodeTitle(leveledTitle, getActivity().getIntent(), getString(com.cylevo.lib.R.string.title_back), title, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, CityListFragment.class);
-                EventBusUtil.post(new EmptyEventX());
+                EventBusUtil.post(new BackEvent());
             }
         });
     }

@@ -31,7 +31,7 @@ import java.util.List;
  * code "all".
  */
 public class CountryListFragment extends BaseFragment implements CountryFilterAdapter.OnCountrySelectedListener,
-        CityContract.ContractCityView {
+        CityContract.CityView {
     @BindView(R2.id.rv_level)
     RecyclerView mCountryRV;
     private View mRootView;

@@ -12,6 +12,11 @@ public class RenewalRemind implements Serializable {
     private String content;
     private String days;
     private String iconUrl;
+    private String type;
+    private String btnUrl;
+    private String fromPlanId;
+    private String giftType;
+    private String toPlanId;
 
     public String getIsShow() {
         return isShow;
@@ -59,5 +64,45 @@ public class RenewalRemind implements Serializable {
 
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getBtnUrl() {
+        return btnUrl;
+    }
+
+    public void setBtnUrl(String btnUrl) {
+        this.btnUrl = btnUrl;
+    }
+
+    public String getFromPlanId() {
+        return fromPlanId;
+    }
+
+    public void setFromPlanId(String fromPlanId) {
+        this.fromPlanId = fromPlanId;
+    }
+
+    public String getGiftType() {
+        return giftType;
+    }
+
+    public void setGiftType(String giftType) {
+        this.giftType = giftType;
+    }
+
+    public String getToPlanId() {
+        return toPlanId;
+    }
+
+    public void setToPlanId(String toPlanId) {
+        this.toPlanId = toPlanId;
     }
 }

@@ -16,7 +16,7 @@ public class HandleJsCallRegistry {
         );
         handlerClassNames.put(
                 "PHJavaScriptBridgeRedEnvelopePlugin",
-                "com.pa.health.jsbridge.commonn.RedEnvelopeHandleJsCall"
+                "com.pa.health.jsbridge.common.RedEnvelopeHandleJsCall"
         );
         handlerClassNames.put(
                 "PHJavaScriptBridgeSharePlugin",

@@ -25,7 +25,7 @@ import com.pa.health.lib.push.PushConfig;
 import com.pa.health.login.helper.LoginStateHelper;
 import com.cylevo.app.BaseApplication;
 import com.cylevo.callback.AppExitHelper;
-import com.cylevo.event.LoginFinishEvent;
+import com.cylevo.event.LoginFlowEndEvent;
 import com.cylevo.event.NameHolder;
 import com.cylevo.util.DensityUtil2;
 import com.cylevo.view.StatusBarHelper;
@@ -236,7 +236,7 @@ public abstract class BaseLoginActivity extends FragmentActivity {
             // it off for the next switch.
             animateFragmentSwitch = pageRoute.isClearTop();
             switchFragment(pageRoute.getTargetName());
-        } else if (event instanceof LoginFinishEvent) {
+        } else if (event instanceof LoginFlowEndEvent) {
             BaseLoginFragment loginFragment = findLoginFragment(currentFragmentName);
             if (null == loginFragment) {
                 return;

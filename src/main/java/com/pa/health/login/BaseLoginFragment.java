@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.base.appointment.LoadingDialog;
-import com.health.sp.SpManager;
+import com.health.sp.AppPrefs;
 import com.pa.health.lib.common.bean.BoundUser;
 import com.pa.health.lib.common.bean.Login;
 import com.pa.health.lib.common.bean.User;
@@ -34,10 +34,10 @@ import com.pa.health.login.helper.LoginStateHelper;
 import com.pa.health.login.mobileauth.MobileAuthLoginHelper;
 import com.cylevo.app.BaseApplication;
 import com.cylevo.callback.AppExitHelper;
-import com.cylevo.mine.MyInfoContract;
-import com.cylevo.mine.MyInfoPresenterImpl;
-import com.cylevo.mine.identity.BoundIdentityContract;
-import com.cylevo.mine.identity.BoundIdentityPresenterImpl;
+import com.cylevo.mine.MineContract;
+import com.cylevo.mine.MinePresenter;
+import com.cylevo.mine.identity.IdentityContract;
+import com.cylevo.mine.identity.IdentityBindingPresenter;
 import com.cylevo.statistics.PageNameMap;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.LogUtil;
@@ -57,13 +57,13 @@ public abstract class BaseLoginFragment extends Fragment {
 
     protected boolean hasPhonePermission;
 
-    private BoundIdentityContract.Presenter boundIdentityPresenter;
+    private IdentityContract.IdentityBindingRequest boundIdentityPresenter;
 
-    private BoundIdentityContract.View boundIdentityView;
+    private IdentityContract.IdentityBoundView boundIdentityView;
 
-    private MyInfoContract.Presenter myInfoPresenter;
+    private MineContract.UserInfoPresenter myInfoPresenter;
 
-    private MyInfoContract.View myInfoView;
+    private MineContract.MineView myInfoView;
 
     /**
      * 具体的跳转路由
@@ -168,14 +168,14 @@ public abstract class BaseLoginFragment extends Fragment {
     protected void loadMyInfo() {
         // Created once and reused on later calls.
         if (null == myInfoPresenter) {
-            myInfoPresenter = new MyInfoPresenterImpl(getActivity(), getMyInfoView());
+            myInfoPresenter = new MinePresenter(getActivity(), getMyInfoView());
         }
-        myInfoPresenter.requestMyInfo("self");
+        myInfoPresenter.loadUserInfo("self");
     }
 
-    private MyInfoContract.View getMyInfoView() {
+    private MineContract.MineView getMyInfoView() {
         if (null == myInfoView) {
-            myInfoView = new MyInfoContract.View() {
+            myInfoView = new MineContract.MineView() {
                 @Override
                 public void hideProgress() {
                     BaseLoginFragment.this.hideProgress2();
@@ -186,12 +186,12 @@ public abstract class BaseLoginFragment extends Fragment {
                     // Once the profile loads, accounts that need identity binding query their
                     // bound identity first. Either path ends in onLoginSuccess, and failures show
                     // a toast and resume the provider.
-                    if (LoginStateHelper.needsBindIdentity(BaseLoginFragment.this.appInterfaceProvider)) {
+                    if (LoginStateHelper.isPhoneBound(BaseLoginFragment.this.appInterfaceProvider)) {
                         if (null == BaseLoginFragment.this.boundIdentityPresenter) {
-                            BaseLoginFragment.this.boundIdentityPresenter = new BoundIdentityPresenterImpl(
+                            BaseLoginFragment.this.boundIdentityPresenter = new IdentityBindingPresenter(
                                     BaseLoginFragment.this.getActivity(), BaseLoginFragment.this.getBoundIdentityView());
                         }
-                        BaseLoginFragment.this.boundIdentityPresenter.queryBoundIdentity();
+                        BaseLoginFragment.this.boundIdentityPresenter.fetchBoundIdentity();
                     } else {
                         BaseLoginFragment.this.onLoginSuccess();
                     }
@@ -206,9 +206,9 @@ public abstract class BaseLoginFragment extends Fragment {
         return myInfoView;
     }
 
-    private BoundIdentityContract.View getBoundIdentityView() {
+    private IdentityContract.IdentityBoundView getBoundIdentityView() {
         if (null == boundIdentityView) {
-            boundIdentityView = new BoundIdentityContract.View() {
+            boundIdentityView = new IdentityContract.IdentityBoundView() {
                 @Override
                 public void showProgress() {
                     BaseLoginFragment.this.showProgress2();
@@ -250,12 +250,12 @@ public abstract class BaseLoginFragment extends Fragment {
             return;
         }
         activity.setResult(Activity.RESULT_OK);
-        SpManager.setLoginState(activity, true);
-        SpManager.setLoginCache(getLoginCacheKey());
+        AppPrefs.setHealthCreditLoginAccount(activity, true);
+        AppPrefs.setPrivacyLoginAgree(getLoginCacheKey());
         JLogger.log(activity, "jlogger_user_login", "FLAG_RESET_PATTERN=2");
 
         // 登录成功之后，更新手机号
-        SpManager.setLastPhone(((User) appInterfaceProvider.getUser()).getPhone(), false);
+        AppPrefs.setCurrentUserPhone(((User) appInterfaceProvider.getUser()).getPhone());
 
         if (LoginStateHelper.isIdVerified(appInterfaceProvider)) {
             // Request code 1000 must match onActivityResult, which continues with finishLoginFlow.
@@ -320,7 +320,7 @@ public abstract class BaseLoginFragment extends Fragment {
         // A fromAccount of 0 returns to the home tab at index 0. Other values post a PayloadEvent,
         // whose payload may be null.
         if (fromAccount == 0) {
-            SpManager.setCurrentPage("account");
+            AppPrefs.setAccountClassname("account");
             if (appProvider != null) {
                 Uri uri = Uri.parse("/app/tabBarWithBackRootSceneCMD?selectedIndex=0");
                 appProvider.openUri(uri);
@@ -359,7 +359,7 @@ public abstract class BaseLoginFragment extends Fragment {
         // Navigation to the home tab happens whenever fromAccount is 0, whatever canGoBack
         // returns. The return value tells the activity whether to skip its own back handling.
         if (fromAccount == 0 && appProvider != null) {
-            SpManager.setCurrentPage("account");
+            AppPrefs.setAccountClassname("account");
             if (appProvider != null) {
                 Uri uri = Uri.parse("/app/tabBarWithBackRootSceneCMD?selectedIndex=0");
                 appProvider.openUri(uri);

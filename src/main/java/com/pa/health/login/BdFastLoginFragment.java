@@ -319,7 +319,7 @@ public class BdFastLoginFragment extends BaseLoginFragment {
                         LoginTracker.trackOneKeyLoginResult(login.getIsReg() == 2);
                     }
 
-                    startSelfBinding();
+                    loadMyInfo();
                     StatisticsInitializer.trackClick("public_dengluchenggong", "public_dengluchenggong");
                 }
 

@@ -15,6 +15,8 @@ import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.login.helper.LoginStateHelper;
 import com.cylevo.logout.LogoutContracts;
 import com.cylevo.logout.LogoutPresenterImpl;
+import com.cylevo.event.LogoutEvent;
+import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.util.keyboard.KeyboardListener;
 import com.cylevo.util.keyboard.KeyboardVisibilityHelper;
@@ -167,7 +169,7 @@ public abstract class CustomLoginFragment extends BaseLoginFragment {
                     }
                     // The subclass hook runs before startSelfBinding and the success event.
                     CustomLoginFragment.this.onLoginSuccess(login);
-                    startSelfBinding();
+                    loadMyInfo();
                     StatisticsInitializer.trackClick("public_dengluchenggong",
                             "public_dengluchenggong");
                 }
@@ -258,11 +260,11 @@ public abstract class CustomLoginFragment extends BaseLoginFragment {
     private void logoutAndReset() {
         AppPrefs.setEsbPlusSportAward(true);
         if (appInterfaceProvider != null) {
-            appInterfaceProvider.clearUserInfo();
-            appInterfaceProvider.notifyLogout(getActivity());
+            appInterfaceProvider.onResume();
+            EventBusUtil.post(new LogoutEvent());
 
             if (2 != loginFlag && 3 != loginFlag) {
-                appInterfaceProvider.openMainPage(getActivity());
+                appInterfaceProvider.refreshContext(getActivity());
             }
         }
     }

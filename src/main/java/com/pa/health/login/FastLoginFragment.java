@@ -69,10 +69,10 @@ public class FastLoginFragment extends BaseLoginFragment {
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, FastLoginFragment.class);
                 if (!isLogin) {
-                    LoginTracker.trackRegisterBack();
+                    LoginTracker.trackNewUserDropOff();
                 }
 
-                LoginStateHelper.onLoginPageBack();
+                LoginStateHelper.trackPageBackByButton();
                 onBackPressedAction();
             }
         });
@@ -85,9 +85,9 @@ public class FastLoginFragment extends BaseLoginFragment {
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, FastLoginFragment.class);
                 if (isLogin) {
-                    LoginTracker.trackFastLoginClick(loginButton.getText().toString());
+                    LoginTracker.trackWelcomeOneKeyClick(loginButton.getText().toString());
                 } else {
-                    LoginTracker.trackFastRegisterClick(loginButton.getText().toString());
+                    LoginTracker.trackNewUserOneKeyClick(loginButton.getText().toString());
                 }
 
                 doLogin();
@@ -100,9 +100,9 @@ public class FastLoginFragment extends BaseLoginFragment {
                     public void onClick(View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, FastLoginFragment.class);
                         if (isLogin) {
-                            LoginTracker.trackFastLoginSwitch(switchTypeView.getLeftContent());
+                            LoginTracker.trackWelcomeOneKeyChildClick(switchTypeView.getLeftContent());
                         } else {
-                            LoginTracker.trackFastRegisterSwitch(switchTypeView.getLeftContent());
+                            LoginTracker.trackNewUserOneKeyChildClick(switchTypeView.getLeftContent());
                         }
                         EventBusUtil.post(new PageRoute(isLogin ? PwdLoginFragment.class
                                 .getSimpleName() : PhoneLoginFragment.class.getSimpleName(), true));
@@ -113,7 +113,7 @@ public class FastLoginFragment extends BaseLoginFragment {
                     public void onClick(View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, FastLoginFragment.class);
                         if (isLogin) {
-                            LoginTracker.trackFastLoginSwitch(switchTypeView.getRightContent());
+                            LoginTracker.trackWelcomeOneKeyChildClick(switchTypeView.getRightContent());
                             EventBusUtil.post(new PageRoute(PhoneLoginFragment.class
                                     .getSimpleName(), true));
                         }
@@ -191,9 +191,9 @@ public class FastLoginFragment extends BaseLoginFragment {
             public void onSuccess(MobileAuthBean trustedAuthBean) {
                 applyAuthResult(trustedAuthBean);
                 if (isLogin) {
-                    LoginTracker.trackLoginAuthSuccess();
+                    LoginTracker.trackWelcomeEnterOneKey();
                 } else {
-                    LoginTracker.trackRegisterAuthSuccess();
+                    LoginTracker.trackNewUserEnterOneKey();
                 }
             }
 
@@ -201,9 +201,9 @@ public class FastLoginFragment extends BaseLoginFragment {
             public void onFailure() {
                 hideProgress2();
                 if (isLogin) {
-                    LoginTracker.trackLoginAuthFailure();
+                    LoginTracker.trackWelcomeEnterPhone();
                 } else {
-                    LoginTracker.trackRegisterAuthFailure();
+                    LoginTracker.trackNewUserEnterPhone();
                 }
                 switchToPhoneLogin();
             }
@@ -275,9 +275,9 @@ public class FastLoginFragment extends BaseLoginFragment {
                     if (null != entity) {
                         SensorsTracker.getInstance().login2(entity.getUserId());
                         // An isReg value of 2 is reported as the registration case.
-                        LoginTracker.trackFastLoginSuccess(entity.getIsReg() == 2);
+                        LoginTracker.trackOneKeyLoginResult(entity.getIsReg() == 2);
                     }
-                    startSelfBinding();
+                    loadMyInfo();
                     StatisticsInitializer.trackClick("public_dengluchenggong", "public_dengluchenggong");
                 }
 
@@ -310,7 +310,7 @@ public class FastLoginFragment extends BaseLoginFragment {
                 @Override
                 public void onFailure(int code, String message) {
 
-                    LoginTracker.trackFastLoginFailure(message);
+                    LoginTracker.trackOneKeyLoginFailed(message);
                     StatisticsInitializer.trackClick("public_denglushibai", "public_denglushibai");
                     // The count test comes before the code test. Failures 1 and 2 either retry
                     // auth (code 10000) or toast the message. The third failure always moves to

@@ -9,7 +9,7 @@ import com.pa.health.lib.common.bean.Login;
 import com.pa.health.lib.component.app.AppInterfaceProvider;
 import com.cylevo.captcha.CaptchaCallback;
 import com.cylevo.callback.ObjectCallback;
-import com.cylevo.util.PasswordEncoder;
+import com.cylevo.util.DensityUtil2;
 
 /**
  * Runs the login requests and stores the returned user through AppInterfaceProvider. Results go to
@@ -51,8 +51,8 @@ public class LoginPresenter implements LoginContract.LoginRequester {
                 }
                 // The user is stored before the callback runs, so onLoginSuccess can rely on the
                 // stored login.
-                appInterface.setLogin(user);
-                appInterface.updateLogin(user);
+                appInterface.setLocation(user);
+                appInterface.updateLocation(user);
                 hideLoading();
                 callback.onLoginSuccess(user);
             }
@@ -69,8 +69,8 @@ public class LoginPresenter implements LoginContract.LoginRequester {
     @Override
     public void loginPasswordBoot(String account, String password, String blockBoxName, String loginExtendParam, String sourcePhone, String shareChannel, String ouputType, String OutPutNum, String outputMobile) {
         showLoading();
-        // The password is passed through PasswordEncoder before it is sent.
-        remoteLogin.register(account, PasswordEncoder.encode(password), blockBoxName,loginExtendParam,sourcePhone,shareChannel,ouputType,OutPutNum,outputMobile, new ObjectCallback<Login>(Login.class) {
+        // The password is passed through DensityUtil2.encode before it is sent.
+        remoteLogin.register(account, DensityUtil2.encode(password), blockBoxName,loginExtendParam,sourcePhone,shareChannel,ouputType,OutPutNum,outputMobile, new ObjectCallback<Login>(Login.class) {
             @Override
             public void onData(Login user) {
                 if (clearPreviousUser && appInterface.isLoggedIn()) {
@@ -85,8 +85,8 @@ public class LoginPresenter implements LoginContract.LoginRequester {
                     hideLoading();
                     callback.onBootRequired();
                 }else {
-                    appInterface.setLogin(user);
-                    appInterface.updateLogin(user);
+                    appInterface.setLocation(user);
+                    appInterface.updateLocation(user);
                     hideLoading();
                     callback.onLoginSuccess(user);
                 }
@@ -107,8 +107,8 @@ public class LoginPresenter implements LoginContract.LoginRequester {
             @Override
             public void onData(Login user) {
                 // Quick login has no previous-user check and stores the result directly.
-                appInterface.setLogin(user);
-                appInterface.updateLogin(user);
+                appInterface.setLocation(user);
+                appInterface.updateLocation(user);
                 hideLoading();
                 callback.onLoginSuccess(user);
             }

@@ -54,10 +54,10 @@ public class PhoneLoginFragment extends CustomLoginFragment {
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, PhoneLoginFragment.class);
                 if (!isLogin) {
-                    LoginTracker.trackRegisterBack();
+                    LoginTracker.trackNewUserDropOff();
                 }
 
-                LoginStateHelper.onLoginPageBack();
+                LoginStateHelper.trackPageBackByButton();
                 onBackPressedAction();
             }
         });
@@ -75,10 +75,10 @@ public class PhoneLoginFragment extends CustomLoginFragment {
             public void onLogin(String phone, String code) {
                 if (isLogin) {
                     StatisticsInitializer.trackClick("Login_Login", "Login_Login");
-                    LoginTracker.trackPhoneLoginClick(phoneInputView.getBtnContent());
+                    LoginTracker.trackWelcomePhoneClick(phoneInputView.getBtnContent());
                 } else {
                     StatisticsInitializer.trackClick("renewal_register_next", "renewal_register_next");
-                    LoginTracker.trackPhoneRegisterClick(phoneInputView.getBtnContent());
+                    LoginTracker.trackNewUserPhoneClick(phoneInputView.getBtnContent());
                 }
 
                 loginWithPhone(phone, code);
@@ -107,9 +107,9 @@ public class PhoneLoginFragment extends CustomLoginFragment {
                             public void onClick(View v) {
                                 CrashTrail.getInstance().onClickEventEnter(v, PhoneLoginFragment.class);
                                 if (isLogin) {
-                                    LoginTracker.trackPhoneLoginSwitch(switchTypeView.getLeftContent());
+                                    LoginTracker.trackWelcomePhoneChildClick(switchTypeView.getLeftContent());
                                 } else {
-                                    LoginTracker.trackPhoneRegisterSwitch(switchTypeView.getLeftContent());
+                                    LoginTracker.trackNewUserPhoneChildClick(switchTypeView.getLeftContent());
                                 }
 
                                 EventBusUtil.post(new PageRoute(PwdLoginFragment.class.getSimpleName(), fastLoginEnable));
@@ -119,9 +119,9 @@ public class PhoneLoginFragment extends CustomLoginFragment {
                             public void onClick(View v) {
                                 CrashTrail.getInstance().onClickEventEnter(v, PhoneLoginFragment.class);
                                 if (isLogin) {
-                                    LoginTracker.trackPhoneLoginSwitch(switchTypeView.getRightContent());
+                                    LoginTracker.trackWelcomePhoneChildClick(switchTypeView.getRightContent());
                                 } else {
-                                    LoginTracker.trackPhoneRegisterSwitch(switchTypeView.getRightContent());
+                                    LoginTracker.trackNewUserPhoneChildClick(switchTypeView.getRightContent());
                                 }
 
                                 EventBusUtil.post(new PageRoute(FastLoginFragment.class.getSimpleName()));
@@ -135,9 +135,9 @@ public class PhoneLoginFragment extends CustomLoginFragment {
                         public void onClick(View v) {
                             CrashTrail.getInstance().onClickEventEnter(v, PhoneLoginFragment.class);
                             if (isLogin) {
-                                LoginTracker.trackPhoneLoginSwitch(switchTypeView.getLeftContent());
+                                LoginTracker.trackWelcomePhoneChildClick(switchTypeView.getLeftContent());
                             } else {
-                                LoginTracker.trackPhoneRegisterSwitch(switchTypeView.getLeftContent());
+                                LoginTracker.trackNewUserPhoneChildClick(switchTypeView.getLeftContent());
                             }
 
                             EventBusUtil.post(new PageRoute(FastLoginFragment.class.getSimpleName()));
@@ -199,18 +199,18 @@ public class PhoneLoginFragment extends CustomLoginFragment {
 
     @Override
     protected void onLoginSuccess(Login entity) {
-        LoginTracker.trackPhoneLoginSuccess(entity.getIsReg() == 2);
+        LoginTracker.trackPhoneLoginResult(entity.getIsReg() == 2);
         // Flags 2, 3 and 4 also count as verification logins.
         if (4 == loginFlag || 2 == loginFlag || 3 == loginFlag) {
-            LoginTracker.trackVerifyLoginSuccess();
+            LoginTracker.trackPhoneAccountVerified();
         }
     }
 
     @Override
     protected void onLoginFailed(int code, String message) {
-        LoginTracker.trackPhoneLoginFailure(message);
+        LoginTracker.trackPhoneLoginFailed(message);
         if (4 == loginFlag || 2 == loginFlag || 3 == loginFlag) {
-            LoginTracker.trackVerifyLoginFailure();
+            LoginTracker.trackPhoneAccountFailed();
         }
     }
 

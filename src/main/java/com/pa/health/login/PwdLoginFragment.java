@@ -73,20 +73,20 @@ public class PwdLoginFragment extends CustomLoginFragment {
         pwdInputView.setupLoginButton(onLoginSuccess(), new PwdInputView.LoginListener() {
 
             @Override
-            public boolean isPrivacyChecked() {
+            public boolean isAgreed() {
                 return privacyView.isChecked();
             }
 
             @Override
-            public void onLogin(String mobile, String pwd) {
+            public void login(String mobile, String pwd) {
                 //新产品信息埋点
                 StatisticsInitializer.trackClick("Login_yzt","Login_yzt");
-                LoginTracker.trackLoginClick(pwdInputView.getBtnContent());
+                LoginTracker.trackWelcomePasswordClick(pwdInputView.getBtnContent());
                 loginWithPassword(mobile, pwd);
             }
 
             @Override
-            public void onForgetPassword() {
+            public void forgetPassword() {
                 //新产品信息埋点
                 StatisticsInitializer.trackClick("Login_forgetpassword","Login_forgetpassword");
                 privacyView.startForgetPwd(blockBoxName);
@@ -100,7 +100,7 @@ public class PwdLoginFragment extends CustomLoginFragment {
                     @Override
                     public void onClick(View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, PwdLoginFragment.class);
-                        LoginTracker.trackSwitchTypeClick(switchTypeView.getLeftContent());
+                        LoginTracker.trackWelcomePasswordChildClick(switchTypeView.getLeftContent());
                         EventBusUtil.post(new PageRoute(PhoneLoginFragment.class.getSimpleName()));
                     }
                 });
@@ -113,7 +113,7 @@ public class PwdLoginFragment extends CustomLoginFragment {
      */
     private void loginWithPassword(final String account, final String password) {
         showProgress2();
-        mobileAuthHelper.requestAuth(getActivity(), new MobileAuthCallback() {
+        mobileAuthHelper.login(getActivity(), new MobileAuthCallback() {
             @Override
             public void onSuccess(MobileAuthBean source) {
                 hideProgress2();
@@ -168,15 +168,15 @@ public class PwdLoginFragment extends CustomLoginFragment {
     @Override
     protected void onLoginSuccess(Login user) {
         // Passes true only when getIsReg() is exactly 2.
-        LoginTracker.trackLoginSuccess(user.getIsReg()== 2);
+        LoginTracker.trackPasswordLoginResult(user.getIsReg()== 2);
         // Flags 2, 3 and 4 also record a verify-login success. Flags 0 and 1 record only the
         // general success.
         if (4 == loginFlag) {
-            LoginTracker.trackVerifyLoginSuccess();
+            LoginTracker.trackPasswordAccountVerified();
         } else if (2 == loginFlag) {
-            LoginTracker.trackVerifyLoginSuccess();
+            LoginTracker.trackPasswordAccountVerified();
         } else if (3 == loginFlag) {
-            LoginTracker.trackVerifyLoginSuccess();
+            LoginTracker.trackPasswordAccountVerified();
         }
     }
 
@@ -192,14 +192,14 @@ public class PwdLoginFragment extends CustomLoginFragment {
 
     @Override
     protected void onLoginFailed(int errorCode, String msg) {
-        LoginTracker.trackLoginFailure(msg);
+        LoginTracker.trackPasswordLoginFailed(msg);
         // Same flag split as onLoginSuccess. Only flags 2, 3 and 4 record a verify-login failure.
         if (4 == loginFlag) {
-            LoginTracker.trackVerifyLoginFailure();
+            LoginTracker.trackPasswordAccountFailed();
         } else if (2 == loginFlag) {
-            LoginTracker.trackVerifyLoginFailure();
+            LoginTracker.trackPasswordAccountFailed();
         } else if (3 == loginFlag) {
-            LoginTracker.trackVerifyLoginFailure();
+            LoginTracker.trackPasswordAccountFailed();
         }
     }
 

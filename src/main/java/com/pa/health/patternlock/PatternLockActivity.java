@@ -116,7 +116,7 @@ public class PatternLockActivity extends BaseActivity implements BasePatternLock
         titleBar.setVisibility(View.VISIBLE);
         switch (action) {
             case ACTION_CLOSE:
-                initSystemTitle(R.string.lock_title_pattern_lock_close_activity, onBackClickListener);
+                initTitle(R.string.lock_title_pattern_lock_close_activity, mBackClickListener);
                 currentFragment = new PatternLockCloseFragment();
                 // The close and unlock fragments compare input against this stored path for the
                 // user's phone.
@@ -127,7 +127,7 @@ public class PatternLockActivity extends BaseActivity implements BasePatternLock
                 // Unlock screens hide the title and its back button. needUnlock stays true until
                 // onDestroy clears it for a logged-in user.
                 titleBar.setVisibility(View.GONE);
-                initSystemTitle(R.string.lock_title_pattern_lock_unlock_activity, null);
+                initTitle(R.string.lock_title_pattern_lock_unlock_activity, null);
                 titleBar.setVisiableToLeftButton(false);
                 AppPrefs.setNeedUnlock(((User) appProvider.getUser()).getPhone(), true);
 
@@ -139,11 +139,11 @@ public class PatternLockActivity extends BaseActivity implements BasePatternLock
                 }
                 break;
             case ACTION_SETTING:
-                initSystemTitle(R.string.lock_title_pattern_lock_activity, onBackClickListener);
+                initTitle(R.string.lock_title_pattern_lock_activity, mBackClickListener);
                 currentFragment = new PatternLockSettingFragment();
                 break;
             case ACTION_SETTING_SKIP:
-                initSystemTitle(R.string.lock_title_pattern_lock_activity, null);
+                initTitle(R.string.lock_title_pattern_lock_activity, null);
                 titleBar.setVisiableToLeftButton(false);
                 currentFragment = new PatternLockSettingFragment();
                 // Only this action passes itself to the fragment through its arguments.
@@ -214,7 +214,7 @@ public class PatternLockActivity extends BaseActivity implements BasePatternLock
                 // A successful unlock resets the stored error count to 0.
                 lockBean.setErrCount(0);
                 AppPrefs.savePatternLock(lockBean);
-                callbackProvider.onPatternCreated(context);
+                callbackProvider.onPatternCreated(mContext);
                 relaunchAfterDelay();
             }
         } else if (status == 1) {//设置密码中
@@ -232,7 +232,7 @@ public class PatternLockActivity extends BaseActivity implements BasePatternLock
                 lockBean.setAccount(((User) appProvider.getUser()).getPhone());
                 lockBean.setPath(password);
                 AppPrefs.savePatternLock(lockBean);
-                callbackProvider.onPatternStart(context);
+                callbackProvider.onPatternStart(mContext);
                 finish();
             }
         } else {
@@ -241,7 +241,7 @@ public class PatternLockActivity extends BaseActivity implements BasePatternLock
                     finish();
                     return;
                 }
-                callbackProvider.onPatternCreated(context);
+                callbackProvider.onPatternCreated(mContext);
                 relaunchAfterDelay();
             }
         }
@@ -273,7 +273,7 @@ public class PatternLockActivity extends BaseActivity implements BasePatternLock
     }
 
     @Override
-    protected void onLoginEvent(Object object) {
+    protected void onLoginCompleted(Object object) {
         if (object instanceof Login) {
             // Only login events with start type 81 close this screen; all others are ignored.
             if (((Login) object).getStartTypeID().intValue() != 81) {

@@ -54,7 +54,7 @@ public class PatternLockToggleActivity extends BaseActivity implements CompoundB
      * 初始化时间设置.
      */
     private void initTimeSetting() {
-        initTitle(R.string.lock_label_pattern_lock_title, title);
+        initTitle(R.string.lock_label_pattern_lock_title, mBackListener);
         toggleSwitch.setOnCheckedChangeListener(this);
         if (AppConfig2.isDebugBuild2()) {
             changeTimeLayout.setVisibility(View.VISIBLE);
@@ -122,11 +122,11 @@ public class PatternLockToggleActivity extends BaseActivity implements CompoundB
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            PatternLockHelper.startLockActivity(context, 1);
+            PatternLockHelper.startLockActivity(mContext, 1);
         } else {
             // Turning the switch off starts action 3 only when a lock record exists for the user.
             if (null != lockBean) {
-                PatternLockHelper.startLockActivity(context, 3);
+                PatternLockHelper.startLockActivity(mContext, 3);
             }
         }
     }

@@ -55,52 +55,52 @@ public class AppInterfaceProviderImpl implements AppInterfaceProvider {
     }
 
     @Override
-    public Object getClaimsAccountInfoObject(String s) {
+    public Object getCacheAttr(String s) {
         return getClaimsAccountInfo2(s);
     }
 
     @Override
-    public Object getClaimsPhotoTypeInfoObject(String s) {
+    public Object getUserProfile(String s) {
         return getClaimsPhotoTypeInfo2(s);
     }
 
     @Override
-    public Object getClaimsImageRecordInfoObject(String s) {
+    public Object getCacheType(String s) {
         return getClaimsImageRecordInfo2(s);
     }
 
     @Override
-    public Object getResourceUrlObject() {
+    public Object getRecordUnit() {
         return getResourceUrlBean();
     }
 
     @Override
-    public Object getRelativeCustomerObject() {
+    public Object getRequestConfig() {
         return getRelativeCustomerContent();
     }
 
     @Override
-    public Object getUserObject() {
+    public Object getUser() {
         return getUserInfo();
     }
 
     @Override
-    public Object getLoginObject() {
+    public Object getLocation() {
         return getLoginInfo();
     }
 
     @Override
-    public Object[] getPermissionItemObjects() {
+    public Object[] getProducts() {
         return getPermissionItemList();
     }
 
     @Override
-    public Object[] getPermissionItemObjectsAlt() {
+    public Object[] getPlans() {
         return getPermissionItemListAlt();
     }
 
     @Override
-    public Object getPushDataObject() {
+    public Object getPageData() {
         return getPushDataInfo();
     }
 
@@ -192,7 +192,7 @@ public class AppInterfaceProviderImpl implements AppInterfaceProvider {
     }
 
     @Override
-    public void setResourceUrl(Object object) {
+    public void setRecordUnit(Object object) {
         // Objects of other types leave the stored value unchanged.
         if (object instanceof ResourceUrlBean) {
             ResourceUrlBean resourceUrl = (ResourceUrlBean) object;
@@ -205,7 +205,7 @@ public class AppInterfaceProviderImpl implements AppInterfaceProvider {
     }
 
     @Override
-    public void setRelativeCustomerInfo2(Object object) {
+    public void setRequestConfig(Object object) {
         // The cast is unchecked: a wrong type throws ClassCastException, and null is passed on as
         // is.
         RelativeCustomerInfo.ContentBean relativeCustomerInfo = (RelativeCustomerInfo.ContentBean) object;
@@ -232,7 +232,7 @@ public class AppInterfaceProviderImpl implements AppInterfaceProvider {
     }
 
     @Override
-    public void setClaimsAccountInfo2(Object object, String s) {
+    public void putCacheAttr(Object object, String s) {
         // Same unchecked cast as the other Object setters; a wrong type throws.
         ClaimDetailInfo.ClaimsAccountInfoBean claimsAccountInfoBean = (ClaimDetailInfo.ClaimsAccountInfoBean) object;
         PAHApplication.getInstance().setClaimsAccountInfo(claimsAccountInfoBean, s);
@@ -248,7 +248,7 @@ public class AppInterfaceProviderImpl implements AppInterfaceProvider {
     }
 
     @Override
-    public void setClaimsPhotoTypeInfo2(Object object, String s) {
+    public void putUserProfile(Object object, String s) {
         UploadPhotoType uploadPhotoType = (UploadPhotoType) object;
         PAHApplication.getInstance().setClaimsPhotoTypeInfo(uploadPhotoType, s);
     }
@@ -263,7 +263,7 @@ public class AppInterfaceProviderImpl implements AppInterfaceProvider {
     }
 
     @Override
-    public void setClaimsImageRecordInfo2(Object object, String s) {
+    public void putCacheType(Object object, String s) {
         ClaimsImageTypeList claimsImageTypeList = (ClaimsImageTypeList) object;
         PAHApplication.getInstance().setClaimsImageRecordInfo(claimsImageTypeList, s);
     }
@@ -273,7 +273,7 @@ public class AppInterfaceProviderImpl implements AppInterfaceProvider {
     }
 
     @Override
-    public void setUser3(Object object) {
+    public void setUser2(Object object) {
         // Unlike the claims setters, these check the type first and silently drop anything else.
         if (object instanceof User) {
             User user = (User) object;
@@ -286,7 +286,7 @@ public class AppInterfaceProviderImpl implements AppInterfaceProvider {
     }
 
     @Override
-    public void setLogin2(Object object) {
+    public void setLocation(Object object) {
         if (object instanceof Login) {
             Login login = (Login) object;
             PAHApplication.getInstance().setLogin(login);
@@ -294,7 +294,7 @@ public class AppInterfaceProviderImpl implements AppInterfaceProvider {
     }
 
     @Override
-    public void updateUserByLogin2(Object object) {
+    public void updateLocation(Object object) {
         if (object instanceof Login) {
             Login login = (Login) object;
             PAHApplication.getInstance().updateUserByLogin(login);
@@ -340,7 +340,7 @@ public class AppInterfaceProviderImpl implements AppInterfaceProvider {
     }
 
     @Override
-    public void updateUserByMineUser2(Object object) {
+    public void setMediaUnit(Object object) {
         if (object instanceof MineUser) {
             PAHApplication.getInstance().updateUserByMineUser((MineUser) object);
         }

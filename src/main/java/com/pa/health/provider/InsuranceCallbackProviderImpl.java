@@ -40,7 +40,7 @@ import java.util.List;
 @Route(path = "/insuranceProvider/insuranceGroup", name = "App对保险暴露的接口")
 public class InsuranceCallbackProviderImpl implements InsuranceCallbackProvider {
     /**
-     * Created lazily by getHealthOpenInfo and then reused, so only the context of the first call
+     * Created lazily by loadHealthOpenInfo and then reused, so only the context of the first call
      * ever reaches MineServiceImpl.
      */
     private MineService service;
@@ -51,42 +51,42 @@ public class InsuranceCallbackProviderImpl implements InsuranceCallbackProvider 
     }
 
     @Override
-    public boolean checkLogin() {
+    public boolean isLoggedIn() {
         return LoginChecker.isLoggedIn();
     }
 
     @Override
-    public boolean checkLogin(final Context context, int type, String parameters) {
+    public boolean canRenew(final Context context, int type, String parameters) {
         return LoginChecker.requireLogin(context, type, parameters);
     }
 
     @Override
-    public void addLayout(Activity activity, WebView webView, View view, ViewGroup.LayoutParams layoutParams, ViewGroup parent) {
+    public void attachViewToGroup(Activity activity, WebView webView, View view, ViewGroup.LayoutParams layoutParams, ViewGroup parent) {
         WebViewHelper.addLayout(activity,webView,view,layoutParams,parent);
     }
 
     @Override
-    public void loadUrl(Activity activity, WebView webView, ViewGroup webContainer) {
+    public void bindWebView(Activity activity, WebView webView, ViewGroup webContainer) {
         WebViewHelper.initWebView(activity,webView,webContainer);
     }
 
     @Override
-    public void setupWebChromeClient(Activity activity, WebView webView, ViewGroup webContainer) {
+    public void loadWebPage(Activity activity, WebView webView, ViewGroup webContainer) {
         WebViewHelper.initWebView(activity,webView,webContainer);
     }
 
     @Override
-    public String formatUrl(Context context, String url, String type) {
+    public String resolveUrl(Context context, String url, String type) {
         return WebViewHelper.formatUrl(context,url,type);
     }
 
     @Override
-    public void addLayout(Activity activity, WebView webView, View view, ViewGroup.LayoutParams layoutParams, int position) {
+    public void attachView(Activity activity, WebView webView, View view, ViewGroup.LayoutParams layoutParams, int position) {
         WebViewHelper.addLayoutAtIndex(activity,webView,view,layoutParams,position);
     }
 
     @Override
-    public void configWebView(WebView webView) {
+    public void initWebView(WebView webView) {
         WebViewHelper.configWebView(webView);
     }
 
@@ -101,7 +101,7 @@ public class InsuranceCallbackProviderImpl implements InsuranceCallbackProvider 
     }
 
     @Override
-    public void getHealthOpenInfo(Context context, ObjectCallback<HealthQbOpenInfo> callback) {
+    public void loadHealthOpenInfo(Context context, ObjectCallback<HealthQbOpenInfo> callback) {
         // Built once; later calls with a different context still go through the first instance.
         if (service == null) {
             service = new MineServiceImpl(context);
@@ -110,7 +110,7 @@ public class InsuranceCallbackProviderImpl implements InsuranceCallbackProvider 
     }
 
     @Override
-    public String fromJPABack(Activity activity) {
+    public String getActivityUrl(Activity activity) {
         // Passes the application context rather than the activity, so the handler is not tied to
         // this activity's lifetime.
         SpartaHandler spartaHandler = new SpartaHandler(activity.getApplicationContext());
@@ -125,12 +125,12 @@ public class InsuranceCallbackProviderImpl implements InsuranceCallbackProvider 
     }
 
     @Override
-    public void setUser(User user) {
+    public void saveUser(User user) {
         PAHApplication.getInstance().setUser(user);
     }
 
     @Override
-    public void openHealthNoticeWebView(Context context, String url, String components, String smsSerialNumber, StandardGroupRenewalInfo groupRenewalInfo, ArrayList<Insurant> insurants, RenewalPolicyInfo renewalPolicyInfo, StandardRenewalInfo renewalInfo, StandardNewRenewalInfo newRenewalInfo, String payResultHttpUrl, int type, String h5Title) {
+    public void submitRenewal(Context context, String url, String components, String smsSerialNumber, StandardGroupRenewalInfo groupRenewalInfo, ArrayList<Insurant> insurants, RenewalPolicyInfo renewalPolicyInfo, StandardRenewalInfo renewalInfo, StandardNewRenewalInfo newRenewalInfo, String payResultHttpUrl, int type, String h5Title) {
         Navigator.openHealthNoticeWebView(context, url, components, smsSerialNumber, groupRenewalInfo, insurants, renewalPolicyInfo, renewalInfo, newRenewalInfo, payResultHttpUrl, type, h5Title);
     }
 
@@ -141,7 +141,7 @@ public class InsuranceCallbackProviderImpl implements InsuranceCallbackProvider 
      * events, InsListItem_2 to InsListItem_4.
      */
     @Override
-    public JSONArray setProdEvents(int startPos, int endPos, List<ProductInfo> beanList, int yAxisPos) {
+    public JSONArray queryProducts(int startPos, int endPos, List<ProductInfo> beanList, int yAxisPos) {
         JSONArray jsonArray = new JSONArray();
         for (int i = startPos; i <= endPos; i++) {
             ProductInfo infoBean = beanList.get(i);
@@ -173,7 +173,7 @@ public class InsuranceCallbackProviderImpl implements InsuranceCallbackProvider 
      * reaches TemplateUtils at its default.
      */
     @Override
-    public void openFloor(Context context, AppProvider appProvider, String isShow, String isLogin, String action) {
+    public void openProvider(Context context, AppProvider appProvider, String isShow, String isLogin, String action) {
         BaseFloorData baseFloorData = new BaseFloorData();
         baseFloorData.setIdentifyCondition(isShow);
         baseFloorData.setLoginCondition(isLogin);

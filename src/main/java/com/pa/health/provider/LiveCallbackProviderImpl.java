@@ -25,17 +25,17 @@ public class LiveCallbackProviderImpl implements LiveCallbackProvider{
     }
 
     @Override
-    public boolean isLogin() {
+    public boolean isLiveRoomActive() {
         return LoginChecker.isLoggedIn();
     }
 
     @Override
-    public boolean startLogin(Context context, int requestCode,String actionUrl) {
+    public boolean openLiveRoom(Context context, int requestCode,String actionUrl) {
         return LoginChecker.requireLogin(context, requestCode, actionUrl);
     }
 
    @Override
-    public String fromJPABack(Activity activity) {
+    public String getLiveRoomId(Activity activity) {
         // Uses the application context; on any exception the stack trace is printed and an empty
         // string is returned.
         SpartaHandler spartaHandler = new SpartaHandler(activity.getApplicationContext());
@@ -48,7 +48,7 @@ public class LiveCallbackProviderImpl implements LiveCallbackProvider{
     }
 
     @Override
-    public Activity getMainActivitiesTop() {
+    public Activity getCurrentActivity() {
         // Returns the first entry of the application's activity list, or null when that list is
         // null or empty, so callers must handle null.
         List<Activity> activities = PAHApplication.getInstance().getActivities();
@@ -57,7 +57,7 @@ public class LiveCallbackProviderImpl implements LiveCallbackProvider{
     }
 
     @Override
-    public void configWebView(Activity activity, WebView webView, ViewGroup webContainer) {
+    public void bindLiveWebView(Activity activity, WebView webView, ViewGroup webContainer) {
         WebViewHelper.initWebView(activity,webView,webContainer);
     }
 }

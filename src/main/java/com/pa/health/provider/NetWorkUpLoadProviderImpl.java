@@ -15,7 +15,7 @@ public class NetWorkUpLoadProviderImpl implements NetWorkUpLoadProvider {
 
 
     @Override
-    public boolean isNetworkAvailable() {
+    public boolean isUploadEnabled() {
         // With no application instance yet, the network is reported as available instead of being
         // checked.
         return BaseApplication.getInstance()==null?true: DensityUtil2.isNetworkAvailable(BaseApplication.getInstance()) ;

@@ -18,18 +18,18 @@ public class UserCenterProviderImpl implements UserCenterLogInUtilsProvider {
     }
 
     @Override
-    public boolean checkLogin(Context context, int requestCode) {
+    public boolean checkLoginState(Context context, int requestCode) {
         // Uses the two-argument requireLogin, so no action parameter is passed on after login.
         return LoginChecker.requireLogin(context, requestCode);
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isUserLoggedIn() {
         return LoginChecker.isLoggedIn();
     }
 
     @Override
-    public boolean isBoundIdentity() {
+    public boolean isLoginRequired() {
         // Read straight from the application on every call, never cached here.
         return PAHApplication.getInstance().isBoundIdentity();
     }

@@ -21,7 +21,7 @@ public class VitalityCallbackProviderImpl implements VitalityCallbackProvider {
     }
 
     @Override
-    public String formatUrl(Activity activity, WebView webView, ViewGroup parent, String originUrl) {
+    public String resolveUrl(Activity activity, WebView webView, ViewGroup parent, String originUrl) {
         // The WebView is initialised before the URL is formatted, so one call gives both.
         // formatUrl gets an empty type.
         WebViewHelper.initWebView(activity, webView, parent);

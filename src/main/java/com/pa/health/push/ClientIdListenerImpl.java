@@ -13,4 +13,9 @@ public class ClientIdListenerImpl implements PushContracts.ClientIdListener{
         this.context = context;
         uploader = new CidUploaderImpl(context);
     }
+
+    @Override
+    public void onClientId(String clientId, String phone) {
+        uploader.uploadCid(clientId, phone);
+    }
 }

@@ -6,13 +6,14 @@ package com.pa.health.push;
 public class PushContracts {
 
     /**
-     * Both interfaces declare no methods; implementations only hold their collaborators.
+     * A new push client id arrived; phone is the logged-in user's, or "".
      */
     public interface ClientIdListener {
-
+        void onClientId(String clientId, String phone);
     }
 
     public interface CidUploader {
+        void uploadCid(String clientId, String phone);
     }
 
 }

@@ -11,12 +11,12 @@ import com.cylevo.event.RefreshMainTabEvent;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.JsonUtil;
 import com.cylevo.util.LogUtil;
-import com.push.wrapper.PushReceiver;
+import com.pa.health.lib.push.BasePushReceiver;
 
 /**
  * @desc :推送消息Receiver
  */
-public class PushReceiverImpl extends PushReceiver {
+public class PushReceiverImpl extends BasePushReceiver {
     /**
      * Created on the first accepted client id and kept for the receiver's lifetime.
      */
@@ -24,7 +24,7 @@ public class PushReceiverImpl extends PushReceiver {
 
 
     @Override
-    public void onReceiveClientId(Context context, String clientid) {
+    public void onClientId(Context context, String clientid) {
         LogUtil.d("PushReceiver", "onReceiveClientId -> clientid = " + clientid);
         // Empty ids and the id already stored on the application are ignored, so repeated
         // callbacks do nothing.
@@ -47,11 +47,12 @@ public class PushReceiverImpl extends PushReceiver {
                 }
             }
             LogUtil.d("PushReceiver", "uploadCid --------");
+            pushClientListener.onClientId(clientid, newPhoneNumber);
         }
     }
 
     @Override
-    protected void onNotificationClicked(Context context, String content) {
+    public void onNotificationClick(Context context, String content) {
         // The badge is cleared on every click, even when routing is skipped.
         BadgeManager.getInstance(PAHApplication.getInstance()).clearBadge();
         // A set isPushSchame skips routing for this click only, because the flag is reset right
@@ -64,7 +65,7 @@ public class PushReceiverImpl extends PushReceiver {
     }
 
     @Override
-    protected void onReceiveMessageData(Context context, String content) {
+    public void onPushData(Context context, String content) {
         if (TextUtils.isEmpty(content)) {
             return;
         }

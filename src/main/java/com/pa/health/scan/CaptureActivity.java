@@ -89,7 +89,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, CaptureActivity.class);
                 StatisticsInitializer.trackClick("My_Welfare_groupe_scan_photo","My_Welfare_groupe_scan_photo");
-                if (PermissionUtil.checkAndRequest(CaptureActivity.this, PhotoAppFacade.getGalleryPermissions(),
+                if (PermissionUtil.requestPermissions(CaptureActivity.this, PhotoAppFacade.getPermissions(),
                         new PermissionCallback() {
 
                             @Override
@@ -110,7 +110,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void requestCameraPermission() {
-        final boolean has = PermissionUtil.checkAndRequest(this, PhotoAppFacade.getCameraPermissions(), new PermissionCallback() {
+        final boolean has = PermissionUtil.requestPermissions(this, PhotoAppFacade.getPermissionsExtra(), new PermissionCallback() {
             @Override
             public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean allGranted) {
                 if (allGranted) {
@@ -224,13 +224,13 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
         LogUtil.print(result);
         if (result.startsWith("pajkb://")) {
             // 协议跳转
-            ARouter.getInstance().navigation(AppProvider.class).openScheme(Uri.parse(result));
+            ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(result));
         } else {
             String level = queryAuthLevel(result);
             if (TextUtils.equals(level, "A") || TextUtils.equals(level, "B")) {
                 String url = result;
                 url += url.contains("?") ? "&c=APP" : "?c=APP";
-                ARouter.getInstance().navigation(AppProvider.class).openWebUrl(url);
+                ARouter.getInstance().navigation(AppProvider.class).openWebPage(url);
             } else {
                 showAccessDenied(result);
             }
@@ -241,7 +241,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
 
     private String queryAuthLevel(String url) {
         if (TextUtils.isEmpty(url)) return "";
-        String urlDomain2 = DensityUtil2.toDomain(StringUtil2.normalize(url));//把url转成域名
+        String urlDomain2 = DensityUtil2.encodeDomain(StringUtil2.extractHost(url));//把url转成域名
         List<WhiteListEntity> whiteListEntities = WhiteListManager.queryWhiteList(this, WhiteListEntityDao.Properties.urlDomain
                 .eq(urlDomain2));
         if (whiteListEntities == null || whiteListEntities.size() == 0) {

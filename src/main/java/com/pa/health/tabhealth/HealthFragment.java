@@ -30,7 +30,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.image.ImageLoader;
-import com.common.bitmap.BitmapDownloader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.health.bean.HealthCreditOpenCheckBean;
@@ -52,7 +51,7 @@ import com.pa.health.lib.common.bean.User;
 import com.pa.health.lib.common.event.CreditJoinEvent;
 import com.pa.health.lib.common.event.CreditReplenishEvent;
 import com.pa.health.lib.common.event.HealthRefreshEvent;
-import com.pa.health.lib.common.event.ScrollToTopEvent;
+import com.pa.health.lib.common.event.HealthTabScrollToTopEvent;
 import com.pa.health.lib.component.ComponentUtil;
 import com.pa.health.lib.component.app.AppProvider;
 import com.pa.health.jlogger.JLogger;
@@ -63,8 +62,7 @@ import com.pa.health.tabsummary.appmigration.AppMigrationBean;
 import com.pa.health.tabsummary.appmigration.AppMigrationContract;
 import com.pa.health.tabsummary.appmigration.AppMigrationPresenterImpl;
 import com.pa.health.tabsummary.appmigration.PopUpNoticeBean;
-import com.pa.health.tabsummary.appmigration.dialog.MigrationDialogCallback;
-import com.pa.health.tabsummary.appmigration.dialog.MigrationDialogHelper;
+import com.pa.health.tabsummary.appmigration.PopUpNoticeDialog;
 import com.pa.health.tabsummary.huodong.ActivityDialogListener;
 import com.pa.health.template.base.ExposureReportListener;
 import com.pa.health.template.base.ExposureScrollListener;
@@ -77,7 +75,6 @@ import com.pa.health.template.floor.FloorPresenterImpl;
 import com.pa.health.util.LoginChecker;
 import com.pa.health.util.Navigator;
 import com.pa.health.util.navigation.VitalityNavigator;
-import com.pa.health.view.StatusBarUtil;
 import com.cylevo.app.BaseFragment;
 import com.cylevo.bean.HealthBasic;
 import com.cylevo.health.HealthPresenter;
@@ -309,7 +306,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
                 }
             }
             healthPresenter.loadUserInfo(String.valueOf(stepNum),
-                    DensityUtil2.getDistanceByStep(stepNum), DensityUtil2.getCalorieByStep(stepNum),
+                    DensityUtil2.getDistance(stepNum), DensityUtil2.getCalorie(stepNum),
                     spartaResponse);
         }
 
@@ -352,7 +349,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
             synchronized (this) {
                 // Only the setup of this chain sits inside the lock. The consumer runs later, so
                 // it checks the activity and binding again itself.
-                Observable.fromArray(new List[]{list}).map(new Function<List<FloorModule>, Object>() {
+                Observable.just(list).map(new Function<List<FloorModule>, Object>() {
                     @Override
                     public Object apply(List<FloorModule> floorModules) throws Exception {
                         DataBean dataBean = null;
@@ -552,8 +549,8 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
         // The white status bar with light-mode icons is applied only on API 23 and above, where
         // light status bar icons exist.
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            StatusBarUtil.setStatusBarColor(activity, R.color.white);
-            StatusBarUtil.setLightStatusBar(activity);
+            StatusBarHelper.setStatusBarColor(activity, R.color.white);
+            StatusBarHelper.setLightStatusBar(activity);
         }
 
         ActivityBean.PopInfo mPopInfo = PAHApplication.getInstance().mPopInfo;
@@ -766,24 +763,24 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
                     if (!ActivityUtils.isAlive(activity)) {
                         return;
                     }
-                    MigrationDialogHelper.getInstance().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    new PopUpNoticeDialog.Builder().setDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
 
                         }
-                    }).setCallback(new MigrationDialogCallback() {
+                    }).setClickListener(new PopUpNoticeDialog.ClickListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onImageClick() {
                             openPopUpUrl();
                         }
 
                         @Override
-                        public void onCancel() {
-                            // Cancelling does not bind the migration. It only marks the notice to
-                            // be loaded again on the next resume.
+                        public void onDetailClick() {
+                            // Viewing the details does not bind the migration. It only marks the
+                            // notice to be loaded again on the next resume.
                             needsReload = true;
                         }
-                    }).createDialog(getContext(), "HelloRun页面迁徙弹窗", loadedImage, response).show();
+                    }).build(getContext(), "HelloRun页面迁徙弹窗", loadedImage, response).show();
                 }
 
                 @Override
@@ -802,7 +799,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
         if (ClickGuard.isFastClick()) {
             return;
         }
-        if (LoginChecker.checkLogin(getActivity(), 1001)) {
+        if (LoginChecker.requireLogin(getActivity(), 1001)) {
             // The migration is bound before the URL opens, and only after the login check passes.
             cancelMigration();
             if (!TextUtils.isEmpty(popUpUrl)) {
@@ -824,7 +821,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
      * a failed image load lets the check repeat on the next resume.
      */
     private void checkCreditPrompt() {
-        if (!DateUtil.isSameDay(AppPrefs.getHealthCreditCheckDialogRecordTime(), DateUtil.formatDate(new Date()))
+        if (!DateUtil.isEqual(AppPrefs.getHealthCreditCheckDialogRecordTime(), DateUtil.formatDay(new Date()))
                 && PAHApplication.getInstance().isLogin()
                 && !TextUtils.equals(AppPrefs.getHealthCreditJudgeHealthStatus(), "yes")
                 && creditCheckPresenter != null) {
@@ -905,7 +902,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
                     }
                     // This is written even when a dialog was already showing, so a second result
                     // on the same day still counts as today's prompt.
-                    AppPrefs.setHealthCreditCheckDialogRecordTime(DateUtil.formatDate(new Date()));
+                    AppPrefs.setHealthCreditCheckDialogRecordTime(DateUtil.formatDay(new Date()));
 
                 }
 
@@ -962,7 +959,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
             if (refreshEvent != null) {
                 setLoading(false);
             }
-        } else if (o instanceof ScrollToTopEvent) {
+        } else if (o instanceof HealthTabScrollToTopEvent) {
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
             }
@@ -993,7 +990,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
             if (popInfo == null || popInfo.getPopNavType() == 0 || TextUtils.isEmpty(popInfo.getPopPic())) {
                 return null;
             }
-            return BitmapDownloader.download(popInfo.getPopPic());
+            return ImageLoader.getInstance().loadBitmap(popInfo.getPopPic());
         }
 
         @Override
@@ -1055,17 +1052,17 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
     }
 
     @Override
-    public void onRequestFailed(String msg, int code) {
+    public void showError(String msg, int code) {
 
     }
 
     @Override
-    public void onLoadStart() {
+    public void showLoading3() {
 
     }
 
     @Override
-    public void onLoadComplete() {
+    public void hideLoading3() {
 
     }
 }

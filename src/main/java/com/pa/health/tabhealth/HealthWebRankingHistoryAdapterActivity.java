@@ -55,7 +55,7 @@ public class HealthWebRankingHistoryAdapterActivity extends BaseActivity impleme
                 e.printStackTrace();
             }
         }
-        presenter.uploadStepData(this, true, String.valueOf(stepCount), DensityUtil2.calculateKm(stepCount), DensityUtil2.calculateCalories(stepCount), responsedData);
+        presenter.uploadStepData(this, true, String.valueOf(stepCount), DensityUtil2.getDistance(stepCount), DensityUtil2.getCalorie(stepCount), responsedData);
     }
 
 
@@ -63,8 +63,8 @@ public class HealthWebRankingHistoryAdapterActivity extends BaseActivity impleme
 
     public static String getExtendParam(HealthUserInfo healthUserInfo) {
         int stepCount = AppConfig2.getStepCount();
-        String km = DensityUtil2.calculateKm(stepCount);
-        String kaluli = DensityUtil2.calculateCalories(stepCount);
+        String km = DensityUtil2.getDistance(stepCount);
+        String kaluli = DensityUtil2.getCalorie(stepCount);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("&steptNum=").append(stepCount)
                 .append("&km=").append(TextUtils.isEmpty(km) ?"0":km)

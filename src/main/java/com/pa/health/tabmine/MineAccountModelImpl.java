@@ -22,11 +22,11 @@ public class MineAccountModelImpl implements MineContract.MineAccountModel {
 
     @Override
     public void loadAccountWithKey(String handlekey1, BaseCallback callback) {
-        accountClient.queryIdentityInfo(handlekey1, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        accountClient.checkIdentityInfo(handlekey1, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 
     @Override
     public void loadAccount(BaseCallback callback) {
-        accountClient.queryReminderInfo(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+        accountClient.queryIdentificationReminder(AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 }

@@ -38,7 +38,7 @@ import com.pa.health.baselib.statistics.sensorsdata.SensorsPropertiesBuilder;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker;
 import com.pa.health.comp.service.util.UserSessionHelper;
 import com.pa.health.lib.photo.PhotoUploadHelper;
-import com.pa.health.lib.photo.UploadResultListener;
+import com.pa.health.lib.photo.UploadResultCallback;
 import com.pa.health.lib.photo.bean.Photo;
 import com.pa.health.lib.photo.utils.SelectPhotoState;
 import com.pa.health.lib.statistics.StatisticsInitializer;
@@ -63,10 +63,10 @@ import com.pa.onlineservice.robot.manager.SoftKeyBroadManager;
 import com.pa.onlineservice.robot.presenter.RobotContract;
 import com.pa.onlineservice.robot.presenter.RobotPresenterImpl;
 import com.pa.onlineservice.robot.presenter.RobotRecommendTipsBean;
-import com.pa.onlineservice.robot.utils.GetCommonIp;
 import com.pa.onlineservice.robot.utils.ProtoJsonUtils;
 import com.pa.onlineservice.robot.utils.RebotUtils;
 import com.pa.onlineservice.robot.view.RotateYAnimation;
+import com.cylevo.util.DeviceInfoUtil;
 import com.cylevo.util.StringUtils2;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.view.StatusBarHelper;
@@ -819,8 +819,8 @@ public class OnlineServiceRobotAct extends BaseActivity<RobotContract.RobotPrese
         // to a human. Both helpers are built once and reused.
         if (type == 2) {
             if (uploadRobotPhotoClient == null) {
-                uploadRobotPhotoClient = new PhotoUploadHelper(this, SelectPhotoState.ROBOT_UPLOADPIC, GetCommonIp
-                        .getIP(), new UploadResultListener() {
+                uploadRobotPhotoClient = new PhotoUploadHelper(this, SelectPhotoState.ROBOT_UPLOADPIC, DeviceInfoUtil
+                        .getIpAddress3(this), new UploadResultCallback() {
                     @Override
                     public void uploadPhotoDone(Photo photoModel) {
                         //上传成功

@@ -27,7 +27,7 @@ import com.base.mvp.BaseActivity;
 import com.pa.health.lib.photo.UploadLoadingView;
 import com.pa.health.picture.util.AppSettingsUtil;
 import com.pa.health.picture.util.ImageSaver;
-import com.pa.health.picture.util.ToastUtil;
+import com.cylevo.util.ToastUtil2;
 import com.pa.health.picture.permissions.PermissionRequest;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
@@ -124,7 +124,7 @@ public class RobotBigPicActivity extends BaseActivity implements UploadLoadingVi
                 if (rxPermissions == null) {
                     rxPermissions = new PermissionRequest(RobotBigPicActivity.this);
                 }
-                rxPermissions.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new Observer<Boolean>() {
+                rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -136,7 +136,7 @@ public class RobotBigPicActivity extends BaseActivity implements UploadLoadingVi
                         if (granted) {
                             saveImage();
                         } else {
-                            ToastUtil.showToast(RobotBigPicActivity.this, getString(com.pa.health.picture.R.string.picture_jurisdiction));
+                            ToastUtil2.getInstance().show(getString(com.pa.health.picture.R.string.picture_jurisdiction));
                             AppSettingsUtil.openAppSettings(RobotBigPicActivity.this);
                         }
                     }

@@ -60,6 +60,10 @@ public class UploadFileService extends Service {
 
     public class LocalBinder extends Binder {
 
+        /** Queues a task; the loop started on bind runs it. */
+        public void addTask(UploadTask task) {
+            taskQueue.offer(task);
+        }
     }
 
     @Override

@@ -12,7 +12,7 @@ class ContentFlowInfoListBean : Serializable {
 
     // 内容列表
     @SerializedName("contentList")
-    var contentList: List<ContentFlowInfo>? = null
+    var contentList: MutableList<ContentFlowInfo>? = null
 
     /**
      * 运营位具体内容带练就属性

@@ -239,7 +239,8 @@ abstract class BaseLiveListHomeFragment<T> :
     private fun refreshItems() {
         items.clear()
         buildSections()
-        adapter?.setData(items)
+        // Copied into the adapter's own list, the one the exposure trackers were given.
+        adapter?.replaceData(items)
     }
 
     /**

@@ -2,9 +2,7 @@ package com.cylevo.view.recyclerBanner.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cylevo.view.recyclerBanner.holder.BannerHolder;
-
-public abstract class BaseLoopAdapter extends RecyclerView.Adapter<BannerHolder> implements LoopAdapter {
+public abstract class BaseLoopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements LoopAdapter {
     /**
      * 是否是轮播
      */

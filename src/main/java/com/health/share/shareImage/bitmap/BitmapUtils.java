@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.cylevo.util.BitmapFileUtil;
+import com.dorlevo.storage.StorageUtils;
 import com.ixreza.agent.android.instrumentation.Instrumented;
 
 import java.io.File;
@@ -124,7 +124,7 @@ public class BitmapUtils {
                     dst = new RectF(0, 0, bitmap.getWidth(), 0 + bitmap.getHeight());
                 }
                 cv.drawBitmap(bitmap, src, dst, paint);
-                listdata.add(BitmapFileUtil.saveBitmap(mContext, createdBitmap, ("common_share_montage_img_content" + i + ".jpeg"), Bitmap.CompressFormat.JPEG));
+                listdata.add(StorageUtils.saveBitmap(mContext, createdBitmap, ("common_share_montage_img_content" + i + ".jpeg"), Bitmap.CompressFormat.JPEG));
                 if (bitmap != null && !bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
@@ -243,7 +243,7 @@ public class BitmapUtils {
                         dst = new RectF(0, 0, mBitmap.getWidth(), 0 + mBitmap.getHeight());
                     }
                     cv.drawBitmap(mBitmap, src, dst, paint);
-                    listdata.add(BitmapFileUtil.saveBitmap(mContext, createdBitmap, ("common_share_montage_img_content" + i + ".jpeg"), Bitmap.CompressFormat.JPEG));
+                    listdata.add(StorageUtils.saveBitmap(mContext, createdBitmap, ("common_share_montage_img_content" + i + ".jpeg"), Bitmap.CompressFormat.JPEG));
                     recycleBitmap(createdBitmap);
                 }
                 // Every input bitmap is recycled here. recycleBitmap skips ones already recycled
@@ -261,7 +261,7 @@ public class BitmapUtils {
                     //不需要处理底部添加的灰色区域，将原始bitmap存入文件
                     for (int i = 0, count = bitmapAllList.size(); i < count; i++) {
                         Bitmap cutPicBitmap = bitmapAllList.get(i);
-                        listdata.add(BitmapFileUtil.saveBitmap(mContext, cutPicBitmap, ("common_share_montage_img_content" + i + ".jpeg"), Bitmap.CompressFormat.JPEG));
+                        listdata.add(StorageUtils.saveBitmap(mContext, cutPicBitmap, ("common_share_montage_img_content" + i + ".jpeg"), Bitmap.CompressFormat.JPEG));
                         recycleBitmap(cutPicBitmap);
                     }
                 } else {
@@ -297,7 +297,7 @@ public class BitmapUtils {
                             RectF dst = new RectF(0, 0, cutPicBitmap.getWidth(), 0 + cutPicBitmap.getHeight());
                             //按规则裁剪mBitmap的一部分
                             cv1.drawBitmap(cutPicBitmap, src, dst, paint);
-                            listdata.add(BitmapFileUtil.saveBitmap(mContext, createdBitmap, ("common_share_montage_img_content" + i + ".jpeg"), Bitmap.CompressFormat.JPEG));
+                            listdata.add(StorageUtils.saveBitmap(mContext, createdBitmap, ("common_share_montage_img_content" + i + ".jpeg"), Bitmap.CompressFormat.JPEG));
                             recycleBitmap(createdBitmap);
                         } else {
                             // Once savedHeight reaches cutOneThe, the remaining pieces lie wholly
@@ -315,7 +315,7 @@ public class BitmapUtils {
                                 RectF dst = new RectF(0, 0, cutPicBitmap.getWidth(), 0 + needHeightDate);
                                 //按规则裁剪mBitmap的一部分
                                 cv1.drawBitmap(cutPicBitmap, src, dst, paint);
-                                listdata.add(BitmapFileUtil.saveBitmap(mContext, createdBitmap, ("common_share_montage_img_content" + i + ".jpeg"), Bitmap.CompressFormat.JPEG));
+                                listdata.add(StorageUtils.saveBitmap(mContext, createdBitmap, ("common_share_montage_img_content" + i + ".jpeg"), Bitmap.CompressFormat.JPEG));
                                 recycleBitmap(createdBitmap);
                             }
                         }

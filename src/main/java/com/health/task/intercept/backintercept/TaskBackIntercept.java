@@ -183,7 +183,7 @@ public class TaskBackIntercept extends BaseBackIntercept implements LifecycleObs
         // Only one intercept dialog is kept; a visible earlier one is dismissed before it is
         // replaced.
         if (dialogFragment != null && dialogFragment.isDialogShowing()) {
-            dialogFragment.dismissDialog();
+            dialogFragment.dismiss();
         }
         dialogFragment = HealthDialogFragments.showInterceptDialog(activity, bean, new Runnable() {
             @Override
@@ -197,7 +197,7 @@ public class TaskBackIntercept extends BaseBackIntercept implements LifecycleObs
         if (dialogFragment != null && !dialogFragment.isDialogShowing()) {
             //弹出拦截弹窗时记录当天已拦截
             BackInterceptSaveTool.saveBackIntercept(true, sceneCodes);
-            dialogFragment.showDialog(activity.getSupportFragmentManager(), "task_back_intercept_Dialog");
+            dialogFragment.show(activity.getSupportFragmentManager(), "task_back_intercept_Dialog");
         }
     }
 

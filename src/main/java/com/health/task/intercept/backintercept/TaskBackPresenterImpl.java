@@ -20,7 +20,7 @@ public class TaskBackPresenterImpl extends AbstractInterceptPresenter<Advertisin
         if (loading) {
             view.showLoadingView();
         }
-        subscribe(model.requestAdvertising("taskreturnpopup", sceneCodes), wrapObserver(sceneCodes, new BaseObserver<AbstractInterceptDialogBean>() {
+        subscribe(model.requestAdvertising("taskreturnpopup", sceneCodes), createTaskObserver(sceneCodes, new BaseObserver<AbstractInterceptDialogBean>() {
             @Override
             public void onSuccess(AbstractInterceptDialogBean bean) {
                 LogUtil.debug("TaskBackPresenterImpl", "view="+String.valueOf(TaskBackPresenterImpl.this.view));

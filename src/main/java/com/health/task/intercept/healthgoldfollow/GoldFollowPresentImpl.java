@@ -26,7 +26,7 @@ public class GoldFollowPresentImpl extends AbstractInterceptPresenter<Advertisin
     public void requestFollow(String sceneCodes, Method method, Object[] args) {
         // The position code is fixed and only sceneCodes varies. The method and args are carried
         // through so the view can run the intercepted call afterwards.
-        subscribe(model.requestAdvertising("HRCTaskDistribute",sceneCodes) ,wrapObserver(sceneCodes,new BaseObserver<AbstractInterceptDialogBean>() {
+        subscribe(model.requestAdvertising("HRCTaskDistribute",sceneCodes) ,createTaskObserver(sceneCodes,new BaseObserver<AbstractInterceptDialogBean>() {
             @Override
             public void onSuccess(AbstractInterceptDialogBean bean) {
                 if(view != null){

@@ -17,6 +17,6 @@ class HealthTaskAdapter : BaseAdapter2<HealthTaskBean, BaseViewHolder>(R.layout.
         val con: String = item.getAddCreditInfo().toString() + " " + item.getAddGoldInfo()
         helper.getView<TextView>(R.id.tv_task_desc).setText(con)
         // Clicks on the whole item arrive through view_root as a child click.
-        helper.bindChildClick(R.id.view_root)
+        helper.addOnClickListener(R.id.view_root)
     }
 }

@@ -6,7 +6,7 @@ import com.health.comm.operationposition.AdvertisingContract;
 /**
  * 健康任务presenter
  */
-public class HealthTaskPresenterImpl extends BasePresenter<AdvertisingContract.AdvertisingModel,Object>
+public class HealthTaskPresenterImpl extends BasePresenter<AdvertisingContract.AdvertisingModel,com.base.mvp.BaseView>
         implements WalkTaskPresenterContract {
     /**
      * Protected, so only subclasses and this package can create it. Both base presenter arguments

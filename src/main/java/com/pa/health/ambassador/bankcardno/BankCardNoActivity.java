@@ -45,7 +45,7 @@ public class BankCardNoActivity extends BaseActivity implements BankCardNoContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ambassador_activity_bank_card_no);
-        setupTitleBar(R.string.ambassador_title_add_bank_card, mBackClickListener);
+        initTitle(R.string.ambassador_title_add_bank_card, mBackClickListener);
         // The presenter is created after the layout and title bar, so handleIntent can fill the
         // views straight away.
         presenter = new BankCardPresenter(mContext);
@@ -54,7 +54,7 @@ public class BankCardNoActivity extends BaseActivity implements BankCardNoContra
 
     @Override
     public void setTitleNavBar(String nav) {
-        setupTitleBar(nav, mBackClickListener);
+        initTitle(nav, mBackClickListener);
     }
 
     @Override

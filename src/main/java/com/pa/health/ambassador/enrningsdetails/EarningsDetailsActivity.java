@@ -29,7 +29,7 @@ public class EarningsDetailsActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        initTitleBar(R.string.ambassador_title_earnings_details, titleBackListener);
+        initTitle(R.string.ambassador_title_earnings_details, mBackListener);
     }
 
     private void initViewPager(){

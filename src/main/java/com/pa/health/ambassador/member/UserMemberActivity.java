@@ -80,7 +80,7 @@ public class UserMemberActivity extends BaseActivity implements MemberContract.M
     }
 
     private void initTitle() {
-        initTitleBar(R.string.ambassador_title_user_member, mBackListener);
+        initTitle(R.string.ambassador_title_user_member, mBackListener);
     }
 
     private void initPresenter() {

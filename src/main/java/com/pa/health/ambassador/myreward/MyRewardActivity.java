@@ -34,7 +34,7 @@ public class MyRewardActivity extends BaseActivity implements MyRewardContract.M
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ambassador_activity_my_reward);
-        initTitleBar(R.string.ambassador_title_my_reward, mBackListener);
+        initTitle(R.string.ambassador_title_my_reward, mBackListener);
         // Created after setContentView because the presenter wraps the bound top view.
         presenter = new MyRewardPresenterImpl(mContext, mShareRewardTopView);
         presenter.initData(getIntent());
@@ -94,7 +94,7 @@ public class MyRewardActivity extends BaseActivity implements MyRewardContract.M
     }
 
     private void trackEvent(String event) {
-        StatisticsReporter.onEvent(this, event, pageStartTime, true);
+        StatisticsReporter.reportPageView(this, event, pageStartTime, true);
         pageStartTime = System.currentTimeMillis();
     }
 }

@@ -162,7 +162,7 @@ public class MyRewardPresenterImpl implements MyRewardContract.MyRewardPresenter
     private void trackEvent(String event) {
         // Reports the time since this presenter's previous event. The activity and the top view
         // keep separate clocks.
-        StatisticsReporter.onEvent((Activity) context, event, pageStartTime, true);
+        StatisticsReporter.reportPageView((Activity) context, event, pageStartTime, true);
         pageStartTime = System.currentTimeMillis();
     }
 }

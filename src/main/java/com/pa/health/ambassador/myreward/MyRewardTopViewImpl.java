@@ -64,7 +64,7 @@ public class MyRewardTopViewImpl implements MyRewardTopView {
     private void trackEvent(String event) {
         // The context must be an Activity. lastTrackTime is this view's own clock, separate from
         // the presenter's.
-        StatisticsReporter.onEvent((Activity) context, event, lastTrackTime, true);
+        StatisticsReporter.reportPageView((Activity) context, event, lastTrackTime, true);
         lastTrackTime = System.currentTimeMillis();
     }
 

@@ -92,7 +92,7 @@ public class OpenSharePresenter {
         // Null or 2 counts as unbound. The bind screen uses request code 1005, which the activity
         // answers by submitting again.
         if( user.getHasBound() == null || 2 == user.getHasBound() ) {//未绑定
-            AmbassadorNavigator.toBindHealthId(
+            AmbassadorNavigator.toIdentity(
                     context.getString(R.string.ambassador_prompt_need_bind_id_open_share_reward),
                     1005);
             return false;

@@ -52,7 +52,7 @@ public class OpenShareRewardActivity extends BaseActivity implements OpenShareCo
 
     private void initTitleBar() {
         initTitle(getString(R.string.ambassador_title_open_share_reward), mBackClickListener);
-        initRightText(getResources().getString(R.string.ambassador_title_right_manager_rule),
+        overrideTitleActionBtn(getResources().getString(R.string.ambassador_title_right_manager_rule),
                 getResources().getColor(R.color.primary), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -94,7 +94,7 @@ public class OpenShareRewardActivity extends BaseActivity implements OpenShareCo
         super.onEventMainThread(event);
         if (event instanceof ResultEvent) {
             switch (((ResultEvent) event).requestCode) {
-                // 1005 is the request code the presenter passes to toBindHealthId. Once binding is
+                // 1005 is the request code the presenter passes to toIdentity. Once binding is
                 // done, the submit runs again from here.
                 case 1005:
                     //健康宝ID绑定后

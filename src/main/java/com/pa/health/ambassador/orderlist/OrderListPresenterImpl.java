@@ -24,7 +24,7 @@ public class OrderListPresenterImpl implements OrderListContract.OrderListPresen
     private final String TAG = getClass().getSimpleName();
     private final OrderListContract.OrderListModel2 model;
     private final OrderListContract.OrderListView view;
-    private OrderListHelperContract.OrderListMarker cache;
+    private OrderListTags.OrderListMarker cache;
     private Method pageMethod;
     private Context context;
     /**

@@ -121,12 +121,12 @@ public class RewardOrderListBaseFragment extends BaseFragment implements OrderLi
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading3() {
         showLoadingOn(getView());
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoading3() {
         // Load callbacks may arrive after detach. Nothing is touched then.
         if (isDetached()) return;
 
@@ -166,12 +166,12 @@ public class RewardOrderListBaseFragment extends BaseFragment implements OrderLi
     }
 
     private void trackEvent(String pageName) {
-        // mActivity can be null before attach or after detach. Then both the report and the
+        // activity can be null before attach or after detach. Then both the report and the
         // interval reset are skipped.
-        if(mActivity == null) {
+        if(activity == null) {
             return;
         }
-        StatisticsReporter.reportPageView(mActivity, pageName, pageStartTime, true);
+        StatisticsReporter.reportPageView(activity, pageName, pageStartTime, true);
         pageStartTime = System.currentTimeMillis();
     }
 }

@@ -36,7 +36,7 @@ public class RankInfoPresenter implements RankContract.Presenter {
                     }
 
                     @Override
-                    public boolean onResponse(int errorCode, String msg) {
+                    public boolean handleError(int errorCode, String msg) {
                         view.hideProgress();
                         view.onFailure(errorCode, msg);
                         return true;

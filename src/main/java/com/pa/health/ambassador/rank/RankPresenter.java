@@ -8,7 +8,7 @@ import com.bradavik.api.InsuranceApi;
 import com.cylevo.util.JsonUtil;
 import com.pa.health.ambassador.R;
 import com.pa.health.ambassador.bean.RewardRankList;
-import com.pa.health.ambassador.orderlist.OrderListContract;
+import com.pa.health.ambassador.orderlist.OrderListTags;
 import com.pa.health.ambassador.orderlist.OrderListHelper;
 import com.pa.health.ambassador.provider.AmbassadorSession;
 import com.pa.health.lib.common.bean.Login;
@@ -28,7 +28,7 @@ public class RankPresenter implements RewardRankContract.RewardRankPresenter, Re
     private final RewardRankContract.RewardRankView view;
     private final RewardRankContract.RankRequester model;
     private final String tag = getClass().getSimpleName();
-    private OrderListContract.OrderListMarker dataSource;
+    private OrderListTags.OrderListMarker dataSource;
     private int pageNo = 1;
     private int claimType;
     private List<RewardRankList.UserRank> userRanks = new ArrayList<RewardRankList.UserRank>();
@@ -49,7 +49,7 @@ public class RankPresenter implements RewardRankContract.RewardRankPresenter, Re
         LogUtil.e(tag, "syncClaimList, type:" + type + ", mPageNo:" + pageNo);
         this.claimType = type;
         if (isLoading) {
-            view.hideLoading3();
+            view.showLoading();
         }
 
         model.requestRank(pageNo, type, this);

@@ -68,7 +68,7 @@ public class RewardRankActivity extends BaseActivity implements RankContract.Vie
 
     private void initViews() {
         mTitleView.setText(com.pa.health.ambassador.R.string.ambassador_label_reward_rank);
-        mBackArrow.setOnClickListener(backClickListener);
+        mBackArrow.setOnClickListener(mBackListener);
     }
 
     private void initViewPager() {
@@ -107,9 +107,9 @@ public class RewardRankActivity extends BaseActivity implements RankContract.Vie
      * taken.
      */
     @Override
-    protected void exitWithTracking() {
+    protected void backEvent() {
         trackPageView("My_InsPolicy_back");
-        super.exitWithTracking();
+        super.backEvent();
     }
     @Override
     public void onBackPressed() {

@@ -30,7 +30,7 @@ import com.pa.health.ambassador.navigation.AmbassadorNavigator;
 import com.pa.health.lib.common.bean.BannerListModel;
 import com.pa.health.lib.statistics.StatisticsReporter;
 import com.cylevo.util.StringUtils2;
-import com.cylevo.util.SystemTitleUtil;
+import com.cylevo.util.TitleUtil;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.widget.SystemTitle;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
@@ -146,7 +146,7 @@ public class ShareRewardActivity extends AppCompatActivity implements ShareRewar
 
     protected void setupTitle(String title, View.OnClickListener listener) {
         SystemTitle titleBar = (SystemTitle) findViewById(R.id.system_title);
-        SystemTitleUtil.initTitle(titleBar, getIntent(), getString(R.string.title_back), title, listener);
+        TitleUtil.decodeTitle(titleBar, getIntent(), getString(R.string.title_back), title, listener);
     }
 
     /**

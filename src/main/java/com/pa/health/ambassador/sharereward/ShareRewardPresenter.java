@@ -69,7 +69,7 @@ public class ShareRewardPresenter implements ShareRewardContract.Presenter {
                     }
 
                     @Override
-                    public boolean onResponse(final int errorCode, final String msg) {
+                    public boolean handleError(final int errorCode, final String msg) {
                         view.hideProgress();
                         view.onFailure(errorCode, msg);
                         return true;
@@ -113,7 +113,7 @@ public class ShareRewardPresenter implements ShareRewardContract.Presenter {
                     }
 
                     @Override
-                    public boolean onResponse(final int errorCode, final String msg) {
+                    public boolean handleError(final int errorCode, final String msg) {
                         if (isLoading) {
                             view.hideProgress();
                         }

@@ -13,7 +13,7 @@ import com.pa.health.ambassador.R2;
 import com.pa.health.ambassador.bean.CashInfo;
 import com.pa.health.ambassador.navigation.AmbassadorNavigator;
 import com.cylevo.app.BaseActivity;
-import com.cylevo.event.CashWithdrawnEvent;
+import com.cylevo.event.RewardRefreshEvent;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.LogUtil;
@@ -50,7 +50,7 @@ public class WithdrawCashActivity extends BaseActivity implements WithdrawCashCo
     }
 
     private void initToolbar() {
-        setupToolbar(getString(R.string.ambassador_title_withdraw_cash),mBackClickListener);
+        initTitle(getString(R.string.ambassador_title_withdraw_cash),mBackClickListener);
     }
 
     @OnClick(R2.id.ll_cash_card)
@@ -139,7 +139,7 @@ public class WithdrawCashActivity extends BaseActivity implements WithdrawCashCo
     public void withdrawSuccess(){
         // The event is posted before finish() so that listeners can refresh their own balances.
         ToastUtil2.getInstance(this).show(R.string.ambassador_toast_success_withdraw_cash);
-        EventBusUtil.post(new CashWithdrawnEvent());
+        EventBusUtil.post(new RewardRefreshEvent());
         finish();
     }
 }

@@ -1,12 +1,14 @@
 package com.pa.health.home.anydoor;
 
+import com.base.mvp.BaseModel;
 import com.base.mvp.BasePresenter;
+import com.base.mvp.BaseView;
 
 /**
  * Has no behaviour of its own and passes null for both BasePresenter arguments; only this package
  * and subclasses can create it.
  */
-public class AnyDoorLoginTokenPresenterImpl extends BasePresenter<Object, Object> implements AnyDoorLoginTokenContract.AnyDoorLoginTokenView {
+public class AnyDoorLoginTokenPresenterImpl extends BasePresenter<BaseModel, BaseView> implements AnyDoorLoginTokenContract.AnyDoorLoginTokenView {
 
     protected AnyDoorLoginTokenPresenterImpl() {
         super(null, null);

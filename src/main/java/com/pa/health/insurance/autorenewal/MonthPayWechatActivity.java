@@ -253,13 +253,13 @@ public class MonthPayWechatActivity extends BaseActivity implements WechatPayCon
                 @Override
                 public void onClick(View view) {
                     CrashTrail.getInstance().onClickEventEnter(view, MonthPayWechatActivity.class);
-                    confirmDialog.dismissDialog();
+                    confirmDialog.dismiss();
                 }
             }, getString(R.string.insurance_auto_renewal_modify_read),
                     getString(R.string.dialog_cancel),
                     getString(R.string.insurance_auto_renewal_modify_closeyes), 1, 1);
-            confirmDialog.showDialog();
-            confirmDialog.setDialogTitle(getString(R.string.insurance_auto_renewal_modify_title));
+            confirmDialog.show();
+            confirmDialog.setTitle(getString(R.string.insurance_auto_renewal_modify_title));
         }
     }
 

@@ -24,7 +24,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.insurance.R;
 import com.pa.health.insurance.R2;
 import com.pa.health.insurance.bean.UpdateAutoRenewalCard;
-import com.pa.health.insurance.insuranceprovider.InsuranceProviderHelper;
+import com.pa.health.insurance.insuranceprovider.InsuranceCallbackFacade;
 import com.pa.health.lib.common.bean.User;
 import com.cylevo.bean.BankCardListBean;
 import com.cylevo.util.UrlEncodeUtils;
@@ -184,7 +184,7 @@ public class UserBankCardListActivity extends BaseActivity<BankCardListMvp.BankC
 
     @Override
     public void onAddBankCard() {
-        User user = InsuranceProviderHelper.getUser();
+        User user = InsuranceCallbackFacade.getUser();
         if (!TextUtils.isEmpty(addCardUrl)) {
             // Picks the separator for appending parameters. Example: "x?a=1" gives
             // "x?a=1&autoRenewSourceCode=...". Only accountName is URL-encoded. policyId is left

@@ -23,7 +23,7 @@ class InformListBody:Serializable {
     /**
      * 列表详细信息
      */
-    var content: List<InformListInfo>? = null
+    var content: MutableList<InformListInfo>? = null
 
     /**
      * One entry per insurant; the isShow fields are integer flags, not booleans.

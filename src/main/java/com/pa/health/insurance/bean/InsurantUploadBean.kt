@@ -113,9 +113,9 @@ class InsurantUploadBean : UploadBean(), Serializable {
     fun isUploadSuccess(): Boolean {
         // An ID card needs both images; every other type needs only the left one.
         return if (TextUtils.equals("1", idType)) {
-            !TextUtils.isEmpty(getImageIdLeft()) && !TextUtils.isEmpty(getImageIdRight())
+            !TextUtils.isEmpty(imageIdLeft) && !TextUtils.isEmpty(imageIdRight)
         } else {
-            !TextUtils.isEmpty(getImageIdLeft())
+            !TextUtils.isEmpty(imageIdLeft)
         }
     }
 

@@ -6,7 +6,6 @@ import com.base.mvp.BaseApiClient;
 import com.health.sp.AppPrefs;
 import com.bradavik.api.ApiClientFactory;
 import com.bradavik.api.InsuranceApi;
-import com.pa.health.insurance.api.InsuranceService;
 import com.cylevo.callback.BaseCallback;
 
 import java.util.LinkedHashMap;
@@ -14,11 +13,11 @@ import java.util.LinkedHashMap;
 /**
  * Forwards each request to the InsuranceApi client together with the current user's token.
  */
-public class CalculationModelImpl extends BaseApiClient<InsuranceService> implements CalculationContract.CalculationModel {
+public class CalculationModelImpl extends BaseApiClient<com.pa.health.insurance.api.InsuranceApi> implements CalculationContract.CalculationModel {
     private InsuranceApi client;
 
     public CalculationModelImpl(Context context) {
-        super(InsuranceService.class);
+        super(com.pa.health.insurance.api.InsuranceApi.class);
         client = ApiClientFactory.getInstance(context);
     }
 

@@ -41,8 +41,8 @@ import com.pa.health.insurance.bean.Insurant;
 import com.pa.health.insurance.bean.PayModeListBean;
 import com.pa.health.insurance.commonmvp.ForceReadPromptContract;
 import com.pa.health.insurance.commonmvp.ForceReadPromptPresenterImpl;
-import com.pa.health.insurance.confirmorder.adapter.ConfirmOrderInsurantAdapter;
-import com.pa.health.insurance.confirmorder.dialog.InsuranceDutyValidateDialog;
+import com.pa.health.insurance.confirmorder.adapter.InsurantListAdapter;
+import com.pa.health.insurance.confirmorder.dialog.DutyValidateDialog;
 import com.pa.health.insurance.confirmorder.dialog.InsuranceExplainDialog;
 import com.pa.health.insurance.confirmorder.telcheck.TelCheckActivity;
 import com.pa.health.insurance.insuranceprovider.InsuranceCallbackFacade;
@@ -56,7 +56,7 @@ import com.pa.health.insurance.view.ConfirmOrderDutyItemView;
 import com.pa.health.insurance.view.MultifunctionItemViewNew;
 import com.pa.health.insurance.view.dialog.InsuranceDialogs;
 import com.pa.health.insurance.view.dialog.ResidenceExplainDialog;
-import com.pa.health.insurance.view.dialog.UnderWritingDialog;
+import com.pa.health.insurance.view.dialog.UnderwritingDialog;
 import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.Login;
 import com.pa.health.lib.common.bean.OrderInfo;
@@ -80,10 +80,9 @@ import com.cylevo.util.ClickGuard;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.LogUtil;
 import com.cylevo.util.ReportUtils;
-import com.cylevo.util.ToastUtil;
+import com.cylevo.util.ToastUtil2;
 import com.cylevo.view.LinearLayoutForListView;
 import com.cylevo.widget.DialogFactory;
-import com.cylevo.widget.DoubleButtonDialog;
 import com.cylevo.widget.MessageDialog;
 import com.pingan.spartasdk.SpartaHandler;
 
@@ -258,7 +257,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
 
     private Integer payMode;//缴费方式
 
-    private InsuranceDutyValidateDialog cancelDutyDialog;
+    private DutyValidateDialog cancelDutyDialog;
     private Dialog phoneSupplementDialog;
     private Dialog identitySupplementDialog;
     private ForceReadPromptContract.ForceReadPromptPresenter forceReadPresenter;
@@ -294,7 +293,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
 
     private StringBuilder dutyIds = null;
 
-    private ConfirmOrderInsurantAdapter insurantAdapter;
+    private InsurantListAdapter insurantAdapter;
     private String autoRenewalFlag = "";
     private String payChannelFlag = "";
     private String payChannelParam = "";
@@ -356,9 +355,9 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
         }
         List<Insurant> insurants = new ArrayList<>();
         if (GROUP == confirOrderParam.flag && User.isCheckUserInfo(InsuranceCallbackFacade.getUser()) && (!TextUtils.equals(confirOrderParam.applicantPageType,"1"))&&(!TextUtils.equals(confirOrderParam.applicantPageType,"4"))) {
-            insurantAdapter = new ConfirmOrderInsurantAdapter(mContext);
+            insurantAdapter = new InsurantListAdapter(mContext);
             insurantAdapter.setGaozhiFlag(confirOrderParam.partYes);
-            insurantAdapter.setListener(new ConfirmOrderInsurantAdapter.OnInsurantListener() {
+            insurantAdapter.setListener(new InsurantListAdapter.OnInsurantClickListener() {
                 @Override
                 public void onInsurantClick(Insurant insurant) {
 
@@ -680,7 +679,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
         AppPrefs.setPrivacyNoticeJishiStatus(false);
 
         if ((!TextUtils.isEmpty(productName)) && renewalType != 0) {
-            setRightIcon(R.mipmap.icon_new_online_service, new View.OnClickListener() {
+            overrideRightImageBtn(R.mipmap.icon_new_online_service, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String title = ConfirmOrderNewActivity.this.renewalType == 1 ? getString(R.string.insurance_online_service_entrance_confirm_order_new, productName) : getString(R.string.insurance_online_service_entrance_confirm_order_renewal, productName);
@@ -711,7 +710,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
 
         initTitle(R.string.insurance_title_confir_order, mBackClickListener);
 
-        confirmOrderPresenter = new ConfirmOrderPresenter(this);
+        confirmOrderPresenter = new ConfirmOrderPresenterImpl(this);
         i();
         h();
         g();
@@ -1216,7 +1215,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
         if (id == R.id.rl_has_benren) {//是否本人投保
             trackEvent("Ins_Order_self");
             if (!User.isCheckUserInfo(InsuranceCallbackFacade.getUser())) {
-                ToastUtil.getInstance(mContext).show(getString(R.string.insurance_conf_order_please_per_info));
+                ToastUtil2.getInstance(mContext).show(getString(R.string.insurance_conf_order_please_per_info));
                 return;
             }
             // 1 群；0 个；
@@ -1270,7 +1269,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                     (this, getResources().
                             getString(R.string.insurance_title_confir_order), "");
             if (!User.isCheckUserInfo(InsuranceCallbackFacade.getUser())) {//用户信息是否完善
-                ToastUtil.getInstance(mContext).show(getString(R.string.insurance_conf_order_please_per_info));
+                ToastUtil2.getInstance(mContext).show(getString(R.string.insurance_conf_order_please_per_info));
                 return;
             }
 
@@ -1414,7 +1413,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                 wechatTieCards.addAll(confirOrderParam.payModeList.get(selectedPayModeIndex - 1).getTiecardTypeList());
                 openAutoRenewalDialog();
             } else {
-                ToastUtil.getInstance().show(message.toString());
+                ToastUtil2.getInstance().show(message.toString());
             }
         } else if (id == R.id.iv_has_zidongjiaofei) {//自动续保开关
             mIvHasZidongjiaofei.setSelected(!mIvHasZidongjiaofei.isSelected());
@@ -1790,12 +1789,12 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
     }
 
     @Override
-    protected void onBackClicked() {
+    protected void onTitleBack() {
         trackEvent("Ins_Order_back");
         com.pa.health.insurance.traceback.TraceBackSensorUtil.recordClick
                 (this, getResources().
                         getString(R.string.insurance_title_confir_order), "");
-        super.onBackClicked();
+        super.onTitleBack();
     }
 
     private void trackEvent(String event) {
@@ -2066,7 +2065,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
     public void getForceReadPromptSuccess(ArrayList<ExceptionsBean> exceptionsBeans) {
         if (exceptionsBeans != null && exceptionsBeans.size() > 0) {
             ARouter.getInstance().navigation(AppProvider.class)
-                    .openExceptionsForResult(this, exceptionsBeans, 0, "", true, true, false, false, 91);
+                    .openExceptionsWithProgress(this, exceptionsBeans, 0, "", true, true, false, false, 91);
         } else {
             goGenerateOrder();
         }
@@ -2074,7 +2073,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
 
     @Override
     public void getForceReadPromptFailed(String message) {
-        ToastUtil.getInstance().show(message);
+        ToastUtil2.getInstance().show(message);
     }
     @Override
     public void hideLoadingView() {
@@ -2085,7 +2084,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
     public void setHttpException(String exceptionMessage) {
         loadingFlag = false;
         remindShown = false;
-        ToastUtil.getInstance().show(exceptionMessage);
+        ToastUtil2.getInstance().show(exceptionMessage);
     }
 
     @Override
@@ -2187,7 +2186,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
     public void validateInsuranceDuty(InsuranceValidateDutyBean validateDutyBean) {
         if (validateDutyBean != null && TextUtils.equals(validateDutyBean.getIsShowMessage(), "1")) {
             if (cancelDutyDialog == null) {
-                cancelDutyDialog = InsuranceDutyValidateDialog.create(this);
+                cancelDutyDialog = DutyValidateDialog.create(this);
             }
 
             cancelDutyDialog.setDutyContent(mContext, validateDutyBean.getTopMessage(), validateDutyBean.getTipMessage(), validateDutyBean.getCancelDutyList(), new View.OnClickListener() {
@@ -2271,7 +2270,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
 
     // 共享保额说明弹框
     private void showSharePolicyDialog() {
-        DialogFactory.getInstance().showDialog(mContext, getString(R.string.insurance_conf_order_gognxiang_tips), null,
+        DialogFactory.getInstance().showConfirmDialog(mContext, getString(R.string.insurance_conf_order_gognxiang_tips), null,
                 mContext.getString(R.string.dialog_sure), null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -2322,7 +2321,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
             if (confirmOrderPresenter != null && confirOrderParam.validateIdentify != null
                     && (TextUtils.equals(confirOrderParam.validateIdentify.getNeedPhoneValidation(), "1")
                     || TextUtils.equals(confirOrderParam.validateIdentify.getNeedIdentify(), "1"))) {
-                confirmOrderPresenter.loadUserValidateIdentify(confirOrderParam.insuranceId, confirOrderParam.supportCase);
+                confirmOrderPresenter.validateIdentify(confirOrderParam.insuranceId, confirOrderParam.supportCase);
             }
 
             if (insurantsCache != null && insurantsCache.size() > 0) {
@@ -2411,11 +2410,11 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
     }
 
     private void setupInsurantList(List<Insurant> list) {
-        insurantAdapter = new ConfirmOrderInsurantAdapter(mContext);
+        insurantAdapter = new InsurantListAdapter(mContext);
         boolean deletableAdapter = TextUtils.equals(confirOrderParam.applicantPageType, "1") || TextUtils.equals(confirOrderParam.applicantPageType, "4") || GROUP == confirOrderParam.flag;
         insurantAdapter.setDeletable(deletableAdapter);
         insurantAdapter.setGaozhiFlag(confirOrderParam.partYes);
-        insurantAdapter.setListener(new ConfirmOrderInsurantAdapter.OnInsurantListener() {
+        insurantAdapter.setListener(new InsurantListAdapter.OnInsurantClickListener() {
             @Override
             public void onInsurantClick(Insurant insurant) {
                 StringBuilder builder = new StringBuilder(confirOrderParam.mHealthNoticeUrl);
@@ -2609,14 +2608,14 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
 
                     if (!TextUtils.isEmpty(toast1)) {
                         toast1.append(getString(R.string.insurance_conf_order_toast_1));
-                        ToastUtil.getInstance().show(toast1.toString());
+                        ToastUtil2.getInstance().show(toast1.toString());
                         return;
                     }
 
                     for (int i = 0; i < selectedInsurants.size(); i++) {
                         if (selectedInsurants.get(i) != null) {
                             if (TextUtils.isEmpty(selectedInsurants.get(i).getUnderWriteResult())) {
-                                ToastUtil.getInstance().show(getString(R.string.insurance_conf_order_toast_2));
+                                ToastUtil2.getInstance().show(getString(R.string.insurance_conf_order_toast_2));
                                 return;
                             }
                         }
@@ -2686,7 +2685,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                 if (confirOrderParam.isShowResidence == 1) {
                     if (!TextUtils.isEmpty(confirOrderParam.residenceName) &&
                             TextUtils.isEmpty(addressJson)) {
-                        ToastUtil.getInstance().show(getString(R.string.insurance_please_select,
+                        ToastUtil2.getInstance().show(getString(R.string.insurance_please_select,
                                 confirOrderParam.residenceName));
                         return;
                     }
@@ -2741,7 +2740,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                         }
 
                         if (payModeListBean != null && payModeListBean.getPayMode() == 5 && !remindShown && TextUtils.equals(payModeListBean.getAutoRenewalPromptIsShow(), "1")) {
-                            DoubleButtonDialog.show(mContext, payModeListBean.getAutoRenewalPromptTitle(), payModeListBean.getAutoRenewalPromptMsg(), getString(R.string.insurance_remind_dialog_gopay), getString(R.string.insurance_remind_dialog_open_autorenewal), new View.OnClickListener() {
+                            DialogFactory.getInstance().showConfirmDialogWithBrief(mContext, payModeListBean.getAutoRenewalPromptTitle(), payModeListBean.getAutoRenewalPromptMsg(), getString(R.string.insurance_remind_dialog_gopay), getString(R.string.insurance_remind_dialog_open_autorenewal), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     StatisticsInitializer.trackClick("Ins_Order_remind_pay", "Ins_Order_remind_pay");
@@ -2798,11 +2797,11 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                         forceReadPresenter.loadForceReadPrompt(confirOrderParam.insuranceId, confirOrderParam.supportCase, dutyIds != null ? dutyIds.toString() : "", requestJson, "1");
                     }
                 } else {
-                    ToastUtil.getInstance().show(message.toString());
+                    ToastUtil2.getInstance().show(message.toString());
                 }
             }
         } else {
-            ToastUtil.getInstance().show(message.toString());
+            ToastUtil2.getInstance().show(message.toString());
         }
     }
 
@@ -2866,12 +2865,12 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
 
         if ("2".equals(orderResult.getPoliceCheckFlag())) {//校验失败
             String msg = TextUtils.isEmpty(message) ? getString(R.string.insurance_message_check_failed_toast) : message;
-            ToastUtil.getInstance().show(msg);
+            ToastUtil2.getInstance().show(msg);
         } else if ("3".equals(orderResult.getPoliceCheckFlag())) {//校验失败，重新上传
             String msg = TextUtils.isEmpty(message) ? getString(R.string.insurance_message_check_failed_dialog) : message;
 
             final OrderInfo.PoliceCheckMessage policeCheckMessage = orderResult.getPoliceCheckMessage() == null ? new OrderInfo.PoliceCheckMessage() : orderResult.getPoliceCheckMessage();
-            MessageDialog.create(this).setTitle(R.string.insurance_change_tab_dialog_msg).setMessage(msg)
+            MessageDialog.create(this).setTitleRes(R.string.insurance_change_tab_dialog_msg).setMessage(msg)
                     .setMessageGravity(1).setCancelText(R.string.dialog_back).setOkText(R.string.insurance_dialog_upload)
                     .setOkListener(new View.OnClickListener() {
                         @Override
@@ -2885,10 +2884,10 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
         } else {
             if (TextUtils.equals("1", orderResult.getShowUnderWritingDialog())) {
 
-                new UnderWritingDialog(this).showUnderWriting(orderResult.getUnderWritingMessage(),
-                        new UnderWritingDialog.UnderWritingListener() {
+                new UnderwritingDialog(this).show(orderResult.getUnderWritingMessage(),
+                        new UnderwritingDialog.OnCancelListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onCancel() {
                                 confirOrderParam.insuranceId = orderResult.getUnderWritingMessage().getInsuranceId();
                                 confirOrderParam.supportCase = orderResult.getUnderWritingMessage().getResultPlanId();
                                 confirOrderParam.supportCaseName = orderResult.getUnderWritingMessage().getSupportCaseName();
@@ -2928,7 +2927,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
     private void reportUserStatistics() {
         try {
             String phone = InsuranceCallbackFacade.getUser() != null ? InsuranceCallbackFacade.getUser().getPhone() : "";
-            StatisticsReporter.reportUserInfo(this, InsuranceCallbackFacade.getLogin() != null ? InsuranceCallbackFacade.getLogin().getUserId() : "",
+            StatisticsReporter.reportInsuranceOrder(this, InsuranceCallbackFacade.getLogin() != null ? InsuranceCallbackFacade.getLogin().getUserId() : "",
                     phone, confirOrderParam != null ? confirOrderParam.insuranceName + "_" + confirOrderParam.supportCaseName : "");
 
         } catch (Exception e) {
@@ -3085,7 +3084,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
         builder.putString("", productId);
         builder.putString("insurance_name", productName);
         builder.putString("ins_plan_name", confirOrderParam.supportCaseName);
-        InsuranceTrackUtil.track(event, builder);
+        InsuranceTrackUtil.trackEvent(event, builder);
     }
 
     private void refreshProtocolCheck() {

@@ -210,7 +210,7 @@ public class SaleDetailActivity extends BaseActivity {
         //Essential 品牌手机不做设置
         if(Build.VERSION.SDK_INT >= 19 && !Build.BRAND.toLowerCase().contains("essential")){
             try {
-                StatusBarHelper.applyTranslucentStatus(this);
+                StatusBarHelper.setTransparentStatusBar(this);
             }catch (Exception e){
             }
         }

@@ -42,7 +42,7 @@ class CredentialsUploadActivity :
     private val personList: ArrayList<PoliceCheckPerson> =
         ArrayList<PoliceCheckPerson>()
 
-    override fun createPresenter(): Presenter<*> {
+    override fun createPresenter(): Presenter {
         return CredentialsUploadPresenterImpl(
             CredentialsUploadModelImpl(), this
         )

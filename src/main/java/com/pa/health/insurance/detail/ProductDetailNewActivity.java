@@ -58,7 +58,7 @@ import com.health.share.ShareCompleteListener;
 import com.health.share.ShareData;
 import com.health.share.ShareRewardPopupWindow;
 import com.health.share.util.ShareSensorsTracker;
-import com.health.sp.SpStorage;
+import com.health.sp.AppPrefs;
 import com.pa.health.insurance.R;
 import com.pa.health.insurance.R2;
 import com.pa.health.insurance.bean.InsuranceArrange;
@@ -121,6 +121,7 @@ import com.cylevo.statistics.PageNameMap;
 import com.cylevo.util.ActivityUtils;
 import com.cylevo.util.ClickGuard;
 import com.cylevo.util.DensityUtil;
+import com.cylevo.util.ActivityStackUtil;
 import com.cylevo.util.DensityUtil2;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.ListUtil;
@@ -407,7 +408,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
 
         appProvider = ARouter.getInstance().navigation(AppProvider.class);
 
-        spartaResponse = InsuranceCallbackFacade.getSpartaResponse(this);
+        spartaResponse = InsuranceCallbackFacade.getActivityUrl(this);
         context = this;
         permiumCalcPresenter = new PermiumCalcPresenterImpl(new CalculationModelImpl(getBaseContext()), this);
         healthCreditPresenter = new IntegralPresenterImpl(this);
@@ -532,8 +533,8 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
         });
 
         initTabs();
-        SpStorage.setWhiteListAuthLevel("");
-        mPresenter.loadProductDetail(insuranceId, activityChannelCode);
+        AppPrefs.setWhiteListAuthLevel("");
+        mPresenter.loadInsuranceDetail(insuranceId, activityChannelCode);
 
         hideTipsRunnable = new Runnable() {
 
@@ -546,7 +547,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
         };
         mainHandler.postDelayed(hideTipsRunnable, DELAY_TIME);
 
-        showDialogMap  = SpStorage.getProductShowDialogMap();
+        showDialogMap  = AppPrefs.getPreProductDetailExit();
 
         SpartaHandler handler = new SpartaHandler(this.getApplicationContext());
 
@@ -557,7 +558,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
             ex.printStackTrace();
         }
 
-        mPresenter.requestAppointInfo(insuranceId);
+        mPresenter.loadOnlineService(insuranceId);
     }
 
     @Override
@@ -569,7 +570,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
     }
 
     private void finishDuplicateActivities() {
-        List<Activity> activities = DensityUtil2
+        List<Activity> activities = ActivityStackUtil
                 .getActivities(this.getClass().getName());
         if (activities != null && activities.size() > 0) {
             try {
@@ -578,10 +579,10 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
                     ProductDetailNewActivity activity = (ProductDetailNewActivity) activities.get(i);
                     if (TextUtils.equals(activity.insuranceId, this.insuranceId)) {
                         activity.finish();
-                        DensityUtil2.removeActivity(this.getClass()
+                        ActivityStackUtil.removeActivity(this.getClass()
                                 .getName(), activity);
                         //重新获取activities
-                        activities = DensityUtil2
+                        activities = ActivityStackUtil
                                 .getActivities(this.getClass().getName());
                         break;
                     }
@@ -591,14 +592,14 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
                 if (activities.size() > 4) {
                     Activity first = activities.get(0);
                     first.finish();
-                    DensityUtil2.removeActivity(this.getClass().getName(), first);
+                    ActivityStackUtil.removeActivity(this.getClass().getName(), first);
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        DensityUtil2.addActivity(this.getClass().getName(), this);
+        ActivityStackUtil.addActivity(this.getClass().getName(), this);
     }
 
 
@@ -809,7 +810,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
                         spartaResponse);
             }
         } else if (event instanceof CreditJoinEvent) {
-            mPresenter.loadProductDetail(insuranceId, activityChannelCode);
+            mPresenter.loadInsuranceDetail(insuranceId, activityChannelCode);
         } else if (event instanceof JoinHrcRequestEvent) {
             if(!isTopActivity()){
                 return;
@@ -861,7 +862,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
         if (i == R.id.iv_title_right) {
             if (InsuranceCallbackFacade.canRenew(this, 21, awakeInfo) && detailBean != null
                     && !TextUtils.isEmpty(detailBean.getInsuranceId())) {
-                mPresenter.requestShareContent(detailBean.getInsuranceId());
+                mPresenter.loadShareContent(detailBean.getInsuranceId());
             }
             TraceBackSensorUtil.trackRecallClick(this, getTitleText(), "");
 
@@ -929,7 +930,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
                     campaignDialog = new GiftDialog(this, campaignSubTitle, campaignMainTitle);
                     campaignDialog.setImageUrl(campaignImageUrl);
                     campaignDialog.setJumpUrl(campaignAppLink);
-                    campaignDialog.setPrimaryClickListener(new DebounceClickListener() {
+                    campaignDialog.setNoListener(new DebounceClickListener() {
 
                         @Override
                         protected void onNoDoubleClick(View v) {
@@ -939,7 +940,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
                         }
 
                     });
-                    campaignDialog.setSecondaryClickListener(new DebounceClickListener() {
+                    campaignDialog.setYesListener(new DebounceClickListener() {
                         @Override
                         protected void onNoDoubleClick(View v) {
                             uploadReportMap(campaignMainTitle);
@@ -959,7 +960,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
                     }
                 }
                 calcResource = "";
-                mPresenter.requestCalcInfo(detailBean.getInsuranceId(), planId, selectedDutyIds.size() > 0 ? dutyCodesBuilder.toString() : "", activityChannelCode);
+                mPresenter.loadInsuranceCalc(detailBean.getInsuranceId(), planId, selectedDutyIds.size() > 0 ? dutyCodesBuilder.toString() : "", activityChannelCode);
             } else {
                 LinkedHashMap<String, Object> tempParam = new LinkedHashMap<>();
                 tempParam.put("", detailBean.getInsuranceId());
@@ -1046,7 +1047,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
             campaignDialog = null;
         }
 
-        DensityUtil2.removeActivity(this.getClass()
+        ActivityStackUtil.removeActivity(this.getClass()
                 .getName(), this);
 
         super.onDestroy();
@@ -1064,7 +1065,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
         }
 
         if(showDialogMap!=null){
-            SpStorage.setPreProductDetailExit(showDialogMap);
+            AppPrefs.setPreProductDetailExit(showDialogMap);
         }
         if (viewSegment != null) {
             viewSegment.hide();
@@ -1223,7 +1224,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
                             dutyCodesBuilder.append("|").append(selectedDutyIds.get(i));
                         }
                     }
-                    mPresenter.requestCalcInfo(detailBean.getInsuranceId(), planId, selectedDutyIds.size() > 0 ? dutyCodesBuilder.toString() : "", activityChannelCode);
+                    mPresenter.loadInsuranceCalc(detailBean.getInsuranceId(), planId, selectedDutyIds.size() > 0 ? dutyCodesBuilder.toString() : "", activityChannelCode);
                 }
             });
         } else {
@@ -1332,7 +1333,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, ProductDetailNewActivity.class);
-                    mPresenter.loadProductDetail(insuranceId, activityChannelCode);
+                    mPresenter.loadInsuranceDetail(insuranceId, activityChannelCode);
                 }
             });
         } else {
@@ -1554,7 +1555,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
                 builder.putList("insurance_age", ageRange);
                 trackSensorsEvent("pageview_ins_plan_name", builder);
 
-                mPresenter.queryPlanDetail(detailBean.getInsuranceId(), planId, selectedDutyIds.size() > 0 ? dutyCodesBuilder.toString() : "", activityChannelCode);
+                mPresenter.loadInsurancePlan(detailBean.getInsuranceId(), planId, selectedDutyIds.size() > 0 ? dutyCodesBuilder.toString() : "", activityChannelCode);
             }
         });
         if (datas.size() > 1) {
@@ -1745,7 +1746,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
                     highlightBraces(msg), getString(R.string.insurance_product_dialog_goto_insurance), null, new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            mPresenter.loadProductDetail(insuranceId, activityChannelCode);
+                            mPresenter.loadInsuranceDetail(insuranceId, activityChannelCode);
                         }
                     });
         }
@@ -2029,7 +2030,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
                     CrashTrail.getInstance().onClickEventEnter(v, ProductDetailNewActivity.class);
                     dutyFrameTitle = duty.getFrameTitle();
                     dutyAgeRange = duty.getAgeRange();
-                    mPresenter.queryInsuranceDuty("" + duty.getDutyId());
+                    mPresenter.loadInsuranceDuty("" + duty.getDutyId());
                 }
             });
 
@@ -2066,7 +2067,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
             reportMap.put("content", detailBean.getInsuranceId() + "_" + detailBean.getInsuranceName() + "_" + bean.getTitle());
         }
         StatisticsInitializer.trackClickWithParams("Ins_Product_PlusDuty","Ins_Product_PlusDuty", reportMap);
-        mPresenter.queryPlanDetail(detailBean.getInsuranceId(), planId, dutyCodesBuilder.toString(), activityChannelCode);
+        mPresenter.loadInsurancePlan(detailBean.getInsuranceId(), planId, dutyCodesBuilder.toString(), activityChannelCode);
         trackDutySelection(bean, true);
     }
 
@@ -2094,7 +2095,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
                 dutyCodesBuilder.append("|").append(selectedDutyIds.get(i));
             }
         }
-        mPresenter.queryPlanDetail(detailBean.getInsuranceId(), planId, selectedDutyIds.size() > 0 ? dutyCodesBuilder.toString() : "", activityChannelCode);
+        mPresenter.loadInsurancePlan(detailBean.getInsuranceId(), planId, selectedDutyIds.size() > 0 ? dutyCodesBuilder.toString() : "", activityChannelCode);
         trackDutySelection(bean, false);
     }
 
@@ -2120,7 +2121,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext()))
             return;
         if (video!=null) {
-            mPresenter.uploadVideoPlayData(cacheTime,video.getShortVideoId() , playTime, video.getProductId(), videoSourceCode );
+            mPresenter.loadShortVideo(cacheTime,video.getShortVideoId() , playTime, video.getProductId(), videoSourceCode );
         }
     }
 
@@ -2175,7 +2176,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
         shareData.setDialogContent(bean.getSharePageComment());
         shareData.setDescription(bean.getShareIntroduction());
         shareData.setTitle(bean.getShareTitle());
-        shareData.setURL(bean.getShareUrl(context, InsuranceCallbackFacade.getShareUrlParam()));
+        shareData.setURL(bean.getShareUrl(context, InsuranceCallbackFacade.getLogin()));
         shareData.setImageUrl(bean.getShareImageUrl());
         shareData.setAppImage("");
         if (detailBean != null) {
@@ -2211,7 +2212,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
             public void onShareComplete() {
                 //分享完成之后调用接口，加分
                 if (mPresenter != null) {
-                    mPresenter.reportShareIntegral("SPARTA", spartaResponse, insuranceId);
+                    mPresenter.loadInsuranceJson("SPARTA", spartaResponse, insuranceId);
                 }
             }
         });
@@ -2377,7 +2378,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
         showBean.setAppointShowDate(getTodayDate());
         showBean.setStayshowDate(getTodayDate());
         showDialogMap.put(insuranceId,showBean);
-        SpStorage.setPreProductDetailExit(showDialogMap);
+        AppPrefs.setPreProductDetailExit(showDialogMap);
 
     }
 
@@ -2473,7 +2474,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
 
     @Override
     protected void processMappingBuryEvent() {
-        String eventName = PageNameMap.getEventName(getClass().getSimpleName());
+        String eventName = PageNameMap.getPageName(getClass().getSimpleName());
         if (!TextUtils.isEmpty(eventName)) {
             Map<String, String> reportMap = new HashMap<>();
             reportMap.put("pad_title", insuranceId);
@@ -2489,7 +2490,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
             Login event = (Login) data;
             if (event.getStartTypeID() == 21) {
                 if(detailBean != null && !TextUtils.isEmpty(detailBean.getInsuranceId())) {
-                    mPresenter.requestShareContent(detailBean.getInsuranceId());
+                    mPresenter.loadShareContent(detailBean.getInsuranceId());
                 }
             } else if (event.getStartTypeID() == 25) {
                 callOnlineService();
@@ -2523,7 +2524,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
                 }
             }
             }
-            mPresenter.loadProductDetail(insuranceId, activityChannelCode);
+            mPresenter.loadInsuranceDetail(insuranceId, activityChannelCode);
         }
     }
 
@@ -2555,7 +2556,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
 
                 int[] locations = new int[2];
                 mTitleLayout.getLocationOnScreen(locations);
-                mScrollViewRoot.scrollToPosition(0, scrollOffset - locations[1] - mTitleLayout.getHeight());
+                mScrollViewRoot.scrollTo(0, scrollOffset - locations[1] - mTitleLayout.getHeight());
                 break;
             case 1:
                 trackEvent("Ins_Product_claim");
@@ -2573,11 +2574,11 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
                     int scrollY = (int) (h * webView.getScale());
                     int[] locations2 = new int[2];
                     mTitleLayout.getLocationOnScreen(locations2);
-                    mScrollViewRoot.scrollToPosition(0, scrollOffset + scrollY - locations2[1] - mTitleLayout.getHeight());
+                    mScrollViewRoot.scrollTo(0, scrollOffset + scrollY - locations2[1] - mTitleLayout.getHeight());
                 } else {
                     int[] locations2 = new int[2];
                     mTitleLayout.getLocationOnScreen(locations2);
-                    mScrollViewRoot.scrollToPosition(0, scrollOffset - locations2[1] - mTitleLayout.getHeight());
+                    mScrollViewRoot.scrollTo(0, scrollOffset - locations2[1] - mTitleLayout.getHeight());
                 }
                 break;
             case 2:
@@ -2596,12 +2597,12 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
 
                     int[] locations3 = new int[2];
                     mTitleLayout.getLocationOnScreen(locations3);
-                    mScrollViewRoot.scrollToPosition(0, scrollOffset + scrollY - locations3[1] - mTitleLayout.getHeight());
+                    mScrollViewRoot.scrollTo(0, scrollOffset + scrollY - locations3[1] - mTitleLayout.getHeight());
 
                 } else {
                     int[] locations3 = new int[2];
                     mTitleLayout.getLocationOnScreen(locations3);
-                    mScrollViewRoot.scrollToPosition(0, scrollOffset - locations3[1] - mTitleLayout.getHeight());
+                    mScrollViewRoot.scrollTo(0, scrollOffset - locations3[1] - mTitleLayout.getHeight());
                 }
                 break;
             default:
@@ -2635,7 +2636,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
 
     private boolean isTopActivity() {
 
-        List<Activity> activities = DensityUtil2
+        List<Activity> activities = ActivityStackUtil
                 .getActivities(this.getClass().getName());
 
         if (activities != null && activities.size() > 0) {

@@ -28,7 +28,7 @@ import com.pa.health.insurance.view.ProductDetailWebTitle3Layout;
 import com.pa.image.pahglidemodule.util.DisplayUtils;
 import com.cylevo.util.StatusBarUtils;
 import com.cylevo.view.NewPageNullOrErrorView;
-import com.cylevo.view.SystemBarHelper;
+import com.cylevo.view.StatusBarHelper;
 
 /**
  * 产品详情 状态栏 基类
@@ -137,7 +137,7 @@ public abstract class ProductDetailStatusBarBaseActivity<T extends Presenter> ex
             mLineBarDrawable = new GradientDrawable();
             mLineBarDrawable.setColor(mTitleBgColor);
             mLineBar.setBackground(mLineBarDrawable);
-            SystemBarHelper.setLightStatusBar(this, false);
+            StatusBarHelper.setStatusBarDarkText(this, false);
             mStatusBarHeight = StatusBarUtils.getStatusBarHeight(this);
             ConstraintLayout.LayoutParams itemlayoutParams = (ConstraintLayout.LayoutParams) mLineBar.getLayoutParams();
             itemlayoutParams.height = mStatusBarHeight;

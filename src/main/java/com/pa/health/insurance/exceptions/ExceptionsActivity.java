@@ -245,7 +245,7 @@ public class ExceptionsActivity extends BaseTracebackSensorActivity implements A
             String title = this.exceptionBeans.get(i).getTitle();
             Bundle args = new Bundle();
             args.putString("param_pdf_url", pdfUrl);
-            if (FontUtils.isPdf(pdfUrl)) {
+            if (FontUtils.isPdfUrl(pdfUrl)) {
                 args.putString("param_title", title);
                 creator.add(title, PdfFragment.class, args);
             } else {

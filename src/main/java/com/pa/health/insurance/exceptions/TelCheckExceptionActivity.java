@@ -122,7 +122,7 @@ public class TelCheckExceptionActivity extends BaseActivity implements Animation
             String title = this.titles.get(i);
             Bundle args = new Bundle();
             args.putString("param_pdf_url", pdfUrl);
-            if (FontUtils.isPdf(pdfUrl)) {
+            if (FontUtils.isPdfUrl(pdfUrl)) {
                 args.putString("param_title", title);
                 creator.add(title, PdfFragment.class, args);
             } else {

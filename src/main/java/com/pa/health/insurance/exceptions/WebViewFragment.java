@@ -196,7 +196,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
      * and everything else opens through AppInterfaceProvider.
      */
     protected boolean handleUrl(WebView view, String url, Uri uri) {
-        if (FontUtils.isSpecialUrl(url)) {
+        if (FontUtils.isNativeScheme(url)) {
             ARouter.getInstance().navigation(AppInterfaceProvider.class).openUrlWithTitle(getContext(), url, "");
         } else if (url.startsWith("weixin://wap/pay?")) {
             // Without WeChat installed no activity handles this URI, so a toast is shown instead

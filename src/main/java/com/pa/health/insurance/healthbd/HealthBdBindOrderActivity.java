@@ -15,7 +15,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.insurance.R;
 import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.event.FinishEvent;
-import com.pa.health.lib.component.UriParamUtils;
+import com.pa.health.lib.component.ComponentUtil;
 import com.pa.health.lib.component.app.AppProvider;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.event.ResultEvent;
@@ -122,7 +122,7 @@ public class HealthBdBindOrderActivity extends BaseActivity<BindOrderContract.Bi
             Uri webViewUri = Uri.parse("/app/generalWeb");
             try {
                 // If appending fails, the page opens at /app/generalWeb without urlString.
-                webViewUri = UriParamUtils.appendParam(webViewUri, "urlString", healthQbUrlInfo.getWalletUrl());
+                webViewUri = ComponentUtil.appendParam(webViewUri, "urlString", healthQbUrlInfo.getWalletUrl());
             } catch (Exception e) {
                 // 拼接失败时使用原地址
             }

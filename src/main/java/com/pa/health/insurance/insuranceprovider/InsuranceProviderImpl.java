@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.insurance.payment.bean.PayConfirmBean;
-import com.pa.health.insurance.traceback.TracebackManager;
+import com.pa.health.insurance.traceback.TraceBackSensorUtil;
 import com.pa.health.lib.common.bean.OrderInfo;
 import com.pa.health.lib.component.insurance.InsuranceProvider;
 
@@ -67,6 +67,6 @@ public class InsuranceProviderImpl implements InsuranceProvider {
     @Override
     public Object getInsuranceInfo() {
         // Common tracking properties, returned as Object. Callers must cast.
-        return TracebackManager.buildCommonProperties();
+        return TraceBackSensorUtil.buildCommonProperties();
     }
 }

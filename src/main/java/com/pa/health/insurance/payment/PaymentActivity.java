@@ -22,6 +22,7 @@ import com.pa.health.insurance.R;
 import com.pa.health.insurance.bean.RenewalStayRemindResp;
 import com.pa.health.insurance.bean.TraceBackH5Resp;
 import com.pa.health.insurance.payment.statistics.PaymentAnalytics;
+import com.pa.basepayment.bean.PayResult;
 import com.pa.health.insurance.payment.bean.WechatPayInfo;
 import com.pa.health.insurance.renewal.stay.RenewalStayRemindContract;
 import com.pa.health.insurance.renewal.stay.RenewalStayRemindPresenterImpl;
@@ -130,13 +131,12 @@ public class PaymentActivity extends BaseTracebackSensorOldActivity implements P
             switch (msg.what) {
                 case 1: {
                     @SuppressWarnings("unchecked")
-                    AliPayResult payResult = new AliPayResult((Map<String, String>) msg.obj);
-                    payResult.parse();
+                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                         ToastUtil2.getInstance().show(getString(R.string.insurance_title_payment_result_activity_success));
                         if (productRenewal==4){
-                            paymentPresenter.startWalletPayWithUrl(AppPrefs.getCurrentUid(), orderInfo.getManualOrderNo(), "1",orderInfo.getInsuranceId());
+                            paymentPresenter.startWalletPayWithExtra(AppPrefs.getCurrentUid(), orderInfo.getManualOrderNo(), "1",orderInfo.getInsuranceId());
                         }else {
                             paymentPresenter.startWalletPay(AppPrefs.getCurrentUid(), orderInfo.getOrderNo(),orderInfo.getInsuranceId());
                         }
@@ -183,7 +183,7 @@ public class PaymentActivity extends BaseTracebackSensorOldActivity implements P
         productRenewal = getIntent().getIntExtra(INTENT_NAME_PRODUCT_RENEWAL, 0);
         productId = getIntent().getStringExtra(INTENT_NAME_PRODUCT_ID);
         if (!TextUtils.isEmpty(productName) && productRenewal != 0) {
-            setRightIconButton(R.mipmap.icon_new_online_service, new View.OnClickListener() {
+            overrideRightImageBtn(R.mipmap.icon_new_online_service, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, PaymentActivity.class);
@@ -243,7 +243,7 @@ public class PaymentActivity extends BaseTracebackSensorOldActivity implements P
     }
 
     private void initViews() {
-        initTitleBar(R.string.insurance_title_payment_activity, LEFT_BUTTON_MODEL_RETURN);
+        initTitle(R.string.insurance_title_payment_activity, mBackListener);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class PaymentActivity extends BaseTracebackSensorOldActivity implements P
     }
 
     @Override
-    protected void handleBackPressed() {
+    protected void onTitleBack() {
         onBackPressed();
     }
 
@@ -370,7 +370,7 @@ public class PaymentActivity extends BaseTracebackSensorOldActivity implements P
         if (event instanceof EnabledEvent) {
             if (((EnabledEvent) event).enabled) {
                 if(productRenewal==4){
-                    paymentPresenter.startWalletPayWithUrl(AppPrefs.getCurrentUid(), orderInfo.getManualOrderNo(), "1",orderInfo.getInsuranceId());
+                    paymentPresenter.startWalletPayWithExtra(AppPrefs.getCurrentUid(), orderInfo.getManualOrderNo(), "1",orderInfo.getInsuranceId());
                 }else {
                     paymentPresenter.startWalletPay(AppPrefs.getCurrentUid(), orderInfo.getOrderNo(),orderInfo.getInsuranceId());
                 }
@@ -389,7 +389,7 @@ public class PaymentActivity extends BaseTracebackSensorOldActivity implements P
 
         } else if (event instanceof EmptyEventLima) {
             if(productRenewal==4){
-                paymentPresenter.startWalletPayWithUrl(AppPrefs.getCurrentUid(), orderInfo.getManualOrderNo(), "1",orderInfo.getInsuranceId());
+                paymentPresenter.startWalletPayWithExtra(AppPrefs.getCurrentUid(), orderInfo.getManualOrderNo(), "1",orderInfo.getInsuranceId());
             }else {
                 paymentPresenter.startWalletPay(AppPrefs.getCurrentUid(), orderInfo.getOrderNo(),orderInfo.getInsuranceId());
             }

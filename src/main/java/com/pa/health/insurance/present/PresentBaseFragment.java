@@ -165,7 +165,7 @@ public class PresentBaseFragment extends BaseFragment implements PresentListCont
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading3() {
         //隐藏全局菊花加载和下拉刷新菊花
         hideLoadingView();
         // Null-checked because hideLoading may run while the views are not bound.

@@ -11,7 +11,7 @@ public class PresentNotActiviteFragment extends PresentBaseFragment {
      * 1 is the same value as case 1 in the adapter's status switch.
      */
     @Override
-    protected int hideLoading2() {
+    protected int getPresentType() {
         return 1;
     }
 

@@ -10,7 +10,7 @@ public class PresentPastDuelFragment extends PresentBaseFragment {
      * 3 is the same value as case 3 in the adapter's status switch.
      */
     @Override
-    protected int hideLoading2() {
+    protected int getPresentType() {
         return 3;
     }
 

@@ -131,7 +131,7 @@ public abstract class ProductBaseFragment extends BaseFragment implements
         // adapter.
         recyclerView = mPullToRefreshMaterialListView.getRefreshableView();
 
-        // Must exist before setExposureListener below.
+        // Must exist before setListener below.
         exposureTracker = new ExposureScrollListener(recyclerView);
 
         recyclerView.addOnScrollListener(exposureTracker);
@@ -169,7 +169,7 @@ public abstract class ProductBaseFragment extends BaseFragment implements
                 presenter.loadMore(getPageType());
             }
         });
-        exposureTracker.setExposureListener(new ExposureScrollListener.ExposureListener() {
+        exposureTracker.setListener(new ExposureScrollListener.ExposureListener() {
             @Override
             public void onExposure(int firstPosition, int firstSubStart, int firstSubEnd, int lastPosition, int lastSubStart, int lastSubEnd, String direction) {
 

@@ -102,7 +102,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             int screenWidth = DensityUtil.getScreenSize(context)[0];
             // Subtracts 10 scaled units from each side. For example, with a scale factor of 3 on a
             // 1080 px screen: 1080 - 60 = 1020 px.
-            int imageWidth = screenWidth - (int) (DensityUtil.getScaleFactor(screenWidth) * 10 * 2);
+            int imageWidth = screenWidth - (int) (DensityUtil.getScaleForWidth(screenWidth) * 10 * 2);
             // The shared field is overwritten on every bind. Every row gets the same size, taken
             // from getSizeByRatio with ratio 2.3.
             imageSize = DensityUtil2.getSizeByRatio(imageWidth, 2.3f);

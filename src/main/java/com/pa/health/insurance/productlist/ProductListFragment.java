@@ -75,12 +75,12 @@ public class ProductListFragment extends BaseFragment {
         // Page order must match tabTitles, since both are indexed by the same position.
         pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(),
                 FragmentPagerItems.with(context)
-                        .a(R.string.insurance_product_list_tab_all, ProductsAllFragment.class)
-                        .a(R.string.insurance_product_list_tab_adult, ProductsAdultFragment.class)
-                        .a(R.string.insurance_product_list_tab_children, ProductschildrenFragment.class)
-                        .a(R.string.insurance_product_list_tab_parent, ProductsParentFragment.class)
-                        .a(R.string.insurance_product_list_tab_family, ProductsFamilyFragment.class)
-                        .a());
+                        .add(R.string.insurance_product_list_tab_all, ProductsAllFragment.class)
+                        .add(R.string.insurance_product_list_tab_adult, ProductsAdultFragment.class)
+                        .add(R.string.insurance_product_list_tab_children, ProductschildrenFragment.class)
+                        .add(R.string.insurance_product_list_tab_parent, ProductsParentFragment.class)
+                        .add(R.string.insurance_product_list_tab_family, ProductsFamilyFragment.class)
+                        .create());
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -126,7 +126,7 @@ public class ProductListFragment extends BaseFragment {
             return;
         }
         // The adapter may not have created this page yet. In that case nothing is notified.
-        Fragment productBaseFragment = pagerAdapter.d(position);
+        Fragment productBaseFragment = pagerAdapter.getPage(position);
         if (productBaseFragment == null) {
             return;
         }
@@ -165,7 +165,7 @@ public class ProductListFragment extends BaseFragment {
         try {
             // Forwards the hidden state to the shown child page, which cancels or re-checks its
             // exposure report.
-            Fragment currentPageFragment = pagerAdapter.d(viewPager.getCurrentItem());
+            Fragment currentPageFragment = pagerAdapter.getPage(viewPager.getCurrentItem());
             currentPageFragment.onHiddenChanged(hidden);
         } catch (Exception e) {
             e.printStackTrace();
@@ -194,10 +194,10 @@ public class ProductListFragment extends BaseFragment {
      * (M) and above.
      */
     private void hideLoading3() {
-        StatusBarHelper.fitStatusBarHeight(mStatusBarView);
+        StatusBarHelper.setStatusBarHeight(mStatusBarView);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBarColor(activity, R.color.white);
-            StatusBarHelper.setDarkStatusBarText(activity);
+            StatusBarHelper.setStatusBarDarkText(activity, true);
         }
     }
 

@@ -102,7 +102,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
 
     @Override
     protected Presenter createPresenter() {
-        return new RedpacketIPresenterImpl(new RedPacketModelImpl(), this);
+        return new RedpacketIPresenterImpl(new RedPacketModel(), this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
         }
 
         //金额数字更换字体
-        FontUtils.a(this, redPacketValidGetRedTvTop, "dincond-bold-webfont.ttf");
+        FontUtils.setTypeface(this, redPacketValidGetRedTvTop, "dincond-bold-webfont.ttf");
 
         //不可抽红包
         if (detailInfo.getOrderStatus() == 1) {

@@ -78,8 +78,8 @@ public class H5ToRenewalLogicActivity extends BaseActivity<RenewalContract.Renew
         super.initData();
         // Not logged in goes to login. Logged in with a different deep-link phone goes to login
         // again. Otherwise the binding status is checked.
-        if (ARouter.getInstance().navigation(AppInterfaceProvider.class).isLogin()) {
-            String loginPhone = ((Login) ARouter.getInstance().navigation(AppInterfaceProvider.class).getLoginInfo()).getPhone();
+        if (ARouter.getInstance().navigation(AppInterfaceProvider.class).isLoggedIn()) {
+            String loginPhone = ((Login) ARouter.getInstance().navigation(AppInterfaceProvider.class).getLocation()).getPhone();
             //账户不一致
             if (!TextUtils.isEmpty(phoneNo) && !TextUtils.equals(phoneNo, loginPhone)) {
                 ToastUtil2.getInstance().show(R.string.insurance_remind_renewal_phone_inconformity);
@@ -105,7 +105,7 @@ public class H5ToRenewalLogicActivity extends BaseActivity<RenewalContract.Renew
      */
     private void checkBindingStatus() {
         // Without user info the page simply closes.
-        User userBean = ARouter.getInstance().navigation(AppInterfaceProvider.class).getUserInfo();
+        User userBean = (User) ARouter.getInstance().navigation(AppInterfaceProvider.class).getUser();
         if (userBean == null) {
             finish();
             return;
@@ -151,7 +151,7 @@ public class H5ToRenewalLogicActivity extends BaseActivity<RenewalContract.Renew
         } else {
             // Exactly one policy goes straight to its renewal flow.
             if (bean.getRenewalPolicyList().size() == 1) {
-                ARouter.getInstance().navigation(InsuranceProvider.class).gotoRenewal(bean.getRenewalPolicyList().get(0).getPolicyId(), bean.getRenewalPolicyList().get(0).getPolicyNo(),
+                ARouter.getInstance().navigation(InsuranceProvider.class).startInsuranceFlow(bean.getRenewalPolicyList().get(0).getPolicyId(), bean.getRenewalPolicyList().get(0).getPolicyNo(),
                         bean.getRenewalPolicyList().get(0).getSubPolicyNo(), bean.getRenewalPolicyList().get(0).getOrderNo(), null, null, null, null);
             } else {
                 Bundle bundle = new Bundle();

@@ -173,7 +173,7 @@ public class RemindRenewalActivity
         builder.putString("original_insurance_name", orderDetailInfo.getInsuranceName());
         builder.putString("original_ins_plan_name", orderDetailInfo.getSupportCaseName());
         builder.putString("orginal_lines", orderDetailInfo.getLimit() != null ? String.valueOf(orderDetailInfo.getLimit()) : null);
-        builder.putString("original_order_amount", orderDetailInfo.getPrice());
+        builder.putString("original_order_amount", String.valueOf(orderDetailInfo.getPrice()));
         builder.putString("original_guarantee_period_start", orderDetailInfo.getStartDate());
         builder.putString("original_guarantee_period_end", orderDetailInfo.getEndDate());
         return builder;

@@ -126,7 +126,7 @@ public class SportAwardActivity extends BaseActivity<SportAwardContract.SportAwa
     public void initView() {
         // First load passes (true, false): the expired dialog may show, and the take-success
         // dialog does not.
-        mPresenter.requestRenewRewardInfo(policyNo, policyId, true, false);
+        mPresenter.loadRenewReward(policyNo, policyId, true, false);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class SportAwardActivity extends BaseActivity<SportAwardContract.SportAwa
     public void getTakeRenewRewardInfo(TakeRenewRewardInfo data) {
         if (null != data) {
             this.takeRenewRewardInfo = data;
-            mPresenter.requestRenewRewardInfo(policyNo, policyId, false, true);
+            mPresenter.loadRenewReward(policyNo, policyId, false, true);
         }
     }
 
@@ -225,7 +225,7 @@ public class SportAwardActivity extends BaseActivity<SportAwardContract.SportAwa
             tabIndex = 1;
             showJingdongTab();
             selectTab(1);
-            mPresenter.requestRenewRewardInfo(policyNo, policyId, true, false);
+            mPresenter.loadRenewReward(policyNo, policyId, true, false);
         } else if (object != null) {
             ToastUtil2.getInstance(this).show(object.getMessage());
         }
@@ -313,7 +313,7 @@ public class SportAwardActivity extends BaseActivity<SportAwardContract.SportAwa
         // types, so it reads entries 0 and 1. planTwo is only built when there are at least two.
         if (isOneRewardView || renewRewardInfo.getIsTaken() != 3) {
             RewardTypelListBean rewardTypelListBean = renewRewardInfo.getRewardTypelList().get(rewardTypePosition);
-            mPresenter.takeRenewReward(policyNo, policyId, rewardTypelListBean.getRewardTypeId(),
+            mPresenter.loadTakeRenewReward(policyNo, policyId, rewardTypelListBean.getRewardTypeId(),
                     clickData.getRewardId(), clickData.getAwardLevel(), clickData.getAmout(), renewRewardInfo.getAchievedDays());
         } else {
             if (rewardTypePosition == 0) {
@@ -341,7 +341,7 @@ public class SportAwardActivity extends BaseActivity<SportAwardContract.SportAwa
             // When isTaken is 1, moving to tab 1 first asks the server through
             // requestChangeJdkTab. Otherwise the switch is local.
             if (renewRewardInfo != null && renewRewardInfo.getIsTaken() == 1) {
-                mPresenter.requestChangeJdkTab(policyNo, policyId);
+                mPresenter.loadChangeJdkTab(policyNo, policyId);
             } else {
                 tabIndex = 1;
                 showJingdongTab();
@@ -528,7 +528,7 @@ public class SportAwardActivity extends BaseActivity<SportAwardContract.SportAwa
                         // renewRewardInfo is read at confirm time, so a reload while the dialog is
                         // open uses the newer entry 1.
                         RewardTypelListBean rewardTypelListBean = renewRewardInfo.getRewardTypelList().get(1);
-                        mPresenter.takeRenewReward(policyNo, policyId, rewardTypelListBean.getRewardTypeId(), rewardBean.getRewardId(),
+                        mPresenter.loadTakeRenewReward(policyNo, policyId, rewardTypelListBean.getRewardTypeId(), rewardBean.getRewardId(),
                                 rewardBean.getAwardLevel(), rewardBean.getAmout(), renewRewardInfo.getAchievedDays());
                     }
                 });
@@ -552,7 +552,7 @@ public class SportAwardActivity extends BaseActivity<SportAwardContract.SportAwa
                         CrashTrail.getInstance().onClickEventEnter(v, SportAwardActivity.class);
                         // Same as the e-card dialog, but using entry 0's reward type id.
                         RewardTypelListBean rewardTypelListBean = renewRewardInfo.getRewardTypelList().get(0);
-                        mPresenter.takeRenewReward(policyNo, policyId, rewardTypelListBean.getRewardTypeId(), rewardBean.getRewardId(),
+                        mPresenter.loadTakeRenewReward(policyNo, policyId, rewardTypelListBean.getRewardTypeId(), rewardBean.getRewardId(),
                                 rewardBean.getAwardLevel(), rewardBean.getAmout(), renewRewardInfo.getAchievedDays());
                     }
                 });

@@ -95,7 +95,7 @@ class InsuranceRecommendView constructor(context: Context, attrs: AttributeSet) 
                     // Records the click before navigating.
                     CrashTrail.getInstance().onClickEventEnter(v, InsuranceRecommendView::class.java)
                     ARouter.getInstance().navigation(AppProvider::class.java)
-                        .jump(Uri.parse(jumpUrl))
+                        .openUri(Uri.parse(jumpUrl))
                     // A null callback keeps the previously stored one and fires nothing; otherwise
                     // the new one replaces it and runs after navigation starts.
                     callback?.let { clickCallback = callback; clickCallback?.onClick() }

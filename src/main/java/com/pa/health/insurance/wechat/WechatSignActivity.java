@@ -50,7 +50,7 @@ public class WechatSignActivity extends BaseActivity implements
         // 在android4.4 以上版本开启沉浸式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !Build.BRAND.toLowerCase().contains("essential")) {
             try {
-                StatusBarHelper.setImmersiveStatusBar(this);
+                StatusBarHelper.setTransparentStatusBar(this);
             } catch (Exception e) {
             }
         }

@@ -111,7 +111,7 @@ public class CommonOperationHandleJsCall extends AbstractHandleJsCall {
      * 获取设备基础信息
      */
     private void getDeviceInfo(String body, String callbackId, JsCallback resultCallback) {
-        resultCallback.respondWithValue(callbackId,DensityUtil2.getDeviceJson(BaseApplication.getInstance()));
+        resultCallback.respondWithValue(callbackId,DensityUtil2.getDeviceInfo(BaseApplication.getInstance()));
 
     }
 
@@ -185,7 +185,7 @@ public class CommonOperationHandleJsCall extends AbstractHandleJsCall {
         if (rxPermissions == null) {
             rxPermissions = new PermissionRequest((Activity) context);
         }
-        rxPermissions.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+        rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -240,7 +240,7 @@ public class CommonOperationHandleJsCall extends AbstractHandleJsCall {
                         return;
                     }
                     String fileName = "_savepic" + System.currentTimeMillis() + ".jpg";
-                    String filePath = ImageSaver.buildFilePath(context, fileName, imgPath);
+                    String filePath = ImageSaver.getSavePath(context, fileName, imgPath);
                     File outputFile = new File(filePath);
                     ImageSaver.saveBitmap(shareBitmap, outputFile);
                     context.sendBroadcast(new Intent(

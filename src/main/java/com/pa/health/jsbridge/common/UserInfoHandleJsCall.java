@@ -52,7 +52,7 @@ public class UserInfoHandleJsCall extends AbstractHandleJsCall {
             return;
         }
         AppChannel bean = new AppChannel();
-        String appChannel = DensityUtil2.getChannel(webHost.getWebActivityContext(), "UMENG_CHANNEL");
+        String appChannel = DensityUtil2.getMetaData(webHost.getWebActivityContext(), "UMENG_CHANNEL");
         bean.setAppChannel(appChannel);
         resultCallback.respondWithStatus(callbackId, true, bean);
     }

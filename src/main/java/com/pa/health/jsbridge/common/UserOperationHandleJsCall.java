@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.pa.health.PAHApplication;
 import com.pa.health.jsbridge.AbstractHandleJsCall;
 import com.pa.health.jsbridge.JsCallback;
-import com.pa.health.jsbridge.common.bean.AccountInfoBean;
+import com.pa.health.lib.common.bean.Login;
 import com.pa.health.lib.common.bean.BoundUser;
 import com.pa.health.lib.common.bean.User;
 import com.pa.health.lib.component.app.AppInterfaceProvider;
@@ -50,7 +50,7 @@ public class UserOperationHandleJsCall extends AbstractHandleJsCall {
         if (PAHApplication.getInstance().getCurrentUser() != null) {
             mobile = PAHApplication.getInstance().getCurrentUser().getPhone();
         }
-        AccountInfoBean mAccountInfoBean = new AccountInfoBean();
+        Login mAccountInfoBean = new Login();
         mAccountInfoBean.setAccessToken(AppPrefs.getCurrentUserToken());
         mAccountInfoBean.setUserId(AppPrefs.getCurrentUid());
         mAccountInfoBean.setPhone(mobile);

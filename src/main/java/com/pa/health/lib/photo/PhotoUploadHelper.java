@@ -43,7 +43,7 @@ public class PhotoUploadHelper {
     /**
      * The upload action listener, this listener will receive the upload status, including fail and done.
      */
-    private UploadResultListener resultListener;
+    private UploadResultCallback resultListener;
     /**
      * The upload url to be set.
      */
@@ -61,7 +61,7 @@ public class PhotoUploadHelper {
      */
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public PhotoUploadHelper(BaseActivity activity, SelectPhotoState selectState, String userIp, UploadResultListener resultListener) {
+    public PhotoUploadHelper(BaseActivity activity, SelectPhotoState selectState, String userIp, UploadResultCallback resultListener) {
         this.resultListener = resultListener;
         this.activity = activity;
         this.userIp = userIp;

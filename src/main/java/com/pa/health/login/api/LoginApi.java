@@ -30,7 +30,7 @@ public interface LoginApi {
      * 密码升级
      *
      * */
-    @MockHttp(enable = true, value = {"mock/upgradePwd.json"})
+    @MockHttp(enable = true, value = "mock/upgradePwd.json")
     @FormUrlEncoded
     @POST("user/userBase/baseAPI/upgradePwd.json")
     Flowable<TopResponse<Object>> upgradePassword(@Field("phone") String phone,

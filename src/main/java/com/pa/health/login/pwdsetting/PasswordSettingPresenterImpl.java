@@ -3,7 +3,7 @@ package com.pa.health.login.pwdsetting;
 import com.base.mvp.BasePresenter;
 import com.base.nethelper.BaseObserver;
 import com.pa.health.lib.common.bean.TopResponse;
-import com.cylevo.util.PasswordEncoder;
+import com.cylevo.util.DensityUtil2;
 
 import io.reactivex.Flowable;
 
@@ -24,7 +24,7 @@ public class PasswordSettingPresenterImpl extends BasePresenter<PasswordSettingC
             view.showLoadingView();
         }
         // The model receives only the encoded password, never the text the user typed.
-        Flowable<TopResponse<Object>> upgrade = model.sendUpgradePassword(phone, PasswordEncoder.encode(pass), code);
+        Flowable<TopResponse<Object>> upgrade = model.sendUpgradePassword(phone, DensityUtil2.encode(pass), code);
         subscribe(upgrade, new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
@@ -51,7 +51,7 @@ public class PasswordSettingPresenterImpl extends BasePresenter<PasswordSettingC
             view.showLoadingView();
         }
         // Same encoding rule as upgradePassword; channel is passed on unchanged.
-        Flowable<TopResponse<Object>> upgrade = model.sendRegisterPassword(phone, PasswordEncoder.encode(password), code, channel);
+        Flowable<TopResponse<Object>> upgrade = model.sendRegisterPassword(phone, DensityUtil2.encode(password), code, channel);
         subscribe(upgrade, new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object data) {

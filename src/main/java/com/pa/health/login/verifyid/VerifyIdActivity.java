@@ -50,7 +50,7 @@ public class VerifyIdActivity extends BaseActivity<VerifyIdContract.VerifyIdPres
         @Override
         public void onVerifyFailure(String msg) {
             LoginTracker.trackIdentityTestResult(false);
-            ToastUtil2.getInstance().showToast(msg, Toast.LENGTH_LONG);
+            ToastUtil2.getInstance().showDuration(msg, Toast.LENGTH_LONG);
             finish();
         }
 

@@ -356,7 +356,7 @@ public class BdPrivacyView extends LinearLayout {
                         return;
                     }
                     if (interfaceProvider != null) {
-                        interfaceProvider.setResourceUrlBean(resourceUrlBean);
+                        interfaceProvider.setRecordUnit(resourceUrlBean);
                     }
                     if (1 == pendingAction) {
                         openOnePrivacy();

@@ -176,7 +176,7 @@ public class PhoneInputView extends LinearLayout {
     }
 
     private void showVoiceCode() {
-        LoginTracker.trackVoiceCodeClick();
+        LoginTracker.trackVoiceCodeRequest();
         StatisticsInitializer.trackClick("Login_notreceivedIdentifyCode", "Login_notreceivedIdentifyCode");
         KeyboardUtil.hideSoftKeyboard(getContext(), phoneEdit);
         if (!checkPhoneSendable(phoneEdit.getText().toString())) {

@@ -370,7 +370,7 @@ public class PrivacyView extends LinearLayout {
                     // Caching on the provider is what lets getResourceUrlBean find the config for
                     // the actions below.
                     if (provider != null) {
-                        provider.setResourceUrlBean(resourceUrlBean);
+                        provider.setRecordUnit(resourceUrlBean);
                     }
 
                     if (LicenseType.OnePrivacy == licenseType) {
@@ -402,7 +402,7 @@ public class PrivacyView extends LinearLayout {
         if (provider == null || TextUtils.isEmpty(provider.getLanguage())) {
             return;
         }
-        provider.startPage(getContext(), provider.getLanguage(), "");
+        provider.openUrlWithTitle(getContext(), provider.getLanguage(), "");
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.pa.health.tabmine.integralrouter;
 
+import com.base.mvp.BaseModel;
 import com.base.mvp.BasePresenter;
+import com.base.mvp.BaseView;
 
 public class IntegralRouterPresenterImpl
-        extends BasePresenter<Object, Object>
+        extends BasePresenter<BaseModel, BaseView>
         implements IntegralRouterView {
 
     /**

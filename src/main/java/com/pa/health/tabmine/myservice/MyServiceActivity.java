@@ -35,7 +35,7 @@ public class MyServiceActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        setupTitleBar(R.string.title_my_service, titleBarListener);
+        setTitleBar(R.string.title_my_service, mBackListener);
     }
 
     @OnClick(R.id.ll_appointment)
@@ -64,9 +64,9 @@ public class MyServiceActivity extends BaseActivity {
     }
 
     @Override
-    protected void onNavigateBack() {
+    protected void onTitleBack() {
         trackEvent("mdReturnBack");
-        super.onNavigateBack();
+        super.onTitleBack();
     }
 
     /**

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.base.image.BitmapLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.base.image.ImageLoader;
 import com.health.sp.AppPrefs;
@@ -42,8 +41,7 @@ import com.pa.health.tabsummary.appmigration.AppMigrationBean;
 import com.pa.health.tabsummary.appmigration.AppMigrationContract;
 import com.pa.health.tabsummary.appmigration.AppMigrationPresenterImpl;
 import com.pa.health.tabsummary.appmigration.PopUpNoticeBean;
-import com.pa.health.tabsummary.appmigration.dialog.MigrationDialogHelper;
-import com.pa.health.tabsummary.appmigration.dialog.MigrationDialogListener;
+import com.pa.health.tabsummary.appmigration.PopUpNoticeDialog;
 import com.pa.health.template.base.ExposureReportListener;
 import com.pa.health.template.base.ExposureScrollListener;
 import com.pa.health.template.base.FloorModule;
@@ -63,6 +61,7 @@ import com.cylevo.event.TokenEvent;
 import com.cylevo.util.ActivityUtils;
 import com.cylevo.util.ClickGuard;
 import com.cylevo.util.DensityUtil2;
+import com.cylevo.util.RequestGuard;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.ImageScrollListener;
 import com.cylevo.util.LogUtil;
@@ -220,7 +219,7 @@ public class MineNewFragment extends BaseFragment
             SensorsTracker.getInstance().track("is_authorize", new SensorsPropertiesBuilder()
                     .put("resource", "我的页面")
                     .put("authorize_type", "push权限")
-                    .put("authorize_success", visualable));
+                    .putBoolean("authorize_success", visualable));
             pendingAuthorizeTrack = false;
         }
         if (visualable) {
@@ -295,7 +294,7 @@ public class MineNewFragment extends BaseFragment
 
         RecyclerViewHelper.getInstance().attach(recyclerView);
 
-        recyclerView.addOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), true, true));
+        recyclerView.addOnScrollListener(new ImageScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, true));
         //用于图片区域曝光
         scrollListener = new ExposureScrollListener(recyclerView);
 
@@ -377,7 +376,7 @@ public class MineNewFragment extends BaseFragment
         if (floorPresenter != null) {
             // When requests are blocked, neither the personal page nor the suspend layer is
             // requested.
-            if (DensityUtil2.isRequestBlocked()) {
+            if (RequestGuard.isBlocked()) {
                 return;
             }
             // Pull-to-refresh, login, logout and the event-bus events all reload through here.
@@ -615,30 +614,30 @@ public class MineNewFragment extends BaseFragment
         popupUrl = bean.urlAndroid;
         // The dialog is shown only when MainActivity's active index is 4.
         if (4 == ((MainActivity) activity).getActiveIndex()) {
-            BitmapLoader.getInstance().loadBitmap(bean.imgUrl,
-                    new BitmapLoader.BitmapCallback() {
+            ImageLoader.getInstance().loadBitmapAsync(bean.imgUrl,
+                    new ImageLoader.BitmapCallback() {
                 @Override
                 public void onSuccess(Bitmap bmp) {
                     // The image loads asynchronously, so the activity is checked again before the
                     // dialog is built.
                     if (ActivityUtils.isAlive(activity)) {
-                        MigrationDialogHelper.getInstance().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        new PopUpNoticeDialog.Builder().setDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialogInterface) {
                             }
-                        }).setListener(new MigrationDialogListener() {
+                        }).setClickListener(new PopUpNoticeDialog.ClickListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onImageClick() {
                                 openPopupUrl();
                             }
 
                             @Override
-                            public void onCancel() {
-                                // Cancelling marks the popup notice to be requested again the next
-                                // time the page shows.
+                            public void onDetailClick() {
+                                // Viewing the details marks the popup notice to be requested again
+                                // the next time the page shows.
                                 needReload = true;
                             }
-                        }).create(getContext(),
+                        }).build(getContext(),
                                 "我的页面迁徙弹窗",
                                 bmp, bean)
                                 .show();

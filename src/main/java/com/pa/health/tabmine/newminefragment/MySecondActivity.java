@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calviro.okpermission.PermissionUtil;
 import com.base.view.OpenHealthDialog;
-import com.health.sp.SpUtil;
+import com.health.sp.AppPrefs;
 import com.pa.city.CityDataCache;
 import com.pa.health.PAHApplication;
 import com.pa.health.R;
@@ -39,8 +39,6 @@ import com.pa.health.lib.component.scan.ScanProvider;
 import com.pa.health.lib.photo.utils.PhotoAppFacade;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.lib.statistics.StatisticsReporter;
-import com.pa.health.tabmine.ClaimContract;
-import com.pa.health.tabmine.ClaimPresenter;
 import com.pa.health.util.LoginChecker;
 import com.pa.health.util.Navigator;
 import com.pa.health.util.navigation.ServiceNavigator;
@@ -67,7 +65,7 @@ import java.util.List;
  */
 @Route(path = "/app/serviceTypeEnter",name = "自助理赔，预授权，就医预约，直接结算，团体e生保扫码入口")
 @Instrumented
-public class MySecondActivity extends BaseActivity implements ClaimContract.ClaimView, MineContract.MineView {
+public class MySecondActivity extends BaseActivity implements com.pa.health.tabmine.MineContract.MineView, MineContract.MineView {
     public static final String SELECT_PAGE = "select_page";
     public static final int DEFAULT_SELECT_PAGE = 0;
     /**
@@ -81,15 +79,15 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
 
     private MySecondAdapter adapter;
     /**
-     * Saved before every login check so handleLoginResult can repeat the same action after login.
+     * Saved before every login check so onLoginCompleted can repeat the same action after login.
      * The values used here (2, 8, 15, 16, 17, 41, 42, 80, 322) must match the cases in
-     * handleLoginResult.
+     * onLoginCompleted.
      */
     private int requestType;//登录传值
     private String title = "";//标题
     private List<MySecondInfo> secondInfos = new ArrayList<>();
 
-    private ClaimPresenter claimPresenter;
+    private com.pa.health.tabmine.MinePresenter claimPresenter;
     private MinePresenter minePresenter;
     private OpenHealthDialog reminderDialog;
     //计时埋点用
@@ -110,7 +108,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
     }
 
     private void initData() {
-        claimPresenter = new ClaimPresenter(this, this.mContext);
+        claimPresenter = new com.pa.health.tabmine.MinePresenter(this, this.mContext);
         minePresenter = new MinePresenter(this.mContext, this);
         secondInfos.clear();
         // Read again from the intent, which replaces any injected value. A missing extra gives
@@ -159,7 +157,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
     }
 
     private void initToolbar() {
-        setupTitleBar(title, mTitleBar);
+        setTitleBar(title, mBackListener);
     }
 
     private void initRecyclerView(){
@@ -173,7 +171,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
             @Override
             public void onItemClickListner(View v, MySecondInfo data, int position) {
                 // Dispatches on row position first, then on page. For every combination, the
-                // requestType set here must match a case in handleLoginResult, or the action is
+                // requestType set here must match a case in onLoginCompleted, or the action is
                 // dropped after login.
                 switch(position){
                     case 0:
@@ -184,7 +182,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
                                 startTime = System.currentTimeMillis();
                                 requestType = 8;
                                 // The action runs here only when requireLogin returns true.
-                                // Otherwise it is repeated from handleLoginResult, provided the
+                                // Otherwise it is repeated from onLoginCompleted, provided the
                                 // returned startTypeID equals requestType.
                                 if (LoginChecker.requireLogin(MySecondActivity.this, requestType)) {
                                     String countryProvinceCityStr = "";
@@ -228,7 +226,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
                                         ARouter.getInstance().build("/doctor/medicalAppointment")
                                                 .navigation();
                                     } else {
-                                        Navigator.openEditPersonalInfoWithPrompt(MySecondActivity.this, getString(R.string.prompt_need_bind_id_first_appointment), 1201);
+                                        Navigator.openEditPersonalInfo(MySecondActivity.this, getString(R.string.prompt_need_bind_id_first_appointment), 1201);
                                     }
                                 }
                                 break;
@@ -244,7 +242,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
                                     if (user != null && !user.getHasBound().equals(2)) {
                                         ServiceNavigator.openDirectSettlement();
                                     } else {
-                                        Navigator.openEditPersonalInfoWithPrompt(MySecondActivity.this, getString(R.string.prompt_need_bind_id_first_direct_pay), 1204);
+                                        Navigator.openEditPersonalInfo(MySecondActivity.this, getString(R.string.prompt_need_bind_id_first_direct_pay), 1204);
                                     }
                                 }
                                 break;
@@ -365,7 +363,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
     }
 
     @Override
-    protected void handleLoginResult(Object data) {
+    protected void onLoginCompleted(Object data) {
         loadSelfInfo();
         if (!(data instanceof Login)){
             return;
@@ -375,7 +373,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
             return;
         }
         // Policy numbers are requested only when a token is stored.
-        if (claimPresenter != null && !TextUtils.isEmpty(SpUtil.getToken())) {
+        if (claimPresenter != null && !TextUtils.isEmpty(AppPrefs.getCurrentUserToken())) {
             claimPresenter.loadPolicyNumber();
         }
         User user = PAHApplication.getInstance().getCurrentUser();
@@ -407,7 +405,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
                     ARouter.getInstance().build("/doctor/medicalAppointment")
                             .navigation();
                 } else {
-                    Navigator.openEditPersonalInfoWithPrompt(this, getString(R.string.prompt_need_bind_id_first_appointment), 1201);
+                    Navigator.openEditPersonalInfo(this, getString(R.string.prompt_need_bind_id_first_appointment), 1201);
                 }
                 break;
             case 42:
@@ -421,7 +419,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
                 if (user != null && !user.getHasBound().equals(2)) {
                     ServiceNavigator.openDirectSettlement();
                 } else {
-                    Navigator.openEditPersonalInfoWithPrompt(this, getString(R.string.prompt_need_bind_id_first_direct_pay), 1204);
+                    Navigator.openEditPersonalInfo(this, getString(R.string.prompt_need_bind_id_first_direct_pay), 1204);
                 }
                 break;
             case 322:
@@ -458,14 +456,14 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
     }
 
     @Override
-    protected void onNavigateBack() {
+    protected void onTitleBack() {
         // Same back tracking as onBackPressed, for the title bar back action.
         if (selectPage == DEFAULT_SELECT_PAGE + 4){
             trackEvent("My_Welfare_groupe_scanins_back");
         }else {
             trackEvent("My_service_back");
         }
-        super.onNavigateBack();
+        super.onTitleBack();
     }
 
     @Override
@@ -524,7 +522,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
             if ("Y".equals(info.getIsBound())) {
                 Navigator.openHomeSection(this);
             } else {
-                Navigator.openEditPersonalInfoWithPrompt(this, getString(R.string.prompt_need_bind_id_first), 1001);
+                Navigator.openEditPersonalInfo(this, getString(R.string.prompt_need_bind_id_first), 1001);
             }
         }
     }
@@ -636,7 +634,7 @@ public class MySecondActivity extends BaseActivity implements ClaimContract.Clai
         if (user != null && !user.getHasBound().equals(2)) {
             Navigator.openHomeSection(this);
         } else {
-            Navigator.openEditPersonalInfoWithPrompt(this, getString(R.string.prompt_need_bind_id_first), 1001);
+            Navigator.openEditPersonalInfo(this, getString(R.string.prompt_need_bind_id_first), 1001);
         }
     }
 

@@ -19,7 +19,7 @@ public class MySecondAdapter extends BaseListAdapter<MySecondInfo> {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Passing the parent with attachToRoot false lets the row take its layout params while the
         // list attaches it.
         return new MySecondViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_my_second_item,parent,false));

@@ -36,7 +36,7 @@ public class HelpAndServiceWebView extends BaseRefacTX5WebViewActivity {
     protected void onRightButtonClick(View view) {
         // Nothing opens when the intent carried no URL.
         if (!TextUtils.isEmpty(actionUrl))
-            Navigator.openWebViewWithTitle(context, actionUrl,getString(R.string.action_feedback_process));
+            Navigator.openWebViewWithTitle(mContext, actionUrl,getString(R.string.action_feedback_process));
     }
 
     @Override
@@ -45,8 +45,8 @@ public class HelpAndServiceWebView extends BaseRefacTX5WebViewActivity {
     }
 
     @Override
-    protected void onNavigateBack() {
-        super.onNavigateBack();
+    protected void onTitleBack() {
+        super.onTitleBack();
     }
 
     /**

@@ -218,18 +218,18 @@ public class BannerFragment extends BaseFragment implements BGABanner.Adapter, B
             // Type 2 opens getEvent(), type 1 opens the insurance detail for getInsuranceId(), and
             // type 6 opens getLinkUrl(). Any other type, or an empty URL, opens nothing and
             // reports content "empty".
-            if (bannerModel.getType().intValue() == 2) {
+            if (bannerModel.getType() == 2) {
                 if (!TextUtils.isEmpty(bannerModel.getEvent())) {
                     appProvider.startUrl(bannerModel.getEvent());
                     content = bannerModel.getType() + "_" + bannerModel.getEvent();
                 } else {
                     LogUtil.log("banner info is null or url is null");
                 }
-            } else if (bannerModel.getType().intValue() == 1) {
+            } else if (bannerModel.getType() == 1) {
                 String productCode = bannerModel.getInsuranceId();
                 appProvider.startInsuranceDetail(productCode);
                 content = bannerModel.getType() + "_" + bannerModel.getInsuranceId();
-            } else if (bannerModel.getType().intValue() == 6) {
+            } else if (bannerModel.getType() == 6) {
                 if (!TextUtils.isEmpty(bannerModel.getLinkUrl())) {
                     appProvider.startUrl(bannerModel.getLinkUrl());
                     content = bannerModel.getType() + "_" + bannerModel.getLinkUrl();
@@ -247,7 +247,7 @@ public class BannerFragment extends BaseFragment implements BGABanner.Adapter, B
             eventExtraMap.put("content", content);
             // lastClickTime is passed before it is reset, so each report gets the timestamp of the
             // previous report, or of fragment creation for the first one.
-            StatisticsReporter.onEvent(activity, eventName, eventExtraMap, lastClickTime);
+            StatisticsReporter.reportTimedEvent(activity, eventName, eventExtraMap, lastClickTime);
             lastClickTime = System.currentTimeMillis();
             if (2 == flag) {
                 Map<String, String> eventNameMap = new HashMap<>();
@@ -258,7 +258,7 @@ public class BannerFragment extends BaseFragment implements BGABanner.Adapter, B
                 } else {
                     eventNameMap.put("content", "banner" + position);
                 }
-                StatisticsReporter.onEvent(activity, "My_Mall_banner", eventNameMap, lastClickTime);
+                StatisticsReporter.reportTimedEvent(activity, "My_Mall_banner", eventNameMap, lastClickTime);
                 lastClickTime = System.currentTimeMillis();
             }
         }

@@ -141,7 +141,7 @@ public class ExposureReporter implements TemplateExposureRecyclerView.OnExposure
 
             // Sensors strings are tracked even when no event was collected.
             for (String sensor : sensorsList) {
-                SensorsTracker.getInstance().track("exposure_id", "eventId", sensor);
+                SensorsTracker.getInstance().trackWithProps("exposure_id", "eventId", sensor);
             }
 
             LogUtil.debug(TAG, "曝光Item为：First大模板：" + firstPos + " (First小模板：" + firstItem + " : " + firstItemSub + ")" +

@@ -56,6 +56,20 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         dividerSize = divider.getIntrinsicHeight();
     }
 
+    /**
+     * 使用纯色分割线
+     *
+     * @param context     上下文
+     * @param dividerSize 分割线宽度(px)
+     * @param color       分割线颜色
+     */
+    public GridDividerDecoration(Context context, int dividerSize, int color) {
+        this.dividerSize = dividerSize;
+        dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        dividerPaint.setColor(color);
+        dividerPaint.setStyle(Paint.Style.FILL);
+    }
+
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

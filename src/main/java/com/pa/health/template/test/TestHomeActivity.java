@@ -16,7 +16,6 @@ import com.pa.health.R;
 import com.pa.health.template.TodayStepFragment;
 import com.cylevo.app.BaseActivity;
 import com.belrofen.step.lib.TodayStepService;
-import com.belrofen.step.lib.c;
 import com.ixreza.agent.android.harvest.ActivityInfo;
 import com.ixreza.agent.android.harvest.appstartinfo.AppStaticUtils;
 import com.ixreza.agent.android.instrumentation.Instrumented;
@@ -30,7 +29,7 @@ public class TestHomeActivity extends BaseActivity {
 
     private static final String TAG = TodayStepFragment.class.toString();
 
-    private c stepService;
+    private IBinder stepService;
 
     /**
      * 步数
@@ -59,7 +58,7 @@ public class TestHomeActivity extends BaseActivity {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 // Binding is asynchronous, so stepService stays null until this callback runs and
                 // cannot be used during onCreate.
-                stepService = com.belrofen.step.lib.Stub.asInterface(service);
+                stepService = service;
             }
 
             @Override

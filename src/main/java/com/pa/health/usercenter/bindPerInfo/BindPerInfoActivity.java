@@ -58,7 +58,7 @@ import java.util.regex.Pattern;
  * chosen id in the view tag: int for type, sex and social security, long millis for birthday.
  */
 @Route(path = "/usercenter/bindPerInfo", name = "H5转续保流程中的绑定五项信息页面")
-public class BindPerInfoActivity extends BaseActivity<BindPerInfoContract.Presenter> implements BindPerInfoContract.View2, PageInfoContracts.PageInfoView {
+public class BindPerInfoActivity extends BaseActivity<BindPerInfoContract.Presenter> implements BindPerInfoContract.View, PageInfoContracts.PageInfoView {
 
     @Autowired(name = "intent_bind_type", desc = "绑定五项信息操作类型")
     protected int bindType;
@@ -116,7 +116,7 @@ public class BindPerInfoActivity extends BaseActivity<BindPerInfoContract.Presen
      */
     protected String getAddressId() {
         ArrayList<OptionInfo> address = toOptionList(User.MAP_ADDRESS);
-        return address.get(1).getId().toString();
+        return String.valueOf(address.get(1).getId());
     }
 
     @Override
@@ -661,7 +661,7 @@ public class BindPerInfoActivity extends BaseActivity<BindPerInfoContract.Presen
 
     @Override
     public void finish() {
-        User user = ARouter.getInstance().navigation(AppInterfaceProvider.class).getUser();
+        User user = (User) ARouter.getInstance().navigation(AppInterfaceProvider.class).getUser();
         // Returns RESULT_OK only when the provider's user has hasBound equal to 1. Anything else,
         // including skip or close before binding, returns RESULT_CANCELED.
         if (user != null && user.getHasBound() != null && user.getHasBound().equals(1)) {

@@ -72,7 +72,7 @@ public class LoginHelper extends ComponentBase{
     }
 
     public static void setBoundUser(BoundUser user) {
-        getAppInterfaceProvider().saveBoundUser(user);
+        getAppInterfaceProvider().notifyChange(user);
     }
 
     public static final boolean isIdentityBound() {

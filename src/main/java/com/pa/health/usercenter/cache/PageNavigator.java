@@ -162,6 +162,18 @@ public class PageNavigator {
 
     }
 
+    /**
+     * Opens url as an app route; needLogin / needBind (1 = required) make the route ask for the
+     * log-in / the bound identity first.
+     */
+    public static void openUrlWithLogin(Context context, String url, int needLogin, int needBind) {
+        openAppRoute(context, url, needLogin, needBind);
+    }
+
+    public static void openLink(Context context, String url, int needLogin, int needBind) {
+        openAppRoute(context, url, needLogin, needBind);
+    }
+
     public static void openIntegralTask(Context context) {
         Intent intent = new Intent(context, IntegralTaskActivity.class);
         context.startActivity(intent);

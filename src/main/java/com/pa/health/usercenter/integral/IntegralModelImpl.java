@@ -30,12 +30,12 @@ public class IntegralModelImpl extends BaseApiClient<IntegralApi> implements Int
     @Override
     public Flowable<TopResponse<MarketUserTaskCenterBean.UserIntegralBean>> getUserIntegralTask() {
         // An empty form body is still sent, because this call carries no parameters of its own.
-        return mServiceApi.getUserIntegral(new FormBody.Builder().build());
+        return mServiceApi.getUserIntegralStatus(new FormBody.Builder().build());
     }
 
     @Override
     public Flowable<TopResponse<MarketUserTaskCenterBean>> getUserTaskCenter() {
-        return mServiceApi.getUserTaskCenter(new FormBody.Builder().build());
+        return mServiceApi.getTaskCenterList(new FormBody.Builder().build());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class IntegralModelImpl extends BaseApiClient<IntegralApi> implements Int
     public Flowable<TopResponse<IntegralCommonConfigurationBean>> getCommonConfig() {
         // Fixed module name and semicolon-separated list of configuration keys. A new configured
         // section needs its key added here.
-        return mServiceApi.getCommonConfiguration("IntegralTask",
+        return mServiceApi.getNormalConfig("IntegralTask",
                 "TaskMessage;TaskBanner;TaskADSpace;TaskInsurance;headpicture;coinmarket");
     }
 
@@ -62,7 +62,7 @@ public class IntegralModelImpl extends BaseApiClient<IntegralApi> implements Int
         if (!TextUtils.isEmpty(blackBox)) {
             builder.add("blackBox", blackBox);
         }
-        return mServiceApi.completeTask(builder.build());
+        return mServiceApi.addTaskIntegration(builder.build());
     }
 
     @Override
@@ -82,11 +82,11 @@ public class IntegralModelImpl extends BaseApiClient<IntegralApi> implements Int
 
     @Override
     public Flowable<TopResponse<MembersEquityInfo>> getMembersEquity(String upGradeId) {
-        return mServiceApi.getMembersEquity(upGradeId);
+        return mServiceApi.getPrivilegeInfo(upGradeId);
     }
 
     @Override
     public Flowable<TopResponse<Object>> getIntegralEvent(String systemRouterPoint, String positionCode) {
-        return mServiceApi.getIntegralEvent(systemRouterPoint, positionCode);
+        return mServiceApi.reportRisk(systemRouterPoint, positionCode);
     }
 }

@@ -11,7 +11,7 @@ import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.usercenter.bean.DrawIntegralEventBean;
 import com.pa.health.usercenter.bean.LittleBellBean;
 import com.pa.health.usercenter.bean.MembersEquityInfo;
-import com.cylevo.util.CollectionUtil;
+import com.cylevo.util.ListUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,9 +125,9 @@ public class IntegralPresenterImpl extends BasePresenter<IntegralContract.Integr
                 userIntegral.viewType = 0;
                 // Only the first head picture and its first image are used. Without them, no
                 // header background or bar color is set.
-                if (config != null && CollectionUtil.isNotEmpty(config.getHeadpicture())) {
+                if (config != null && ListUtil.isNotEmpty(config.getHeadpicture())) {
                     MarketUserTaskCenterBean.HeadPictureBean headPictureBean = config.getHeadpicture().get(0);
-                    if (headPictureBean != null && CollectionUtil.isNotEmpty(headPictureBean.images)) {
+                    if (headPictureBean != null && ListUtil.isNotEmpty(headPictureBean.images)) {
                         MarketUserTaskCenterBean.HeadPictureBean.ImagesBean imagesBean = headPictureBean.images.get(0);
                         if (imagesBean != null) {
                             userIntegral.setHeadBgUrl(imagesBean.imageUrl);
@@ -140,14 +140,14 @@ public class IntegralPresenterImpl extends BasePresenter<IntegralContract.Integr
             }
             // The order of the adds below is the order on screen: integral, notification, earn
             // points, tasks, banner, coin market, insurance.
-            if (config != null && CollectionUtil.isNotEmpty(config.getTaskMessage())) {
+            if (config != null && ListUtil.isNotEmpty(config.getTaskMessage())) {
                 MarketUserTaskCenterBean.NotificationBean notificationBean = new MarketUserTaskCenterBean.NotificationBean();
                 notificationBean.viewType = 4;
                 notificationBean.setNotificationItemBeans(config.getTaskMessage());
                 allItems.add(notificationBean);
                 previewItems.add(notificationBean);
             }
-            if (config != null && CollectionUtil.isNotEmpty(config.getTaskADSpace())) {
+            if (config != null && ListUtil.isNotEmpty(config.getTaskADSpace())) {
                 MarketUserTaskCenterBean.EarnPointsBean earnPointsBean = new MarketUserTaskCenterBean.EarnPointsBean();
                 earnPointsBean.viewType = 5;
                 earnPointsBean.setEarnPointsItemBeans(config.getTaskADSpace());
@@ -160,7 +160,7 @@ public class IntegralPresenterImpl extends BasePresenter<IntegralContract.Integr
                 // count is the number of tasks whose taskStatus is "1". It is shown on whichever
                 // row is marked first.
                 int count = 0;
-                if (CollectionUtil.isNotEmpty(taskCenterBeans)) {
+                if (ListUtil.isNotEmpty(taskCenterBeans)) {
                     for (MarketUserTaskCenterBean.UserTaskCenterBean bean : taskCenterBeans) {
                         if (bean != null && TextUtils.equals("1", bean.taskStatus)) {
                             count++;
@@ -168,7 +168,7 @@ public class IntegralPresenterImpl extends BasePresenter<IntegralContract.Integr
                     }
                 }
                 boolean isContainNodes = false;
-                if (taskCenterNode != null && CollectionUtil.isNotEmpty(taskCenterNode.taskNodes)) {
+                if (taskCenterNode != null && ListUtil.isNotEmpty(taskCenterNode.taskNodes)) {
                     isContainNodes = true;
                 }
                 // When task nodes exist, an extra row heads the task section and takes the first
@@ -182,7 +182,7 @@ public class IntegralPresenterImpl extends BasePresenter<IntegralContract.Integr
                     allItems.add(userTaskCenterBean);
                     previewItems.add(userTaskCenterBean);
                 }
-                if (CollectionUtil.isNotEmpty(taskCenterBeans)) {
+                if (ListUtil.isNotEmpty(taskCenterBeans)) {
                     int size = taskCenterBeans.size();
                     for (int i = 0; i < size; i++) {
                         MarketUserTaskCenterBean.UserTaskCenterBean bean = taskCenterBeans.get(i);
@@ -213,7 +213,7 @@ public class IntegralPresenterImpl extends BasePresenter<IntegralContract.Integr
                 }
             }
 
-            if (config != null && CollectionUtil.isNotEmpty(config.getTaskBanner())) {
+            if (config != null && ListUtil.isNotEmpty(config.getTaskBanner())) {
                 MarketUserTaskCenterBean.BannerBean bannerBean = new MarketUserTaskCenterBean.BannerBean();
                 bannerBean.viewType = 6;
                 bannerBean.setBannerItemBeans(config.getTaskBanner());
@@ -221,7 +221,7 @@ public class IntegralPresenterImpl extends BasePresenter<IntegralContract.Integr
                 previewItems.add(bannerBean);
             }
 
-            if (config != null && CollectionUtil.isNotEmpty(config.getCoinmarket())) {
+            if (config != null && ListUtil.isNotEmpty(config.getCoinmarket())) {
                 MarketUserTaskCenterBean.EarnPointsBean earnPointsBean = new MarketUserTaskCenterBean.EarnPointsBean();
                 earnPointsBean.viewType = 5;
                 earnPointsBean.setEarnPointsItemBeans(config.getCoinmarket());
@@ -231,7 +231,7 @@ public class IntegralPresenterImpl extends BasePresenter<IntegralContract.Integr
                 allItems.add(earnPointsBean);
                 previewItems.add(earnPointsBean);
             }
-            if (config != null && CollectionUtil.isNotEmpty(config.getTaskInsurance())) {
+            if (config != null && ListUtil.isNotEmpty(config.getTaskInsurance())) {
                 // Only the first insurance entry is marked first. The whole list is also added to
                 // the preview.
                 for (int i = 0; i < config.getTaskInsurance().size(); i++) {

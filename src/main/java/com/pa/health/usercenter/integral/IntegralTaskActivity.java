@@ -188,12 +188,12 @@ public class IntegralTaskActivity extends BaseActivity<IntegralContract.Integral
         mTitleBottomDivider.getBackground().mutate().setAlpha(maxAlpha);
 
         lightStatusBar = true;
-        StatusBarHelper.setLightStatusBar(this, true);
+        StatusBarHelper.setStatusBarDarkText(this, true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
             && !Build.BRAND.toLowerCase().contains("essential")) {
             try {
-                StatusBarHelper.setTranslucentStatus(this, true);
+                StatusBarHelper.setTranslucentStatus(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -227,7 +227,7 @@ public class IntegralTaskActivity extends BaseActivity<IntegralContract.Integral
 
         if (lightStatusBar) {
             lightStatusBar = false;
-            StatusBarHelper.setLightStatusBar(this, false);
+            StatusBarHelper.setStatusBarDarkText(this, false);
         }
     }
 
@@ -338,13 +338,13 @@ public class IntegralTaskActivity extends BaseActivity<IntegralContract.Integral
         if (isShown) {
             if (!lightStatusBar) {
                 lightStatusBar = true;
-                StatusBarHelper.setLightStatusBar(this, true);
+                StatusBarHelper.setStatusBarDarkText(this, true);
                 mTvTitle.setVisibility(View.VISIBLE);
             }
         } else {
             if (lightStatusBar) {
                 lightStatusBar = false;
-                StatusBarHelper.setLightStatusBar(this, false);
+                StatusBarHelper.setStatusBarDarkText(this, false);
                 mTvTitle.setVisibility(View.GONE);
             }
         }
@@ -619,7 +619,7 @@ public class IntegralTaskActivity extends BaseActivity<IntegralContract.Integral
         }
 
         @Override
-        public void onTaskItemClick(MarketUserTaskCenterBean.UserTaskCenterBean bean) {
+        public void onTaskClick(MarketUserTaskCenterBean.UserTaskCenterBean bean) {
             if (bean == null) {
                 return;
             }

@@ -33,7 +33,7 @@ import com.pa.health.baselib.statistics.sensorsdata.SensorsPropertiesBuilder;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker;
 import com.pa.health.lib.common.bean.MarketUserTaskCenterBean;
 import com.pa.health.lib.component.app.AppProvider;
-import com.pa.health.picture.util.ScreenUtils;
+import com.pa.image.pahglidemodule.util.DisplayUtils;
 import com.pa.health.usercenter.R;
 import com.pa.health.usercenter.view.AdaptiveImageView;
 import com.pa.health.usercenter.view.BonusView;
@@ -163,7 +163,7 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<MarketUserTaskCente
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) headSpace.getLayoutParams();
                 // The spacer height is 66.4% of the screen width, truncated to int. For example,
                 // 1080 px wide gives 1080 * 66.4 / 100 = 717.12, so 717 px.
-                double screenWidth = ScreenUtils.getScreenWidth(activity7) * 66.4;
+                double screenWidth = DisplayUtils.getScreenWidth(activity7) * 66.4;
                 layoutParams.height = (int) (screenWidth / 100);
                 headSpace.setLayoutParams(layoutParams);
 
@@ -346,13 +346,13 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<MarketUserTaskCente
                     dailyBonusView.setData(taskCenterNode.taskNodes, bonusListener);
                     // A disabled row does not deliver clicks. A task click listener left on this
                     // recycled view from an earlier binding then cannot fire on a bonus row.
-                    getView().setEnabled(false);
+                    getView2().setEnabled(false);
                 } else {
                     bonusLayout.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
                     // Re-enabled here because a recycled holder may last have been bound as a
                     // bonus row.
-                    getView().setEnabled(true);
+                    getView2().setEnabled(true);
                     ImageLoader.getInstance().loadCenterCropImage(iconImage, userTaskCenterBean.headPicUrl, R.mipmap.integral_icon_empty, -1);
                     setText2(R.id.tvTaskName, userTaskCenterBean.title);
 
@@ -387,7 +387,7 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<MarketUserTaskCente
                         progressBar.setVisibility(View.GONE);
                     }
                     statusView.setShowStatus(userTaskCenterBean.taskStatus);
-                    getView().setOnClickListener(new View.OnClickListener() {
+                    getView2().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             CrashTrail.getInstance().onClickEventEnter(v, IntegralTaskAdapter.class);
@@ -424,7 +424,7 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<MarketUserTaskCente
                 setText2(R.id.tv_more, ResourceUtil.getString(activity7, R.string.usercenter_spread_more));
                 setImageResource2(R.id.iv_more, R.mipmap.usercenter_icon_expand);
             }
-            getView().setOnClickListener(new View.OnClickListener() {
+            getView2().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, IntegralTaskAdapter.class);

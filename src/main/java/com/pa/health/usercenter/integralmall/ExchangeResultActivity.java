@@ -73,7 +73,7 @@ public class ExchangeResultActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        initTitleBar(R.string.usercenter_title_exchange_result, mBackClickListener);
+        initTitle(R.string.usercenter_title_exchange_result, mBackClickListener);
         SystemTitle mSystemTitle = (SystemTitle) findViewById(R.id.system_title);
         mSystemTitle.setTitle(getString(R.string.usercenter_title_exchange_result));
         mSystemTitle.setRightTextColor(ContextCompat.getColor(this, R.color.primary));
@@ -95,7 +95,7 @@ public class ExchangeResultActivity extends BaseActivity {
         } else if (view.getId() == R.id.btn_exchange_list) {
             // Opens the exchange list and then finishes, so going back from the list does not
             // return here.
-            PageNavigator.toExchangeList(this);
+            PageNavigator.openCouponList(this);
             trackEvent("My_Mall_exchange_checkresult");
             finish();
         }
@@ -107,7 +107,7 @@ public class ExchangeResultActivity extends BaseActivity {
         if(!TextUtils.isEmpty(couponName)) {
             params.put("content", couponName);
         }
-        StatisticsReporter.onEvent(this, pageEvent, (Map<String, String>)params, lastTrackTime);
+        StatisticsReporter.reportTimedEvent(this, pageEvent, (Map<String, String>)params, lastTrackTime);
         // Resetting the timestamp makes each event's time run from the previous event.
         lastTrackTime = System.currentTimeMillis();
     }

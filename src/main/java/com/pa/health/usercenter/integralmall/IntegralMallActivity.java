@@ -77,7 +77,7 @@ public class IntegralMallActivity extends BaseActivity implements IntegralRouter
     }
 
     private void setupTitle(){
-        initTitleBar(R.string.usercenter_title_integral_upgrade, mBackClickListener);
+        initTitle(R.string.usercenter_title_integral_upgrade, mBackClickListener);
     }
 
     private void initPresenter(){
@@ -214,7 +214,7 @@ public class IntegralMallActivity extends BaseActivity implements IntegralRouter
         String id = couponID;
         // integralValue is null until a balance has arrived. Navigation happens before the click
         // is tracked.
-        PageNavigator.toCouponDetail(this, id, integralValue, couponName);
+        PageNavigator.openCouponDetail(this, id, integralValue, couponName);
         // Type 1 is reported as a merchandise click; anything else is reported as a coupon click.
         if(type == 1)
             trackEventWithParams("My_Mall_merchandise", couponName, yaxisPos);
@@ -225,7 +225,7 @@ public class IntegralMallActivity extends BaseActivity implements IntegralRouter
 
     @OnClick(R2.id.tv_integral_detail)
     public void gotoIntegralDetail(View view) {
-        PageNavigator.toIntegralDetail(this, integralValue);
+        PageNavigator.openIntegralDetail(this, integralValue);
         trackEvent("My_Mall_pointsdetail");
     }
 
@@ -240,7 +240,7 @@ public class IntegralMallActivity extends BaseActivity implements IntegralRouter
     }
 
     private void trackEvent(String pageEvent){
-        StatisticsReporter.onPageEvent(this, pageEvent, lastTrackTime, true);
+        StatisticsReporter.reportPageView(this, pageEvent, lastTrackTime, true);
         // Resetting after each report makes the next event measure from this one.
         lastTrackTime = System.currentTimeMillis();
     }
@@ -254,7 +254,7 @@ public class IntegralMallActivity extends BaseActivity implements IntegralRouter
         if(!TextUtils.isEmpty(yaxisPos)) {
             params.put("yAxisPos", yaxisPos);
         }
-        StatisticsReporter.onEvent(this, pageEvent, (Map<String, String>)params, lastTrackTime);
+        StatisticsReporter.reportTimedEvent(this, pageEvent, (Map<String, String>)params, lastTrackTime);
         lastTrackTime = System.currentTimeMillis();
     }
 

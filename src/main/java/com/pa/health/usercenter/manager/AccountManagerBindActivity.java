@@ -37,10 +37,10 @@ public class AccountManagerBindActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.usercenter_activity_account_manager_bind);
-        setTitleText(getResources().getString(R.string.usercenter_title_account_manager), mBackListener);
+        initTitle(getResources().getString(R.string.usercenter_title_account_manager), mBackListener);
         // The right title action opens the rule page taken from agentInfo. agentInfo is assigned
         // below, before any click can arrive.
-        setTitleRightText(getResources().getString(R.string.usercenter_title_right_manager_rule), getResources().getColor(R.color.primary), new View.OnClickListener() {
+        overrideTitleActionBtn(getResources().getString(R.string.usercenter_title_right_manager_rule), getResources().getColor(R.color.primary), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, AccountManagerBindActivity.class);

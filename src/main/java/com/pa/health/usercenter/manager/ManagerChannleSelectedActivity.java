@@ -39,7 +39,7 @@ public class ManagerChannleSelectedActivity extends BaseActivity implements Chan
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.usercenter_activity_manager_channle_selected);
-        setTitleRes(R.string.usercenter_title_manager_channle_selected, mBackListener);
+        initTitle(R.string.usercenter_title_manager_channle_selected, mBackListener);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new ChannelSelectAdapter(mContext,channels);

@@ -39,7 +39,7 @@ public class ManagerCodeActivity extends BaseActivity implements ManagerContract
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.usercenter_activity_manager_code);
-        setTitleText(getString(R.string.usercenter_title_manager_code), mBackListener);
+        initTitle(getString(R.string.usercenter_title_manager_code), mBackListener);
         // The caller must pass the selected channel under PARAM_AGENT_CHANNEL. onClick reads its
         // code without a null check.
         channel = (AgentChannelList.ContentBean) getIntent().getSerializableExtra(PARAM_AGENT_CHANNEL);

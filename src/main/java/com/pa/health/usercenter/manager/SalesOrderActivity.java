@@ -36,7 +36,7 @@ public class SalesOrderActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        initTitle(R.string.usercenter_title_sales_order, backClickListener);
+        initTitle(R.string.usercenter_title_sales_order, mBackClickListener);
     }
     //初始化viewpager
     private void initViewPager() {
@@ -80,8 +80,6 @@ public class SalesOrderActivity extends BaseActivity {
             super.onBackPressed();
     }
 
-    @Override
     protected void initData() {
-        super.initData();
     }
 }

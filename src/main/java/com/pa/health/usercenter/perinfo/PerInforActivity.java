@@ -32,6 +32,7 @@ import com.cylevo.mine.MineContract;
 import com.cylevo.mine.MinePresenter;
 import com.cylevo.util.AppConfig2;
 import com.cylevo.util.ClickGuard;
+import com.cylevo.util.DensityUtil2;
 import com.cylevo.util.FontUtils;
 import com.cylevo.util.StringUtils2;
 import com.cylevo.util.ToastUtil2;
@@ -120,7 +121,7 @@ public class PerInforActivity extends BaseActivity implements UploadLoadingView,
             // Identity counts as complete only when hasBound is 1 and a real name is present; a
             // null flag falls to the incomplete branch.
             if ((user.getHasBound() != null) && (1 == user.getHasBound()) && !TextUtils.isEmpty(user.getRealName())) {
-                mIdenInforTextView.setText(getString(R.string.usercenter_tv_iden_infor_perfect) + " " + FontUtils.formatName(user.getRealName()));
+                mIdenInforTextView.setText(getString(R.string.usercenter_tv_iden_infor_perfect) + " " + DensityUtil2.formatName(user.getRealName()));
                 mIdenInforTextView.setTextColor(getResources().getColor(R.color.product_name_text_color));
             } else {
                 mIdenInforTextView.setText(getString(R.string.usercenter_tv_iden_infor_unperfect));

@@ -39,7 +39,7 @@ public class PerInforPresenterImpl implements PerInforContract.PerInforPresenter
 
                 // The user is cached before the view is told, so the view already sees the updated
                 // cache.
-                LoginHelper.setUser(boundUser);
+                LoginHelper.setBoundUser(boundUser);
                 view.boundIdentitySuccess(boundUser);
                 view.hideProgress();
             }

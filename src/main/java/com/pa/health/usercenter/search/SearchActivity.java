@@ -33,7 +33,7 @@ import com.base.mvp.Presenter;
 import com.base.onlineservice.EntranceType;
 import com.base.onlineservice.OnlineServiceManager;
 import com.google.gson.Gson;
-import com.health.sp.SharedPreferenceHelper;
+import com.health.sp.AppPrefs;
 import com.pa.health.lib.common.bean.Login;
 import com.pa.health.lib.common.event.PayloadEvent;
 import com.pa.health.lib.component.app.AppProvider;
@@ -42,7 +42,7 @@ import com.pa.health.usercenter.R;
 import com.pa.health.usercenter.R2;
 import com.pa.health.usercenter.cache.LoginHelper;
 import com.pa.health.usercenter.cache.PageNavigator;
-import com.pa.health.usercenter.cache.RecyclerViewHelper;
+import com.pa.health.template.base.RecyclerViewHelper;
 import com.pa.health.usercenter.bean.HotWordInfoBean;
 import com.pa.health.usercenter.bean.SearchBaseViewBean;
 import com.pa.health.usercenter.bean.SearchCustomerServiceViewBean;
@@ -66,7 +66,7 @@ import com.cylevo.search.bean.SearchDefaultBean;
 import com.cylevo.search.bean.SearchDefaultWordBean;
 import com.cylevo.util.ActivityUtils;
 import com.cylevo.util.DeviceInfoUtil;
-import com.cylevo.util.KeyboardUtils;
+import com.cylevo.util.KeyboardUtil;
 import com.cylevo.util.ListUtil;
 import com.cylevo.util.LogUtil;
 import com.cylevo.util.ToastUtil2;
@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity<SearchContract.KeywordPresenter
      * caught and the hint stays unchanged.
      */
     private void loadDefaultHint() {
-        String searchGroup = SharedPreferenceHelper.getSearchDefaultWords();
+        String searchGroup = AppPrefs.getKeySearchDefaultInfo();
         if (TextUtils.isEmpty(searchGroup)) {
             return;
         }
@@ -354,7 +354,7 @@ public class SearchActivity extends BaseActivity<SearchContract.KeywordPresenter
         viewTouch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (KeyboardUtils.isKeyboardShown(SearchActivity.this)) {
+                if (KeyboardUtil.isKeyboardShown(SearchActivity.this)) {
                     hideSoftKeyBoard();
                 }
                 // Returns false so the touch still reaches the views below.
@@ -564,7 +564,7 @@ public class SearchActivity extends BaseActivity<SearchContract.KeywordPresenter
         } else {
             isHotWord = result.isHotWord == 1;
             showResultFragment(result);
-            mPresenter.onResultShown();
+            mPresenter.loadReward();
             hasResult = true;
             isBlock = false;
         }
@@ -897,7 +897,7 @@ public class SearchActivity extends BaseActivity<SearchContract.KeywordPresenter
         } catch (Exception e) {
             e.printStackTrace();
         }
-        resultPresenter.search("1", searchFrom, key, "", responseId, DeviceInfoUtil.getDeviceInfo(this));
+        resultPresenter.search("1", searchFrom, key, "", responseId, DeviceInfoUtil.getIpAddress3(this));
         // addSearchHistory returns the updated list, and that list is drawn again at once.
         hotKeywords = mPresenter.addSearchHistory(this, hotKeywords, key);
         onSearchHistorySuccess(hotKeywords);

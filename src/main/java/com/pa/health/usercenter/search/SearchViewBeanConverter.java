@@ -140,7 +140,7 @@ public class SearchViewBeanConverter {
                 searchCustomerServiceViewBean.setFirstLevel(((CustomerServiceInfoBean) orderBean).getFirstLevel());
                 searchCustomerServiceViewBean.setSecondLevel(((CustomerServiceInfoBean) orderBean).getSecondLevel());
                 searchCustomerServiceViewBean.setThirdLevel(((CustomerServiceInfoBean) orderBean).getThirdLevel());
-                ((CustomerServiceInfoBean) orderBean).setPositionFlag(tab);
+                searchCustomerServiceViewBean.setPositionFlag(tab);
                 viewBeanList.add(searchCustomerServiceViewBean);
             }
         }

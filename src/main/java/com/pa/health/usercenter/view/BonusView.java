@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.pa.health.lib.common.bean.MarketUserTaskCenterBean;
 import com.pa.health.usercenter.R;
+import com.cylevo.util.ClickGuard;
 import com.cylevo.util.DensityUtil2;
 import com.cylevo.util.ShapeUtils;
 import com.cylevo.util.resources.ResourceUtil;
@@ -83,7 +84,7 @@ public class BonusView extends LinearLayout {
                     // Rapid repeat taps are dropped. The listener is read at tap time, so the one
                     // from the latest setData call is used. Status is sent as text, e.g. "2", and
                     // the type description is always "1".
-                    if (clickListener != null && !DensityUtil2.isFastDoubleClick()) {
+                    if (clickListener != null && !ClickGuard.isFastClick()) {
                         clickListener.onClick(taskNodesBean.taskStatus + "", taskNodesBean.routingUrl, taskNodesBean.title, "1", taskNodesBean.taskCode, taskNodesBean.jumpFlag);
                     }
                 }

@@ -47,7 +47,7 @@ public class CouponCodeDialog {
         }
         if (dialog == null) {
             final View contentView = LayoutInflater.from(activity).inflate(R.layout.usercenter_dialog_coupon_conversion_code, null);
-            dialog = DialogFactory.getInstance().showViewDialog(activity, contentView, true);
+            dialog = DialogFactory.getInstance().showViewDialogCancelable(activity, contentView, true);
             // The window resizes when the keyboard opens, so the input stays visible.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             contentView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {

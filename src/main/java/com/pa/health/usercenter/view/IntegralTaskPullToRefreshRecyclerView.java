@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.R;
 /**
  * Pull-to-refresh container whose refreshable view is a RecyclerView scrolling vertically.
  */
-public class IntegralTaskPullToRefreshRecyclerView extends PullToRefreshBase {
+public class IntegralTaskPullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
     protected RecyclerView recyclerView;
 

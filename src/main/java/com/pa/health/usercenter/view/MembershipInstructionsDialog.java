@@ -51,7 +51,7 @@ public class MembershipInstructionsDialog {
         }
         if (dialog == null) {
             View contentView = LayoutInflater.from(activity).inflate(R.layout.usercenter_dialog_membership_instructions, null);
-            dialog = DialogFactory.getInstance().showViewDialog(activity, contentView, false);
+            dialog = DialogFactory.getInstance().showViewDialogCancelable(activity, contentView, false);
             RecyclerView recyclerView = contentView.findViewById(R.id.recycler_view);
             TextView tvNote = contentView.findViewById(R.id.tv_note);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -34,7 +34,7 @@ public class MessageNotificationDialog {
             View contentView = LayoutInflater.from(activity).inflate(R.layout.usercenter_dialog_open_message_notification, null);
             TextView tvGo = contentView.findViewById(R.id.tv_to_open);
             ImageView ivClose = contentView.findViewById(R.id.iv_close);
-            dialog = DialogFactory.getInstance().showViewDialog(activity, contentView, false);
+            dialog = DialogFactory.getInstance().showViewDialogCancelable(activity, contentView, false);
             tvGo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

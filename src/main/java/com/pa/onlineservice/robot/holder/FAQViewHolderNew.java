@@ -23,7 +23,7 @@ import com.pa.health.baselib.statistics.sensorsdata.SensorsPropertiesBuilder;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker;
 import com.pa.health.lib.component.app.AppProvider;
 import com.pa.health.lib.statistics.StatisticsInitializer;
-import com.pa.health.picture.utils.FastClickGuard;
+import com.cylevo.util.ClickGuard;
 import com.pa.netty.message.AppMessage;
 import com.pa.netty.protobuf.MessageProtobuf;
 import com.pa.onlineservice.robot.R;
@@ -301,7 +301,7 @@ public class FAQViewHolderNew extends RecyclerView.ViewHolder implements BaseRob
                                 }
                                 // Rapid repeat taps are dropped so one tap opens a single page and
                                 // records a single event.
-                                if (!FastClickGuard.isFastClick()) {
+                                if (!ClickGuard.isFastClick()) {
                                     // sourceMark 0: open the url inside the general web page
                                     if (toolsBeans.get(position).getSourceMark() == 0) {
                                         ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("pajkb://native/generalWeb?urlString=" + toolsBeans.get(position).getUrl()));

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.image.ImageLoader;
-import com.pa.health.picture.utils.FastClickGuard;
+import com.cylevo.util.ClickGuard;
 import com.pa.netty.message.AppMessage;
 import com.pa.onlineservice.robot.R;
 import com.pa.onlineservice.robot.view.CommonPraise;
@@ -60,7 +60,7 @@ public class LeIvViewHolder extends RecyclerView.ViewHolder implements BaseRobot
                     }
                     // Repeat taps in quick succession are ignored, so the large-picture page opens
                     // once, with the same URL as the thumbnail.
-                    if (!FastClickGuard.isFastClick()){
+                    if (!ClickGuard.isFastClick()){
                         ARouter.getInstance()
                                 .build(Uri.parse("/robot/gobigpic"))
                                 .withString("imgUrl",message.getPicUrl())

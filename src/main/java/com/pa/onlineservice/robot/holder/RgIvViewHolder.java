@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.image.ImageLoader;
-import com.pa.health.picture.utils.FastClickGuard;
+import com.cylevo.util.ClickGuard;
 import com.pa.netty.message.AppMessage;
 import com.pa.netty.protobuf.MessageProtobuf;
 import com.pa.onlineservice.robot.R;
@@ -87,7 +87,7 @@ public class RgIvViewHolder extends RecyclerView.ViewHolder implements BaseRobot
                     }
                     // FastClickGuard drops rapid repeat taps, so one burst of taps opens the
                     // viewer once.
-                    if (!FastClickGuard.isFastClick()) {
+                    if (!ClickGuard.isFastClick()) {
                         ARouter.getInstance()
                                 .build(Uri.parse("/robot/gobigpic"))
                                 .withString("imgUrl", url)
@@ -129,7 +129,7 @@ public class RgIvViewHolder extends RecyclerView.ViewHolder implements BaseRobot
                             ToastUtil2.getInstance().showToast("网络连接失败，请稍后重试");
                             return;
                         }
-                        if (!FastClickGuard.isFastClick()) {
+                        if (!ClickGuard.isFastClick()) {
                             String picUrl = msg.getPicUrl();
                             // The local copy is deleted before the picture is sent again.
                             LocalMessage.getInstance().deleteMessage(msg);

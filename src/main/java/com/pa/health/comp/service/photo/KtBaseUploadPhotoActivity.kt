@@ -98,7 +98,7 @@ abstract class KtBaseUploadPhotoActivity<T : Presenter> : BaseActivity<T>() {
             ex.printStackTrace()
             title = getString(R.string.photo_claim_upload_image_look_sample)
         }
-        ServiceNavigator.startUploadSample(this, photoType.exampleUrl, title, photoType.imageType,
+        ServiceNavigator.startClaimsUploadSampleForResult(this, photoType.exampleUrl, title, photoType.imageType,
                 false, -1)
     }
 

@@ -11,7 +11,7 @@ import cn.org.bjca.anysign.android.api.core.domain.SignResult
 import com.base.mvp.BaseActivity
 import com.base.mvp.Presenter
 import com.bradavik.api.InsuranceApi
-import com.pa.health.anysign.callback.SignCallback
+import com.pa.health.anysign.AnySignManager.SignCallback
 import com.pa.health.comp.service.view.AuthFailDialog
 import com.pa.health.insurance.R
 import com.pa.health.insurance.assure.AssureHelper
@@ -98,11 +98,11 @@ class AuthenticationActivity : BaseActivity<AuthenticationPresenter>(), Authenti
                 "Ins_supply_notice_verify_next_button" 
             )
             //打开签名弹窗
-            AssureSignManager.instance().startSign(
+            AssureSignManager.INSTANCE.startSign(
                 this,
-                AssureSignManager.instance().getConstant()!!.insurantESignConstantVO!!,
+                AssureSignManager.INSTANCE.getConstant()!!.insurantESignConstantVO!!,
                 object : SignCallback {
-                    override fun onSignResult(result: SignResult?) {
+                    override fun onSignResult2(result: SignResult?) {
                         Log.d(tag, "onSignResult")
                         //调用接口，获取第二个签名的数字资产值，并释放窗口
                         AssureHelper.trackPageElement(
@@ -111,25 +111,25 @@ class AuthenticationActivity : BaseActivity<AuthenticationPresenter>(), Authenti
 
                         // The second signature's data must be captured before releaseSession.
                         // Otherwise this callback has nothing to read for getSessionData2.
-                        AssureSignManager.instance().captureSessionData2()
-                        AssureSignManager.instance().releaseSession()
+                        AssureSignManager.INSTANCE.captureSessionData2()
+                        AssureSignManager.INSTANCE.releaseSession()
 
                         AssureHelper.trackPageElement(
                             "同意","","被保人手持证件拍照页",this@AuthenticationActivity.javaClass.simpleName,""
                         )
 
                         //调用两个签名数字资产值上传接口
-                        val signConstant = AssureSignManager.instance().getConstant()!!
+                        val signConstant = AssureSignManager.INSTANCE.getConstant()!!
                         // Holder values pair with session 1 data and insurant values with session
                         // 2 data. Both constant blocks must be non-null, or the !! throws here.
                         mPresenter.autoValidateSignUpload(
                             mPolicyNo, mApplySeq,
                             signConstant.holderESignConstantVO!!.businessId,
                             signConstant.holderESignConstantVO!!.kw,
-                            AssureSignManager.instance().getSessionData1(),
+                            AssureSignManager.INSTANCE.getSessionData1(),
                             signConstant.insurantESignConstantVO!!.businessId,
                             signConstant.insurantESignConstantVO!!.kw,
-                            AssureSignManager.instance().getSessionData2()
+                            AssureSignManager.INSTANCE.getSessionData2()
                         )
                     }
                 })
@@ -159,7 +159,7 @@ class AuthenticationActivity : BaseActivity<AuthenticationPresenter>(), Authenti
         // The signing session is also released on destroy, which covers leaving in the middle of
         // signing.
         mUploadSinglePhotoClient.release()
-        AssureSignManager.instance().releaseSession()
+        AssureSignManager.INSTANCE.releaseSession()
         super.onDestroy()
     }
 
@@ -184,7 +184,7 @@ class AuthenticationActivity : BaseActivity<AuthenticationPresenter>(), Authenti
         if (loadingDialog == null) {
             loadingDialog = AuthFailDialog(this)
         }
-        loadingDialog!!.show()
+        loadingDialog!!.showDialog()
     }
 
     private fun updateUploadState(doneOrNot: Boolean) {
@@ -237,7 +237,7 @@ class AuthenticationActivity : BaseActivity<AuthenticationPresenter>(), Authenti
                 mApplySeq,
                 imageIds,
                 mPolicyNo,
-                AssureSignManager.instance().getEnableFlag()
+                AssureSignManager.INSTANCE.getEnableFlag()
             )
         }
     }
@@ -249,7 +249,7 @@ class AuthenticationActivity : BaseActivity<AuthenticationPresenter>(), Authenti
         } else {
             // The signing manager is a shared instance, so its state is reset before leaving. A
             // later signing flow then does not reuse this one's sessions.
-            AssureSignManager.instance().reset()
+            AssureSignManager.INSTANCE.reset()
 
             // This screen finishes before the result screen opens, so pressing back there does not
             // return to the photo step.

@@ -92,7 +92,7 @@ class AuthenticationPresenterImpl(model: AuthenticationModel, view: Authenticati
                     insurantEncData!!
                 ),
                 object : BaseObserver<Any?>() {
-                    override fun <T> onSuccess(responseData: T?) {
+                    override fun onSuccess(responseData: Any?) {
                         // A payload that is not a Photo throws ClassCastException at this cast.
                         handleAutoValidateSuccess(responseData as Photo?)
                     }
@@ -157,7 +157,7 @@ class AuthenticationPresenterImpl(model: AuthenticationModel, view: Authenticati
             subscribe(
                 model.commitMaterial(applySeq!!, imageId!!, policyNo!!, isAgree),
                 object : BaseObserver<Any?>() {
-                    override fun <T> onSuccess(responseData: T?) {
+                    override fun onSuccess(responseData: Any?) {
                         handleCommitSuccess(responseData as AutoValidData?)
                     }
 

@@ -181,7 +181,7 @@ class DiseaseActivity : BaseActivity<DiseasePresenter>(), DiseaseView {
             dialog.setTitle(R.string.insurance_assure_inform_title)
             val message = getString(R.string.insurance_assure_inform_message_success)
             val wordingModifyMessage =
-                message.colorEdgeMark(
+                colorEdgeMark(message,
                     resources.getColor(
                         R.color.insurance_assure_ff6600
                     ), true

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.base.mvp.Presenter
 import com.base.onlineservice.EntranceType
 import com.base.onlineservice.OnlineServiceManager
-import com.bradavik.api.PahHttpRequestUtil
+import com.bradavik.api.InsuranceApi
 import com.pa.health.comp.service.photo.KtBaseUploadPhotoActivity
 import com.pa.health.insurance.R
 import com.pa.health.insurance.assure.AssureHelper
@@ -98,7 +98,7 @@ class FillInformActivity : KtBaseUploadPhotoActivity<FillInformPresenter>(), Fil
         } else {
             findViewById<AssureHeaderNavigationView>(R.id.navigation).visibility = View.VISIBLE
             findViewById<AssureHeaderNavigationView>(R.id.navigation).setProgress(AssureHeaderNavigationView.PROGRESS.PROGRESS_TWO)
-            findViewById<TextView>(R.id.tv_upload_tips).text = this.getString(R.string.insurance_assure_fill_inform_tips).colorEdgeMark(resources.getColor(R.color.insurance_assure_ff6600), false)
+            findViewById<TextView>(R.id.tv_upload_tips).text = colorEdgeMark(this.getString(R.string.insurance_assure_fill_inform_tips), resources.getColor(R.color.insurance_assure_ff6600), false)
         }
         findViewById<TextView>(R.id.tv_next).setOnClickListener {
             // A fast repeated click is dropped before any validation dialog or toast can appear.
@@ -368,10 +368,10 @@ class FillInformActivity : KtBaseUploadPhotoActivity<FillInformPresenter>(), Fil
         uploadPhotoItemView.setLeftTitle(uploadPhotoType.leftTitle)
         uploadPhotoItemView.setPhotoCountMax(uploadPhotoType.photoCountMax)
         uploadPhotoItemView.setAddOnClickListener(mAddOnClickListener)
-        uploadPhotoItemView.setDeleteOnClickListener(deleteListener)
-        uploadPhotoItemView.setItemOnClickListener(itemListener)
+        uploadPhotoItemView.setDeleteOnClickListener(deleteOnClickListener)
+        uploadPhotoItemView.setItemOnClickListener(itemOnClickListener)
         uploadPhotoItemView.setLookExampleOnClickListener(mLookExampleOnClickListener)
-        uploadPhotoItemView.setFailsOnClickListener(failsListener)
+        uploadPhotoItemView.setFailsOnClickListener(againUploadOnClickListener)
         // This list keeps the on-screen order. Image ids, selected types and the submit checks all
         // read from it.
         uploadPhotoItemViews.add(uploadPhotoItemView)
@@ -429,7 +429,7 @@ class FillInformActivity : KtBaseUploadPhotoActivity<FillInformPresenter>(), Fil
     private fun checkSubmit(): Boolean {
         Log.d(tag, "checkSubmit")
         // An empty material list blocks submitting before any item is checked.
-        if (isMaterialEmpty()) {
+        if (uploadPhotoItemViews.isEmpty()) {
             return false
         }
 
@@ -440,13 +440,13 @@ class FillInformActivity : KtBaseUploadPhotoActivity<FillInformPresenter>(), Fil
                 continue
             }
             // Any visible item with no photo blocks submitting, in both modes.
-            if (isPhotoEmpty(uploadPhotoItemView)) {
+            if (!hasSelectedPhotos(uploadPhotoItemView)) {
                 ToastUtil2.getInstance().show("\"" + uploadPhotoItemView.leftTitle + "\"" + getString(R.string.service_have_no_upload_image))
                 return false
             }
             // In supplement mode every visible item must be valid. In the manual mode, invalid
             // items are skipped instead.
-            if (!isPhotoValid(uploadPhotoItemView)) {
+            if (hasFailedUpload(uploadPhotoItemView)) {
                 if (isAddFile) {
                     ToastUtil2.getInstance().show((uploadPhotoItemView.onClickViewTag as? UploadPhotoType)?.uploadPhotoToast ?: "")
                     return false
@@ -488,7 +488,7 @@ class FillInformActivity : KtBaseUploadPhotoActivity<FillInformPresenter>(), Fil
      * 切换tab消息设置，设置序号颜色为橙色
      */
     private fun buildChangeTabMessage(): CharSequence {
-        val indexes = mutableListOf<Pair<Int, Int>>()
+        val indexes = arrayListOf<Pair<Int, Int>>()
         val positionBuilder = StringBuilder()
         positionBuilder.append(this@FillInformActivity.getString(R.string.insurance_assure_apply_remind_tip3))
         for (medicalType in materialTypeBody.medicalTypeList!!) {
@@ -498,34 +498,29 @@ class FillInformActivity : KtBaseUploadPhotoActivity<FillInformPresenter>(), Fil
             indexes.add(Pair(positionBuilder.length + 1, positionBuilder.length + 2))
             positionBuilder.append("\n• ${medicalType.typeName}")
         }
-        return positionBuilder.colorSpans(resources.getColor(R.color.insurance_assure_ff6600), indexes)
+        return colorSpans(positionBuilder, resources.getColor(R.color.insurance_assure_ff6600), indexes)
     }
 
-    override fun getMainLayout(): ViewGroup {
-        return findViewById(R.id.layout_root)
-    }
+    override val mainLayout: ViewGroup
+        get() = findViewById(R.id.layout_root)
 
-    override fun getUploadPhotoParam(): HashMap<String, String> {
-        return hashMapOf(
+    override val uploadPhotoParam: HashMap<String, String>
+        get() = hashMapOf(
                 "applySeq" to applySeq,
                 "isAdd" to if (isAddFile) "1" else "0"
         ).apply {
             // The imageType parameter is added only when the current upload type has a non-blank
             // value.
-            if (!mUploadPhotoType?.imageTypeKeji.isNullOrBlank()) {
-                this["imageType"] = mUploadPhotoType!!.imageTypeKeji
+            if (!uploadPhotoType?.imageTypeKeji.isNullOrBlank()) {
+                this["imageType"] = uploadPhotoType!!.imageTypeKeji
             }
         }
 
-    }
+    override val selectPhotoState: SelectPhotoState
+        get() = SelectPhotoState.INSURANCE_MULTI_SELECT
 
-    override fun getSelectPhotoState(): SelectPhotoState {
-        return SelectPhotoState.INSURANCE_MULTI_SELECT
-    }
-
-    override fun getUploadPhotoUrl(): String {
-        return PahHttpRequestUtil.MATERIAL_UPLOAD_PHOTO_URL
-    }
+    override val uploadPhotoUrl: String
+        get() = InsuranceApi.MATERIAL_IMAGE_UPLOAD_URL
 
     override fun onGetMaterialTypeSuccess(data: MaterialTypeBody) {
         Log.d(tag, "onGetMaterialTypeSuccess")
@@ -598,7 +593,7 @@ class FillInformActivity : KtBaseUploadPhotoActivity<FillInformPresenter>(), Fil
         AssureHelper.trackPageElement("添加图片", "", customPageType, source, "")
         AssureHelper.trackEvent("Ins_supply_notice_image_upload_button")
         // This keeps the base class behaviour after the tracking call.
-        addPhotoListener.onClick(it) //原来的点击事件需要保留
+        addOnClickListener.onClick(it) //原来的点击事件需要保留
     }
 
     /**
@@ -610,7 +605,7 @@ class FillInformActivity : KtBaseUploadPhotoActivity<FillInformPresenter>(), Fil
         val source = "${javaClass.simpleName}"
         AssureHelper.trackPageElement("查看样张", "", customPageType, source, "")
         AssureHelper.trackEvent("Ins_supply_notice_image_example_button")
-        lookExampleListener.onClick(it) //原来的点击事件需要保留
+        lookExampleOnClickListener.onClick(it) //原来的点击事件需要保留
     }
 
 }

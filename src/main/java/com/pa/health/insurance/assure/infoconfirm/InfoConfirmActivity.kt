@@ -108,8 +108,8 @@ class InfoConfirmActivity : BaseActivity<InfoConfirmPresenter>(), InfoConfirmVie
     override fun initView() {
         Log.d(TAG, "initView")
         super.initView()
-        navigation.setProgress(AssureHeaderNavigationView.PROGRESS.PROGRESS_ONE)
-        findViewById<TextView>(R.id.tv_tips_2)!!.text = getString(R.string.insurance_assure_supplement_tip2).colorEdgeMark(resources.getColor(R.color.insurance_assure_ff6600), false)
+        findViewById<AssureHeaderNavigationView>(R.id.navigation).setProgress(AssureHeaderNavigationView.PROGRESS.PROGRESS_ONE)
+        findViewById<TextView>(R.id.tv_tips_2)!!.text = colorEdgeMark(getString(R.string.insurance_assure_supplement_tip2), resources.getColor(R.color.insurance_assure_ff6600), false)
         findViewById<TextView>(R.id.tv_next)!!.setOnClickListener(View.OnClickListener {
             if (!ClickGuard.isFastClick()) {
                 AssureHelper.trackEvent("Ins_supply_notice_sure_next_button")
@@ -203,7 +203,7 @@ class InfoConfirmActivity : BaseActivity<InfoConfirmPresenter>(), InfoConfirmVie
                 //时间选择后回调
                 if (date.after(Date(System.currentTimeMillis()))) {
                     ToastUtil2.getInstance().showToast(R.string.service_toast_select_error)
-                    return@b_2
+                    return@OnTimeSelectListener
                 }
                 selectedDate = date
                 findViewById<TextView>(R.id.tv_time)!!.text = DateUtil.formatTime(date.time, "yyyy-MM-dd")

@@ -130,7 +130,7 @@ class InformDetailActivity : BaseActivity<InformDetailPresenter>(), InformDetail
         if (null == bean) {
             return
         }
-        noticeApplySeq = bean?.getApplySeq()
+        noticeApplySeq = bean?.applySeq
         try {
             // If createTime is null or not numeric, the raw string is kept (null stays null) so
             // the click event still gets a value.
@@ -155,7 +155,7 @@ class InformDetailActivity : BaseActivity<InformDetailPresenter>(), InformDetail
         findViewById<TextView>(R.id.tv_audit_description).text = bean?.examinePrompt
         findViewById<AppCompatTextView>(R.id.tv_accept_num).text = getString(
             R.string.insurance_assure_combination_num,
-            bean?.getApplySeq()
+            bean?.applySeq
         )
         findViewById<AppCompatTextView>(R.id.tv_recognizee).text = getString(
             R.string.insurance_assure_combination_recognizee,
@@ -236,8 +236,8 @@ class InformDetailActivity : BaseActivity<InformDetailPresenter>(), InformDetail
                         uploadSensorSupplementEvent(getString(R.string.insurance_assure_bt_verification))
                         // The sign manager holds policyNo and applySeq for submitSignature, which
                         // runs later from the dialog. onDestroy resets this state.
-                        AssureSignManager.getInstance().policyNo = policyNo
-                        AssureSignManager.getInstance().applySeq = bean.applySeq
+                        AssureSignManager.INSTANCE.setPolicyNo(policyNo)
+                        AssureSignManager.INSTANCE.setApplySeq(bean.applySeq)
                         showAgreeDialog()
                     }
                 }
@@ -339,7 +339,7 @@ class InformDetailActivity : BaseActivity<InformDetailPresenter>(), InformDetail
         AssureHelper.trackEvent("Ins_supply_notice_verify_sign_button")
         mPresenter.autoValidateESign(
             policyNo,
-            AssureSignManager.getInstance().applySeq,
+            AssureSignManager.INSTANCE.getApplySeq(),
             "1"
         )
     }
@@ -364,7 +364,7 @@ class InformDetailActivity : BaseActivity<InformDetailPresenter>(), InformDetail
                 )
                 // Both dialog buttons submit the signature. Only the enable flag differs: "N" here
                 // and "Y" for agree.
-                AssureSignManager.getInstance().setEnableFlag("N")
+                AssureSignManager.INSTANCE.setEnableFlag("N")
                 submitSignature()
             }
 
@@ -379,7 +379,7 @@ class InformDetailActivity : BaseActivity<InformDetailPresenter>(), InformDetail
                     this@InformDetailActivity.javaClass.simpleName,
                     ""
                 )
-                AssureSignManager.getInstance().setEnableFlag("Y")
+                AssureSignManager.INSTANCE.setEnableFlag("Y")
                 submitSignature()
             }
         })
@@ -465,7 +465,7 @@ class InformDetailActivity : BaseActivity<InformDetailPresenter>(), InformDetail
 
     override fun onDestroy() {
         // Shared sign state is cleared so a later screen does not reuse this policy's values.
-        AssureSignManager.getInstance().reset()
+        AssureSignManager.INSTANCE.reset()
         super.onDestroy()
     }
 

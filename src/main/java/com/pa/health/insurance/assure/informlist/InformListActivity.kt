@@ -113,8 +113,8 @@ class InformListActivity : BaseActivity<InformListView>(), InformListResultView 
         BUTTON_TYPE.ASSURE_SIGN -> {
           buttonType = "待反馈"
           // 弹出签名审阅弹窗
-          AssureSignManager.instance.setPolicyNo(mPolicyNo)
-          AssureSignManager.instance.setApplySeq(informInfo.applySeq)
+          AssureSignManager.INSTANCE.setPolicyNo(mPolicyNo)
+          AssureSignManager.INSTANCE.setApplySeq(informInfo.applySeq)
           showDialog(agreeDialogAction)
         }
         // 上传补充资料
@@ -163,7 +163,7 @@ class InformListActivity : BaseActivity<InformListView>(), InformListResultView 
           // If the list item carries no URL, it is requested from the presenter and opened in
           // onGetEntNoldSuccess.
           if (informInfo.entNoldUrl.isNullOrBlank()) {
-            mPresenter.getEntNoldUrl(mPolicyNo, informInfo.applySeq)
+            mPresenter.fetchEntNoldUrl(mPolicyNo, informInfo.applySeq)
           } else {
             informInfo.entNoldUrl?.let {
               AssureHelper.openPdf(
@@ -279,7 +279,7 @@ class InformListActivity : BaseActivity<InformListView>(), InformListResultView 
         .simpleName, "/insur/informList")
       // In this dialog the cancel slot is the delete action. It removes the first draft
       // (entryStatus 0).
-      mPresenter.delSurrendAccept(getDraftApplySeq(), mPolicyNo)
+      mPresenter.showAcceptDialog(getDraftApplySeq(), mPolicyNo)
     }
     it.setOkListener {
       AssureHelper.trackPageElement(
@@ -302,11 +302,11 @@ class InformListActivity : BaseActivity<InformListView>(), InformListResultView 
     it.setCancelListener {
       // Both buttons go on to sign verification. They differ only in the flag, "N" here and "Y"
       // for OK.
-      AssureSignManager.instance.setEnableFlag("N")
+      AssureSignManager.INSTANCE.setEnableFlag("N")
       verifySign()
     }
     it.setOkListener {
-      AssureSignManager.instance.setEnableFlag("Y")
+      AssureSignManager.INSTANCE.setEnableFlag("Y")
       verifySign()
     }
     it.show()
@@ -324,7 +324,7 @@ class InformListActivity : BaseActivity<InformListView>(), InformListResultView 
       AssureHelper.trackPageElement(
         getString(R.string.insurance_assure_delete_confirm), "删除草稿弹窗", "补充健康告知列表页", javaClass
         .simpleName, "/insur/informList")
-      mPresenter.delSurrendAccept(getDraftApplySeq(), mPolicyNo)
+      mPresenter.showAcceptDialog(getDraftApplySeq(), mPolicyNo)
     }
     it.setOkListener {
       AssureHelper.trackPageElement(
@@ -345,12 +345,12 @@ class InformListActivity : BaseActivity<InformListView>(), InformListResultView 
     it.setCancelListener(null)
     it.setOkListener {
       OnlineServiceManager.getInstance().openServiceWithDetails(
-        activity = this@InformListActivity,
-        entranceType = EntranceType.INSURANCE_APPEAL,
-        busiItemId = null,
-        redirectUrl = null,
-        businessSource = "ZNHB",
-        mapParams = null
+        this@InformListActivity,
+        EntranceType.INSURANCE_APPEAL,
+        null,
+        null,
+        "ZNHB",
+        null
       )
     }
     it.show()
@@ -420,18 +420,18 @@ class InformListActivity : BaseActivity<InformListView>(), InformListResultView 
       if (!ClickGuard.isFastClick()) {
         AssureHelper.trackEvent("Ins_supply_notice_list_supply_button")
         InsuranceEventTracker.trackApplySupplement(
-          policyNo = mPolicyNo,
-          insId = insId,
-          insuranceCode = insuranceCode,
-          insuranceName = insuranceName,
-          insPlanId = insPlanId,
-          insPlanName = insPlanName
+          mPolicyNo,
+          insId,
+          insuranceCode,
+          insuranceName,
+          insPlanId,
+          insPlanName
         )
 
         // Without a policyId the click is only tracked; no check or dialog follows.
         if (!mPolicyId.isNullOrEmpty()) {
           // 先校验证件，再发起在线补充告知申请
-          mPresenter.checkCertify(mPolicyId, "P01")
+          mPresenter.showConfirmDialog(mPolicyId, "P01")
         }
       }
     }
@@ -443,15 +443,15 @@ class InformListActivity : BaseActivity<InformListView>(), InformListResultView 
   override fun onResume() {
     super.onResume()
     InsuranceEventTracker.trackSupplementPageView(
-      pageTitle = "补充健康告知列表页",
-      pageName = javaClass.simpleName,
-      pageUrl = "/insur/informList"
+      "补充健康告知列表页",
+      javaClass.simpleName,
+      "/insur/informList"
     )
   }
 
   private fun fetchData() {
     Log.d(logTag, "fetchData mPolicyNo = $mPolicyNo , mPolicyId = $mPolicyId")
-    mPresenter.getInformList(mPolicyNo, mPolicyId)
+    mPresenter.showSupplementDialog(mPolicyNo, mPolicyId)
   }
 
   private fun isExistDraft(): Boolean {
@@ -462,9 +462,9 @@ class InformListActivity : BaseActivity<InformListView>(), InformListResultView 
 
   private fun verifySign() {
     AssureHelper.trackEvent("Ins_supply_notice_verify_sign_button")
-    mPresenter.verifySign(
+    mPresenter.autoValidateESign(
       mPolicyNo,
-      AssureSignManager.instance.getApplySeq(),
+      AssureSignManager.INSTANCE.getApplySeq(),
       "1"
     )
   }
@@ -582,7 +582,7 @@ class InformListActivity : BaseActivity<InformListView>(), InformListResultView 
   override fun onDestroy() {
     // Clears the policy number and applySeq stored for signing so a later screen does not see
     // stale values.
-    AssureSignManager.instance.reset()
+    AssureSignManager.INSTANCE.reset()
     super.onDestroy()
   }
 
@@ -595,7 +595,7 @@ class InformListActivity : BaseActivity<InformListView>(), InformListResultView 
     insPlanName = informListBody.insPlanName
     this.informListBody = informListBody
     findViewById<FrameLayout>(R.id.tv_apply).visibility = View.VISIBLE
-    NewPageNullOrErrorView.showContent(
+    NewPageNullOrErrorView.switchToView(
       findViewById<NewPageNullOrErrorView>(R.id.page_status_view),
       findViewById<PullToRefreshRecyclerView>(R.id.pullRecyclerView)
     )
@@ -759,18 +759,18 @@ class InformListActivity : BaseActivity<InformListView>(), InformListResultView 
     preservation_time: String?,
     button_type: String?) {
     InsuranceEventTracker.trackSupplementClick(
-      order_no = order_no,
-      insId = insId,
-      insuranceCode = insuranceCode,
-      insuranceName = insuranceName,
-      pageName = javaClass.simpleName,
-      pageTitle = "补充健康告知列表页",
-      insPlanId = insPlanId,
-      insPlanName = insPlanName,
-      preservation_no = preservation_no,
-      preservation_time = preservation_time,
-      insured_name = insured_name,
-      button_type = button_type
+      order_no,
+      insId,
+      insuranceCode,
+      insuranceName,
+      javaClass.simpleName,
+      "补充健康告知列表页",
+      insPlanId,
+      insPlanName,
+      preservation_no,
+      preservation_time,
+      insured_name,
+      button_type
     )
   }
 }

@@ -19,7 +19,7 @@ import com.ixreza.agent.android.harvest.crash.CrashTrail
 class InformListAdapter internal constructor(activity: Activity) :
     BaseRecyclerAdapter<InformListBody.InformListInfo>(activity) {
 
-    companion object
+    companion object {}
 
     /**
      * An empty or null list gives 0 rows, so no footer appears alone. Three items give 4 rows,
@@ -52,17 +52,17 @@ class InformListAdapter internal constructor(activity: Activity) :
     private fun addButtons(flowLayout: FlowLayout, rowsBean: InformListBody.InformListInfo) {
         // inflates one button into the flow layout; red buttons are the primary actions
         val generateButton = { isRed: Boolean, strId: Int, listener: View.OnClickListener ->
-            val button = LayoutInflater.from(mActivity).inflate(
+            val button = LayoutInflater.from(activity).inflate(
                     R.layout.insurance_layout_inform_item_bt,
                     flowLayout, false) as TextView
             flowLayout.addView(button)
-            button.text = mActivity.getText(strId)
+            button.text = activity.getText(strId)
             button.setOnClickListener(listener)
             if (isRed) {
-                button.setTextColor(mActivity.resources.getColor(R.color.insurance_white))
+                button.setTextColor(activity.resources.getColor(R.color.insurance_white))
                 button.setBackgroundResource(R.drawable.insurance_btn_inform_item_red)
             } else {
-                button.setTextColor(mActivity.resources.getColor(R.color.insurance_assure_333333))
+                button.setTextColor(activity.resources.getColor(R.color.insurance_assure_333333))
                 button.setBackgroundResource(R.drawable.insurance_btn_inform_item_white)
             }
         }
@@ -201,9 +201,9 @@ class InformListAdapter internal constructor(activity: Activity) :
             // entryStatus 3 uses the 666666 colour; every other value, including null, uses
             // ff6600.
             if (null == data.entryStatus || 3 != data.entryStatus) {
-                bottomView.setTextColor(mActivity.resources.getColor(R.color.insurance_assure_ff6600))
+                bottomView.setTextColor(activity.resources.getColor(R.color.insurance_assure_ff6600))
             } else {
-                bottomView.setTextColor(mActivity.resources.getColor(R.color.insurance_assure_666666))
+                bottomView.setTextColor(activity.resources.getColor(R.color.insurance_assure_666666))
             }
             bottomView.text = data.entryDoc
         }

@@ -3,8 +3,8 @@ package com.pa.health.insurance.assure.sign
 import android.app.Activity
 import android.util.Log
 import com.pa.health.anysign.AnySign
-import com.pa.health.anysign.AnySignClient
-import com.pa.health.anysign.AnySignClient.SignCallback
+import com.pa.health.anysign.AnySignManager
+import com.pa.health.anysign.AnySignManager.SignCallback
 import com.pa.health.insurance.bean.InsuranceESignConstant
 import java.lang.ref.WeakReference
 
@@ -27,7 +27,7 @@ class AssureSignManager private constructor() {
      * Weak, so the singleton does not keep a finished Activity alive.
      */
     private var activityRef: WeakReference<Activity>? = null
-    private var signSession: AnySignClient? = null
+    private var signSession: AnySignManager? = null
 
     private var constant: InsuranceESignConstant? = null
     private var sessionData1: String? = null
@@ -62,11 +62,11 @@ class AssureSignManager private constructor() {
      * Stores null when no session exists.
      */
     fun captureSessionData1() {
-        sessionData1 = signSession?.getSignData()
+        sessionData1 = signSession?.getSignRequest()
     }
 
     fun captureSessionData2() {
-        sessionData2 = signSession?.getSignData()
+        sessionData2 = signSession?.getSignRequest()
     }
 
     fun getSessionData1(): String? {
@@ -119,36 +119,36 @@ class AssureSignManager private constructor() {
         if (activity != activityRef?.get() || signSession == null) {
             signSession?.release()
             activityRef = WeakReference(activity)
-            signSession = AnySignClient.SignBuilder(activity)
-                .setSignResultListener(signResultListener)
-                .setChannel(anySign.channel)
-                .setBusinessId(anySign.businessId)
-                .setDocStyleTid(anySign.docStyleTid)
+            signSession = AnySignManager.Builder(activity)
+                .setCallback(signResultListener)
+                .setServiceId(anySign.channel)
+                .setContentTitle(anySign.businessId)
+                .setContentDescription(anySign.docStyleTid)
                 .setContentType(anySign.contentType)
-                .setServerEncType(anySign.serverEncType)
-                .setUName(anySign.uName)
-                .setIdType(anySign.idType)
+                .setEncAlgorithm(anySign.serverEncType)
+                .setSignerName(anySign.uName)
+                .setIdCardType(anySign.idType)
                 .setIdNumber(anySign.idNumber)
                 .setRuleType(anySign.ruleType)
-                .setKw(anySign.kw)
-                .setKwPos((anySign.kwPos))
-                .setKwOffset(anySign.kwOffset)
-                .setPageNo(anySign.pageNo)
-                .setKwIndex(anySign.kwIndex)
-                .setLeft((coordScale * anySign.left).toInt())
-                .setTop((coordScale * anySign.top).toInt())
-                .setRight((coordScale * anySign.right).toInt())
-                .setBottom((coordScale * anySign.bottom).toInt())
-                .setSignImageWidth(anySign.signImageWidth)
-                .setSignImageHeight(anySign.signImageHeight)
+                .setKeyword(anySign.kw)
+                .setKeywordAlignType(anySign.kwPos)
+                .setKeywordCount(anySign.kwOffset)
+                .setKeywordOffset(anySign.pageNo)
+                .setKeywordIndex(anySign.kwIndex)
+                .setSignX((coordScale * anySign.left).toInt())
+                .setSignY((coordScale * anySign.top).toInt())
+                .setSignPageNo((coordScale * anySign.right).toInt())
+                .setSignHeight((coordScale * anySign.bottom).toInt())
+                .setDialogWidth(anySign.signImageWidth)
+                .setDialogHeight(anySign.signImageHeight)
                 .setScale(anySign.scale)
-                .setOcr(anySign.ocr)
+                .setIpAddress(anySign.ocr)
                 .setOcrEnable(anySign.ocrEnable)
                 .setLanguage(anySign.language)
                 .build()
         }
 
         // The branch above builds a session whenever none existed, so it is non-null here.
-        signSession!!.start(activity.application)
+        signSession!!.showSignature(activity.application)
     }
 }

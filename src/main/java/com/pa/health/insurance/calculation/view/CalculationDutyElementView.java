@@ -62,21 +62,21 @@ public class CalculationDutyElementView extends LinearLayout {
         // is set are dropped.
         adapter.setOnDutyClickListener(new DutyAdapter.OnDutyClickListener() {
             @Override
-            public void onSelect(int p, InsuranceDutyDisplayBean bean) {
+            public void onDutySelected(int p, InsuranceDutyDisplayBean bean) {
                 if (clickListener != null) {
                     clickListener.onDutySelected(bean);
                 }
             }
 
             @Override
-            public void onDeselect(int p, InsuranceDutyDisplayBean bean) {
+            public void onDutyDeselected(int p, InsuranceDutyDisplayBean bean) {
                 if (clickListener != null) {
                     clickListener.onDutyDeselected(bean);
                 }
             }
 
             @Override
-            public void onDetailClick(int p, InsuranceDutyDisplayBean bean) {
+            public void onHelpClick(int p, InsuranceDutyDisplayBean bean) {
                 if (clickListener != null) {
                     clickListener.onDutyDetail(bean);
                 }

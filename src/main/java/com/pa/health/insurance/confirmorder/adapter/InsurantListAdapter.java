@@ -12,16 +12,17 @@ import android.widget.TextView;
 import com.pa.health.insurance.R;
 import com.pa.health.insurance.bean.Insurant;
 import com.pa.health.insurance.insuranceprovider.InsuranceCallbackFacade;
-import com.cylevo.app.BaseListAdapter;
+import com.cylevo.app.BaseListViewAdapter;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Insured-person list that can also show a delete icon and a health-notice status row, reporting
  * taps to an OnInsurantClickListener.
  */
-public class InsurantListAdapter extends BaseListAdapter<Insurant> {
+public class InsurantListAdapter extends BaseListViewAdapter<Insurant> {
 
     /**
      * Only the exact string "1" shows the status row; null or any other value leaves the layout's
@@ -38,7 +39,15 @@ public class InsurantListAdapter extends BaseListAdapter<Insurant> {
     }
 
     public List<Insurant> getInsurants() {
-        return items;
+        return dataList;
+    }
+
+    /**
+     * Shows the given list, which becomes the backing list that getInsurants returns.
+     */
+    public void setInsurants(List<Insurant> insurants) {
+        dataList = insurants == null ? new ArrayList<Insurant>() : insurants;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -50,7 +59,7 @@ public class InsurantListAdapter extends BaseListAdapter<Insurant> {
         // A fresh row is inflated on every call, so visibility set below never has to be reset for
         // recycled views.
         View v = LayoutInflater.from(context).inflate(R.layout.insurance_adapter_order_insured_info, null);
-        final Insurant insurant = items.get(position);
+        final Insurant insurant = dataList.get(position);
         if (insurant == null) {
             return v;
         }
@@ -66,7 +75,7 @@ public class InsurantListAdapter extends BaseListAdapter<Insurant> {
         tvCardNumber.setText(insurant.getInsurantNo());
         // The current user can never delete themselves. TextUtils.equals is null-safe and treats
         // two nulls as equal.
-        if (deletable && !TextUtils.equals(insurant.getInsurantId(), InsuranceCallbackFacade.getInstance().getUserId())) {
+        if (deletable && !TextUtils.equals(insurant.getInsurantId(), InsuranceCallbackFacade.getLogin().getUserId())) {
             delImage.setVisibility(View.VISIBLE);
             delImage.setOnClickListener(new View.OnClickListener() {
                 @Override

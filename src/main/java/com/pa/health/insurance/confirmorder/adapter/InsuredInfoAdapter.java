@@ -8,16 +8,17 @@ import android.widget.TextView;
 
 import com.pa.health.insurance.R;
 import com.pa.health.insurance.bean.Insurant;
-import com.cylevo.app.BaseListAdapter;
+import com.cylevo.app.BaseListViewAdapter;
 import com.cylevo.util.DensityUtil2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * List adapter for insured persons that only displays them: name, formatted card number and
  * social-security label, with no click handling.
  */
-public class InsuredInfoAdapter extends BaseListAdapter<Insurant> {
+public class InsuredInfoAdapter extends BaseListViewAdapter<Insurant> {
 
     public InsuredInfoAdapter(Context context) {
         super(context);
@@ -27,7 +28,15 @@ public class InsuredInfoAdapter extends BaseListAdapter<Insurant> {
      * Returns the adapter's own backing list, not a copy.
      */
     public List<Insurant> getInsurants() {
-        return items;
+        return dataList;
+    }
+
+    /**
+     * Shows the given list, which becomes the backing list that getInsurants returns.
+     */
+    public void setInsurants(List<Insurant> insurants) {
+        dataList = insurants == null ? new ArrayList<Insurant>() : insurants;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -35,7 +44,7 @@ public class InsuredInfoAdapter extends BaseListAdapter<Insurant> {
         // convertView is ignored and every call inflates a fresh row, so no state from an earlier
         // row is carried over.
         View v = LayoutInflater.from(context).inflate(R.layout.insurance_adapter_order_insured_info, null);
-        final Insurant insurant = items.get(position);
+        final Insurant insurant = dataList.get(position);
         // A null item still yields a row, showing the layout's default content.
         if (insurant == null) {
             return v;

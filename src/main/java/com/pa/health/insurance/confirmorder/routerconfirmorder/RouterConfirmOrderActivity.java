@@ -78,7 +78,7 @@ import java.util.Map;
  */
 @Route(path = "/insur/memRightsConfirmOrder", name = "H5跳转的订单页面")
 public class RouterConfirmOrderActivity extends BaseTracebackSensorActivity<OrderContract.Presenter>
-        implements ForceReadPromptContract.ForceReadPromptView, OrderContract.OrderView {
+        implements ForceReadPromptContract.ForceReadPromptView, OrderContract.View2 {
 
     private final String tag = "RouterConfirmOrderActivity";
 

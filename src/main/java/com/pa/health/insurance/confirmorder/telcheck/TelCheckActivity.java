@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.image.ImageLoader;
 import com.base.mvp.BaseActivity;
 import com.base.mvp.Presenter;
-import com.bradavik.api.InsuranceApiConfig;
+import com.bradavik.api.InsuranceApi;
 import com.pa.health.insurance.R;
 import com.pa.health.insurance.R2;
 import com.pa.health.lib.common.event.ClosePageEvent;
@@ -78,7 +78,7 @@ public class TelCheckActivity extends BaseActivity<TelCheckContract.Presenter> i
 
         photoSelector = new PhotoUploadController(this, SelectPhotoState.CARD_UPLOAD);
         photoSelector.startSelection();
-        photoSelector.setUploadUrl(InsuranceApiConfig.INSURANCE_IMAGE_UPLOAD_URL);
+        photoSelector.setUploadUrl(InsuranceApi.INSURANCE_IMAGE_UPLOAD_URL);
         photoSelector.setImageType("1");
         photoSelector.setExtraParams(buildUploadParams());
     }

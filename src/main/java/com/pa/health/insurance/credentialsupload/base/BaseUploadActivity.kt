@@ -49,36 +49,36 @@ abstract class BaseUploadActivity<T : Presenter, DATA : UploadBean> :
     /**
      * 子类方法
      */
-    abstract val uploadUrl: String?
+    abstract fun getUploadUrl(): String?
 
-    abstract val uploadType: String?
+    abstract fun getUploadType(): String?
 
-    abstract val uploadParams: Map<String, String>?
+    abstract fun getUploadParams(): Map<String, String>?
 
-    abstract val listData: ArrayList<DATA>
+    abstract fun getListData(): ArrayList<DATA>
 
     override fun initTitle() {
         super.initTitle()
         decodeSystemTitle(R.string.insurance_upload_card, backClickListener)
         findViewById<SystemTitle>(R.id.system_title).setLeftBtnDrawable(R.mipmap.ic_new_info_back)
 
-        findViewById<SystemTitle>(R.id.system_title).setBottomSpanLineVisible(View.GONE)
+        findViewById<SystemTitle>(R.id.system_title).setBottomSpanLineVisible(false)
 
     }
 
     override fun initView() {
         super.initView()
 
-        // initView reads uploadUrl, uploadType and uploadParams here, so subclasses must have them
+        // initView reads getUploadUrl, getUploadType and getUploadParams here, so subclasses must have them
         // ready before initView runs. The update* methods below can change them later.
         uploadSinglePhotoClient = PhotoUploadController(this,
             SelectPhotoState.CARD_UPLOAD)
         uploadSinglePhotoClient.startSelection()
 
         // 初始化上传url
-        uploadSinglePhotoClient.setUploadUrl(uploadUrl)
-        uploadSinglePhotoClient.setImageType(uploadType)
-        uploadSinglePhotoClient.setExtraParams(uploadParams)
+        uploadSinglePhotoClient.setUploadUrl(getUploadUrl())
+        uploadSinglePhotoClient.setImageType(getUploadType())
+        uploadSinglePhotoClient.setExtraParams(getUploadParams())
 
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
 
@@ -145,7 +145,7 @@ abstract class BaseUploadActivity<T : Presenter, DATA : UploadBean> :
      * For an empty list, this hides the list and the submit button and shows the empty page. The
      * adapter data is not replaced, so earlier rows stay in the adapter while hidden.
      */
-    protected fun setListData(list: List<DATA> = listData) {
+    protected fun setListData(list: List<DATA> = getListData()) {
         if (list.isEmpty()) {
             findViewById<FrameLayout>(R.id.listContainer).visibility = View.GONE
             findViewById<TextView>(R.id.tv_submit).visibility = View.GONE
@@ -163,16 +163,16 @@ abstract class BaseUploadActivity<T : Presenter, DATA : UploadBean> :
         tipsView.text = tips
     }
 
-    protected fun updateUploadPhotoUrl(s: String? = uploadUrl) {
+    protected fun updateUploadPhotoUrl(s: String? = getUploadUrl()) {
         uploadSinglePhotoClient.setUploadUrl(s)
     }
 
-    protected fun updateUploadImageType(s: String? = uploadType) {
+    protected fun updateUploadImageType(s: String? = getUploadType()) {
         uploadSinglePhotoClient.setImageType(s)
 
     }
 
-    protected fun updateUploadParams(map: Map<String, String>? = uploadParams) {
+    protected fun updateUploadParams(map: Map<String, String>? = getUploadParams()) {
         uploadSinglePhotoClient.setExtraParams(map)
     }
     // endregion

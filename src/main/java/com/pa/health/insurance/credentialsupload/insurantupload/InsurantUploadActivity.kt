@@ -7,11 +7,11 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.mvp.Presenter
-import com.common.api.ApiConfig
+import com.bradavik.api.InsuranceApi
 import com.pa.health.insurance.R
 import com.pa.health.insurance.bean.InsurantUploadBean
 import com.pa.health.insurance.credentialsupload.base.BaseUploadActivity
-import com.pa.health.lib.statistics.PAStatistic
+import com.pa.health.lib.statistics.StatisticsInitializer
 import com.cylevo.util.ToastUtil2
 
 /**
@@ -63,16 +63,16 @@ class InsurantUploadActivity : BaseUploadActivity<InsurantUploadPresenter, Insur
     override fun getListData(): ArrayList<InsurantUploadBean> {
         val uploadBean = InsurantUploadBean()
         //证件是身份证，才需要显示反面
-        uploadBean.setNeedShowRight(TextUtils.equals(idType, ID_TYPE_SHEN_FEN))
-        uploadBean.setPersonName(personName)
-        uploadBean.setIdType(idType)
+        uploadBean.needShowRight = TextUtils.equals(idType, ID_TYPE_SHEN_FEN)
+        uploadBean.personName = personName
+        uploadBean.idType = idType
         val arrayList = ArrayList<InsurantUploadBean>()
         arrayList.add(uploadBean)
         return arrayList
     }
 
     override fun getUploadUrl(): String? {
-        return ApiConfig.INSURANCE_IMAGE_UPLOAD_URL
+        return InsuranceApi.INSURANCE_IMAGE_UPLOAD_URL
     }
 
     override fun getUploadType(): String? {
@@ -109,13 +109,13 @@ class InsurantUploadActivity : BaseUploadActivity<InsurantUploadPresenter, Insur
         // Submitting needs the first item to report a successful upload. Otherwise its error text
         // is shown as a toast.
         if (data[0].isUploadSuccess()) {
-            val imageIdLeft: String? = data[0].getImageIdLeft()
+            val imageIdLeft: String? = data[0].imageIdLeft
             // Joins both ids with a comma, e.g. "a" and "b" give "a,b". With no right id, only the
             // left id is sent.
-            val imageId = if (TextUtils.isEmpty(data[0].getImageIdRight())) {
+            val imageId = if (TextUtils.isEmpty(data[0].imageIdRight)) {
                 imageIdLeft
             } else {
-                """${imageIdLeft},${data[0].getImageIdRight()}"""
+                """${imageIdLeft},${data[0].imageIdRight}"""
             }
             mPresenter.submitOcrAuth(personName, idType, idCardNo, imageId)
         } else {
@@ -127,11 +127,11 @@ class InsurantUploadActivity : BaseUploadActivity<InsurantUploadPresenter, Insur
         ToastUtil2.getInstance().showToast(message)
         val data = adapterData!!
         // Rebuilds the same id string as onCommitClick, so the result carries what was submitted.
-        val imageIdLeft: String? = data[0].getImageIdLeft()
-        val imageId = if (TextUtils.isEmpty(data[0].getImageIdRight())) {
+        val imageIdLeft: String? = data[0].imageIdLeft
+        val imageId = if (TextUtils.isEmpty(data[0].imageIdRight)) {
             imageIdLeft
         } else {
-            """${imageIdLeft},${data[0].getImageIdRight()}"""
+            """${imageIdLeft},${data[0].imageIdRight}"""
         }
         val intent = Intent()
         intent.putExtra("imageId", imageId)
@@ -150,6 +150,6 @@ class InsurantUploadActivity : BaseUploadActivity<InsurantUploadPresenter, Insur
     fun uploadStatisticsEvent(eventKey: String?) {
         val parameters = LinkedHashMap<String?, String>()
         parameters["pad_deal"] = "金融"
-        PAStatistic.trackClickWithParams(eventKey, eventKey, parameters)
+        StatisticsInitializer.trackClickWithParams(eventKey, eventKey, parameters)
     }
 }

@@ -86,7 +86,7 @@ public class ProductDetailNewPlanAdapter extends BaseRecyclerAdapter<InsuranceDe
 
             // Same size test as onCreateItemViewHolder, so this holder only sees lists of four or
             // more.
-            if(getData()!=null && getData().size()>3){
+            if(ProductDetailNewPlanAdapter.this.getData()!=null && ProductDetailNewPlanAdapter.this.getData().size()>3){
                 //第一个
                 if(position==0){
                     // The first item swaps the plain left border for the first-item border.
@@ -95,7 +95,7 @@ public class ProductDetailNewPlanAdapter extends BaseRecyclerAdapter<InsuranceDe
                 }else{
                     mPlanLeftBorder.setVisibility(View.VISIBLE);
                     // With 5 plans, position 4 also shows the closing border.
-                    if(position==getData().size()-1){
+                    if(position==ProductDetailNewPlanAdapter.this.getData().size()-1){
                         mPlanLeftBorderLast.setVisibility(View.VISIBLE);
                     }
                 }
@@ -117,9 +117,9 @@ public class ProductDetailNewPlanAdapter extends BaseRecyclerAdapter<InsuranceDe
                             for(int i=0;i<getItemCount();i++){
                                 //选中
                                 if(i==position){
-                                    getData().get(i).setIsDefaultChoose(1);
+                                    ProductDetailNewPlanAdapter.this.getData().get(i).setIsDefaultChoose(1);
                                 }else{//未选中
-                                    getData().get(i).setIsDefaultChoose(0);
+                                    ProductDetailNewPlanAdapter.this.getData().get(i).setIsDefaultChoose(0);
                                 }
                             }
                             // A full refresh rebinds every row, so the previous selection drops
@@ -127,7 +127,7 @@ public class ProductDetailNewPlanAdapter extends BaseRecyclerAdapter<InsuranceDe
                             ProductDetailNewPlanAdapter.this.notifyDataSetChanged();
 
                             // The listener gets the item after its flag has become 1.
-                            onPlanClickListener.onClick(position,getData().get(position));
+                            onPlanClickListener.onClick(position,ProductDetailNewPlanAdapter.this.getData().get(position));
                         }
                     }
                 });
@@ -193,7 +193,7 @@ public class ProductDetailNewPlanAdapter extends BaseRecyclerAdapter<InsuranceDe
                 mPlanLeftBorder.setVisibility(View.GONE);
                 mPlanRightBorder.setVisibility(View.VISIBLE);
             }//最后一项
-            else if(getData()!=null && position==(getData().size()-1)){
+            else if(ProductDetailNewPlanAdapter.this.getData()!=null && position==(ProductDetailNewPlanAdapter.this.getData().size()-1)){
                 mPlanLeftBorder.setVisibility(View.VISIBLE);
                 mPlanRightBorder.setVisibility(View.GONE);
             }//中间项
@@ -213,14 +213,14 @@ public class ProductDetailNewPlanAdapter extends BaseRecyclerAdapter<InsuranceDe
                             for(int i=0;i<getItemCount();i++){
                                 //选中
                                 if(i==position){
-                                    getData().get(i).setIsDefaultChoose(1);
+                                    ProductDetailNewPlanAdapter.this.getData().get(i).setIsDefaultChoose(1);
                                 }else{//未选中
-                                    getData().get(i).setIsDefaultChoose(0);
+                                    ProductDetailNewPlanAdapter.this.getData().get(i).setIsDefaultChoose(0);
                                 }
                             }
                             ProductDetailNewPlanAdapter.this.notifyDataSetChanged();
 
-                            onPlanClickListener.onClick(position,getData().get(position));
+                            onPlanClickListener.onClick(position,ProductDetailNewPlanAdapter.this.getData().get(position));
                         }
                     }
                 });

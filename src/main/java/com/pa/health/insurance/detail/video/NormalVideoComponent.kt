@@ -29,9 +29,9 @@ class NormalVideoComponent : PAVideoPlayer {
         return R.layout.insurance_layout_normal_player
     }
 
-    override fun initData(mContext: Context) {
+    override fun setupListeners(mContext: Context) {
         Log.d(TAG2, "initData")
-        super.initData(mContext)
+        super.setupListeners(mContext)
         // Tapping the cover only notifies playActionCallback. With no callback set, nothing
         // happens.
         mThumbImageViewLayout.setOnClickListener {
@@ -51,9 +51,9 @@ class NormalVideoComponent : PAVideoPlayer {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initView() {
+    override fun hideControls() {
         Log.d(TAG2, "initView")
-        super.initView()
+        super.hideControls()
         setPlayIconDrawableRes(R.drawable.insurance_video_start_entrance)
         // Play and pause share one drawable, so the icon image does not change between those
         // states.

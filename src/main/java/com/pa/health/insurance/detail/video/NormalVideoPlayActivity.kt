@@ -8,7 +8,8 @@ import android.util.Log
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.mvp.BaseActivity
-import com.pa.health.insurance.refund.contract.ApplyRefundPresenter2
+import com.pa.health.insurance.R
+import com.pa.health.insurance.refund.contract.ApplyRefundContract.ApplyRefundPresenter2
 import com.pa.health.videoplayer.VideoPlayerAdapter
 import com.pa.health.videoplayer.VideoPlayerListeners
 import com.cylevo.util.NetworkUtils
@@ -36,7 +37,7 @@ class NormalVideoPlayActivity : BaseActivity<ApplyRefundPresenter2>() {
     private val logTag = "InsuranceProvider"
     private var skipNextResume = false
     override fun getlayoutId() = com.pa.health.insurance.R.layout.insurance_activity_normal_video
-    override fun createPresenter(): com.base.mvp.Presenter<*>? {
+    override fun createPresenter(): com.base.mvp.Presenter? {
         return null
     }
 
@@ -108,7 +109,7 @@ class NormalVideoPlayActivity : BaseActivity<ApplyRefundPresenter2>() {
             }
         })
 
-        findViewById<PAVideoPlayer>(R.id.videoComponent)!!.setPlayActionCallback(object : PlayActionCallback {
+        findViewById<NormalVideoComponent>(R.id.videoComponent)!!.setPlayActionCallback(object : PlayActionCallback {
             override fun onPlayRequested() {
                 if (!NetworkUtils.isNetworkAvailable(this@NormalVideoPlayActivity)) {
                     ToastUtil2.getInstance().show(com.pa.health.insurance.R.string.tip_no_network)
@@ -184,7 +185,7 @@ class NormalVideoPlayActivity : BaseActivity<ApplyRefundPresenter2>() {
     override fun onPause() {
         super.onPause()
         // A missing view counts as not playing.
-        val playing = findViewById<PAVideoPlayer>(R.id.videoComponent)?.isPlaying == true
+        val playing = findViewById<NormalVideoComponent>(R.id.videoComponent)?.isPlaying() == true
         Log.d(logTag, "onPause isPlaying = $playing")
         if (playing) {
             lifeCycleListener?.onPause()

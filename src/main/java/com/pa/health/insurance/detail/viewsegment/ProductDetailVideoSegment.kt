@@ -125,7 +125,7 @@ class ProductDetailVideoSegment : InsuranceDetailSegment {
             val entrance = studioView!!
             // The live-studio entrance stays hidden while the float window is shown or the video
             // is playing.
-            entrance.visibility = if (windowShowing || (videoComponent?.isPlaying() == true)) {
+            entrance.visibility = if (windowShowing || (videoComponent?.isPlaying == true)) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -157,7 +157,7 @@ class ProductDetailVideoSegment : InsuranceDetailSegment {
     override fun hide() {
         // Only a playing video is paused. A stopped one is flagged so the next initView does not
         // start it.
-        val isPlaying = videoComponent?.isPlaying() == true
+        val isPlaying = videoComponent?.isPlaying == true
         Log.d(TAG, "onPause isPlaying = $isPlaying")
         if (isPlaying) {
             lifeCycleListener?.onPause()
@@ -222,7 +222,7 @@ class ProductDetailVideoSegment : InsuranceDetailSegment {
             setDismissControlTime(3000)
             Log.d(TAG, "onInit PLAYER_POSITION = ${PlayPositionStore.storedPosition}")
             setOnGestureDetectedListener(GestureListener(this))
-            setUserActionCallback(object : UserActionCallback {
+            userActionCallback = object : UserActionCallback {
                 override fun onPlayClicked() {
                     checkWifi()
                     studioView?.visibility = View.GONE
@@ -261,7 +261,7 @@ class ProductDetailVideoSegment : InsuranceDetailSegment {
                     TraceBackSensorUtil.trackRecallClick(activity, "产品详情页", "暂停")
                 }
 
-            })
+            }
             setVideoPlayerListener(videoPlayerListener)
         }
     }
@@ -355,13 +355,13 @@ class ProductDetailVideoSegment : InsuranceDetailSegment {
 
     private inner class WindowListener : FloatWindowManager.FloatWindowCallback {
 
-        override fun onShowWindow() {
+        override fun onShow() {
             Log.d(TAG, "onShowWindow")
             windowShowing = true
             studioView?.visibility = View.GONE
         }
 
-        override fun onHideWindow() {
+        override fun onHide() {
             Log.d(TAG, "onHideWindow")
             windowShowing = false
             showStudioView()
@@ -377,14 +377,14 @@ class ProductDetailVideoSegment : InsuranceDetailSegment {
         if (Build.VERSION.SDK_INT >= 23) {
             if (videoComponent == null || videoComponent?.isInPlayingState() == true) {
                 if (isInPlayingState && scrollOffset <= 128) {
-                    StatusBarHelper.setTranslucent(activity)
+                    StatusBarHelper.setTransparentStatusBar(activity)
                     StatusBarHelper.setStatusBarColor(activity, R.color.transparent)
                     // mutate() keeps the tint from spreading to other views that share this
                     // drawable's state.
                     backView.drawable.mutate().setColorFilter(whiteColor , PorterDuff.Mode.SRC_ATOP)
                     shareView.drawable.mutate().setColorFilter(whiteColor , PorterDuff.Mode.SRC_ATOP)
                 } else {
-                    StatusBarHelper.setStatusBarDarkMode(activity, false)
+                    StatusBarHelper.setStatusBarDarkText(activity, false)
                     backView.drawable.mutate().setColorFilter(blackColor , PorterDuff.Mode.SRC_ATOP)
                     shareView.drawable.mutate().setColorFilter(blackColor , PorterDuff.Mode.SRC_ATOP)
                 }

@@ -18,6 +18,8 @@ public class CityResp implements Serializable {
     }
 
     public static class CityBean implements Serializable {
+        /** Marked as the chosen row of the address picker; not sent by the server. */
+        private boolean status;
         private String cityCode;
         private String cityName;
 
@@ -35,6 +37,14 @@ public class CityResp implements Serializable {
 
         public void setCityName(String cityName) {
             this.cityName = cityName;
+        }
+
+        public boolean isStatus() {
+            return status;
+        }
+
+        public void setStatus(boolean status) {
+            this.status = status;
         }
     }
 }

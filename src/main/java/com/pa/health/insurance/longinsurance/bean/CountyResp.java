@@ -18,6 +18,8 @@ public class CountyResp implements Serializable {
     }
 
     public static class CountyBean implements Serializable {
+        /** Marked as the chosen row of the address picker; not sent by the server. */
+        private boolean status;
         private String countyCode;
         private String countyName;
 
@@ -35,6 +37,14 @@ public class CountyResp implements Serializable {
 
         public void setCountyName(String countyName) {
             this.countyName = countyName;
+        }
+
+        public boolean isStatus() {
+            return status;
+        }
+
+        public void setStatus(boolean status) {
+            this.status = status;
         }
     }
 }

@@ -18,6 +18,8 @@ public class ProvinceResp implements Serializable {
     }
 
     public static class ProvinceBean implements Serializable {
+        /** Marked as the chosen row of the address picker; not sent by the server. */
+        private boolean status;
         private String provinceCode;
         private String provinceName;
 
@@ -35,6 +37,14 @@ public class ProvinceResp implements Serializable {
 
         public void setProvinceName(String provinceName) {
             this.provinceName = provinceName;
+        }
+
+        public boolean isStatus() {
+            return status;
+        }
+
+        public void setStatus(boolean status) {
+            this.status = status;
         }
     }
 }

@@ -166,10 +166,10 @@ public class EpolicyServiceListActivity extends BaseActivity implements EpolicyS
      * 点击埋点
      */
     @Override
-    protected void onBackClick() {
+    protected void onTitleBack() {
         // The title-bar back and the system back report the same event name.
         trackClick("Ins_supply_notice_service_page_back");
-        super.onBackClick();
+        super.onTitleBack();
     }
 
     /**
@@ -185,7 +185,7 @@ public class EpolicyServiceListActivity extends BaseActivity implements EpolicyS
      * 初始化标题
      */
     private void initTitle() {
-        setupTitleBar(R.string.insurance_btn_epolicy_service, mBackListener);
+        initTitle(R.string.insurance_btn_epolicy_service, mBackListener);
     }
 
     @Override

@@ -6,11 +6,13 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.base.image.ImageLoader;
 import com.pa.health.insurance.R;
 import com.pa.health.insurance.bean.PolicyServiceListContentBean;
 import com.cylevo.app.BaseListAdapter;
@@ -29,7 +31,7 @@ public class EpolicyServiceListAdapter extends BaseListAdapter<PolicyServiceList
     }
 
     @Override
-    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // View type 1 is the footer. Every other type is a service entry.
         if (1 == viewType) {
             return new BottomHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.insurance_adapter_epolicy_service_list_bottom, parent, false));
@@ -68,8 +70,8 @@ public class EpolicyServiceListAdapter extends BaseListAdapter<PolicyServiceList
         @Override
         protected void bindData(BaseViewHolder holder, PolicyServiceListContentBean item, int pos) {
             super.bindData(holder, item, pos);
-            holder.loadImage(R.id.iv_esl_left, item.getPolicyPic())
-                    .setText4(R.id.tv_esl_top, item.getTitle())
+            ImageLoader.getInstance().loadImage(item.getPolicyPic(), (ImageView) holder.findView(R.id.iv_esl_left), -1);
+            holder.setText4(R.id.tv_esl_top, item.getTitle())
                     .setText4(R.id.tv_esl_middle, item.getPolicyDesc())
                     .setText4(R.id.tv_esl_right, item.getStatusName());
 

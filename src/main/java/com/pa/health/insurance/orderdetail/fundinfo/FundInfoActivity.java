@@ -74,7 +74,7 @@ public class FundInfoActivity extends BaseActivity implements FundInfoContract.F
     }
 
     private void initTitle() {
-        initTitleBar(R.string.insurance_title_fund_info, mBackListener);
+        initTitle(R.string.insurance_title_fund_info, mBackListener);
     }
 
     private void initPresenter() {

@@ -84,7 +84,7 @@ public class LiabItemListActivity extends BaseActivity
 
     private void initTitle() {
         // Uses the same title string as FundInfoActivity.
-        initTitleBar(R.string.insurance_title_fund_info, mBackListener);
+        initTitle(R.string.insurance_title_fund_info, mBackListener);
     }
 
     private void initRecyclerView() {

@@ -119,7 +119,7 @@ public class PayCostListActivity extends BaseActivity implements PayCostAdapter.
     }
 
     private void initTitleBar() {
-        setTitleBar(getString(R.string.insurance_main_title), titleBackListener);
+        setTitleBar(getString(R.string.insurance_main_title), mBackListener);
     }
 
     private void initRecyclerView() {

@@ -15,7 +15,7 @@ public class InsurancePayHistoryModelImpl extends BaseApiClient<InsuranceApi> im
 
     @Override
     public Flowable<TopResponse<InsurancePayHistoryListBean>> queryPaymentHistory(String policyNo, String orderNo) {
-        // policyNo and orderNo are passed to getPaymentHistory in the same order they arrive.
-        return mServiceApi.getPaymentHistory(policyNo, orderNo);
+        // policyNo and orderNo are passed to queryPaymentHistory in the same order they arrive.
+        return mServiceApi.queryPaymentHistory(policyNo, orderNo);
     }
 }

@@ -80,7 +80,7 @@ public class PolicyHolderActivity extends BaseActivity implements PolicyHolderCo
     }
 
     private void initTitle() {
-        setBackTitle(R.string.insurance_title_policy_holder, mBackListener);
+        initTitle(R.string.insurance_title_policy_holder, mBackListener);
     }
 
     // 加载投保人信息

@@ -253,7 +253,7 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
                 mShebaoFlagTextView
         };
         //初始化标题栏
-        setTitleRightButton(resources.getString(R.string.insurance_title_right_save),
+        overrideTitleActionBtn(resources.getString(R.string.insurance_title_right_save),
                 resources.getColor(R.color.primary),
                 new View.OnClickListener() {
                     @Override
@@ -285,7 +285,7 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
     }
 
     protected void setLeftBack(int resId) {
-        setTitleLeftButton(resId, new View.OnClickListener() {
+        getSystemTitle().setLeftBtn(resId, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, BaseLongInsurantPerInforActivity.class);
@@ -939,7 +939,7 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
                 OptionsPickerView taxTypePicker = createOptionPicker(taxTypeOptions, taxTypeindex, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
-                        String taxTypeStr = taxTypeOptions.get(options1).getDisplayName();
+                        String taxTypeStr = taxTypeOptions.get(options1).getName();
                         mTvTaxType.setText(taxTypeStr);
                         mTvTaxType.setTag(taxTypeOptions.get(options1).getId());
                         highlightFlag(0);
@@ -1125,7 +1125,7 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
         }
         int relation = (int) mTvTaxType.getTag();
         for (int index = 0; index < options.size(); index++) {
-            int key = options.get(index).getId().intValue();
+            int key = options.get(index).getId();
             if (key == relation) {
                 return index;
             }

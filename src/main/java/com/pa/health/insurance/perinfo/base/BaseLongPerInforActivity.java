@@ -317,7 +317,7 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
 
         // Changes are traced before validation, so they are logged even when submitForm rejects
         // the form.
-        setRightButton(getResources().getString(R.string.insurance_title_right_save), getResources().getColor(com.pa.health.insurance.R.color.primary), new View.OnClickListener() {
+        overrideTitleActionBtn(getResources().getString(R.string.insurance_title_right_save), getResources().getColor(com.pa.health.insurance.R.color.primary), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, BaseLongPerInforActivity.class);
@@ -343,7 +343,7 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
      * Routes the title bar back button to onBackPressed, so both back paths behave the same way.
      */
     protected void initBackButton(int i) {
-        setBackButton(i, new View.OnClickListener() {
+        getSystemTitle().setLeftBtn(i, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, BaseLongPerInforActivity.class);
@@ -1035,7 +1035,7 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
                         new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                             @Override
                             public void onOptionsSelect(int firstPosition, int secondPosition, int thirdPosition) {
-                                String taxType = taxTypeOptions.get(firstPosition).getDisplayName();
+                                String taxType = taxTypeOptions.get(firstPosition).getName();
                                 mTvTaxType.setText(taxType);
                                 mTvTaxType.setTag(taxTypeOptions.get(firstPosition).getId());
                                 highlightLabel(0);
@@ -1424,28 +1424,28 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
                 : mCertifiNumber.getText().toString());
         PerInfoPreviewDialog dialog = new PerInfoPreviewDialog(
                 mContext, R.style.CustomUploadChannelDialog);
-        dialog.setData(getRealName(), mCertifiTypeTextView
+        dialog.setInfo(getRealName(), mCertifiTypeTextView
                         .getText().toString(),
                 healthCardNo, mBirthdayTextView.getText()
                         .toString(), mSexSelectedTextView
                         .getText().toString());
-        dialog.setOnConfirmClickListener(listener);
+        dialog.setOnConfirmListener(listener);
         dialog.show();
     }
 
     private void hideKeyboard() {
-        KeyboardUtil.hideSoftInput(mContext,  mRealNameEditText);
-        KeyboardUtil.hideSoftInput(mContext, mInsurantPhoneNumberEditText);
-        KeyboardUtil.hideSoftInput(mContext, mCertifiNumber);
-        KeyboardUtil.hideSoftInput(mContext, mCertifiNumber2);
-        KeyboardUtil.hideSoftInput(mContext, mEtDetailAddress);
+        KeyboardUtil.hideSoftKeyboard(mContext,  mRealNameEditText);
+        KeyboardUtil.hideSoftKeyboard(mContext, mInsurantPhoneNumberEditText);
+        KeyboardUtil.hideSoftKeyboard(mContext, mCertifiNumber);
+        KeyboardUtil.hideSoftKeyboard(mContext, mCertifiNumber2);
+        KeyboardUtil.hideSoftKeyboard(mContext, mEtDetailAddress);
     }
 
     private void trackEvent(String event) {
         Map<String, String> properties = new HashMap<String, String>();
         // Every event sent through this method carries the same fixed "pad_deal" property.
         properties.put("pad_deal", "金融");
-        StatisticsInitializer.onEvent(event, event, properties);
+        StatisticsInitializer.trackClickWithParams(event, event, properties);
     }
 
     /**

@@ -42,7 +42,7 @@ import com.cylevo.mine.identity.IdentityContract;
 import com.cylevo.mine.identity.IdentityPresenterImpl;
 import com.cylevo.util.DateUtil;
 import com.cylevo.util.EventBusUtil;
-import com.cylevo.util.FontUtils;
+import com.cylevo.util.DensityUtil2;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.view.NewPageNullOrErrorView;
 import com.cylevo.widget.DialogFactory;
@@ -237,7 +237,7 @@ public class LongEditPerInforActivity extends BaseLongPerInforActivity implement
                 hideArrowIcon(mSexSelectedTextView, (ImageView) findViewById(R.id.iv_sex_arrow));
             }
 
-            String realName = FontUtils.formatName(user.getRealName());
+            String realName = DensityUtil2.formatName(user.getRealName());
             mRealNameEditText.setText(realName);
             mRealNameEditText.setHint(getString(R.string.insurance_please_write_self_name));
             // Saved so later code can tell whether the name was edited.
@@ -462,7 +462,7 @@ public class LongEditPerInforActivity extends BaseLongPerInforActivity implement
     }
 
     @Override
-    protected void submitUserInfo(final int idType, final String idCardNo, final String realName, final int sex, final String residenceId, final int hasSocialSecurity,
+    protected void saveInfo(final int idType, final String idCardNo, final String realName, final int sex, final String residenceId, final int hasSocialSecurity,
                                   int mTaxType, String mTaxName, long birthday, String residenceDetail, String provinceCode, String cityCode, String countyCode,
                                   String provinceName, String cityName, String countyName, String detailAddress, String idCardImageId, String taxCode,
                                   String contactPhone, String applicantId) {
@@ -732,7 +732,7 @@ public class LongEditPerInforActivity extends BaseLongPerInforActivity implement
         // Only an unbound user gets the first tax option as default. A bound user keeps the tax
         // type from longBoundUser.
         if ((!user.getHasBound().equals(1)) && taxTypeOptions != null && taxTypeOptions.size() > 0) {
-            mTvTaxType.setText(taxTypeOptions.get(0).getDisplayName());
+            mTvTaxType.setText(taxTypeOptions.get(0).getName());
             mTvTaxType.setTag(taxTypeOptions.get(0).getId());
         }
 

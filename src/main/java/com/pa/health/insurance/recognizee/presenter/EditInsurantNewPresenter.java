@@ -6,7 +6,7 @@ import com.base.mvp.BasePresenter;
 import com.base.nethelper.BaseObserver;
 import com.pa.health.insurance.bean.Insurant;
 import com.pa.health.insurance.recognizee.contract.RecognizeeInfoContract;
-import com.pa.health.insurance.recognizee.model.RecognizeeInfoModelImpl;
+import com.pa.health.insurance.recognizee.presenter2.RecognizeeApplyPresenter;
 import com.cylevo.bean.InitApplicantInfoResp;
 import com.cylevo.util.ToastUtil2;
 
@@ -18,7 +18,7 @@ public class EditInsurantNewPresenter extends BasePresenter<RecognizeeInfoContra
 
 
     public EditInsurantNewPresenter(RecognizeeInfoContract.RecognizeeInfoView infoView) {
-        super(new RecognizeeInfoModelImpl(),infoView);
+        super(new RecognizeeApplyPresenter(),infoView);
     }
 
 

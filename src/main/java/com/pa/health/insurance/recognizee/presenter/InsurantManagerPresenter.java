@@ -4,7 +4,6 @@ import com.base.mvp.BasePresenter;
 import com.base.nethelper.BaseObserver;
 import com.pa.health.insurance.recognizee.contract.InsurantListContract;
 import com.pa.health.insurance.recognizee.bean.InsurantInfoList;
-import com.pa.health.insurance.recognizee.model.InsurantListModelImpl;
 
 /**
  * Loads the insurant list for the management screen.
@@ -13,7 +12,7 @@ public class InsurantManagerPresenter extends BasePresenter<InsurantListContract
 
 
     public InsurantManagerPresenter(InsurantListContract.InsurantListView insurantListView) {
-        super(new InsurantListModelImpl(), insurantListView);
+        super(new com.pa.health.insurance.recognizee.presenter2.InsurantListPresenter(), insurantListView);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.base.mvp.BasePresenter;
 import com.base.nethelper.BaseObserver;
 import com.pa.health.insurance.recognizee.contract.RecognizeeDetailContract;
 import com.pa.health.insurance.recognizee.bean.RecognizeeInfoResp;
-import com.pa.health.insurance.recognizee.model.RecognizeeDetailModelImpl;
+import com.pa.health.insurance.recognizee.presenter2.RecognizeeInfoPresenter2;
 
 /**
  * Loads the detail of one recognizee for a product, insurant and order.
@@ -12,7 +12,7 @@ import com.pa.health.insurance.recognizee.model.RecognizeeDetailModelImpl;
 public class RecognizeeInfoPresenter extends BasePresenter<RecognizeeDetailContract.RecognizeeDetailModel, RecognizeeDetailContract.RecognizeeDetailView> implements RecognizeeDetailContract.RecognizeeDetailPresenter {
 
     public RecognizeeInfoPresenter(RecognizeeDetailContract.RecognizeeDetailView recognizeeDetailView) {
-        super(new RecognizeeDetailModelImpl(), recognizeeDetailView);
+        super(new RecognizeeInfoPresenter2(), recognizeeDetailView);
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.pa.health.insurance.bean.Insurant;
 import com.pa.health.insurance.recognizee.contract.RecognizeeVerifyContract;
 import com.pa.health.insurance.recognizee.bean.InsurantInfoCheckBean;
 import com.pa.health.insurance.recognizee.bean.RecognizeeVerifyInfoResp;
-import com.pa.health.insurance.recognizee.model.RecognizeeVerifyModelImpl;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.view.VerticalImageSpan;
 import com.cylevo.widget.ImageTextDialog;
@@ -32,7 +31,7 @@ public class SelectRecognizeePresenter extends BasePresenter<RecognizeeVerifyCon
     private Context context;
 
     public SelectRecognizeePresenter(RecognizeeVerifyContract.RecognizeeVerifyView recognizeeVerifyView) {
-        super(new RecognizeeVerifyModelImpl(), recognizeeVerifyView);
+        super(new com.pa.health.insurance.recognizee.presenter2.RecognizeeVerifyPresenter(), recognizeeVerifyView);
 
         // The view must itself be a Context, or this cast throws ClassCastException. It backs the
         // icon span and the dialog.

@@ -1095,7 +1095,7 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
                 createOptionPicker(taxTypeOptions, index, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int index1, int index2, int index3) {
-                        String taxTypeName = taxTypeOptions.get(index1).getDisplayName();
+                        String taxTypeName = taxTypeOptions.get(index1).getName();
                         mTvTaxType.setText(taxTypeName);
                         mTvTaxType.setTag(taxTypeOptions.get(index1).getId());
                         highlightFlag(0);
@@ -1442,12 +1442,12 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
         } else {
             String msg = getString(R.string.insurance_insurant_cancel_message);
             TitledMessageDialog.create(this).setTitle("").setMessage(msg).setMessageGravity(Gravity.CENTER)
-                    .setNegativeText(getString(R.string.dialog_back)).setPositiveText(getString(R.string.dialog_confirm)).setNegativeListener(new View.OnClickListener() {
+                    .setCancelText(getString(R.string.dialog_back)).setOkText(getString(R.string.dialog_confirm)).setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, EditInsurantNewActivity.class);
                 }
-            }).setPositiveListener(new View.OnClickListener() {
+            }).setOkListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, EditInsurantNewActivity.class);
@@ -1495,7 +1495,7 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
         // A default tax type is applied only when adding (no insurant id), so an edited record
         // keeps its saved tax type.
         if (TextUtils.isEmpty(insurant.getInsurantId()) && null != taxTypeOptions && taxTypeOptions.size() > 0) {
-            mTvTaxType.setText(taxTypeOptions.get(0).getDisplayName());
+            mTvTaxType.setText(taxTypeOptions.get(0).getName());
             mTvTaxType.setTag(taxTypeOptions.get(0).getId());
         }
     }

@@ -876,7 +876,7 @@ public class SelectRecognizeeActivity extends BaseTracebackSensorActivity<Recogn
      */
     private void submitSelectedInsurants() {
         if (fromRenew) {
-            mPresenter.verifyRenewalInsurants(policyNo, JSON.toJSONString(selectedInfoList), renewProduceCode);
+            mPresenter.checkInsurantInfo(policyNo, JSON.toJSONString(selectedInfoList), renewProduceCode);
         } else {
             mPresenter.submitVerify(insuranceId, planId, orderType, JSON.toJSONString(selectedInfoList));
         }

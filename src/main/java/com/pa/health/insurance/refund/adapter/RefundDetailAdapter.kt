@@ -84,7 +84,7 @@ class RefundDetailAdapter(resp: List<RefundDetailResp.StatusHistoryListBean>) :
         if ("2" == item.isShowBankEdit) {
             tvUpdate.visibility = View.VISIBLE
             tvExplain.setTextColor(ActivityCompat.getColor(mContext, R.color.primary))
-            helper.addOnClickListener(intArrayOf(R.id.tv_update))
+            helper.addOnClickListener(R.id.tv_update)
         } else {
             tvUpdate.visibility = View.GONE
         }

@@ -10,15 +10,14 @@ import com.base.adapter.BaseViewHolder
 import com.pa.health.insurance.R
 import com.pa.health.insurance.refund.bean.RefundDetentionResp
 
-class RefundDetentionContentAdapter(resp: List<RefundDetentionResp.MessageListBean
-.ContentListBean>) :
-        BaseAdapter2<RefundDetentionResp.MessageListBean.ContentListBean, BaseViewHolder>(
+class RefundDetentionContentAdapter(resp: List<RefundDetentionResp.ContentListBean>) :
+        BaseAdapter2<RefundDetentionResp.ContentListBean, BaseViewHolder>(
                 R.layout.insurance_adapter_refund_detention_content
                 , resp) {
 
     override fun convert(
             helper: BaseViewHolder,
-            item: RefundDetentionResp.MessageListBean.ContentListBean
+            item: RefundDetentionResp.ContentListBean
     ) {
         val tvContent = helper.getView(R.id.tv_content) as TextView
         val viewDot = helper.getView<View>(R.id.view_dot)

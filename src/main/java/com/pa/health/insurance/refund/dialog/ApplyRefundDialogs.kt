@@ -51,7 +51,7 @@ class ApplyRefundDialogs {
         /**
          * show apply dialog confirmation.
          */
-        private fun showApplyDialog(context: Context, respData: ApplyRefundResp, refundType: String, page_title: String, page_url: String) {
+        fun showApplyDialog(context: Context, respData: ApplyRefundResp, refundType: String, page_title: String, page_url: String) {
             ConfirmRefundDialog(context).run {
                 setInsuranceName(respData.insuranceName)
                         .setPolicyNo(respData.policyNo)
@@ -79,12 +79,12 @@ class ApplyRefundDialogs {
 
         private fun trackPageView(button_name:String,page_title:String,context: Context) {
             InsuranceEventTracker.trackPopupShow(
-                data_code_current = button_name,
-                pop_up_name = context.javaClass.simpleName,
-                page_title = page_title,
-                page_url = "",
-                popup_object_type = "",
-                popup_object_id = ""
+                button_name,
+                context.javaClass.simpleName,
+                page_title,
+                "",
+                "",
+                ""
             )
         }
 

@@ -16,14 +16,14 @@ class ApplyRefundRepository (
 ) : BaseApiClient<InsuranceApi>(InsuranceApi::class.java),
     ApplyRefundContract.ApplyRefundModel{
     override fun getRefundData(orderNo: String): Flowable<TopResponse<ApplyRefundResp>> {
-        return mServiceApi.getRefundData(orderNo)
+        return mServiceApi.applyPolicySurrender(orderNo)
     }
 
     override fun applyRefund(
         orderNo: String, bankBindId: String, surrenderType: String,
         materialImageList: String, reasonType: String, reasonDesc: String
     ): Flowable<TopResponse<String>> {
-        // Argument order must match InsuranceApi.applyRefund, since all six are Strings.
-        return mServiceApi.applyRefund(orderNo, bankBindId, surrenderType, materialImageList, reasonType, reasonDesc)
+        // Argument order must match InsuranceApi.commitPolicySurrender, since all six are Strings.
+        return mServiceApi.commitPolicySurrender(orderNo, bankBindId, surrenderType, materialImageList, reasonType, reasonDesc)
     }
 }

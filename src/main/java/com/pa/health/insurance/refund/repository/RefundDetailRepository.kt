@@ -11,15 +11,15 @@ class RefundDetailRepository : BaseApiClient<InsuranceApi>(InsuranceApi::class.j
     RefundDetailContract.RefundDetailModel {
 
     override fun getRefundDetail(orderNo: String): Flowable<TopResponse<RefundDetailResp>> {
-        // Backed by getRefundInfoData on the API, not a method named getRefundDetail.
-        return mServiceApi.getRefundInfoData(orderNo)
+        // Backed by getPolicySurrenderDetail on the API, not a method named getRefundDetail.
+        return mServiceApi.getPolicySurrenderDetail(orderNo)
     }
 
     override fun submitRefund(
         orderNo: String, surrenderNo: String,
         bankBindId: String, historyId: String
     ): Flowable<TopResponse<String>> {
-        // Order must stay as in InsuranceApi.submitRefund; all four are Strings.
-        return mServiceApi.submitRefund(orderNo, surrenderNo, bankBindId, historyId)
+        // Order must stay as in InsuranceApi.recommitPolicySurrender; all four are Strings.
+        return mServiceApi.recommitPolicySurrender(orderNo, surrenderNo, bankBindId, historyId)
     }
 }

@@ -11,8 +11,8 @@ class RefundDetentionRepository : BaseApiClient<InsuranceApi>(InsuranceApi::clas
     RefundDetentionContract.RefundDetentionModel {
 
     override fun getDetentionData(orderNo: String): Flowable<TopResponse<RefundDetentionResp>> {
-        // Maps getDetentionData onto loadDetentionData; orderNo is forwarded unchanged and nothing
+        // Maps getDetentionData onto getPolicySurrenderStay; orderNo is forwarded unchanged and nothing
         // is checked here.
-        return mServiceApi.loadDetentionData(orderNo)
+        return mServiceApi.getPolicySurrenderStay(orderNo)
     }
 }

@@ -15,7 +15,7 @@ class SetRefundAccountRepository : BaseApiClient<InsuranceApi>(InsuranceApi::cla
     SetRefundAccountContract.SetRefundAccountModel {
 
     override fun getAccountInfo(orderNo: String): Flowable<TopResponse<SetRefundAccountResp>> {
-        return mServiceApi.getAccountInfo(orderNo)
+        return mServiceApi.getPolicySurrenderBank(orderNo)
     }
 
     override fun saveAccountInfo(
@@ -26,7 +26,7 @@ class SetRefundAccountRepository : BaseApiClient<InsuranceApi>(InsuranceApi::cla
     ): Flowable<TopResponse<SetRefundAccountCommitResp>> {
         // Forwards the eight Strings by position; reordering either list swaps values with no
         // compile error.
-        return mServiceApi.saveAccountInfo(
+        return mServiceApi.commitPolicySurrenderBank(
             accountName, accountNo, bankCode, bankName,
             provinceCode, provinceName, cityCode, cityName
         )

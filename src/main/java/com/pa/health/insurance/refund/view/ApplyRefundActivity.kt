@@ -43,7 +43,7 @@ import kotlin.jvm.JvmField
  * 申请退保
  */
 @Route(path = "/insur/applyRefund", name = "申请退保")
-class ApplyRefundActivity : BaseActivity<ApplyRefundContract.Presenter>(), View.OnClickListener, ApplyRefundContract.View {
+class ApplyRefundActivity : BaseActivity<ApplyRefundContract.ApplyRefundPresenter2>(), View.OnClickListener, ApplyRefundContract.ApplyRefundView {
 
     @JvmField
     @Autowired(name = "orderNo", desc = "订单号")
@@ -75,7 +75,7 @@ class ApplyRefundActivity : BaseActivity<ApplyRefundContract.Presenter>(), View.
             override fun afterTextChanged(s: Editable) {
                 // For example, 37 characters in the reason box shows "37/100".
                 findViewById<TextView>(R.id.tvRefundReasonNum).text =
-                    findViewById<ContainsEmojiEditText>(R.id.etRefundReason).text.length.toString() + "/100"
+                    s.length.toString() + "/100"
             }
 
             override fun beforeTextChanged(
@@ -157,7 +157,7 @@ class ApplyRefundActivity : BaseActivity<ApplyRefundContract.Presenter>(), View.
                 if ("1" == mApplyRefundResp?.materialType) {
                     ApplyRefundDialogs.showApplyDialog(
                         this,
-                        mApplyRefundResp,
+                        mApplyRefundResp!!,
                         findViewById<TextView>(R.id.tvRefundType).text.toString(),
                         "在线退保信息页",
                         "/insur/applyRefund"
@@ -252,7 +252,7 @@ class ApplyRefundActivity : BaseActivity<ApplyRefundContract.Presenter>(), View.
                 // surrenderType is "2".
                 mBankId = it.getStringExtra("bankId")
                 findViewById<TextView>(R.id.tvRefundType).text =
-                    DensityUtil2.maskBankCardNo(it.getStringExtra("bankCardNo"))
+                    DensityUtil2.maskCardNumber(it.getStringExtra("bankCardNo"))
                 findViewById<TextView>(R.id.tvRefundType).setTextColor(
                     ActivityCompat.getColor(
                         this,
@@ -333,7 +333,7 @@ class ApplyRefundActivity : BaseActivity<ApplyRefundContract.Presenter>(), View.
                 // Re-running initView repeats loadRefundData(mOrderNo). The loading state is shown
                 // while the request is in flight.
                 initView()
-                NewPageNullOrErrorView.showLoading(findViewById<NewPageNullOrErrorView>(R.id.pageErrorView),
+                NewPageNullOrErrorView.hideAll(findViewById<NewPageNullOrErrorView>(R.id.pageErrorView),
                     findViewById<ScrollView>(R.id.scrollView))
             })
     }
@@ -344,7 +344,7 @@ class ApplyRefundActivity : BaseActivity<ApplyRefundContract.Presenter>(), View.
             if (event.visible) {
                 // A visible event carries the uploaded image ids and triggers the actual submit.
                 // Nothing is sent if the refund data never loaded.
-                mImageIds = event.imageIds
+                mImageIds = event.title
                 if (mApplyRefundResp != null) {
                     mPresenter.applyRefund(
                         mOrderNo,

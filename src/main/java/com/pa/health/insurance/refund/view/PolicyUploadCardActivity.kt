@@ -91,7 +91,7 @@ class PolicyUploadCardActivity : UploadCardActivity(), View.OnClickListener {
             R.id.ivLeftAddImg -> {
                 // 上传证件照片
                 isLeftImage = true
-                uploadSinglePhotoClient.selectPhoto(findViewById(R.id.ivLeftAddImg))
+                uploadSinglePhotoClient.bindImageView(findViewById<ImageView>(R.id.ivLeftAddImg))
                 StatisticsInitializer.trackClick(
                     "My_Insurance_cancel_upload_insurance_upload",
                     "My_Insurance_cancel_upload_insurance_upload"
@@ -125,7 +125,7 @@ class PolicyUploadCardActivity : UploadCardActivity(), View.OnClickListener {
                 // "a1,b2". When no bean was passed, the ?. skips this assignment, but applyRefund
                 // still receives null.
                 mApplyRefundResp_policy?.imageIds = "$mCardImageId,$leftImageId"
-                ApplyRefundDialogs.applyRefund(
+                ApplyRefundDialogs.showCancelDialog(
                     this, mApplyRefundResp_policy, mRefundtype_policy,
                     "影像上传页", "/insur/policyUploadCard"
                 )
@@ -171,7 +171,7 @@ class PolicyUploadCardActivity : UploadCardActivity(), View.OnClickListener {
                 .setListener(object : ExampleImageDialog.ExampleDialogListener {
                     override fun onClick() {
                         isLeftImage = true
-                        uploadSinglePhotoClient.selectPhoto(findViewById(R.id.ivLeftAddImg))
+                        uploadSinglePhotoClient.bindImageView(findViewById<ImageView>(R.id.ivLeftAddImg))
                     }
                 })
 
@@ -207,7 +207,7 @@ class PolicyUploadCardActivity : UploadCardActivity(), View.OnClickListener {
         }
         // Closes this page when a VisibilityState event arrives with isEnabled true. Events
         // received after the activity has died are ignored.
-        if (eventObj is VisibilityState && eventObj.isEnabled) {
+        if (eventObj is VisibilityState && eventObj.enabled) {
             finish()
         }
     }

@@ -151,7 +151,7 @@ class RefundDetailActivity : BaseActivity<RefundDetailContract.RefundDetailPrese
             bankId = data.getStringExtra("bankId")
             val tvRefundType = findViewById<TextView>(R.id.tvRefundType)
             tvRefundType.text =
-                DensityUtil2.formatBankCard(data.getStringExtra("bankCardNo"))
+                DensityUtil2.maskCardNumber(data.getStringExtra("bankCardNo"))
         }
     }
 

@@ -24,11 +24,11 @@ import com.pa.health.lib.statistics.StatisticsInitializer
 import com.pa.health.picture.decoration.ColorDividerItemDecoration
 import com.cylevo.util.ActivityUtils
 import com.cylevo.util.DensityUtil
-import com.cylevo.util.NetworkUtil
+import com.cylevo.util.NetworkUtils
 import com.cylevo.view.NewPageNullOrErrorView
 
 @Route(name = "退保挽留", path = "/insur/refundDetention")
-class RefundDetentionActivity : BaseActivity<RefundDetentionContract.DetentionPresenter>(),
+class RefundDetentionActivity : BaseActivity<RefundDetentionContract.RefundDetentionPresenter2>(),
     RefundDetentionContract.RefundDetentionView {
 
     // Stays "" when the route carries no "orderNo"; the injector only overwrites it with a
@@ -123,7 +123,7 @@ class RefundDetentionActivity : BaseActivity<RefundDetentionContract.DetentionPr
     override fun showError(errorMessage: String) {
         // The no-network message takes priority over the server's errorMessage when there is no
         // connection.
-        if (NetworkUtil.isNetworkConnected(this)) {
+        if (NetworkUtils.isNetworkConnected(this)) {
             NewPageNullOrErrorView.showError(
                 findViewById<NewPageNullOrErrorView>(R.id.pageErrorView)!!,
                 errorMessage

@@ -33,7 +33,7 @@ import kotlin.jvm.JvmField
 @Instrumented
 @Route(name = "设置收款账户", path = "/insur/setRefundAccount")
 class SetRefundAccountActivity :
-    BaseActivity<SetRefundAccountContract.Presenter>(),
+    BaseActivity<SetRefundAccountContract.SetRefundAccountPresenter2>(),
     SetRefundAccountContract.SetRefundAccountView,
     View.OnClickListener {
 
@@ -61,7 +61,7 @@ class SetRefundAccountActivity :
     private val cityLists: ArrayList<ArrayList<String>> = ArrayList()
     private val bankNoWatcher = BankNoWatcher()
 
-    override fun createPresenter(): SetRefundAccountContract.Presenter {
+    override fun createPresenter(): SetRefundAccountContract.SetRefundAccountPresenter2 {
         return SetRefundAccountPresenter(this)
     }
 
@@ -118,7 +118,7 @@ class SetRefundAccountActivity :
                             }
                         }
                     }
-                ).e()
+                ).show()
             }
             StatisticsInitializer.trackClick(
                 "My_Insurance_cancel_bankinfo_bankname",
@@ -141,7 +141,7 @@ class SetRefundAccountActivity :
                             }
                         }
                     }
-                ).e()
+                ).show()
             }
             StatisticsInitializer.trackClick(
                 "My_Insurance_cancel_bankinfo_province_city",

@@ -188,7 +188,7 @@ open class UploadCardActivity : BaseActivity<Presenter>(), View.OnClickListener,
                 if ("1" == mIsNeedPolicy) {
                     //保单正本上传1不需要2需要
                     mApplyRefundResp?.imageIds = uploadImages
-                    ApplyRefundDialogs.actions.applyRefund(this, mApplyRefundResp, mRefundtype,"上传证件页","/insur/uploadCard")
+                    ApplyRefundDialogs.showCancelDialog(this, mApplyRefundResp, mRefundtype,"上传证件页","/insur/uploadCard")
                 } else {
                     // The page settings are forwarded under the same key names this page is opened
                     // with, and the bean as a Serializable.
@@ -251,7 +251,7 @@ open class UploadCardActivity : BaseActivity<Presenter>(), View.OnClickListener,
             // ActivityUtils.isAlive reports the activity alive.
             if (ActivityUtils.isAlive(this) && `object` is VisibilityState) {
                 val state = `object` as VisibilityState
-                if (state.isEnabled) {
+                if (state.enabled) {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }

@@ -233,9 +233,6 @@ public interface AppInterfaceProvider<PAHA, RC, C, CP, CA, UP, CT, U, P, L, RU, 
      */
     void notifyChange(Object locations);
 
-    /** Updates the logged-in user from a MineUser (the mine tab's user info). */
-    void updateUserByMineUser2(Object mineUser);
-
     /**
      * 键值条目语言
      */

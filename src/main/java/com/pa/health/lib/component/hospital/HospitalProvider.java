@@ -19,4 +19,11 @@ public interface HospitalProvider extends BaseProvider {
                             String hospitalGrade, String hospitalAddress,
                             String hospitalPhone, String cityName,
                             Double longitude, Double latitude, String backId);
+
+    /**
+     * 打开医院搜索（按医院类型、地区与当前位置）
+     */
+    void openHospitalSearch(String hospitalTypeCode, String hospitalTypeName, String cityName,
+                            String cityId, String provId, String countryId,
+                            Double longitude, Double latitude, String areaName);
 }

@@ -27,8 +27,11 @@ public class Photo implements Serializable {
     private String isNeedMove;
     private String moveReminder;
     private String realType;
+    /** The uploaded file's key on the server, and the message the upload answered with. */
+    private String key;
+    private String desc;
 
-    /** Copies what the upload answered (image id, url, name and move hints) onto the photo. */
+    /** Copies what the upload answered (image id, url, name, move hints, key and message) onto the photo. */
     public static void photo2ToPhoto1(Photo photo, Photo response) {
         photo.setImageId(response.getImageId());
         photo.setImageUrl(response.getImageUrl());
@@ -38,6 +41,8 @@ public class Photo implements Serializable {
         photo.setIsNeedMove(response.getIsNeedMove());
         photo.setMoveReminder(response.getMoveReminder());
         photo.setRealType(response.getRealType());
+        photo.setKey(response.getKey());
+        photo.setDesc(response.getDesc());
     }
 
     /** The local file to show: the compressed copy when there is one, else the picked file. */
@@ -163,5 +168,21 @@ public class Photo implements Serializable {
 
     public void setRealType(String realType) {
         this.realType = realType;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 }

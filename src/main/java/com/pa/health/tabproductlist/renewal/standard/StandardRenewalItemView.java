@@ -14,7 +14,7 @@ import com.pa.health.R;
 import com.pa.health.insurance.bean.StandardGroupRenewalInfo.RenewalInfoBean.ItemListBean.ItemValueListBean;
 import com.pa.health.insurance.bean.StandardRenewalInfo.RenewalInfo.ItemList.ItemValue;
 import com.cylevo.util.DensityUtil;
-import com.cylevo.view.SpacingItemDecoration;
+import com.cylevo.view.SpaceItemDecoration;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 import com.ixreza.agent.android.instrumentation.Instrumented;
 
@@ -71,7 +71,7 @@ public class StandardRenewalItemView extends LinearLayout implements View.OnClic
         optionRecycler.setLayoutManager(layoutManager);
         optionRecycler.setAdapter(optionAdapter);
         // The 10dp gap is converted to pixels for the screen density; -1 is passed through as is.
-        optionRecycler.addItemDecoration(new SpacingItemDecoration(
+        optionRecycler.addItemDecoration(new SpaceItemDecoration(
                 this.context, DensityUtil.dpToPx(this.context, 10), -1));
 
         // By the time this runs, the adapter has already put the position in the tag and marked

@@ -131,14 +131,14 @@ public class StandardRenewalListView extends LinearLayout implements
         }
         pickerView.setPicker(optionInfos);
         pickerView.setSelectOptions(index);
-        optionView.setText(optionInfos.get(index).getDisplayName());
+        optionView.setText(optionInfos.get(index).getName());
         pickerView.setCyclic(false);
         pickerView.setCancelable(true);
         pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
-                optionView.setText(optionInfos.get(options1).getDisplayName());
+                optionView.setText(optionInfos.get(options1).getName());
                 // Leaves only the picked item at 1 and sets every other item to 2. This matches
                 // the selection rule the grid adapter uses.
                 for (ItemValue value : list) {
@@ -146,7 +146,7 @@ public class StandardRenewalListView extends LinearLayout implements
                 }
                 list.get(options1).setDefaultChoose(1);
                 // Records the picked plan's display name for tracking.
-                TraceBackSensorUtil.trackRecallInput(getContext(), "\u9009\u62e9\u4fdd\u969c\u4ea7\u54c1", "\u9009\u62e9\u4fdd\u969c\u8ba1\u5212", optionInfos.get(options1).getDisplayName());
+                TraceBackSensorUtil.trackRecallInput(getContext(), "\u9009\u62e9\u4fdd\u969c\u4ea7\u54c1", "\u9009\u62e9\u4fdd\u969c\u8ba1\u5212", optionInfos.get(options1).getName());
             }
         });
     }
@@ -165,7 +165,7 @@ public class StandardRenewalListView extends LinearLayout implements
         }
         pickerView.setPicker(optionInfos);
         pickerView.setSelectOptions(index);
-        optionView.setText(optionInfos.get(index).getDisplayName());
+        optionView.setText(optionInfos.get(index).getName());
         pickerView.setCyclic(false);
         pickerView.setCancelable(true);
         pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
@@ -174,12 +174,12 @@ public class StandardRenewalListView extends LinearLayout implements
             public void onOptionsSelect(int options1, int option2, int options3) {
                 // options1 indexes both optionInfos and list, so the two must stay in the same
                 // order.
-                optionView.setText(optionInfos.get(options1).getDisplayName());
+                optionView.setText(optionInfos.get(options1).getName());
                 for (ItemValueListBean value : list) {
                     value.setDefaultChoose(2);
                 }
                 list.get(options1).setDefaultChoose(1);
-                TraceBackSensorUtil.trackRecallInput(getContext(), "\u9009\u62e9\u4fdd\u969c\u4ea7\u54c1", "\u9009\u62e9\u4fdd\u969c\u8ba1\u5212", optionInfos.get(options1).getDisplayName());
+                TraceBackSensorUtil.trackRecallInput(getContext(), "\u9009\u62e9\u4fdd\u969c\u4ea7\u54c1", "\u9009\u62e9\u4fdd\u969c\u8ba1\u5212", optionInfos.get(options1).getName());
             }
         });
     }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.base.adapter.BaseAdapter2
 import com.base.adapter.BaseViewHolder
-import com.base.adapter.MultiItemAdapter
+import com.base.adapter.BaseMultiItemAdapter
 import com.base.image.ImageLoader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -37,7 +37,7 @@ import com.cylevo.shortvideo.bean.flowinfo.TrackInfo
 import com.cylevo.shortvideo.util.ShortVideoRouter
 import com.cylevo.util.DateUtil
 import com.cylevo.util.DensityUtil
-import com.cylevo.util.TimeUtils
+import com.pa.health.shortvedio.util.TimeFormatter
 import com.cylevo.view.TopicScaleView
 import com.talvoro.live.countdown.LiveTextUtils
 import com.ixreza.agent.android.harvest.crash.CrashTrail
@@ -47,7 +47,7 @@ import com.ixreza.agent.android.harvest.crash.CrashTrail
  * convert. Video, operation and project rows host nested lists.
  */
 class FlowInfoAdapter(flowInfoList: List<ContentFlowInfoListBean.ContentFlowInfo>?, private val activity: Activity) :
-  MultiItemAdapter<ContentFlowInfoListBean.ContentFlowInfo, BaseViewHolder>(flowInfoList) {
+  BaseMultiItemAdapter<ContentFlowInfoListBean.ContentFlowInfo, BaseViewHolder>(flowInfoList) {
 
   /**
    * These fields hold the views and adapters of the most recently bound row of each nested type.
@@ -105,7 +105,7 @@ class FlowInfoAdapter(flowInfoList: List<ContentFlowInfoListBean.ContentFlowInfo
         // text.
         if (item.contentData!!.pubTime!! > 0) {
           helper.setText(R.id.tvArticleCreateTime,
-            TimeUtils.getRelTime(item.contentData!!.pubTime!!))
+            TimeFormatter.formatTime(item.contentData!!.pubTime!!))
         }
         helper.setText(R.id.tvArticleClassify, item.contentData?.agentNick)
         helper.addOnClickListener(R.id.rlArticleRootOne)
@@ -119,7 +119,7 @@ class FlowInfoAdapter(flowInfoList: List<ContentFlowInfoListBean.ContentFlowInfo
         }
         if (item.contentData!!.pubTime!! > 0) {
           helper.setText(R.id.tvArticleCreateTime,
-            TimeUtils.getRelTime(item.contentData!!.pubTime!!))
+            TimeFormatter.formatTime(item.contentData!!.pubTime!!))
         }
         helper.setText(R.id.tvArticleClassify, item.contentData?.agentNick)
         helper.addOnClickListener(R.id.rlArticleRootTwo)
@@ -143,7 +143,7 @@ class FlowInfoAdapter(flowInfoList: List<ContentFlowInfoListBean.ContentFlowInfo
         }
         if (item.contentData!!.pubTime!! > 0) {
           helper.setText(R.id.tvArticleCreateTime,
-            TimeUtils.getRelTime(item.contentData!!.pubTime!!))
+            TimeFormatter.formatTime(item.contentData!!.pubTime!!))
         }
         helper.setText(R.id.tvArticleClassify, item.contentData?.agentNick)
         helper.addOnClickListener(R.id.rlArticleRootThree)
@@ -152,7 +152,7 @@ class FlowInfoAdapter(flowInfoList: List<ContentFlowInfoListBean.ContentFlowInfo
         helper.setText(R.id.tvVideoDesc, item.contentData?.title)
         ImageLoader.getInstance()
           .loadImage(item.contentData?.videoThumb, helper.getView(R.id.ivVideoPic), -1, 6)
-        helper.setText(R.id.tvVideoCreateTime, TimeUtils.getRelTime(item.contentData!!.pubTime!!))
+        helper.setText(R.id.tvVideoCreateTime, TimeFormatter.formatTime(item.contentData!!.pubTime!!))
         helper.setText(R.id.tvVideoClassify, item.contentData?.agentNick)
         helper.addOnClickListener(R.id.rlVideoRoot)
       }
@@ -185,14 +185,14 @@ class FlowInfoAdapter(flowInfoList: List<ContentFlowInfoListBean.ContentFlowInfo
             val subTitle =
               DateUtil.formatTime(item.contentData!!.pubAt!! * 1000, formatPattern)
             helper.setText(R.id.tv_live_status, R.string.live_status_trailer)
-            helper.setBackgroundResource(R.id.ll_live_status,
+            helper.setBackgroundRes(R.id.ll_live_status,
               R.drawable.bg_radius12_green_09c310)
             helper.setVisible(R.id.iv_living_img, false)
             helper.setText(R.id.tv_live_info, subTitle)
           }
           LIVE_START_PUSH, LIVE_RUNNING -> {
             helper.setText(R.id.tv_live_status, R.string.live_status_living)
-            helper.setBackgroundResource(R.id.ll_live_status,
+            helper.setBackgroundRes(R.id.ll_live_status,
               R.drawable.bg_radius12_yellow_fe9219)
             helper.setVisible(R.id.iv_living_img, true)
             Glide.with(mContext)
@@ -206,7 +206,7 @@ class FlowInfoAdapter(flowInfoList: List<ContentFlowInfoListBean.ContentFlowInfo
           }
           LIVE_PLAY_BACK -> {
             helper.setText(R.id.tv_live_status, R.string.live_status_playback)
-            helper.setBackgroundResource(R.id.ll_live_status,
+            helper.setBackgroundRes(R.id.ll_live_status,
               R.drawable.bg_radius12_orange_fe9538)
             helper.setVisible(R.id.iv_living_img, false)
             // A null or empty duration is shown as an empty string.
@@ -318,8 +318,8 @@ class FlowInfoAdapter(flowInfoList: List<ContentFlowInfoListBean.ContentFlowInfo
     val voteRatioBar: TopicScaleView = helper.getView(R.id.vote_ratio_bar)
     // The bar's share is left over left plus right. With rates 40 and 60, leftWeight is 40 of a
     // weightSum of 100. A side with no entry stays 0, so if both are missing the sum is 0.
-    voteRatioBar.leftWeight = leftRatio.toFloat()
-    voteRatioBar.weightSum = leftRatio.toFloat() + rightRatio.toFloat()
+    voteRatioBar.setLeftWeight(leftRatio.toFloat())
+    voteRatioBar.setWeightSum(leftRatio.toFloat() + rightRatio.toFloat())
   }
 
   private fun bindLeftVote(info: ContentVoteDetailInfo, helper: BaseViewHolder) {
@@ -373,10 +373,10 @@ class FlowInfoAdapter(flowInfoList: List<ContentFlowInfoListBean.ContentFlowInfo
 
       override fun onAfterRefresh() {
         notifyRefresh()
-        // Handler() takes the looper of the calling thread. finishRefresh runs 1500 ms after the
+        // Handler() takes the looper of the calling thread. refreshComplete runs 1500 ms after the
         // pull ends, whether or not the listener has finished loading.
         Handler().postDelayed({
-          refreshLayout?.finishRefresh()
+          refreshLayout?.refreshComplete()
         }, 1500)
       }
     })

@@ -67,10 +67,10 @@ class ContentRecommendFragment :
     ): View? {
         // The root view is kept across view destruction, so a recreated view reuses it and skips
         // inflation; onDestroyView detaches it from its old parent so it can be attached again.
-        if (mRootView == null) {
+        if (rootView == null) {
             return super.onCreateView(inflater, container, savedInstanceState)
         }
-        return mRootView
+        return rootView
     }
 
     override fun createPresenter() = FlowInfoPresentImpl(this)
@@ -98,11 +98,11 @@ class ContentRecommendFragment :
     }
 
     private fun initRecyclerView() {
-        recyclerView = mRootView.findViewById(R.id.rvRecommendList)
+        recyclerView = rootView.findViewById(R.id.rvRecommendList)
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView?.setLayoutManager(linearLayoutManager)
-        contentAdapter = FlowInfoAdapter(null, mActivity)
+        contentAdapter = FlowInfoAdapter(null, activity)
         contentAdapter?.setOnItemChildClickListener(this)
         contentAdapter?.setListener(this)
         recyclerView?.addItemDecoration(
@@ -153,7 +153,7 @@ class ContentRecommendFragment :
 
     //exception view，占位图部分
     private fun initExceptionView() {
-        exceptionView = mRootView.findViewById(R.id.exceptionView)
+        exceptionView = rootView.findViewById(R.id.exceptionView)
         exceptionView?.setReloadClickListener { v ->
             CrashTrail.getInstance().onClickEventEnter(v, ContentRecommendFragment::class.java)
                 dispatchVisibility(false)
@@ -174,7 +174,7 @@ class ContentRecommendFragment :
 
     private fun dispatchVisibility(isLoadMore: Boolean) {
         //网络异常
-        if (!NetworkUtils.isNetworkAvailable_new(BaseApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
             contentAdapter?.let {
                 if (it.getData().isEmpty()) {
                     // A second reload tap while the no-network page is already showing gives a
@@ -228,12 +228,12 @@ class ContentRecommendFragment :
                     contentFlowInfo.trackInfo)
         } else if (view?.id == R.id.rlArticleRootOne) {
             if (contentFlowInfo.contentData != null
-                && contentFlowInfo.contentData?.isForceLogin() == 1
+                && contentFlowInfo.contentData?.isForceLogin == 1
             ) {
                 // For force-login articles the link opens only when openVideo returns true;
                 // otherwise the tap does nothing.
                 if (ShortVideoRouter.openVideo(
-                        mActivity,
+                        activity,
                         912,
                         contentFlowInfo.contentData?.awakeInfo
                     )
@@ -358,13 +358,13 @@ class ContentRecommendFragment :
         /**
          * 处理数据，刷新adapter对应的数据
          */
-        contentAdapter?.replaceItem(cbuildTopicItem(resultBean), position)
+        contentAdapter?.addItem(cbuildTopicItem(resultBean), position)
     }
 
     /**
      * This callback reports a failed vote.
      */
-    override fun resumeVisibleChild() {
+    override fun showTopicError() {
         //投票失败
         ToastUtil2.getInstance().showToast(R.string.content_vote_result_fail)
     }
@@ -384,11 +384,12 @@ class ContentRecommendFragment :
 
     private fun refreshContent(contentList: ContentFlowInfoListBean?) {
         val adapter = this.contentAdapter
-        val detailsList = contentList?.getContentList()
+        val detailsList = contentList?.contentList
         val loadMoreWrapperAdapter = this.footerAdapter
         // An empty or null refresh keeps the current items and stops further loading.
         if (adapter != null && detailsList?.isNullOrEmpty() == false) {
-            adapter.replace(detailsList)
+            // Called with isLoadMore = true (see dispatchToChildren): the next page is added.
+            adapter.addData(detailsList)
             loadMoreWrapperAdapter?.setLoadState(loadMoreWrapperAdapter?.STATE_PULL_TO_LOAD!!)
         } else {
             loadMoreWrapperAdapter?.setLoadState(loadMoreWrapperAdapter?.STATE_NO_MORE!!)
@@ -398,9 +399,10 @@ class ContentRecommendFragment :
 
     private fun appendContent(contentList: ContentFlowInfoListBean?) {
         val adapter = this.contentAdapter
-        val detailsList = contentList?.getContentList()
+        val detailsList = contentList?.contentList
         if (adapter != null && detailsList?.isNullOrEmpty() == false) {
-            adapter.append(detailsList)
+            // Called for the first page (isLoadMore = false): it replaces what the list held.
+            adapter.replaceData(detailsList)
             exceptionView?.visibility = View.GONE
             val loadMoreWrapperAdapter = this.footerAdapter
             // A short page means the end of the list: with PAGE_SIZE 10, a page of 7 items sets
@@ -501,9 +503,9 @@ class ContentRecommendFragment :
         super.onDestroyView()
         // Detaching here lets onCreateView return the same root view next time without it already
         // having a parent.
-        mRootView?.apply {
+        rootView?.apply {
             val parent = parent as ViewGroup
-            parent.removeView(mRootView)
+            parent.removeView(rootView)
         }
     }
 

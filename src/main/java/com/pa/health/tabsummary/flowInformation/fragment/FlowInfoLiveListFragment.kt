@@ -49,29 +49,29 @@ class FlowInfoLiveListFragment : BaseLiveListHomeFragment<LiveHomeList>(), Recyc
         // Hidden again on every resume, not only the first.
         dividerView?.visibility = View.INVISIBLE
 
-        adapter?.setListener(this)
+        adapter?.listener = this
         // The exposure listener is re-attached on each resume and reports under the
         // shortvideo_home_tab page name.
-        trackPageView()?.setExposureItemListener(
+        recyclerView?.setExposureItemListener(
             LiveExposureTracker(
                 context,
-                adapter?.pageTag,
+                adapter?.getData(),
                 context?.getString(R.string.shortvideo_home_tab)
             )
         )
     }
 
     override fun getRecyclerView(): RecyclerView {
-        // Throws when trackPageView() is null, so callers may ask only while the list view exists.
-        return trackPageView() ?: throw NullPointerException()
+        // Throws when recyclerView is null, so callers may ask only while the list view exists.
+        return recyclerView ?: throw NullPointerException()
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
         if (!visible) {
-            // Posting defers the reset until pending layout has run. trackPageView() is read again
+            // Posting defers the reset until pending layout has run. recyclerView is read again
             // inside the post because the view may be gone by then.
-            trackPageView()?.post {
-                trackPageView()?.resetScrollPosition(0)
+            recyclerView?.post {
+                recyclerView?.scrollToPosition(0)
             }
         }
     }
@@ -118,11 +118,11 @@ class FlowInfoLiveListFragment : BaseLiveListHomeFragment<LiveHomeList>(), Recyc
     }
 
     /**
-     * Sets page and floor names on whatever data.getTrackInfo() returns. If that is null, the
+     * Sets page and floor names on whatever data.trackInfo returns. If that is null, the
      * result is null.
      */
     private fun buildTrackInfo(data: ILiveHomeData): TrackInfo? {
-        val trackInfo: TrackInfo? = data.getTrackInfo()
+        val trackInfo: TrackInfo? = data.trackInfo
         trackInfo?.currentPageName = context?.getString(R.string.shortvideo_home_tab)
         trackInfo?.floorName = context?.getString(R.string.shortvideo_title_live)
         return trackInfo
@@ -148,7 +148,7 @@ class FlowInfoLiveListFragment : BaseLiveListHomeFragment<LiveHomeList>(), Recyc
         super.onDestroyView()
     }
 
-    override fun onEmptyData() {
+    fun onEmptyData() {
     }
 
 

@@ -114,7 +114,7 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
         super.initRecyclerView();
         //重新设置埋点
         exposureListener = new ContentExposureTracker(getContext(),
-                adapter.getData(),
+                adapter.getItems(),
                 BaseApplication.getInstance().getString(R.string.shortvideo_home_tab));
         //设置流量信息曝光埋点
         if (recyclerView instanceof LiveListExposureRecyclerView) {
@@ -154,8 +154,8 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
     }
 
     @Override
-    public void onTabMounting(boolean isMounting) {
-        LogUtil.e(TAG10, "onTabMounting isMounting= " + isMounting);
+    public void onVisibilityChanged(boolean isMounting) {
+        LogUtil.e(TAG10, "onVisibilityChanged isMounting= " + isMounting);
         this.isMounting = isMounting;
         // When the tab is unmounted, layoutManager.scrollToPosition(0) and the scrollDistance reset are posted to
         // run after pending work. isMounting also decides whether releaseHandler takes a saved
@@ -221,7 +221,7 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
         ToastUtil2.getInstance().showToast(R.string.shortvideo_load_data_failed);
         // The error page shows for a failed first page, or for a failed load-more with nothing
         // listed.
-        if (!isLoadMore || adapter.getData().isEmpty()) {
+        if (!isLoadMore || adapter.getItems().isEmpty()) {
             errorView.setVisibility(View.VISIBLE);
             NewPageNullOrErrorView.showError(errorView, getText(R.string.error_net_work_data).toString(), R.mipmap.icon_page_error);
         }
@@ -246,7 +246,7 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
      */
     private void trackListSourceEntry() {
         LogUtil.d(TAG10, "cacheContentInfo mTag2Keys= " + tag2Keys);
-        ArrayList<ContentInfo> arrayList = new ArrayList<>(adapter.getData());
+        ArrayList<ContentInfo> arrayList = new ArrayList<>(adapter.getItems());
         if (arrayList.isEmpty()) {
             if (errorView.getVisibility() != View.VISIBLE) {
                 errorView.setVisibility(View.VISIBLE);
@@ -281,8 +281,8 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
                     }
                 });
 
-        adapter.getData().clear();
-        adapter.getData().addAll(contentCache.get(tag2Keys));
+        adapter.getItems().clear();
+        adapter.getItems().addAll(contentCache.get(tag2Keys));
         adapter.notifyDataSetChanged();
         contentAdapter.notifyDataSetChanged();
         pageNo = pageNoCache.get(tag2Keys) == null ? 1 : pageNoCache.get(tag2Keys);
@@ -298,7 +298,7 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
 
     @Override
     public Flowable<TopResponse<ContentFlowInfoListBean>> requestPage(boolean loadMore, int pageNo, int pageSize) {
-        return presenter5.requestContentList(loadMore, getPageSource(), pageNo, pageSize, tagKeys, tag2Keys, opFrom);
+        return presenter.getFlowInfoList(loadMore, getPageSource(), pageNo, pageSize, tagKeys, tag2Keys, opFrom);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
          * 1.传递列表数据
          * 2.跳转页面
          * */
-        EventBusUtil.postParam("EVENT_NAME_VIDEO_LIST", ContentListUtils.filterByStatus(adapter.getData()));
+        EventBusUtil.postParam("EVENT_NAME_VIDEO_LIST", ContentListUtils.filterByStatus(adapter.getItems()));
         openDetail(position);
     }
 
@@ -338,7 +338,7 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
         showLoadingView();
         // Fetches page 1 with 10 items for the newly selected category, after showing the loading
         // view.
-        presenter5.fetchVideoList(false, requestPage(false, 1, 10));
+        presenter.loadData(false, requestPage(false, 1, 10));
     }
 
     @Override
@@ -541,7 +541,6 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
 
     }
 
-    @Override
     public void onTabRefresh() {
 
     }

@@ -15,7 +15,7 @@ class FlowInfoModelImpl : BaseApiClient<TabFlowInfoApi>(TabFlowInfoApi::class.ja
     override fun requestContentList(tagKeys: String?, categoryCodes: String?, pageNo: Int, pageSize: Int,opFrom:String?): Flowable<TopResponse<ContentFlowInfoListBean>> {
         // Null or empty filters become "", so the request never carries null for them. opFrom is
         // sent as given and may be null. opFrom comes before pageNo and pageSize here.
-        return mServiceApi.loadContentList(
+        return mServiceApi.fetchContentList(
                                if (TextUtils.isEmpty(tagKeys)) "" else tagKeys,
                                if (TextUtils.isEmpty(categoryCodes)) "" else categoryCodes,
                                opFrom,
@@ -23,7 +23,7 @@ class FlowInfoModelImpl : BaseApiClient<TabFlowInfoApi>(TabFlowInfoApi::class.ja
     }
 
     override fun requestTopicDetail(topicId: String, detailId: String, opFrom: String?): Flowable<TopResponse<TopicResultBean>> {
-        return mServiceApi.refreshTopic(topicId,detailId,opFrom)
+        return mServiceApi.voteTopic(topicId,detailId,opFrom)
     }
 
 

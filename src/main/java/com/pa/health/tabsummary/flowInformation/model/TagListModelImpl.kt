@@ -12,7 +12,7 @@ class TagListModelImpl: BaseApiClient<TabFlowInfoApi>(TabFlowInfoApi::class.java
      * Takes no paging or filter arguments, so the whole tag list comes in one response.
      */
     override fun requestTagList(): Flowable<TopResponse<TabIndexListBean>> {
-          return mServiceApi.loadTabIndexList()
+          return mServiceApi.fetchTagList()
       }
 
 }

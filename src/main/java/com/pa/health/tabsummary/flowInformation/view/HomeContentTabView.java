@@ -94,7 +94,7 @@ public class HomeContentTabView extends FrameLayout {
                 videoListFragment = FlowInfoShortVideoListFragment.newInstance(tagList.get(i).getCategories(), key, "homefeeds_video");
                 fragments.add(videoListFragment);
             } else if ("home-content-tag-studio".equals(key)) { //直播
-                liveListFragment = FlowInfoLiveListFragment.factory.newInstance(key, "homefeeds_zb");
+                liveListFragment = FlowInfoLiveListFragment.Companion.newInstance(key, "homefeeds_zb");
                 fragments.add(liveListFragment);
             } else { //其它标签走推荐
                 addRecommendFragment(i);

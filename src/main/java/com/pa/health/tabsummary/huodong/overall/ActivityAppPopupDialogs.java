@@ -17,7 +17,7 @@ import com.pa.health.R;
 import com.cylevo.util.DensityUtil;
 import com.cylevo.util.LogUtil;
 import com.cylevo.util.ShapeUtils;
-import com.cylevo.widget.DialogHelper;
+import com.cylevo.widget.DialogFactory;
 
 /**
  * Builds the full-width app activity popup, pinned to the top, with an image, a get button and a
@@ -66,7 +66,7 @@ public class ActivityAppPopupDialogs {
                 Color.parseColor("#C6C6C6"),
                 1, DensityUtil.dp2px(context,6)));
 
-        Dialog dialog = DialogHelper.getInstance().showFullWidthDialog(context,
+        Dialog dialog = DialogFactory.getInstance().showFullWidthDialog(context,
                 view,
                 true,
                 R.style.CustomUploadChannelDialog,

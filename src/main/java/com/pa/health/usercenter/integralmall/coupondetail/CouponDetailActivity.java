@@ -128,11 +128,11 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailCo
     }
 
     private void initToolbar() {
-        initTitle(R.string.usercenter_title_coupon_detail, backClickListener);
+        initTitle(R.string.usercenter_title_coupon_detail, mBackClickListener);
     }
 
     private void initPresenter() {
-        presenter = new CouponDetailPresenter(this, this);
+        presenter = new CouponDetailPresenterImpl(this, this);
         presenter.loadCouponDetail(couponId);
     }
 

@@ -19,10 +19,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.mvp.BaseActivity;
 import com.base.mvp.Presenter;
 import com.base.view.ConfirmDialog;
-import com.pa.health.baselib.statistics.sensorsdata.SensorsDataHelper;
+import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker;
 import com.pa.health.lib.common.bean.RedeemCodeBean;
 import com.pa.health.lib.component.app.AppProvider;
-import com.pa.health.lib.statistics.StatisticsUtils;
+import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.usercenter.R;
 import com.pa.health.usercenter.R2;
 import com.pa.health.usercenter.integralmall.couponlist.redeemcode.RedeemCodeContract;
@@ -35,7 +35,7 @@ import com.cylevo.event.CouponExchangeSuccessEvent;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.NotificationSettingUtils;
 import com.cylevo.util.ToastUtil2;
-import com.cylevo.util.color.ColorUtils;
+import com.cylevo.util.resources.ResourceUtil;
 import com.cylevo.view.redeemcode.EditorCallback;
 import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItems;
@@ -94,7 +94,7 @@ public class CouponListActivity extends BaseActivity<RedeemCodeContract.RedeemCo
     public void initTitle() {
         super.initTitle();
         decodeSystemTitle(R.string.usercenter_title_exchanged_coupon_list, backClickListener);
-        overrideTitleActionBtn(getString(R.string.usercenter_my_coupon_onversion_code), ColorUtils.getColor(this, R.color.usercenter_search_333333),
+        overrideTitleActionBtn(getString(R.string.usercenter_my_coupon_onversion_code), ResourceUtil.getColor(this, R.color.usercenter_search_333333),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -252,10 +252,10 @@ public class CouponListActivity extends BaseActivity<RedeemCodeContract.RedeemCo
             eventName = getString(R.string.usercenter_coupon_list_invalid);
         }
         if (eventId != null) {
-            StatisticsUtils.onEvent(eventId, eventId);
+            StatisticsInitializer.trackClick(eventId, eventId);
         }
         if (!TextUtils.isEmpty(eventName)) {
-            SensorsDataHelper.getInstance().track("coupon_mycoupon_page_view", "page_title", eventName);
+            SensorsTracker.getInstance().trackWithProps("coupon_mycoupon_page_view", "page_title", eventName);
         }
     }
 
@@ -321,7 +321,7 @@ public class CouponListActivity extends BaseActivity<RedeemCodeContract.RedeemCo
             // Built only once. The message and redeemCodeBean captured from the first code-4
             // response are the ones every later showDialog uses.
             if (dialog == null) {
-                dialog = new ConfirmDialog(CouponListActivity.this, new ConfirmDialog.OnDialogClickListener() {
+                dialog = new ConfirmDialog(CouponListActivity.this, new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         trackEvent("My_coupon_togiftIns_confirm");
@@ -331,7 +331,7 @@ public class CouponListActivity extends BaseActivity<RedeemCodeContract.RedeemCo
                             ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(redeemCodeBean.getAlertUrl()));
                         }
                         if (dialog != null) {
-                            dialog.dismissDialog();
+                            dialog.dismiss();
                         }
                     }
 
@@ -343,7 +343,7 @@ public class CouponListActivity extends BaseActivity<RedeemCodeContract.RedeemCo
                 }, msg, false);
             }
 
-            dialog.showDialog();
+            dialog.show();
 
         } else if (!TextUtils.isEmpty(redeemCodeBean.getAlertMsg())) {
             ToastUtil2.getInstance().show(redeemCodeBean.getAlertMsg());
@@ -373,11 +373,11 @@ public class CouponListActivity extends BaseActivity<RedeemCodeContract.RedeemCo
         if (!TextUtils.isEmpty(eventType)) {
             map.put("eventType", eventType);
         }
-        StatisticsUtils.onEvent(eventId, eventId, map);
+        StatisticsInitializer.trackClickWithParams(eventId, eventId, map);
     }
 
     private void trackEvent(String eventId) {
-        StatisticsUtils.onEvent(eventId, eventId);
+        StatisticsInitializer.trackClick(eventId, eventId);
     }
 
     /**
@@ -387,14 +387,14 @@ public class CouponListActivity extends BaseActivity<RedeemCodeContract.RedeemCo
         Map<String, String> map = new HashMap<>();
         // pad_type is the simple class name, here "CouponListActivity".
         map.put("pad_type", this.getClass().getSimpleName());
-        StatisticsUtils.onEvent(eventId, eventId, map);
+        StatisticsInitializer.trackClickWithParams(eventId, eventId, map);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (null != dialog) {
-            dialog.dismissDialog();
+            dialog.dismiss();
         }
         if (exchangeDialog != null) {
             exchangeDialog.release();

@@ -29,7 +29,7 @@ import com.pa.health.usercenter.cache.PageNavigator;
 import com.pa.health.usercenter.view.ErrorOrEmptyView;
 import com.cylevo.event.RefreshCouponEvent;
 import com.cylevo.util.ToastUtil2;
-import com.cylevo.view.LinearDividerDecoration;
+import com.cylevo.view.ListDividerDecoration;
 import com.cylevo.widget.DialogFactory;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
@@ -101,7 +101,7 @@ public class CouponListFragment extends BaseFragment<CouponListContract.CouponLi
         recyclerView = mPullToRefreshRecyclerView.getRefreshableView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
-        LinearDividerDecoration drawableDecoration = new LinearDividerDecoration(context,
+        ListDividerDecoration drawableDecoration = new ListDividerDecoration(context,
                 linearLayoutManager.getOrientation(), true);
         drawableDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.usercenter_shap_decoration_f9));
         recyclerView.addItemDecoration(drawableDecoration);

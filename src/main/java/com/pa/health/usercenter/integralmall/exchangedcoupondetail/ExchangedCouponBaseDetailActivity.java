@@ -121,7 +121,7 @@ public abstract class ExchangedCouponBaseDetailActivity extends BaseActivity
 
     protected void trackCouponDetailView(ExchangedCouponDetail detail) {
         // Nothing is sent when tracking is disabled.
-        if (DensityUtil2.isTrackDisabled()) {
+        if (!StatisticsInitializer.isEnabled()) {
             return;
         }
         SensorsPropertiesBuilder properties = new SensorsPropertiesBuilder();

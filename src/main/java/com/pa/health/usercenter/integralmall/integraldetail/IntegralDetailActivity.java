@@ -91,7 +91,7 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
 
 
     private void initTitle() {
-        setTitleRes(R.string.usercenter_title_integral_detail, mBackListener);
+        initTitle(R.string.usercenter_title_integral_detail, mBackListener);
     }
 
     private void initPresenter() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
-import com.common.json.JsonParser;
+import app.json.JsonUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.health.sp.AppPrefs;
 import com.pa.health.lib.common.bean.Login;
@@ -81,7 +81,7 @@ public class AgentPolicyListPresenter {
             LogUtil.e(tag, " local cache data is empty");
             return false;
         }
-        AgentPolicyList entry = JsonParser.parse(cache, AgentPolicyList.class);
+        AgentPolicyList entry = JsonUtil.fromJson(cache, AgentPolicyList.class);
         if (entry != null && entry.getContent()!=null) {
             LogUtil.e(tag, "load local cache size:" + entry.getContent().size());
             view.showOrders(entry.getContent());

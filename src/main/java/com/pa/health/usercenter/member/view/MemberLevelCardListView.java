@@ -58,7 +58,7 @@ public class MemberLevelCardListView extends RecyclerView {
             new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(this);
             addOnScrollListener(new SnapPageScrollListener() {
                 @Override
-                public void onPageSelected(int position) {
+                public void onPageSettled(int position) {
                     List<MemberLevelInfo> dataList = adapter.getData();
                     if (dataList.isEmpty() || position < 0 || position >= dataList.size()) {
                         return;
@@ -117,7 +117,7 @@ public class MemberLevelCardListView extends RecyclerView {
         }
 
         @Override
-        public int getItemType(int position) {
+        public int getDefItemViewType(int position) {
             if (position == 0) {
                 return 0;
             } else if (position == getItemCount() - 1) {

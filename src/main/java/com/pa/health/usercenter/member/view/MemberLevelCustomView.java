@@ -76,14 +76,14 @@ public class MemberLevelCustomView extends LinearLayout {
 
         banner.setVisibility(View.VISIBLE);
         //设置翻页的指示器
-        banner.a(pointDrawables)
-                .a(0,0, (int) ResUtils.getDimension(R.dimen.dimen_10),
+        banner.setPageIndicator(pointDrawables)
+                .setIndicatorPadding(0,0, (int) ResUtils.getDimension(R.dimen.dimen_10),
                         (int) ResUtils.getDimension(R.dimen.dimen_6))
-                .a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
 
-        banner.a(new ConvenientBanner.b_2<MemberLevelAdBean.CustomBean>() {
+        banner.setPages(new ConvenientBanner.BannerImageLoader<MemberLevelAdBean.CustomBean>() {
             @Override
-            public void a(ImageView imageView,
+            public void loadImage(ImageView imageView,
                                              MemberLevelAdBean.CustomBean bean, int position) {
                 if (imageView == null || bean == null) {
                     return;
@@ -107,13 +107,13 @@ public class MemberLevelCustomView extends LinearLayout {
             }
         }, adBeans);
         if(adBeans.size()>1){
-            banner.a(true);
-            banner.b();
+            banner.setCanLoop(true);
+            banner.startTurning();
         }else{
-            banner.a(false);
-            banner.c();
+            banner.setCanLoop(false);
+            banner.stopTurning();
         }
-        banner.a(new BannerItemClickListener<MemberLevelAdBean.CustomBean>() {
+        banner.setOnItemClickListener(new BannerItemClickListener<MemberLevelAdBean.CustomBean>() {
             @Override
             public void onItemClick(int position, MemberLevelAdBean.CustomBean bean) {
                 if (bean == null) {

@@ -38,6 +38,7 @@ public interface MessageCenterContract {
         void loadMessageCenter();
         void loadMessageCenterData(boolean isShowLoading);
         void loadMsgNotice();
+        void clearMessages();
 
     }
 

@@ -25,7 +25,7 @@ import com.pa.health.usercenter.R2;
 import com.pa.health.usercenter.bean.MessageInfo;
 import com.pa.health.usercenter.view.ErrorOrEmptyView;
 import com.cylevo.util.ToastUtil2;
-import com.cylevo.view.RecyclerDivider;
+import com.cylevo.view.ListDividerDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class SpecificMessageBaseListActivity extends BaseActivity<EventsDetailsL
         mPullToRefreshRecyclerView.setMode(PullToRefreshBase.Mode.BOTH);
         recyclerView = mPullToRefreshRecyclerView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerDivider decoration = new RecyclerDivider(this, 1, false);
+        ListDividerDecoration decoration = new ListDividerDecoration(this, 1, false);
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.usercenter_shap_decoration_white));
         recyclerView.addItemDecoration(decoration);
         adapter = new MessageDetailsListAdapter(this, msgType);

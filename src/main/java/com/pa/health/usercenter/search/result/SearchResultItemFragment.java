@@ -18,7 +18,7 @@ import com.pa.health.usercenter.R2;
 import com.pa.health.usercenter.bean.SearchBaseViewBean;
 import com.pa.health.usercenter.bean.SearchResult;
 import com.pa.health.usercenter.bean.SearchTabBean;
-import com.pa.health.usercenter.cache.RecyclerViewHelper;
+import com.pa.health.template.base.RecyclerViewHelper;
 import com.pa.health.usercenter.search.SearchViewBeanConverter;
 import com.pa.health.usercenter.search.holder.PositionHolder;
 import com.pa.health.usercenter.search.presenter.SearchContract;

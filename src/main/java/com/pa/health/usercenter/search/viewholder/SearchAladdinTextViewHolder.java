@@ -60,7 +60,7 @@ public class SearchAladdinTextViewHolder extends SearchBaseViewHolder<SearchAlad
     }
 
     @Override
-    public void onItemChildClick(BaseViewHolder holder, View view, SearchAladdinBean bean) {
+    public void onItemClick(BaseViewHolder holder, View view, SearchAladdinBean bean) {
 
         if (activity == null || activity.isFinishing() || bean == null) {
             return;

@@ -56,7 +56,7 @@ public class SearchIntegratedServicesViewHolder extends SearchBaseViewHolder<Sea
     }
 
     @Override
-    public void onItemChildClick(BaseViewHolder holder, View view, SearchIntegratedServicesViewBean bean) {
+    public void onItemClick(BaseViewHolder holder, View view, SearchIntegratedServicesViewBean bean) {
         if (bean == null) {
             return;
         }

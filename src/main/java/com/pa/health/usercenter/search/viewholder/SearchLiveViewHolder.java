@@ -57,7 +57,7 @@ public class SearchLiveViewHolder extends SearchBaseViewHolder<SearchLiveViewBea
     }
 
     @Override
-    public void onItemChildClick(BaseViewHolder holder, View view, SearchLiveViewBean bean) {
+    public void onItemClick(BaseViewHolder holder, View view, SearchLiveViewBean bean) {
         if (bean == null) {
             return;
         }

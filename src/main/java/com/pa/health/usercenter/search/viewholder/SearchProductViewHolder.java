@@ -98,7 +98,7 @@ public class SearchProductViewHolder extends SearchBaseViewHolder<SearchBaseView
     }
 
     @Override
-    public void onItemChildClick(BaseViewHolder holder, View view, SearchBaseViewBean bean) {
+    public void onItemClick(BaseViewHolder holder, View view, SearchBaseViewBean bean) {
         switch (bean.getSearchType()) {
             case 101: {
                 if (bean instanceof SearchProductViewBean) {

@@ -30,7 +30,7 @@ public class SearchShortVideoViewHolder extends SearchBaseViewHolder<SearchShort
     }
 
     @Override
-    public void onItemChildClick(BaseViewHolder holder, View view, SearchShortVideoViewBean bean) {
+    public void onItemClick(BaseViewHolder holder, View view, SearchShortVideoViewBean bean) {
         if (bean == null) {
             return;
         }

@@ -104,7 +104,7 @@ public class SearchTopicViewHolder extends SearchBaseViewHolder<SearchTopicViewB
             trackClick(bean, getAdapterPosition(), bean.getTitle(), "\u8d44\u8baf_\u8bdd\u9898");
         } else if (bean.getSourceType() == 2) {
             if(!TextUtils.isEmpty(bean.getBuriedPointEntity())){
-                SensorsTracker.getInstance().track("resource_click", bean.getBuriedPointEntity());
+                SensorsTracker.getInstance().setProperty("resource_click", bean.getBuriedPointEntity());
             }
         }
 

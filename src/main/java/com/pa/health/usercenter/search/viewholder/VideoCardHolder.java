@@ -15,7 +15,7 @@ import com.pa.health.usercenter.R;
 import com.pa.health.usercenter.bean.SearchShortVideoViewBean;
 import com.pa.health.usercenter.bean.SearchTabBean;
 import com.pa.health.usercenter.cache.PageNavigator;
-import com.cylevo.util.DisplayUtil;
+import com.cylevo.util.DensityUtil;
 
 /**
  * 小视频ViewHolder
@@ -41,8 +41,8 @@ public class VideoCardHolder extends SearchBaseViewHolder<SearchShortVideoViewBe
 
         // Two cards share the screen width after 40dp of padding and 1px. For example, on a 1080px
         // screen where 40dp is 120px, (1080 - 120 - 1) / 2 = 479px.
-        int padding = DisplayUtil.dp2px(activity, 40);
-        this.cardWidth = (DisplayUtil.getScreenSize((Context) activity)[0] - padding - 1) / 2;
+        int padding = DensityUtil.dp2px(activity, 40);
+        this.cardWidth = (DensityUtil.getScreenSize((Context) activity)[0] - padding - 1) / 2;
     }
 
     /**

@@ -15,7 +15,7 @@ import com.pa.health.usercenter.R;
 import com.pa.health.usercenter.bean.SearchShortVideoViewBean;
 import com.pa.health.usercenter.bean.SearchTabBean;
 import com.pa.health.usercenter.cache.PageNavigator;
-import com.cylevo.util.DisplayUtil;
+import com.cylevo.util.DensityUtil;
 
 /**
  * 小视频ViewHolder
@@ -56,9 +56,9 @@ public class VideoResultHolder extends SearchBaseViewHolder<SearchShortVideoView
             // gets 5dp. Both branches assign the margin, so a recycled holder never keeps the
             // wrong one.
             if (position == 0) {
-                layoutParams.leftMargin = DisplayUtil.dp2px(activity, 15);
+                layoutParams.leftMargin = DensityUtil.dp2px(activity, 15);
             } else {
-                layoutParams.leftMargin = DisplayUtil.dp2px(activity, 5);
+                layoutParams.leftMargin = DensityUtil.dp2px(activity, 5);
             }
         }
 

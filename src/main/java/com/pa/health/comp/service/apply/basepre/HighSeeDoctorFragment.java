@@ -19,9 +19,8 @@ import com.pa.health.comp.service.R2;
 import com.pa.health.comp.service.bean.PreAutApplySubmit;
 import com.pa.health.comp.service.bean.PreSettlementTypeSubmit;
 import com.pa.health.comp.service.util.ServiceNavigator;
-import com.pa.health.comp.service.util.router.HospitalRouter;
-import com.pa.health.comp.service.util.router.LocationUtils;
-import com.pa.health.comp.service.util.router.MemberCardPresenterImpl;
+import com.pa.health.comp.service.util.router.HospitalHelper;
+import com.pa.health.comp.service.util.router.CityHelper;
 import com.pa.health.lib.common.bean.EntranceToDoctor;
 import com.pa.health.lib.common.bean.OrderInfo;
 import com.pa.health.lib.common.bean.city.CounProvCity;
@@ -161,7 +160,7 @@ public class HighSeeDoctorFragment extends BaseFragment {
         EntranceToDoctor.HospitalTypeBean hospitalTypeBean = this.entranceToDoctor.getHospitalType().get(position);
 		entranceActivity.uploadStatisticsEvent("peProcessEntrance", hospitalTypeBean.getHospitalTypeName());
 		
-        CounProvCity cityInfo = LocationUtils.getCityInfo(context);
+        CounProvCity cityInfo = CityHelper.getCityData(context);
         String cityId = null;
         String cityName = null;
         String provId = null;
@@ -201,13 +200,13 @@ public class HighSeeDoctorFragment extends BaseFragment {
             }
         }
         // Longitude and latitude are set together, so without a location both stay null.
-        AMapLocation location = LocationUtils.getLocation();
+        AMapLocation location = CityHelper.getCity();
         if (location != null) {
             lon = location.getLongitude();
             lat = location.getLatitude();
         }
 
-        HospitalRouter.openHospitalSearch(hospitalTypeBean.getHospitalTypeCode(), hospitalTypeBean.getHospitalTypeName(),
+        HospitalHelper.openHospitalSearch(hospitalTypeBean.getHospitalTypeCode(), hospitalTypeBean.getHospitalTypeName(),
                 cityName, cityId, provId, countryId, lon, lat, provName);
     }
 
@@ -238,7 +237,7 @@ public class HighSeeDoctorFragment extends BaseFragment {
             entranceActivity.uploadStatisticsEvent("peDiretPayApplyBtn");
         } else if (v.getId() == R.id.tv_vip_card) {
             entranceActivity.uploadStatisticsEvent("peMemberCard");
-			MemberCardPresenterImpl.showMemberCard(orderInfo.getSubPolicyNo());
+			ServiceNavigator.startDirectCard(activity, orderInfo.getSubPolicyNo());
         } else if (v.getId() == R.id.tv_prelice) {
             PreAutApplySubmit preAutSubmit = new PreAutApplySubmit();
             PreAutApplySubmit.PreStep1 preStep1 = new PreAutApplySubmit.PreStep1();

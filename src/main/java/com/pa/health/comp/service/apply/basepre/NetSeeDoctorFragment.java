@@ -16,8 +16,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.pa.health.comp.service.R;
 import com.pa.health.comp.service.R2;
-import com.pa.health.comp.service.util.router.HospitalRouter;
-import com.pa.health.comp.service.util.router.LocationUtils;
+import com.pa.health.comp.service.util.router.HospitalHelper;
+import com.pa.health.comp.service.util.router.CityHelper;
 import com.pa.health.lib.common.bean.EntranceToDoctor;
 import com.pa.health.lib.common.bean.OrderInfo;
 import com.pa.health.lib.common.bean.city.CounProvCity;
@@ -112,7 +112,7 @@ public class NetSeeDoctorFragment extends BaseFragment {
     private void openHospitalList(int position) {
         EntranceToDoctor.HospitalTypeBean hospitalTypeBean = this.entranceToDoctor.getHospitalType().get(position);
         entranceActivity.uploadStatisticsEvent("peProcessEntrance", hospitalTypeBean.getHospitalTypeName());
-        CounProvCity cityInfo = LocationUtils.getCityInfo(context);
+        CounProvCity cityInfo = CityHelper.getCityData(context);
         String cityId = null;
         String cityName = null;
         String provId = null;
@@ -149,13 +149,13 @@ public class NetSeeDoctorFragment extends BaseFragment {
                 provName = null;
             }
         }
-        AMapLocation location = LocationUtils.getLocation();
+        AMapLocation location = CityHelper.getCity();
         if (location != null) {
             lon = location.getLongitude();
             lat = location.getLatitude();
         }
 
-        HospitalRouter.openHospitalSearch(hospitalTypeBean.getHospitalTypeCode(), hospitalTypeBean.getHospitalTypeName(),
+        HospitalHelper.openHospitalSearch(hospitalTypeBean.getHospitalTypeCode(), hospitalTypeBean.getHospitalTypeName(),
                 cityName, cityId, provId, countryId, lon, lat, provName);
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cylevo.util.JsonUtil;
 import com.pa.health.comp.service.R;
-import com.pa.health.comp.service.util.ServiceUtils;
+import com.pa.health.comp.service.util.router.OnlineServiceHelper;
 import com.pa.health.lib.common.bean.EntranceToDoctor;
 import com.pa.health.lib.common.bean.OrderInfo;
 import com.pa.health.lib.statistics.StatisticsReporter;
@@ -46,11 +46,11 @@ public class SeeDoctorEntranceActivity extends BaseActivity {
             return;
         }
         initTitle(R.string.service_title_doctor_entrance, backListener);
-        setRightIcon(R.mipmap.icon_online_service, new View.OnClickListener() {
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, SeeDoctorEntranceActivity.class);
-                ServiceUtils.OnlineServiceHelper.open(getString(R.string.service_online_service_entrance_appointment, getString(R.string.service_title_doctor_entrance)));
+                OnlineServiceHelper.open(getString(R.string.service_online_service_entrance_appointment, getString(R.string.service_title_doctor_entrance)));
             }
         });
         // isSenior 1 adds HighSeeDoctorFragment and 2 adds NetSeeDoctorFragment. Any other value

@@ -27,8 +27,8 @@ public class PreSeeDoctorPolicyActivity extends BasePrePolicyActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTitleView(R.string.service_title_pre_see_doctor_selected_policy, backClickListener);
-        setRightImageButton(R.mipmap.icon_online_service, new View.OnClickListener() {
+        initTitle(R.string.service_title_pre_see_doctor_selected_policy, mBackClickListener);
+        overrideRightImageBtn(R.mipmap.icon_online_service, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, PreSeeDoctorPolicyActivity.class);
@@ -43,7 +43,7 @@ public class PreSeeDoctorPolicyActivity extends BasePrePolicyActivity {
         // A fresh submission starts here. Each later step receives it through the intent and adds
         // its own part.
         submitData = new PreSeeDoctorTypeSubmit();
-        TextHighlighter.setHighlightText(context, mTipsTopTextView, getString(R.string.service_pre_see_doctor_step_1_top_tips));
+        TextHighlighter.setHighlightText(mContext, mTipsTopTextView, getString(R.string.service_pre_see_doctor_step_1_top_tips));
         adapter.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,7 +55,7 @@ public class PreSeeDoctorPolicyActivity extends BasePrePolicyActivity {
                 preStep1.setPolicy((PreAuthorizePolicyList.ContentBean) policyList.get(position));
                 preStep1.setDoctorType(doctorType);
                 submitData.setPreStep1(preStep1);
-                ServiceNavigator.toPreSeeDoctorStep2(context, submitData);
+                ServiceNavigator.startPreSeeDoctorType(mContext, submitData);
             }
         });
         trackPage("MedTreat_step1_page");
@@ -92,7 +92,7 @@ public class PreSeeDoctorPolicyActivity extends BasePrePolicyActivity {
      * Reports the event with the time since the previous report, then restarts the timer.
      */
     private void trackPage(String pageName) {
-        StatisticsReporter.reportEvent(this, pageName, startTime, true);
+        StatisticsReporter.reportPageView(this, pageName, startTime, true);
         startTime = System.currentTimeMillis();
     }
 }

@@ -30,7 +30,7 @@ import com.pa.health.lib.component.app.AppProvider;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.comp.service.util.ServiceNavigator;
 import com.cylevo.app.BaseListAdapter;
-import com.cylevo.event.RepaymentRefreshEvent;
+import com.cylevo.event.RepaymentFinishEvent;
 import com.cylevo.healthmoudle.HealthCallbackProvider;
 import com.cylevo.healthmoudle.opencredit.OpenCreditAdapter;
 import com.cylevo.util.ActivityUtils;
@@ -152,7 +152,7 @@ public class RepaymentListActivity extends BaseActivity<RepaymentContract.Repaym
     public void onEventMainThread(Object event) {
         // Setting the page to 1 before setRefreshing makes the triggered pull-down reload from the
         // first page.
-        if (event instanceof RepaymentRefreshEvent) {
+        if (event instanceof RepaymentFinishEvent) {
             pageIndex = 1;
             mPullToRefreshMaterialListView.setRefreshing();
         } else {

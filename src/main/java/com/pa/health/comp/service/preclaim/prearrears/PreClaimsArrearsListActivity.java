@@ -30,8 +30,8 @@ import com.pa.health.comp.service.view.CommonRecommendView;
 import com.pa.health.lib.common.bean.BannerModel;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
 import com.pa.health.lib.statistics.StatisticsInitializer;
-import com.cylevo.event.RefreshPageEvent;
-import com.cylevo.event.FinishPageEvent;
+import com.cylevo.event.ContinueRepaymentEvent;
+import com.cylevo.event.RepaymentCompletedEvent;
 import com.cylevo.healthmoudle.HealthCallbackProvider;
 import com.cylevo.healthmoudle.opencredit.OpenCreditAdapter;
 import com.cylevo.util.ActivityUtils;
@@ -301,14 +301,14 @@ public class PreClaimsArrearsListActivity extends BaseActivity<PreArrearsContrac
     }
 
     /**
-     * FinishPageEvent closes this page and RefreshPageEvent reloads it with loading. Other events
+     * RepaymentCompletedEvent closes this page and ContinueRepaymentEvent reloads it with loading. Other events
      * go to the base class.
      */
     @Override
     public void onEventMainThread(Object event) {
-        if (event instanceof FinishPageEvent) {
+        if (event instanceof RepaymentCompletedEvent) {
             this.finish();
-        } else if (event instanceof RefreshPageEvent) {
+        } else if (event instanceof ContinueRepaymentEvent) {
             queryArrearsList(true);
         } else {
             super.onEventMainThread(event);

@@ -31,7 +31,7 @@ public class AppointmentListActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        setTitleBar(R.string.service_title_appointment_list, backClickListener);
+        setTitleBar(R.string.service_title_appointment_list, mBackClickListener);
     }
 
     private void initViewPager() {

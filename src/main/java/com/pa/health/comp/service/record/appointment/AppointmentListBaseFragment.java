@@ -32,7 +32,7 @@ import com.cylevo.event.ResultEvent;
 import com.cylevo.event.UrlEvent;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.LogUtil;
-import com.cylevo.util.ToastHelper;
+import com.cylevo.util.ToastUtil2;
 import com.cylevo.widget.MessageDialog;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
@@ -47,7 +47,7 @@ public class AppointmentListBaseFragment extends BaseFragment
         implements AppointmentListAdapter.OnCancelClickListener,
         AppointmentListAdapter.OnItemClickListener,
         AppointmentListAdapter.OnUpdateClickListener,
-        AppointmentContract.AppointmentView, ServiceListContract.ServiceListView {
+        AppointmentContract.AppointmentView, AppointmentContract2.ServiceListView {
 
     @BindView(R2.id.pull_to_refresh_material_list_view)
     PullToRefreshRecyclerView mPullToRefreshMaterialListView;
@@ -70,7 +70,7 @@ public class AppointmentListBaseFragment extends BaseFragment
 
     private RecyclerView recyclerView;
     private AppointmentListAdapter adapter;
-    private ServiceListContract.ServiceListPresenterApi presenter;
+    private AppointmentContract2.ServiceListPresenterApi presenter;
     private AppointmentContract.AppointmentActionCallback cancelPresenter;
     private String appointNo;
     private List<ServiceInfo> serviceInfos = new ArrayList<>();
@@ -197,7 +197,7 @@ public class AppointmentListBaseFragment extends BaseFragment
 
     @Override
     public void setHttpException(String error) {
-        ToastHelper.getInstance().show(error);
+        ToastUtil2.getInstance().show(error);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class AppointmentListBaseFragment extends BaseFragment
         // The HostEvent goes out over the event bus. This fragment does not handle HostEvent
         // itself and passes it to super.
         EventBusUtil.post(new HostEvent(host));
-        ToastHelper.getInstance().show(getString(R.string.service_toast_appointment_cancel));
+        ToastUtil2.getInstance().show(getString(R.string.service_toast_appointment_cancel));
     }
 
     @Override

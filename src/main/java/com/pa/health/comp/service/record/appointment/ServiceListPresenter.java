@@ -5,7 +5,7 @@ import android.content.Context;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.health.sp.AppPrefs;
 import com.bradavik.api.InsuranceApi;
-import com.bradavik.json.JsonParser;
+import com.cylevo.util.JsonUtil;
 import com.pa.health.comp.service.R;
 import com.pa.health.comp.service.bean.ServiceInfo;
 import com.pa.health.comp.service.bean.ServiceInfoList;
@@ -61,7 +61,7 @@ public class ServiceListPresenter implements AppointmentContract2.ServiceListPre
             String ja = null;
             view.hideProgress();
             ja = InsuranceApi.parseData(response).toString();
-            ServiceInfoList serviceInfoList = JsonParser.parseObject(ja, ServiceInfoList.class);
+            ServiceInfoList serviceInfoList = JsonUtil.parseObjectSafely(ja, ServiceInfoList.class);
             if (serviceInfoList != null && serviceInfoList.getContent() != null) {
                 if (pageNo == 1) {
                     serviceList.clear();

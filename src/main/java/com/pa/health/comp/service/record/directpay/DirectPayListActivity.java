@@ -18,7 +18,7 @@ import com.pa.health.lib.photo.utils.PhotoAppFacade;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.lib.statistics.StatisticsReporter;
 import com.cylevo.app.BaseActivity;
-import com.cylevo.event.RefreshListEvent;
+import com.cylevo.event.SubmitSuccessEvent;
 import com.cylevo.event.ResultEvent;
 import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItems;
@@ -53,8 +53,8 @@ public class DirectPayListActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        initTitleBar(R.string.service_title_directpay_list, mBackListener);
-        setRightButton(getString(R.string.service_label_direct_pay_apply), mContext.getResources().getColor(R.color.primary), new View.OnClickListener() {
+        initTitle(R.string.service_title_directpay_list, mBackListener);
+        overrideTitleActionBtn(getString(R.string.service_label_direct_pay_apply), mContext.getResources().getColor(R.color.primary), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, DirectPayListActivity.class);
@@ -138,8 +138,8 @@ public class DirectPayListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLoginSuccess(Object roleInfo) {
-        super.onLoginSuccess(roleInfo);
+    protected void onLoginCompleted(Object roleInfo) {
+        super.onLoginCompleted(roleInfo);
         // Only a Login carries a start type. Any other role info is ignored.
         if (!(roleInfo instanceof Login)) {
             return;
@@ -176,7 +176,7 @@ public class DirectPayListActivity extends BaseActivity {
             if (((ResultEvent) eventBus).requestCode == 1204) {
                 ServiceNavigator.startPreSettlementPolicy(mContext);
             }
-        } else if (eventBus instanceof RefreshListEvent) {
+        } else if (eventBus instanceof SubmitSuccessEvent) {
             // Only pages that are PrelicensingListBaseFragment instances and currently added are
             // reloaded, each through loadAdvert(1).
             if (pagerAdapter != null && pagerAdapter.getCount() > 0) {

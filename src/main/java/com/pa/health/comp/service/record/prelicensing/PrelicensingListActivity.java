@@ -18,7 +18,7 @@ import com.pa.health.lib.common.bean.BannerListModel;
 import com.pa.health.lib.common.bean.BannerModel;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.app.BaseActivity;
-import com.cylevo.event.RefreshDataEvent;
+import com.cylevo.event.EmptyEventBr;
 import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.cylevo.view.stmarttablayout.utils.v4.FragmentPagerItems;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
@@ -47,15 +47,15 @@ public class PrelicensingListActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        setupTitle(R.string.service_title_prelicensing_list, backClickListener);
-        setRightButton(getString(R.string.service_title_right_apply), context.getResources().getColor(R.color.primary), new View.OnClickListener() {
+        initTitle(R.string.service_title_prelicensing_list, mBackClickListener);
+        overrideTitleActionBtn(getString(R.string.service_title_right_apply), mContext.getResources().getColor(R.color.primary), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Renders pre-authorisation rows. Items are copied into the adapter's own list,
                 // and the status text is chosen by progress value.
                 CrashTrail.getInstance().onClickEventEnter(v, PrelicensingListActivity.class);
                 trackEvent("public_yushouquan_clickshenqing");
-                ServiceNavigator.startSelectedPolicy(context);
+                ServiceNavigator.startSelectedPolicy(mContext);
             }
         });
     }
@@ -105,7 +105,7 @@ public class PrelicensingListActivity extends BaseActivity {
     @Override
     public void onEventMainThread(Object event) {
         super.onEventMainThread(event);
-        if (event instanceof RefreshDataEvent) {
+        if (event instanceof EmptyEventBr) {
             // Only pages that are added PrelicensingListBaseFragment instances get refreshed. A
             // page not yet created is skipped by the instanceof and isAdded checks.
             if (pagerAdapter != null && pagerAdapter.getCount() > 0) {

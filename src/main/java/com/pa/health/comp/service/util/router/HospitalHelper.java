@@ -24,6 +24,10 @@ public class HospitalHelper extends ComponentBase {
         getProvider().openHospitalDetail(mapMedicalOrgCode, hospitalName, hospitalMapId, tags, payMode, mapOrgMedicalType, longitude, latitude, hospitalAddress);
     }
 
+    public static void openHospitalSearch(String hospitalTypeCode, String hospitalTypeName, String cityName, String cityId, String provId, String countryId, Double longitude, Double latitude, String areaName) {
+        getProvider().openHospitalSearch(hospitalTypeCode, hospitalTypeName, cityName, cityId, provId, countryId, longitude, latitude, areaName);
+    }
+
     public static void showHospitalList(int firstValue, String text, int secondValue) {
         getProvider().showHospitalList(firstValue, text, secondValue);
     }

@@ -14,7 +14,7 @@ import com.cylevo.callback.ObjectCallback;
 public class InsurantInfoPresenter implements InsurantInfoContract.InsurantPresenter {
 
     private InsurantInfoContract.InsurantInfoView view;
-    private InsurantInfoContract.InsurantProfileApi api;
+    private InsurantInfoContract.InsurantApi api;
 
     /**
      * The context must also implement InsurantInfoView, otherwise the cast throws
@@ -29,8 +29,8 @@ public class InsurantInfoPresenter implements InsurantInfoContract.InsurantPrese
      * No progress indicator is shown for the init info request; only failures reach the view.
      */
     @Override
-    public void loadInitInfo(String systemId, String accessToken) {
-        api.fetchInitInfo(systemId, accessToken, new ObjectCallback<InitApplicantInfoResp>(InitApplicantInfoResp.class) {
+    public void initInsurant(String systemId, String accessToken) {
+        api.initInsurant(systemId, accessToken, new ObjectCallback<InitApplicantInfoResp>(InitApplicantInfoResp.class) {
             @Override
             public void onData(InitApplicantInfoResp resp) throws Exception {
                 view.initInsurantInfoSuccess(resp);
@@ -45,9 +45,9 @@ public class InsurantInfoPresenter implements InsurantInfoContract.InsurantPrese
     }
 
     @Override
-    public void loadInsurant(String systemId, String accessToken, String insurantId) {
+    public void queryInsurant(String systemId, String accessToken, String insurantId) {
         view.showProgress();
-        api.fetchInsurant(systemId, accessToken, insurantId, new ObjectCallback<Insurant>(Insurant.class) {
+        api.queryInsurant(systemId, accessToken, insurantId, new ObjectCallback<Insurant>(Insurant.class) {
             @Override
             public void onData(Insurant bean) throws Exception {
                 try {
@@ -73,7 +73,7 @@ public class InsurantInfoPresenter implements InsurantInfoContract.InsurantPrese
     public void updateInsurant(String systemId, String accessToken, String insurantId, String name, Integer certifiType, String certifiNumber, String mobile, Integer sex, long birth, String addr, Integer relationship, Integer socialMadicare, String rawBirth1, String cardIobsKey, String taxRegistration, String taxNumber, String birthEnable)  {
         view.showProgress();
         // The birthday goes out in whole seconds: 946656000999 ms is sent as 946656000.
-        api.updateInsurantRemote(systemId, accessToken, insurantId, name, certifiType, certifiNumber, mobile, sex, birth / 1000, addr, relationship, socialMadicare, rawBirth1, cardIobsKey, taxRegistration, taxNumber, birthEnable, new ObjectCallback<Insurant>(Insurant.class) {
+        api.updateInsurant(systemId, accessToken, insurantId, name, certifiType, certifiNumber, mobile, sex, birth / 1000, addr, relationship, socialMadicare, rawBirth1, cardIobsKey, taxRegistration, taxNumber, birthEnable, new ObjectCallback<Insurant>(Insurant.class) {
             @Override
             public void onData(Insurant bean) throws Exception {
                 try {
@@ -98,7 +98,7 @@ public class InsurantInfoPresenter implements InsurantInfoContract.InsurantPrese
         // The add response is overwritten with the submitted values, so the event carries what the
         // user entered. The birthday is kept in milliseconds. The address is stored only when it
         // parses as an integer.
-        api.addInsurantRemote(systemId, accessToken, name, certifiType, certifiNumber, mobile, sex, birth / 1000, addr, relationship, socialMadicare, rawBirth1, cardIobsKey, taxRegistration, birthEnable, new ObjectCallback<Insurant>(Insurant.class) {
+        api.addInsurant(systemId, accessToken, name, certifiType, certifiNumber, mobile, sex, birth / 1000, addr, relationship, socialMadicare, rawBirth1, cardIobsKey, taxRegistration, birthEnable, new ObjectCallback<Insurant>(Insurant.class) {
             @Override
             public void onData(Insurant bean) throws Exception {
                 bean.setInsurantName(name);

@@ -10,7 +10,7 @@ import com.cylevo.callback.BaseCallback;
  * Adapts the presenter's typed values to InsuranceApi string parameters. Detail fetches use
  * insurantClient; init, add and update use userClient.
  */
-public class InsurantRemoteClient implements InsurantInfoContract.InsurantProfileApi{
+public class InsurantRemoteClient implements InsurantInfoContract.InsurantApi{
 
     private InsuranceApi userClient = null;
     private InsuranceApi insurantClient = null;
@@ -21,12 +21,12 @@ public class InsurantRemoteClient implements InsurantInfoContract.InsurantProfil
     }
 
     @Override
-    public void fetchInitInfo(String systemId, String accessToken, BaseCallback callback){
+    public void initInsurant(String systemId, String accessToken, BaseCallback callback){
         userClient.queryInsurantPreInfo(systemId, accessToken, callback);
     }
 
     @Override
-    public void fetchInsurant(String systemId, String accessToken, String insurantId, BaseCallback callback){
+    public void queryInsurant(String systemId, String accessToken, String insurantId, BaseCallback callback){
         insurantClient.queryInsurantInfoV2(systemId, accessToken, insurantId, callback);
     }
 
@@ -35,13 +35,13 @@ public class InsurantRemoteClient implements InsurantInfoContract.InsurantProfil
      * "null". birth arrives here already in seconds.
      */
     @Override
-    public void updateInsurantRemote(String systemId, String accessToken, String insurantId, String name, Integer certifiType, String certifiNumber, String mobile, Integer sex, long birth, String addr, Integer relationship, Integer socialMadicare, String rawBirth1, String cardIobsKey, String taxRegistration, String taxNumber, String birthEnable, BaseCallback callback){
+    public void updateInsurant(String systemId, String accessToken, String insurantId, String name, Integer certifiType, String certifiNumber, String mobile, Integer sex, long birth, String addr, Integer relationship, Integer socialMadicare, String rawBirth1, String cardIobsKey, String taxRegistration, String taxNumber, String birthEnable, BaseCallback callback){
         userClient.updateInsurantInfoV2(systemId, accessToken, insurantId, name, certifiType+"", certifiNumber,
                 mobile, sex+"", birth + "", addr, relationship+"", socialMadicare+"", rawBirth1, cardIobsKey, taxRegistration, taxNumber, birthEnable, callback);
     }
 
     @Override
-    public void addInsurantRemote(String systemId, String accessToken, String name, Integer certifiType, String certifiNumber, String fixedMobile, Integer sex, long birth, String addr, Integer relationship, Integer socialMadicare, String rawBirth1, String cardIobsKey, String taxRegistration, String taxNumber, BaseCallback callback){
+    public void addInsurant(String systemId, String accessToken, String name, Integer certifiType, String certifiNumber, String fixedMobile, Integer sex, long birth, String addr, Integer relationship, Integer socialMadicare, String rawBirth1, String cardIobsKey, String taxRegistration, String taxNumber, BaseCallback callback){
         userClient.createInsurantInfoV2(systemId, accessToken, name, certifiType+"", certifiNumber,
                 fixedMobile, sex+"", birth + "", addr, relationship+"", socialMadicare+"", rawBirth1, cardIobsKey, taxRegistration, taxNumber, callback);
     }

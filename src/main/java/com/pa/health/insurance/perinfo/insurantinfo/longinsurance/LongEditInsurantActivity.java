@@ -98,7 +98,7 @@ public class LongEditInsurantActivity extends BaseLongInsurantPerInforActivity i
         }
 
         presenter = new InsurantInfoPresenter(this);
-        presenter.loadInitInfo(login.getUserId(), login.getAccessToken());
+        presenter.initInsurant(login.getUserId(), login.getAccessToken());
 
         int titleId = R.string.insurance_title_add_insurant;
         if (FLAG_EDIT_INSURANT == mode) {
@@ -106,7 +106,7 @@ public class LongEditInsurantActivity extends BaseLongInsurantPerInforActivity i
 
             // Edit mode fetches the latest record by id. The fields are filled once from the
             // intent copy and again when insurantInfoSuccess(0, ...) arrives.
-            presenter.loadInsurant(login.getUserId(), login.getAccessToken(), insurant.getInsurantId());
+            presenter.queryInsurant(login.getUserId(), login.getAccessToken(), insurant.getInsurantId());
 
             traceId = getString(R.string.insurance_title_edit_insurant);
             if(traceEnabled){
@@ -126,7 +126,7 @@ public class LongEditInsurantActivity extends BaseLongInsurantPerInforActivity i
         } else if (FLAG_DETAIL_INSURANT == mode) {
             titleId = R.string.insurance_title_detail_insurant;
 
-            presenter.loadInsurant(login.getUserId(), login.getAccessToken(), insurant.getInsurantId());
+            presenter.queryInsurant(login.getUserId(), login.getAccessToken(), insurant.getInsurantId());
             ((SystemTitle) findViewById(com.cylevo.lib.R.id.system_title)).setVisiableToRightButton(false);
             // Runs after the detail load is requested, so the fields are already locked when
             // insurantInfoSuccess(0, ...) refills them.
@@ -272,7 +272,7 @@ public class LongEditInsurantActivity extends BaseLongInsurantPerInforActivity i
      * A non-empty authStatus is sent in place of birthEnable.
      */
     @Override
-    protected void submitInsurant(int certifiType, String certifiNumber,
+    protected void submitInfo(int certifiType, String certifiNumber,
                                   String name, int sex, String addr, int socialMadicare,
                                   int relationship, String mobile, final long birth, final String rawBirth1, final String cardIobsKey, final String taxRegistration, final String taxNumber, final String birthEnable) {
         Login login = InsuranceCallbackFacade.getLogin();
@@ -306,13 +306,13 @@ public class LongEditInsurantActivity extends BaseLongInsurantPerInforActivity i
 
     // Leave directly when nothing was entered or changed, otherwise ask for confirmation first
     private void handleBack() {
-        if (checkInput(new StringBuilder()) && !modified) {
-            beforeFinish();
+        if (validateAll(new StringBuilder()) && !modified) {
+            traceBack();
             finish();
         } else {
             String message = getString(R.string.insurance_insurant_cancel_message);
-            TitledMessageDialog.with(this).setTitle("").setMessage(message).setMessageGravity(17)
-                    .setCancelText(getString(R.string.dialog_back)).setConfirmText(getString(R.string.dialog_confirm))
+            TitledMessageDialog.create(this).setTitle("").setMessage(message).setMessageGravity(17)
+                    .setCancelText(getString(R.string.dialog_back)).setOkText(getString(R.string.dialog_confirm))
                     .setCancelListener(new View.OnClickListener() {
 
                         @Override
@@ -320,12 +320,12 @@ public class LongEditInsurantActivity extends BaseLongInsurantPerInforActivity i
                             CrashTrail.getInstance().onClickEventEnter(v, LongEditInsurantActivity.class);
                         }
                     })
-                    .setConfirmListener(new View.OnClickListener() {
+                    .setOkListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
                             CrashTrail.getInstance().onClickEventEnter(v, LongEditInsurantActivity.class);
-                            LongEditInsurantActivity.this.beforeFinish();
+                            LongEditInsurantActivity.this.traceBack();
                             LongEditInsurantActivity.this.finish();
                         }
                     }).show();
@@ -391,10 +391,10 @@ public class LongEditInsurantActivity extends BaseLongInsurantPerInforActivity i
     }
 
     private void showDeleteTipsDialog() {
-        DialogFactory.getInstance().showConfirmDialog(context,
-                context.getString(R.string.insurance_delete_insurant),
-                context.getString(R.string.dialog_cancel),
-                context.getString(R.string.dialog_sure),
+        DialogFactory.getInstance().showConfirmDialog(mContext,
+                mContext.getString(R.string.insurance_delete_insurant),
+                mContext.getString(R.string.dialog_cancel),
+                mContext.getString(R.string.dialog_sure),
                 new View.OnClickListener() {//取消
 
                     @Override
@@ -480,7 +480,7 @@ public class LongEditInsurantActivity extends BaseLongInsurantPerInforActivity i
             }
         }
         if (TextUtils.isEmpty(insurant.getInsurantId()) && taxTypeOptions != null && taxTypeOptions.size() > 0) {
-            mTvTaxType.setText(taxTypeOptions.get(0).getDisplayName());
+            mTvTaxType.setText(taxTypeOptions.get(0).getName());
             mTvTaxType.setTag(taxTypeOptions.get(0).getId());
         }
     }

@@ -55,10 +55,10 @@ class RefundReasonDialog(private val activity: Activity) :
                 // old position must be read before setSelectedPosition overwrites it. -1 means
                 // nothing was selected.
                 adapter.notifyItemChanged(position, "payload")
-                if (-1 != adapter.getSelectedPosition()) {
-                    adapter.notifyItemChanged(adapter.getSelectedPosition(), "payload")
+                if (-1 != adapter.selectedPosition) {
+                    adapter.notifyItemChanged(adapter.selectedPosition, "payload")
                 }
-                adapter.setSelectedPosition(position)
+                adapter.selectedPosition = position
                 // position indexes the same resp list the adapter was built from.
                 listener.onClick(resp[position])
                 // Picking a reason closes the dialog at once. Closing by back press, outside touch

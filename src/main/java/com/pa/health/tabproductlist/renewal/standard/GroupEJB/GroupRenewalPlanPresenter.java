@@ -3,7 +3,7 @@ package com.pa.health.tabproductlist.renewal.standard.GroupEJB;
 import android.content.Context;
 
 import com.pa.health.insurance.bean.StandardGroupRenewalInfo;
-import com.pa.health.insurance.renewal.plan.mvp.RenewalContract;
+import com.pa.health.insurance.renewal.plan.RenewalContract;
 import com.pa.health.insurance.renewal.plan.RenewalPresenter;
 import com.cylevo.callback.ObjectCallback;
 import com.cylevo.event.EnabledEvent;

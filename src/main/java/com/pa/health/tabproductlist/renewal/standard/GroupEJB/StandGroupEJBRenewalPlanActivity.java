@@ -15,7 +15,7 @@ import com.pa.health.PAHApplication;
 import com.pa.health.R;
 import com.pa.health.insurance.bean.Insurant;
 import com.pa.health.insurance.bean.StandardGroupRenewalInfo;
-import com.pa.health.insurance.renewal.plan.mvp.RenewalContract;
+import com.pa.health.insurance.renewal.plan.RenewalContract;
 import com.pa.health.insurance.traceback.TraceBackDialog;
 import com.pa.health.insurance.traceback.TraceBackSensorParam;
 import com.pa.health.insurance.traceback.TraceBackSensorUtil;
@@ -215,7 +215,7 @@ public class StandGroupEJBRenewalPlanActivity extends BaseTracebackSensorOldActi
 
                 if (TextUtils.equals("1", renewalInfo.getTraceableSwitch().getMiddlePageSwitch())) {
                     alertShown = true;
-                    TraceBackDialog nowpredialog = TraceBackDialog.createMiddlePageDialog(StandGroupEJBRenewalPlanActivity
+                    TraceBackDialog nowpredialog = TraceBackDialog.createMiddleDialog(StandGroupEJBRenewalPlanActivity
                             .this, renewalInfo.getTraceableSwitch().getMiddlePageMsg(),
                             renewalInfo.getTraceableSwitch().getImgUrl(), 2);
                     nowpredialog.show();
@@ -431,9 +431,9 @@ public class StandGroupEJBRenewalPlanActivity extends BaseTracebackSensorOldActi
     }
 
     @Override
-    protected void onBackClick() {
+    protected void onTitleBack() {
         trackPageEvent("");
-        super.onBackClick();
+        super.onTitleBack();
     }
 
     @Override

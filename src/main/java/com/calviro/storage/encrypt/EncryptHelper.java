@@ -1,0 +1,21 @@
+package com.calviro.storage.encrypt;
+
+/**
+ * Signs a text by encrypting it with CryptoUtil; null when encryption fails.
+ */
+public class EncryptHelper {
+
+    private static final EncryptHelper INSTANCE = new EncryptHelper();
+
+    public static EncryptHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public String encrypt(String clear) {
+        try {
+            return CryptoUtil.getInstance().encrypt(clear);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

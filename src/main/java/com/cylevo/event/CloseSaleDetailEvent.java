@@ -1,0 +1,7 @@
+package com.cylevo.event;
+
+/**
+ * The price detail page is to close.
+ */
+public class CloseSaleDetailEvent {
+}

@@ -1,0 +1,7 @@
+package com.pa.health.lib.common.event;
+
+/**
+ * The phone-check page is to close.
+ */
+public class ClosePageEvent {
+}

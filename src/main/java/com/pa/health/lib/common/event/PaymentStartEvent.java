@@ -1,0 +1,7 @@
+package com.pa.health.lib.common.event;
+
+/**
+ * A payment has started.
+ */
+public class PaymentStartEvent {
+}

@@ -1,0 +1,7 @@
+package com.peldavan.materialList.card;
+
+/**
+ * A card of a material list; a dismissed card is reported to DismissListener.
+ */
+public class Card {
+}
