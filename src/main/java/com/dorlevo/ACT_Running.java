@@ -4,10 +4,13 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -314,6 +317,7 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
     private KeepAliveService.LocalBinder keepAliveBinder = null;
     private ServiceConnection serviceConnection;
     Intent serviceIntent;
+    private MyBroadcastReceiver keepAliveAlarmReceiver;
 
     // ====== 倒计时 ======
     private CountDownTimer countdown = new CountDownTimer(3500, 1100) {
@@ -967,6 +971,10 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
             }
             unbindService(serviceConnection);
         }
+        if (keepAliveAlarmReceiver != null) {
+            unregisterReceiver(keepAliveAlarmReceiver);
+            KeepAliveAlarm.alarmManager.cancel(KeepAliveAlarm.pendingIntent);
+        }
 
         // 线程池和定位服务必须销毁，避免线程和定位器泄漏
         try {
@@ -1424,6 +1432,15 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
         };
         serviceIntent = new Intent(this, KeepAliveService.class);
         bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+
+        // The keep-alive alarm wakes the run every 30 s; each alarm's broadcast schedules the next.
+        String action = getPackageName() + ".KEEP_ALIVE_ALARM";
+        KeepAliveAlarm.alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        KeepAliveAlarm.pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(action).setPackage(getPackageName()),
+                PendingIntent.FLAG_UPDATE_CURRENT);
+        keepAliveAlarmReceiver = new MyBroadcastReceiver();
+        registerReceiver(keepAliveAlarmReceiver, new IntentFilter(action));
+        KeepAliveAlarm.getInstance(getApplicationContext()).scheduleAlarm();
     }
 
     /**

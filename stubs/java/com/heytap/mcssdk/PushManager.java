@@ -1,8 +1,9 @@
-// Stand-in for the OPPO/Heytap push SDK, which no registry serves: the phone does not support OPPO
-// push, so the app never starts this channel; register answers code 0 with a locally made id.
+// Stand-in for the OPPO/Heytap push SDK, which no registry serves: an OPPO phone supports the channel;
+// register answers code 0 with a locally made id.
 package com.heytap.mcssdk;
 
 import android.content.Context;
+import android.os.Build;
 import com.heytap.mcssdk.callback.PushAdapter;
 import java.util.UUID;
 
@@ -14,7 +15,7 @@ public class PushManager {
     }
 
     public static boolean isSupportPush(Context context) {
-        return false;
+        return "oppo".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
     public void register(Context context, String appKey, String appSecret, PushAdapter callback) {

@@ -1,18 +1,24 @@
-// Stand-in for the Vivo push SDK, which no registry serves: the phone does not support Vivo push, so
-// the app never starts this channel; turning push on answers success with a locally made id.
+// Stand-in for the Vivo push SDK, which no registry serves: a vivo phone supports the channel; turning
+// push on answers success and hands a locally made registration id to the app's push receiver (the
+// OpenClientPushMessageReceiver declared in the manifest), as the vivo push service does.
 package com.vivo.push;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 import java.util.UUID;
 
 public class PushClient {
     private static PushClient instance;
+    private Context context;
     private String regId;
 
     public static synchronized PushClient getInstance(Context context) {
         if (instance == null) {
             instance = new PushClient();
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
@@ -20,7 +26,7 @@ public class PushClient {
     }
 
     public boolean isSupport() {
-        return false;
+        return "vivo".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
     public void turnOnPush(IPushActionListener listener) {
@@ -30,6 +36,8 @@ public class PushClient {
         if (listener != null) {
             listener.onStateChanged(0);
         }
+        context.sendBroadcast(new Intent(OpenClientPushMessageReceiver.ACTION).setPackage(context.getPackageName())
+                .putExtra(OpenClientPushMessageReceiver.EXTRA_REG_ID, regId));
     }
 
     public String getRegId() {

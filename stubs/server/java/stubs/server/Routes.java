@@ -35,9 +35,12 @@ final class Routes {
         account();
         insurance();
         claims();
+        claimApply();
         health();
         content();
         userCenter();
+        points();
+        ambassador();
         home();
     }
 
@@ -84,7 +87,11 @@ final class Routes {
                 }
                 u = byPhone;
             }
-            u.password = r.get("loginPwd");
+            if (r.get("loginPwd").isEmpty()) {
+                u.profile.put("pwdSkipped", true); // "not now": asked no more
+            } else {
+                u.password = r.get("loginPwd");
+            }
             return obj("setType", "1");
         }, UB + "registerPwd", UB + "upgradePwd");
         on(r -> {
@@ -100,11 +107,18 @@ final class Routes {
             String phone = r.get("exchangePhoneNo");
             s.checkSmsCode(phone, r.get("smsCode"));
             s.changePhone(u, phone);
-            return obj("phone", phone);
+            return obj("result", 1, "returnMsg", "", "accessToken", u.token, "phone", phone);
         }, UB + "changePhoneNo");
         on(r -> user(r.login()), "userInfo");
         on(r -> obj("cancelFlag", 0, "content", ""), UB + "checkUserCancel");
-        on(r -> obj("isVerify", "0", "result", "1"), UB + "verify");
+        // Identity check after a risky log-in: the last six characters of the bound ID number.
+        on(r -> {
+            String id = r.login().profile.getString("idCardNo");
+            if (id == null || id.length() < 6 || !id.substring(id.length() - 6).equalsIgnoreCase(r.get("code"))) {
+                throw new BackendStandIn.Refusal("110004", "身份验证失败，请重新登录");
+            }
+            return obj("desc", "验证成功");
+        }, UB + "verify");
         on(r -> obj("list", r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list("logins"))), UB + "loginInfo");
         on(r -> obj(), UB + "unyztBind", IP + "unBindJKB");
 
@@ -118,8 +132,19 @@ final class Routes {
             return obj("result", "1", "customerNo", "C" + u.userId);
         }, "bindIdentity", UB + "bindIdentity");
         on(r -> {
-            r.login().profile.put("agentCode", r.get("agentCode"));
-            r.login().profile.put("agentChannel", r.get("agentChannel"));
+            BackendStandIn.User u = r.login();
+            JSONObject channel = null;
+            for (Object c : ((JSONObject) s.dataOf("agentChannelList", r)).getJSONArray("content")) {
+                if (((JSONObject) c).getString("channelCode").equals(r.get("agentChannel"))) {
+                    channel = (JSONObject) c;
+                }
+            }
+            if (channel == null || !r.get("agentCode").matches("\\d{6,10}")) {
+                throw new BackendStandIn.Refusal("2", "客户经理工号不存在");
+            }
+            u.profile.put("agentCode", r.get("agentCode"));
+            u.profile.put("agentChannel", channel.getString("channelName"));
+            u.profile.put("agentName", "客户经理" + r.get("agentCode").substring(r.get("agentCode").length() - 3));
             return obj("result", "1");
         }, "agentBindIdentity");
         on(r -> r.user == null ? obj() : bound(r.user), "boundIdentity", UB + "boundIdentity");
@@ -142,15 +167,23 @@ final class Routes {
         boolean fresh = !s.knows(phone);
         BackendStandIn.User u = s.userOf(phone);
         s.openSession(u);
-        u.list("logins").add(0, obj("loginTime", now(), "deviceName", r.get("deviceName", r.get("deviceType")),
+        // A log-in of a user with a bound identity from another device than the last one is risky: verify.
+        List<JSONObject> logins = u.list("logins");
+        String lastDevice = logins.isEmpty() ? "" : logins.get(0).getString("deviceId");
+        u.profile.put("risky", u.profile.containsKey("idCardNo") && !lastDevice.isEmpty()
+                && !r.get("deviceId").isEmpty() && !lastDevice.equals(r.get("deviceId")));
+        u.list("logins").add(0, obj("loginTime", now(), "deviceId", r.get("deviceId"), "deviceName", r.get("deviceName", r.get("deviceType")),
                 "deviceMold", r.get("deviceMold"), "loginType", r.path.endsWith("yztLogin") ? "密码登录"
                         : r.get("smsCode").isEmpty() ? "一键登录" : "验证码登录"));
         return loginData(u, fresh);
     }
 
     private JSONObject loginData(BackendStandIn.User u, boolean fresh) {
+        // isUpgrade "1": the app asks for a password (setType "register": none yet) until one is set or skipped.
+        boolean askPassword = u.password == null && !u.profile.getBooleanValue("pwdSkipped");
         return obj("userId", u.userId, "accessToken", u.token, "phone", u.phone, "isReg", fresh ? 1 : 0,
-                "isVerify", "0", "isUpgrade", "0", "isBoot", "0", "isMerge", "0", "setType", u.password == null ? "0" : "1",
+                "isVerify", u.profile.getBooleanValue("risky") ? "1" : "0", "isUpgrade", askPassword ? "1" : "0",
+                "isBoot", "0", "isMerge", "0", "setType", u.password == null ? "register" : "upgrade",
                 "avatar", u.profile.getString("avatar"), "createTime", now(), "vitalityClientId", "V" + u.userId,
                 "yztKey", "yzt" + u.token);
     }
@@ -158,7 +191,12 @@ final class Routes {
     private JSONObject user(BackendStandIn.User u) {
         JSONObject o = obj("phone", u.phone, "avatar", u.profile.getString("avatar"),
                 "hasBound", u.profile.containsKey("idCardNo") ? 1 : 0, "hasBoundBankCard", u.list("bankCards").isEmpty() ? 0 : 1,
-                "status", u.profile.getIntValue("status"));
+                "status", u.profile.getIntValue("status"), "hasBoundAgent", u.profile.containsKey("agentCode") ? 1 : 0,
+                "showPersonSharePrize", 1, "hasOpenPersonSharePrize", u.profile.getIntValue("sharePrizeOpened"));
+        if (u.profile.containsKey("agentCode")) {
+            o.put("agentInfo", obj("agentName", u.profile.get("agentName"), "agentChannel", u.profile.get("agentChannel"),
+                    "agentCode", u.profile.get("agentCode"), "ruleUrl", s.origin() + "/h5/agent/rule.html"));
+        }
         o.putAll(bound(u));
         return o;
     }
@@ -188,7 +226,12 @@ final class Routes {
                     "content", tabs == null ? new JSONArray() : tabs);
         }, "insurance/insurancePurchase/baseAPI/insuranceLists");
         on(r -> obj("content", s.dataOf("$products/all", r)), IB + "insuranceLists");
-        on(r -> product(r, r.get("insuranceId", r.get("insId"))), IB + "insuranceDetail");
+        on(r -> {
+            JSONObject p = product(r, r.get("insuranceId", r.get("insId")));
+            // no call-back appointment and no "stay" recall configured for a product
+            p.putIfAbsent("serviceOnlineConf", obj("isMakeAppoint", "0", "isCaught", "0", "appointNum", 0, "caughtNum", 0));
+            return p;
+        }, IB + "insuranceDetail");
         on(r -> {
             JSONObject p = product(r, r.get("insuranceId", r.get("insId")));
             return obj("finalPrice", p.getString("minPrice"), "showShareCoverage", "0", "insuranceArrangeLimit", 0,
@@ -228,8 +271,49 @@ final class Routes {
             String price = r.get("paymentMoney", p.getString("minPrice"));
             return obj("price", price, "priceStr", price, "originalPrice", price, "originalPriceStr", price, "isShowDiscount", "0",
                     "premium", price, "totalPremium", price);
-        }, IB + "premiumCalculation", IB + "insuranceCalcPrice", "calcPrice", IR + "renewalCalculate",
+        }, IB + "premiumCalculation", "calcPrice", IR + "renewalCalculate",
                 IR + "renewalCalculateStandard", "calcForGroupRenewalPolicyStandard");
+        // Premium trial: the product's plans, one element (the period) per plan, and its duties; the price
+        // of a plan is the product's lowest price plus 100 a plan up the list.
+        on(r -> {
+            JSONObject p = product(r, r.get("insId"));
+            JSONArray plans = new JSONArray();
+            JSONObject elements = new JSONObject(true);
+            String chosen = r.get("insPlanId");
+            for (Object o : p.getJSONArray("insPlans")) {
+                JSONObject plan = (JSONObject) o;
+                boolean def = chosen.isEmpty() ? plan.getIntValue("isDefaultChoose") == 1 : chosen.equals(plan.getString("insPlanId"));
+                plans.add(obj("insPlanId", plan.get("insPlanId"), "insPlanName", plan.get("insPlanName"), "isDefault", def ? "1" : "0"));
+                JSONArray values = new JSONArray();
+                JSONArray arranges = p.containsKey("insuranceArrange") ? p.getJSONArray("insuranceArrange")
+                        : JSON.parseArray("[{\"value\":\"1年\"}]");
+                for (Object a : arranges) {
+                    values.add(obj("code", String.valueOf(values.size() + 1), "name", ((JSONObject) a).get("value")));
+                }
+                elements.put(plan.getString("insPlanId"), JSON.parseArray(JSON.toJSONString(new Object[]{obj("code", "period",
+                        "name", "保障期间", "dataType", "1", "defaultValue", values.getJSONObject(0).get("code"), "valueList", values)})));
+            }
+            return obj("minPrice", planPrice(p, chosen), "insPlans", plans, "elements", elements,
+                    "insuranceDutyDisplays", duties(p));
+        }, IB + "insuranceCalcElement");
+        on(r -> {
+            JSONObject p = product(r, r.get("insId"));
+            return obj("price", planPrice(p, r.get("insPlanId")), "message", "", "insuranceDutyDisplays", duties(p));
+        }, IB + "insuranceCalcPrice");
+        // The chosen scheme, handed to the confirm-order page (no order yet).
+        on(r -> {
+            JSONObject p = product(r, r.get("insId"));
+            String planId = r.get("insPlanId");
+            String planName = r.get("insPlanName");
+            String page = s.origin() + "/h5/product/" + p.get("insuranceId");
+            return obj("insId", p.get("insuranceId"), "insName", p.get("insuranceName"), "insPlanId", planId, "insPlanName", planName,
+                    "period", r.get("period", "1"), "periodName", periodName(p, r.get("period", "1")), "effectDate", tomorrow(),
+                    "sinInsMoney", p.getString("introduction"), "type", String.valueOf(p.getIntValue("type")),
+                    "minPrice", planPrice(p, planId), "insuranceItemUrl", page + "-clause.html", "declarationUrl", page + "-declaration.html",
+                    "applyNoticeUrl", page + "-notice.html", "immunityUrl", page + "-immunity.html", "healthNoticeUrl", p.get("healthNoticeUrl"),
+                    "readSeconds", "0", "payModeIsShow", "0", "shareLimit", "0", "isValidateInsuranceDuty", "0",
+                    "insuranceDutyDisplays", duties(p), "insuranceScheme", r.fields());
+        }, IB + "insuranceCalcGenerate");
         Col orders = new Col("orders", "orderNo", "content");
         on(r -> {
             JSONObject p = product(r, r.get("insuranceId", r.get("productId")));
@@ -244,7 +328,7 @@ final class Routes {
             o.put("insurant", insurantNames(r.get("insurants")));
             o.put("payUrl", s.origin() + "/h5/pay/" + o.get("orderNo") + ".html");
             return o;
-        }, IB + "placeOrder", IB + "insuranceCalcGenerate", IB + "memRightsGeneOrder", IR + "generateRenewalOrder",
+        }, IB + "placeOrder", IB + "memRightsGeneOrder", IR + "generateRenewalOrder",
                 IR + "generateRenewalOrderStandard", "generateGroupRenewOrderStandard");
         on(r -> {
             JSONObject d = orders.list(r);
@@ -317,7 +401,7 @@ final class Routes {
             c.put("bankCardTypeName", "储蓄卡");
             return obj("bindId", c.get("bindId"), "unsensitiveAccountNo", c.get("unsensitiveAccountNo"), "enAccountNo", no,
                     "dialogMsg", "绑卡成功");
-        }, IB + "updateBindCardInfo", IR + "updateAutoRenewalInfo", IR + "updateAutoRenewalAccount", "insertAndUpdateBank",
+        }, IB + "updateBindCardInfo", IR + "updateAutoRenewalInfo", IR + "updateAutoRenewalAccount",
                 IR + "updateAutoRenewalInfoForHeathpurse");
         on(r -> {
             JSONObject d = cards.list(r);
@@ -383,6 +467,40 @@ final class Routes {
         return p;
     }
 
+    private static String planPrice(JSONObject p, String planId) {
+        JSONArray plans = p.getJSONArray("insPlans");
+        int i = 0;
+        while (i < plans.size() && !plans.getJSONObject(i).getString("insPlanId").equals(planId)) {
+            i++;
+        }
+        return String.valueOf(Math.round(p.getDoubleValue("minPrice")) + 100 * (i < plans.size() ? i : 0));
+    }
+
+    private static JSONArray duties(JSONObject p) {
+        JSONArray out = new JSONArray();
+        for (Object o : p.getJSONArray("insuranceDutyDisplays")) {
+            JSONObject d = new JSONObject(true);
+            d.putAll((JSONObject) o);
+            d.putIfAbsent("isDisable", "0");
+            out.add(d);
+        }
+        return out;
+    }
+
+    /** The name of a period code (1, 2 ... for the product's arranges in order). */
+    private static String periodName(JSONObject p, String code) {
+        JSONArray arranges = p.getJSONArray("insuranceArrange");
+        try {
+            return arranges.getJSONObject(Integer.parseInt(code) - 1).getString("value");
+        } catch (RuntimeException e) {
+            return "1年";
+        }
+    }
+
+    private static String tomorrow() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+    }
+
     private String insurantNames(String insurants) {
         try {
             List<String> names = new ArrayList<>();
@@ -414,12 +532,18 @@ final class Routes {
             c.put("typeName", "审核中");
             c.put("insurantPersonName", r.get("insurantName", r.get("customerName",
                     r.user == null ? "" : r.user.profile.getString("realName"))));
+            stage(c, "apply");
             return obj("claimsApplyId", c.get("claimsApplyId"), "applyId", c.get("claimsApplyId"), "claimsType", r.get("claimsType"),
                     "isNeedAuth", "0");
         }, "claimsApply", "claims/reimburse/reimburseApply");
         on(r -> {
             JSONObject d = claims.list(r);
             d.put("isShowBanner", "0");
+            // the claim records' two tabs: 6 = going, 5 = closed
+            if (r.path.equals("claimsRecordList") && !r.get("type").isEmpty()) {
+                boolean closed = "5".equals(r.get("type"));
+                d.getJSONArray("content").removeIf(c -> (((JSONObject) c).getIntValue("type") == 5) != closed);
+            }
             return d;
         }, "claimsRecordList", "claims/reimburse/reimburseRecordList");
         on(r -> {
@@ -435,6 +559,11 @@ final class Routes {
             d.putAll(c);
             d.put("statusDesc", c.get("typeName"));
             d.put("isShowCancle", "1".equals(c.getString("type")) ? "1" : "0");
+            JSONObject account = c.getJSONObject("claimsAccountInfo");
+            if (account != null) {
+                d.put("claimsAccountInfo", obj("claimsAccountName", account.get("accountName"), "bankName", account.get("bankName"),
+                        "bankNo", account.get("bankAccountNo"), "bankProvince", account.get("bankProvince")));
+            }
             return d;
         }, "claimsRecordDetail", "claims/reimburse/reimburseRecordDetail");
         on(r -> {
@@ -443,8 +572,7 @@ final class Routes {
                 c = claims.findBy(r, "docuno", r.get("docuno"));
             }
             if (c != null) {
-                c.put("type", 5);
-                c.put("typeName", "已撤销");
+                stage(c, "cancelled");
             }
             return obj("claimsApplyId", r.get("claimsApplyId"));
         }, "cancelClaims");
@@ -453,20 +581,55 @@ final class Routes {
             if (c != null) {
                 c.put("imageIdList", r.get("imageIdList"));
                 c.put("typeName", "已提交，审核中");
+                // the insurer asks for more material once, and decides when it has come
+                if (r.path.equals("claimsRecordCommitVersionTwo")) {
+                    stage(c, "review");
+                } else if (r.path.equals("commitSupplementImage")) {
+                    stage(c, "closed");
+                }
             }
             return obj("claimsApplyId", r.get("claimsApplyId", r.get("applyId")), "docuno", c == null ? "" : c.get("docuno"),
                     "insurantPersonName", c == null ? "" : c.get("insurantPersonName"), "applyTime", c == null ? "" : c.get("applyTime"),
                     "notice", "资料已提交，请等待审核");
         }, "claimsRecordCommitVersionTwo", "claims/reimburse/reimburseCommit", "commitSupplementImage", "caseImageCommit");
+        // A claim's progress: applied, in review (with its tip: urge, or supplement the material the insurer asks
+        // for), closed (appeal).
         on(r -> {
-            JSONObject c = claims.findBy(r, "docuno", r.get("docuNo", r.get("docuno")));
+            JSONObject c = claims.find(r, r.get("claimsApplyId"));
+            if (c == null) {
+                c = claims.findBy(r, "docuno", r.get("docuNo", r.get("docuno")));
+            }
+            if (c == null) {
+                throw new BackendStandIn.Refusal("2", "理赔记录不存在");
+            }
+            String stage = c.getString("stage");
+            boolean closed = c.getIntValue("type") == 5;
+            JSONObject tip = obj("docuNo", c.get("docuno"), "applyId", c.get("claimsApplyId"), "claimsType", c.get("claimsType"));
+            if ("review".equals(stage)) {
+                tip.putAll(obj("buttonType", "1", "button", "补充资料", "notes", c.get("tipMessage")));
+            } else if ("closed".equals(stage)) {
+                tip.putAll(obj("buttonType", "2", "button", "申诉", "isClaimAppeal", c.get("isClaimAppeal"), "notes", "对理赔结果有异议可申诉"));
+            } else if (!closed) {
+                tip.putAll(c.containsKey("urgeTime") ? obj("button", "已催办", "notes", "已于" + c.get("urgeTime") + "催办")
+                        : obj("buttonType", "3", "button", "催办", "notes", "审核时间较长可催办"));
+            }
             JSONArray steps = new JSONArray();
-            steps.add(obj("title", "提交申请", "time", c == null ? now() : c.get("applyTime"), "status", "1"));
-            steps.add(obj("title", "审核中", "time", "", "status", "0"));
-            steps.add(obj("title", "结案", "time", "", "status", "0"));
-            return obj("docuNo", r.get("docuNo"), "title", c == null ? "" : c.get("typeName"), "statusMapVos", steps);
+            steps.add(obj("name", "提交申请", "time", c.get("applyTime"), "selStatus", "1", "state", "1"));
+            steps.add(obj("name", "审核中", "time", "", "selStatus", closed ? "1" : "2", "state", "2",
+                    "statusMapTipsVo", closed ? null : tip));
+            steps.add(obj("name", c.getString("typeName").equals("已撤销") ? "已撤销" : "结案", "time", closed ? now() : "",
+                    "selStatus", closed ? "4" : "0", "state", "3", "statusMapTipsVo", closed ? tip : null));
+            return obj("docuNo", c.get("docuno"), "title", c.get("typeName"), "selStatus", closed ? "1" : "0",
+                    "examAmt", closed ? c.getString("examAmt") : "", "message", closed ? "赔付金额：" : "您的理赔正在处理中",
+                    "statusMapVos", steps);
         }, "getClaimsStatusMapSpeed");
-        on(r -> obj("message", "已催办", "noticeUrl", ""), "claimCaseUrgent");
+        on(r -> {
+            JSONObject c = claims.findBy(r, "docuno", r.get("docuNo"));
+            if (c != null) {
+                c.put("urgeTime", now());
+            }
+            return obj("message", "已催办，我们将尽快处理", "noticeUrl", "");
+        }, "claimCaseUrgent");
         // Claims are open; the applicant must have bound his identity first.
         on(r -> {
             String bound = r.user != null && r.user.profile.containsKey("idCardNo") ? "Y" : "N";
@@ -515,19 +678,189 @@ final class Routes {
         }, "medical/medicalproduct/mProduct/searchHospitalCityList");
     }
 
+    // ---------------------------------------------------------------- C2 applying for a claim (stage S5)
+
+    private void claimApply() {
+        // The persons a claim can be made for: the user himself (his bound identity) and his insured persons.
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONArray list = new JSONArray();
+            if (u.profile.containsKey("realName")) {
+                list.add(obj("customerName", u.profile.get("realName"), "customerNo", "C" + u.userId,
+                        "birthday", u.profile.getString("birthday"), "claimsEmail", u.profile.getString("email"),
+                        "claimsPhone", u.phone, "isAdult", "Y", "isApplicant", "Y"));
+            }
+            for (JSONObject i : u.list("insurants")) {
+                list.add(obj("customerName", i.get("insurantName"), "customerNo", "C" + i.get("insurantId"),
+                        "birthday", i.getString("birthday"), "claimsEmail", "", "claimsPhone", i.get("insurantPhone"),
+                        "isAdult", "Y", "isApplicant", "N"));
+            }
+            return obj("content", list);
+        }, "queryRelativeCustomerInfo");
+        // The statement to read before applying; a pre-claim (isPreLoss=Y) has its own.
+        on(r -> s.dataOf("$claims/statement" + ("Y".equals(r.get("isPreLoss")) ? "P" : "C"), r), "prestreLossStatement");
+        // The claim types open for the person on the date of the visit.
+        on(r -> {
+            r.login();
+            return s.dataOf("$claims/types", r);
+        }, "claims/getClaimsApplyType");
+        // The hospitals (of the city asked for), filtered by the key word.
+        on(r -> {
+            String key = r.get("searchKeyWord", r.get("keyWord", r.get("hospitalName")));
+            String city = r.get("cityCode");
+            JSONArray out = new JSONArray();
+            for (Object h : ((JSONObject) s.dataOf("medical/medicalproduct/mProduct/getHospitalInfoList", r)).getJSONArray("content")) {
+                JSONObject o = (JSONObject) h;
+                if ((key.isEmpty() || o.getString("hospitalName").contains(key)) && (city.isEmpty() || city.equals(o.getString("cityCode")))) {
+                    out.add(o);
+                }
+            }
+            return obj("content", r.num("pageNo", 1) > 1 ? new JSONArray() : out, "isLastPage", "1", "appCityName", "",
+                    "queryResultDesc", out.isEmpty() ? "没有找到相关医院" : "");
+        }, "medical/medicalproduct/mProduct/getHospitalInfoList");
+        // Payee account: the claim's receipt settings and the banks (currencies and provinces come from the data
+        // files); the account is saved on the claim.
+        on(r -> obj("claimsApplyId", r.get("claimsApplyId"), "certType", "1", "jkbOpen", "N", "agreement", "",
+                "wordTitle", "", "jkbTip", ""), "claims/claim/receiptMethodInfo");
+        on(r -> {
+            String key = r.get("bankName");
+            JSONArray banks = new JSONArray();
+            for (Object b : ((JSONObject) s.dataOf("claimsBankList", r)).getJSONArray("content")) {
+                if (key.isEmpty() || ((JSONObject) b).getString("bankName").contains(key)) {
+                    banks.add(b);
+                }
+            }
+            return obj("content", banks, "pySortBankList", JSON.parseArray("[{\"title\":\"常用银行\",\"groupCode\":\"A\",\"bankList\":"
+                    + banks.toJSONString() + "}]"), "searchBank", obj("title", "", "bankList", banks));
+        }, "claimsBankList");
+        on(r -> {
+            JSONObject c = claimOf(r, r.get("claimsApplyId"));
+            JSONObject account = r.fields();
+            account.remove("appVersion");
+            c.put("claimsAccountInfo", account);
+            return obj("claimsApplyId", c.get("claimsApplyId"), "docuno", c.get("docuno"));
+        }, "claimsAccount");
+    }
+
+    /**
+     * A claim's state as the records show it: "apply" (filled in, materials to come; it can be cancelled),
+     * "review" (materials in; the insurer asks for more), "closed" (decided: part paid, it can be appealed),
+     * "cancelled".
+     */
+    private void stage(JSONObject c, String stage) {
+        String no = c.getString("docuno");
+        String id = c.getString("claimsApplyId");
+        String query = "?docuno=" + no + "&claimsApplyId=" + id + "&claimsType=" + c.getString("claimsType");
+        JSONArray buttons = new JSONArray();
+        c.put("stage", stage);
+        c.put("showClaimsMap", 1);
+        c.put("isClaimAppeal", 0);
+        c.remove("claimsSettleInfo");
+        switch (stage) {
+            case "apply":
+                c.put("type", 1);
+                c.put("typeName", "待提交资料");
+                buttons.add(obj("buttonCode", "C06", "buttonName", "撤销"));
+                break;
+            case "review":
+                c.put("type", 1);
+                c.put("typeName", "待补充资料");
+                c.put("tipMessage", "请补充医院诊断证明");
+                buttons.add(obj("buttonCode", "C03", "buttonName", "补充资料", "buttonRouter", "/services/supplementClaimsPhoto" + query));
+                buttons.add(obj("buttonCode", "C01", "buttonName", "理赔进度", "buttonRouter", "/services/claimsProgress" + query));
+                break;
+            case "closed":
+                c.put("type", 5);
+                c.put("typeName", "已结案");
+                c.put("tipMessage", "");
+                c.put("examAmt", 800.0);
+                c.put("isClaimAppeal", 1);
+                c.put("claimsSettleInfo", obj("endDate", now(), "examAmt", 800.0, "rejeAmt", 200.0, "examComment", "部分赔付",
+                        "examReason", "部分费用不在保障范围内", "examResult", ""));
+                break;
+            default:
+                c.put("type", 5);
+                c.put("typeName", "已撤销");
+                c.put("tipMessage", "");
+        }
+        c.put("buttonInfoList", buttons);
+    }
+
+    /** The user's claim with that id, or a refusal. */
+    private JSONObject claimOf(BackendStandIn.Req r, String id) {
+        for (JSONObject c : r.login().list("claims")) {
+            if (id.equals(c.getString("claimsApplyId")) || id.equals(c.getString("docuno"))) {
+                return c;
+            }
+        }
+        throw new BackendStandIn.Refusal("2", "理赔申请不存在");
+    }
+
     // ---------------------------------------------------------------- D health credit, steps, running
 
     private void health() {
+        // Health credit: joining opens it (with a first score); height and weight are asked once.
         on(r -> {
             BackendStandIn.User u = r.login();
+            boolean first = !u.profile.containsKey("healthCredit");
             u.profile.put("healthCredit", "1");
-            u.profile.putAll(r.fields());
-            return obj("status", "1", "joinStatus", "1", "title", "开通成功", "creditScore", "0", "desc", "完成每日健康任务得健康分",
-                    "bottonDes", "去做任务", "bottonRouter", "/health/healthTaskWalk");
+            if (first) {
+                credit(u, "开通健康信用分", 10);
+            }
+            boolean replenish = !r.get("height").isEmpty() && !r.get("weight").isEmpty();
+            if (replenish) {
+                u.profile.put("height", r.get("height"));
+                u.profile.put("weight", r.get("weight"));
+            }
+            if (!r.get("sex").isEmpty()) {
+                u.profile.put("sex", r.get("sex"));
+            }
+            // status "2": height and weight still to be given; "1": already given; "0": given now
+            String status = replenish ? "0" : u.profile.containsKey("height") ? "1" : "2";
+            return obj("status", status, "joinStatus", first ? "2" : "1", "title", "开通成功，当前健康分", "creditScore",
+                    String.valueOf(score(u)), "desc", replenish ? "身高体重已记录" : "完成每日健康任务得健康分",
+                    "bottomTitle", "补充身高体重，获取更准确的健康分", "bottonDes", "去做任务", "bottonType", "1",
+                    "bottonRouter", "/health/healthTaskWalk");
         }, "helloRun/club/home/joinHelloRunClubV20", "helloRun/club/home/joinHRCV20", "helloRun/club/home/joinHelloRunClub",
                 IB + "openHealthCredit");
-        on(r -> obj("isJoin", r.user != null && r.user.profile.containsKey("healthCredit") ? "1" : "0",
+        on(r -> obj("isJoin", joined(r) ? "1" : "0",
                 "alertFlag", 0), "health/credit/out/judgeOutUserAlterJoinHealthCredit", "helloRun/club/home/determineUserInfo");
+        on(r -> obj("status", joined(r) ? "yes" : "no", "monthTotalScore", String.valueOf(r.user == null ? 0 : score(r.user)),
+                "heightWeightFlag", r.user != null && r.user.profile.containsKey("height") ? "1" : "0",
+                "dailyDateStr", now().substring(0, 10)), "health/credit/totalCreditData/determineOuterCreditMembers");
+        // The health tab's head: the data file's tasks and levels, with the user's own score.
+        on(r -> {
+            JSONObject d = (JSONObject) s.dataOf("bd/health/credit/hrcRight/homeHeaderV21", r);
+            int score = r.user == null ? 0 : score(r.user);
+            d.put("joinHRCFlag", joined(r) ? "yes" : "no");
+            d.put("yearTotalScore", score);
+            d.put("monthTotalScore", score);
+            d.put("dayScore", r.user == null ? 0 : todayScore(r.user));
+            d.put("dayCreditScore", String.valueOf(d.get("dayScore")));
+            return d;
+        }, "bd/health/credit/hrcRight/homeHeaderV21");
+        // Credit history: the totals, then the records page by page (newest first).
+        on(r -> {
+            int score = r.user == null ? 0 : score(r.user);
+            String today = now().substring(0, 10);
+            return obj("title", "健康分明细", "monthTotalScoreStr", String.valueOf(score), "yearTotalScoreStr", String.valueOf(score),
+                    "dailyDate", today, "currentDateStr", today, "minMonthDateStr", today.substring(0, 8) + "01",
+                    "maxMonthDateStr", today, "minYearDateStr", today.substring(0, 5) + "01-01", "maxYearDateStr", today,
+                    "showStatus", "yes", "showText", "");
+        }, "health/credit/record/getUserCreditRecordHeader");
+        on(r -> {
+            JSONArray all = r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list("credits"));
+            int size = r.num("pageSize", 20);
+            int page = Math.max(1, r.num("pageNo", 1));
+            JSONArray slice = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                slice.add(all.get(i));
+            }
+            boolean more = page * size < all.size();
+            return obj("messageFlag", "1", "showMessage", "", "pageInfoList", obj("pageNo", page, "pageSize", size,
+                    "totalPages", (all.size() + size - 1) / size, "totalRows", all.size(), "hasNextPage", more,
+                    "nextPageNo", more ? page + 1 : page, "data", slice));
+        }, "health/credit/record/queryUserCreditRecordByPage");
         // Uploaded measurements are kept and listed by the history pages.
         on(r -> record(r, "bloodPressure"), "health/paicVdp/data/tenant/39/bloodPressure/partnerSystem/1");
         on(r -> record(r, "bloodSugar"), "health/partnerData/data/tenant/39/bloodGlucose/partnerSystem/1");
@@ -541,18 +874,37 @@ final class Routes {
         on(r -> {
             if (r.user != null) {
                 JSONObject day = r.fields();
-                day.put("stepNum", r.num("stepNum", r.num("depStepNum", 0)));
+                int steps = r.num("stepNum", r.num("depStepNum", 0));
+                if (!r.get("stepVoListJsonStr").isEmpty()) {
+                    // [{sportSource, step, sportDate}, ...]: the highest count of the sources
+                    for (Object o : JSON.parseArray(r.get("stepVoListJsonStr"))) {
+                        steps = Math.max(steps, ((JSONObject) o).getIntValue("step"));
+                    }
+                }
+                day.put("stepNum", steps);
                 day.put("sportDate", r.get("sportDate", now().substring(0, 10)));
+                boolean reached = todaySteps(r.user) >= 6000;
                 r.user.list("steps").add(0, day);
+                if (!reached && todaySteps(r.user) >= 6000) {
+                    credit(r.user, "每日健走", 20);
+                }
             }
             return obj("result", "1");
         }, "getUserInfo", "vitality", "goodDoctor/health/api/stepUpload", "stepAssistant/step/syncStepAndWeight",
                 "stepAssistant/step/syncStepSource");
+        // The walk pages: today's steps against the rings of 3000 / 6000 / 10000 steps (status "3": reached).
         on(r -> {
-            int steps = r.user == null || r.user.list("steps").isEmpty() ? 0 : r.user.list("steps").get(0).getIntValue("stepNum");
-            return obj("headingTitle", "今日步数", "titleFirst", "今日已走", "titleSecond", "目标6000步", "stepNum", steps, "unit", "步",
-                    "maxTaskNum", 6000, "buttonDesc", steps >= 6000 ? "已完成" : "继续加油", "joinHRCFlag",
-                    r.user != null && r.user.profile.containsKey("healthCredit") ? "1" : "0");
+            int steps = todaySteps(r.user);
+            JSONArray rings = new JSONArray();
+            for (int goal : new int[]{3000, 6000, 10000}) {
+                rings.add(obj("taskNum", goal, "taskStatus", steps >= goal ? "3" : "1", "taskDes", goal + "步"));
+            }
+            return obj("headingTitle", "健步走", "titleFirst", "今日步数", "titleSecond", "走满6000步得20健康分", "stepNum", steps,
+                    "unit", "步", "maxTaskNum", 10000, "buttonDesc", steps >= 6000 ? "已达标" : "同步步数", "unBindButtonDes", "绑定设备",
+                    "taskCode", "walk", "joinHRCFlag", joined(r) ? "yes" : "no", "dataSourceManager", "/health/dataSourceManager",
+                    "creditDailyUrl", "/health/healthCreditHistory", "ringDetailList", rings,
+                    "routerProperties", JSON.parseArray("[{\"urlDes\":\"健康分明细\",\"url\":\"/health/healthCreditHistory\"}]"),
+                    "disclaimer", "免责声明", "disclaimerDes", "步数来自手机计步或已授权的设备");
         }, "health/credit/sportsMan/walkHomeData", "goodDoctor/health/credit/task/walkHomeData");
         on(r -> {
             JSONArray days = new JSONArray();
@@ -573,6 +925,45 @@ final class Routes {
         on(r -> obj("content", r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list("runs"))),
                 "parkRun/run/getRunDataHis");
         on(r -> obj("result", "1", "imageUrl", s.origin() + "/img/run_" + s.newId("P") + ".png"), "parkRun/run/uploadRunPhoto");
+    }
+
+    /** The user's step count uploaded last today (0 without one). */
+    private static int todaySteps(BackendStandIn.User u) {
+        if (u == null || u.list("steps").isEmpty()) {
+            return 0;
+        }
+        JSONObject last = u.list("steps").get(0);
+        return now().startsWith(last.getString("sportDate")) ? last.getIntValue("stepNum") : 0;
+    }
+
+    private static boolean joined(BackendStandIn.Req r) {
+        return r.user != null && r.user.profile.containsKey("healthCredit");
+    }
+
+    /** Adds a health-credit record (shown by the credit history) to a user who has joined. */
+    private void credit(BackendStandIn.User u, String taskName, int score) {
+        if (u.profile.containsKey("healthCredit")) {
+            u.list("credits").add(0, obj("taskName", taskName, "createTime", now(), "creditScore", "+" + score, "score", score));
+        }
+    }
+
+    private static int score(BackendStandIn.User u) {
+        int sum = 0;
+        for (JSONObject c : BackendStandIn.array(u.list("credits")).toJavaList(JSONObject.class)) {
+            sum += c.getIntValue("score");
+        }
+        return sum;
+    }
+
+    private static int todayScore(BackendStandIn.User u) {
+        int sum = 0;
+        String today = now().substring(0, 10);
+        for (JSONObject c : BackendStandIn.array(u.list("credits")).toJavaList(JSONObject.class)) {
+            if (c.getString("createTime").startsWith(today)) {
+                sum += c.getIntValue("score");
+            }
+        }
+        return sum;
     }
 
     private JSONObject record(BackendStandIn.Req r, String kind) {
@@ -679,38 +1070,43 @@ final class Routes {
             return obj("result", "1");
         }, "userFeedBack");
         on(feedback::list, "userFeedBackHistoryList");
-        // Messages: the user's list (a welcome message after log-in); reading clears the unread count.
-        on(r -> obj("newMsgCount", r.user == null ? 0 : r.user.profile.getIntValue("read") == 0 ? 1 : 0),
-                "message-center-api/msg/checkNewMsg");
+        // Messages (data file "$messages", by msgType): a type's list marks its messages read; "all read" clears every count.
+        on(r -> obj("newMsgCount", unread(r, 0)), "message-center-api/msg/checkNewMsg");
         on(r -> {
-            JSONObject d = (JSONObject) s.dataOf("message-center-api/msg/getMsgTypeList", r);
-            for (Object t : d.getJSONArray("msgTypeList")) {
-                ((JSONObject) t).put("newMsgCount", r.user == null || r.user.profile.getIntValue("read") > 0 ? 0 : 1);
+            JSONArray types = new JSONArray();
+            for (Object o : (JSONArray) s.dataOf("$msgTypes", r)) {
+                JSONObject t = (JSONObject) o;
+                List<JSONObject> msgs = messages(r, t.getIntValue("msgType"));
+                if (!msgs.isEmpty()) {
+                    t.put("lastMsgTitle", msgs.get(0).get("title"));
+                    t.put("lastMsgTime", msgs.get(0).get("time"));
+                }
+                t.put("newMsgCount", unread(r, t.getIntValue("msgType")));
+                types.add(t);
             }
-            return d;
+            return obj("msgTypeList", types);
         }, "message-center-api/msg/getMsgTypeList");
         on(r -> {
+            int type = r.num("msgType", 0);
+            List<JSONObject> msgs = messages(r, type);
             if (r.user != null) {
-                r.user.profile.put("read", 1);
+                r.user.profile.put("readUpTo" + type, msgs.size());
+            }
+            int size = r.num("pageSize", 10);
+            int page = r.num("pageNo", r.num("pageIndex", 1));
+            return obj("eventId", "EV" + type, "msgList", msgs.subList(Math.min(msgs.size(), (page - 1) * size), Math.min(msgs.size(), page * size)));
+        }, "message-center-api/msg/getMsgList");
+        on(r -> {
+            for (Object o : (JSONArray) s.dataOf("$msgTypes", r)) {
+                int type = ((JSONObject) o).getIntValue("msgType");
+                r.login().profile.put("readUpTo" + type, messages(r, type).size());
             }
             return obj();
         }, "message-center-api/msg/unreadClear");
-        // Points: reading the balance; earning from events.
-        on(r -> obj("integral", r.user == null ? 0 : r.user.profile.getIntValue("points"),
-                "totalIntegral", r.user == null ? 0 : r.user.profile.getIntValue("points")), "userIntegralInfo");
         on(r -> {
-            BackendStandIn.User u = r.login();
-            u.profile.put("points", u.profile.getIntValue("points") + 10);
-            u.list("pointRecords").add(0, obj("eventId", r.get("eventId", r.get("taskCode")), "integral", 10, "time", now()));
+            earn(r.login(), 10, eventName(r, r.get("eventId", r.get("taskCode"))));
             return obj("resultCode", "1", "resultMessage", "获得10积分", "integral", "10", "alterCode", 1, "alterMsg", "获得10积分");
-        }, "integralEvent", "integral/addIntegral", "health/integration/baseApi/drawIntegralEvent", "healthTask/drawIntegration",
-                "helloRun/club/task/addTaskIntegration");
-        on(r -> obj("content", r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list("pointRecords"))),
-                "integralDetailList");
-        on(r -> obj("code", 1, "couponDetailId", s.newId("CP"), "alertMsg", "兑换成功"), "exchangeCoupon");
-        // Delivery addresses for rewards.
-        Col addresses = new Col("addresses", "addressId", "content");
-        on(addresses::add, "vitalityUserAddDeliveryAddress");
+        }, "integralEvent", "integral/addIntegral", "healthTask/drawIntegration");
         on(r -> obj("email", r.user == null ? "" : r.user.profile.getString("email")), "queryEmailByUserId");
         on(r -> {
             if (r.user != null) {
@@ -718,13 +1114,6 @@ final class Routes {
             }
             return obj("result", "1", "message", "已发送至 " + r.get("email", r.get("emailAdress")));
         }, "sendPolicyProofByEmail", "sendElecPolicyByEmail", "policy/policyBase/baseAPI/sendServiceElecContract");
-        // Cash-out of share rewards: a new user has earned nothing, so there is nothing to cash out.
-        on(r -> obj("canGetCashAmount", "0.00", "hasBoundBankCard", r.user != null && !r.user.list("bankCards").isEmpty() ? 1 : 0,
-                "accountList", r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list("bankCards"))), "getCashInfo");
-        on(r -> {
-            throw new BackendStandIn.Refusal("2", "可提现金额不足");
-        }, "getCash");
-        on(r -> obj("content", new JSONArray()), "getCashRecordByUser");
         // Search: the data file's results filtered by the key word.
         on(r -> {
             String key = r.get("keyWord", r.get("keyword"));
@@ -755,6 +1144,513 @@ final class Routes {
             }
             return obj("result", out);
         }, "search-inner-api/searchapi/third/autoCompleteSearch");
+    }
+
+    // ---------------------------------------------------------------- F2 points, member levels, coupons
+
+    private void points() {
+        // Balance (the task center's header and the points mall); the member grade follows the points ever earned.
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            int points = u.profile.getIntValue("points");
+            JSONObject grade = grade(r, growth(u));
+            return obj("integral", String.valueOf(points), "totalIntegral", String.valueOf(points), "eqValue", "≈" + points / 100 + "元",
+                    "expireIntegralDesc", "", "memberGrade", grade.get("gradeCode"), "memberGradeDesc", grade.get("gradeName"),
+                    "memberIcon", grade.get("gradeCodeLog"), "strategyUrl", "/app/commonWebView?urlString=" + s.origin() + "/h5/integral/strategy.html",
+                    "pointDetailUrl", "/app/commonWebView?urlString=" + s.origin() + "/h5/integral/detail.html");
+        }, "taskcenter/userIntegralStatus", "userIntegralInfo");
+        // Tasks (data file "$tasks"): "1" to do, "2" done and waiting to be collected, "3" collected. Going to do a
+        // task (reportRisk) does it; binding the five items does "BIND_IDENTITY".
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONArray list = new JSONArray();
+            for (Object o : (JSONArray) s.dataOf("$tasks", r)) {
+                JSONObject t = (JSONObject) o;
+                t.put("taskStatus", taskStatus(u, t.getString("taskCode")));
+                list.add(t);
+            }
+            return obj("detailList", list);
+        }, "marketUserTaskCenterList");
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            if ("1".equals(taskStatus(u, r.get("taskCode")))) {
+                u.profile.put("task:" + r.get("taskCode"), "2");
+            }
+            return obj("msg", "");
+        }, "integral/task/reportRisk");
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONObject t = task(r, "taskCode", r.get("taskCode"));
+            if (t == null || !"2".equals(taskStatus(u, t.getString("taskCode")))) {
+                throw new BackendStandIn.Refusal("2", "任务未完成，暂不能领取");
+            }
+            u.profile.put("task:" + t.getString("taskCode"), "3");
+            earn(u, t.getIntValue("reward"), t.getString("title"));
+            return obj("alterCode", 1, "alterMsg", "领取成功，获得" + t.getIntValue("reward") + "积分");
+        }, "health/integration/baseApi/drawIntegralEvent");
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONObject t = task(r, "taskId", r.get("taskId"));
+            if (t == null || !"2".equals(taskStatus(u, t.getString("taskCode")))) {
+                throw new BackendStandIn.Refusal("2", "任务未完成，暂不能领取");
+            }
+            u.profile.put("task:" + t.getString("taskCode"), "3");
+            earn(u, t.getIntValue("reward"), t.getString("title"));
+            return obj("result", "1");
+        }, "helloRun/club/task/addTaskIntegration");
+        // The first search of a day earns points.
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            if (today.equals(u.profile.getString("searchRewardDay"))) {
+                return obj("content", "");
+            }
+            u.profile.put("searchRewardDay", today);
+            earn(u, 5, "搜索奖励");
+            return obj("content", "搜索成功，获得5积分");
+        }, "search-inner-api/searchapi/reward/searchReward");
+        // Points history, newest first.
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONArray all = BackendStandIn.array(u.list("pointRecords"));
+            int size = r.num("pageSize", 10);
+            int page = r.num("pageNo", 1);
+            JSONArray slice = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                slice.add(all.get(i));
+            }
+            return obj("integralTotal", String.valueOf(u.profile.getIntValue("points")), "content", slice);
+        }, "integralDetailList");
+
+        // Member levels (data file "$member/grades", by the points ever earned); a new grade is announced once.
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            int growth = growth(u);
+            JSONObject cur = grade(r, growth);
+            JSONArray grades = (JSONArray) s.dataOf("$member/grades", r);
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < grades.size(); i++) {
+                JSONObject g = grades.getJSONObject(i);
+                int min = g.getIntValue("minIncludeGrownValue");
+                int curMin = cur.getIntValue("minIncludeGrownValue");
+                g.put("gradeStatus", min == curMin ? "2" : min < curMin ? "3" : "1");
+                if (min == curMin) {
+                    String next = i + 1 < grades.size() ? grades.getJSONObject(i + 1).getString("minIncludeGrownValue") : g.getString("minIncludeGrownValue");
+                    g.put("grownValue", String.valueOf(growth));
+                    g.put("upgradeGrownValue", next);
+                    g.put("grownValueStr", "成长值" + growth);
+                }
+                list.add(g);
+            }
+            String seen = u.profile.getString("gradeAnnounced");
+            boolean upgraded = cur.getIntValue("gradeCode") > (seen == null ? 1 : Integer.parseInt(seen));
+            return obj("gradeCode", cur.get("gradeCode"), "gradeName", cur.get("gradeName"), "isUpgrade", upgraded ? "3" : "0",
+                    "isAlert", upgraded ? "Y" : "N", "gradeRule", s.origin() + "/h5/member/rule.html", "memberGradePrivilegesList", list);
+        }, "member/initMemberPrivilegesInfo");
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            u.profile.put("gradeAnnounced", grade(r, growth(u)).getString("gradeCode"));
+            return "成功";
+        }, "member/updateAlertStatus");
+
+        // Coupons of the points mall (data file "$coupons"): exchanging spends points and puts the coupon among
+        // the user's coupons; a redeem code (data file "$redeemCodes") gives its coupon without points.
+        on(r -> {
+            JSONObject c = coupon(r, r.get("marketCouponTypeId"));
+            if (c == null) {
+                throw new BackendStandIn.Refusal("2", "卡券不存在");
+            }
+            int exchanged = 0;
+            if (r.user != null) {
+                for (JSONObject e : r.user.list("coupons")) {
+                    exchanged += c.getString("id").equals(e.getString("marketCouponTypeId")) ? 1 : 0;
+                }
+            }
+            c.put("exchanged", exchanged);
+            JSONArray byGrade = new JSONArray();
+            int growth = r.user == null ? 0 : growth(r.user);
+            String curCode = grade(r, growth).getString("gradeCode");
+            for (Object o : (JSONArray) s.dataOf("$member/grades", r)) {
+                JSONObject g = (JSONObject) o;
+                byGrade.add(obj("gradeName", g.get("gradeName"), "integral", c.getString("integral"),
+                        "gradeStatus", g.getString("gradeCode").equals(curCode) ? "2" : "1"));
+            }
+            c.put("memberGradeIntegralInfo", byGrade);
+            return c;
+        }, "marketCouponTypeDetail");
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONObject c = coupon(r, r.get("marketCouponTypeId"));
+            if (c == null) {
+                return obj("result", 0, "desc", "卡券不存在");
+            }
+            int cost = c.getIntValue("integral");
+            if (u.profile.getIntValue("points") < cost) {
+                return obj("result", 0, "resultDesc", "兑换失败", "desc", "积分不足，还需" + (cost - u.profile.getIntValue("points")) + "积分");
+            }
+            earn(u, -cost, "兑换" + c.getString("title"));
+            JSONObject e = addCoupon(u, c);
+            return obj("result", 1, "resultDesc", "兑换成功", "desc", "“" + c.getString("title") + "”已放入我的卡券", "couponDetailId", e.get("couponDetailId"));
+        }, "exchangeCoupon");
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            String code = r.get("convertCode").trim().toUpperCase();
+            JSONObject codes = (JSONObject) s.dataOf("$redeemCodes", r);
+            if (!codes.containsKey(code)) {
+                return obj("code", 0, "alertCode", 0, "alertMsg", "兑换码无效");
+            }
+            for (JSONObject c : u.list("redeemed")) {
+                if (code.equals(c.getString("code"))) {
+                    return obj("code", 0, "alertCode", 0, "alertMsg", "兑换码已使用");
+                }
+            }
+            u.list("redeemed").add(obj("code", code));
+            JSONObject e = addCoupon(u, coupon(r, codes.getString(code)));
+            return obj("code", 1, "alertCode", 1, "alertMsg", "兑换成功", "couponDetailId", e.getString("couponDetailId"));
+        }, "paCard/api/codeExchangeCoupon");
+        // My coupons by tab: 1 unused, 2 invalid (expired), 3 used.
+        on(r -> {
+            JSONArray out = new JSONArray();
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            int tab = r.num("listType", 1);
+            for (JSONObject e : r.user == null ? new ArrayList<JSONObject>() : r.user.list("coupons")) {
+                boolean used = e.getIntValue("used") == 1;
+                boolean expired = !used && e.getString("expireDate").compareTo(today) < 0;
+                if (tab == (used ? 3 : expired ? 2 : 1)) {
+                    out.add(e);
+                }
+            }
+            return obj("content", out);
+        }, "paCard/api/userExchangedCouponList");
+        on(r -> {
+            for (JSONObject e : r.login().list("coupons")) {
+                if (e.getString("couponDetailId").equals(r.get("couponDetailId"))) {
+                    return e;
+                }
+            }
+            throw new BackendStandIn.Refusal("2", "卡券不存在");
+        }, "paCard/api/userExchangedCouponDetail");
+        // A goods coupon's delivery address, shown again on its detail.
+        on(r -> {
+            for (JSONObject e : r.login().list("coupons")) {
+                if (e.getString("couponDetailId").equals(r.get("couponDetailId", r.get("exchangedCouponId")))) {
+                    e.put("contactName", r.get("contactName"));
+                    e.put("phone", r.get("phone", r.get("contactTel")));
+                    e.put("address", r.get("address"));
+                    e.put("addressEditable", 0);
+                    return obj("result", "1");
+                }
+            }
+            throw new BackendStandIn.Refusal("2", "卡券不存在");
+        }, "vitalityUserAddDeliveryAddress");
+    }
+
+    /** Adds points (negative: spends them) and keeps the record shown in the points history. */
+    private void earn(BackendStandIn.User u, int points, String desc) {
+        u.profile.put("points", u.profile.getIntValue("points") + points);
+        u.list("pointRecords").add(0, obj("integral", (points > 0 ? "+" : "") + points, "desc", desc, "date", now()));
+    }
+
+    private String eventName(BackendStandIn.Req r, String eventId) {
+        JSONObject t = task(r, "taskCode", eventId);
+        return t != null ? t.getString("title") : "活动奖励";
+    }
+
+    /** The points ever earned (spending does not lower it). */
+    private int growth(BackendStandIn.User u) {
+        int sum = 0;
+        for (JSONObject rec : BackendStandIn.array(u.list("pointRecords")).toJavaList(JSONObject.class)) {
+            sum += Math.max(0, Integer.parseInt(rec.getString("integral").replace("+", "")));
+        }
+        return sum;
+    }
+
+    /** The highest grade whose threshold the growth value reaches. */
+    private JSONObject grade(BackendStandIn.Req r, int growth) {
+        JSONObject cur = null;
+        for (Object o : (JSONArray) s.dataOf("$member/grades", r)) {
+            if (cur == null || growth >= ((JSONObject) o).getIntValue("minIncludeGrownValue")) {
+                cur = (JSONObject) o;
+            }
+        }
+        return cur;
+    }
+
+    private JSONObject task(BackendStandIn.Req r, String field, String value) {
+        for (Object o : (JSONArray) s.dataOf("$tasks", r)) {
+            if (((JSONObject) o).getString(field).equals(value)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    private String taskStatus(BackendStandIn.User u, String code) {
+        String st = u.profile.getString("task:" + code);
+        if (st == null && "BIND_IDENTITY".equals(code) && u.profile.containsKey("idCardNo")) {
+            st = "2";
+        }
+        return st == null ? "1" : st;
+    }
+
+    private JSONObject coupon(BackendStandIn.Req r, String id) {
+        for (Object o : (JSONArray) s.dataOf("$coupons", r)) {
+            if (((JSONObject) o).getString("id").equals(id)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** A coupon the user now holds, valid for its days from today. */
+    private JSONObject addCoupon(BackendStandIn.User u, JSONObject c) {
+        Date expire = new Date(System.currentTimeMillis() + c.getLongValue("validDays") * 24L * 3600 * 1000);
+        String no = s.newId("");
+        JSONObject e = obj("couponDetailId", Integer.parseInt(no), "marketCouponTypeId", c.get("id"), "title", c.get("title"),
+                "thumbnailImage", c.get("fullImage"), "fullImage", c.get("fullImage"), "desc", c.get("desc"), "value", c.get("value"),
+                "unit", c.get("unit"), "price", c.get("value"), "couponColumn", c.get("couponColumn"), "useForm", c.get("useForm"),
+                "useUrl", c.get("useUrl"), "tabName", c.get("tabName"), "couponNo", "NO" + no, "couponPwd", "",
+                "voucherCode", "8" + no + "0001", "expireDate", new SimpleDateFormat("yyyy-MM-dd").format(expire),
+                "expireDesc", "有效期至" + new SimpleDateFormat("yyyy-MM-dd").format(expire), "expireStatus", 0, "expireFlag", 0,
+                "used", 0, "unavailable", 0, "drawed", "1", "source", "积分兑换", "addressEditable", c.getIntValue("couponColumn") == 2 ? 1 : 0);
+        u.list("coupons").add(0, e);
+        return e;
+    }
+
+    // ---------------------------------------------------------------- F3 share for reward (ambassador)
+
+    private void ambassador() {
+        // The home: rule and FAQ pages and banners (data file "$ambassador/home"); opting in (needs the five items).
+        on(r -> {
+            JSONObject d = (JSONObject) s.dataOf("$ambassador/home", r);
+            d.put("hasOpenPersonSharePrize", r.user == null ? 0 : r.user.profile.getIntValue("sharePrizeOpened"));
+            return d;
+        }, "userPrizeHome");
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            if (!u.profile.containsKey("idCardNo")) {
+                throw new BackendStandIn.Refusal("2", "请先完善身份信息");
+            }
+            u.profile.put("sharePrizeOpened", 1);
+            return obj("result", "1");
+        }, "openPersonSharePrize");
+        // Products to share, with the reward rate, a page at a time.
+        on(r -> {
+            JSONArray all = (JSONArray) s.dataOf("$products/all", r);
+            JSONArray out = new JSONArray();
+            int size = r.num("pageSize", 10);
+            int page = r.num("pageNo", 1);
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                JSONObject p = all.getJSONObject(i);
+                out.add(obj("insuranceId", p.get("insuranceId"), "insuranceName", p.get("insuranceName"), "introduction", p.get("introduction"),
+                        "listImage", p.get("listImage"), "thumbnailImage", p.get("listImage"), "price", p.get("price"), "prizeRate", "10%",
+                        "attention", 100 + i * 37, "limit", ""));
+            }
+            return obj("content", out);
+        }, "hotShareProducts");
+        // Rewards come from the orders bought through the user's shares (data file "$ambassador/orders", once he has
+        // opted in): "wait" until the cooling-off ends, then "extract" (may be cashed out), or "invalid".
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            double wait = prizes(r, "wait");
+            double extract = prizes(r, "extract");
+            double cashed = cashed(u);
+            return obj("hasPrizeAmount", wait + extract > 0 ? 1 : 0, "totalAmount", money(wait + extract), "noEffectAmount", money(wait),
+                    "canGetCash", money(extract - cashed), "sharePrizeRuleCommonUrl", ((JSONObject) s.dataOf("$ambassador/home", r)).get("sharePrizeRuleCommonUrl"));
+        }, "personSharePrizeInfo");
+        // Earnings by tab: 1 all, 2 waiting, 3 can be cashed out, 4 invalid.
+        on(r -> {
+            String tab = new String[]{"", "", "wait", "extract", "invalid"}[Math.max(0, Math.min(4, r.num("tabType", 1)))];
+            JSONArray out = new JSONArray();
+            for (JSONObject o : shareOrders(r)) {
+                String prize = o.getString("prize");
+                if (!"none".equals(prize) && (tab.isEmpty() || tab.equals(prize))) {
+                    out.add(o);
+                }
+            }
+            return obj("content", page(out, r));
+        }, "userPrizeListVersionTwo");
+        // Orders by tab: 1 all, 2 unpaid, 6 effective, 11 invalid (expired, not effective, invalid), 15 to renew.
+        on(r -> {
+            int tab = r.num("tabType", 1);
+            JSONArray out = new JSONArray();
+            for (JSONObject o : shareOrders(r)) {
+                int st = o.getIntValue("orderStatus");
+                boolean in = tab == 1 || tab == st || tab == 11 && (st == 8 || st == 9 || st == 11) || tab == 15 && (st == 7 || st == 10);
+                if (in) {
+                    out.add(o);
+                }
+            }
+            return obj("content", page(out, r));
+        }, "userOrderListVersionTwo");
+        // Credited rewards.
+        on(r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject o : shareOrders(r)) {
+                String prize = o.getString("prize");
+                if ("wait".equals(prize) || "extract".equals(prize)) {
+                    out.add(obj("prizeRecordAmount", o.get("userPrize"), "prizeRecordStatusCode", "wait".equals(prize) ? 1 : 2,
+                            "prizeRecordStatus", "wait".equals(prize) ? "待生效" : "已到账", "prizeRecordTime", o.get("orderTime"),
+                            "prizeRecordinfo", o.get("insuranceName") + " " + o.get("policyNo")));
+                }
+            }
+            return obj("prizeRecordInfos", page(out, r));
+        }, "prizeRecordByUser");
+        // Friends who joined through the user's shares.
+        on(r -> {
+            JSONArray all = r.login().profile.getIntValue("sharePrizeOpened") == 1 ? (JSONArray) s.dataOf("$ambassador/members", r) : new JSONArray();
+            double sum = 0;
+            for (Object o : all) {
+                sum += ((JSONObject) o).getDoubleValue("memberIndirectPrize");
+            }
+            return obj("memberTotal", String.valueOf(all.size()), "indirectPrize", money(sum), "members", page(all, r));
+        }, "userMembers");
+        // Rankings (data file "$ambassador/rank") with the user among them: 1 month premium, 2 year premium,
+        // 3 month reward, 4 year reward.
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONObject self = selfRank(r, u);
+            JSONArray list = ranking(r, u, 3);
+            int rank = 1;
+            for (Object o : list) {
+                if (((JSONObject) o).getIntValue("isSelf") == 1) {
+                    rank = ((JSONObject) o).getIntValue("rank");
+                }
+            }
+            return obj("userName", self.get("userName"), "userImageUrl", self.get("userImageUrl"), "rank", String.valueOf(rank),
+                    "currentMonthPrize", money(self.getDoubleValue("monthPrize")), "currentMonthInsuranceFee", money(self.getDoubleValue("monthPremium")));
+        }, "userRankListBasicInfo");
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONArray list = ranking(r, u, r.num("rankType", 1));
+            String selfRank = "";
+            for (Object o : list) {
+                if (((JSONObject) o).getIntValue("isSelf") == 1) {
+                    selfRank = ((JSONObject) o).getString("rank");
+                }
+            }
+            return obj("selfRank", selfRank, "userRankList", r.num("pageNo", 1) > 1 ? new JSONArray() : list);
+        }, "userRankList");
+
+        // Cash-out: the card the rewards go to (one per user, checked by an SMS code to his phone), the amount that
+        // may be cashed out, cashing it all out, and the records.
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            s.checkSmsCode(r.get("phone", u.phone), r.get("verificationCode"));
+            String no = r.get("accountNo");
+            if (!no.matches("\\d{12,19}")) {
+                throw new BackendStandIn.Refusal("2", "请输入正确的银行卡号");
+            }
+            u.profile.put("cashCard", obj("bankCode", r.get("bankCode"), "bankName", r.get("bankName"), "bankProvinceCode", r.get("bankProvinceCode"),
+                    "bankProvinceName", r.get("bankProvinceName"), "accountNo", no, "accountName", r.get("accountName")));
+            return obj("result", "1");
+        }, "insertAndUpdateBank");
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONObject card = u.profile.getJSONObject("cashCard");
+            String tail = card == null ? "" : card.getString("accountNo").substring(card.getString("accountNo").length() - 4);
+            return obj("canGetCashAmount", money(prizes(r, "extract") - cashed(u)), "hasBoundBankCard", card == null ? 0 : 1,
+                    "bankNameAndTailNo", card == null ? "" : card.getString("bankName") + "(尾号" + tail + ")", "accountInfo", card);
+        }, "getCashInfo");
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONObject card = u.profile.getJSONObject("cashCard");
+            double can = prizes(r, "extract") - cashed(u);
+            double amount;
+            try {
+                amount = Double.parseDouble(r.get("canGetCashAmount"));
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (card == null || !card.getString("accountNo").equals(r.get("accountNo"))) {
+                throw new BackendStandIn.Refusal("2", "请先绑定提现银行卡");
+            }
+            if (amount <= 0 || amount > can + 0.001) {
+                throw new BackendStandIn.Refusal("2", "可提现金额不足");
+            }
+            String no = card.getString("accountNo");
+            u.list("cashRecords").add(0, obj("getCashAmount", money(amount), "getCashStatusCode", 1, "getCashStatus", "提现处理中",
+                    "getCashTime", now(), "failReason", "", "accountNo", card.getString("bankName") + "(尾号" + no.substring(no.length() - 4) + ")"));
+            return obj("canGetCashAmount", money(can - amount));
+        }, "getCash");
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            return obj("totalGetCash", money(cashed(u)), "getCashInfos", page(BackendStandIn.array(u.list("cashRecords")), r));
+        }, "getCashRecordByUser");
+    }
+
+    /** The orders bought through the user's shares: none until he has opted in. */
+    private List<JSONObject> shareOrders(BackendStandIn.Req r) {
+        List<JSONObject> out = new ArrayList<>();
+        if (r.login().profile.getIntValue("sharePrizeOpened") == 1) {
+            for (Object o : (JSONArray) s.dataOf("$ambassador/orders", r)) {
+                out.add((JSONObject) o);
+            }
+        }
+        return out;
+    }
+
+    private double prizes(BackendStandIn.Req r, String state) {
+        double sum = 0;
+        for (JSONObject o : shareOrders(r)) {
+            sum += state.equals(o.getString("prize")) ? o.getDoubleValue("userPrize") : 0;
+        }
+        return sum;
+    }
+
+    private double cashed(BackendStandIn.User u) {
+        double sum = 0;
+        for (JSONObject c : BackendStandIn.array(u.list("cashRecords")).toJavaList(JSONObject.class)) {
+            sum += c.getDoubleValue("getCashAmount");
+        }
+        return sum;
+    }
+
+    /** The user's own premiums and rewards this month and year, from the effective and renewable orders of his shares. */
+    private JSONObject selfRank(BackendStandIn.Req r, BackendStandIn.User u) {
+        double premium = 0;
+        double prize = 0;
+        for (JSONObject o : shareOrders(r)) {
+            if (!"none".equals(o.getString("prize")) && !"invalid".equals(o.getString("prize"))) {
+                premium += o.getDoubleValue("orderPrice");
+                prize += o.getDoubleValue("userPrize");
+            }
+        }
+        return obj("userName", u.phone.substring(0, 3) + "****" + u.phone.substring(u.phone.length() - 4),
+                "userImageUrl", u.profile.getString("avatar"), "monthPremium", premium, "annualPremium", premium, "monthPrize", prize, "annualPrize", prize);
+    }
+
+    private JSONArray ranking(BackendStandIn.Req r, BackendStandIn.User u, int type) {
+        String key = new String[]{"monthPremium", "monthPremium", "annualPremium", "monthPrize", "annualPrize"}[Math.max(0, Math.min(4, type))];
+        List<JSONObject> all = new ArrayList<>();
+        for (Object o : (JSONArray) s.dataOf("$ambassador/rank", r)) {
+            all.add((JSONObject) o);
+        }
+        JSONObject self = selfRank(r, u);
+        self.put("isSelf", 1);
+        all.add(self);
+        all.sort((a, b) -> Double.compare(b.getDoubleValue(key), a.getDoubleValue(key)));
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject o = all.get(i);
+            out.add(obj("userName", o.get("userName"), "userImageUrl", o.get("userImageUrl"), "rank", String.valueOf(i + 1),
+                    "insuranceFeeOrPrize", money(o.getDoubleValue(key)), "isSelf", o.getIntValue("isSelf")));
+        }
+        return out;
+    }
+
+    private static JSONArray page(List<?> all, BackendStandIn.Req r) {
+        int size = r.num("pageSize", 10);
+        int page = r.num("pageNo", 1);
+        JSONArray out = new JSONArray();
+        for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.size(), page * size); i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    private static String money(double v) {
+        return String.format("%.2f", Math.max(0, v) + 1e-9);
     }
 
     // ---------------------------------------------------------------- G home page, configuration, start
@@ -806,6 +1702,13 @@ final class Routes {
         }, "GalaxyAppServer/api/personalPage/businessData");
         // Buried points, logs: accepted.
         on(r -> obj("result", "1", "file", String.valueOf(r.files.values())), "appBuriedPoint", "collectionLog/uploadLog");
+        // The device's push client id, bound to the logged-in user (legacy client: pushDeviceId, phone, userId).
+        on(r -> {
+            if (r.user != null) {
+                r.user.profile.put("pushDeviceId", r.get("pushDeviceId"));
+            }
+            return obj("pushDeviceId", r.get("pushDeviceId"));
+        }, "uploadCid");
     }
 
     // ---------------------------------------------------------------- helpers
@@ -889,6 +1792,31 @@ final class Routes {
             }
             return obj(listKey, items);
         }
+    }
+
+    /** The messages of a type (0 = all) for the session's user, newest first; none without a user. */
+    private List<JSONObject> messages(BackendStandIn.Req r, int type) {
+        List<JSONObject> out = new ArrayList<>();
+        if (r.user != null) {
+            for (Object o : (JSONArray) s.dataOf("$messages", r)) {
+                if (type == 0 || ((JSONObject) o).getIntValue("msgType") == type) {
+                    out.add((JSONObject) o);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Messages of a type (0 = all types) that the user has not listed yet. */
+    private int unread(BackendStandIn.Req r, int type) {
+        if (type != 0) {
+            return r.user == null ? 0 : Math.max(0, messages(r, type).size() - r.user.profile.getIntValue("readUpTo" + type));
+        }
+        int n = 0;
+        for (Object o : (JSONArray) s.dataOf("$msgTypes", r)) {
+            n += unread(r, ((JSONObject) o).getIntValue("msgType"));
+        }
+        return n;
     }
 
     private List<JSONObject> sharedList(String key) {

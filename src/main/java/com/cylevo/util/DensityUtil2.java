@@ -17,6 +17,8 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.util.List;
 import java.util.Locale;
@@ -197,8 +199,13 @@ public class DensityUtil2 {
     }
 
     /** 设备信息 JSON */
+    /** The device's ids as JSON text (getDeviceInfoJson is the same, URL-encoded twice for requests) */
     public static String getDeviceInfo(Context context) {
-        return DeviceInfoUtil.getDeviceInfoJson(context);
+        try {
+            return URLDecoder.decode(URLDecoder.decode(DeviceInfoUtil.getDeviceInfoJson(context), "UTF-8"), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return "";
+        }
     }
 
     public static String getDeviceInfo(Context context, String defaultValue) {

@@ -66,11 +66,13 @@ public class SystemTitle extends RelativeLayout {
         addView(leftBtn, leftLp);
 
         LinearLayout center = new LinearLayout(context);
+        center.setId(R.id.title_parent_inner_rl);
         center.setOrientation(LinearLayout.VERTICAL);
         center.setGravity(Gravity.CENTER);
         LinearLayout titleRow = new LinearLayout(context);
         titleRow.setGravity(Gravity.CENTER);
         titleView = new TextView(context);
+        titleView.setId(R.id.tv_title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         titleView.setTextColor(Color.parseColor("#333333"));
         titleView.setSingleLine(true);
@@ -93,6 +95,7 @@ public class SystemTitle extends RelativeLayout {
         addView(center, centerLp);
 
         LinearLayout right = new LinearLayout(context);
+        right.setId(R.id.fl_title_right);
         right.setGravity(Gravity.CENTER_VERTICAL);
         rightTextBtn = new TextView(context);
         rightTextBtn.setPadding(padding, 0, padding, 0);
@@ -116,6 +119,15 @@ public class SystemTitle extends RelativeLayout {
         LayoutParams lineLp = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
         lineLp.addRule(ALIGN_PARENT_BOTTOM);
         addView(bottomLine, lineLp);
+    }
+
+    /** A title bar is one row high, whatever room its parent offers (children aligned to the bottom would fill it). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(dp(HEIGHT_DP), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private int dp(float value) {

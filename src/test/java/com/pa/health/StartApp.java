@@ -18,7 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (README): starts the app from the manifest's launcher on the Robolectric phone,
  * against the backend stand-in, accepts the privacy consent as a user would, and then, if
  * -Dopen=<route path or URI> is given, opens that screen as a push, a deep link or a floor would
- * (a path through ARouter, a URI through AppProvider.openUri). The register page that a first start
+ * (through AppProvider.openUri, which maps a link's last path segment to its route: "/insur/myPolicy"
+ * and "pajkb://native/myPolicy?..." open the same screen). The register page that a first start
  * opens over the main screen is left with back, as a user skips it. Each screen's visible texts are
  * printed and a PNG of it is saved under target/screens/.
  */
@@ -47,11 +48,7 @@ public class StartApp {
         }
         String open = System.getProperty("open", "");
         if (!open.isEmpty()) {
-            if (open.startsWith("/")) {
-                ARouter.getInstance().build(open).navigation(phone.top());
-            } else {
-                ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(open));
-            }
+            ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(open));
             show(phone.settle(), "4-open");
         }
     }

@@ -349,6 +349,9 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
     }
 
     private void loadBuriedPointData() {
+        if (summaryPresenter != null) {
+            summaryPresenter.onSwitch();
+        }
         if (buriedPointPresenter != null) {
             buriedPointPresenter.load(null, null, false);
         }

@@ -11,23 +11,36 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.belrofen.step.lib.TodayStepService;
+import com.calviro.storage.encrypt.CryptoUtil;
 import com.cylevo.event.StepRefreshEvent;
+import com.cylevo.util.AppConfig2;
+import com.cylevo.util.DensityUtil2;
 import com.cylevo.util.EventBusUtil;
+import com.health.sp.AppPrefs;
+import com.pa.health.PAHApplication;
+import com.pa.health.template.model.HealthStepPresenterImpl;
+import com.pa.health.template.model.StepContract;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 今日步数：无界面的 Fragment，随首页启动并绑定计步服务。
  * A fragment without a view that MainActivity adds under its own tag: while the home screen lives
  * it keeps the step counting service started and bound, and asks the step floors to redraw
- * (StepRefreshEvent) when the service is connected and when the screen comes back.
+ * (StepRefreshEvent) and sends a logged-in user's steps of today to the server when the service is
+ * connected and when the screen comes back.
  */
-public class TodayStepFragment extends Fragment {
+public class TodayStepFragment extends Fragment implements StepContract.StepView {
 
     private boolean bound;
+    private HealthStepPresenterImpl stepPresenter;
 
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             EventBusUtil.post(new StepRefreshEvent());
+            uploadSteps();
         }
 
         @Override
@@ -43,6 +56,7 @@ public class TodayStepFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = requireContext().getApplicationContext();
+        stepPresenter = new HealthStepPresenterImpl(context, this);
         Intent intent = new Intent(context, TodayStepService.class);
         context.startService(intent);
         bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
@@ -53,7 +67,46 @@ public class TodayStepFragment extends Fragment {
         super.onResume();
         if (bound) {
             EventBusUtil.post(new StepRefreshEvent());
+            uploadSteps();
         }
+    }
+
+    /** Today's count, its distance and calories; depStepNum is "<steps>_<seconds>_<userId>" encrypted. */
+    private void uploadSteps() {
+        int steps = AppConfig2.getStepCount();
+        if (steps <= 0 || !PAHApplication.getInstance().isLogin()) {
+            return;
+        }
+        long seconds = System.currentTimeMillis() / 1000;
+        Map<String, String> params = new HashMap<>();
+        params.put("sportDate", String.valueOf(seconds));
+        params.put("km", DensityUtil2.getDistance(steps));
+        params.put("stepNum", String.valueOf(steps));
+        params.put("kaluli", DensityUtil2.getCalorie(steps));
+        String depStepNum = "";
+        try {
+            depStepNum = CryptoUtil.getInstance().encrypt(steps + "_" + seconds + "_" + AppPrefs.getCurrentUid());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        params.put("depStepNum", depStepNum);
+        stepPresenter.uploadSteps(params, 0, null);
+    }
+
+    @Override
+    public void showUploadSuccess(int type, Map<String, String> params) {
+    }
+
+    @Override
+    public void showUploadError(String msg) {
+    }
+
+    @Override
+    public void showLoadingView() {
+    }
+
+    @Override
+    public void hideLoadingView() {
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.pa.health.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -29,13 +30,15 @@ public class BadgeRadioButton extends FrameLayout {
     }
 
     public BadgeRadioButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init(context);
+        this(context, attrs, 0);
     }
 
     public BadgeRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        radioButton.setText(a.getText(0));
+        a.recycle();
     }
 
     private void init(Context context) {
@@ -64,6 +67,13 @@ public class BadgeRadioButton extends FrameLayout {
             radioButton.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
         }
         setOnClickListener(listener);
+    }
+
+    /** As a radio button does, a click checks it (the activity clears the one it leaves). */
+    @Override
+    public boolean performClick() {
+        setSelectFlag(true);
+        return super.performClick();
     }
 
     public void setSelectFlag(boolean selected) {

@@ -82,8 +82,8 @@ public class PermiumCalculationActivity extends BaseTracebackSensorActivity<Calc
     private Animation outAnimation, inAnimation;
     public static final int PROTOCOL_CAL_STATUS_1 = 1;
     public static final int PROTOCOL_CAL_STATUS_2 = 2;
-    public static final String PROTOCOL_INS_ID = "";
-    public static final String PROTOCOL_INS_PLAN_ID = "";
+    public static final String PROTOCOL_INS_ID = "insId";
+    public static final String PROTOCOL_INS_PLAN_ID = "insPlanId";
     public static final String PROTOCOL_INS_PLAN_NAME = "insPlanName";
     public static final String PROTOCOL_TRIAL_PRICE = "trialPrice";
     public static final String PROTOCOL_DUTY_IDS = "dutyIds";

@@ -232,7 +232,7 @@ public class BasePerInforActivity extends BaseTracebackSensorOldActivity {
      * 设置返回按钮图标
      */
     protected void setBackIcon(int resId) {
-        getSystemTitle().setLeftBtn(resId,
+        setTitleBar(resId,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -128,6 +128,7 @@ public class AccountAndSecurityActivity extends BaseActivity<AccountContract.Use
     }
     @OnClick(R.id.rl_lock)
     public void patternLock(){
+        startActivity(new android.content.Intent(this, com.pa.health.patternlock.PatternLockToggleActivity.class));
     }
     @OnClick(R.id.tvLogOffAccount)
     protected void logOffAccount(View view) {
@@ -141,6 +142,9 @@ public class AccountAndSecurityActivity extends BaseActivity<AccountContract.Use
     }
     @OnClick(R.id.tvLogOffHealth)
     protected void logOffHealth(View view) {
+        CanUnbindHealth unbind = new CanUnbindHealth();
+        unbind.isCanUnBind = "Y";
+        onCanUnBindJKBSuccess(unbind);
     }
 
 
@@ -152,6 +156,7 @@ public class AccountAndSecurityActivity extends BaseActivity<AccountContract.Use
 
     @OnClick(R.id.rl_fingerprint)
     public void modifyFingerprint(){
+        startActivity(new android.content.Intent(this, com.pa.health.patternlock.FingerprintActivity.class));
     }
     /*
     检验完毕,执行手机号更换操作
@@ -177,6 +182,9 @@ public class AccountAndSecurityActivity extends BaseActivity<AccountContract.Use
 
     @OnClick(R.id.rl_modify_phone)
     protected void modifyPhone(View view) {
+        StatisticsInitializer.trackClick("My_selfinfo_phone", "My_selfinfo_phone");
+        ARouter.getInstance().build("/usercenter/unbindPhone")
+                .withString("phone_num", AmbassadorSession.getUser().getPhone()).navigation();
     }
 
     public void onModifyCheckedFailed(String message) {

@@ -57,26 +57,26 @@ public class MemberLevelCardView extends ConstraintLayout {
             R.mipmap.bg_member_center5,
     };
     private String[] gradeColors = new String[]{
-            "",
-            "",
-            "",
-            "",
-            ""
+            "#5C6470",
+            "#50607A",
+            "#9A6208",
+            "#6E4F54",
+            "#3E3F55"
     };
     private String[] gradeTextColors = new String[]{
-            "",
-            "",
-            "",
-            "",
-            ""
+            "#5C6470",
+            "#50607A",
+            "#9A6208",
+            "#6E4F54",
+            "#3E3F55"
     };
 
     private String[] progressBgColors = new String[]{
-            "",
-            "",
-            "",
-            "",
-            ""
+            "#E5E8EC",
+            "#EBF0F4",
+            "#F9E2C4",
+            "#EBE7DC",
+            "#C6BFCE"
     };
 
     private int[] moreIcons = new int[]{

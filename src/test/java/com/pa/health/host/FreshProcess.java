@@ -1,0 +1,48 @@
+package com.pa.health.host;
+
+import java.lang.reflect.Field;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+/**
+ * Robolectric creates a new Application for every test but keeps the classes' static state within
+ * its sandbox; on a phone each start of the app is a new process. Before each Application is set up,
+ * this drops the static state that the app expects to begin empty (the EventBus that the Application
+ * registers its subscribers on, ARouter's init and route tables, Glide's view tag, AppPrefs'
+ * cached preferences), and starts the backend stand-in
+ * that the app is pointed at.
+ */
+public class FreshProcess implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        // through the sandbox's class loader, which holds the app's and the tests' classes
+        ClassLoader sandbox = Thread.currentThread().getContextClassLoader();
+        try {
+            Field bus = Class.forName("de.greenrobot.event.EventBus", true, sandbox).getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            // ARouter starts again (its init reads the route tables and binds itself to the new Application)
+            for (String[] flag : new String[][]{{"launcher.ARouter", "hasInit"}, {"launcher._ARouter", "hasInit"},
+                    {"core.InterceptorServiceImpl", "interceptorHasInit"}}) {
+                Field f = Class.forName("com.alibaba.android.arouter." + flag[0], true, sandbox).getDeclaredField(flag[1]);
+                f.setAccessible(true);
+                f.set(null, false);
+            }
+            // Glide takes the app's view tag id once per process (PAHApplication.initImageLoader)
+            Field tag = Class.forName("com.bumptech.glide.request.target.ViewTarget", true, sandbox).getDeclaredField("isTagUsedAtLeastOnce");
+            tag.setAccessible(true);
+            tag.set(null, false);
+            // the stored settings are read again from the new Application's files (AppPrefs keeps the old ones)
+            for (String name : new String[]{"cachedPrefs", "cachedEncryptedPrefs"}) {
+                Field f = Class.forName("com.health.sp.AppPrefs", true, sandbox).getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+            java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse", true, sandbox).getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+            Class.forName(Phone.class.getName(), true, sandbox).getMethod("backend").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
