@@ -36,6 +36,7 @@ final class Routes {
         insurance();
         claims();
         claimApply();
+        medical();
         health();
         content();
         userCenter();
@@ -145,7 +146,7 @@ final class Routes {
             u.profile.put("agentCode", r.get("agentCode"));
             u.profile.put("agentChannel", channel.getString("channelName"));
             u.profile.put("agentName", "客户经理" + r.get("agentCode").substring(r.get("agentCode").length() - 3));
-            return obj("result", "1");
+            return user(u).get("agentInfo");
         }, "agentBindIdentity");
         on(r -> r.user == null ? obj() : bound(r.user), "boundIdentity", UB + "boundIdentity");
         on(r -> {
@@ -452,6 +453,45 @@ final class Routes {
         }, IB + "policySurrenderDetail");
         on(r -> obj("isAllow", "1", "result", "1"), IB + "policySurrenderIsAllow");
 
+        // Renewal red packets of a policy: one a day, from the policy's date for 30 days; the money grows with
+        // the day's steps; what was taken is listed again.
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONObject order = orders.find(r, r.get("policyNo", r.get("policyId")));
+            String start = order == null ? today() : order.getString("date").substring(0, 10);
+            String end = day(start, 29);
+            JSONArray records = new JSONArray();
+            JSONArray days = new JSONArray();
+            double total = 0;
+            String todays = null;
+            for (JSONObject p : u.list("redPackets")) {
+                if (p.getString("policyNo").equals(r.get("policyNo"))) {
+                    records.add(obj("date", p.get("date"), "money", p.get("money")));
+                    days.add(p.get("date"));
+                    total += p.getDoubleValue("money");
+                    if (today().equals(p.get("date"))) {
+                        todays = p.getString("money");
+                    }
+                }
+            }
+            return obj("orderStatus", order == null ? 1 : 2, "redStatus", todays != null ? 3 : 1, "renewalStatus", 0,
+                    "step", String.valueOf(stepsToday(u)), "todayRedMoney", todays, "currentRedMoney", String.format("%.2f", total),
+                    "currentRedDayStart", start, "currentRedDayEnd", end, "payDay", day(end, 1),
+                    "renewalPayMoney", order == null ? "0" : order.getString("price"), "redDays", days,
+                    "receiveRecords", records, "payRecords", new JSONArray(), "activeUrl", s.origin() + "/h5/redPacketRule.pdf");
+        }, "insurance/insuranceAward/baseAPI/aiDiseaseInfo");
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            for (JSONObject p : u.list("redPackets")) {
+                if (p.getString("policyNo").equals(r.get("policyNo")) && today().equals(p.get("date"))) {
+                    throw new BackendStandIn.Refusal("2", "今日红包已领取");
+                }
+            }
+            String money = stepsToday(u) >= 5000 ? "1.00" : "0.50";
+            u.list("redPackets").add(0, obj("policyNo", r.get("policyNo"), "date", today(), "money", money));
+            return obj("money", money);
+        }, "insurance/insuranceAward/baseAPI/getRedMoney");
+
         // Uploads: every image upload answers a Photo with an id and a URL the stand-in serves.
         on(this::photo, "imageUpload", IB + "insuranceImageUpload", IB + "policySurrenderUploadImage",
                 IS + "materialImageUpload", IS + "autoValidateSignUpload", "claimsImageUploadSupplement",
@@ -494,6 +534,25 @@ final class Routes {
             return arranges.getJSONObject(Integer.parseInt(code) - 1).getString("value");
         } catch (RuntimeException e) {
             return "1年";
+        }
+    }
+
+    private static int stepsToday(BackendStandIn.User u) {
+        List<JSONObject> steps = u.list("steps");
+        return steps.isEmpty() || !today().equals(steps.get(0).getString("sportDate")) ? 0 : steps.get(0).getIntValue("stepNum");
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** The day n days after a yyyy-MM-dd day. */
+    private static String day(String from, int n) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+            return f.format(new Date(f.parse(from).getTime() + n * 86400000L));
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(from);
         }
     }
 
@@ -559,6 +618,7 @@ final class Routes {
             d.putAll(c);
             d.put("statusDesc", c.get("typeName"));
             d.put("isShowCancle", "1".equals(c.getString("type")) ? "1" : "0");
+            d.put("claimsImageInfos", images(r, c));
             JSONObject account = c.getJSONObject("claimsAccountInfo");
             if (account != null) {
                 d.put("claimsAccountInfo", obj("claimsAccountName", account.get("accountName"), "bankName", account.get("bankName"),
@@ -579,7 +639,7 @@ final class Routes {
         on(r -> {
             JSONObject c = claims.find(r, r.get("claimsApplyId", r.get("applyId")));
             if (c != null) {
-                c.put("imageIdList", r.get("imageIdList"));
+                c.put(r.path.equals("commitSupplementImage") ? "supplementImageIds" : "imageIdList", r.get("imageIdList"));
                 c.put("typeName", "已提交，审核中");
                 // the insurer asks for more material once, and decides when it has come
                 if (r.path.equals("claimsRecordCommitVersionTwo")) {
@@ -637,10 +697,42 @@ final class Routes {
         }, "claims/claim/checkIdentityInfo");
 
         // Appeals, appointments and pre-authorizations: kept per user.
+        // Appeals of a decided claim: the material asked for, the appeal (it puts the claim in review again), its
+        // records and detail.
         Col appeals = new Col("appeals", "appealId", "content");
-        on(r -> obj("appealInfo", appeals.addItem(r)), "claimsAppeal");
-        on(appeals::list, "claimsAppeals");
-        on(appeals::get, "claimsAppealDetail");
+        on(r -> obj("imageInfoList", JSON.parseArray("[{\"imageTypeCode\":\"11\",\"imageTypeName\":\"费用清单\","
+                + "\"questionDesc\":\"请上传被拒付费用的明细清单\"}]")), "claimsAppealImage");
+        on(r -> {
+            JSONObject c = claimOf(r, r.get("docuno"));
+            JSONObject a = appeals.addItem(r);
+            a.putAll(obj("docuNo", c.get("docuno"), "insurantName", c.get("insurantPersonName"), "appealStartTime", now(),
+                    "appealName", "理赔申诉", "appealTitle", "理赔申诉", "appealStatus", 3, "tip", "申诉已提交，我们将在5个工作日内处理",
+                    "imageIdList", r.get("imageIdList")));
+            c.put("isClaimAppeal", 3);
+            return obj("appealInfo", a);
+        }, "claimsAppeal");
+        on(r -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject a : r.login().list("appeals")) {
+                if (r.get("docuno").equals(a.getString("docuNo"))) {
+                    list.add(a);
+                }
+            }
+            return obj("appealInfos", list);
+        }, "claimsAppeals");
+        on(r -> {
+            JSONObject a = appeals.get(r);
+            JSONObject d = new JSONObject(true);
+            d.putAll(a);
+            d.put("appealStatus", "审核中");
+            return obj("appealInfo", d);
+        }, "claimsAppealDetail");
+        on(r -> {
+            JSONObject c = claimOf(r, r.get("docuno"));
+            return obj("claimsApplyId", c.get("claimsApplyId"), "showRemarks", "Y", "imageList",
+                    JSON.parseArray("[{\"imageType\":\"9\",\"imageTypeName\":\"医院诊断证明\",\"imageProblemDes\":\""
+                            + c.getString("tipMessage") + "\"}]"));
+        }, "supplementInfo");
         Col appoints = new Col("appointments", "appointOrDirectPayNo", "content");
         on(r -> {
             JSONObject a = appoints.addItem(r);
@@ -718,6 +810,26 @@ final class Routes {
             return obj("content", r.num("pageNo", 1) > 1 ? new JSONArray() : out, "isLastPage", "1", "appCityName", "",
                     "queryResultDesc", out.isEmpty() ? "没有找到相关医院" : "");
         }, "medical/medicalproduct/mProduct/getHospitalInfoList");
+        // A decided pre-claim (claimsType P) was advanced more than it pays: the difference is owed back.
+        on(r -> {
+            JSONObject c = claimOf(r, r.get("docuNo"));
+            JSONArray debts = new JSONArray();
+            if ("P".equals(c.getString("claimsType")) && c.getIntValue("type") == 5) {
+                debts.add(obj("docuno", c.get("docuno"), "insuranceName", "住院医疗保险", "arrearsTime", c.get("applyTime"),
+                        "arrearsMoney", "200.00", "arrearsStatus", "0", "arrearsStatusName", "待还款", "type", 1));
+            }
+            return obj("debtAmt", debts.isEmpty() ? "0.00" : "200.00", "debtRecordList", debts);
+        }, "claims/claim/debtRecords");
+        on(r -> obj("repayList", BackendStandIn.array(r.login().list("repays"))), "claims/claim/repayRecords");
+        // The pictures of a claim's materials, by kind.
+        on(r -> {
+            JSONArray groups = new JSONArray();
+            for (Object g : images(r, claimOf(r, r.get("claimsApplyId")))) {
+                JSONObject group = (JSONObject) g;
+                groups.add(obj("typeName", group.get("typeName"), "claimsImageList", group.get("imageInfo")));
+            }
+            return obj("content", groups);
+        }, "queryClaimsImage");
         // Payee account: the claim's receipt settings and the banks (currencies and provinces come from the data
         // files); the account is saved on the claim.
         on(r -> obj("claimsApplyId", r.get("claimsApplyId"), "certType", "1", "jkbOpen", "N", "agreement", "",
@@ -740,6 +852,29 @@ final class Routes {
             c.put("claimsAccountInfo", account);
             return obj("claimsApplyId", c.get("claimsApplyId"), "docuno", c.get("docuno"));
         }, "claimsAccount");
+    }
+
+    // ---------------------------------------------------------------- C3 medical services (stage S5)
+
+    private void medical() {
+        // The medical policies of a user with a bound identity (his employer's group policy, data file "medical"):
+        // every service open on them.
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONArray list = new JSONArray();
+            if (u.profile.containsKey("realName")) {
+                JSONObject p = (JSONObject) s.dataOf("$medical/policy", r);
+                p.putAll(obj("policyNo", "GP" + u.userId, "subPolicyNo", "GS" + u.userId, "insurantName", u.profile.get("realName"),
+                        "insurantClientId", "C" + u.userId, "customerNo", "C" + u.userId));
+                list.add(p);
+            }
+            return obj("content", list, "popUpDocument", s.dataOf("$medical/notice" + r.get("doctorType").trim(), r));
+        }, "queryPreAuthorizePolicyList");
+        // Hospital departments: type 2 = the common ones (the first three), else all.
+        on(r -> {
+            JSONArray all = (JSONArray) s.dataOf("$medical/depts", r);
+            return obj("content", "2".equals(r.get("type")) ? new JSONArray(all.subList(0, 3)) : all);
+        }, "queryHospitalDeptList");
     }
 
     /**
@@ -777,6 +912,9 @@ final class Routes {
                 c.put("isClaimAppeal", 1);
                 c.put("claimsSettleInfo", obj("endDate", now(), "examAmt", 800.0, "rejeAmt", 200.0, "examComment", "部分赔付",
                         "examReason", "部分费用不在保障范围内", "examResult", ""));
+                if ("P".equals(c.getString("claimsType"))) {
+                    buttons.add(obj("buttonCode", "C02", "buttonName", "预赔还款", "buttonRouter", "/services/claimsRepayList" + query));
+                }
                 break;
             default:
                 c.put("type", 5);
@@ -784,6 +922,30 @@ final class Routes {
                 c.put("tipMessage", "");
         }
         c.put("buttonInfoList", buttons);
+    }
+
+    /** A claim's pictures ({imageType, typeName, imageInfo: [...]}), from the ids that its commits sent. */
+    private JSONArray images(BackendStandIn.Req r, JSONObject c) {
+        Map<String, JSONObject> byType = new java.util.LinkedHashMap<>();
+        JSONObject names = new JSONObject();
+        for (Object t : ((JSONObject) s.dataOf("claimsImageUploadType", r)).getJSONArray("claimsImageTypeVo")) {
+            names.put(((JSONObject) t).getString("typeCode"), ((JSONObject) t).getString("typeName"));
+        }
+        for (String key : new String[]{"imageIdList", "supplementImageIds"}) {
+            String ids = c.getString(key);
+            if (ids == null || !ids.startsWith("[")) {
+                continue;
+            }
+            for (Object o : JSON.parseArray(ids)) {
+                JSONObject i = (JSONObject) o;
+                String type = i.getString("imageType");
+                JSONObject group = byType.computeIfAbsent(type, t -> obj("imageType", Integer.valueOf(t),
+                        "typeName", names.getString(t) == null ? "补充资料" : names.getString(t), "imageInfo", new JSONArray()));
+                group.getJSONArray("imageInfo").add(obj("imageId", i.get("imageId"), "imageType", Integer.valueOf(type),
+                        "imageUrl", s.origin() + "/img/upload_" + i.get("imageId") + ".png"));
+            }
+        }
+        return new JSONArray(new ArrayList<Object>(byType.values()));
     }
 
     /** The user's claim with that id, or a refusal. */
@@ -866,6 +1028,52 @@ final class Routes {
         on(r -> record(r, "bloodSugar"), "health/partnerData/data/tenant/39/bloodGlucose/partnerSystem/1");
         on(r -> record(r, "weight"), "health/paicVdp/data/tenant/39/weight/partnerSystem/1");
         on(r -> record(r, "sleep"), "health/paicVdp/data/tenant/39/sleepClockIn/partnerSystem/1");
+        // The measurement home pages: the latest reading, the day's task and where to record and list them.
+        on(r -> {
+            JSONObject last = latest(r, "bloodPressure");
+            int sys = last == null ? 0 : (int) Double.parseDouble(last.getString("systolic"));
+            int level = last == null ? -1 : sys < 90 ? 0 : sys < 120 ? 1 : sys < 140 ? 2 : 3;
+            JSONArray levels = new JSONArray();
+            String[] names = {"低血压", "理想血压", "正常高值", "高血压"};
+            for (int i = 0; i < names.length; i++) {
+                levels.add(obj("desc", names[i], "showFlag", i == level ? 2 : 1));
+            }
+            return obj("headingTitle", "血压管理", "titleFirst", "最近一次血压", "titleSecond", "每日记录得10健康分",
+                    "bloodPressureStr", last == null ? "" : last.getString("systolic") + "/" + last.getString("diastolic"), "unit", "mmHg",
+                    "buttonDesc", "记血压", "unBindButtonDes", "绑定设备", "taskCode", "bloodPressure",
+                    "writeDataRoute", "/health/recordBloodPressurePage", "bloodPressureRecordRoute", "/health/bloodPressureHistoryPage",
+                    "tipsTitle", "测量小贴士", "tipsContent", "每天同一时间、静坐5分钟后测量更准确",
+                    "standardTitle", "血压分级标准", "standardContent", "收缩压低于120且舒张压低于80为理想血压",
+                    "pressureLevelList", levels, "routerProperties", new JSONArray(),
+                    "taskList", tasks(r, "bloodPressure", "记录血压", "BLOOD_PRESSURE_RECORD"), "userVdpBloodPressureReport", last);
+        }, "health/credit/creditTask/bloodPressureHomeData");
+        on(r -> {
+            JSONObject last = latest(r, "bloodSugar");
+            return obj("headingTitle", "血糖管理", "titleFirst", "最近一次血糖", "titleSecond", "每日记录得10健康分",
+                    "bloodSugarStr", last == null ? "" : last.getString("bloodSugarStr"), "bloodSugarUnit", "mmol/L",
+                    "bloodSugarStrDesc", last == null ? "" : last.getString("timeTypeDesc"), "emptyBloodSugarStr", "--",
+                    "updateTimeDesc", "测量时间", "updateTime", last == null ? "" : last.getString("reportCreateTime"),
+                    "buttonDesc", "记血糖", "taskCode", "bloodSugar", "writeDataRoute", "/health/healthBloodSugarRecord",
+                    "bloodSugarRecordTitle", "历史记录", "bloodSugarRecordTitleRouting", "/health/healthBloodSugarHistory",
+                    "standardTitle", "血糖参考范围", "standardContent", "空腹血糖3.9-6.1mmol/L为正常",
+                    "sugarLevelList", JSON.parseArray("[{\"sugarType\":\"2\",\"sugarGradeTitle\":\"正常\",\"minScore\":\"3.9\",\"maxScore\":\"6.1\"}]"),
+                    "routerProperties", new JSONArray(), "taskList", tasks(r, "bloodSugar", "记录血糖", "BLOOD_SUGAR_RECORD"),
+                    "userVdpBloodSugarReport", last == null ? null : obj("bloodSugarStr", last.get("bloodSugarStr"), "unit", "mmol/L",
+                            "measureDate", last.get("bloodSugarDay"), "measureTime", last.get("bloodSugarTime"),
+                            "taskDevice", last.get("taskDevice"), "reportCreateTime", last.get("reportCreateTime")));
+        }, "health/credit/creditTask/bloodSugarHomeData");
+        on(r -> {
+            JSONObject last = latest(r, "weight");
+            String height = r.user == null ? "" : r.user.profile.getString("height");
+            String weight = last != null ? last.getString("weight") : r.user == null ? "" : r.user.profile.getString("weight");
+            return obj("titleFirst", "体重管理", "titleSecond", "每日记录得10健康分", "buttonDesc", "记体重", "unBindButtonDes", "绑定体脂秤",
+                    "taskCode", "weight", "dataSourceManager", "/health/dataSourceManager", "uploadRouter", "/health/healthWeightHistory",
+                    "helloRunHeight", height, "hrcinfo", obj("allNotNull", height != null && weight != null, "height", height, "weight", weight,
+                            "sex", r.user == null ? "" : r.user.profile.getString("sex")),
+                    "taskList", tasks(r, "weight", "记录体重", "WEIGHT_RECORD"),
+                    "routerProperties", JSON.parseArray("[{\"urlDes\":\"体重记录\",\"url\":\"/health/healthWeightHistory\"}]"),
+                    "userVdpWeightReport", last);
+        }, "health/credit/creditTask/weightHomeData");
         on(r -> history(r, "bloodPressure"), "health/credit/record/queryBloodPressureHistoryList");
         on(r -> history(r, "bloodSugar"), "health/credit/record/bloodSugarRecordList");
         on(r -> history(r, "weight"), "health/credit/record/queryWeightHistoryList");
@@ -882,7 +1090,10 @@ final class Routes {
                     }
                 }
                 day.put("stepNum", steps);
-                day.put("sportDate", r.get("sportDate", now().substring(0, 10)));
+                // the app's step uploads send sportDate as Unix seconds
+                String date = r.get("sportDate", now().substring(0, 10));
+                day.put("sportDate", date.matches("\\d{9,}")
+                        ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(date) * 1000)) : date);
                 boolean reached = todaySteps(r.user) >= 6000;
                 r.user.list("steps").add(0, day);
                 if (!reached && todaySteps(r.user) >= 6000) {
@@ -966,19 +1177,103 @@ final class Routes {
         return sum;
     }
 
+    private static final String[] SUGAR_TIMES = {"凌晨", "空腹", "早餐前", "早餐后", "午餐前", "午餐后", "晚餐前", "晚餐后", "睡前", "随机"};
+
+    /**
+     * A measurement upload: "uploadData" is a JSON list of readings ({startTime, ...} as each page sends
+     * them; a sleep check-in sends clockTime). Each reading is kept as the history lists show it; the
+     * first of a kind each day earns health credit.
+     */
     private JSONObject record(BackendStandIn.Req r, String kind) {
-        JSONObject item = r.fields();
-        item.put("recordTime", now());
-        item.put("recordId", s.newId("R"));
-        if (r.user != null) {
-            r.user.list(kind).add(0, item);
+        BackendStandIn.User u = r.login();
+        JSONArray readings = r.get("uploadData").startsWith("[") ? JSON.parseArray(r.get("uploadData"))
+                : JSON.parseArray("[{\"startTime\":" + r.get("clockTime", String.valueOf(System.currentTimeMillis())) + "}]");
+        boolean firstToday = u.list(kind).isEmpty() || !u.list(kind).get(0).getString("recordTime").startsWith(now().substring(0, 10));
+        for (Object o : readings) {
+            JSONObject in = (JSONObject) o;
+            Date at = new Date(in.getLongValue("startTime") > 0 ? in.getLongValue("startTime") : System.currentTimeMillis());
+            String day = new SimpleDateFormat("yyyy-MM-dd").format(at);
+            String time = new SimpleDateFormat("HH:mm").format(at);
+            String device = in.getString("taskDevice") == null ? "3" : in.getString("taskDevice");
+            JSONObject item = obj("recordId", s.newId("R"), "recordTime", now(), "taskDevice", device,
+                    "taskDeviceDesc", "3".equals(device) ? "手动记录" : "设备同步", "showReportUrlFlag", "0", "reportCreateTime", day + " " + time);
+            switch (kind) {
+                case "bloodPressure":
+                    item.putAll(obj("measureDate", day, "measureTime", time, "systolic", num(in, "systolic"),
+                            "diastolic", num(in, "diastolic"), "pulse", in.getString("pulse"), "pulseUnit", "次/分", "unit", "mmHg"));
+                    break;
+                case "bloodSugar":
+                    int type = in.getIntValue("timeType");
+                    item.putAll(obj("bloodSugarDay", day, "bloodSugarTime", time, "timeType", type,
+                            "timeTypeDesc", type >= 1 && type <= SUGAR_TIMES.length ? SUGAR_TIMES[type - 1] : "",
+                            "bloodSugarStr", num(in, "bloodGlucose"), "bloodSugarUnit", "mmol/L"));
+                    break;
+                case "weight":
+                    item.putAll(obj("weightDay", day, "weightTime", time, "startTime", String.valueOf(at.getTime()),
+                            "weight", num(in, "weight"), "height", num(in, "height"), "bmi", bmi(in.getString("weight"), in.getString("height"))));
+                    break;
+                default:
+                    item.putAll(obj("sleepDay", day, "sleepTime", time));
+                    break;
+            }
+            u.list(kind).add(0, item);
         }
-        return obj("flag", "1", "message", "记录成功", "recordId", item.get("recordId"));
+        String message = "";
+        if (firstToday && !readings.isEmpty() && u.profile.containsKey("healthCredit")) {
+            String[] names = {"bloodPressure", "记录血压", "bloodSugar", "记录血糖", "weight", "记录体重", "sleep", "睡眠打卡"};
+            for (int i = 0; i < names.length; i += 2) {
+                if (names[i].equals(kind)) {
+                    credit(u, names[i + 1], 10);
+                    message = "记录成功，获得10健康分";
+                }
+            }
+        }
+        // flag "true": saved; a message is shown to the user
+        return obj("flag", "true", "message", message);
+    }
+
+    /** A number as the app sent it, without a trailing ".0". */
+    private static String num(JSONObject in, String key) {
+        String v = in.getString(key);
+        return v == null ? "" : v.endsWith(".0") ? v.substring(0, v.length() - 2) : v;
+    }
+
+    private static String bmi(String weight, String height) {
+        try {
+            double m = Double.parseDouble(height) / 100;
+            return String.format("%.1f", Double.parseDouble(weight) / (m * m));
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** The measurement page's daily task: done (status 3) once a reading of the kind came in today. */
+    private static JSONArray tasks(BackendStandIn.Req r, String kind, String name, String code) {
+        JSONObject last = latest(r, kind);
+        boolean done = last != null && last.getString("recordTime").startsWith(now().substring(0, 10));
+        JSONArray a = new JSONArray();
+        a.add(obj("taskName", name, "taskGroup", kind, "detailCode", code, "taskStatus", done ? 3 : 1,
+                "showConditionDesc", done ? "已完成 +10健康分" : "记录一次得10健康分"));
+        return a;
+    }
+
+    /** The latest reading of a kind, or null. */
+    private static JSONObject latest(BackendStandIn.Req r, String kind) {
+        return r.user == null || r.user.list(kind).isEmpty() ? null : r.user.list(kind).get(0);
     }
 
     private JSONObject history(BackendStandIn.Req r, String kind) {
-        JSONArray list = r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list(kind));
-        return obj("data", list, "pageNo", 1, "pageSize", list.size(), "totalPages", 1, "totalRows", list.size(), "hasNextPage", false);
+        JSONArray all = r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list(kind));
+        int size = r.num("pageSize", 20);
+        int page = Math.max(1, r.num("pageNo", 1));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            list.add(all.get(i));
+        }
+        boolean more = page * size < all.size();
+        return obj("data", list, "pageNo", page, "pageSize", size, "totalPages", (all.size() + size - 1) / size,
+                "totalRows", all.size(), "hasNextPage", more, "nextPageNo", more ? page + 1 : page, "hasPreviousPage", page > 1,
+                "previousPageNo", Math.max(1, page - 1));
     }
 
     // ---------------------------------------------------------------- E content: comments, follows, likes

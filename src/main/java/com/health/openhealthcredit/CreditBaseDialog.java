@@ -57,12 +57,14 @@ abstract class CreditBaseDialog extends BaseDialogFragment implements View.OnCli
             if (getShowsDialog()) {
                 View view = getView();
                 if (view != null) {
-                    if (view.getParent() != null) {
-                        // A view that already has a parent cannot also become the dialog's content
-                        // view.
+                    // androidx's DialogFragment has already made the view the dialog's content
+                    // view; a view in any other parent cannot become it.
+                    if (view.getParent() != null && view.getRootView() != getDialog().getWindow().getDecorView()) {
                         throw new IllegalStateException("DialogFragment can not be attached to a container view");
                     }
-                    getDialog().setContentView(view);
+                    if (view.getParent() == null) {
+                        getDialog().setContentView(view);
+                    }
                 }
                 FragmentActivity activity = getActivity();
                 if (activity != null) {

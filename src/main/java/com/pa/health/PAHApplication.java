@@ -188,6 +188,7 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
         }
         com.pa.health.init.AppInitializer.checkPrivacyAndInit();
         ToastUtil2.getInstance().init(this);
+        com.pa.health.baselib.toast.ToastManager.init(this);
     }
 
     public void setMainActivityExit(boolean exit) {

@@ -77,7 +77,7 @@ import com.cylevo.event.CardBindSuccessEvent;
 import com.cylevo.event.CheckedEvent;
 import com.cylevo.event.CodeEvent;
 import com.cylevo.event.DetailOffsetEvent;
-import com.cylevo.event.ExchangeHomeEvent;
+import com.cylevo.event.UserCenterEvent;
 import com.cylevo.event.FlagLabelEvent;
 import com.cylevo.event.GetPositionEvent;
 import com.cylevo.event.GoBackEvent;
@@ -85,7 +85,7 @@ import com.cylevo.event.GoodDoctorAuthorizationEvent;
 import com.cylevo.event.GotoHrcEvent;
 import com.cylevo.event.HealthCreditOpenEvent;
 import com.cylevo.event.ItemInfo;
-import com.cylevo.event.MyClaimEvent;
+import com.cylevo.event.DefaultPageEvent;
 import com.cylevo.event.NameEvent;
 import com.cylevo.event.PairEvent;
 import com.cylevo.event.PayCallbackEvent;
@@ -93,14 +93,14 @@ import com.cylevo.event.PayloadEvent;
 import com.cylevo.event.PriceDetailCloseEvent;
 import com.cylevo.event.QueryEvent;
 import com.cylevo.event.RangeEvent;
-import com.cylevo.event.SelfClaimEvent;
+import com.cylevo.event.BindIdentityEvent;
 import com.cylevo.event.ShareDismissEvent;
 import com.cylevo.event.TextEvent;
 import com.cylevo.event.TextPayload;
 import com.cylevo.event.TitleEvent;
 import com.cylevo.event.UpdateOrdersEvent;
 import com.cylevo.event.UserAgentEvent;
-import com.cylevo.event.UserInfosEvent;
+import com.cylevo.event.PersonalInfoEvent;
 import com.cylevo.event.ValueEvent;
 import com.cylevo.event.ValueHolder;
 import com.cylevo.event.WidthEvent;
@@ -620,7 +620,7 @@ public class WebViewJsInterface {
     @JavascriptInterface
     public void selfClaim() {
         if (!TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "A")) return;
-        EventBusUtil.post(new SelfClaimEvent());
+        EventBusUtil.post(new BindIdentityEvent());
     }
 
     /**
@@ -629,7 +629,7 @@ public class WebViewJsInterface {
     @JavascriptInterface
     public void exchangeHome() {
         if (!TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "A")) return;
-        EventBusUtil.post(new ExchangeHomeEvent());
+        EventBusUtil.post(new UserCenterEvent());
     }
 
     /**
@@ -648,7 +648,7 @@ public class WebViewJsInterface {
     @JavascriptInterface
     public void userInfos() {
         if (!TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "A")) return;
-        EventBusUtil.post(new UserInfosEvent());
+        EventBusUtil.post(new PersonalInfoEvent());
     }
 
     /**
@@ -666,7 +666,7 @@ public class WebViewJsInterface {
     @JavascriptInterface
     public void myClaim() {
         if (!TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "A")) return;
-        EventBusUtil.post(new MyClaimEvent());
+        EventBusUtil.post(new DefaultPageEvent());
     }
 
     /**

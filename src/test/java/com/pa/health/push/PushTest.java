@@ -39,11 +39,13 @@ public class PushTest {
     @Test
     public void vivoChannelRegistersAndTheClientIdIsUploaded() {
         ShadowBuild.setManufacturer("vivo");
-        home();
+        int uploads = count("uploadCid");
+        Phone phone = home();
+        for (int i = 0; i < 20 && count("uploadCid") == uploads; i++) phone.settle();
         String regId = RegIdStore.getString("vivo_regId");
         assertFalse(regId.isEmpty());
         assertEquals(regId, PAHApplication.getInstance().mPushClientId);
-        assertTrue(Phone.backend().requests().toString(), Phone.backend().requests().contains("uploadCid"));
+        assertEquals(Phone.backend().requests().toString(), uploads + 1, count("uploadCid"));
     }
 
     /** A pass-through message {"tp":0} makes the home tab load its page again. */
