@@ -43,6 +43,7 @@ final class Routes {
         points();
         ambassador();
         home();
+        vitality();
     }
 
     // ---------------------------------------------------------------- A account, log-in, identity
@@ -148,6 +149,18 @@ final class Routes {
             u.profile.put("agentName", "客户经理" + r.get("agentCode").substring(r.get("agentCode").length() - 3));
             return user(u).get("agentInfo");
         }, "agentBindIdentity");
+        // The health wallet: opened on the wallet's side (the user's "walletOpened"); until then the guide page.
+        on(r -> {
+            JSONObject d = (JSONObject) s.dataOf(IP + "queryUserAccountInfo", r);
+            d.put("accountType", r.login().profile.getBooleanValue("walletOpened") ? "1" : "2");
+            d.put("accountId", r.user.profile.getBooleanValue("walletOpened") ? "W" + r.user.userId : "");
+            return d;
+        }, IP + "queryUserAccountInfo");
+        on(r -> {
+            JSONObject d = (JSONObject) s.dataOf(IP + "getWalletUrl", r);
+            d.put("walletUrl", d.getString("walletUrl") + "?entranceType=" + r.get("entranceType") + "&userId=" + r.login().userId);
+            return d;
+        }, IP + "getWalletUrl");
         on(r -> r.user == null ? obj() : bound(r.user), "boundIdentity", UB + "boundIdentity");
         on(r -> {
             BackendStandIn.User u = r.login();
@@ -875,6 +888,10 @@ final class Routes {
             JSONArray all = (JSONArray) s.dataOf("$medical/depts", r);
             return obj("content", "2".equals(r.get("type")) ? new JSONArray(all.subList(0, 3)) : all);
         }, "queryHospitalDeptList");
+        // Online service: the robot (the chat server, "new") serves the entrances that the chat data names; the
+        // others go to the web page of the old channel.
+        on(r -> obj("channel", ((JSONObject) s.dataOf("$chat", r)).getJSONArray("robotEntrances").contains(r.get("first")) ? "new" : "old"),
+                "brilliant-bot/bot/channel");
     }
 
     /**
@@ -1074,6 +1091,36 @@ final class Routes {
                     "routerProperties", JSON.parseArray("[{\"urlDes\":\"体重记录\",\"url\":\"/health/healthWeightHistory\"}]"),
                     "userVdpWeightReport", last);
         }, "health/credit/creditTask/weightHomeData");
+        // Sleep without a device: a good-morning check-in (05:00-17:59) and a good-night one each day; the
+        // last seven days' check-ins, and the button for the one due now (status "2" once it is done).
+        on(r -> {
+            List<JSONObject> ins = r.user == null ? new ArrayList<>() : r.user.list("sleep");
+            boolean morning = morning(new Date());
+            JSONArray days = new JSONArray();
+            boolean doneNow = false;
+            for (int back = 6; back >= 0; back--) {
+                String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - back * 86400000L));
+                boolean am = false;
+                boolean pm = false;
+                for (JSONObject in : ins) {
+                    if (day.equals(in.getString("sleepDay"))) {
+                        am |= in.getString("weekupTime") != null;
+                        pm |= in.getString("sleepTime") != null;
+                    }
+                }
+                if (back == 0) {
+                    doneNow = morning ? am : pm;
+                }
+                days.add(obj("sleepDate", back == 0 ? "今天" : day.substring(5), "moningStatus", am ? "3" : "1",
+                        "eveingStatus", pm ? "3" : "1", "isToday", back == 0 ? "2" : "1"));
+            }
+            return obj("titleFirst", "睡眠管理", "titleSecond", "每日打卡得10健康分", "headingTitle", "早睡早起，规律作息",
+                    "weekSleepTitle1", "近7天打卡", "sleepClickList", days, "sleepClickFlag", doneNow ? "2" : "1",
+                    "buttonDesc", doneNow ? "已打卡" : morning ? "早安打卡" : "晚安打卡", "unBindButtonDes", "绑定设备",
+                    "taskCode", "sleep", "dataSourceManager", "/health/dataSourceManager",
+                    "routerProperties", JSON.parseArray("[{\"urlDes\":\"睡眠记录\",\"url\":\"/health/healthSleepHistory\"}]"),
+                    "taskList", tasks(r, "sleep", "睡眠打卡", "SLEEP_CLOCK"));
+        }, "health/credit/creditTask/sleepHomeData");
         on(r -> history(r, "bloodPressure"), "health/credit/record/queryBloodPressureHistoryList");
         on(r -> history(r, "bloodSugar"), "health/credit/record/bloodSugarRecordList");
         on(r -> history(r, "weight"), "health/credit/record/queryWeightHistoryList");
@@ -1136,6 +1183,18 @@ final class Routes {
         on(r -> obj("content", r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list("runs"))),
                 "parkRun/run/getRunDataHis");
         on(r -> obj("result", "1", "imageUrl", s.origin() + "/img/run_" + s.newId("P") + ".png"), "parkRun/run/uploadRunPhoto");
+        // A copied share code word ("...§AJKBP<word>PBKJA§..."): the popup of the activity that gave out that word.
+        on(r -> {
+            String cmd = r.get("shareCommand");
+            int from = cmd.indexOf("§AJKBP");
+            int to = cmd.indexOf("PBKJA§");
+            JSONObject words = (JSONObject) s.dataOf("$shareCodeWords", r);
+            JSONObject word = from < 0 || to < from ? null : words.getJSONObject(cmd.substring(from + 6, to).trim());
+            if (word == null) {
+                throw new BackendStandIn.Refusal("2", "口令已失效");
+            }
+            return word;
+        }, "platformWapi/shareCommand/parse");
     }
 
     /** The user's step count uploaded last today (0 without one). */
@@ -1213,7 +1272,8 @@ final class Routes {
                             "weight", num(in, "weight"), "height", num(in, "height"), "bmi", bmi(in.getString("weight"), in.getString("height"))));
                     break;
                 default:
-                    item.putAll(obj("sleepDay", day, "sleepTime", time));
+                    // a good-morning check-in is the time the user woke, a good-night one the time they went to sleep
+                    item.putAll(obj("sleepDay", day, morning(at) ? "weekupTime" : "sleepTime", time));
                     break;
             }
             u.list(kind).add(0, item);
@@ -1230,6 +1290,11 @@ final class Routes {
         }
         // flag "true": saved; a message is shown to the user
         return obj("flag", "true", "message", message);
+    }
+
+    private static boolean morning(Date at) {
+        String hm = new SimpleDateFormat("HH:mm").format(at);
+        return hm.compareTo("05:00") >= 0 && hm.compareTo("18:00") < 0;
     }
 
     /** A number as the app sent it, without a trailing ".0". */
@@ -1331,6 +1396,34 @@ final class Routes {
         on(r -> toggle(r, "collects", r.get("targetId", r.get("id"))), "live/collection/collect");
         on(r -> toggle(r, "subscribes", r.get("studioId", r.get("id"))), "live/studio/subscribe");
         on(r -> obj("list", r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list("follows"))), "live/follow/list");
+        // The user's collected videos (of the short video list's data), newest first.
+        on(r -> {
+            JSONArray videos = new JSONArray();
+            for (JSONObject c : r.user == null ? new ArrayList<JSONObject>() : r.user.list("collects")) {
+                for (Object v : ((JSONObject) s.dataOf("live/shortVideo/list", r)).getJSONArray("videos")) {
+                    if (((JSONObject) v).getString("id").equals(c.getString("targetId"))
+                            && (r.get("targetType").isEmpty() || r.get("targetType").equals(c.getString("targetType")))) {
+                        JSONObject d = (JSONObject) JSON.parse(((JSONObject) v).toJSONString());
+                        d.put("isCollection", 1);
+                        videos.add(d);
+                    }
+                }
+            }
+            return obj("videos", videos);
+        }, "live/collection/list");
+        // A live room's detail (data file "$live/studios", by studioId); the anchor is followed when the user follows its agentId.
+        on(r -> {
+            for (Object o : (JSONArray) s.dataOf("$live/studios", r)) {
+                if (((JSONObject) o).getString("id").equals(r.get("studioId"))) {
+                    JSONObject d = (JSONObject) JSON.parse(((JSONObject) o).toJSONString());
+                    String agent = d.getString("agentId");
+                    boolean followed = r.user != null && r.user.list("follows").stream().anyMatch(f -> agent.equals(f.getString("targetId")));
+                    d.getJSONObject("agent").put("isFollow", followed ? 1 : 0);
+                    return d;
+                }
+            }
+            throw new BackendStandIn.Refusal("2", "直播间不存在");
+        }, "live/studio/studiodetail");
         on(r -> obj("result", !r.get("content").contains("违禁"), "words", r.get("content").contains("违禁") ? "违禁" : ""),
                 "live/sensitive/validate");
     }
@@ -2004,6 +2097,45 @@ final class Routes {
             }
             return obj("pushDeviceId", r.get("pushDeviceId"));
         }, "uploadCid");
+    }
+
+    // ---------------------------------------------------------------- vitality
+
+    /**
+     * The vitality programme: the entry's step upload ("vitality", also a step record of the health section) answers the
+     * view that applies: the start page (type 3) until the user starts the programme ("vitalityStartup"), then the level
+     * view (type 1) with this week's step task and the step rank.
+     */
+    private void vitality() {
+        BackendStandIn.Handler steps = s.routes.get("vitality");
+        on(r -> {
+            if (steps != null && r.user != null) {
+                steps.handle(r);
+            }
+            return vitalityView(r.login());
+        }, "vitality");
+        on(r -> {
+            r.login().profile.put("vitalityStarted", true);
+            return vitalityView(r.user);
+        }, "vitalityStartup");
+    }
+
+    private JSONObject vitalityView(BackendStandIn.User u) {
+        if (!u.profile.getBooleanValue("vitalityStarted")) {
+            return obj("type", 3, "vitalityStartupInfo", obj("userTotal", 12800, "sologan", "每周走够步数，赢取健康奖励",
+                    "startupSologan", "持有有效保单即可参加", "bannerUrl", s.origin() + "/img/vitality_banner_750x300.png",
+                    "weekRewardList", new JSONArray(), "continousWeeksRewardList", new JSONArray()));
+        }
+        int today = todaySteps(u);
+        String monday = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()
+                - (long) ((java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7) * 86400000L));
+        return obj("type", 1, "vitalityInfo", obj("level", "V1", "weekTaskDay", 3, "weekTaskStep", 7500, "currentStep", today,
+                "continousWeekAchieved", 0, "weekTaskInfoList", BackendStandIn.array(java.util.Arrays.asList(
+                        obj("startDay", Integer.parseInt(monday), "status", 0, "achievedList", new JSONArray()))),
+                "sportRankInfoList", BackendStandIn.array(java.util.Arrays.asList(obj("rank", 1, "self", 1, "step", today,
+                        "km", "0", "kaluli", "0", "userName", nick(u), "avatar", s.origin() + "/img/avatar_80x80.png"))),
+                "userOptionalRewardList", new JSONArray(), "userScratchRewardList", new JSONArray(),
+                "defaultOptionalRewardList", new JSONArray()));
     }
 
     // ---------------------------------------------------------------- helpers

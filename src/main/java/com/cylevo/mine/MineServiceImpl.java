@@ -26,11 +26,12 @@ public class MineServiceImpl implements MineService {
 
 	@Override
 	public void submitFeedback(String feedbackType, String mobile, String content, BaseCallback callback) {
-		client.submitUserFeedBack(
-				mobile,
-				content,
+		client.getWalletUrl(
 				feedbackType,
-				AppPrefs.getCurrentUserToken(), callback);
+				AppPrefs.getCurrentUid(),
+				AppPrefs.getCurrentUserToken(),
+				mobile,
+				content, callback);
 	}
 
 	@Override

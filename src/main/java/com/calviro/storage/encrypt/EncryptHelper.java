@@ -1,7 +1,8 @@
 package com.calviro.storage.encrypt;
 
 /**
- * Signs a text by encrypting it with CryptoUtil; null when encryption fails.
+ * Signs a text by encrypting it with CryptoUtil; empty when encryption fails (the callers send it as a
+ * form field or a bean field).
  */
 public class EncryptHelper {
 
@@ -15,7 +16,7 @@ public class EncryptHelper {
         try {
             return CryptoUtil.getInstance().encrypt(clear);
         } catch (Exception e) {
-            return null;
+            return "";
         }
     }
 }

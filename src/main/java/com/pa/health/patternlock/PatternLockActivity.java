@@ -248,8 +248,8 @@ public class PatternLockActivity extends BaseActivity implements BasePatternLock
     }
 
     private void relaunchAfterDelay() {
-        // onActivityResult checks for this same 1000 and then finishes this activity.
-        PatternLockHelper.startLockActivity(PatternLockActivity.this, 1000);
+        // the lock screen closes 1000 ms after the pattern is accepted
+        getWindow().getDecorView().postDelayed(this::finish, 1000);
     }
 
     /**

@@ -8,7 +8,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * its sandbox; on a phone each start of the app is a new process. Before each Application is set up,
  * this drops the static state that the app expects to begin empty (the EventBus that the Application
  * registers its subscribers on, ARouter's init and route tables, Glide's view tag, AppPrefs'
- * cached preferences), and starts the backend stand-in
+ * cached preferences, the request throttle's last time, ButterKnife's click gate), and starts the backend stand-in
  * that the app is pointed at.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
@@ -36,6 +36,26 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
                 Field f = Class.forName("com.health.sp.AppPrefs", true, sandbox).getDeclaredField(name);
                 f.setAccessible(true);
                 f.set(null, null);
+            }
+            // the upload queue (UploadFileService) is bound again by the new Application's first upload
+            Class<?> uploads = Class.forName("com.pa.uploadfile.client.UploadClient", true, sandbox);
+            Field queue = uploads.getDeclaredField("queue");
+            queue.setAccessible(true);
+            queue.set(null, null);
+            Field waiting = uploads.getDeclaredField("waiting");
+            waiting.setAccessible(true);
+            ((java.util.List<?>) waiting.get(null)).clear();
+            // the app's request throttle keeps the last request's time of the old process' clock
+            Field guard = Class.forName("com.cylevo.util.RequestGuard", true, sandbox).getDeclaredField("lastTime");
+            guard.setAccessible(true);
+            guard.set(null, 0L);
+            // ButterKnife takes clicks again once its main-looper task runs; a test that ended right after a
+            // click left it waiting in the old looper
+            // (its static init needs the main looper, which the first test of a sandbox has not yet)
+            if (Class.forName("android.os.Looper", true, sandbox).getMethod("getMainLooper").invoke(null) != null) {
+                Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener", true, sandbox).getDeclaredField("enabled");
+                clicks.setAccessible(true);
+                clicks.set(null, true);
             }
             java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse", true, sandbox).getDeclaredMethod("clear");
             clear.setAccessible(true);

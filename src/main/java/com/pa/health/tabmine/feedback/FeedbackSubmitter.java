@@ -21,6 +21,6 @@ public class FeedbackSubmitter {
      */
     public void submitFeedback(String phoneNumber, String feedbackType, String content, BaseCallback callback) {
         String userToken = AppPrefs.getCurrentUserToken();
-        api.submitUserFeedBack(phoneNumber, content, feedbackType, userToken, callback);
+        api.submitUserFeedBack(phoneNumber, feedbackType, content, userToken, callback);
     }
 }

@@ -1,0 +1,47 @@
+package com.pa.health.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pa.health.R;
+import com.pa.health.usercenter.bindPerInfo.BindPerInfoActivity;
+import java.time.Duration;
+
+/** Steps that the user center, points and share-for-reward tests share. */
+public final class UserSteps {
+    private UserSteps() {
+    }
+
+    /** Opens a route as the app's floors and H5 links do, over the top screen. */
+    public static Phone route(Phone phone, String path) {
+        ARouter.getInstance().build(path).navigation(phone.top());
+        return phone.settle();
+    }
+
+    /** The row at a position of a list. */
+    public static View row(Activity a, int listId, int position) {
+        View v = a.findViewById(listId);
+        @SuppressWarnings("unchecked")
+        RecyclerView list = v instanceof RecyclerView ? (RecyclerView) v
+                : ((com.handmark.pulltorefresh.library.PullToRefreshBase<RecyclerView>) v).getRefreshableView();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Binds the five items on the bind page (an H5 renewal step opens it by its route). */
+    public static void bindFiveItems(Phone phone) {
+        route(phone, "/usercenter/bindPerInfo");
+        Activity bind = phone.find(BindPerInfoActivity.class);
+        ((TextView) bind.findViewById(R.id.input_name)).setText("张三");
+        ((TextView) bind.findViewById(R.id.input_certificate_number)).setText("110101199003074514");
+        // the page reads sex and birthday from the number once typing has paused for a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        phone.tap(bind.findViewById(R.id.ll_info_social_security));
+        phone.tap(bind.getWindow().getDecorView().findViewWithTag("submit"));
+        phone.tap(bind.findViewById(R.id.tv_next));
+    }
+}

@@ -1,0 +1,40 @@
+package com.pa.health.tabhealth;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pa.health.host.Phone;
+import com.pa.health.view.webview.refactoring.RefacTX5WebViewActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The health assessment (/health/healthWeb) opens its page in the in-app browser. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HealthAssessmentTest {
+
+    private static android.webkit.WebView webViewOf(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+
+    @Test
+    public void theAssessmentOpensItsPageInTheBrowser() {
+        Phone phone = new Phone().logIn("13800007051");
+        String url = Phone.backend().baseUrl() + "h5/health/assessment.html";
+        ARouter.getInstance().build("/health/healthWeb").withString("urlString", url).navigation(phone.top());
+        phone.settle();
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof RefacTX5WebViewActivity);
+        String loaded = shadowOf(webViewOf(phone.top().getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(url));
+    }
+}
