@@ -333,6 +333,10 @@ final class Routes {
             JSONObject p = product(r, r.get("insuranceId", r.get("productId")));
             JSONObject o = orders.addItem(r);
             o.put("orderId", o.get("orderNo"));
+            // the trace-back point comes as JSON text and is kept as the object it is
+            if (o.getString("traceablePoint") != null && o.getString("traceablePoint").startsWith("{")) {
+                o.put("traceablePoint", JSON.parseObject(o.getString("traceablePoint")));
+            }
             o.put("type", 2);
             o.put("insuranceId", p.get("insuranceId"));
             o.put("insuranceName", p.get("insuranceName"));
@@ -357,9 +361,14 @@ final class Routes {
             JSONObject o = new JSONObject(true);
             o.putAll(orders.get(r));
             o.put("policyNo", o.get("orderNo"));
+            o.putIfAbsent("policyId", o.get("orderNo"));
+            // the services of a policy in force (e-policy, surrender)
+            o.put("orderServicePermission", "6".equals(o.getString("type")) ? 1 : 0);
             o.put("createdTime", o.get("date"));
             o.put("holderName", r.user.profile.getString("realName"));
             o.put("holderPhone", r.user.phone);
+            o.put("contactPhone", r.user.phone);
+            o.put("holderIdCardNo", r.user.profile.getString("idCardNo"));
             try {
                 o.put("insurant", JSON.parseArray(o.getString("insurants")));
             } catch (Exception ignored) {
@@ -451,6 +460,10 @@ final class Routes {
             o.put("applicantName", r.user.profile.getString("realName"));
             o.put("payMoney", order == null ? "" : order.get("price"));
             o.put("surrenderMoney", "0.00");
+            o.put("insurantName", o.getString("applicantName"));
+            o.put("surrenderMessage", "");
+            o.put("periodDesc", "");
+            o.put("warmMessage", "");
             o.put("isAllowSurrender", order != null && "6".equals(order.getString("type")) ? "1" : "0");
             o.put("surrenderReasonList", JSON.parseArray("[{\"code\":\"1\",\"name\":\"不想要了\"},{\"code\":\"2\",\"name\":\"买错了\"}]"));
             return o;
@@ -464,7 +477,21 @@ final class Routes {
             }
             return o == null ? obj("orderNo", r.get("orderNo")) : o;
         }, IB + "policySurrenderDetail");
-        on(r -> obj("isAllow", "1", "result", "1"), IB + "policySurrenderIsAllow");
+        // A policy in force may be surrendered: the app is sent to the retention page.
+        on(r -> {
+            JSONObject order = orders.find(r, r.get("orderNo"));
+            boolean inForce = order != null && "6".equals(order.getString("type"));
+            return obj("isAllow", "1", "result", "1", "routeType", "1", "isAllowSurrender", inForce ? "1" : "2",
+                    "notAllowMessage", "该保单暂不支持退保", "route", "/insur/refundDetention?orderNo=" + r.get("orderNo"));
+        }, IB + "policySurrenderIsAllow");
+        on(r -> {
+            JSONObject order = orders.find(r, r.get("orderNo"));
+            return obj("applicantName", r.user.profile.getString("realName"), "desc", "退保后将失去以下保障",
+                    "insId", order == null ? "" : order.get("insuranceId"), "insuranceName", order == null ? "" : order.get("insuranceName"),
+                    "messageList", order == null ? new JSONArray() : JSON.parseArray(JSON.toJSONString(new Object[]{
+                            obj("title", order.get("insuranceName"), "contentList", JSON.parseArray(JSON.toJSONString(new Object[]{
+                                    obj("content", "保障期内的理赔与续保权益", "isColor", "0")})))})));
+        }, IB + "policySurrenderStay");
 
         // Renewal red packets of a policy: one a day, from the policy's date for 30 days; the money grows with
         // the day's steps; what was taken is listed again.
@@ -664,7 +691,7 @@ final class Routes {
             return obj("claimsApplyId", r.get("claimsApplyId", r.get("applyId")), "docuno", c == null ? "" : c.get("docuno"),
                     "insurantPersonName", c == null ? "" : c.get("insurantPersonName"), "applyTime", c == null ? "" : c.get("applyTime"),
                     "notice", "资料已提交，请等待审核");
-        }, "claimsRecordCommitVersionTwo", "claims/reimburse/reimburseCommit", "commitSupplementImage", "caseImageCommit");
+        }, "claimsRecordCommitVersionTwo", "claims/reimburse/reimburseCommit", "commitSupplementImage");
         // A claim's progress: applied, in review (with its tip: urge, or supplement the material the insurer asks
         // for), closed (appeal).
         on(r -> {
@@ -892,6 +919,29 @@ final class Routes {
         // others go to the web page of the old channel.
         on(r -> obj("channel", ((JSONObject) s.dataOf("$chat", r)).getJSONArray("robotEntrances").contains(r.get("first")) ? "new" : "old"),
                 "brilliant-bot/bot/channel");
+        // The direct-settlement card of a user with a bound identity: his member card on the group policy.
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONArray cards = new JSONArray();
+            if (u.profile.containsKey("realName")) {
+                JSONObject c = (JSONObject) s.dataOf("$medical/card", r);
+                String idNo = u.profile.getString("idCardNo");
+                c.putAll(obj("memberCardNo", "MC" + u.userId, "subPolicyNo", "GS" + u.userId, "customerNo", "C" + u.userId,
+                        "realName", u.profile.get("realName"), "idCardEndNo", idNo == null ? "" : idNo.substring(Math.max(0, idNo.length() - 4))));
+                cards.add(c);
+            }
+            return obj("content", cards);
+        }, "memberCardList");
+        // The case records (pictures) sent for a pre-authorization are kept on it; its detail then shows them.
+        Col preAuths = new Col("preAuths", "preAuthorizationNo", "content");
+        on(r -> {
+            JSONObject p = preAuths.find(r, r.get("preAuthorizationNo"));
+            if (p == null) {
+                throw new BackendStandIn.Refusal("2", "预授权申请不存在");
+            }
+            p.put("caseImageIds", r.get("caseImageIds"));
+            return obj("result", "1");
+        }, "caseImageCommit");
     }
 
     /**
@@ -1141,9 +1191,14 @@ final class Routes {
                 String date = r.get("sportDate", now().substring(0, 10));
                 day.put("sportDate", date.matches("\\d{9,}")
                         ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(date) * 1000)) : date);
-                boolean reached = todaySteps(r.user) >= 6000;
                 r.user.list("steps").add(0, day);
-                if (!reached && todaySteps(r.user) >= 6000) {
+                // the day's walk reward, once the day's steps reach 6000 (for a user who has joined by then)
+                String today = now().substring(0, 10);
+                boolean rewarded = false;
+                for (JSONObject c : r.user.list("credits")) {
+                    rewarded |= "每日健走".equals(c.getString("taskName")) && c.getString("createTime").startsWith(today);
+                }
+                if (!rewarded && todaySteps(r.user) >= 6000) {
                     credit(r.user, "每日健走", 20);
                 }
             }
@@ -1183,6 +1238,14 @@ final class Routes {
         on(r -> obj("content", r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list("runs"))),
                 "parkRun/run/getRunDataHis");
         on(r -> obj("result", "1", "imageUrl", s.origin() + "/img/run_" + s.newId("P") + ".png"), "parkRun/run/uploadRunPhoto");
+        // The quiz question of a health task, to share as a picture.
+        on(r -> {
+            JSONObject q = ((JSONObject) s.dataOf("$shareQuestions", r)).getJSONObject(r.get("taskId"));
+            if (q == null) {
+                throw new BackendStandIn.Refusal("2", "题目不存在");
+            }
+            return q;
+        }, "helloRun/club/task/shareQuestion");
         // A copied share code word ("...§AJKBP<word>PBKJA§..."): the popup of the activity that gave out that word.
         on(r -> {
             String cmd = r.get("shareCommand");
@@ -1544,8 +1607,8 @@ final class Routes {
             JSONObject grade = grade(r, growth(u));
             return obj("integral", String.valueOf(points), "totalIntegral", String.valueOf(points), "eqValue", "≈" + points / 100 + "元",
                     "expireIntegralDesc", "", "memberGrade", grade.get("gradeCode"), "memberGradeDesc", grade.get("gradeName"),
-                    "memberIcon", grade.get("gradeCodeLog"), "strategyUrl", "/app/commonWebView?urlString=" + s.origin() + "/h5/integral/strategy.html",
-                    "pointDetailUrl", "/app/commonWebView?urlString=" + s.origin() + "/h5/integral/detail.html");
+                    "memberIcon", grade.get("gradeCodeLog"), "strategyUrl", "/app/commonWebView?urlString=" + java.net.URLEncoder.encode(s.origin(), java.nio.charset.StandardCharsets.UTF_8) + "/h5/integral/strategy.html",
+                    "pointDetailUrl", "/app/commonWebView?urlString=" + java.net.URLEncoder.encode(s.origin(), java.nio.charset.StandardCharsets.UTF_8) + "/h5/integral/detail.html");
         }, "taskcenter/userIntegralStatus", "userIntegralInfo");
         // Tasks (data file "$tasks"): "1" to do, "2" done and waiting to be collected, "3" collected. Going to do a
         // task (reportRisk) does it; binding the five items does "BIND_IDENTITY".

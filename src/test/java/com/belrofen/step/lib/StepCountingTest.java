@@ -19,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StepCountingTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -52,7 +54,7 @@ public class StepCountingTest {
             walk = read(Phone.backend().baseUrl() + "health/credit/sportsMan/walkHomeData.json?accessToken="
                     + AppPrefs.getCurrentUserToken());
         }
-        assertTrue(walk + Phone.backend().requests(), walk.contains("\"stepNum\":" + steps));
+        assertTrue(walk, walk.contains("\"stepNum\":" + steps));
     }
 
     private static String read(String url) throws Exception {

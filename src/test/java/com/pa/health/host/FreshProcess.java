@@ -9,7 +9,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * this drops the static state that the app expects to begin empty (the EventBus that the Application
  * registers its subscribers on, ARouter's init and route tables, Glide's view tag, AppPrefs'
  * cached preferences, the request throttle's last time, ButterKnife's click gate), and starts the backend stand-in
- * that the app is pointed at.
+ * that the app is pointed at, anew for each test.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -60,7 +60,9 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse", true, sandbox).getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
-            Class.forName(Phone.class.getName(), true, sandbox).getMethod("backend").invoke(null);
+            Class<?> phone = Class.forName(Phone.class.getName(), true, sandbox);
+            phone.getMethod("freshBackend").invoke(null);
+            phone.getMethod("backend").invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -43,5 +43,13 @@ public final class UserSteps {
         phone.tap(bind.findViewById(R.id.ll_info_social_security));
         phone.tap(bind.getWindow().getDecorView().findViewWithTag("submit"));
         phone.tap(bind.findViewById(R.id.tv_next));
+        waitFor(phone, bind::isFinishing);
+    }
+
+    /** Lets the phone go on (up to 10 s) until the condition holds: a busy machine answers late. */
+    public static void waitFor(Phone phone, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            phone.waitMillis(100);
+        }
     }
 }

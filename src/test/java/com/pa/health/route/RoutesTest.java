@@ -106,7 +106,7 @@ public class RoutesTest {
         ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(policies));
         assertTrue(String.valueOf(phone.settle().top()), phone.top() instanceof LoginActivity);
         // after the log-in the link goes on, to the identity page that it asks for next
-        phone.logIn("13800000041");
+        phone.logIn("13800000049");
         Activity identity = phone.top();
         assertTrue(String.valueOf(identity), identity instanceof EditPerInforActivity);
         // logged in, no identity: the identity interceptor stops the service page's link
@@ -128,6 +128,7 @@ public class RoutesTest {
         Activity detail = phone.settle().top();
         assertTrue(String.valueOf(detail), detail instanceof OrderDetailActivity);
         assertEquals("P100", ((OrderDetailActivity) detail).policyId);
+        for (int i = 0; i < 50 && !Phone.backend().requests().contains("policyDetail"); i++) phone.settle();
         assertTrue(Phone.backend().requests().contains("policyDetail"));
         // a link that names no screen opens nothing, and says so
         Navigator.navigate("pajkb://native/noSuchPage?x=1");

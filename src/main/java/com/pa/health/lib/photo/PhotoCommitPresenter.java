@@ -63,7 +63,7 @@ public class PhotoCommitPresenter implements PhotoContract.PhotoCommitApi {
 
 
     @Override
-    public void commitCaseImage(String ossIds, String caseNo) {
+    public void commitCaseImage(String caseNo, String ossIds) {
         view.showProgress();
         String uid = AppPrefs.getCurrentUid();
         String userToken = AppPrefs.getCurrentUserToken();

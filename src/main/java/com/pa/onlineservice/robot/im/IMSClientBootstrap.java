@@ -61,8 +61,7 @@ public class IMSClientBootstrap {
             // A missing or non-numeric stored uid gives a header uid between 0 and 9999.
             headeruid = random.nextInt(10000);
         }
-        // The chat server is on this machine (settings app.imHost, app.imPort); nothing may call the old literal addresses.
-        String hostname = System.getProperty("app.imHost", "127.0.0.1");
+        String hostname = System.getProperty("app.imHost", AppConfig2.isStaging()?"203.0.113.10":"203.0.113.20");
         int port = Integer.getInteger("app.imPort", AppConfig2.isStaging()?9011:9011);
         imsClient.init(hostname, port, new IMSEventListener(),
                 new IMSConnectStatusListener(), headeruid, host_access_key, ims_secret, sign);

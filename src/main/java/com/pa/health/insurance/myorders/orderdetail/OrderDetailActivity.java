@@ -324,7 +324,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             InsuranceNavigator.openPdfPolicy(mPolicyTV.getText().toString(), detailInfo.getePolicyUrl(),
                     policyNo, subPolicyNo, 0, orderNo);
         } else {
-            InsuranceNavigator.openEpolicyServiceList(this, policyId, subPolicyNo, policyNo);
+            InsuranceNavigator.openEpolicyServiceList(this, policyId, orderNo, policyNo);
         }
     }
 
@@ -377,7 +377,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
 
     /** Services attached to the policy. */
     void orderDetailService(View v) {
-        InsuranceNavigator.openEpolicyServiceList(this, policyId, subPolicyNo, policyNo);
+        InsuranceNavigator.openEpolicyServiceList(this, policyId, orderNo, policyNo);
     }
 
     // ---- view callbacks ----

@@ -1,0 +1,52 @@
+package com.health.sleep;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.health.R;
+import com.health.sleep.history.SleepHistoryActivity;
+import com.health.sp.AppPrefs;
+import com.pa.health.host.Phone;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Sleep without a device: the page (after opening health credit), a check-in, the reminder switch, the history. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HealthSleepTest {
+
+    @Test
+    public void aCheckInShowsOnThePageAndInTheHistoryAndTheReminderIsKept() {
+        Phone phone = new Phone().logIn("13800007021");
+        ARouter.getInstance().build("/health/healthSleepPage").navigation(phone.top());
+        phone.settle();
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof HealthSleepActivity);
+        phone.tap(phone.inDialog(R.id.ok_button));
+        phone.tap(phone.inDialog(R.id.ivClose));
+        TextView button = phone.top().findViewById(R.id.asyncButton_no_bind);
+        assertTrue(phone.texts().toString(), phone.texts().contains("近7天打卡") && button.isEnabled());
+        boolean morning = "早安打卡".equals(button.getText().toString());
+
+        phone.tap(button);
+        assertTrue(Phone.backend().requests().contains("health/paicVdp/data/tenant/39/sleepClockIn/partnerSystem/1"));
+        button = phone.top().findViewById(R.id.asyncButton_no_bind);
+        for (int i = 0; i < 40 && !"已打卡".equals(button.getText().toString()); i++) phone.settle();
+        assertEquals("已打卡", button.getText().toString());
+        assertFalse(button.isEnabled());
+
+        phone.tap(phone.top().findViewById(R.id.ivRemind_no_bind));
+        assertTrue(AppPrefs.isSleepRemindLocalPushSwitch());
+        assertEquals(java.util.Arrays.asList("05:00", "21:00"), AppPrefs.getSleepRemindLocalPushTimes());
+
+        phone.tapText("睡眠记录");
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof SleepHistoryActivity);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        TextView shown = phone.top().findViewById(morning ? R.id.tvSleepEnd : R.id.tvSleepStartTime);
+        assertTrue(phone.texts().toString(), phone.texts().contains(today) && shown.getText().toString().matches("\\d\\d:\\d\\d"));
+    }
+}

@@ -1,0 +1,279 @@
+package com.pa.health.comp.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.pa.health.R;
+import com.pa.health.comp.service.bindheath.AuthenticationActivity;
+import com.pa.health.comp.service.claimapply.accountinfo.ClaimAccountInfoActivity;
+import com.pa.health.comp.service.claimapply.apply.ApplyClaimActivity;
+import com.pa.health.comp.service.claimapply.claimphoto.SupplementClaimPhotoActivity;
+import com.pa.health.comp.service.claimapply.claimphoto.UploadPhotoDataActivity;
+import com.pa.health.comp.service.claimlist.ClaimListActivity;
+import com.pa.health.comp.service.claimlist.claimdetail.ClaimDetailActivity;
+import com.pa.health.comp.service.claimlist.claimprogress.ClaimProgressActivity;
+import com.pa.health.comp.service.claimlist.claimservice.ClaimServiceDetailActivity;
+import com.pa.health.comp.service.claimlist.claimservice.claimappealsuccess.ClaimAppealSuccessActivity;
+import com.pa.health.comp.service.preclaim.PreClaimsCommitSuccessActivity;
+import com.pa.health.comp.service.preclaim.prearrears.PreClaimsArrearsListActivity;
+import com.pa.health.comp.service.preclaim.prearrears.PreClaimsRecordActivity;
+import com.pa.health.comp.service.preclaim.preimage.ImageInformationActivity;
+import com.pa.health.host.Phone;
+import com.pa.health.host.StandIn;
+import com.pa.health.insurance.perinfo.userinfo.EditPerInforActivity;
+import com.pa.health.lib.photo.UploadPhotoService;
+import com.pa.health.lib.photo.bean.ClaimsImageTypeList;
+import com.pa.health.view.webview.refactoring.RefacTX5WebViewActivity;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Claims: home, ID check, application, payee account, materials, records, supplement, appeal, pre-claim arrears. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ClaimsTest {
+
+    @Test
+    public void theClaimsHomeSendsABoundUserToTheApplication() {
+        Phone phone = user("13900000101", true);
+        open(phone, "/services/claimsHome");
+        shows(phone, "理赔指引", "理赔需要准备哪些材料？", "住院医疗理赔案例");
+        phone.tap(phone.top().findViewById(R.id.tv_claims_apply));
+        on(phone, ApplyClaimActivity.class);
+        assertTrue(Phone.backend().requests().contains("claims/claim/checkIdentityInfo"));
+    }
+
+    @Test
+    public void anUnboundUserOpensTheWalletOrProvesHisIdentityFirst() {
+        Phone phone = user("13900000102", false);
+        open(phone, "/services/claimsHome");
+        phone.tap(phone.top().findViewById(R.id.tv_claims_apply));
+        on(phone, AuthenticationActivity.class);
+        phone.tapText("开通健康钱包").tap(phone.top().findViewById(R.id.btn_next));
+        on(phone, RefacTX5WebViewActivity.class);
+        assertTrue(phone.top().getIntent().getExtras().toString().contains("/h5/wallet/home.html"));
+        phone.back().tapText("身份证验证").tap(phone.top().findViewById(R.id.btn_next));
+        on(phone, EditPerInforActivity.class);
+    }
+
+    @Test
+    public void aClaimIsAppliedForAtAHospitalOfTheListThenGetsItsPayeeAccount() {
+        Phone phone = user("13900000103", true);
+        open(phone, "/services/claimsHome");
+        phone.tap(phone.top().findViewById(R.id.tv_claims_apply));
+        shows(phone, "张三"); // the insured: the user himself
+        phone.tap(phone.top().findViewById(R.id.tv_claim_date_select)).tapText("确定");
+        shows(phone, "门诊", "住院", "意外");
+        phone.tap(phone.top().findViewById(R.id.tv_claim_hospital_select)).tapText("示例人民医院");
+        phone.tap(phone.top().findViewById(R.id.iv_selected)).back(); // the statement, read
+        text(phone, R.id.edit_claim_email, "zs@example.com");
+        phone.tap(phone.top().findViewById(R.id.btn_apply));
+        on(phone, ClaimAccountInfoActivity.class);
+        JSONObject claim = claims().getJSONObject(0);
+        assertEquals(Arrays.asList("示例人民医院", "1", "zs@example.com"),
+                Arrays.asList(claim.getString("hospitalName"), claim.getString("applyTypeVersionTwo"), claim.getString("email")));
+
+        shows(phone, "张三", "人民币");
+        phone.tap(phone.top().findViewById(R.id.tv_bank_name)).tapText("招商银行");
+        phone.tap(phone.top().findViewById(R.id.tv_province_of_bank)).tapText("确定");
+        text(phone, R.id.tv_bank_card, "6225880112233445");
+        text(phone, R.id.et_payee_address, "北京市东城区示例路8号");
+        phone.tap(phone.top().findViewById(R.id.btn_next));
+        on(phone, UploadPhotoDataActivity.class);
+        JSONObject account = claims().getJSONObject(0).getJSONObject("claimsAccountInfo");
+        assertEquals(Arrays.asList("张三", "招商银行", "6225880112233445"),
+                Arrays.asList(account.getString("accountName"), account.getString("bankName"), account.getString("bankAccountNo")));
+    }
+
+    @Test
+    public void theClaimsMaterialsAreUploadedSignedAndSubmitted() {
+        Phone phone = user("13900000104", true);
+        String id = apply("C").getString("claimsApplyId");
+        ClaimsImageTypeList types = StandIn.asUser("claimsImageUploadType", "claimsApplyId", id).toJavaObject(ClaimsImageTypeList.class);
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), UploadPhotoDataActivity.class).putExtra("claimsApplyId", id)
+                .putExtra("imageTypeList", types).putExtra("intent_key_claim_common_claimsType", "C"));
+        shows(phone, "Must upload photo select 医疗费用发票");
+        addPicture(phone, "claimsImageUploadSupplement");
+        phone.tap(phone.top().findViewById(R.id.btn_next)).waitMillis(3500); // signed, then committed
+        on(phone, PreClaimsCommitSuccessActivity.class);
+        shows(phone, "D" + id);
+        assertTrue(Phone.backend().requests().contains("claimsImageSignUpload"));
+        assertTrue(claims().getJSONObject(0).getString("imageIdList").contains("\"imageId\":\"IMG"));
+    }
+
+    @Test
+    public void aClaimsRecordShowsItsDetailAndPictures() {
+        Phone phone = user("13900000105", true);
+        claim("review");
+        open(phone, "/services/claimsList");
+        shows(phone, "待补充资料");
+        phone.tap(phone.top().findViewById(R.id.layout_header));
+        on(phone, ClaimDetailActivity.class);
+        shows(phone, "请补充医院诊断证明");
+        phone.tap(phone.top().findViewById(R.id.btn_all_image));
+        on(phone, ImageInformationActivity.class);
+        shows(phone, "身份证正反面");
+    }
+
+    @Test
+    public void aClaimNotYetSubmittedIsUrgedThenCancelledAndMovesToTheClosedOnes() {
+        Phone phone = user("13900000109", true);
+        String docuno = claim("apply").getString("docuno");
+        open(phone, "/services/claimsList");
+        phone.tap(phone.top().findViewById(R.id.layout_header));
+        shows(phone, "Claim cancel string 撤销"); // the claim's detail has come in
+        phone.tap(phone.top().findViewById(R.id.layout_item_header));
+        on(phone, ClaimProgressActivity.class);
+        shows(phone, "审核时间较长可催办");
+        phone.tapText("Claim appeal string 催办").waitMillis(2000);
+        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.contains("已催办")));
+        phone.back().tapText("Claim cancel string 撤销").tapText("Sure");
+        on(phone, ClaimListActivity.class);
+        assertEquals("已撤销", claimNo(docuno).getString("typeName"));
+        phone.back();
+        open(phone, "/services/claimsList");
+        ((ViewPager) phone.top().findViewById(R.id.claim_list_vp)).setCurrentItem(1);
+        shows(phone.settle(), "已撤销");
+    }
+
+    @Test
+    public void theMaterialThatTheInsurerAsksForIsSupplementedFromTheRecords() {
+        Phone phone = user("13900000106", true);
+        String docuno = claim("review").getString("docuno");
+        open(phone, "/services/claimsList");
+        phone.tapText("补充资料");
+        on(phone, SupplementClaimPhotoActivity.class);
+        shows(phone, "医院诊断证明");
+        addPicture(phone, "claimsImageUploadSupplement");
+        phone.tap(phone.top().findViewById(R.id.btn_next));
+        JSONObject claim = claimNo(docuno);
+        assertTrue(claim.toString(), claim.getString("supplementImageIds").contains("\"imageId\":\"IMG"));
+        assertEquals("已结案", claim.getString("typeName"));
+    }
+
+    @Test
+    public void aDecidedClaimIsAppealed() {
+        Phone phone = user("13900000107", true);
+        JSONObject claim = claim("closed");
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ClaimDetailActivity.class)
+                .putExtra("docuno", claim.getString("docuno")).putExtra("claimsApplyId", claim.getString("claimsApplyId")));
+        shows(phone, "部分费用不在保障范围内");
+        phone.tap(phone.top().findViewById(R.id.btn_claim_explain));
+        on(phone, ClaimServiceDetailActivity.class);
+        shows(phone, "费用清单");
+        addPicture(phone, "claimsAppealImageUpload");
+        phone.tap(phone.top().findViewById(R.id.btn_commit));
+        on(phone, ClaimAppealSuccessActivity.class);
+        shows(phone, claim.getString("docuno"));
+        assertEquals(3, claimNo(claim.getString("docuno")).getIntValue("isClaimAppeal"));
+    }
+
+    @Test
+    public void aDecidedPreClaimShowsWhatIsOwedBackAndTheRepayments() {
+        Phone phone = user("13900000108", true);
+        String id = apply("P", "isPreLoss", "Y", "deposit", "1000").getString("claimsApplyId");
+        StandIn.asUser("claimsRecordCommitVersionTwo", "claimsApplyId", id, "imageIdList", "[]");
+        StandIn.asUser("commitSupplementImage", "claimsApplyId", id, "docuno", "D" + id);
+        open(phone, "/services/claimsList");
+        ((ViewPager) phone.top().findViewById(R.id.claim_list_vp)).setCurrentItem(1);
+        phone.settle().tapText("预赔还款");
+        on(phone, PreClaimsArrearsListActivity.class);
+        shows(phone, "待还款");
+        phone.tapText("Memery card record");
+        on(phone, PreClaimsRecordActivity.class);
+        assertTrue(Phone.backend().requests().contains("claims/claim/repayRecords"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A logged-in user whose identity (张三) is bound, or not. */
+    private static Phone user(String mobile, boolean bound) {
+        Phone phone = new Phone().logIn(mobile);
+        if (bound) {
+            StandIn.asUser("bindIdentity", "realName", "张三", "idType", "1", "idCardNo", "110101199001011234", "sex", "1");
+            phone.logIn(mobile); // the app learns of the binding at its next log-in
+        }
+        return phone;
+    }
+
+    private static void open(Phone phone, String route) {
+        ARouter.getInstance().build(route).navigation(phone.top());
+        phone.settle();
+    }
+
+    private static void on(Phone phone, Class<? extends Activity> screen) {
+        assertTrue(phone.top() + " " + phone.texts(), screen.isInstance(phone.top()));
+    }
+
+    /** The screen shows these texts (once its data has come in). */
+    private static void shows(Phone phone, String... texts) {
+        for (int i = 0; i < 20 && !phone.texts().containsAll(Arrays.asList(texts)); i++) phone.settle();
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList(texts)));
+    }
+
+    private static void text(Phone phone, int id, String value) {
+        ((TextView) phone.top().findViewById(id)).setText(value);
+    }
+
+    /** Adds a picture from the gallery to the first upload slot, and waits until the stand-in has it. */
+    private static void addPicture(Phone phone, String uploadPath) {
+        phone.serve(UploadPhotoService.class);
+        phone.answer(Intent.ACTION_GET_CONTENT, request -> new Intent().setData(Uri.fromFile(StandIn.picture())));
+        int before = Phone.backend().requests().size();
+        phone.tap(phone.top().findViewById(R.id.addImageLayout));
+        phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selected_from_gallery));
+        for (int i = 0; i < 40 && !Phone.backend().requests().subList(before, Phone.backend().requests().size()).contains(uploadPath); i++) {
+            phone.settle();
+        }
+    }
+
+    /** A claim filled in by the user (as the application page sends it), of type C (claim) or P (pre-claim). */
+    private static JSONObject apply(String type, String... more) {
+        String[] fields = {"insurantPersonName", "张三", "customerNo", "C1", "applyTypeVersionTwo", type.equals("P") ? "2" : "1",
+                "claimsStartDate", "1700000000", "claimsType", type};
+        String[] all = Arrays.copyOf(fields, fields.length + more.length);
+        System.arraycopy(more, 0, all, fields.length, more.length);
+        return StandIn.asUser("claimsApply", all);
+    }
+
+    /**
+     * A claim of the user's that has come so far: "apply" (filled in), "review" (its materials sent; the
+     * insurer asks for more), "closed" (more material sent; decided).
+     */
+    private static JSONObject claim(String stage) {
+        String id = apply("C").getString("claimsApplyId");
+        if (!stage.equals("apply")) {
+            StandIn.asUser("claimsRecordCommitVersionTwo", "claimsApplyId", id, "imageIdList", "[{\"imageId\":\"IMG9" + id + "\",\"imageType\":1}]");
+        }
+        if (stage.equals("closed")) {
+            StandIn.asUser("commitSupplementImage", "claimsApplyId", id, "docuno", "D" + id);
+        }
+        return claimNo("D" + id);
+    }
+
+    private static JSONObject claimNo(String docuno) {
+        for (Object c : claims()) {
+            if (docuno.equals(((JSONObject) c).getString("docuno"))) return (JSONObject) c;
+        }
+        throw new AssertionError("no claim " + docuno);
+    }
+
+    /** The user's claims as the stand-in keeps them, newest first. */
+    private static JSONArray claims() {
+        return StandIn.asUser("claimsRecordList").getJSONArray("content");
+    }
+}

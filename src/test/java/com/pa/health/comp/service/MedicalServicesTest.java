@@ -1,0 +1,166 @@
+package com.pa.health.comp.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pa.city.CommHospitalCityActivity;
+import com.pa.health.comp.service.apply.prelicensing.SeeDoctorInfoActivity;
+import com.pa.health.comp.service.apply.prelicensing.SeeDoctorTypeActivity;
+import com.pa.health.comp.service.apply.prelicensing.SelectedPolicyActivity;
+import com.pa.health.host.Phone;
+import com.pa.health.host.StandIn;
+import com.pa.health.tabmine.newminefragment.MySecondActivity;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Medical services: the hub's pre-authorization application, the medical area picker. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MedicalServicesTest {
+
+    @Test
+    public void aPreAuthorizationIsAppliedForOnTheUsersGroupPolicyFromTheServiceHub() {
+        Phone phone = bound("13900000201");
+        hub(phone, 1, 0);
+        // step 1: the policy (with its notice), step 2: the kind of treatment, step 3: the visit and the patient
+        on(phone, SelectedPolicyActivity.class);
+        phone.tapText("团体高端医疗保险").tapText("我已知晓");
+        on(phone, SeeDoctorTypeActivity.class);
+        shows(phone, "住院", "门诊手术");
+        phone.tapText("住院");
+        for (int i = 0; i < 10; i++) drawn(phone).waitMillis(50); // the drawer slides in as the screen is drawn
+        phone.tapText("住院治疗").tapText("Next");
+        on(phone, SeeDoctorInfoActivity.class);
+        shows(phone, "张三", "13900000201");
+        assertTrue(Phone.backend().requests().containsAll(Arrays.asList("queryPreAuthorizePolicyList", "queryDoctorPreAuthorizationType")));
+    }
+
+    @Test
+    public void anAppointmentIsSeenInTheRecordsOfTheHubAndCancelled() {
+        Phone phone = bound("13900000203");
+        String no = StandIn.asUser("vipOutpatientAppointApply", "hospitalName", "示例协和医院", "appointOrDirectPayHosDeptName", "内科",
+                "dateInPatient", "2026-12-20", "appointOrDirectPayTypeName", "普通门诊", "insurantName", "张三").getString("appointOrDirectPayNo");
+        hub(phone, 2, 1);
+        on(phone, com.pa.health.comp.service.record.appointment.AppointmentListActivity.class);
+        shows(phone, "示例协和医院", "内科", "2026-12-20", "普通门诊");
+        phone.tapText("Appointment cancel");
+        phone.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.pa.health.R.id.tvOk));
+        assertEquals("已取消", StandIn.asUser("appointOrDirectPayDetail", "appointOrDirectPayNo", no).getString("statusName"));
+    }
+
+    @Test
+    public void aDirectSettlementIsSeenInTheRecordsOfTheHubWithItsDetail() {
+        Phone phone = bound("13900000204");
+        String no = StandIn.asUser("outpatientDirectPayApply", "hospitalName", "示例协和医院", "appointOrDirectPayHosDeptName", "内科",
+                "dateInPatient", "2026-12-21", "appointOrDirectPayTypeName", "专家门诊", "insurantName", "张三").getString("appointOrDirectPayNo");
+        hub(phone, 3, 1);
+        on(phone, com.pa.health.comp.service.record.directpay.DirectPayListActivity.class);
+        shows(phone, "示例协和医院", "2026-12-21", "专家门诊");
+        phone.tap(phone.top().findViewById(com.pa.health.R.id.ll_content_item_content));
+        on(phone, com.pa.health.comp.service.record.directpaydetail.DirectPayDetailActivity.class);
+        shows(phone, "Directpay no " + no, "示例协和医院", "内科");
+    }
+
+    @Test
+    public void aPreAuthorizationIsSeenInTheRecordsWithItsDetailAndGetsItsCaseRecords() {
+        Phone phone = bound("13900000205");
+        String no = StandIn.asUser("preAuthorizationApply", "hospitalName", "示例协和医院", "insurantName", "张三",
+                "preAuthorizationTypeName", "住院治疗").getString("preAuthorizationNo");
+        hub(phone, 1, 1);
+        shows(phone, "示例协和医院", "住院治疗");
+        phone.tap(phone.top().findViewById(com.pa.health.R.id.ll_content_item_content));
+        on(phone, com.pa.health.comp.service.record.prelicensingdetail.PrelicensingDetailActivity.class);
+        shows(phone, "Preauthorization no " + no);
+
+        phone.tapText("Supplement upload photo");
+        phone.serve(com.pa.health.lib.photo.UploadPhotoService.class);
+        phone.answer(android.content.Intent.ACTION_GET_CONTENT, request -> new android.content.Intent().setData(android.net.Uri.fromFile(StandIn.picture())));
+        phone.tap(phone.top().findViewById(com.pa.health.R.id.addImageLayout));
+        phone.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.pa.health.R.id.tv_selected_from_gallery));
+        com.pa.health.lib.photo.view.UploadPhotoItemView photos = phone.top().findViewById(com.pa.health.R.id.photo_uploadPhotoItemView);
+        for (int i = 0; i < 40 && (photos.getSelectedPhotoList().isEmpty() || photos.getSelectedPhotoList().get(0).getImageId() == null); i++) {
+            phone.settle(); // uploaded: the picture has its id
+        }
+        phone.tap(phone.top().findViewById(com.pa.health.R.id.btn_next));
+        assertTrue(StandIn.asUser("preAuthorizationDetail", "preAuthorizationNo", no).getString("caseImageIds").startsWith("[IMG"));
+    }
+
+    @Test
+    public void theDirectSettlementCardOfTheGroupPolicyIsShown() {
+        Phone phone = bound("13900000206");
+        ARouter.getInstance().build("/services/membercard").navigation(phone.top());
+        phone.settle();
+        on(phone, com.pa.health.comp.service.membercard.DirectCardActivity.class);
+        String user = com.pa.health.PAHApplication.getInstance().getLogin().getUserId();
+        shows(phone, "张三", "1234", "GS" + user, "MC" + user);
+    }
+
+    @Test
+    public void aMedicalAreaIsPickedFromTheCityList() {
+        // a page of the app asks for an area
+        Phone phone = new Phone().open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.pa.health.tabmine.setting.AboutActivity.class));
+        Activity asker = phone.top();
+        ARouter.getInstance().build("/city/medicalSelectArea").navigation(asker, 7);
+        phone.settle();
+        Activity picker = phone.top();
+        assertTrue(String.valueOf(picker), picker instanceof CommHospitalCityActivity);
+        shows(phone, "北京市", "上海市", "深圳市", "B");
+        phone.tap(cityRow(drawn(phone).top().getWindow().getDecorView(), "深圳市"));
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        com.pa.health.lib.common.bean.city.AreaTypeBean area = (com.pa.health.lib.common.bean.city.AreaTypeBean)
+                shadowOf(picker).getResultIntent().getSerializableExtra(CommHospitalCityActivity.AREA_DATA);
+        assertEquals("深圳市", area.getCounProvCity().getSelectedName());
+    }
+
+    /** Taps a row of a page of the medical service hub (0 self-claim, 1 pre-authorization, 2 appointment, 3 direct settlement). */
+    private static void hub(Phone phone, int page, int row) {
+        ARouter.getInstance().build("/app/serviceTypeEnter").withInt(MySecondActivity.SELECT_PAGE, page).navigation(phone.top());
+        phone.settle();
+        phone.tap(((androidx.recyclerview.widget.RecyclerView) phone.top().findViewById(com.pa.health.R.id.rv_my_second)).getChildAt(row));
+    }
+
+    /** A logged-in user whose identity (张三) is bound: his employer's group policy covers him. */
+    private static Phone bound(String mobile) {
+        Phone phone = new Phone().logIn(mobile);
+        StandIn.asUser("bindIdentity", "realName", "张三", "idType", "1", "idCardNo", "110101199001011234", "sex", "1");
+        return phone.logIn(mobile);
+    }
+
+    /** The screen is drawn, as a phone does every frame (the app's animations go on when it is). */
+    private static Phone drawn(Phone phone) {
+        android.view.View root = phone.top().getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        return phone;
+    }
+
+    /** The row of the city list (below the hot cities) that shows the name. */
+    private static android.view.View cityRow(android.view.View v, String name) {
+        android.view.View found = null;
+        if (v instanceof android.widget.TextView && name.equals(((android.widget.TextView) v).getText().toString())) found = v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View f = cityRow(((android.view.ViewGroup) v).getChildAt(i), name);
+            if (f != null) found = f;
+        }
+        while (found != null && !found.isClickable() && found.getParent() instanceof android.view.View) found = (android.view.View) found.getParent();
+        return found;
+    }
+
+    private static void on(Phone phone, Class<? extends Activity> screen) {
+        assertTrue(phone.top() + " " + phone.texts(), screen.isInstance(phone.top()));
+    }
+
+    private static void shows(Phone phone, String... texts) {
+        for (int i = 0; i < 20 && !phone.texts().containsAll(Arrays.asList(texts)); i++) phone.settle();
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList(texts)));
+    }
+}

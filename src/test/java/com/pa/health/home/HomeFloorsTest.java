@@ -1,0 +1,47 @@
+package com.pa.health.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import com.pa.health.host.Phone;
+import com.pa.health.insurance.myorders.MyOrdersActivity;
+import com.pa.health.login.LoginActivity;
+import com.pa.health.login.RegisterUIActivity;
+import com.pa.health.tabproductlist.ContainerInsuranceListFragment;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The home floors lead where their links say: a menu that needs a user asks for log-in first, "more" opens the insurance tab. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeFloorsTest {
+    private Phone phone;
+
+    @Before
+    public void openHome() {
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        if (phone.top() instanceof RegisterUIActivity) phone.back();
+        for (int i = 0; i < 20 && !phone.texts().contains("我的保单"); i++) phone.settle();
+    }
+
+    @Test
+    public void aMenuThatNeedsAUserOpensAfterLogIn() {
+        phone.tapText("我的保单");
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof LoginActivity);
+        phone.back().logIn("13800000036");
+        phone.tapText("我的保单");
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof MyOrdersActivity);
+    }
+
+    @Test
+    public void theMoreOfAFloorOpensTheInsuranceTab() {
+        phone.tap(phone.find(MainActivity.class).findViewById(com.pa.health.R.id.vMoreBg));
+        Fragment tab = phone.settle().find(MainActivity.class).getSupportFragmentManager().findFragmentByTag("TAB_SPEC_PRODUCT");
+        assertTrue(String.valueOf(tab), tab instanceof ContainerInsuranceListFragment && tab.isVisible());
+    }
+}

@@ -1,0 +1,62 @@
+package com.pa.health.tabhealth;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.health.credithistory.CreditHistoryActivity;
+import com.health.openhealthcredit.OpenCreditSuccessDialog;
+import com.pa.health.R;
+import com.pa.health.home.MainActivity;
+import com.pa.health.host.Phone;
+import com.pa.health.login.LoginActivity;
+import com.pa.health.login.RegisterUIActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The health tab (tab 2): log-in first, then the health-credit home; opening health credit; its history. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HealthCreditTabTest {
+
+    private static Phone healthTab(String user) {
+        Phone phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        if (phone.top() instanceof RegisterUIActivity) phone.back();
+        phone.tap(phone.top().findViewById(R.id.healthBadgeRadio));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof LoginActivity);
+        phone.logIn(user);
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof MainActivity);
+        return phone;
+    }
+
+    @Test
+    public void theHealthTabAsksForALogInThenShowsTheDailyTasks() {
+        Phone phone = healthTab("13800007001");
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("每日健走", "睡眠打卡")));
+        assertTrue(Phone.backend().requests().contains("bd/health/credit/hrcRight/homeHeaderV21"));
+    }
+
+    @Test
+    public void openingHealthCreditAsksHeightAndWeightThenTheScoreAndItsHistoryShow() {
+        Phone phone = healthTab("13800007002");
+        phone.tap(phone.top().findViewById(R.id.tv_no_open_button));
+        OpenCreditSuccessDialog dialog = null;
+        for (Fragment f : ((FragmentActivity) phone.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof OpenCreditSuccessDialog) dialog = (OpenCreditSuccessDialog) f;
+        }
+        assertTrue("no height/weight dialog", dialog != null && dialog.getDialog().isShowing());
+        phone.tap(dialog.getDialog().findViewById(R.id.tvButton));
+        assertTrue(Phone.backend().requests().toString(), Phone.backend().requests().contains("helloRun/club/home/joinHelloRunClubV20"));
+        // the head now shows the score that opening gave
+        assertTrue(phone.texts().toString(), phone.texts().contains("10"));
+
+        phone.tap(phone.top().findViewById(R.id.tv_title_right));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof CreditHistoryActivity);
+        for (int i = 0; i < 40 && !phone.texts().contains("开通健康信用分"); i++) phone.settle();
+        assertTrue(phone.texts().toString(), phone.texts().contains("开通健康信用分"));
+    }
+}

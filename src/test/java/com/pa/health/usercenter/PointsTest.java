@@ -1,0 +1,152 @@
+package com.pa.health.usercenter;
+
+import static com.pa.health.host.UserSteps.bindFiveItems;
+import static com.pa.health.host.UserSteps.route;
+import static com.pa.health.host.UserSteps.row;
+import static com.pa.health.host.UserSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pa.health.R;
+import com.pa.health.lib.component.app.AppProvider;
+import com.pa.health.host.Phone;
+import com.pa.health.usercenter.integral.IntegralTaskActivity;
+import com.pa.health.usercenter.integralmall.ExchangeResultActivity;
+import com.pa.health.usercenter.integralmall.IntegralMallActivity;
+import com.pa.health.usercenter.integralmall.couponlist.CouponListActivity;
+import com.pa.health.usercenter.integralmall.exchangedcoupondetail.ExchangedCouponDetailActivity;
+import com.pa.health.usercenter.integralmall.integraldetail.IntegralDetailActivity;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Points: the task center, the points mall, exchanging a coupon, my coupons, a redeem code, the points history. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PointsTest {
+
+    @SuppressWarnings("unchecked")
+    static RecyclerView taskList(Activity a) {
+        return ((com.handmark.pulltorefresh.library.PullToRefreshBase<RecyclerView>) a.findViewById(R.id.pull_refresh_scrollview)).getRefreshableView();
+    }
+
+    /** The row of the task list whose task name is the given one (scrolled to), once the list has come. */
+    static View taskRow(Phone phone, String name) {
+        View[] row = new View[1];
+        waitFor(phone, () -> (row[0] = taskRow(phone.find(IntegralTaskActivity.class), name)) != null);
+        return row[0];
+    }
+
+    static View taskRow(Activity a, String name) {
+        RecyclerView list = taskList(a);
+        for (int i = list.getAdapter().getItemCount() - 1; i >= 0; i--) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int c = 0; c < list.getChildCount(); c++) {
+                TextView name1 = list.getChildAt(c).findViewById(R.id.tvTaskName);
+                if (name1 != null && name.equals(name1.getText().toString())) return list.getChildAt(c);
+            }
+        }
+        return null;
+    }
+
+    /** Binds the five items and collects that task's 20 points in the task center. */
+    static Phone earn20(String phoneNo) {
+        Phone phone = new Phone().logIn(phoneNo);
+        bindFiveItems(phone);
+        route(phone, "/usercenter/integralTask");
+        phone.tap(taskRow(phone, "完善身份信息"));
+        return phone;
+    }
+
+    @Test
+    public void taskCenterCollectsTheDoneTasksPoints() {
+        Phone phone = new Phone().logIn("13966000401");
+        route(phone, "/usercenter/integralTask");
+        IntegralTaskActivity tasks = phone.find(IntegralTaskActivity.class);
+        assertNotNull(phone.texts().toString(), taskRow(phone, "浏览健康资讯"));
+        // collecting before the task is done is refused
+        phone.tap(taskRow(phone, "完善身份信息"));
+        assertTrue(Phone.backend().requests().toString(), Phone.backend().requests().contains("integral/task/reportRisk"));
+
+        bindFiveItems(phone);
+        phone.tap(taskRow(phone, "完善身份信息"));
+        assertTrue(Phone.backend().requests().toString(), Phone.backend().requests().contains("health/integration/baseApi/drawIntegralEvent"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("20积分"));
+        // the header (scrolled back to) counts up to the new balance
+        taskList(tasks).scrollToPosition(0);
+        waitFor(phone, () -> tasks.findViewById(R.id.tvIntegralNum) != null
+                && "20".equals(((TextView) tasks.findViewById(R.id.tvIntegralNum)).getText().toString()));
+        assertEquals("20", ((TextView) tasks.findViewById(R.id.tvIntegralNum)).getText().toString());
+    }
+
+    @Test
+    public void pointsMallOpensTheWebMall() {
+        Phone phone = new Phone().logIn("13966000402");
+        route(phone, "/usercenter/scoreStore");
+        // the mall's address comes from the backend's router
+        assertTrue(Phone.backend().requests().toString(), Phone.backend().requests().contains("domain/account/domainDistrict"));
+        assertTrue(String.valueOf(phone.top().getIntent().getExtras()),
+                phone.top().getIntent().getStringExtra("urlString").endsWith("/h5/activity/mall.html"));
+    }
+
+    @Test
+    public void exchangingACouponSpendsPointsAndPutsItAmongMyCoupons() {
+        Phone phone = earn20("13966000403");
+        // the web mall opens a coupon's page by its route
+        ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("/usercenter/couponDetail?intent_key_coupon_id=MC1001&intent_key_coupon_name=体检套餐8折券"));
+        phone.settle();
+        assertTrue(phone.texts().toString(), phone.texts().contains("体检套餐8折券"));
+        phone.tap(phone.top().findViewById(R.id.btn_exchange));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof ExchangeResultActivity);
+
+        route(phone, "/usercenter/pointsCouponList");
+        CouponListActivity coupons = phone.find(CouponListActivity.class);
+        assertTrue(phone.texts().toString(), phone.texts().contains("体检套餐8折券"));
+        phone.tap(row(coupons, R.id.coupon_list_recyclerView, 0));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof ExchangedCouponDetailActivity);
+        assertTrue(phone.texts().toString(), phone.texts().contains("体检套餐8折券"));
+
+        // the points history shows what was earned and spent
+        route(phone, "/usercenter/scoreStore");
+        phone.back();
+        phone.tap(phone.find(IntegralMallActivity.class).findViewById(R.id.tv_integral_detail));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof IntegralDetailActivity);
+        assertTrue(phone.texts().toString(), phone.texts().contains("完善身份信息"));
+        assertTrue(phone.texts().toString(), phone.texts().contains("-15"));
+    }
+
+    @Test
+    public void aRedeemCodeAddsItsCouponOnce() {
+        Phone phone = new Phone().logIn("13966000404");
+        route(phone, "/usercenter/pointsCouponList");
+        CouponListActivity coupons = phone.find(CouponListActivity.class);
+        phone.tapText(coupons.getString(R.string.usercenter_my_coupon_onversion_code));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.edit_code)).setText("PAH2024GIFT");
+        phone.tap(dialog.findViewById(R.id.tv_change_code));
+        // the unused coupons reload a second after the exchange
+        phone.waitMillis(1100);
+        assertTrue(phone.texts().toString(), phone.texts().contains("在线问诊券"));
+
+        phone.tapText(coupons.getString(R.string.usercenter_my_coupon_onversion_code));
+        ((TextView) dialog.findViewById(R.id.edit_code)).setText("PAH2024GIFT");
+        phone.tap(dialog.findViewById(R.id.tv_change_code));
+        assertEquals("兑换码已使用", ShadowToast.getTextOfLatestToast());
+    }
+}

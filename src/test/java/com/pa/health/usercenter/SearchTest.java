@@ -1,0 +1,43 @@
+package com.pa.health.usercenter;
+
+import static com.pa.health.host.UserSteps.route;
+import static com.pa.health.host.UserSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import com.pa.health.R;
+import com.pa.health.host.Phone;
+import com.pa.health.usercenter.search.SearchActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Global search: suggestions while typing, the results, the points for a day's first search, the history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SearchTest {
+
+    @Test
+    public void searchShowsTheProductsFoundEarnsPointsAndKeepsTheWord() {
+        Phone phone = new Phone().logIn("13966000501");
+        // the video lists' and the browser's search buttons open it by its route
+        route(phone, "/usercenter/globalSearch");
+        SearchActivity search = phone.find(SearchActivity.class);
+        ((TextView) search.findViewById(R.id.editText)).setText("医疗");
+        waitFor(phone, () -> phone.texts().contains("安心百万医疗险"));
+        assertTrue(phone.texts().toString(), phone.texts().contains("安心百万医疗险"));
+        phone.tap(search.findViewById(R.id.tv_search));
+        waitFor(phone, () -> "搜索成功，获得5积分".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("安心百万医疗险", "门急诊医疗险")));
+        assertEquals("搜索成功，获得5积分", ShadowToast.getTextOfLatestToast());
+
+        // the words searched are offered again next time
+        phone.back();
+        route(phone, "/usercenter/globalSearch");
+        waitFor(phone, () -> phone.texts().contains("医疗"));
+        assertTrue(phone.texts().toString(), phone.texts().contains("医疗"));
+    }
+}

@@ -1,0 +1,113 @@
+package com.pa.health.view.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.health.sp.AppPrefs;
+import com.pa.health.WebViewJsInterface;
+import com.pa.health.host.Phone;
+import com.pa.health.insurance.perinfo.userinfo.EditPerInforActivity;
+import com.pa.health.login.LoginActivity;
+import com.pa.health.view.webview.refactoring.WebViewDialogActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WebViewTest {
+    private static android.webkit.WebView webViewOf(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    /** Opens a page of the stand-in in the in-app browser; the bridge that the page calls. */
+    private static WebViewJsInterface page(Phone phone, String path) {
+        String url = Phone.backend().baseUrl() + path;
+        ARouter.getInstance().build("/app/commonWebView").withString("urlString", url).navigation(phone.top());
+        phone.settle();
+        android.webkit.WebView web = webViewOf(phone.top().getWindow().getDecorView());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        return (WebViewJsInterface) shadowOf(web).getJavascriptInterface("android");
+    }
+
+    private static String lastScript(Phone phone) {
+        return shadowOf(webViewOf(phone.top().getWindow().getDecorView())).getLastLoadedUrl();
+    }
+
+    @Test
+    public void aPageOfTheWhiteListReadsTheUserAndOpensTheAppsPages() {
+        Phone phone = new Phone().logIn("13800000031");
+        WebViewJsInterface js = page(phone, "h5/activity/spring.html");
+        android.app.Activity browser = phone.top();
+        // the stand-in's host is on the white list that the browser fetched: the page may use the account
+        assertEquals("A", AppPrefs.getWhiteListAuthLevel());
+        js.isLogin();
+        phone.settle();
+        assertEquals("javascript:js_callback_isLogin(\"" + AppPrefs.getCurrentUid() + "\",\"" + AppPrefs.getCurrentUserToken()
+                + "\",\"13800000031\")", lastScript(phone));
+        assertTrue(AppPrefs.getCurrentUserToken().length() > 0);
+        // the same through the bridge's plugins: the answer goes to the page's callback
+        js.bridgeMethod("{\"service\":\"PHAsynAccountInfoPlugin\",\"action\":\"asynLoginInfo\",\"actionArgs\":\"{}\",\"callbackId\":\"cb7\"}");
+        phone.settle();
+        String answer = lastScript(phone);
+        assertTrue(answer, answer.contains("PAHJSBridge._handleMessageFromNative") && answer.contains("cb7")
+                && answer.contains("13800000031"));
+
+        js.gotoWebViewDialog(Phone.backend().baseUrl() + "h5/dialog.html");
+        phone.settle();
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof WebViewDialogActivity);
+        phone.back();
+
+        js.userInfos();
+        phone.settle();
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof EditPerInforActivity);
+
+        js.goClose();
+        phone.settle();
+        assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void theHealthWalletEntryOpensTheGuideUntilTheWalletIsOpenedThenTheWallet() {
+        Phone phone = new Phone().logIn("13800000032");
+        ARouter.getInstance().build("/app/walletWeb").navigation(phone.top());
+        assertTrue(lastScript(phone.settle()), lastScript(phone).contains("/h5/wallet/open.html"));
+        // the user opens the wallet on the wallet's side
+        Phone.backend().profileOf("13800000032").put("walletOpened", true);
+        ARouter.getInstance().build("/app/walletWeb").navigation(phone.top());
+        assertTrue(lastScript(phone.settle()), lastScript(phone).contains("/h5/wallet/home.html?entranceType=1"));
+    }
+
+    @Test
+    public void aLoggedOutPageAsksForTheLogInAndAPageOffTheListGetsNoAccount() {
+        Phone phone = new Phone().allow(android.Manifest.permission.READ_PHONE_STATE);
+        phone.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.pa.health.home.MainActivity.class));
+        if (!(phone.top() instanceof com.pa.health.home.MainActivity)) phone.back();
+        WebViewJsInterface js = page(phone, "h5/activity/spring.html");
+        js.goLogin();
+        phone.settle();
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof LoginActivity);
+        phone.back();
+
+        // level D (a host that the white list bars): the bridge answers nothing
+        AppPrefs.setWhiteListAuthLevel("D");
+        String before = lastScript(phone);
+        js.isLogin();
+        js.goLogin();
+        phone.settle();
+        assertEquals(before, lastScript(phone));
+        assertTrue(String.valueOf(phone.top()), !(phone.top() instanceof LoginActivity));
+    }
+}
