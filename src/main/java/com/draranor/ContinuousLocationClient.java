@@ -111,8 +111,8 @@ public class ContinuousLocationClient {
     public void startLocation() {
         // Uses the same class lock as getInstance.
         synchronized (ContinuousLocationClient.class) {
-            Log.e("start", "client.isStarted() : " + client.isStarted());
             if (client != null) {
+                Log.e("start", "client.isStarted() : " + client.isStarted());
                 client.startLocation();
             }
         }

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu location SDK, which no registry serves: there is no positioning here; each
-// start hands the listeners one network fix at a fixed point in Shenzhen, on the main thread.
+// start hands the listeners one network fix at a fixed point in Shenzhen, on the main thread; a later
+// reading of the device (a test's) goes to the started clients through receive.
 package com.baidu.location;
 
 import android.content.Context;
@@ -11,13 +12,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class LocationClient {
     private static final double LATITUDE = 22.5431;
     private static final double LONGITUDE = 114.0579;
+    private static final List<LocationClient> STARTED = new CopyOnWriteArrayList<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new CopyOnWriteArrayList<>();
     private LocationClientOption option;
     private boolean started;
 
+    private final Context app;
+
     public LocationClient(Context context) {
+        app = context.getApplicationContext();
     }
 
     public void setLocOption(LocationClientOption option) {
@@ -36,8 +41,20 @@ public class LocationClient {
         return started;
     }
 
+    /** A reading of the device: the started clients hand it to their listeners. */
+    public static void receive(BDLocation location) {
+        for (LocationClient client : STARTED) {
+            for (BDAbstractLocationListener listener : client.listeners) {
+                listener.onReceiveLocation(location);
+            }
+        }
+    }
+
     public void start() {
         started = true;
+        // (the clients of an earlier process of the app are gone)
+        STARTED.removeIf(client -> client.app != app);
+        if (!STARTED.contains(this)) STARTED.add(this);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -55,6 +72,7 @@ public class LocationClient {
 
     public void stop() {
         started = false;
+        STARTED.remove(this);
     }
 
     public void restart() {

@@ -193,18 +193,19 @@ final class Routes {
     }
 
     private JSONObject loginData(BackendStandIn.User u, boolean fresh) {
-        // isUpgrade "1": the app asks for a password (setType "register": none yet) until one is set or skipped.
+        // isUpgrade "1": the app asks for a password until one is set or skipped (setType "register": a user new at
+        // this log-in; "upgrade": one the backend knew before). isReg 2: a log-in, not a registration.
         boolean askPassword = u.password == null && !u.profile.getBooleanValue("pwdSkipped");
-        return obj("userId", u.userId, "accessToken", u.token, "phone", u.phone, "isReg", fresh ? 1 : 0,
+        return obj("userId", u.userId, "accessToken", u.token, "phone", u.phone, "isReg", fresh ? 1 : 2,
                 "isVerify", u.profile.getBooleanValue("risky") ? "1" : "0", "isUpgrade", askPassword ? "1" : "0",
-                "isBoot", "0", "isMerge", "0", "setType", u.password == null ? "register" : "upgrade",
+                "isBoot", "0", "isMerge", "0", "setType", fresh ? "register" : "upgrade",
                 "avatar", u.profile.getString("avatar"), "createTime", now(), "vitalityClientId", "V" + u.userId,
                 "yztKey", "yzt" + u.token);
     }
 
     private JSONObject user(BackendStandIn.User u) {
         JSONObject o = obj("phone", u.phone, "avatar", u.profile.getString("avatar"),
-                "hasBound", u.profile.containsKey("idCardNo") ? 1 : 0, "hasBoundBankCard", u.list("bankCards").isEmpty() ? 0 : 1,
+                "hasBound", u.profile.containsKey("idCardNo") ? 1 : 2, "hasBoundBankCard", u.list("bankCards").isEmpty() ? 0 : 1,
                 "status", u.profile.getIntValue("status"), "hasBoundAgent", u.profile.containsKey("agentCode") ? 1 : 0,
                 "showPersonSharePrize", 1, "hasOpenPersonSharePrize", u.profile.getIntValue("sharePrizeOpened"));
         if (u.profile.containsKey("agentCode")) {
@@ -281,7 +282,7 @@ final class Routes {
         // Orders: premium calculation, placing an order, the order list and detail; payment stays unpaid
         // because the payment SDKs are stand-ins.
         on(r -> {
-            JSONObject p = product(r, r.get("insuranceId"));
+            JSONObject p = product(r, r.get("insuranceId", r.get("productId")));
             String price = r.get("paymentMoney", p.getString("minPrice"));
             return obj("price", price, "priceStr", price, "originalPrice", price, "originalPriceStr", price, "isShowDiscount", "0",
                     "premium", price, "totalPremium", price);
@@ -377,6 +378,26 @@ final class Routes {
             return o;
         }, "policyDetail", "policyHolder");
         on(r -> obj("count", r.user == null ? 0 : r.user.list("orders").size()), "myPolicyNumber");
+        // A policy's coverage (its product's duties) and its payments (the premium, once it is in force).
+        on(r -> {
+            JSONObject o = orders.find(r, r.get("subPolicyNo"));
+            JSONArray items = new JSONArray();
+            for (Object d : o == null ? new JSONArray() : product(r, o.getString("insuranceId")).getJSONArray("insuranceDutyDisplays")) {
+                JSONObject duty = (JSONObject) d;
+                items.add(obj("liabItem", duty.get("dutyId"), "liabItemName", duty.get("title"), "coverageAmount", duty.get("limitDesc"),
+                        "coverageAmountType", "01", "isCommonInsurance", "0"));
+            }
+            return obj("liabItemDoc", "保障责任以保险合同约定为准", "liabItemList", items);
+        }, "liabItemList");
+        on(r -> {
+            JSONObject o = orders.find(r, r.get("policyNo", r.get("orderNo")));
+            JSONArray paid = new JSONArray();
+            if (o != null && "6".equals(o.getString("type"))) {
+                paid.add(obj("period", 1, "paymentDate", o.getString("date").substring(0, 10), "payablePremium", o.get("price"),
+                        "factPremium", o.get("price"), "discount", "", "savePremium", "0"));
+            }
+            return obj("content", paid);
+        }, IB + "queryPaymentHistory");
         on(r -> {
             JSONObject o = orders.find(r, r.get("policyNo", r.get("policyId", r.get("orderNo"))));
             JSONArray list = new JSONArray();
@@ -395,7 +416,7 @@ final class Routes {
                     "insId", o == null ? r.get("insId") : o.get("insuranceId"),
                     "insuranceName", o == null ? "" : o.get("insuranceName"),
                     "userName", r.user == null ? "" : r.user.profile.getString("realName"), "orderDate", o == null ? "" : o.get("date"));
-        }, "updatePaymentStatus", "validateOrder");
+        }, "updatePaymentStatus");
         // Pre-pay: the order is found and the (stand-in) payment SDK gets its parameters; it answers unpaid.
         on(r -> {
             JSONObject o = orders.find(r, r.get("orderNo"));
@@ -410,7 +431,7 @@ final class Routes {
                     "timestamp", time, "timeStamp", time, "package", "Sign=WXPay", "packageValue", "Sign=WXPay", "sign", "standin",
                     "orderInfo", "standin-order=" + r.get("orderNo"), "payUrl", s.origin() + "/h5/pay/" + r.get("orderNo") + ".html");
         }, "wechatPrePay", "alipayPrePay", IP + "healthWalletPreparePay", IB + "healthWalletPrePayForManual",
-                IB + "immediatePayment", "medicalOrderSerialNumber", IR + "getSignAndPayInfoWX", IR + "wechatPreSign");
+                IB + "immediatePayment", IR + "getSignAndPayInfoWX", IR + "wechatPreSign");
 
         // Bank cards for auto-renewal and cash-out: kept per user.
         Col cards = new Col("bankCards", "bindId", "accountList");
@@ -433,6 +454,48 @@ final class Routes {
         }, IR + "getAutoRenewalAccount", IB + "queryBindCardInfo", "queryRenewalBankAccountInfo");
         on(r -> obj("count", r.user == null ? 0 : r.user.list("orders").size(), "autoRenewType", "1"),
                 IR + "getCouldAutoRenewCount", IR + "queryDefaultAutoRenewType");
+        // Renewing a policy: to its own product, with the product's plans to choose from; the policy's
+        // applicant insures himself again (data file "$renewal": the old and new products' compare page).
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONObject order = orders.find(r, r.get("policyNo", r.get("policyId")));
+            if (order == null) {
+                throw new BackendStandIn.Refusal("2", "保单不存在");
+            }
+            JSONObject p = product(r, order.getString("insuranceId"));
+            JSONArray coverages = new JSONArray();
+            for (Object o : p.getJSONArray("insPlans")) {
+                JSONObject plan = (JSONObject) o;
+                coverages.add(obj("coverageLevel", plan.get("insPlanId"), "coverageName", plan.get("insPlanName"), "isHealthNotice", "0",
+                        "isSumIns", 0, "defaultChoose", plan.getIntValue("isDefaultChoose") == 1 ? 1 : 2, "dataLimit", new JSONArray()));
+            }
+            String page = s.origin() + "/h5/product/" + p.get("insuranceId");
+            JSONObject product = obj("productId", p.get("insuranceId"), "productCode", p.get("insuranceId"), "insuranceId", p.get("insuranceId"),
+                    "productName", p.get("insuranceName"), "defaultChoose", 1, "period", 1, "periodName", periodName(p, "1"),
+                    "coverages", coverages, "insuranceItemUrl", page + "-clause.html", "immunityUrl", page + "-immunity.html",
+                    "declarationUrl", page + "-declaration.html", "applyNoticeUrl", page + "-notice.html", "healthNoticeUrl", p.get("healthNoticeUrl"));
+            String name = u.profile.getString("realName");
+            String idNo = u.profile.getString("idCardNo");
+            JSONObject d = obj("policyNo", order.get("orderNo"), "policyId", order.get("orderNo"), "orderNo", order.get("orderNo"),
+                    "renewalNo", "R" + order.get("orderNo"), "productId", p.get("insuranceId"), "productCode", p.get("insuranceId"),
+                    "productName", p.get("insuranceName"), "productCoverageName", order.get("insPlanName"), "insuranceId", p.get("insuranceId"),
+                    "applicantInfo", obj("name", name, "idNo", idNo, "idType", "1", "phone", u.phone),
+                    "insurants", JSON.parseArray(JSON.toJSONString(new Object[]{obj("insurantId", "I" + u.userId, "insurantName", name,
+                            "insurantNo", idNo, "insurantIdType", 1, "relation", 1, "hasSocialSecurity", u.profile.get("hasSocialSecurity"))})),
+                    "productList", JSON.parseArray(JSON.toJSONString(new Object[]{product})));
+            d.putAll((JSONObject) s.dataOf("$renewal", r));
+            return d;
+        }, IR + "getRenewalInfo", IR + "getRenewalInfoStandard");
+        // A policy renewed on the insurer's H5 page: its link while the policy is in force.
+        on(r -> {
+            JSONObject d = (JSONObject) s.dataOf(r.path, r);
+            JSONObject order = orders.find(r, r.get("policyNo", r.get("policyId")));
+            boolean renewable = order != null && "6".equals(order.getString("type"));
+            d.put("isRenewal", renewable ? "1" : "0");
+            d.put("link", d.getString("link") + "?policyNo=" + r.get("policyNo"));
+            d.put("speechCraft", renewable ? "" : "该保单暂不可续保");
+            return d;
+        }, IR + "renewalJumpToH5");
 
         // Gift cards and redeem codes: a code is accepted once.
         on(r -> {
@@ -612,9 +675,43 @@ final class Routes {
         }
     }
 
+    /** The debts of the user's direct card (none without one), each with its repayment's time once repaid. */
+    private List<JSONObject> cardDebts(BackendStandIn.Req r) {
+        BackendStandIn.User u = r.login();
+        List<JSONObject> out = new ArrayList<>();
+        JSONArray all = u.profile.containsKey("realName") ? (JSONArray) s.dataOf("$medical/cardDebts", r) : new JSONArray();
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject d = all.getJSONObject(i);
+            d.putAll(obj("docuno", "DC" + u.userId + i, "arrearsStatus", "0", "arrearsStatusName", "待还款", "type", 2));
+            if (u.profile.containsKey("repaid:" + d.get("docuno"))) {
+                d.put("repayTime", u.profile.get("repaid:" + d.get("docuno")));
+            }
+            out.add(d);
+        }
+        return out;
+    }
+
+    private JSONObject cardDebt(BackendStandIn.Req r, String docuno) {
+        for (JSONObject d : cardDebts(r)) {
+            if (d.getString("docuno").equals(docuno)) {
+                return d;
+            }
+        }
+        throw new BackendStandIn.Refusal("2", "欠款不存在");
+    }
+
+    private static JSONObject repayRecord(JSONObject d) {
+        return obj("docuno", d.get("docuno"), "repayMoney", d.get("arrearsMoney"), "repayStatus", "2", "repayStatusName", "还款成功",
+                "insuranceName", d.get("insuranceName"), "repayTime", d.get("repayTime"), "arrearsTime", d.get("arrearsTime"));
+    }
+
     private JSONObject photo(BackendStandIn.Req r) {
         String id = s.newId("IMG");
         String name = r.files.isEmpty() ? "" : r.get(r.files.keySet().iterator().next());
+        // a plain image upload of type 1 is the user's new avatar
+        if (r.path.equals("imageUpload") && "1".equals(r.get("imageType")) && r.user != null) {
+            r.user.profile.put("avatar", s.origin() + "/img/upload_" + id + "_200x200.png");
+        }
         return obj("imageId", id, "imageName", name, "imageUrl", s.origin() + "/img/upload_" + id + ".png",
                 "thumbPath", s.origin() + "/img/upload_" + id + "_200x200.png");
     }
@@ -638,8 +735,8 @@ final class Routes {
         on(r -> {
             JSONObject d = claims.list(r);
             d.put("isShowBanner", "0");
-            // the claim records' two tabs: 6 = going, 5 = closed
-            if (r.path.equals("claimsRecordList") && !r.get("type").isEmpty()) {
+            // the claim (and reimbursement) records' two tabs: 6 = going, 5 = closed
+            if (!r.get("type").isEmpty()) {
                 boolean closed = "5".equals(r.get("type"));
                 d.getJSONArray("content").removeIf(c -> (((JSONObject) c).getIntValue("type") == 5) != closed);
             }
@@ -657,6 +754,7 @@ final class Routes {
             JSONObject d = new JSONObject(true);
             d.putAll(c);
             d.put("statusDesc", c.get("typeName"));
+            d.put("docuNo", c.get("docuno")); // as the reimbursement detail names it
             d.put("isShowCancle", "1".equals(c.getString("type")) ? "1" : "0");
             d.put("claimsImageInfos", images(r, c));
             JSONObject account = c.getJSONObject("claimsAccountInfo");
@@ -735,6 +833,22 @@ final class Routes {
             String bound = r.user != null && r.user.profile.containsKey("idCardNo") ? "Y" : "N";
             return obj("claimsApplyIsOpen", "Y", "isBound", bound, "isRealName", bound, "isForceIdentification", "N", "isIdCardType", "Y");
         }, "claims/claim/checkIdentityInfo");
+        // Expense reimbursement: open to a user with a policy in force; the applicant is the user himself.
+        on(r -> {
+            for (JSONObject o : r.login().list("orders")) {
+                if ("6".equals(o.getString("type"))) {
+                    return obj("isHealthPolicy", "Y", "remindWord", "");
+                }
+            }
+            return obj("isHealthPolicy", "N", "remindWord", "您暂无生效中的健康险保单，无法申请报销");
+        }, "claims/reimburse/checkHealthPolicy");
+        on(r -> {
+            JSONObject d = (JSONObject) s.dataOf(r.path, r);
+            BackendStandIn.User u = r.login();
+            d.put("claimsPersonInfo", obj("customerName", u.profile.getString("realName"), "customerNo", "C" + u.userId,
+                    "claimsEmail", u.profile.getString("email")));
+            return d;
+        }, "claims/reimburse/applyTypePageInfo");
 
         // Appeals, appointments and pre-authorizations: kept per user.
         // Appeals of a decided claim: the material asked for, the appeal (it puts the claim in review again), its
@@ -781,9 +895,29 @@ final class Routes {
             a.put("statusName", "预约中");
             return obj("appointOrDirectPayNo", a.get("appointOrDirectPayNo"), "preengagementNo", a.get("appointOrDirectPayNo"));
         }, "vipOutpatientAppointApply", "outpatientDirectPayApply");
-        on(appoints::update, "vipOutpatientAppointUpdate");
+        // Modifying an appointment: the modify page's detail, then the changes (named as the apply page names them).
+        on(r -> {
+            JSONObject a = appoints.get(r);
+            JSONObject d = new JSONObject(true);
+            d.putAll(a);
+            d.putAll(obj("appointDate", a.get("dateInPatient"), "contaName", a.getOrDefault("contactName", a.get("insurantName")),
+                    "contaMobileNo", a.getOrDefault("contactPhone", r.user.phone), "diseaseFeature", a.get("selfRecountName"),
+                    "earliestOnsetDate", a.get("startDiseaseDate"), "content", a.get("otherContent"), "appointOrDirectPayProgress", 1));
+            return obj("updateDetailVo", d);
+        }, "appointOrDirectPayUpdateDetail");
+        on(r -> {
+            JSONObject a = appoints.findBy(r, "preengagementNo", r.get("preengagementNo"));
+            if (a == null) {
+                throw new BackendStandIn.Refusal("2", "记录不存在");
+            }
+            a.putAll(r.fields());
+            a.putAll(obj("appointOrDirectPayHosDeptName", r.get("hosDept"), "dateInPatient", r.get("appointDate")));
+            return obj("updateVo", obj("appointNo", a.get("appointOrDirectPayNo"), "hospitalName", a.get("hospitalName"),
+                    "appointTypeName", a.get("appointOrDirectPayTypeName"), "dateInPatient", a.get("dateInPatient"), "hosDept", r.get("hosDept"),
+                    "statusName", a.get("statusName"), "tips", "修改已提交，我们将尽快为您重新预约"));
+        }, "vipOutpatientAppointUpdate");
         on(appoints::list, "appointOrDirectPayList", "queryAppointAndDirectPayNewList");
-        on(appoints::get, "appointOrDirectPayDetail", "appointOrDirectPayUpdateDetail");
+        on(appoints::get, "appointOrDirectPayDetail");
         on(r -> {
             JSONObject a = appoints.find(r, r.get("appointOrDirectPayNo"));
             if (a != null) {
@@ -932,6 +1066,57 @@ final class Routes {
             }
             return obj("content", cards);
         }, "memberCardList");
+        // The card's debts (data file): what the policy did not pay of a direct settlement, owed until a repayment of
+        // it is confirmed; then among the repay records.
+        on(r -> {
+            JSONArray wait = new JSONArray();
+            double sum = 0;
+            for (JSONObject d : cardDebts(r)) {
+                if (!d.containsKey("repayTime")) {
+                    wait.add(d);
+                    sum += d.getDoubleValue("arrearsMoney");
+                }
+            }
+            return obj("waitPayMoneyCount", wait.isEmpty() ? "" : money(sum) + "元", "waitPayList", wait);
+        }, "waitRepays");
+        on(r -> {
+            JSONObject d = cardDebt(r, r.get("docuno"));
+            return obj("orderNo", "RP" + d.get("docuno"), "productType", "2", "repayMoney", d.get("arrearsMoney"),
+                    "orderInfos", JSON.parseArray("[{\"infoName\":\"报案号\",\"infoValue\":\"" + d.get("docuno") + "\"},"
+                            + "{\"infoName\":\"还款金额\",\"infoValue\":\"" + d.get("arrearsMoney") + "元\",\"infoColorFlag\":\"1\"}]"),
+                    "payList", JSON.parseArray("[{\"payMethod\":\"1\",\"payMethodName\":\"微信支付\"},{\"payMethod\":\"2\",\"payMethodName\":\"支付宝\"}]"));
+        }, "cardRepayInfo");
+        on(r -> obj("url", s.origin() + "/h5/repay/notice_" + r.get("docuno") + ".pdf"), "repaysNotice");
+        // Paying a debt: the (stand-in) payment SDK gets its parameters; it answers unpaid.
+        on(r -> {
+            JSONObject d = cardDebt(r, r.get("orderNo").substring(2));
+            String prepay = s.newId("prepay");
+            return obj("orderInfo", obj("payData", "standin-order=" + r.get("orderNo") + "&total=" + d.get("arrearsMoney"), "prepayid", prepay,
+                    "partnerid", "standin", "packageValue", "Sign=WXPay", "nonceStr", s.newId("n"), "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "standin"));
+        }, "medicalOrderSerialNumber");
+        on(r -> {
+            JSONObject d = cardDebt(r, r.get("orderNo").substring(2));
+            if ("1".equals(r.get("orderStatus"))) {
+                r.user.profile.put("repaid:" + d.get("docuno"), now());
+            }
+            return obj("order", obj("orderNo", r.get("orderNo"), "productType", "2", "productName", d.get("insuranceName"),
+                    "repayMoney", d.get("arrearsMoney") + "元", "continueRepay", "0", "orderTip", ""));
+        }, "validateOrder");
+        on(r -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject d : cardDebts(r)) {
+                if (d.containsKey("repayTime")) {
+                    list.add(repayRecord(d));
+                }
+            }
+            return obj("repayList", list);
+        }, "repayRecords");
+        on(r -> {
+            JSONObject d = repayRecord(cardDebt(r, r.get("docuno")));
+            d.putAll(obj("orderNo", "RP" + d.get("docuno"), "repayName", r.user.profile.get("realName"), "arrearsTime", d.get("arrearsTime"),
+                    "createTime", d.get("repayTime"), "payTime", d.get("repayTime"), "desc", "还款已完成", "tip", ""));
+            return obj("repayInfo", d);
+        }, "repayRecordDetail");
         // The case records (pictures) sent for a pre-authorization are kept on it; its detail then shows them.
         Col preAuths = new Col("preAuths", "preAuthorizationNo", "content");
         on(r -> {
@@ -1229,13 +1414,18 @@ final class Routes {
             }
             return obj("historyMaxStep", String.valueOf(max), "stepNumTitle", "步数", "historyMaxStepTitle", "历史最高", "stepListVo", days);
         }, "stepAssistant/step/queryUserSportInfoListbyTime");
+        // A run's marks (start, pause, each minute) are taken; an uploaded run is kept for the run history.
+        on(r -> obj("result", "1"), "parkRun/run/runAttendance");
         on(r -> {
             if (r.user != null) {
-                r.user.list("runs").add(0, obj("runningId", s.newId("RUN"), "date", now()));
+                r.user.list("runs").add(0, obj("runningId", s.newId("RUN"), "parkrunDay", r.get("runningDate"),
+                        "startTime", r.get("runningStartTime"), "runningLength", r.get("runningLength"),
+                        "runningSpeed", r.get("runningSpeed"), "runningUseTime", r.get("runningUseTime"),
+                        "runningConsume", r.get("runningConsume"), "runningType", r.get("runningType")));
             }
             return obj("result", "1");
-        }, "parkRun/run/uploadRunData", "parkRun/run/runAttendance");
-        on(r -> obj("content", r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list("runs"))),
+        }, "parkRun/run/uploadRunData");
+        on(r -> obj("runDataHisDetailList", r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list("runs"))),
                 "parkRun/run/getRunDataHis");
         on(r -> obj("result", "1", "imageUrl", s.origin() + "/img/run_" + s.newId("P") + ".png"), "parkRun/run/uploadRunPhoto");
         // The quiz question of a health task, to share as a picture.

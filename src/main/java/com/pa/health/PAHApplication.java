@@ -177,6 +177,7 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
             //init Router
             initRouter();
             LoginChain.INSTANCE.register();
+            de.greenrobot.event.EventBus.getDefault().register(new com.health.notificationprocess.SleepRemindReceiver(this));
             // Runs after network and router setup, because a mismatch calls appLogout, which posts
             // an event and resets the float ball and session.
             checkLoginState();

@@ -10,6 +10,7 @@ import com.health.R;
 import com.health.sleep.history.SleepHistoryActivity;
 import com.health.sp.AppPrefs;
 import com.pa.health.host.Phone;
+import com.pa.health.host.UserSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +27,12 @@ public class HealthSleepTest {
         ARouter.getInstance().build("/health/healthSleepPage").navigation(phone.top());
         phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof HealthSleepActivity);
+        // (the page, its dialogs and its check-ins come from the server: a busy machine answers late)
+        UserSteps.waitFor(phone, () -> phone.inDialog(R.id.ok_button) != null);
         phone.tap(phone.inDialog(R.id.ok_button));
+        UserSteps.waitFor(phone, () -> phone.inDialog(R.id.ivClose) != null);
         phone.tap(phone.inDialog(R.id.ivClose));
+        UserSteps.waitFor(phone, () -> phone.texts().contains("近7天打卡"));
         TextView button = phone.top().findViewById(R.id.asyncButton_no_bind);
         assertTrue(phone.texts().toString(), phone.texts().contains("近7天打卡") && button.isEnabled());
         boolean morning = "早安打卡".equals(button.getText().toString());
@@ -46,6 +51,7 @@ public class HealthSleepTest {
         phone.tapText("睡眠记录");
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof SleepHistoryActivity);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        UserSteps.waitFor(phone, () -> phone.texts().contains(today));
         TextView shown = phone.top().findViewById(morning ? R.id.tvSleepEnd : R.id.tvSleepStartTime);
         assertTrue(phone.texts().toString(), phone.texts().contains(today) && shown.getText().toString().matches("\\d\\d:\\d\\d"));
     }

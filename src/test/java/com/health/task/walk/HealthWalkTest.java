@@ -8,6 +8,7 @@ import com.health.R;
 import com.health.credithistory.CreditHistoryActivity;
 import com.health.sp.AppPrefs;
 import com.pa.health.host.Phone;
+import com.pa.health.host.UserSteps;
 import com.pa.health.host.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +26,12 @@ public class HealthWalkTest {
         ARouter.getInstance().build("/health/healthTaskWalk").navigation(phone.top());
         phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof HealthWalkActivity);
+        // (the page, its dialogs and its floors come from the server: a busy machine answers late)
+        UserSteps.waitFor(phone, () -> phone.inDialog(R.id.ok_button) != null);
         phone.tap(phone.inDialog(R.id.ok_button));
+        UserSteps.waitFor(phone, () -> phone.inDialog(R.id.ivClose) != null);
         phone.tap(phone.inDialog(R.id.ivClose));
+        UserSteps.waitFor(phone, () -> phone.texts().contains("走满6000步得20健康分"));
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("今日步数", "走满6000步得20健康分")));
 
         phone.tap(phone.top().findViewById(R.id.ivStepRemind));
@@ -37,6 +42,7 @@ public class HealthWalkTest {
         StandIn.asUser("goodDoctor/health/api/stepUpload", "stepNum", "7000");
         phone.tapText("健康分明细");
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof CreditHistoryActivity);
+        UserSteps.waitFor(phone, () -> phone.texts().contains("每日健走"));
         assertTrue(phone.texts().toString(), phone.texts().contains("每日健走"));
     }
 
@@ -47,6 +53,7 @@ public class HealthWalkTest {
         ARouter.getInstance().build("/health/sportsHistory").navigation(phone.top());
         phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof com.health.rank.HealthRankingHistoryActivity);
+        UserSteps.waitFor(phone, () -> phone.texts().contains("23456"));
         assertEquals("23456", ((android.widget.TextView) phone.top().findViewById(R.id.tv_history_max_step)).getText().toString());
         assertTrue(phone.texts().toString(), phone.texts().contains("23456"));
     }
@@ -57,6 +64,7 @@ public class HealthWalkTest {
         ARouter.getInstance().build("/health/helloRunSportTask").navigation(phone.top());
         phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof com.health.exercise.CreditStrategyActivity);
+        UserSteps.waitFor(phone, () -> phone.texts().contains("走满6000步得20健康分"));
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("今日步数", "走满6000步得20健康分")));
         assertTrue(Phone.backend().requests().contains("health/credit/sportsMan/walkHomeData"));
     }

@@ -3,6 +3,7 @@ package com.pa.health.ambassador;
 import static com.pa.health.host.UserSteps.route;
 import static com.pa.health.host.UserSteps.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.pa.health.ambassador.member.UserMemberActivity;
 import com.pa.health.ambassador.myreward.MyRewardActivity;
 import com.pa.health.ambassador.opensharereward.OpenShareRewardActivity;
 import com.pa.health.ambassador.orderlist.RewardOrderListActivity;
+import com.pa.health.ambassador.prizerecord.PrizeRecordActivity;
 import com.pa.health.ambassador.rank.RewardRankActivity;
 import com.pa.health.ambassador.sharereward.ShareRewardActivity;
 import com.pa.health.ambassador.withdrawcash.WithdrawCashActivity;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Share for reward: opting in from the personal information page, the rewards of the orders bought through the
- * user's shares (stand-in data), rankings, orders, members, and cashing the rewards out to a bank card.
+ * user's shares (stand-in data), rankings, orders, members, prize records, and cashing the rewards out to a bank card.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,6 +104,17 @@ public class AmbassadorTest {
         UserMemberActivity members = phone.find(UserMemberActivity.class);
         assertTrue(text(members, R.id.tv_member_total), text(members, R.id.tv_member_total).contains("2"));
         assertTrue(phone.texts().toString(), phone.texts().contains("吴*"));
+    }
+
+    @Test
+    public void prizeRecordsListTheRewardsCreditedAndPending() {
+        Phone phone = optIn("13966000307");
+        // (nothing in the app opens this screen: it is opened as its own activity)
+        phone.open(new android.content.Intent(phone.top(), PrizeRecordActivity.class));
+        assertTrue(Phone.backend().requests().toString(), Phone.backend().requests().contains("prizeRecordByUser"));
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList(
+                "安心百万医疗险 P20240203003", "待生效", "23.60", "守护重疾险 P20240115002", "已到账")));
+        assertFalse(phone.top().findViewById(R.id.rl_empty).isShown());
     }
 
     @Test

@@ -8,8 +8,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * its sandbox; on a phone each start of the app is a new process. Before each Application is set up,
  * this drops the static state that the app expects to begin empty (the EventBus that the Application
  * registers its subscribers on, ARouter's init and route tables, Glide's view tag, AppPrefs'
- * cached preferences, the request throttle's last time, ButterKnife's click gate), and starts the backend stand-in
- * that the app is pointed at, anew for each test.
+ * cached preferences, the request throttle's and the navigation guard's last times, ButterKnife's click gate), and
+ * starts the backend stand-in that the app is pointed at, anew for each test.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -49,6 +49,10 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             Field guard = Class.forName("com.cylevo.util.RequestGuard", true, sandbox).getDeclaredField("lastTime");
             guard.setAccessible(true);
             guard.set(null, 0L);
+            // so does the navigation's double-tap guard (opening the clauses to read)
+            Field navGuard = Class.forName("com.pa.health.lib.component.ComponentUtil", true, sandbox).getDeclaredField("lastClickTime");
+            navGuard.setAccessible(true);
+            navGuard.set(null, 0L);
             // ButterKnife takes clicks again once its main-looper task runs; a test that ended right after a
             // click left it waiting in the old looper
             // (its static init needs the main looper, which the first test of a sandbox has not yet)

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -173,5 +174,85 @@ public class LoginTest {
         assertEquals(60, wait[0]);
         assertTrue(Phone.backend().requests().contains("user/userBase/baseAPI/checkVoiceCode"));
         assertTrue(Phone.backend().lastSmsCode("13800000015") != null);
+    }
+
+    @Test
+    public void aUserTheBackendKnewBeforeUpgradesHisPasswordAtLogIn() {
+        Phone.backend().profileOf("13800000018"); // an account from before, with no password yet
+        Phone phone = main().allow(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Activity login = phone.top();
+        type(login, R.id.v_input, R.id.et_phone, "13800000018");
+        phone.tap(login.findViewById(R.id.v_input).findViewById(R.id.tv_send));
+        for (int i = 0; i < 50 && Phone.backend().lastSmsCode("13800000018") == null; i++) phone.settle();
+        type(login, R.id.v_input, R.id.et_code, Phone.backend().lastSmsCode("13800000018"));
+        View agree = login.findViewById(R.id.v_privacy).findViewById(R.id.iv_check);
+        if (!agree.isSelected()) phone.tap(agree);
+        phone.tap(login.findViewById(R.id.v_input).findViewById(R.id.v_login_btn));
+        for (int i = 0; i < 50 && !(phone.top() instanceof PasswordSettingActivity); i++) phone.settle();
+        Activity pwd = phone.top();
+        assertTrue(String.valueOf(pwd), pwd instanceof PasswordSettingActivity);
+        ((TextView) pwd.findViewById(R.id.edt_input_pwd)).setText("abc12345");
+        ((TextView) pwd.findViewById(R.id.edt_input_confirm_pwd)).setText("abc12345");
+        phone.tap(pwd.findViewById(R.id.btn_submit));
+        for (int i = 0; i < 50 && !(phone.top() instanceof PasswordSettingCompleteActivity); i++) phone.settle();
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof PasswordSettingCompleteActivity);
+        phone.tap(phone.top().findViewById(R.id.btn_done));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof MainActivity);
+        assertTrue(Phone.backend().requests().contains("user/userBase/baseAPI/upgradePwd"));
+        assertTrue(!Phone.backend().requests().contains("user/userBase/baseAPI/registerPwd"));
+    }
+
+    @Test
+    public void aLinkThatNeedsTheBoundIdentityOpensOnceTheUserHasBoundIt() {
+        Phone phone = main().logIn("13800000019");
+        com.pa.health.template.base.BaseFloorData floor = new com.pa.health.template.base.BaseFloorData();
+        floor.setRouterUrl("/insur/myPolicy");
+        floor.setLoginCondition("1");
+        floor.setIdentifyCondition("1");
+        com.pa.health.template.base.TemplateUtils.openFloor(phone.top(),
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(com.pa.health.lib.component.app.AppProvider.class), floor);
+        Activity bind = phone.settle().top();
+        assertTrue(String.valueOf(bind), bind instanceof com.pa.health.insurance.perinfo.userinfo.EditPerInforActivity);
+        ((TextView) bind.findViewById(R.id.edt_real_name)).setText("张三");
+        ((TextView) bind.findViewById(R.id.edt_certificate_number)).setText("110101199003074514");
+        phone.tap(bind.findViewById(R.id.rl_sex)).tapText("确定");
+        phone.tap(bind.findViewById(R.id.rl_social_security)).tapText("确定");
+        phone.tapText(bind.getString(R.string.insurance_title_right_save));
+        android.app.Dialog preview = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(ShadowToast.getTextOfLatestToast() + " " + phone.texts(), preview.findViewById(R.id.tv_save_insurance) != null);
+        phone.tap(preview.findViewById(R.id.tv_save_insurance));
+        com.pa.health.host.UserSteps.waitFor(phone, () -> phone.top() instanceof com.pa.health.insurance.myorders.MyOrdersActivity);
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof com.pa.health.insurance.myorders.MyOrdersActivity);
+        assertEquals("110101199003074514", Phone.backend().profileOf("13800000019").get("idCardNo"));
+    }
+
+    @Test
+    public void aPasswordTappedOnTheSecureKeyboardLogsIn() {
+        Phone phone = main().logIn("13800000020");
+        // the user has set his password on another device
+        com.pa.health.host.StandIn.asUser("user/userBase/baseAPI/upgradePwd", "phone", "13800000020",
+                "loginPwd", com.cylevo.util.DensityUtil2.encode("20261217"));
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        LoginActivity login = (LoginActivity) phone.top();
+        EventBusUtil.post(new PageRoute(PwdLoginFragment.class.getSimpleName()));
+        phone.settle();
+        View page = login.getSupportFragmentManager().findFragmentByTag("PwdLoginFragment").getView();
+        ((TextView) page.findViewById(R.id.et_account)).setText("13800000020");
+        // a tap on the password field opens the secure keyboard; the user turns to its digits and taps them
+        page.findViewById(R.id.et_pwd).requestFocus();
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keys.findViewById(R.id.btnDigit_letter).performClick();
+        for (char c : "20261217".toCharArray()) {
+            keys.findViewById(login.getResources().getIdentifier("btn" + c, "id", login.getPackageName())).performClick();
+        }
+        View agree = page.findViewById(R.id.v_privacy).findViewById(R.id.iv_check);
+        if (!agree.isSelected()) phone.tap(agree);
+        phone.tap(page.findViewById(R.id.v_login_btn));
+        for (int i = 0; i < 50 && !login.isFinishing(); i++) phone.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast() + " " + ((TextView) page.findViewById(R.id.et_pwd)).getText(),
+                Phone.backend().requests().contains("user/userBase/baseAPI/yztLogin"));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), login.isFinishing());
     }
 }

@@ -25,6 +25,7 @@ import com.pa.health.usercenter.integralmall.IntegralMallActivity;
 import com.pa.health.usercenter.integralmall.couponlist.CouponListActivity;
 import com.pa.health.usercenter.integralmall.exchangedcoupondetail.ExchangedCouponDetailActivity;
 import com.pa.health.usercenter.integralmall.integraldetail.IntegralDetailActivity;
+import com.pa.health.usercenter.search.SearchActivity;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Points: the task center, the points mall, exchanging a coupon, my coupons, a redeem code, the points history. */
+/** Points: the task center, the points mall, exchanging a coupon, my coupons, a redeem code, the points history, points for a search. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -129,6 +130,22 @@ public class PointsTest {
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof IntegralDetailActivity);
         assertTrue(phone.texts().toString(), phone.texts().contains("完善身份信息"));
         assertTrue(phone.texts().toString(), phone.texts().contains("-15"));
+    }
+
+    @Test
+    public void pointsEarnedByASearchReachThePointsHistory() {
+        Phone phone = new Phone().logIn("13966000405");
+        route(phone, "/usercenter/globalSearch");
+        SearchActivity search = phone.find(SearchActivity.class);
+        ((TextView) search.findViewById(R.id.editText)).setText("医疗");
+        phone.tap(search.findViewById(R.id.tv_search));
+        waitFor(phone, () -> "搜索成功，获得5积分".equals(ShadowToast.getTextOfLatestToast()));
+
+        route(phone, "/usercenter/scoreStore");
+        phone.back();
+        phone.tap(phone.find(IntegralMallActivity.class).findViewById(R.id.tv_integral_detail));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof IntegralDetailActivity);
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("搜索奖励", "+5")));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.pa.health.usercenter;
 import static com.pa.health.host.UserSteps.route;
 import static com.pa.health.host.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Global search: suggestions while typing, the results, the points for a day's first search, the history. */
+/** Global search: suggestions while typing, the results, the points for a day's first search, the history, no result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest {
@@ -39,5 +40,19 @@ public class SearchTest {
         route(phone, "/usercenter/globalSearch");
         waitFor(phone, () -> phone.texts().contains("医疗"));
         assertTrue(phone.texts().toString(), phone.texts().contains("医疗"));
+    }
+
+    @Test
+    public void aSearchWithNoResultSaysSoAndEarnsNothing() {
+        Phone phone = new Phone().logIn("13966000502");
+        route(phone, "/usercenter/globalSearch");
+        SearchActivity search = phone.find(SearchActivity.class);
+        ((TextView) search.findViewById(R.id.editText)).setText("火星旅行");
+        phone.tap(search.findViewById(R.id.tv_search));
+        TextView none = search.findViewById(R.id.tvNoResult);
+        waitFor(phone, none::isShown);
+        assertEquals("没有找到相关结果", none.getText().toString());
+        assertTrue(Phone.backend().requests().contains("search-inner-api/searchapi/v8/keyWordSearch"));
+        assertFalse(Phone.backend().requests().toString(), Phone.backend().requests().contains("search-inner-api/searchapi/reward/searchReward"));
     }
 }

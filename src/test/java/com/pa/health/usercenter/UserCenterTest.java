@@ -3,18 +3,24 @@ package com.pa.health.usercenter;
 import static com.pa.health.host.UserSteps.bindFiveItems;
 import static com.pa.health.host.UserSteps.route;
 import static com.pa.health.host.UserSteps.row;
+import static com.pa.health.host.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.PAHApplication;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
+import com.pa.health.host.StandIn;
+import com.pa.health.lib.photo.UploadPhotoService;
 import com.pa.health.lib.component.usercenter.UserCenterProvider;
 import com.pa.health.tabmine.setting.SettingActivity;
 import com.pa.health.usercenter.manager.AccountManagerBindActivity;
@@ -27,6 +33,7 @@ import com.pa.health.usercenter.message.list.SpecificMessageBaseListActivity;
 import com.pa.health.usercenter.message.pushswitch.MsgSwitchActivity;
 import com.pa.health.usercenter.modifyphone.BindPhoneActivity;
 import com.pa.health.usercenter.modifyphone.UnbindPhoneActivity;
+import com.pa.health.usercenter.perinfo.AvatarDetailActivity;
 import com.pa.health.usercenter.perinfo.PerInforActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** User center: personal information and the five items, the account manager, member levels, messages, push switch, phone. */
+/** User center: personal information, the five items and the avatar, the account manager, member levels, messages, push switch, phone. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,6 +65,32 @@ public class UserCenterTest {
         assertTrue(phone.top() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + Phone.backend().requests(), phone.top() instanceof PerInforActivity);
         assertTrue(Phone.backend().requests().toString(), Phone.backend().requests().contains("bindIdentity"));
         assertEquals(text(R.string.usercenter_tv_iden_infor_perfect) + " 张*", identity.getText().toString());
+    }
+
+    @Test
+    public void aNewAvatarFromTheGalleryIsKeptAndShownAgain() {
+        Phone phone = new Phone().logIn("13966000107");
+        phone.serve(UploadPhotoService.class);
+        phone.answer(Intent.ACTION_GET_CONTENT, request -> new Intent().setData(Uri.fromFile(StandIn.picture())));
+        route(phone, "/usercenter/userInfo");
+        phone.tap(phone.find(PerInforActivity.class).findViewById(R.id.rl_user_avatar));
+        phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selected_from_gallery));
+        waitFor(phone, () -> PAHApplication.getInstance().getCurrentUser().getAvatar() != null);
+        String avatar = PAHApplication.getInstance().getCurrentUser().getAvatar();
+        assertTrue(Phone.backend().requests().toString(), avatar != null && avatar.contains("/img/upload_IMG"));
+
+        // the next log-in brings it from the server; tapping it shows it large
+        phone.back().logIn("13966000107");
+        route(phone, "/usercenter/userInfo");
+        phone.tap(phone.find(PerInforActivity.class).findViewById(R.id.rl_user_avatar));
+        AvatarDetailActivity detail = phone.find(AvatarDetailActivity.class);
+        assertEquals(detail, phone.top());
+        ImageView photo = detail.findViewById(R.id.photo_view);
+        int placeholder = detail.getDrawable(R.mipmap.wode_icon_tx).getIntrinsicWidth();
+        waitFor(phone, () -> photo.getDrawable() instanceof BitmapDrawable && photo.getDrawable().getIntrinsicWidth() != placeholder);
+        // the square picture kept, not the placeholder
+        assertTrue(photo.getDrawable().getIntrinsicWidth() + "", photo.getDrawable().getIntrinsicWidth() != placeholder
+                && photo.getDrawable().getIntrinsicWidth() == photo.getDrawable().getIntrinsicHeight());
     }
 
     @Test

@@ -207,7 +207,10 @@ public class PerInforActivity extends BaseActivity implements UploadLoadingView,
         StatisticsInitializer.trackClick("My_selfinfo_head", "My_selfinfo_head");
         if (user == null || TextUtils.isEmpty(user.getAvatar())) {
             if (photoHelper != null) {
+                photoHelper.showAvatarPicker(mAvatarIV);
             }
+        } else {
+            ARouter.getInstance().build("/usercenter/userIcon").navigation(this);
         }
 
     }

@@ -6,10 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pa.health.R;
 import com.pa.city.CommHospitalCityActivity;
 import com.pa.health.comp.service.apply.prelicensing.SeeDoctorInfoActivity;
 import com.pa.health.comp.service.apply.prelicensing.SeeDoctorTypeActivity;
 import com.pa.health.comp.service.apply.prelicensing.SelectedPolicyActivity;
+import com.pa.health.comp.service.membercard.RepaymentDetailActivity;
+import com.pa.health.comp.service.record.appointmentdetail.AppointmentDiseaseActivity;
+import com.pa.health.comp.service.record.appointmentdetail.AppointmentUpdateActivity;
+import com.pa.health.comp.service.record.appointmentdetail.AppointmentUpdateSuccessActivity;
+import com.pa.health.comp.service.membercard.RepaymentRecordActivity;
+import com.pa.health.comp.service.membercard.payment.RepaymentActivity;
+import com.pa.health.comp.service.membercard.repaymentlist.RepaymentListActivity;
 import com.pa.health.host.Phone;
 import com.pa.health.host.StandIn;
 import com.pa.health.tabmine.newminefragment.MySecondActivity;
@@ -19,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Medical services: the hub's pre-authorization application, the medical area picker. */
+/** Medical services: the hub's pre-authorization application, the records, modifying an appointment, the direct card and its debts, the medical area picker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -54,6 +64,31 @@ public class MedicalServicesTest {
         phone.tapText("Appointment cancel");
         phone.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.pa.health.R.id.tvOk));
         assertEquals("已取消", StandIn.asUser("appointOrDirectPayDetail", "appointOrDirectPayNo", no).getString("statusName"));
+    }
+
+    @Test
+    public void anAppointmentIsModifiedFromTheRecords() {
+        Phone phone = bound("13900000208");
+        StandIn.asUser("vipOutpatientAppointApply", "hospitalName", "示例协和医院", "appointOrDirectPayHosDeptName", "内科",
+                "dateInPatient", "2026-12-20", "appointTime", "上午", "appointOrDirectPayTypeName", "普通门诊", "insurantName", "张三",
+                "selfRecountName", "发热", "startDiseaseDate", "2026-12-18", "isAccident", "否", "diseaseName", "感冒");
+        hub(phone, 2, 1);
+        phone.tapText("Appointment update");
+        on(phone, AppointmentUpdateActivity.class);
+        shows(phone, "示例协和医院", "内科", "2026-12-20", "张三", "13900000208");
+        // another department, then the visit's page as it was
+        phone.tap(phone.top().findViewById(R.id.view_department)).tapText("外科");
+        shows(phone, "外科");
+        phone.tap(phone.top().findViewById(R.id.btn_next));
+        on(phone, AppointmentDiseaseActivity.class);
+        shows(phone, "发热", "2026-12-18");
+        phone.tap(phone.top().findViewById(R.id.btn_next)).tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        on(phone, AppointmentUpdateSuccessActivity.class);
+        shows(phone, "示例协和医院", "外科", "2026-12-20");
+
+        phone.back();
+        hub(phone, 2, 1);
+        shows(phone, "示例协和医院", "外科", "2026-12-20");
     }
 
     @Test
@@ -101,6 +136,35 @@ public class MedicalServicesTest {
         on(phone, com.pa.health.comp.service.membercard.DirectCardActivity.class);
         String user = com.pa.health.PAHApplication.getInstance().getLogin().getUserId();
         shows(phone, "张三", "1234", "GS" + user, "MC" + user);
+    }
+
+    @Test
+    public void theDirectCardsDebtIsRepaidAndShownInTheRepayRecords() {
+        Phone phone = bound("13900000207");
+        ARouter.getInstance().build("/services/membercard").navigation(phone.top());
+        phone.settle().tapText(phone.top().getString(R.string.service_memery_card_money));
+        on(phone, RepaymentListActivity.class);
+        String debt = "DC" + com.pa.health.PAHApplication.getInstance().getLogin().getUserId() + "0";
+        shows(phone, phone.top().getString(R.string.service_memery_card_no) + debt);
+        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.contains("58.00")));
+
+        // Alipay (a stand-in that answers "cancelled"): the app says the payment failed
+        phone.tap(phone.top().findViewById(R.id.tv_confirm));
+        on(phone, RepaymentActivity.class);
+        shows(phone, "58.00元", "支付宝");
+        String failed = phone.top().getString(R.string.service_title_payment_result_activity_error);
+        phone.tapText("支付宝");
+        for (int i = 0; i < 40 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) phone.settle();
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        // (test-only) paid after all: the payment's confirmation reaches the server
+        StandIn.asUser("validateOrder", "orderNo", "RP" + debt, "payType", "2", "orderStatus", "1");
+
+        phone.back().tapText(phone.top().getString(R.string.service_memery_card_record));
+        on(phone, RepaymentRecordActivity.class);
+        shows(phone, "还款成功");
+        phone.tapText("还款成功");
+        on(phone, RepaymentDetailActivity.class);
+        shows(phone, "还款成功", "58.00", "张三");
     }
 
     @Test

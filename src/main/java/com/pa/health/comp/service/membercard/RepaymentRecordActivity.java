@@ -118,9 +118,9 @@ public class RepaymentRecordActivity extends BaseActivity implements RepayRecord
 
         List<RepayRecordListBean.RePayListBean> rePayList = repayRecordListBean.getRepayList();
 
-        // The list is shown only when it has more than one entry. A null, empty or single-entry
-        // list shows the empty view with the bean's case link.
-        if (rePayList != null && rePayList.size() > 1) {
+        // The list is shown when it has entries. A null or empty list shows the empty view with
+        // the bean's case link.
+        if (rePayList != null && rePayList.size() > 0) {
             mEmptyView.setVisibility(View.GONE);
             mPullToRefreshMaterialListView.setVisibility(View.VISIBLE);
             adapter.setItems(repayRecordListBean.getRepayList());

@@ -1,0 +1,78 @@
+package com.pa.health.insurance;
+
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pa.health.R;
+import com.pa.health.host.Phone;
+import com.pa.health.host.StandIn;
+import com.pa.health.insurance.exceptions.ExceptionsActivity;
+import com.pa.health.insurance.payment.PaymentActivity;
+import com.pa.health.insurance.renewal.RemindRenewalActivity;
+import com.pa.health.insurance.renewal.oldnewrenewal.StandardNewConfirm.StandardNewConfirmActivity;
+import com.pa.health.insurance.renewal.oldnewrenewal.StandardRenewalLastActivity;
+import com.pa.health.insurance.renewal.oldnewrenewal.WebviewPopupWindowActivity;
+import com.pa.health.view.webview.refactoring.RefacTX5WebViewActivity;
+import java.util.Arrays;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Renewal: a reminder opens the dispatch, which sends an individual policy to its plan, the confirm page and payment, and an H5 one to the insurer's page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RenewalTest {
+
+    @Test
+    public void aPolicyIsRenewedFromItsReminderToPayment() {
+        Phone phone = PurchaseTest.user("13900000431");
+        String no = StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002").getString("orderNo");
+        // the policy is in force, and the insurer offers its individual renewal
+        Map<String, Object> policy = Phone.backend().listOf("13900000431", "orders").get(0);
+        policy.put("type", 6);
+        policy.put("renewalPermission", 1);
+        policy.put("renewalPermissionType", 5);
+
+        ARouter.getInstance().build("/insur/remindRenewal").withString("policyNo", no).withString("orderNo", no).navigation(phone.top());
+        phone.settle();
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof RemindRenewalActivity);
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList(no, "张三")));
+
+        phone.tap(phone.top().findViewById(R.id.tv_next));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof StandardRenewalLastActivity);
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("意外险综合版", "标准版")));
+        phone.tap(phone.top().findViewById(R.id.tv_compare_product));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof WebviewPopupWindowActivity);
+        phone.back();
+
+        phone.tap(phone.top().findViewById(R.id.btn_next));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof StandardNewConfirmActivity);
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("意外险综合版", "张三")));
+        phone.tap(phone.top().findViewById(R.id.iv_check_has_read));
+        phone.tap(phone.top().findViewById(R.id.tv_lijizhifu));
+        // the clauses must be read first
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof ExceptionsActivity);
+        for (int i = 0; i < 5 && phone.top() instanceof ExceptionsActivity; i++) phone.tap(phone.top().findViewById(R.id.tv_read));
+        for (int i = 0; i < 40 && !(phone.top() instanceof PaymentActivity); i++) phone.settle();
+        assertTrue(phone.top() + " " + phone.texts(), phone.top() instanceof PaymentActivity);
+        assertTrue(Phone.backend().requests().contains("insurance/insuranceRenew/baseAPI/generateRenewalOrder"));
+    }
+
+    @Test
+    public void aPolicyRenewedOnTheInsurersPageIsSentThereByTheDispatch() {
+        Phone phone = PurchaseTest.user("13900000432");
+        String no = StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002").getString("orderNo");
+        Map<String, Object> policy = Phone.backend().listOf("13900000432", "orders").get(0);
+        policy.put("type", 6);
+        policy.put("renewalPermissionType", 7);
+
+        ARouter.getInstance().build("/insur/remindRenewal").withString("policyNo", no).withString("orderNo", no).navigation(phone.top());
+        phone.settle().tap(phone.top().findViewById(R.id.tv_next));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof RefacTX5WebViewActivity);
+        assertTrue(phone.top().getIntent().getExtras().toString().contains("/h5/renewal/home.html?policyNo=" + no));
+    }
+}

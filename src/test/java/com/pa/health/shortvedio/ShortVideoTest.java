@@ -1,0 +1,38 @@
+package com.pa.health.shortvedio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pa.health.host.Phone;
+import com.pa.health.lib.component.app.AppProvider;
+import com.pa.health.shortvedio.videoplay.VideoPlayContainerActivity;
+import com.pa.health.shortvedio.widget.ShortVideoPlayer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The short video list opened from a link: a tapped video opens the player list, which plays it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShortVideoTest {
+    private final Phone phone = new Phone();
+
+    @Test
+    public void aTappedVideoPlaysInThePlayerList() {
+        ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("/video/shortVideoList"));
+        for (int i = 0; i < 20 && !phone.texts().contains("三分钟看懂医疗险"); i++) phone.settle();
+        phone.tapText("三分钟看懂医疗险");
+
+        VideoPlayContainerActivity player = phone.find(VideoPlayContainerActivity.class);
+        assertTrue(String.valueOf(phone.top()), player != null);
+        RecyclerView list = player.findViewById(R.id.video_play_rv);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(phone.texts().toString(), phone.texts().contains("三分钟看懂医疗险"));
+        ShortVideoPlayer video = list.getChildAt(0).findViewById(R.id.video_player);
+        assertEquals("playing", 2, video.getPlayingState());
+    }
+}
