@@ -112,7 +112,8 @@ final class Routes {
             return obj("result", 1, "returnMsg", "", "accessToken", u.token, "phone", phone);
         }, UB + "changePhoneNo");
         on(r -> user(r.login()), "userInfo");
-        on(r -> obj("cancelFlag", 0, "content", ""), UB + "checkUserCancel");
+        // Log-off: the account may be cancelled; the content is the cancellation page that the app opens.
+        on(r -> obj("cancelFlag", 1, "content", s.origin() + "/h5/user/cancel.html"), UB + "checkUserCancel");
         // Identity check after a risky log-in: the last six characters of the bound ID number.
         on(r -> {
             String id = r.login().profile.getString("idCardNo");
@@ -351,6 +352,13 @@ final class Routes {
                 IR + "generateRenewalOrderStandard", "generateGroupRenewOrderStandard");
         on(r -> {
             JSONObject d = orders.list(r);
+            // a policy in force has its number and id (its order's)
+            for (Object o : d.getJSONArray("content")) {
+                if ("6".equals(((JSONObject) o).getString("type"))) {
+                    ((JSONObject) o).putIfAbsent("policyNo", ((JSONObject) o).get("orderNo"));
+                    ((JSONObject) o).putIfAbsent("policyId", ((JSONObject) o).get("orderNo"));
+                }
+            }
             String type = r.get("type", "1");
             if (!"1".equals(type) && !"0".equals(type)) {
                 d.getJSONArray("content").removeIf(o -> !type.equals(((JSONObject) o).getString("type")));
@@ -509,9 +517,84 @@ final class Routes {
             if (code.length() < 6) {
                 return obj("code", 0, "alertCode", 0, "alertMsg", "兑换码无效");
             }
-            u.list("redeemed").add(obj("code", code));
+            u.list("redeemed").add(obj("code", code, "date", today()));
             return obj("code", 1, "alertCode", 1, "alertMsg", "兑换成功", "couponDetailId", s.newId("CP"));
         }, "insurance/insuranceGift/baseAPI/convertCard", "paCard/api/codeExchangeCoupon");
+        // Gift insurances: each accepted code gives the gift of data file "$gifts/redeemed", to be activated
+        // within its days; a tab lists one status (0: all, 1: to activate).
+        on(r -> {
+            JSONObject gift = (JSONObject) s.dataOf("$gifts/redeemed", r);
+            String status = r.get("giftStatus", "0");
+            JSONArray list = new JSONArray();
+            for (JSONObject c : r.num("pageNo", 1) > 1 ? new ArrayList<JSONObject>() : r.login().list("redeemed")) {
+                if ("0".equals(status) || "1".equals(status)) {
+                    list.add(obj("giftName", gift.get("giftName"), "giftSubName", gift.get("giftSubName"), "giftStatus", 1,
+                            "validUntil", day(c.getString("date"), gift.getIntValue("days")), "url", gift.get("url")));
+                }
+            }
+            return obj("content", list);
+        }, "insurance/insuranceGift/baseAPI/queryGiftInsuranceList");
+
+        // The sport award of a policy (data file "$sportAward"): each reward is earned by its number of days whose
+        // steps reach the daily target (status 2), and taken once (status 1); -1: not yet reached.
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONObject a = (JSONObject) s.dataOf("$sportAward", r);
+            JSONObject order = orders.find(r, r.get("policyNo"));
+            int achieved = achievedDays(u, a.getIntValue("stepsForEachDay"));
+            boolean anyTaken = false;
+            JSONArray rewards = a.getJSONArray("rewards");
+            for (Object o : rewards) {
+                JSONObject w = (JSONObject) o;
+                boolean taken = u.list("sportAwards").stream().anyMatch(t -> t.getString("key").equals(r.get("policyNo") + w.get("rewardId")));
+                anyTaken |= taken;
+                w.put("status", taken ? 1 : achieved >= w.getIntValue("target") ? 2 : -1);
+            }
+            return obj("insuranceName", order == null ? "" : order.get("insuranceName"), "policyNo", r.get("policyNo"),
+                    "policyId", r.get("policyId"), "stepsForToday", String.valueOf(stepsToday(u)), "achievedDays", String.valueOf(achieved),
+                    "stepsForEachDay", a.getString("stepsForEachDay"), "isValid", stepsToday(u) > 0 ? 1 : 0, "isTaken", anyTaken ? 1 : 0,
+                    "ruleIntroUrl", a.get("ruleIntroUrl"), "rewardTypelList", JSON.parseArray(JSON.toJSONString(new Object[]{obj(
+                            "rewardTypeId", "1", "rewardTypeName", a.get("rewardTypeName"), "desc", a.get("desc"), "rewardlList", rewards)})));
+        }, "getRenewRewardInfoNew");
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONObject a = (JSONObject) s.dataOf("$sportAward", r);
+            for (Object o : a.getJSONArray("rewards")) {
+                JSONObject w = (JSONObject) o;
+                String key = r.get("policyNo") + w.get("rewardId");
+                if (w.getString("rewardId").equals(r.get("rewardId"))) {
+                    if (u.list("sportAwards").stream().anyMatch(t -> t.getString("key").equals(key))) {
+                        throw new BackendStandIn.Refusal("2", "奖励已领取");
+                    }
+                    if (achievedDays(u, a.getIntValue("stepsForEachDay")) < w.getIntValue("target")) {
+                        throw new BackendStandIn.Refusal("2", "未达标，暂不可领取");
+                    }
+                    u.list("sportAwards").add(obj("key", key));
+                    return obj("title", "领取成功", "msg", w.getString("rewardName") + "已放入您的账户");
+                }
+            }
+            throw new BackendStandIn.Refusal("2", "奖励不存在");
+        }, "takeRenewReward");
+        // Seeing a doctor under a policy: a policy with the partner doctor service ("isSenior" 3) asks the user to
+        // authorize the partner first (data file "$goodDoctor": its pages), and once authorized goes to its inquiry.
+        on(r -> {
+            JSONObject order = orders.find(r, r.get("policyNo"));
+            if (order == null || order.getIntValue("isSenior") != 3) {
+                return s.dataOf(r.path, r);
+            }
+            JSONObject d = (JSONObject) s.dataOf("$goodDoctor", r);
+            d.put("isSenior", 3);
+            d.put("goodDoctorInquiryPreAuthorize", order.getBooleanValue("goodDoctorAuthorized") ? 1 : 0);
+            return d;
+        }, "entranceToDoctor");
+        on(r -> {
+            JSONObject order = orders.find(r, r.get("policyNo"));
+            if (order == null) {
+                throw new BackendStandIn.Refusal("2", "保单不存在");
+            }
+            order.put("goodDoctorAuthorized", true);
+            return obj("result", "1");
+        }, "goodDoctorPolicyAuthorization");
 
         // Surrender: applying keeps a surrender record shown again by its detail.
         Col surrenders = new Col("surrenders", "surrenderNo", "content");
@@ -638,6 +721,17 @@ final class Routes {
         } catch (RuntimeException e) {
             return "1年";
         }
+    }
+
+    /** The days whose steps reach the target. */
+    private static int achievedDays(BackendStandIn.User u, int target) {
+        java.util.Set<String> days = new java.util.HashSet<>();
+        for (JSONObject d : u.list("steps")) {
+            if (d.getIntValue("stepNum") >= target) {
+                days.add(d.getString("sportDate"));
+            }
+        }
+        return days.size();
     }
 
     private static int stepsToday(BackendStandIn.User u) {
@@ -933,11 +1027,12 @@ final class Routes {
 
         // Hospital cities: search in the data file's list.
         on(r -> {
-            String key = r.get("keyword", r.get("keyWord", r.get("cityName")));
+            String key = r.get("searchNameWord");
             JSONArray out = new JSONArray();
             for (Object c : (JSONArray) s.dataOf("$cities", r)) {
                 if (!key.isEmpty() && JSON.toJSONString(c).contains(key)) {
-                    out.add(c);
+                    JSONObject city = (JSONObject) c;
+                    out.add(obj("areaCode", city.get("cityCode"), "areaName", city.get("cityName"), "areaType", "3"));
                 }
             }
             return obj("content", out, "isLastPage", "1");
@@ -1066,6 +1161,17 @@ final class Routes {
             }
             return obj("content", cards);
         }, "memberCardList");
+        // The visiting card of a user with a bound identity: the group policy's card, with his visits left.
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            JSONArray cards = new JSONArray();
+            if (u.profile.containsKey("realName")) {
+                JSONObject c = (JSONObject) s.dataOf("$medical/visitingCard", r);
+                c.putAll(obj("userName", u.profile.get("realName"), "insuranceOrder", "GS" + u.userId));
+                cards.add(c);
+            }
+            return obj("patientCardList", cards);
+        }, "medical/medicalproduct/mProduct/searchPatientCardList");
         // The card's debts (data file): what the policy did not pay of a direct settlement, owed until a repayment of
         // it is confirmed; then among the repay records.
         on(r -> {
@@ -1230,8 +1336,10 @@ final class Routes {
                 u.profile.put("sex", r.get("sex"));
             }
             // status "2": height and weight still to be given; "1": already given; "0": given now
-            String status = replenish ? "0" : u.profile.containsKey("height") ? "1" : "2";
-            return obj("status", status, "joinStatus", first ? "2" : "1", "title", "开通成功，当前健康分", "creditScore",
+            // (the join page's older call, with its birthday, sex, height and weight, is answered "yes")
+            String status = r.path.endsWith("home/joinHelloRunClub") ? "yes" : replenish ? "0" : u.profile.containsKey("height") ? "1" : "2";
+            return obj("status", status, "healthCredit", "开通成功，获得" + score(u) + "健康分", "joinStatus", first ? "2" : "1",
+                    "title", "开通成功，当前健康分", "creditScore",
                     String.valueOf(score(u)), "desc", replenish ? "身高体重已记录" : "完成每日健康任务得健康分",
                     "bottomTitle", "补充身高体重，获取更准确的健康分", "bottonDes", "去做任务", "bottonType", "1",
                     "bottonRouter", "/health/healthTaskWalk");
@@ -1275,6 +1383,36 @@ final class Routes {
                     "totalPages", (all.size() + size - 1) / size, "totalRows", all.size(), "hasNextPage", more,
                     "nextPageNo", more ? page + 1 : page, "data", slice));
         }, "health/credit/record/queryUserCreditRecordByPage");
+        // A policy's credit award: the insured (the user), then the way to open health credit, or the year's score and its discount.
+        on(r -> {
+            String region = r.get("regionCode", "R" + (r.user == null ? "" : r.user.userId));
+            JSONObject d = obj("ruleRoutingDesc", "规则", "ruleRouting", "/app/commonWebView?urlString=" + s.origin() + "/h5/health/rules.html",
+                    "selectedRegionCode", region, "selectedInsurantIsSelf", 1, "selectedPayMode", 1,
+                    "selectedJoinHeathCreditFlag", joined(r) ? 1 : 0, "insuredNameList", JSON.parseArray("[]"));
+            d.getJSONArray("insuredNameList").add(obj("insurantName", "本人", "regionCode", region, "insurantIsSelf", 1,
+                    "insuranceCode", r.get("insuranceCode")));
+            int score = r.user == null ? 0 : score(r.user);
+            d.put(joined(r) ? "openHealthCreditRespVo" : "noOpenHealthCreditRespVo", joined(r)
+                    ? obj("yearTotalScore", score, "yearTotalScoreDesc", "年度健康分", "nextIncentiveDesc", "健康分达到60可享续保优惠",
+                            "preferentialRateDesc", "当前续保优惠", "promoteCreditButtonDesc", "去提升", "promoteCreditButtonRouting", "/health/healthTaskWalk",
+                            "creditAwardDetailCreditCoreLevelList", JSON.parseArray("[{\"minCredit\":0,\"coefficient\":\"无优惠\"},"
+                                    + "{\"minCredit\":60,\"coefficient\":\"9.5折\"},{\"minCredit\":120,\"coefficient\":\"9折\"}]"))
+                    : obj("headTitleDesc", "开通健康信用分，续保享优惠", "freeOpenCreditButtonDesc", "免费开通", "inviteOpenCreditButtonDesc", "邀请开通"));
+            return d;
+        }, "health/credit/totalCreditData/healthCreditRewardDetailData");
+        // A policy's sport award: the insured (the user), the year's score and the outpatient cover that each score band gives.
+        on(r -> {
+            String client = r.get("regionCode", "R" + (r.user == null ? "" : r.user.userId));
+            JSONArray insured = new JSONArray();
+            insured.add(obj("insuredClientId", client, "insuredName", "本人", "policyNo", r.get("policyNo"), "choiceFlag", "1"));
+            return obj("insuredClientId", client, "insuredName", "本人", "insuredNameList", insured, "insuranceIsSelfCurrentUser", 1,
+                    "joinHeathCreditFlag", joined(r) ? 1 : 0, "healthYearCreditScore", r.user == null ? 0 : score(r.user),
+                    "healthYearCreditScoreDesc", "年度健康分", "nextGradeOutpatientRisk", "健康分越高，门诊保障越多",
+                    "insuranceHeaderDesc", "健康分每升一档，门诊保障随之提升", "highLightInsuranceHeaderDesc", "门诊保障",
+                    "creditOutpatientGiveInsuranceList", JSON.parseArray("[{\"id\":1,\"minScore\":0,\"targetScore\":59,"
+                            + "\"outpatientCouponName\":\"门诊保障500元\",\"outpatientCouponPrice\":\"500\"},{\"id\":2,\"minScore\":60,\"outpatientCouponName\":\"门诊保障1000元\",\"outpatientCouponPrice\":\"1000\"}]"),
+                    "creditSmallClassroomList", new JSONArray());
+        }, "health/credit/totalCreditData/healthCreditSportRewardsDetail");
         // Uploaded measurements are kept and listed by the history pages.
         on(r -> record(r, "bloodPressure"), "health/paicVdp/data/tenant/39/bloodPressure/partnerSystem/1");
         on(r -> record(r, "bloodSugar"), "health/partnerData/data/tenant/39/bloodGlucose/partnerSystem/1");
@@ -1425,6 +1563,20 @@ final class Routes {
             }
             return obj("result", "1");
         }, "parkRun/run/uploadRunData");
+        // The sport-talent run tab: the day's kilometres against rings of 1 / 3 / 5 km; its button starts a run.
+        on(r -> {
+            double km = 0;
+            for (JSONObject run : r.user == null ? new ArrayList<JSONObject>() : r.user.list("runs")) {
+                km += now().substring(0, 10).equals(run.getString("parkrunDay")) ? run.getDoubleValue("runningLength") : 0;
+            }
+            JSONArray rings = new JSONArray();
+            for (int goal : new int[]{1, 3, 5}) {
+                rings.add(obj("taskNum", goal, "taskStatus", km >= goal ? "3" : "1", "taskDes", goal + "公里"));
+            }
+            return obj("headingTitle", "跑步", "titleFirst", "今日跑步", "titleSecond", "跑满3公里得20健康分", "runKm", String.valueOf(km),
+                    "unit", "公里", "maxTaskNum", 5, "buttonDesc", "去跑步", "ringDetailList", rings,
+                    "creditDailyUrl", "/health/healthCreditHistory", "disclaimer", "免责声明", "disclaimerDes", "里程来自手机定位");
+        }, "health/credit/sportsMan/runHomeData");
         on(r -> obj("runDataHisDetailList", r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list("runs"))),
                 "parkRun/run/getRunDataHis");
         on(r -> obj("result", "1", "imageUrl", s.origin() + "/img/run_" + s.newId("P") + ".png"), "parkRun/run/uploadRunPhoto");
@@ -1771,7 +1923,15 @@ final class Routes {
                         "tagContent", p.get("introduction"), "image", p.get("listImage"), "minPrice", p.get("price"),
                         "linkUrl", "/insur/insuranceDetail?insuranceId=" + p.get("insId")));
             }
-            return obj("responseStatus", out.isEmpty() ? 0 : 1, "responseMes", out.isEmpty() ? "没有找到相关结果" : "",
+            // the term cards (explanations) whose text holds the word
+            JSONArray cards = new JSONArray();
+            for (Object c : (JSONArray) s.dataOf("$search/cards", r)) {
+                if (!key.isEmpty() && JSON.toJSONString(c).contains(key)) {
+                    cards.add(c);
+                }
+            }
+            boolean none = out.isEmpty() && cards.isEmpty();
+            return obj("responseStatus", none ? 0 : 1, "responseMes", none ? "没有找到相关结果" : "", "card", obj("list", cards),
                     "product", obj("description", "保险产品", "totalCount", items.size(), "list", items));
         }, "search-inner-api/searchapi/v8/keyWordSearch");
         on(r -> {

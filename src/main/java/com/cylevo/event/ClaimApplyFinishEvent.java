@@ -1,7 +1,8 @@
 package com.cylevo.event;
 
 /**
- * Holds no data; only the class itself distinguishes this signal from others.
+ * The claim application is done: its screens close (the payee account's waits for it as
+ * FinishActivityEvent).
  */
-public class ClaimApplyFinishEvent {
+public class ClaimApplyFinishEvent extends FinishActivityEvent {
 }

@@ -1,7 +1,8 @@
 package com.cylevo.event;
 
 /**
- * Holds no data; only the class itself distinguishes this signal from others.
+ * A claim has been cancelled from its detail: the claim lists refresh, under the name that the
+ * detail posts it.
  */
-public class ClaimCanceledEvent {
+public class ClaimCanceledEvent extends ClaimListRefreshEvent {
 }

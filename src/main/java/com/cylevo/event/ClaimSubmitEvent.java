@@ -1,7 +1,8 @@
 package com.cylevo.event;
 
 /**
- * Holds no data; only the class itself distinguishes this signal from others.
+ * A claim's materials have been submitted: the application's screens (the claim, its payee account)
+ * close, under the name that the upload page posts it.
  */
-public class ClaimSubmitEvent {
+public class ClaimSubmitEvent extends ClaimApplyFinishEvent {
 }

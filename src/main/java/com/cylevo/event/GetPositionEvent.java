@@ -1,7 +1,8 @@
 package com.cylevo.event;
 
 /**
- * Holds no data; only the class itself distinguishes this signal from others.
+ * A page asks for the phone's position (the bridge's getPostion): the request that the home tab
+ * answers with a LocationEvent, under the name that the bridge posts it.
  */
-public class GetPositionEvent {
+public class GetPositionEvent extends RequestLocationEvent {
 }

@@ -1,7 +1,8 @@
 package com.cylevo.event;
 
 /**
- * Holds no data; only the class itself distinguishes this signal from others.
+ * The partner doctor's page says the user authorized it: the authorization page sends the request,
+ * under the name that the web bridge posts it.
  */
-public class GoodDoctorAuthorizationEvent {
+public class GoodDoctorAuthorizationEvent extends GoodDoctorAuthEvent {
 }

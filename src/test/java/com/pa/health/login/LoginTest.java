@@ -58,6 +58,7 @@ public class LoginTest {
     public void logOutClearsTheSessionAndTheMineTabShowsTheLoggedOutState() {
         Phone phone = main().logIn("13800000016");
         phone.tap(phone.top().findViewById(R.id.profileBadgeRadio));
+        com.pa.health.host.UserSteps.waitFor(phone, () -> phone.texts().contains("138****0016"));
         assertTrue(phone.texts().toString(), phone.texts().contains("138****0016"));
         phone.open(new Intent(RuntimeEnvironment.getApplication(), com.pa.health.tabmine.setting.SettingActivity.class));
         phone.waitMillis(1000).tap(phone.top().findViewById(R.id.rl_logout));

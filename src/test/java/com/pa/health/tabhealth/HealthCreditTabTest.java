@@ -45,8 +45,10 @@ public class HealthCreditTabTest {
         Phone phone = healthTab("13800007002");
         phone.tap(phone.top().findViewById(R.id.tv_no_open_button));
         OpenCreditSuccessDialog dialog = null;
-        for (Fragment f : ((FragmentActivity) phone.top()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof OpenCreditSuccessDialog) dialog = (OpenCreditSuccessDialog) f;
+        for (int i = 0; i < 50 && dialog == null; i++, phone.waitMillis(100)) {
+            for (Fragment f : ((FragmentActivity) phone.top()).getSupportFragmentManager().getFragments()) {
+                if (f instanceof OpenCreditSuccessDialog) dialog = (OpenCreditSuccessDialog) f;
+            }
         }
         assertTrue("no height/weight dialog", dialog != null && dialog.getDialog().isShowing());
         phone.tap(dialog.getDialog().findViewById(R.id.tvButton));

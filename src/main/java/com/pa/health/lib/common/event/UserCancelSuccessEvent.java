@@ -1,7 +1,8 @@
 package com.pa.health.lib.common.event;
 
 /**
- * Has no fields; only its class identifies the event.
+ * The account cancellation page's "cancelled" (the bridge's userCancelSuccessful): the event that the
+ * cancellation web view logs out on, under the name that the bridge posts it.
  */
-public class UserCancelSuccessEvent {
+public class UserCancelSuccessEvent extends EmptyEventYankee {
 }

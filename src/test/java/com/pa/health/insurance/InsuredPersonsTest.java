@@ -1,0 +1,46 @@
+package com.pa.health.insurance;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import com.pa.health.R;
+import com.pa.health.host.Phone;
+import com.pa.health.host.UserSteps;
+import com.pa.health.insurance.recognizee.view.EditInsurantNewActivity;
+import com.pa.health.insurance.recognizee.view.InsurantManagerActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Insured persons: from my personal info, the user adds a person he insures, who is then listed. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class InsuredPersonsTest {
+
+    @Test
+    public void anInsuredPersonIsAddedAndListed() {
+        Phone phone = PurchaseTest.user("13900000501");
+        UserSteps.route(phone, "/usercenter/userInfo");
+        phone.tap(phone.top().findViewById(R.id.ll_changyongbeibaoren));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof InsurantManagerActivity);
+
+        phone.tap(phone.top().findViewById(R.id.fl_add_insurant_first));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof EditInsurantNewActivity);
+        ((TextView) phone.top().findViewById(R.id.et_name)).setText("李四");
+        phone.tap(phone.top().findViewById(R.id.ll_relation));
+        phone.tap(phone.top().getWindow().getDecorView().findViewWithTag("submit"));
+        phone.tap(phone.top().findViewById(R.id.tv_certificate_type));
+        phone.tap(phone.top().getWindow().getDecorView().findViewWithTag("submit"));
+        ((TextView) phone.top().findViewById(R.id.et_certificate_number)).setText("110101199003074514");
+        // the page reads sex and birthday from the number once typing has paused for a second
+        phone.waitMillis(1100);
+        phone.tap(phone.top().findViewById(R.id.tv_social_security_yes));
+        phone.tap(phone.top().findViewById(R.id.fl_save));
+
+        assertTrue(phone.top() + " " + phone.texts(), phone.top() instanceof InsurantManagerActivity);
+        assertTrue(phone.texts().toString(), phone.texts().contains("李四"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.pa.health.insurance;
+
+import static org.junit.Assert.assertTrue;
+
+import com.pa.health.R;
+import com.pa.health.host.Phone;
+import com.pa.health.host.StandIn;
+import com.pa.health.host.UserSteps;
+import com.pa.health.insurance.redpacket.RedPacketActivity;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Renewal red packets: from a policy in my policies, the day's red packet is taken and shown as taken. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RedPacketTest {
+
+    @Test
+    public void theDaysRedPacketIsTakenFromAPolicy() {
+        Phone phone = PurchaseTest.user("13900000461");
+        StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002");
+        Map<String, Object> policy = Phone.backend().listOf("13900000461", "orders").get(0);
+        policy.put("type", 6);
+        policy.put("aiDiseasePermission", 1);
+
+        UserSteps.route(phone, "/insur/myPolicy");
+        phone.tapText(phone.top().getString(R.string.insurance_red_packet_reward));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof RedPacketActivity);
+        assertTrue(phone.texts().toString(), phone.texts().contains(phone.top().getString(R.string.insurance_red_packet_maxstep)));
+
+        phone.tap(phone.top().findViewById(R.id.red_packet_valid_RedPacketIv));
+        assertTrue(Phone.backend().requests().contains("insurance/insuranceAward/baseAPI/getRedMoney"));
+        String taken = phone.top().getString(R.string.insurance_red_packet_yuan, "0.50");
+        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.startsWith(taken)));
+        assertTrue(phone.texts().toString(), phone.texts().contains(phone.top().getString(R.string.insurance_red_packet_getfinish)));
+    }
+}

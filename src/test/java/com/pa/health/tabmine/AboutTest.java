@@ -1,0 +1,68 @@
+package com.pa.health.tabmine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cylevo.util.AppConfig2;
+import com.pa.health.R;
+import com.pa.health.host.Phone;
+import com.pa.health.tabmine.setting.AboutActivity;
+import com.pa.health.tabmine.setting.PrivacyActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Settings' about page (the app's version, sharing the app as a poster) and privacy page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AboutTest {
+    private final Phone phone = new Phone();
+
+    @Test
+    public void aboutShowsTheVersionAndSharesTheApp() {
+        ARouter.getInstance().build("/app/setting").navigation();
+        phone.tap(phone.settle().top().findViewById(R.id.rl_about));
+        AboutActivity about = phone.find(AboutActivity.class);
+        assertTrue(String.valueOf(phone.top()), about != null);
+        assertTrue(phone.texts().toString(), phone.texts().toString().contains("3.38.0"));
+
+        phone.tap(about.findViewById(R.id.tv_share_app));
+        Dialog share = null;
+        for (int i = 0; i < 20 && share == null; i++) {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing() && d.findViewById(R.id.share_poster_iv) != null) share = d;
+            else phone.settle();
+        }
+        assertTrue("share dialog shown", share != null);
+        assertTrue(Phone.backend().requests().contains("platformWapi/shareContentInfo/getShareContentInfo"));
+    }
+
+    @Test
+    public void privacySettingOpensThePrivacyPolicy() {
+        ARouter.getInstance().build("/app/setting").navigation();
+        phone.tap(phone.settle().top().findViewById(R.id.rl_privacy_setting));
+        PrivacyActivity privacy = phone.find(PrivacyActivity.class);
+        assertTrue(String.valueOf(phone.top()), privacy != null);
+        phone.tap(privacy.findViewById(R.id.rl_privacy_setting));
+        WebView web = webViewOf(phone.top().getWindow().getDecorView());
+        assertTrue(String.valueOf(phone.top()), web != null);
+        assertEquals(AppConfig2.getPolicyPageUrl(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static WebView webViewOf(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+}
