@@ -1,5 +1,6 @@
 package com.pa.city;
 
+import static com.pa.health.host.UserSteps.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,10 +52,5 @@ public class CitySearchTest {
         AreaTypeBean area = (AreaTypeBean) shadowOf(picker).getResultIntent().getSerializableExtra(CommHospitalCityActivity.AREA_DATA);
         assertEquals(Arrays.asList("深圳市", "440300", "3"),
                 Arrays.asList(area.getCounProvCity().getCityName(), area.getCounProvCity().getCityCode(), area.getAreaType()));
-    }
-
-    private static void shows(Phone phone, String... texts) {
-        for (int i = 0; i < 20 && !phone.texts().containsAll(Arrays.asList(texts)); i++) phone.settle();
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList(texts)));
     }
 }

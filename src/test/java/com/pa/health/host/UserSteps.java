@@ -1,5 +1,6 @@
 package com.pa.health.host;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.R;
 import com.pa.health.usercenter.bindPerInfo.BindPerInfoActivity;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** Steps that the user center, points and share-for-reward tests share. */
 public final class UserSteps {
@@ -21,6 +23,17 @@ public final class UserSteps {
     public static Phone route(Phone phone, String path) {
         ARouter.getInstance().build(path).navigation(phone.top());
         return phone.settle();
+    }
+
+    /** The screen shows these texts (once its data has come in). */
+    public static void shows(Phone phone, String... texts) {
+        for (int i = 0; i < 20 && !phone.texts().containsAll(Arrays.asList(texts)); i++) phone.settle();
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList(texts)));
+    }
+
+    /** The screen on top is of that class. */
+    public static void on(Phone phone, Class<? extends Activity> screen) {
+        assertTrue(phone.top() + " " + phone.texts(), screen.isInstance(phone.top()));
     }
 
     /** The row at a position of a list. */

@@ -1,5 +1,7 @@
 package com.pa.health.comp.service;
 
+import static com.pa.health.host.UserSteps.shows;
+import static com.pa.health.host.UserSteps.on;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -46,14 +48,5 @@ public class AppealRecordsTest {
         phone.tapText("理赔申诉");
         on(phone, ClaimAppealDetailActivity.class);
         shows(phone, "申诉已提交，我们将在5个工作日内处理");
-    }
-
-    private static void on(Phone phone, Class<? extends Activity> screen) {
-        assertTrue(phone.top() + " " + phone.texts(), screen.isInstance(phone.top()));
-    }
-
-    private static void shows(Phone phone, String... texts) {
-        for (int i = 0; i < 20 && !phone.texts().containsAll(Arrays.asList(texts)); i++) phone.settle();
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList(texts)));
     }
 }

@@ -1,5 +1,6 @@
 package com.pa.health.comp.service;
 
+import static com.pa.health.host.UserSteps.shows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -64,10 +65,5 @@ public class ClaimSubmitTest {
         assertTrue(phone.find(ApplyClaimActivity.class) == null && phone.find(ClaimAccountInfoActivity.class) == null);
         phone.back();
         assertTrue(String.valueOf(phone.top()), phone.top() == home);
-    }
-
-    private static void shows(Phone phone, String... texts) {
-        for (int i = 0; i < 20 && !phone.texts().containsAll(Arrays.asList(texts)); i++) phone.settle();
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList(texts)));
     }
 }

@@ -1,5 +1,8 @@
 package com.pa.health.comp.service;
 
+import static com.pa.health.host.UserSteps.shows;
+import static com.pa.health.host.UserSteps.on;
+import static com.pa.health.host.UserSteps.route;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,7 +53,7 @@ public class ClaimsTest {
     @Test
     public void theClaimsHomeSendsABoundUserToTheApplication() {
         Phone phone = user("13900000101", true);
-        open(phone, "/services/claimsHome");
+        route(phone, "/services/claimsHome");
         shows(phone, "理赔指引", "理赔需要准备哪些材料？", "住院医疗理赔案例");
         phone.tap(phone.top().findViewById(R.id.tv_claims_apply));
         on(phone, ApplyClaimActivity.class);
@@ -60,7 +63,7 @@ public class ClaimsTest {
     @Test
     public void anUnboundUserOpensTheWalletOrProvesHisIdentityFirst() {
         Phone phone = user("13900000102", false);
-        open(phone, "/services/claimsHome");
+        route(phone, "/services/claimsHome");
         phone.tap(phone.top().findViewById(R.id.tv_claims_apply));
         on(phone, AuthenticationActivity.class);
         phone.tapText("开通健康钱包").tap(phone.top().findViewById(R.id.btn_next));
@@ -73,7 +76,7 @@ public class ClaimsTest {
     @Test
     public void aClaimIsAppliedForAtAHospitalOfTheListThenGetsItsPayeeAccount() {
         Phone phone = user("13900000103", true);
-        open(phone, "/services/claimsHome");
+        route(phone, "/services/claimsHome");
         phone.tap(phone.top().findViewById(R.id.tv_claims_apply));
         shows(phone, "张三"); // the insured: the user himself
         phone.tap(phone.top().findViewById(R.id.tv_claim_date_select)).tapText("确定");
@@ -119,7 +122,7 @@ public class ClaimsTest {
     public void aClaimsRecordShowsItsDetailAndPictures() {
         Phone phone = user("13900000105", true);
         claim("review");
-        open(phone, "/services/claimsList");
+        route(phone, "/services/claimsList");
         shows(phone, "待补充资料");
         phone.tap(phone.top().findViewById(R.id.layout_header));
         on(phone, ClaimDetailActivity.class);
@@ -133,7 +136,7 @@ public class ClaimsTest {
     public void aClaimNotYetSubmittedIsUrgedThenCancelledAndMovesToTheClosedOnes() {
         Phone phone = user("13900000109", true);
         String docuno = claim("apply").getString("docuno");
-        open(phone, "/services/claimsList");
+        route(phone, "/services/claimsList");
         phone.tap(phone.top().findViewById(R.id.layout_header));
         shows(phone, "Claim cancel string 撤销"); // the claim's detail has come in
         phone.tap(phone.top().findViewById(R.id.layout_item_header));
@@ -145,7 +148,7 @@ public class ClaimsTest {
         on(phone, ClaimListActivity.class);
         assertEquals("已撤销", claimNo(docuno).getString("typeName"));
         phone.back();
-        open(phone, "/services/claimsList");
+        route(phone, "/services/claimsList");
         ((ViewPager) phone.top().findViewById(R.id.claim_list_vp)).setCurrentItem(1);
         shows(phone.settle(), "已撤销");
     }
@@ -154,7 +157,7 @@ public class ClaimsTest {
     public void theMaterialThatTheInsurerAsksForIsSupplementedFromTheRecords() {
         Phone phone = user("13900000106", true);
         String docuno = claim("review").getString("docuno");
-        open(phone, "/services/claimsList");
+        route(phone, "/services/claimsList");
         phone.tapText("补充资料");
         on(phone, SupplementClaimPhotoActivity.class);
         shows(phone, "医院诊断证明");
@@ -188,7 +191,7 @@ public class ClaimsTest {
         String id = apply("P", "isPreLoss", "Y", "deposit", "1000").getString("claimsApplyId");
         StandIn.asUser("claimsRecordCommitVersionTwo", "claimsApplyId", id, "imageIdList", "[]");
         StandIn.asUser("commitSupplementImage", "claimsApplyId", id, "docuno", "D" + id);
-        open(phone, "/services/claimsList");
+        route(phone, "/services/claimsList");
         ((ViewPager) phone.top().findViewById(R.id.claim_list_vp)).setCurrentItem(1);
         phone.settle().tapText("预赔还款");
         on(phone, PreClaimsArrearsListActivity.class);
@@ -208,21 +211,6 @@ public class ClaimsTest {
             phone.logIn(mobile); // the app learns of the binding at its next log-in
         }
         return phone;
-    }
-
-    private static void open(Phone phone, String route) {
-        ARouter.getInstance().build(route).navigation(phone.top());
-        phone.settle();
-    }
-
-    private static void on(Phone phone, Class<? extends Activity> screen) {
-        assertTrue(phone.top() + " " + phone.texts(), screen.isInstance(phone.top()));
-    }
-
-    /** The screen shows these texts (once its data has come in). */
-    private static void shows(Phone phone, String... texts) {
-        for (int i = 0; i < 20 && !phone.texts().containsAll(Arrays.asList(texts)); i++) phone.settle();
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList(texts)));
     }
 
     private static void text(Phone phone, int id, String value) {

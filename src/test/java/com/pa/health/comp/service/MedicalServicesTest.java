@@ -1,5 +1,7 @@
 package com.pa.health.comp.service;
 
+import static com.pa.health.host.UserSteps.shows;
+import static com.pa.health.host.UserSteps.on;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -217,14 +219,5 @@ public class MedicalServicesTest {
         }
         while (found != null && !found.isClickable() && found.getParent() instanceof android.view.View) found = (android.view.View) found.getParent();
         return found;
-    }
-
-    private static void on(Phone phone, Class<? extends Activity> screen) {
-        assertTrue(phone.top() + " " + phone.texts(), screen.isInstance(phone.top()));
-    }
-
-    private static void shows(Phone phone, String... texts) {
-        for (int i = 0; i < 20 && !phone.texts().containsAll(Arrays.asList(texts)); i++) phone.settle();
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList(texts)));
     }
 }

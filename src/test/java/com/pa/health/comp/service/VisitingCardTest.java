@@ -1,5 +1,6 @@
 package com.pa.health.comp.service;
 
+import static com.pa.health.host.UserSteps.shows;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -31,10 +32,5 @@ public class VisitingCardTest {
         phone.tapText("服务指南");
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof RefacTX5WebViewActivity);
         assertTrue(phone.top().getIntent().getExtras().toString().contains("/h5/medical/guide.html"));
-    }
-
-    private static void shows(Phone phone, String... texts) {
-        for (int i = 0; i < 20 && !phone.texts().containsAll(Arrays.asList(texts)); i++) phone.settle();
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList(texts)));
     }
 }
