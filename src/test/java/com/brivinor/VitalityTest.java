@@ -1,16 +1,22 @@
 package com.brivinor;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivinor.vitalityhome.VitalityHomeActivity;
+import com.brivinor.vitalityhome.dialog.LotteryDialog;
 import com.brivinor.vitalitystart.VitalityStartActivity;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
+import com.pa.health.host.UserSteps;
+import com.pa.health.view.webview.refactoring.RefacTX5WebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Vitality: the entry shows the start page until the programme is started, then the weekly step task. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +40,44 @@ public class VitalityTest {
         ARouter.getInstance().build("/vitalityGroup/vitality").navigation();
         for (int i = 0; i < 20 && !(phone.top() instanceof VitalityHomeActivity); i++) phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof VitalityHomeActivity);
+    }
+
+    /** Starts the programme from the vitality entry: its home with the weekly step task. */
+    private void startTheProgramme() {
+        ARouter.getInstance().build("/vitalityGroup/vitality").navigation();
+        UserSteps.waitFor(phone, () -> phone.top() instanceof VitalityStartActivity);
+        phone.tap(phone.top().findViewById(R.id.tv_vitality_start));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof VitalityHomeActivity);
+        UserSteps.on(phone, VitalityHomeActivity.class);
+    }
+
+    @Test
+    public void theStepRankOpensItsPageFromTheVitalityHome() {
+        phone.logIn("13800000035");
+        startTheProgramme();
+
+        phone.tap(phone.top().findViewById(R.id.tv_rank)).settle();
+        UserSteps.on(phone, RefacTX5WebViewActivity.class);
+        String url = phone.top().getIntent().getStringExtra("urlString");
+        assertTrue(url, url.endsWith("/h5/vitality/rank.html"));
+    }
+
+    @Test
+    public void aV2MembersScratchCardIsDrawnOnceAndShownDrawnAfterwards() {
+        phone.logIn("13800000036");
+        Phone.backend().profileOf("13800000036").put("vitalityLevel", "V2"); // the member's level, as the insurer keeps it
+        startTheProgramme();
+        UserSteps.shows(phone, "刮一刮");
+        phone.tapText("刮一刮");
+        UserSteps.waitFor(phone, () -> ShadowDialog.getLatestDialog() instanceof LotteryDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg);
+        assertTrue(String.valueOf(message), message != null && message.getText().toString().contains("体检套餐八折券"));
+
+        ShadowDialog.getLatestDialog().dismiss();
+        phone.back();
+        ARouter.getInstance().build("/vitalityGroup/vitality").navigation();
+        UserSteps.waitFor(phone, () -> phone.top() instanceof VitalityHomeActivity);
+        UserSteps.shows(phone, "已领取");
+        assertFalse(phone.top().findViewById(R.id.rcv_v2_card_1).findViewById(R.id.btn_receive_reward).isEnabled());
     }
 }

@@ -328,10 +328,17 @@ final class Routes {
                     "minPrice", planPrice(p, planId), "insuranceItemUrl", page + "-clause.html", "declarationUrl", page + "-declaration.html",
                     "applyNoticeUrl", page + "-notice.html", "immunityUrl", page + "-immunity.html", "healthNoticeUrl", p.get("healthNoticeUrl"),
                     "readSeconds", "0", "payModeIsShow", "0", "shareLimit", "0", "isValidateInsuranceDuty", "0",
-                    "insuranceDutyDisplays", duties(p), "insuranceScheme", r.fields());
+                    "insuranceDutyDisplays", duties(p), "insuranceScheme", r.fields(), "residenceConfig", p.get("residenceConfig"));
         }, IB + "insuranceCalcGenerate");
         Col orders = new Col("orders", "orderNo", "content");
         on(r -> {
+            // an identity the police check couldn't confirm: no order until its ID card's photos are in
+            if (r.user != null && "3".equals(r.user.profile.getString("policeCheck"))) {
+                String name = r.user.profile.getString("realName");
+                return obj("policeCheckFlag", "3", "policeCheckMessage", obj("message", "身份校验未通过，请上传证件照片", "policeCheckPersons",
+                        JSON.parseArray(JSON.toJSONString(new Object[]{obj("personId", r.user.phone, "personType", "1", "personName", name,
+                                "desc", "请上传" + name + "的身份证正反面")}))));
+            }
             JSONObject p = product(r, r.get("insuranceId", r.get("productId")));
             JSONObject o = orders.addItem(r);
             o.put("orderId", o.get("orderNo"));
@@ -363,6 +370,10 @@ final class Routes {
             if (!"1".equals(type) && !"0".equals(type)) {
                 d.getJSONArray("content").removeIf(o -> !type.equals(((JSONObject) o).getString("type")));
             }
+            // until the health wallet is opened, policies bought elsewhere aren't found: the list says so
+            if (r.user != null && !r.user.profile.getBooleanValue("walletOpened")) {
+                d.put("authTip", obj("flagShowAuthTip", "true", "authTitleInfo", "有保单没显示？验证身份找回保单"));
+            }
             return d;
         }, "policyList", "agentPolicyList");
         on(r -> {
@@ -373,6 +384,9 @@ final class Routes {
             o.putIfAbsent("policyId", o.get("orderNo"));
             // the services of a policy in force (e-policy, surrender)
             o.put("orderServicePermission", "6".equals(o.getString("type")) ? 1 : 0);
+            // its e-policy, a PDF
+            o.put("showEPolicy", "6".equals(o.getString("type")) ? 1 : 0);
+            o.put("ePolicyUrl", s.origin() + "/h5/policy/" + o.get("orderNo") + ".pdf");
             o.put("createdTime", o.get("date"));
             o.put("holderName", r.user.profile.getString("realName"));
             o.put("holderPhone", r.user.phone);
@@ -406,6 +420,40 @@ final class Routes {
             }
             return obj("content", paid);
         }, IB + "queryPaymentHistory");
+        // the premiums still to pay on a policy in force: its next period, at its premium, a month on
+        on(r -> {
+            JSONObject o = orders.find(r, r.get("policyNo", r.get("orderNo")));
+            JSONArray due = new JSONArray();
+            if (o != null && "6".equals(o.getString("type"))) {
+                due.add(obj("currentPeriod", "2", "currentPeriodText", "第2期", "orderName", o.get("insuranceName"), "isRequiredPay", 1,
+                        "agreedPaymentDate", java.time.LocalDate.parse(o.getString("date").substring(0, 10)).plusMonths(1).toString(),
+                        "payablePremium", o.get("price"), "factPremium", o.get("price"), "discount", "0"));
+            }
+            return obj("toPayList", due);
+        }, IB + "queryToPayCostList");
+        // A package (group) policy's renewal: its product again, on its plan, for its holder who is also its insured.
+        on(r -> {
+            JSONObject o = orders.find(r, r.get("policyNo", r.get("policyId")));
+            if (o == null) {
+                throw new BackendStandIn.Refusal("2", "保单不存在");
+            }
+            JSONObject p = product(r, o.getString("insuranceId"));
+            JSONObject me = r.user.profile;
+            long birthday = java.time.LocalDate.parse(me.getString("birthday")).atStartOfDay(java.time.ZoneOffset.ofHours(8)).toEpochSecond();
+            JSONObject plan = obj("itemKey", o.get("insPlanName"), "itemValue", o.get("insPlanName"), "itemValueShow", o.get("insPlanName"),
+                    "defaultChoose", 1, "promotePlan", 0);
+            JSONObject renewal = obj("insuranceId", p.get("insuranceId"), "insuranceName", p.get("insuranceName"), "insuranceCode", p.get("insuranceId"),
+                    "policyPlan", o.get("insPlanName"), "period", 1, "periodName", "1年", "healthNoticeUrl", p.get("healthNoticeUrl"),
+                    "itemList", JSON.parseArray(JSON.toJSONString(new Object[]{obj("itemName", "insurancePlan", "title", "保障计划", "dataType", 3,
+                            "itemValueList", new Object[]{plan})})));
+            return obj("policyNo", o.get("orderNo"), "policyId", o.get("orderNo"), "orderNo", o.get("orderNo"), "oldPolicyPlan", o.get("insPlanName"),
+                    "productName", p.get("insuranceName"), "holder", obj("holderName", me.get("realName"), "holderId", me.get("idCardNo"), "holderIdType", 1,
+                            "holderPhone", r.user.phone, "holderSex", me.get("sex"), "holderBirthday", birthday, "hasSocialSecurity", me.get("hasSocialSecurity")),
+                    "insurant", JSON.parseArray(JSON.toJSONString(new Object[]{obj("insurantName", me.get("realName"), "insurantIdType", 1,
+                            "insurantNo", me.get("idCardNo"), "insurantPhone", r.user.phone, "insurantSex", me.get("sex"), "relation", 1,
+                            "insurantBirthday", birthday, "hasSocialSecurity", me.get("hasSocialSecurity"))})),
+                    "renewalInfo", JSON.parseArray(JSON.toJSONString(new Object[]{renewal})));
+        }, "getGroupRenewalPolicyInfoStandard");
         on(r -> {
             JSONObject o = orders.find(r, r.get("policyNo", r.get("policyId", r.get("orderNo"))));
             JSONArray list = new JSONArray();
@@ -437,7 +485,9 @@ final class Routes {
             return obj("orderNo", r.get("orderNo"), "totalMoney", r.get("totalMoney"), "appid", "wx-standin", "partnerid", "standin",
                     "partnerId", "standin", "prepayid", prepay, "prepayId", prepay, "noncestr", nonce, "nonceStr", nonce,
                     "timestamp", time, "timeStamp", time, "package", "Sign=WXPay", "packageValue", "Sign=WXPay", "sign", "standin",
-                    "orderInfo", "standin-order=" + r.get("orderNo"), "payUrl", s.origin() + "/h5/pay/" + r.get("orderNo") + ".html");
+                    // the wallet pays on its own page (the cashier), the SDKs take the order string
+                    "orderInfo", r.path.contains("healthWallet") ? s.origin() + "/h5/pay/" + r.get("orderNo") + ".html"
+                            : "standin-order=" + r.get("orderNo"), "payUrl", s.origin() + "/h5/pay/" + r.get("orderNo") + ".html");
         }, "wechatPrePay", "alipayPrePay", IP + "healthWalletPreparePay", IB + "healthWalletPrePayForManual",
                 IB + "immediatePayment", IR + "getSignAndPayInfoWX", IR + "wechatPreSign");
 
@@ -579,6 +629,12 @@ final class Routes {
         // authorize the partner first (data file "$goodDoctor": its pages), and once authorized goes to its inquiry.
         on(r -> {
             JSONObject order = orders.find(r, r.get("policyNo"));
+            if (order != null && order.getIntValue("isSenior") == 1) {
+                // high-end medical ("isSenior" 1): its services (data file "$seeDoctor") on this policy
+                JSONObject d = (JSONObject) s.dataOf("$seeDoctor", r);
+                d.putAll(obj("isSenior", 1, "policyNo", order.get("policyNo"), "subPolicyNo", r.get("subPolicyNo")));
+                return d;
+            }
             if (order == null || order.getIntValue("isSenior") != 3) {
                 return s.dataOf(r.path, r);
             }
@@ -614,7 +670,16 @@ final class Routes {
             o.put("surrenderReasonList", JSON.parseArray("[{\"code\":\"1\",\"name\":\"不想要了\"},{\"code\":\"2\",\"name\":\"买错了\"}]"));
             return o;
         }, IB + "policySurrenderApply");
-        on(r -> "提交成功", IB + "policySurrenderCommit", IB + "policySurrenderReCommit", IB + "policeCheckCommitMaterial",
+        on(r -> {
+            for (Object m : JSON.parseArray(r.get("materials", "[]"))) {
+                if (((JSONObject) m).getString("materialIds").split("\\|").length < 2) {
+                    throw new BackendStandIn.Refusal("2", "请上传身份证正反面");
+                }
+            }
+            r.login().profile.remove("policeCheck");
+            return "提交成功";
+        }, IB + "policeCheckCommitMaterial");
+        on(r -> "提交成功", IB + "policySurrenderCommit", IB + "policySurrenderReCommit",
                 IS + "delSurrendAccept");
         on(r -> {
             JSONObject o = surrenders.find(r, r.get("surrenderNo"));
@@ -1781,7 +1846,13 @@ final class Routes {
         }, "content/studio/delcomment");
         on(r -> {
             String id = r.get("targetId");
-            boolean up = !"0".equals(r.get("action", "1"));
+            boolean up = "1".equals(r.get("action", "1"));
+            if ("7".equals(r.get("targetType"))) { // a video's like is the user's; the video list shows it again
+                List<JSONObject> liked = r.login().list("thumbups");
+                liked.removeIf(o -> id.equals(o.getString("targetId")));
+                if (up) liked.add(obj("targetId", id));
+                return obj("isThumup", up, "status", up ? 1 : 0);
+            }
             for (List<JSONObject> l : shared.values()) {
                 synchronized (l) {
                     for (JSONObject c : l) {
@@ -1799,6 +1870,17 @@ final class Routes {
         // Follow / collect / subscribe toggle a per-user set; the follow list lists it.
         on(r -> toggle(r, "follows", r.get("targetId", r.get("agentId", r.get("studioId")))), "live/follow/follow");
         on(r -> toggle(r, "collects", r.get("targetId", r.get("id"))), "live/collection/collect");
+        on(r -> {
+            JSONObject d = (JSONObject) s.dataOf("live/shortVideo/list", r);
+            for (Object o : d.getJSONArray("videos")) {
+                JSONObject v = (JSONObject) o;
+                if (r.user != null && r.user.list("thumbups").stream().anyMatch(t -> v.getString("id").equals(t.getString("targetId")))) {
+                    v.put("isThumbup", 1);
+                    v.put("thumbupNum", v.getIntValue("thumbupNum") + 1);
+                }
+            }
+            return d;
+        }, "live/shortVideo/list");
         on(r -> toggle(r, "subscribes", r.get("studioId", r.get("id"))), "live/studio/subscribe");
         on(r -> obj("list", r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list("follows"))), "live/follow/list");
         // The user's collected videos (of the short video list's data), newest first.
@@ -1829,8 +1911,25 @@ final class Routes {
             }
             throw new BackendStandIn.Refusal("2", "直播间不存在");
         }, "live/studio/studiodetail");
+        // The live list's floors and the replay pages, of those rooms: liveStatus 2 is on air, 5 a replay.
+        on(r -> obj("grandList", rooms(r, 2), "recentReplayList", rooms(r, 5)), "live/studio/grandList");
+        on(r -> obj("lives", page(rooms(r, 5), r)), "live/studio/recentReplayPageList");
         on(r -> obj("result", !r.get("content").contains("违禁"), "words", r.get("content").contains("违禁") ? "违禁" : ""),
                 "live/sensitive/validate");
+    }
+
+    /** The rooms of a live status as the live list shows them, each opening its room. */
+    private List<JSONObject> rooms(BackendStandIn.Req r, int status) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : (JSONArray) s.dataOf("$live/studios", r)) {
+            JSONObject d = (JSONObject) o;
+            if (d.getIntValue("liveStatus") == status) {
+                d.put("liveRouter", "/live/liveShow?roomId=" + d.getString("id"));
+                d.put("previewThumb", d.get("portraitThumb"));
+                out.add(d);
+            }
+        }
+        return out;
     }
 
     private JSONObject toggle(BackendStandIn.Req r, String set, String id) {
@@ -2010,6 +2109,18 @@ final class Routes {
             earn(u, 5, "搜索奖励");
             return obj("content", "搜索成功，获得5积分");
         }, "search-inner-api/searchapi/reward/searchReward");
+        // A filled ring of the float ball (reading news, watching a video) earns 10 points, up to 30 a day.
+        on(r -> {
+            BackendStandIn.User u = r.login();
+            String day = "ballPoints:" + new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            int today = u.profile.getIntValue(day);
+            if (today >= 30) {
+                return obj("statusCode", 2, "totalPoint", today, "maxPoint", 30, "message", "今日浏览积分已领完");
+            }
+            u.profile.put(day, today + 10);
+            earn(u, 10, "浏览奖励");
+            return obj("statusCode", 1, "currentPoint", 10, "totalPoint", today + 10, "maxPoint", 30, "message", "获得10积分");
+        }, "live/points/gainPoints");
         // Points history, newest first.
         on(r -> {
             BackendStandIn.User u = r.login();
@@ -2531,6 +2642,21 @@ final class Routes {
             r.login().profile.put("vitalityStarted", true);
             return vitalityView(r.user);
         }, "vitalityStartup");
+        // A scratch card of a V2 member's finished week (data file "$vitality/scratch"): scratched once, then kept as drawn.
+        on(r -> {
+            List<JSONObject> drawn = r.login().list("vitalityDraws");
+            for (Object o : (JSONArray) s.dataOf("$vitality/scratch", r)) {
+                JSONObject c = (JSONObject) o;
+                if (c.getString("taskRewardId").equals(r.get("taskRewardId"))) {
+                    if (drawn.stream().anyMatch(d -> c.getString("taskRewardId").equals(d.getString("taskRewardId")))) {
+                        throw new BackendStandIn.Refusal("2", "奖励已领取");
+                    }
+                    drawn.add(obj("taskRewardId", c.getString("taskRewardId"), "time", now()));
+                    return obj("status", 0, "name", c.get("name"));
+                }
+            }
+            throw new BackendStandIn.Refusal("2", "奖励不存在");
+        }, "vitalityRewardDraw");
     }
 
     private JSONObject vitalityView(BackendStandIn.User u) {
@@ -2542,13 +2668,20 @@ final class Routes {
         int today = todaySteps(u);
         String monday = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()
                 - (long) ((java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7) * 86400000L));
-        return obj("type", 1, "vitalityInfo", obj("level", "V1", "weekTaskDay", 3, "weekTaskStep", 7500, "currentStep", today,
+        String level = u.profile.getString("vitalityLevel") == null ? "V1" : u.profile.getString("vitalityLevel");
+        JSONArray scratches = new JSONArray();
+        for (Object o : "V2".equals(level) ? (JSONArray) s.dataOf("$vitality/scratch", null) : new JSONArray()) {
+            JSONObject c = (JSONObject) o;
+            c.put("drawed", u.list("vitalityDraws").stream().anyMatch(d -> c.getString("taskRewardId").equals(d.getString("taskRewardId"))) ? 1 : 0);
+            scratches.add(c);
+        }
+        return obj("type", 1, "vitalityInfo", obj("level", level, "weekTaskDay", 3, "weekTaskStep", 7500, "currentStep", today,
                 "continousWeekAchieved", 0, "weekTaskInfoList", BackendStandIn.array(java.util.Arrays.asList(
                         obj("startDay", Integer.parseInt(monday), "status", 0, "achievedList", new JSONArray()))),
                 "sportRankInfoList", BackendStandIn.array(java.util.Arrays.asList(obj("rank", 1, "self", 1, "step", today,
                         "km", "0", "kaluli", "0", "userName", nick(u), "avatar", s.origin() + "/img/avatar_80x80.png"))),
-                "userOptionalRewardList", new JSONArray(), "userScratchRewardList", new JSONArray(),
-                "defaultOptionalRewardList", new JSONArray()));
+                "userOptionalRewardList", new JSONArray(), "userScratchRewardList", scratches,
+                "defaultOptionalRewardList", new JSONArray(), "sportRankUrl", s.origin() + "/h5/vitality/rank.html"));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -36,7 +36,7 @@ import com.pa.health.jsbridge.JsCallbackBean;
 import com.pa.health.lib.common.bean.OrderInfo;
 import com.pa.health.lib.common.event.BackToWebViewEvent;
 import com.pa.health.lib.common.event.ClaimServiceAccountOpenedEvent;
-import com.pa.health.lib.common.event.HealthAccountOpenedEvent;
+import com.pa.health.lib.common.event.EmptyEventIndia;
 import com.pa.health.lib.common.event.HealthAccountPaySuccessEvent;
 import com.pa.health.lib.common.event.HealthBindCardEvent;
 import com.pa.health.lib.common.event.HealthTabScrollToTopEvent;
@@ -45,7 +45,7 @@ import com.pa.health.lib.common.event.KeyValuePair;
 import com.pa.health.lib.common.event.LiveRoomSubscribeEvent;
 import com.pa.health.lib.common.event.ProgressCounter;
 import com.pa.health.lib.common.event.SetTitleEvent;
-import com.pa.health.lib.common.event.UserCancelSuccessEvent;
+import com.pa.health.lib.common.event.EmptyEventYankee;
 import com.pa.health.lib.component.app.AppProvider;
 import com.pa.health.lib.component.ComponentUtil;
 import com.pa.health.lib.component.insurance.InsuranceProvider;
@@ -79,16 +79,16 @@ import com.cylevo.event.CodeEvent;
 import com.cylevo.event.DetailOffsetEvent;
 import com.cylevo.event.UserCenterEvent;
 import com.cylevo.event.FlagLabelEvent;
-import com.cylevo.event.GetPositionEvent;
+import com.cylevo.event.RequestLocationEvent;
 import com.cylevo.event.GoBackEvent;
-import com.cylevo.event.GoodDoctorAuthorizationEvent;
+import com.cylevo.event.GoodDoctorAuthEvent;
 import com.cylevo.event.GotoHrcEvent;
 import com.cylevo.event.HealthCreditOpenEvent;
 import com.cylevo.event.ItemInfo;
 import com.cylevo.event.DefaultPageEvent;
 import com.cylevo.event.NameEvent;
 import com.cylevo.event.PairEvent;
-import com.cylevo.event.PayCallbackEvent;
+import com.cylevo.event.PayResultEvent;
 import com.cylevo.event.PayloadEvent;
 import com.cylevo.event.PriceDetailCloseEvent;
 import com.cylevo.event.QueryEvent;
@@ -359,7 +359,7 @@ public class WebViewJsInterface {
     @JavascriptInterface
     public void payCallback() {
         if (!TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "A")) return;
-        EventBusUtil.post(new PayCallbackEvent());
+        EventBusUtil.post(new PayResultEvent());
     }
 
     /**
@@ -675,7 +675,7 @@ public class WebViewJsInterface {
     @JavascriptInterface
     public void goodDoctorAuthorization() {
         if (!TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "A")) return;
-        EventBusUtil.post(new GoodDoctorAuthorizationEvent());
+        EventBusUtil.post(new GoodDoctorAuthEvent());
     }
 
 
@@ -734,7 +734,7 @@ public class WebViewJsInterface {
     public void getPostion() {
         if (!TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "A")) return;
         if (context instanceof Activity) {
-            EventBusUtil.post(new GetPositionEvent());
+            EventBusUtil.post(new RequestLocationEvent());
         }
     }
 
@@ -928,7 +928,7 @@ public class WebViewJsInterface {
     @JavascriptInterface
     public void openHealthAccountSuccess() {
         if (!TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "A")) return;
-        EventBusUtil.post(new HealthAccountOpenedEvent());
+        EventBusUtil.post(new EmptyEventIndia());
         //关闭当前H5页
         mainHandler.post(new Runnable() {
 
@@ -1204,7 +1204,7 @@ public class WebViewJsInterface {
     @JavascriptInterface
     public void userCancelSuccessful() {
         if (!TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "A")) return;
-        EventBusUtil.post(new UserCancelSuccessEvent());
+        EventBusUtil.post(new EmptyEventYankee());
     }
 
 

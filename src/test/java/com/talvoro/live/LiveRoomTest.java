@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cylevo.shortvideo.livelist.playbacklist.LiveListPlaybackActivity;
 import com.pa.health.host.Phone;
+import com.pa.health.host.UserSteps;
 import com.pa.health.lib.component.app.AppProvider;
 import com.talvoro.live.liveroom.LiveRoomActivity;
 import org.junit.Test;
@@ -42,5 +45,23 @@ public class LiveRoomTest {
         LiveRoomActivity again = openRoom();
         assertTrue(again != room);
         assertEquals(room.getString(R.string.live_attentioned), ((TextView) again.findViewById(R.id.tv_attention)).getText().toString());
+    }
+
+    /** A replay listed under the live list's playback floor opens in its room with the replay's seek bar. */
+    @Test
+    public void aReplayFromThePlaybackListPlaysBackInItsRoom() {
+        ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("/video/shortVideoList"));
+        phone.settle().tapText(phone.top().getString(R.string.shortvideo_title_live));
+        UserSteps.shows(phone, phone.top().getString(R.string.shortvideo_wonderful_live));
+        RecyclerView floors = phone.top().findViewById(R.id.recyclerView);
+        floors.scrollToPosition(floors.getAdapter().getItemCount() - 2); // the last floor's header: Playback
+        phone.settle().tapText("More");
+        UserSteps.shows(phone, "带病投保那些事", "健康小助手");
+        UserSteps.on(phone, LiveListPlaybackActivity.class);
+
+        phone.tapText("带病投保那些事");
+        UserSteps.waitFor(phone, () -> phone.top() instanceof LiveRoomActivity && phone.top().findViewById(R.id.seekbar).isShown());
+        UserSteps.on(phone, LiveRoomActivity.class);
+        assertTrue(phone.texts().toString(), phone.top().findViewById(R.id.seekbar).isShown());
     }
 }

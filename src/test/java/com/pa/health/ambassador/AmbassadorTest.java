@@ -23,6 +23,7 @@ import com.pa.health.ambassador.sharereward.ShareRewardActivity;
 import com.pa.health.ambassador.withdrawcash.WithdrawCashActivity;
 import com.pa.health.host.Phone;
 import com.pa.health.host.UserSteps;
+import com.pa.health.insurance.detail.ProductDetailNewActivity;
 import com.pa.health.usercenter.perinfo.PerInforActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,15 @@ public class AmbassadorTest {
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof ShareRewardActivity);
         assertTrue(Phone.backend().requests().toString(), Phone.backend().requests().contains("openPersonSharePrize"));
         assertTrue(phone.texts().toString(), phone.texts().contains("安心百万医疗险"));
+    }
+
+    @Test
+    public void aProductOnTheShareHomeOpensItsDetail() {
+        Phone phone = optIn("13966000308");
+        phone.tapText("安心百万医疗险");
+        UserSteps.on(phone, ProductDetailNewActivity.class);
+        // the plans of that product (P1001)
+        UserSteps.shows(phone, "一般医疗", "300万");
     }
 
     @Test

@@ -5,8 +5,14 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.host.Phone;
 import com.pa.health.host.StandIn;
+import com.alibaba.fastjson.JSON;
+import com.pa.health.R;
+import com.pa.health.host.UserSteps;
+import com.pa.health.insurance.myorders.MyOrdersActivity;
 import com.pa.health.insurance.orderdetail.liablist.LiabItemListActivity;
+import com.pa.health.insurance.orderdetail.paycostlist.PayCostListActivity;
 import com.pa.health.insurance.orderdetail.paymentlist.InsurancePayHistoryActivity;
+import com.pa.health.insurance.payment.PaymentActivity;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A policy's sub-pages that the server's links open: its coverage and its pay history. */
+/** A policy's sub-pages that the server's links open: its coverage, its pay history and its premiums due. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -33,8 +39,30 @@ public class PolicyPagesTest {
         assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.contains("50万")));
 
         ARouter.getInstance().build("/insur/paymentHistory").withString("policyNo", no).withString("orderNo", no).navigation(phone.top());
-        phone.settle();
+        UserSteps.waitFor(phone, () -> phone.texts().stream().anyMatch(t -> t.contains("59")));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof InsurancePayHistoryActivity);
         assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.contains("59")));
+    }
+
+    @Test
+    public void aPolicysPayButtonListsItsPremiumDueAndPaysIt() {
+        Phone phone = PurchaseTest.user("13900000452");
+        String no = StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002").getString("orderNo");
+        java.util.Map<String, Object> order = Phone.backend().listOf("13900000452", "orders").get(0);
+        order.put("type", 6);
+        // the server's button on the policy: pay the premium due
+        order.put("isUseButtonInfo", 1);
+        order.put("buttonInfo", JSON.parseArray("[{buttonName:'续期缴费',buttonType:1,buttonUrl:'pajkb://native/payCostList?policyNo=" + no + "&orderNo=" + no + "'}]"));
+
+        UserSteps.route(phone, "/insur/myPolicy");
+        UserSteps.on(phone, MyOrdersActivity.class);
+        phone.tapText("续期缴费");
+        UserSteps.on(phone, PayCostListActivity.class);
+        UserSteps.shows(phone, "第2期", "意外险综合版");
+
+        phone.tap(phone.top().findViewById(R.id.tv_lijizhifu));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof PaymentActivity);
+        UserSteps.on(phone, PaymentActivity.class);
+        assertTrue(Phone.backend().requests().contains("insurance/insuranceBase/baseAPI/immediatePayment"));
     }
 }

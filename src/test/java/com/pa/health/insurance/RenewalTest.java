@@ -6,12 +6,15 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
 import com.pa.health.host.StandIn;
+import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.exceptions.ExceptionsActivity;
 import com.pa.health.insurance.payment.PaymentActivity;
 import com.pa.health.insurance.renewal.RemindRenewalActivity;
 import com.pa.health.insurance.renewal.oldnewrenewal.StandardNewConfirm.StandardNewConfirmActivity;
 import com.pa.health.insurance.renewal.oldnewrenewal.StandardRenewalLastActivity;
 import com.pa.health.insurance.renewal.oldnewrenewal.WebviewPopupWindowActivity;
+import com.pa.health.tabproductlist.confirmorder.GenerateOrderActivity;
+import com.pa.health.tabproductlist.renewal.standard.GroupEJB.StandGroupEJBRenewalPlanActivity;
 import com.pa.health.view.webview.refactoring.RefacTX5WebViewActivity;
 import java.util.Arrays;
 import java.util.Map;
@@ -74,5 +77,24 @@ public class RenewalTest {
         phone.settle().tap(phone.top().findViewById(R.id.tv_next));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof RefacTX5WebViewActivity);
         assertTrue(phone.top().getIntent().getExtras().toString().contains("/h5/renewal/home.html?policyNo=" + no));
+    }
+
+    @Test
+    public void aPackagePolicyIsRenewedOnItsPlanUpToItsOrder() {
+        Phone phone = PurchaseTest.user("13900000433");
+        String no = StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002").getString("orderNo");
+        Map<String, Object> policy = Phone.backend().listOf("13900000433", "orders").get(0);
+        policy.put("type", 6);
+        policy.put("renewalPermissionType", 1);
+
+        ARouter.getInstance().build("/insur/remindRenewal").withString("policyNo", no).withString("orderNo", no).navigation(phone.top());
+        phone.settle().tap(phone.top().findViewById(R.id.tv_next));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof StandGroupEJBRenewalPlanActivity);
+        UserSteps.on(phone, StandGroupEJBRenewalPlanActivity.class);
+        UserSteps.shows(phone, "保障计划", "标准版");
+
+        phone.tap(phone.top().findViewById(R.id.btn_next));
+        UserSteps.on(phone, GenerateOrderActivity.class);
+        UserSteps.shows(phone, "意外险综合版", "张三");
     }
 }

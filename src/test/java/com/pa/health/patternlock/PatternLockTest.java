@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.SystemClock;
+import android.security.keystore.KeyGenParameterSpec;
 import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
@@ -17,12 +18,31 @@ import com.health.sp.AppPrefs;
 import com.pa.health.home.MainActivity;
 import com.pa.health.host.Phone;
 import com.pa.health.tabmine.setting.account.AccountAndSecurityActivity;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.Key;
+import java.security.KeyStoreSpi;
+import java.security.Provider;
+import java.security.SecureRandom;
+import java.security.Security;
+import java.security.cert.Certificate;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,8 +127,8 @@ public class PatternLockTest {
         phone.tap(phone.top().findViewById(R.id.iv_switch_btn));
         assertTrue(AppPrefs.isFingerPrintOpen("13800000023"));
 
-        // back after three days: no pattern is set, the fingerprint page locks the app (the sensor itself needs
-        // the phone's key store, which this phone lacks); "log in another way" opens the log-in page
+        // back after three days: no pattern is set, the fingerprint page locks the app; "log in another way"
+        // opens the log-in page
         AppPrefs.setPatternLockTime(System.currentTimeMillis() - 3 * 24 * 3600 * 1000L);
         phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof PatternLockActivity);
@@ -116,6 +136,75 @@ public class PatternLockTest {
         assertTrue(phone.top().findViewById(R.id.ll_show_fingerprint).isShown());
         phone.tap(other);
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof com.pa.health.login.LoginActivity);
+    }
+
+    @Test
+    public void aFingerprintUnlocksTheAppAfterABackgroundTimeout() {
+        Phone phone = new Phone().logIn("13800000024");
+        enrollAFinger(RuntimeEnvironment.getApplication());
+        PhoneKeyStore.install();
+        AppPrefs.setFingerPrintOpen("13800000024", true);
+        AppPrefs.setPatternLockTime(System.currentTimeMillis() - 3 * 24 * 3600 * 1000L);
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof PatternLockActivity);
+        // a finger that doesn't match leaves the lock on; the enrolled one opens the app
+        ShadowBiometricPrompt.failCurrentSessionOnce();
+        phone.waitMillis(1000);
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof PatternLockActivity);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        phone.waitMillis(1000);
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof MainActivity);
+    }
+
+    @After
+    public void removeTheKeyStore() {
+        Security.removeProvider("AndroidKeyStore");
+    }
+
+    /** The phone's key store (Robolectric's phone has none), where FingerprintCipher keeps the key of the scan. */
+    public static final class PhoneKeyStore extends KeyStoreSpi {
+        static final Map<String, Key> KEYS = new HashMap<>();
+
+        static void install() {
+            KEYS.clear();
+            Security.removeProvider("AndroidKeyStore");
+            Provider provider = new Provider("AndroidKeyStore", "1", "the phone's key store") {};
+            provider.put("KeyStore.AndroidKeyStore", PhoneKeyStore.class.getName());
+            provider.put("KeyGenerator.AES", KeyMaker.class.getName());
+            Security.addProvider(provider);
+        }
+
+        public Key engineGetKey(String alias, char[] password) { return KEYS.get(alias); }
+        public Certificate[] engineGetCertificateChain(String alias) { return null; }
+        public Certificate engineGetCertificate(String alias) { return null; }
+        public Date engineGetCreationDate(String alias) { return null; }
+        public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { KEYS.put(alias, key); }
+        public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { }
+        public void engineSetCertificateEntry(String alias, Certificate cert) { }
+        public void engineDeleteEntry(String alias) { KEYS.remove(alias); }
+        public Enumeration<String> engineAliases() { return Collections.enumeration(KEYS.keySet()); }
+        public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias); }
+        public int engineSize() { return KEYS.size(); }
+        public boolean engineIsKeyEntry(String alias) { return KEYS.containsKey(alias); }
+        public boolean engineIsCertificateEntry(String alias) { return false; }
+        public String engineGetCertificateAlias(Certificate cert) { return null; }
+        public void engineStore(OutputStream stream, char[] password) { }
+        public void engineLoad(InputStream stream, char[] password) { }
+    }
+
+    public static final class KeyMaker extends KeyGeneratorSpi {
+        private String alias;
+
+        protected void engineInit(SecureRandom random) { }
+        protected void engineInit(AlgorithmParameterSpec spec, SecureRandom random) { alias = ((KeyGenParameterSpec) spec).getKeystoreAlias(); }
+        protected void engineInit(int keySize, SecureRandom random) { }
+        protected SecretKey engineGenerateKey() {
+            byte[] bytes = new byte[16];
+            new SecureRandom().nextBytes(bytes);
+            SecretKey key = new SecretKeySpec(bytes, "AES");
+            PhoneKeyStore.KEYS.put(alias, key);
+            return key;
+        }
     }
 
     private static void enrollAFinger(android.content.Context context) {

@@ -7,6 +7,7 @@ import android.net.Uri;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.host.Phone;
+import com.pa.health.host.UserSteps;
 import com.pa.health.lib.component.app.AppProvider;
 import com.pa.health.shortvedio.videoplay.VideoPlayContainerActivity;
 import com.pa.health.shortvedio.widget.ShortVideoPlayer;
@@ -34,5 +35,21 @@ public class ShortVideoTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("三分钟看懂医疗险"));
         ShortVideoPlayer video = list.getChildAt(0).findViewById(R.id.video_player);
         assertEquals("playing", 2, video.getPlayingState());
+    }
+
+    /** The creator's avatar in the player opens their home beside it: their card and, in its first tab, their works. */
+    @Test
+    public void theCreatorsHomeOpensFromTheVideoWithTheirWorks() {
+        ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("/video/shortVideoList"));
+        UserSteps.shows(phone, "三分钟看懂医疗险");
+        phone.tapText("三分钟看懂医疗险");
+        VideoPlayContainerActivity player = phone.find(VideoPlayContainerActivity.class);
+        RecyclerView list = player.findViewById(R.id.video_play_rv);
+        phone.tap(list.getChildAt(0).findViewById(R.id.iv_avatar));
+
+        UserSteps.shows(phone, "每天一分钟，读懂保险与健康", "1024", "短视频", "直播");
+        RecyclerView works = player.findViewById(R.id.video_list_rv);
+        UserSteps.waitFor(phone, () -> works.getAdapter().getItemCount() == 1);
+        assertEquals(1, works.getAdapter().getItemCount());
     }
 }

@@ -1,12 +1,15 @@
 package com.pa.health.shortvedio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -89,6 +92,24 @@ public class VideoActionsTest {
         assertTrue(again != null && again != sheet);
         for (int i = 0; i < 20 && !textsOf(again.getWindow().getDecorView()).contains("讲得很清楚"); i++) phone.settle();
         assertTrue(textsOf(again.getWindow().getDecorView()).toString(), textsOf(again.getWindow().getDecorView()).contains("讲得很清楚"));
+    }
+
+    @Test
+    public void aLikedVideoIsShownLikedWhenTheListOpensAgain() {
+        View item = playTheVideo("13800000073");
+        phone.tap(item.findViewById(R.id.iv_thumbup));
+        for (int i = 0; i < 20 && !Phone.backend().requests().contains("content/studio/thumbup"); i++) phone.settle();
+        phone.settle().back().settle().back().settle();
+
+        app.openUri(Uri.parse("/video/shortVideoList"));
+        for (int i = 0; i < 20 && !phone.texts().contains("三分钟看懂医疗险"); i++) phone.settle();
+        phone.tapText("三分钟看懂医疗险");
+        RecyclerView list = phone.find(VideoPlayContainerActivity.class).findViewById(R.id.video_play_rv);
+        View again = list.getChildAt(0);
+        assertTrue(again != item);
+        assertEquals("31", ((TextView) again.findViewById(R.id.tv_thumbup)).getText().toString());
+        ImageView icon = again.findViewById(R.id.ivLike);
+        assertEquals(R.drawable.shortvideo_icon_play_like, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     /** The last dialog of that class that shows now, or null. */

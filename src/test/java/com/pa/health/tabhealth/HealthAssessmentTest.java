@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The health assessment (/health/healthWeb) opens its page in the in-app browser. */
+/** The health assessment (/health/healthWeb) and the step ranking (/health/stepRankingWeb) open their pages in the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HealthAssessmentTest {
@@ -36,5 +36,17 @@ public class HealthAssessmentTest {
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof RefacTX5WebViewActivity);
         String loaded = shadowOf(webViewOf(phone.top().getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(url));
+    }
+
+    @Test
+    public void theStepRankingUploadsTheStepsThenOpensItsPage() {
+        Phone phone = new Phone().logIn("13800007052");
+        String url = Phone.backend().baseUrl() + "h5/health/stepRank.html";
+        ARouter.getInstance().build("/health/stepRankingWeb").withString("urlString", url).navigation(phone.top());
+        phone.settle();
+        assertTrue(Phone.backend().requests().toString(), Phone.backend().requests().contains("getUserInfo"));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof RefacTX5WebViewActivity);
+        String loaded = shadowOf(webViewOf(phone.top().getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(url) && loaded.contains("steptNum="));
     }
 }

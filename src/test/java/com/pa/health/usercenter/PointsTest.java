@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.R;
+import com.pa.health.WebViewJsInterface;
 import com.pa.health.lib.component.app.AppProvider;
 import com.pa.health.host.Phone;
 import com.pa.health.usercenter.integral.IntegralTaskActivity;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /** Points: the task center, the points mall, exchanging a coupon, my coupons, a redeem code, the points history, points for a search. */
@@ -146,6 +148,36 @@ public class PointsTest {
         phone.tap(phone.find(IntegralMallActivity.class).findViewById(R.id.tv_integral_detail));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof IntegralDetailActivity);
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("搜索奖励", "+5")));
+    }
+
+    @Test
+    public void readingANewsPageFillsTheFloatBallsRingAndEarnsItsPoints() {
+        Phone phone = new Phone().logIn("13966000407");
+        ShadowSettings.setCanDrawOverlays(true);
+        String url = Phone.backend().baseUrl() + "news/n/1001.html";
+        ARouter.getInstance().build("/app/commonWebView").withString("urlString", url).navigation(phone.top());
+        android.webkit.WebView page = webViewOf(phone.settle().top().getWindow().getDecorView());
+        WebViewJsInterface js = (WebViewJsInterface) shadowOf(page).getJavascriptInterface("android");
+        // the page sets up the ball for news with a 10-s ring and starts its time; the ring fills as the user reads
+        js.floatBallInit(1, 10, url, 0, 0);
+        js.floatBallStart(1, 1);
+        phone.waitMillis(1000).waitMillis(10000);
+        waitFor(phone, () -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:gainPointsRes("));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("\"statusCode\":1"));
+
+        route(phone, "/usercenter/scoreStore");
+        phone.tap(phone.find(IntegralMallActivity.class).findViewById(R.id.tv_integral_detail));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof IntegralDetailActivity);
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("浏览奖励", "+10")));
+    }
+
+    private static android.webkit.WebView webViewOf(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView w = webViewOf(((android.view.ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
     }
 
     @Test

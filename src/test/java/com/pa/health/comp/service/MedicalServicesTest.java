@@ -10,6 +10,10 @@ import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.R;
 import com.pa.city.CommHospitalCityActivity;
+import com.pa.health.comp.service.apply.basepre.SeeDoctorEntranceActivity;
+import com.pa.health.comp.service.apply.preapplysettl.PreSettlementHospitalActivity;
+import com.pa.health.comp.service.apply.preapplysettl.PreSettlementPolicyActivity;
+import com.pa.health.comp.service.apply.preapplysettl.PreSettlementTypeActivity;
 import com.pa.health.comp.service.apply.prelicensing.SeeDoctorInfoActivity;
 import com.pa.health.comp.service.apply.prelicensing.SeeDoctorTypeActivity;
 import com.pa.health.comp.service.apply.prelicensing.SelectedPolicyActivity;
@@ -53,6 +57,38 @@ public class MedicalServicesTest {
         on(phone, SeeDoctorInfoActivity.class);
         shows(phone, "张三", "13900000201");
         assertTrue(Phone.backend().requests().containsAll(Arrays.asList("queryPreAuthorizePolicyList", "queryDoctorPreAuthorizationType")));
+    }
+
+    @Test
+    public void theSeeDoctorEntryOfAHighEndPolicyLeadsToItsPreAuthorization() {
+        Phone phone = bound("13900000211");
+        StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002");
+        java.util.Map<String, Object> policy = Phone.backend().listOf("13900000211", "orders").get(0);
+        policy.put("type", 6);
+        policy.put("doctorPermission", 1);
+        policy.put("isSenior", 1);
+
+        com.pa.health.host.UserSteps.route(phone, "/insur/myPolicy");
+        phone.tapText(phone.top().getString(R.string.insurance_btn_policy_service));
+        com.pa.health.host.UserSteps.waitFor(phone, () -> phone.top() instanceof SeeDoctorEntranceActivity);
+        on(phone, SeeDoctorEntranceActivity.class);
+        phone.tap(phone.top().findViewById(R.id.tv_prelice));
+        on(phone, SeeDoctorTypeActivity.class);
+        shows(phone, "住院", "门诊手术");
+    }
+
+    @Test
+    public void aDirectSettlementIsAppliedForOnTheGroupPolicyUpToItsHospital() {
+        Phone phone = bound("13900000212");
+        hub(phone, 3, 0);
+        // step 1: the policy, checked for direct settlement; step 2: the kind of visit; step 3 opens
+        on(phone, PreSettlementPolicyActivity.class);
+        phone.tapText("团体高端医疗保险");
+        on(phone, PreSettlementTypeActivity.class);
+        shows(phone, "普通门诊", "专家门诊", "住院");
+        phone.tapText("专家门诊");
+        on(phone, PreSettlementHospitalActivity.class);
+        assertTrue(Phone.backend().requests().containsAll(Arrays.asList("medicalappoint/mAppoint/validateDirectPayAuth", "queryAppointAndDirectPayList")));
     }
 
     @Test

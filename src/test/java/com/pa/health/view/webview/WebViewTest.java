@@ -80,6 +80,28 @@ public class WebViewTest {
     }
 
     @Test
+    public void aPageOpensThePoliciesTheDialerAndTheHealthTab() {
+        java.util.List<String> dialled = new java.util.ArrayList<>();
+        Phone phone = new Phone().logIn("13800000033").answer(android.content.Intent.ACTION_VIEW, dial -> {
+            dialled.add(dial.getDataString());
+            return null;
+        });
+        WebViewJsInterface js = page(phone, "h5/activity/spring.html");
+        js.goPolicyList(1);
+        phone.settle();
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof com.pa.health.insurance.myorders.MyOrdersActivity);
+        phone.back();
+        js.callUp("95511");
+        phone.settle();
+        assertEquals(java.util.Collections.singletonList("tel:95511"), dialled);
+        js.healthHome();
+        phone.settle();
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof com.pa.health.home.MainActivity);
+        assertTrue(((com.pa.health.home.MainActivity) phone.top()).getSupportFragmentManager()
+                .findFragmentByTag("TAB_SPEC_HEALTH") instanceof com.pa.health.tabhealth.HealthCreditFragment);
+    }
+
+    @Test
     public void theHealthWalletEntryOpensTheGuideUntilTheWalletIsOpenedThenTheWallet() {
         Phone phone = new Phone().logIn("13800000032");
         ARouter.getInstance().build("/app/walletWeb").navigation(phone.top());

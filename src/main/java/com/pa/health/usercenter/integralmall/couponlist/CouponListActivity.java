@@ -31,7 +31,7 @@ import com.pa.health.usercenter.integralmall.couponlist.redeemcode.RedeemCodelPr
 import com.pa.health.usercenter.view.CouponCodeDialog;
 import com.pa.health.usercenter.view.PaTabLayout;
 import com.cylevo.event.CouponExchangeErrorEvent;
-import com.cylevo.event.CouponExchangeSuccessEvent;
+import com.cylevo.event.RefreshCouponEvent;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.NotificationSettingUtils;
 import com.cylevo.util.ToastUtil2;
@@ -300,7 +300,7 @@ public class CouponListActivity extends BaseActivity<RedeemCodeContract.RedeemCo
         // Code 1 means the exchange succeeded. Other lists are notified through the event bus, the
         // dialog closes, and the pager returns to page 0, the unused tab.
         if (1 == redeemCodeBean.getAlertCode()) {
-            EventBusUtil.post(new CouponExchangeSuccessEvent());
+            EventBusUtil.post(new RefreshCouponEvent());
             if (exchangeDialog != null && exchangeDialog.isShowing()) {
                 exchangeDialog.dismiss();
             }

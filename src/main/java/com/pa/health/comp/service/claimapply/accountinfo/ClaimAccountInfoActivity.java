@@ -47,7 +47,7 @@ import com.pa.health.lib.photo.utils.PhotoAppFacade;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.bean.ClaimDetailInfo;
 import com.cylevo.bean.PayMethodBean;
-import com.cylevo.event.FinishActivityEvent;
+import com.cylevo.event.ClaimSubmitEvent;
 import com.cylevo.util.ClickGuard;
 import com.cylevo.util.DensityUtil;
 import com.cylevo.util.ListUtil;
@@ -793,7 +793,7 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
 
     @Override
     public void onEventMainThread(Object event) {
-        if (event instanceof FinishActivityEvent) {
+        if (event instanceof ClaimSubmitEvent) {
             finish();
         } else if (event instanceof EmptyEventIndia) {
             // After this event the flag is "Y", so the next tap on Next commits directly without a

@@ -54,7 +54,7 @@ import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.bean.ClaimDetailInfo;
 import com.cylevo.bean.OptionInfo;
 import com.cylevo.bean.SensorsClaimApplyBean;
-import com.cylevo.event.ClaimApplyFinishEvent;
+import com.cylevo.event.ClaimSubmitEvent;
 import com.cylevo.event.ClaimSubmitClickEvent;
 import com.cylevo.util.ActivityUtils;
 import com.cylevo.util.ClickGuard;
@@ -1191,7 +1191,7 @@ public class ApplyClaimActivity extends BaseActivity<ApplyClaimPresenter> implem
 
     @Override
     public void onEventMainThread(Object message) {
-        if (message instanceof ClaimApplyFinishEvent) {
+        if (message instanceof ClaimSubmitEvent) {
             finish();
         } else {
             super.onEventMainThread(message);

@@ -51,7 +51,7 @@ import com.cylevo.bean.ClaimListButtonBean;
 import com.cylevo.bean.ClaimListTagBean;
 import com.cylevo.bean.ImageInfo;
 import com.cylevo.event.AttachmentEvent;
-import com.cylevo.event.ClaimCanceledEvent;
+import com.cylevo.event.ClaimListRefreshEvent;
 import com.cylevo.event.ResultEvent;
 import com.cylevo.util.ClickGuard;
 import com.cylevo.util.EventBusUtil;
@@ -644,7 +644,7 @@ public class ClaimDetailActivity extends BaseActivity<ClaimDetailContract.ClaimD
     @Override
     public void cancleClaimSuccess() {
         // Posted before finishing, so subscribers learn of the cancellation.
-        EventBusUtil.post(new ClaimCanceledEvent());
+        EventBusUtil.post(new ClaimListRefreshEvent());
         finish();
     }
 

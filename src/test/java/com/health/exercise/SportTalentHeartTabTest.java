@@ -1,0 +1,41 @@
+package com.health.exercise;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.health.R;
+import com.health.devicemanage.DeviceManageActivity;
+import com.pa.health.host.Phone;
+import com.pa.health.host.UserSteps;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The sport-talent page's heart tab: the day's heart rate; with no device bound its button opens the data sources. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SportTalentHeartTabTest {
+
+    @Test
+    public void theHeartTabShowsTheDaysHeartRateAndItsButtonBindsADevice() throws InterruptedException {
+        Phone phone = new Phone().logIn("13800007151");
+        ARouter.getInstance().build("/health/helloRunSportTask").navigation(phone.top());
+        phone.settle();
+        UserSteps.waitFor(phone, () -> phone.texts().contains("今日步数"));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) phone.top().findViewById(R.id.tabExerciseLayout)).getChildAt(0);
+        phone.tap(tabs.getChildAt(2));
+        UserSteps.shows(phone, "今日运动心率", "中高强度运动30分钟得20健康分");
+
+        // the gauge's button ("绑定设备" while no device is bound), tapped a user's moment after the last tap
+        Thread.sleep(850);
+        View heart = phone.top().findViewById(R.id.heartView);
+        long t = SystemClock.uptimeMillis();
+        heart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, heart.getWidth() / 2f, heart.getHeight() - 5, 0));
+        heart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, heart.getWidth() / 2f, heart.getHeight() - 5, 0));
+        phone.settle();
+        UserSteps.on(phone, DeviceManageActivity.class);
+    }
+}
