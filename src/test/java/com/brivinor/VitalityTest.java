@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivinor.vitalityhome.VitalityHomeActivity;
+import com.brivinor.updownlevel.UpDownLevelRewardActivity;
 import com.brivinor.vitalityhome.dialog.LotteryDialog;
 import com.brivinor.vitalitystart.VitalityStartActivity;
 import com.pa.health.R;
@@ -79,5 +80,26 @@ public class VitalityTest {
         UserSteps.waitFor(phone, () -> phone.top() instanceof VitalityHomeActivity);
         UserSteps.shows(phone, "已领取");
         assertFalse(phone.top().findViewById(R.id.rcv_v2_card_1).findViewById(R.id.btn_receive_reward).isEnabled());
+    }
+
+    @Test
+    public void aMemberUpFromV2ClaimsTheFormerLevelsScratchCardOnTheLevelReward() {
+        phone.logIn("13800000037");
+        Phone.backend().profileOf("13800000037").put("vitalityLevel", "V2");
+        startTheProgramme();
+        phone.back();
+        Phone.backend().profileOf("13800000037").put("vitalityLevel", "V3"); // the insurer raised the member's level
+        ARouter.getInstance().build("/vitalityGroup/vitality").navigation();
+        UserSteps.waitFor(phone, () -> phone.top() instanceof VitalityHomeActivity);
+        phone.tapText(phone.top().getString(R.string.dialog_immediately_reward));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof UpDownLevelRewardActivity);
+        UserSteps.on(phone, UpDownLevelRewardActivity.class);
+
+        phone.tapText("刮一刮");
+        UserSteps.waitFor(phone, () -> ShadowDialog.getLatestDialog() instanceof LotteryDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg);
+        assertTrue(String.valueOf(message), message != null && message.getText().toString().contains("体检套餐八折券"));
+        ShadowDialog.getLatestDialog().dismiss();
+        UserSteps.shows(phone, "已领取");
     }
 }

@@ -2657,6 +2657,21 @@ final class Routes {
             }
             throw new BackendStandIn.Refusal("2", "奖励不存在");
         }, "vitalityRewardDraw");
+        // The level reward page: the rewards left at the level the member came from (kept at the level change), how many
+        // of them are undrawn, and giving them up.
+        on(r -> {
+            JSONArray cards = scratches(r.login(), r.user.profile.getString("vitalityRewardLevel"));
+            int expire = cards.toJavaList(JSONObject.class).stream().filter(c -> c.getIntValue("drawed") == 0)
+                    .mapToInt(c -> c.getIntValue("expireMinute")).min().orElse(0);
+            return obj("userScratchRewardList", cards, "latestUserOptionalRewardExpireMinute", expire, "userOptionalRewardList",
+                    new JSONArray(), "defaultOptionalRewardList", new JSONArray(), "rewardRuleUrl", s.origin() + "/h5/vitality/rule.html");
+        }, "vitalityUserRewardInfo");
+        on(r -> obj("left", scratches(r.login(), r.user.profile.getString("vitalityRewardLevel")).stream()
+                .filter(c -> ((JSONObject) c).getIntValue("drawed") == 0).count()), "vitalityLeftRewardCount");
+        on(r -> {
+            r.login().profile.remove("vitalityRewardLevel");
+            return obj();
+        }, "vitalityUserGiveupReward");
     }
 
     private JSONObject vitalityView(BackendStandIn.User u) {
@@ -2669,19 +2684,35 @@ final class Routes {
         String monday = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()
                 - (long) ((java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7) * 86400000L));
         String level = u.profile.getString("vitalityLevel") == null ? "V1" : u.profile.getString("vitalityLevel");
+        String seen = u.profile.getString("vitalitySeenLevel");
+        u.profile.put("vitalitySeenLevel", level);
+        JSONObject info = obj("level", level, "weekTaskDay", 3, "weekTaskStep", 7500, "currentStep", today,
+                "continousWeekAchieved", 0, "weekTaskInfoList", BackendStandIn.array(java.util.Arrays.asList(
+                        obj("startDay", Integer.parseInt(monday), "status", 0, "achievedList", new JSONArray()))),
+                "sportRankInfoList", BackendStandIn.array(java.util.Arrays.asList(obj("rank", 1, "self", 1, "step", today,
+                        "km", "0", "kaluli", "0", "userName", nick(u), "avatar", s.origin() + "/img/avatar_80x80.png"))),
+                "userOptionalRewardList", new JSONArray(), "userScratchRewardList", scratches(u, level),
+                "defaultOptionalRewardList", new JSONArray(), "sportRankUrl", s.origin() + "/h5/vitality/rank.html");
+        if (seen != null && !seen.equals(level)) {
+            // the level changed since the member last looked: told once, the former level's rewards kept to claim
+            u.profile.put("vitalityRewardLevel", seen);
+            int up = level.compareTo(seen) > 0 ? 1 : -1;
+            info.put("upDown", up);
+            info.put("upDownInfo", obj("fromLevel", seen, "toLevel", level, "upgrade", up > 0 ? 0 : 1, "hasPrize",
+                    scratches(u, seen).stream().anyMatch(o -> ((JSONObject) o).getIntValue("drawed") == 0) ? 1 : 0));
+        }
+        return obj("type", 1, "vitalityInfo", info);
+    }
+
+    /** The scratch cards of a V2 member's finished weeks (data file "$vitality/scratch"), each marked drawn or not. */
+    private JSONArray scratches(BackendStandIn.User u, String level) {
         JSONArray scratches = new JSONArray();
         for (Object o : "V2".equals(level) ? (JSONArray) s.dataOf("$vitality/scratch", null) : new JSONArray()) {
             JSONObject c = (JSONObject) o;
             c.put("drawed", u.list("vitalityDraws").stream().anyMatch(d -> c.getString("taskRewardId").equals(d.getString("taskRewardId"))) ? 1 : 0);
             scratches.add(c);
         }
-        return obj("type", 1, "vitalityInfo", obj("level", level, "weekTaskDay", 3, "weekTaskStep", 7500, "currentStep", today,
-                "continousWeekAchieved", 0, "weekTaskInfoList", BackendStandIn.array(java.util.Arrays.asList(
-                        obj("startDay", Integer.parseInt(monday), "status", 0, "achievedList", new JSONArray()))),
-                "sportRankInfoList", BackendStandIn.array(java.util.Arrays.asList(obj("rank", 1, "self", 1, "step", today,
-                        "km", "0", "kaluli", "0", "userName", nick(u), "avatar", s.origin() + "/img/avatar_80x80.png"))),
-                "userOptionalRewardList", new JSONArray(), "userScratchRewardList", scratches,
-                "defaultOptionalRewardList", new JSONArray(), "sportRankUrl", s.origin() + "/h5/vitality/rank.html"));
+        return scratches;
     }
 
     // ---------------------------------------------------------------- helpers

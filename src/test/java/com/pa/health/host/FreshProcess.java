@@ -8,7 +8,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * its sandbox; on a phone each start of the app is a new process. Before each Application is set up,
  * this drops the static state that the app expects to begin empty (the EventBus that the Application
  * registers its subscribers on, ARouter's init and route tables, Glide's view tag, AppPrefs'
- * cached preferences, the request throttle's and the navigation guard's last times, ButterKnife's click gate), and
+ * cached preferences, the request throttle's and the navigation guard's last times, ButterKnife's click gate, the points float ball), and
  * starts the backend stand-in that the app is pointed at, anew for each test.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
@@ -60,6 +60,14 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
                 Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener", true, sandbox).getDeclaredField("enabled");
                 clicks.setAccessible(true);
                 clicks.set(null, true);
+            }
+            // the points float ball (one manager per process, with its window) and its flags and round times start empty
+            for (String[] ball : new String[][]{{"FloatBallManager2", "instance", null}, {"flag.FloatBallFlags", "isFloatBallEnabled", "true"},
+                    {"flag.FloatBallFlags", "isFloatBallShowing", "false"}, {"flag.FloatBallFlags", "isGainPointsRequesting", "false"},
+                    {"util.FloatBallParams", "startTime", "0"}, {"util.FloatBallParams", "gainIntegralTime", "0"}, {"util.FloatBallParams", "requestTime", "0"}}) {
+                Field f = Class.forName("com.pa.health.shortvedio.widget.floatball." + ball[0], true, sandbox).getDeclaredField(ball[1]);
+                f.setAccessible(true);
+                f.set(null, ball[2] == null ? null : f.getType() == boolean.class ? (Object) Boolean.valueOf(ball[2]) : (Object) Long.valueOf(ball[2]));
             }
             java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse", true, sandbox).getDeclaredMethod("clear");
             clear.setAccessible(true);

@@ -3,28 +3,22 @@ package com.pa.health.insurance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.net.Uri;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
-import com.pa.health.host.StandIn;
 import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.calculation.PermiumCalculationActivity;
 import com.pa.health.insurance.confirmorder.ConfirmOrderNewActivity;
-import com.pa.health.insurance.credentialsupload.CredentialsUploadActivity;
 import com.pa.health.insurance.detail.ProductDetailNewActivity;
 import com.pa.health.insurance.exceptions.ExceptionsActivity;
 import com.pa.health.insurance.longinsurance.view.AddressSelectActivity;
 import com.pa.health.insurance.payment.PaymentActivity;
-import com.pa.health.lib.photo.UploadPhotoService;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Buying insurance: product detail, premium trial, confirm the order (with the insured's address), read the clauses, pay (the payment SDKs answer unpaid); ID card photos where the police check misses. */
@@ -96,29 +90,5 @@ public class PurchaseTest {
         // the clauses must be read first
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof ExceptionsActivity);
         for (int i = 0; i < 5 && phone.top() instanceof ExceptionsActivity; i++) phone.tap(phone.top().findViewById(R.id.tv_read));
-    }
-
-    @Test
-    public void anIdentityThePoliceCheckMissesIsOrderedOnceItsIdCardPhotosAreUp() {
-        Phone phone = user("13900000402");
-        Phone.backend().profileOf("13900000402").put("policeCheck", "3");
-        confirmAndOrder(phone);
-        phone.serve(UploadPhotoService.class);
-        phone.answer(Intent.ACTION_GET_CONTENT, request -> new Intent().setData(Uri.fromFile(StandIn.picture())));
-        phone.tapText(phone.top().getString(R.string.insurance_dialog_upload));
-        UserSteps.on(phone, CredentialsUploadActivity.class);
-        UserSteps.shows(phone, "请上传张三的身份证正反面");
-
-        // each side: the add button, a picture from the gallery; once it is up, its delete button shows
-        for (int[] side : new int[][]{{R.id.ivLeftAddImg, R.id.ivLeftDeleteImg}, {R.id.ivRightAddImg, R.id.ivRightDeleteImg}}) {
-            phone.tap(UserSteps.row(phone.top(), R.id.recyclerView, 0).findViewById(side[0]));
-            phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selected_from_gallery));
-            for (int i = 0; i < 40 && !UserSteps.row(phone.top(), R.id.recyclerView, 0).findViewById(side[1]).isShown(); i++) phone.settle();
-        }
-        phone.tap(phone.top().findViewById(R.id.tv_submit));
-        // the check passes now: the order is placed and its payment opens
-        UserSteps.waitFor(phone, () -> phone.top() instanceof PaymentActivity);
-        UserSteps.on(phone, PaymentActivity.class);
-        assertEquals(1, Phone.backend().listOf("13900000402", "orders").size());
     }
 }

@@ -3,6 +3,7 @@ package com.pa.health.usercenter;
 import static com.pa.health.host.UserSteps.bindFiveItems;
 import static com.pa.health.host.UserSteps.route;
 import static com.pa.health.host.UserSteps.row;
+import static com.pa.health.host.UserSteps.shows;
 import static com.pa.health.host.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** Points: the task center, the points mall, exchanging a coupon, my coupons, a redeem code, the points history, points for a search. */
+/** Points: the task center, the points mall, exchanging a coupon, my coupons, a redeem code, the points history, points for a search, for reading news and for watching a video. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -164,6 +165,23 @@ public class PointsTest {
         phone.waitMillis(1000).waitMillis(10000);
         waitFor(phone, () -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:gainPointsRes("));
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("\"statusCode\":1"));
+
+        route(phone, "/usercenter/scoreStore");
+        phone.tap(phone.find(IntegralMallActivity.class).findViewById(R.id.tv_integral_detail));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof IntegralDetailActivity);
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("浏览奖励", "+10")));
+    }
+
+    @Test
+    public void watchingAVideoUntilTheFloatBallsRingFillsEarnsItsPoints() {
+        Phone phone = new Phone().logIn("13966000408");
+        ShadowSettings.setCanDrawOverlays(true);
+        ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("/video/shortVideoList"));
+        shows(phone, "三分钟看懂医疗险");
+        phone.tapText("三分钟看懂医疗险");
+        // the player sets up the ball from the backend's timer settings (a 10-s ring), which fills while the video plays
+        phone.waitMillis(1000).waitMillis(10000);
+        waitFor(phone, () -> Phone.backend().requests().contains("live/points/gainPoints"));
 
         route(phone, "/usercenter/scoreStore");
         phone.tap(phone.find(IntegralMallActivity.class).findViewById(R.id.tv_integral_detail));
