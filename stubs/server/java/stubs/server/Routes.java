@@ -743,6 +743,55 @@ final class Routes {
             return obj("money", money);
         }, "insurance/insuranceAward/baseAPI/getRedMoney");
 
+        // Supplementary health inform on a policy: its informs so far, from its start date (the policy's date);
+        // its insured to confirm is its holder, who insures himself.
+        on(r -> {
+            JSONObject order = orders.find(r, r.get("policyNo", r.get("policyId")));
+            if (order == null) {
+                throw new BackendStandIn.Refusal("2", "保单不存在");
+            }
+            JSONArray informs = new JSONArray();
+            for (JSONObject i : r.login().list("informs")) {
+                if (i.getString("policyNo").equals(order.getString("orderNo"))) {
+                    informs.add(i);
+                }
+            }
+            // the policy starts at the first midnight after it was bought
+            long start = java.time.LocalDate.parse(order.getString("date").substring(0, 10)).plusDays(1)
+                    .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            boolean inAudit = informs.stream().anyMatch(i -> ((JSONObject) i).getIntValue("entryStatus") == 1);
+            return obj("content", informs, "startDate", String.valueOf(start), "canApply", "1", "hasApproveRecord", inAudit ? "1" : "0",
+                    "insId", order.get("insuranceId"), "insuranceName", order.get("insuranceName"), "insPlanName", order.get("insPlanName"));
+        }, IS + "notificationList");
+        on(r -> {
+            JSONObject me = r.login().profile;
+            JSONObject insured = obj("insurantName", me.get("realName"), "maRelation", "本人", "idType", 1, "idTypeName", "身份证",
+                    "certNo", me.get("idCardNo"), "idCardNo", me.get("idCardNo"), "insurantClientId", "C" + r.user.userId);
+            return obj("applySeq", r.get("applySeq").isEmpty() ? s.newId("AS") : r.get("applySeq"), "phone", r.user.phone,
+                    "insurantList", JSON.parseArray(JSON.toJSONString(new Object[]{insured})));
+        }, IS + "messageConfirm");
+        // The inform's health questions (the insurer's H5 page) start its draft; its commit sends it to audit.
+        on(r -> {
+            JSONObject order = orders.find(r, r.get("policyNo"));
+            BackendStandIn.User u = r.login();
+            u.list("informs").removeIf(i -> i.getString("applySeq").equals(r.get("applySeq")));
+            u.list("informs").add(0, obj("policyNo", r.get("policyNo"), "applySeq", r.get("applySeq"), "insurantName", u.profile.get("realName"),
+                    "insurantClientId", r.get("insurantClientId"), "createTime", String.valueOf(System.currentTimeMillis()), "entryStatus", 0,
+                    "entryDoc", "草稿"));
+            JSONObject d = (JSONObject) s.dataOf(r.path, r);
+            d.put("insId", order == null ? "" : order.get("insuranceId"));
+            d.put("insuranceCode", order == null ? "" : order.get("insuranceId"));
+            return d;
+        }, IS + "autoValidate");
+        on(r -> {
+            JSONObject inform = r.login().list("informs").stream().filter(i -> i.getString("applySeq").equals(r.get("applySeq")))
+                    .findFirst().orElseThrow(() -> new BackendStandIn.Refusal("2", "告知不存在"));
+            inform.put("entryStatus", 1);
+            inform.put("entryDoc", "审核中");
+            return obj("policyNo", inform.get("policyNo"), "applySeq", inform.get("applySeq"), "insurantName", inform.get("insurantName"),
+                    "dealDate", String.valueOf(System.currentTimeMillis()), "autoValidStatus", "审核中", "getAutoValidDoc", "补充告知已提交，请等待审核结果");
+        }, IS + "autoValidateCommit");
+
         // Uploads: every image upload answers a Photo with an id and a URL the stand-in serves.
         on(this::photo, "imageUpload", IB + "insuranceImageUpload", IB + "policySurrenderUploadImage",
                 IS + "materialImageUpload", IS + "autoValidateSignUpload", "claimsImageUploadSupplement",

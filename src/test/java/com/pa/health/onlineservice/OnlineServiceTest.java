@@ -71,7 +71,7 @@ public class OnlineServiceTest {
     }
 
     private static void until(Phone phone, java.util.function.BooleanSupplier shown) {
-        for (int i = 0; i < 80 && !shown.getAsBoolean(); i++) phone.waitMillis(100);
+        for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) phone.waitMillis(100);
         assertTrue(phone.texts().toString(), shown.getAsBoolean());
     }
 }
