@@ -1868,7 +1868,7 @@ final class Routes {
             String target = r.get("targetId");
             JSONObject c = obj("id", Integer.parseInt(s.newId("")), "uuid", s.newId("c"),
                     "userNick", nick(u), "userAvatar", s.origin() + "/img/avatar_" + u.userId + "_200x200.png",
-                    "content", r.get("comment"), "level", "0".equals(r.get("parentId", "0")) ? 1 : 2, "pubAt",
+                    "content", r.get("comment"), "targetType", r.num("targetType", 0), "level", "0".equals(r.get("parentId", "0")) ? 1 : 2, "pubAt",
                     System.currentTimeMillis(), "commentNum", 0, "thumbupNum", 0, "isThumup", false, "userId", u.userId,
                     "reply", new JSONArray());
             sharedList("comments:" + target).add(0, c);
@@ -1883,6 +1883,29 @@ final class Routes {
             return obj("commentNum", list.size(), "auth", r.user == null ? "0" : "1", "userType", "0",
                     "list", BackendStandIn.array(list), "top", new JSONArray());
         }, "content/studio/commentlist");
+        // The user's own comments, newest first, after the cursor uuid "maxUUId"; a video's comment carries that video.
+        on(r -> {
+            List<JSONObject> mine = new ArrayList<>();
+            for (Map.Entry<String, List<JSONObject>> e : shared.entrySet()) {
+                for (Object c : e.getKey().startsWith("comments:") ? BackendStandIn.array(e.getValue()) : new JSONArray()) {
+                    if (r.user == null || !r.user.userId.equals(((JSONObject) c).getString("userId"))) continue;
+                    JSONObject d = (JSONObject) JSON.parse(((JSONObject) c).toJSONString());
+                    for (Object v : ((JSONObject) s.dataOf("live/shortVideo/list", r)).getJSONArray("videos")) {
+                        JSONObject video = (JSONObject) v;
+                        if (d.getIntValue("targetType") == 7 && e.getKey().equals("comments:" + video.getString("id"))) {
+                            d.put("shortvideoInfo", obj("id", video.get("id"), "title", video.get("title"), "thumb", video.get("thumb"),
+                                    "agent", obj("id", video.get("agentId"), "avatar", video.get("avatar"), "nick", video.get("agentName"))));
+                        }
+                    }
+                    mine.add(d);
+                }
+            }
+            mine.sort((x, y) -> Long.compare(y.getLongValue("pubAt"), x.getLongValue("pubAt")));
+            String after = r.get("maxUUId", "0");
+            int from = 0;
+            for (int i = 0; i < mine.size(); i++) if (mine.get(i).getString("uuid").equals(after)) from = i + 1;
+            return obj("list", BackendStandIn.array(mine.subList(from, Math.min(mine.size(), from + r.num("pageSize", 10)))));
+        }, "content/participate/userCommentList");
         on(r -> obj("content", new JSONArray()), "content/studio/commentreply");
         on(r -> {
             String id = r.get("id");
@@ -1930,7 +1953,7 @@ final class Routes {
             }
             return d;
         }, "live/shortVideo/list");
-        on(r -> toggle(r, "subscribes", r.get("studioId", r.get("id"))), "live/studio/subscribe");
+        on(r -> toggle(r, "subscribes", r.get("studioId", r.get("id", r.get("targetId")))), "live/studio/subscribe");
         on(r -> obj("list", r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list("follows"))), "live/follow/list");
         // The user's collected videos (of the short video list's data), newest first.
         on(r -> {
@@ -1960,9 +1983,10 @@ final class Routes {
             }
             throw new BackendStandIn.Refusal("2", "直播间不存在");
         }, "live/studio/studiodetail");
-        // The live list's floors and the replay pages, of those rooms: liveStatus 2 is on air, 5 a replay.
-        on(r -> obj("grandList", rooms(r, 2), "recentReplayList", rooms(r, 5)), "live/studio/grandList");
+        // The live list's floors and the replay and trailer pages, of those rooms: liveStatus 2 is on air, 5 a replay, 1 a trailer.
+        on(r -> obj("grandList", rooms(r, 2), "grandPreviewList", rooms(r, 1), "recentReplayList", rooms(r, 5)), "live/studio/grandList");
         on(r -> obj("lives", page(rooms(r, 5), r)), "live/studio/recentReplayPageList");
+        on(r -> obj("lives", page(rooms(r, 1), r)), "live/studio/grandPreviewPageList");
         on(r -> obj("result", !r.get("content").contains("违禁"), "words", r.get("content").contains("违禁") ? "违禁" : ""),
                 "live/sensitive/validate");
     }
@@ -1975,6 +1999,8 @@ final class Routes {
             if (d.getIntValue("liveStatus") == status) {
                 d.put("liveRouter", "/live/liveShow?roomId=" + d.getString("id"));
                 d.put("previewThumb", d.get("portraitThumb"));
+                d.put("isSubscribe", r.user != null && r.user.list("subscribes").stream()
+                        .anyMatch(x -> d.getString("id").equals(x.getString("targetId"))) ? 1 : 0);
                 out.add(d);
             }
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cylevo.shortvideo.livelist.playbacklist.LiveListPlaybackActivity;
+import com.cylevo.shortvideo.livelist.trailerlist.LiveListTrailerActivity;
 import com.pa.health.host.Phone;
 import com.pa.health.host.UserSteps;
 import com.pa.health.lib.component.app.AppProvider;
@@ -63,5 +64,32 @@ public class LiveRoomTest {
         UserSteps.waitFor(phone, () -> phone.top() instanceof LiveRoomActivity && phone.top().findViewById(R.id.seekbar).isShown());
         UserSteps.on(phone, LiveRoomActivity.class);
         assertTrue(phone.texts().toString(), phone.top().findViewById(R.id.seekbar).isShown());
+    }
+
+    /** A trailer under the live list's trailer floor is subscribed in the trailer list, and shows so when the list opens again. */
+    @Test
+    public void aTrailerSubscribedFromTheTrailerListStaysSubscribed() {
+        phone.logIn("13800000032");
+        ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("/video/shortVideoList"));
+        phone.settle().tapText(phone.top().getString(R.string.shortvideo_title_live));
+        UserSteps.shows(phone, phone.top().getString(R.string.shortvideo_wonderful_live));
+        RecyclerView floors = phone.top().findViewById(R.id.recyclerView);
+        floors.scrollToPosition(floors.getAdapter().getItemCount() - 4); // the trailer floor's header, above Playback's
+        phone.settle().tapText("More");
+        UserSteps.shows(phone, "重疾险理赔答疑");
+        UserSteps.on(phone, LiveListTrailerActivity.class);
+        LiveListTrailerActivity list = (LiveListTrailerActivity) phone.top();
+        TextView subscribe = UserSteps.row(list, R.id.rvList, 0).findViewById(R.id.tv_subscribe);
+        String done = list.getString(R.string.shortvideo_live_list_subscribe_done);
+        assertEquals(list.getString(R.string.shortvideo_live_list_subscribe), subscribe.getText().toString());
+
+        phone.tap(subscribe);
+        UserSteps.waitFor(phone, () -> done.contentEquals(((TextView) UserSteps.row(list, R.id.rvList, 0).findViewById(R.id.tv_subscribe)).getText()));
+        assertEquals(done, ((TextView) UserSteps.row(list, R.id.rvList, 0).findViewById(R.id.tv_subscribe)).getText().toString());
+
+        phone.back().settle().tapText("More");
+        UserSteps.shows(phone, "重疾险理赔答疑");
+        assertTrue(phone.top() != list);
+        assertEquals(done, ((TextView) UserSteps.row(phone.top(), R.id.rvList, 0).findViewById(R.id.tv_subscribe)).getText().toString());
     }
 }

@@ -17,10 +17,12 @@ import com.pa.health.host.Phone;
 import com.pa.health.lib.component.app.AppProvider;
 import com.pa.health.shortvedio.collection.VideoCollectionActivity;
 import com.pa.health.shortvedio.follow.VideoFollowActivity;
+import com.pa.health.shortvedio.my_comment.MyCommentActivity;
 import com.pa.health.shortvedio.videoplay.VideoPlayContainerActivity;
 import com.pa.health.shortvedio.widget.comment.input.CommentBottomSheet;
 import com.pa.health.shortvedio.widget.comment.input.CommentInputDialog;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What a logged-in user does to a video in the player: collect it, follow its creator, comment on it. */
+/** What a logged-in user does to a video in the player: collect it, follow its creator, comment on it; and where the app lists it again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoActionsTest {
@@ -92,6 +94,24 @@ public class VideoActionsTest {
         assertTrue(again != null && again != sheet);
         for (int i = 0; i < 20 && !textsOf(again.getWindow().getDecorView()).contains("讲得很清楚"); i++) phone.settle();
         assertTrue(textsOf(again.getWindow().getDecorView()).toString(), textsOf(again.getWindow().getDecorView()).contains("讲得很清楚"));
+    }
+
+    @Test
+    public void aCommentIsListedInMyComments() {
+        View item = playTheVideo("13800000074");
+        phone.tap(item.findViewById(R.id.tv_comment));
+        Dialog sheet = shown(CommentBottomSheet.class);
+        phone.tap(sheet.findViewById(R.id.rl_comment));
+        Dialog input = shown(CommentInputDialog.class);
+        ((EditText) input.findViewById(R.id.et_input_message)).setText("想了解免赔额");
+        phone.tap(input.findViewById(R.id.iv_confirm));
+        for (int i = 0; i < 20 && !Phone.backend().requests().contains("content/studio/comment"); i++) phone.settle();
+        sheet.dismiss();
+
+        app.openUri(Uri.parse("/video/myComments"));
+        for (int i = 0; i < 20 && !(phone.top() instanceof MyCommentActivity && phone.texts().contains("想了解免赔额")); i++) phone.settle();
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof MyCommentActivity);
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("想了解免赔额", "三分钟看懂医疗险")));
     }
 
     @Test
