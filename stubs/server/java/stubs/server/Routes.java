@@ -169,7 +169,7 @@ final class Routes {
             return obj("avatar", u.profile.get("avatar"));
         }, UB + "uploadUserPhotoImg");
         on(r -> {
-            JSONObject d = obj("result", "1", "authStatus", "1");
+            JSONObject d = obj("result", "1", "authStatus", "1", "msg", "实名认证成功");
             d.putAll(r.fields());
             return d;
         }, UB + "ocrAuthRecord");
@@ -268,7 +268,9 @@ final class Routes {
             ins.remove(r);
             return "删除成功";
         }, ISS + "removeInsurantInfo", "removeInsurantInfo");
-        on(ins::list, ISS + "insurantInfoList");
+        on(ins::list, ISS + "insurantInfoList", "insurantInfoList");
+        // what the product asks of its insured persons (one, of any age)
+        on(r -> obj("minSize", 1, "maxSize", 1, "isLackInfo", "0", "tipsMessage", ""), IB + "getInsurantValidateInfo");
         on(ins::get, ISS + "insurantInfo", UB + "insurantInfo", "insurantInfo");
         on(r -> obj("status", "0", "promot", "", "insurantList", new JSONArray(), "isLackInfo", "0"),
                 UB + "insurantInfoCheckByRelation", IR + "validateRenewalInsurantList", IB + "validateInsurantsDuty",
@@ -306,8 +308,8 @@ final class Routes {
                 for (Object a : arranges) {
                     values.add(obj("code", String.valueOf(values.size() + 1), "name", ((JSONObject) a).get("value")));
                 }
-                elements.put(plan.getString("insPlanId"), JSON.parseArray(JSON.toJSONString(new Object[]{obj("code", "period",
-                        "name", "保障期间", "dataType", "1", "defaultValue", values.getJSONObject(0).get("code"), "valueList", values)})));
+                elements.put(plan.getString("insPlanId"), BackendStandIn.array(List.of(obj("code", "period",
+                        "name", "保障期间", "dataType", "1", "defaultValue", values.getJSONObject(0).get("code"), "valueList", values))));
             }
             return obj("minPrice", planPrice(p, chosen), "insPlans", plans, "elements", elements,
                     "insuranceDutyDisplays", duties(p));
@@ -328,7 +330,8 @@ final class Routes {
                     "minPrice", planPrice(p, planId), "insuranceItemUrl", page + "-clause.html", "declarationUrl", page + "-declaration.html",
                     "applyNoticeUrl", page + "-notice.html", "immunityUrl", page + "-immunity.html", "healthNoticeUrl", p.get("healthNoticeUrl"),
                     "readSeconds", "0", "payModeIsShow", "0", "shareLimit", "0", "isValidateInsuranceDuty", "0",
-                    "insuranceDutyDisplays", duties(p), "insuranceScheme", r.fields(), "residenceConfig", p.get("residenceConfig"));
+                    "insuranceDutyDisplays", duties(p), "insuranceScheme", r.fields(), "residenceConfig", p.get("residenceConfig"),
+                    "applicantPageType", p.get("applicantPageType"));
         }, IB + "insuranceCalcGenerate");
         Col orders = new Col("orders", "orderNo", "content");
         on(r -> {
@@ -336,8 +339,8 @@ final class Routes {
             if (r.user != null && "3".equals(r.user.profile.getString("policeCheck"))) {
                 String name = r.user.profile.getString("realName");
                 return obj("policeCheckFlag", "3", "policeCheckMessage", obj("message", "身份校验未通过，请上传证件照片", "policeCheckPersons",
-                        JSON.parseArray(JSON.toJSONString(new Object[]{obj("personId", r.user.phone, "personType", "1", "personName", name,
-                                "desc", "请上传" + name + "的身份证正反面")}))));
+                        BackendStandIn.array(List.of(obj("personId", r.user.phone, "personType", "1", "personName", name,
+                                "desc", "请上传" + name + "的身份证正反面")))));
             }
             JSONObject p = product(r, r.get("insuranceId", r.get("productId")));
             JSONObject o = orders.addItem(r);
@@ -444,15 +447,15 @@ final class Routes {
                     "defaultChoose", 1, "promotePlan", 0);
             JSONObject renewal = obj("insuranceId", p.get("insuranceId"), "insuranceName", p.get("insuranceName"), "insuranceCode", p.get("insuranceId"),
                     "policyPlan", o.get("insPlanName"), "period", 1, "periodName", "1年", "healthNoticeUrl", p.get("healthNoticeUrl"),
-                    "itemList", JSON.parseArray(JSON.toJSONString(new Object[]{obj("itemName", "insurancePlan", "title", "保障计划", "dataType", 3,
-                            "itemValueList", new Object[]{plan})})));
+                    "itemList", BackendStandIn.array(List.of(obj("itemName", "insurancePlan", "title", "保障计划", "dataType", 3,
+                            "itemValueList", new Object[]{plan}))));
             return obj("policyNo", o.get("orderNo"), "policyId", o.get("orderNo"), "orderNo", o.get("orderNo"), "oldPolicyPlan", o.get("insPlanName"),
                     "productName", p.get("insuranceName"), "holder", obj("holderName", me.get("realName"), "holderId", me.get("idCardNo"), "holderIdType", 1,
                             "holderPhone", r.user.phone, "holderSex", me.get("sex"), "holderBirthday", birthday, "hasSocialSecurity", me.get("hasSocialSecurity")),
-                    "insurant", JSON.parseArray(JSON.toJSONString(new Object[]{obj("insurantName", me.get("realName"), "insurantIdType", 1,
+                    "insurant", BackendStandIn.array(List.of(obj("insurantName", me.get("realName"), "insurantIdType", 1,
                             "insurantNo", me.get("idCardNo"), "insurantPhone", r.user.phone, "insurantSex", me.get("sex"), "relation", 1,
-                            "insurantBirthday", birthday, "hasSocialSecurity", me.get("hasSocialSecurity"))})),
-                    "renewalInfo", JSON.parseArray(JSON.toJSONString(new Object[]{renewal})));
+                            "insurantBirthday", birthday, "hasSocialSecurity", me.get("hasSocialSecurity")))),
+                    "renewalInfo", BackendStandIn.array(List.of(renewal)));
         }, "getGroupRenewalPolicyInfoStandard");
         on(r -> {
             JSONObject o = orders.find(r, r.get("policyNo", r.get("policyId", r.get("orderNo"))));
@@ -489,7 +492,15 @@ final class Routes {
                     "orderInfo", r.path.contains("healthWallet") ? s.origin() + "/h5/pay/" + r.get("orderNo") + ".html"
                             : "standin-order=" + r.get("orderNo"), "payUrl", s.origin() + "/h5/pay/" + r.get("orderNo") + ".html");
         }, "wechatPrePay", "alipayPrePay", IP + "healthWalletPreparePay", IB + "healthWalletPrePayForManual",
-                IB + "immediatePayment", IR + "getSignAndPayInfoWX", IR + "wechatPreSign");
+                IB + "immediatePayment", IR + "getSignAndPayInfoWX");
+        // A policy's WeChat deduction contract: signed once the user has signed it on WeChat (the order's "wechatSigned").
+        on(r -> {
+            JSONObject o = orders.find(r, r.get("policyId"));
+            if (o == null) {
+                throw new BackendStandIn.Refusal("2", "保单不存在");
+            }
+            return obj("isSign", o.getBooleanValue("wechatSigned") ? "1" : "0", "preEntrustwebId", "pre" + o.get("orderNo"), "sleep", "0");
+        }, IR + "wechatPreSign", IR + "querySignInfoWX");
 
         // Bank cards for auto-renewal and cash-out: kept per user.
         Col cards = new Col("bankCards", "bindId", "accountList");
@@ -503,8 +514,18 @@ final class Routes {
             c.put("bankCardTypeName", "储蓄卡");
             return obj("bindId", c.get("bindId"), "unsensitiveAccountNo", c.get("unsensitiveAccountNo"), "enAccountNo", no,
                     "dialogMsg", "绑卡成功");
-        }, IB + "updateBindCardInfo", IR + "updateAutoRenewalInfo", IR + "updateAutoRenewalAccount",
-                IR + "updateAutoRenewalInfoForHeathpurse");
+        }, IB + "updateBindCardInfo", IR + "updateAutoRenewalInfo", IR + "updateAutoRenewalAccount");
+        // A policy's premiums paid by the health wallet (operation A opens, D closes); only with the user's wallet account.
+        on(r -> {
+            JSONObject order = orders.find(r, r.get("policyId"));
+            if (order == null || !("W" + r.login().userId).equals(r.get("customerAccountId"))) {
+                throw new BackendStandIn.Refusal("2", order == null ? "保单不存在" : "请先开通健康钱包");
+            }
+            boolean open = "A".equals(r.get("operationType"));
+            order.put("autoRenewal", open ? "1" : "2");
+            order.put("payChannel", open ? "8" : "");
+            return obj("dialogMsg", open ? "已开通健康钱包自动缴费，" + order.get("insuranceName") + "的保费将从健康钱包扣除" : "");
+        }, IR + "updateAutoRenewalInfoForHeathpurse");
         on(r -> {
             JSONObject d = cards.list(r);
             d.put("count", String.valueOf(d.getJSONArray("accountList").size()));
@@ -538,9 +559,9 @@ final class Routes {
                     "renewalNo", "R" + order.get("orderNo"), "productId", p.get("insuranceId"), "productCode", p.get("insuranceId"),
                     "productName", p.get("insuranceName"), "productCoverageName", order.get("insPlanName"), "insuranceId", p.get("insuranceId"),
                     "applicantInfo", obj("name", name, "idNo", idNo, "idType", "1", "phone", u.phone),
-                    "insurants", JSON.parseArray(JSON.toJSONString(new Object[]{obj("insurantId", "I" + u.userId, "insurantName", name,
-                            "insurantNo", idNo, "insurantIdType", 1, "relation", 1, "hasSocialSecurity", u.profile.get("hasSocialSecurity"))})),
-                    "productList", JSON.parseArray(JSON.toJSONString(new Object[]{product})));
+                    "insurants", BackendStandIn.array(List.of(obj("insurantId", "I" + u.userId, "insurantName", name,
+                            "insurantNo", idNo, "insurantIdType", 1, "relation", 1, "hasSocialSecurity", u.profile.get("hasSocialSecurity")))),
+                    "productList", BackendStandIn.array(List.of(product)));
             d.putAll((JSONObject) s.dataOf("$renewal", r));
             return d;
         }, IR + "getRenewalInfo", IR + "getRenewalInfoStandard");
@@ -554,6 +575,35 @@ final class Routes {
             d.put("speechCraft", renewable ? "" : "该保单暂不可续保");
             return d;
         }, IR + "renewalJumpToH5");
+        // The user's policies waiting for renewal (the "to renew" tab, type 7); a user with no policy is new
+        // (data file: the new users' campaign page).
+        on(r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject o : r.login().list("orders")) {
+                if ("7".equals(o.getString("type"))) {
+                    out.add(obj("policyId", o.get("orderNo"), "policyNo", o.get("orderNo"), "subPolicyNo", o.get("orderNo"), "orderNo", o.get("orderNo")));
+                }
+            }
+            return obj("renewalPolicyList", out);
+        }, IR + "getRenewalPolicyList");
+        on(r -> {
+            JSONObject d = (JSONObject) s.dataOf(r.path, r);
+            d.put("isNewUser", r.login().list("orders").isEmpty() ? 1 : 0);
+            return d;
+        }, UB + "verifyNewUser");
+        // An insured's social security: the user's own (relation 1) is his profile's.
+        on(r -> {
+            if ("1".equals(r.get("relation"))) {
+                r.login().profile.put("hasSocialSecurity", r.num("hasSocialSecurity", 0));
+            } else {
+                JSONObject i = ins.find(r, r.get("insurantId"));
+                if (i == null) {
+                    throw new BackendStandIn.Refusal("2", "记录不存在");
+                }
+                i.put("hasSocialSecurity", r.num("hasSocialSecurity", 0));
+            }
+            return "修改成功";
+        }, IB + "modifyInsurantSocialSecurity");
 
         // Gift cards and redeem codes: a code is accepted once.
         on(r -> {
@@ -603,8 +653,8 @@ final class Routes {
             return obj("insuranceName", order == null ? "" : order.get("insuranceName"), "policyNo", r.get("policyNo"),
                     "policyId", r.get("policyId"), "stepsForToday", String.valueOf(stepsToday(u)), "achievedDays", String.valueOf(achieved),
                     "stepsForEachDay", a.getString("stepsForEachDay"), "isValid", stepsToday(u) > 0 ? 1 : 0, "isTaken", anyTaken ? 1 : 0,
-                    "ruleIntroUrl", a.get("ruleIntroUrl"), "rewardTypelList", JSON.parseArray(JSON.toJSONString(new Object[]{obj(
-                            "rewardTypeId", "1", "rewardTypeName", a.get("rewardTypeName"), "desc", a.get("desc"), "rewardlList", rewards)})));
+                    "ruleIntroUrl", a.get("ruleIntroUrl"), "rewardTypelList", BackendStandIn.array(List.of(obj(
+                            "rewardTypeId", "1", "rewardTypeName", a.get("rewardTypeName"), "desc", a.get("desc"), "rewardlList", rewards))));
         }, "getRenewRewardInfoNew");
         on(r -> {
             BackendStandIn.User u = r.login();
@@ -699,9 +749,9 @@ final class Routes {
             JSONObject order = orders.find(r, r.get("orderNo"));
             return obj("applicantName", r.user.profile.getString("realName"), "desc", "退保后将失去以下保障",
                     "insId", order == null ? "" : order.get("insuranceId"), "insuranceName", order == null ? "" : order.get("insuranceName"),
-                    "messageList", order == null ? new JSONArray() : JSON.parseArray(JSON.toJSONString(new Object[]{
-                            obj("title", order.get("insuranceName"), "contentList", JSON.parseArray(JSON.toJSONString(new Object[]{
-                                    obj("content", "保障期内的理赔与续保权益", "isColor", "0")})))})));
+                    "messageList", order == null ? new JSONArray() : BackendStandIn.array(List.of(
+                            obj("title", order.get("insuranceName"), "contentList", BackendStandIn.array(List.of(
+                                    obj("content", "保障期内的理赔与续保权益", "isColor", "0")))))));
         }, IB + "policySurrenderStay");
 
         // Renewal red packets of a policy: one a day, from the policy's date for 30 days; the money grows with
@@ -768,7 +818,7 @@ final class Routes {
             JSONObject insured = obj("insurantName", me.get("realName"), "maRelation", "本人", "idType", 1, "idTypeName", "身份证",
                     "certNo", me.get("idCardNo"), "idCardNo", me.get("idCardNo"), "insurantClientId", "C" + r.user.userId);
             return obj("applySeq", r.get("applySeq").isEmpty() ? s.newId("AS") : r.get("applySeq"), "phone", r.user.phone,
-                    "insurantList", JSON.parseArray(JSON.toJSONString(new Object[]{insured})));
+                    "insurantList", BackendStandIn.array(List.of(insured)));
         }, IS + "messageConfirm");
         // The inform's health questions (the insurer's H5 page) start its draft; its commit sends it to audit.
         on(r -> {
@@ -777,24 +827,70 @@ final class Routes {
             u.list("informs").removeIf(i -> i.getString("applySeq").equals(r.get("applySeq")));
             u.list("informs").add(0, obj("policyNo", r.get("policyNo"), "applySeq", r.get("applySeq"), "insurantName", u.profile.get("realName"),
                     "insurantClientId", r.get("insurantClientId"), "createTime", String.valueOf(System.currentTimeMillis()), "entryStatus", 0,
-                    "entryDoc", "草稿"));
+                    "entryDoc", "草稿", "firstFindDate", r.get("firstFindDate")));
             JSONObject d = (JSONObject) s.dataOf(r.path, r);
             d.put("insId", order == null ? "" : order.get("insuranceId"));
             d.put("insuranceCode", order == null ? "" : order.get("insuranceId"));
             return d;
         }, IS + "autoValidate");
+        on(r -> informState(inform(r), 1, "审核中", "补充告知已提交，请等待审核结果"), IS + "autoValidateCommit");
+        // The manual inform (or a reviewed one's further materials): its images, by their type, and its note;
+        // saved as a draft (isBack 1) or sent to audit.
         on(r -> {
-            JSONObject inform = r.login().list("informs").stream().filter(i -> i.getString("applySeq").equals(r.get("applySeq")))
-                    .findFirst().orElseThrow(() -> new BackendStandIn.Refusal("2", "告知不存在"));
-            inform.put("entryStatus", 1);
-            inform.put("entryDoc", "审核中");
-            return obj("policyNo", inform.get("policyNo"), "applySeq", inform.get("applySeq"), "insurantName", inform.get("insurantName"),
-                    "dealDate", String.valueOf(System.currentTimeMillis()), "autoValidStatus", "审核中", "getAutoValidDoc", "补充告知已提交，请等待审核结果");
-        }, IS + "autoValidateCommit");
+            JSONObject inform = inform(r);
+            JSONObject types = new JSONObject();
+            for (Object t : ((JSONObject) s.dataOf(IS + "getmaterialType", r)).getJSONArray("medicalTypeList")) {
+                types.put(((JSONObject) t).getString("typeCode"), ((JSONObject) t).getString("typeName"));
+            }
+            Map<String, JSONArray> byType = new java.util.LinkedHashMap<>();
+            for (JSONObject img : r.login().list("informImages")) {
+                if (List.of(r.get("imageId").split(",")).contains(img.getString("imageId"))) {
+                    byType.computeIfAbsent(types.getString(img.getString("imageType")), k -> new JSONArray())
+                            .add(obj("materialId", img.get("imageId"), "materialUrl", img.get("imageUrl")));
+                }
+            }
+            JSONArray materials = new JSONArray();
+            byType.forEach((type, images) -> materials.add(obj("materialType", type, "materialInfo", images)));
+            inform.put("materialList", materials);
+            inform.put("remark", r.get("remark"));
+            inform.put("isAddMaterial", 1);
+            inform.put("isShowAddFile", 0);
+            return "1".equals(r.get("isBack")) ? informState(inform, 0, "草稿", "")
+                    : informState(inform, 1, "审核中", "补充告知已提交，请等待审核结果");
+        }, IS + "materialCommit");
+        on(r -> {
+            JSONObject p = photo(r);
+            r.login().list("informImages").add(obj("imageId", p.get("imageId"), "imageUrl", p.get("imageUrl"), "imageType", r.get("imageType")));
+            return p;
+        }, IS + "materialImageUpload");
+        // A reviewed inform's conclusion is signed by its holder and its insured (the user, who insures himself).
+        on(r -> {
+            JSONObject inform = inform(r);
+            JSONObject c = (JSONObject) s.dataOf(r.path, r);
+            for (String who : List.of("holderESignConstantVO", "insurantESignConstantVO")) {
+                c.getJSONObject(who).put("uName", inform.get("insurantName"));
+                c.getJSONObject(who).put("idNumber", r.login().profile.get("idCardNo"));
+            }
+            return c;
+        }, IS + "getAutovalidateESignConstant");
+        on(r -> {
+            JSONObject inform = inform(r);
+            inform.put("isShowSign", 0);
+            return informState(inform, 3, "已签署", "Y".equals(r.get("isAgree")) ? "您已签名同意审核结论" : "您已签名，不同意审核结论");
+        }, IS + "signCommit");
+        on(r -> {
+            JSONObject me = r.login().profile;
+            JSONObject order = orders.find(r, r.get("policyNo"));
+            JSONObject d = obj("insuranceName", order == null ? "" : order.get("insuranceName"), "examineStatusDoc", inform(r).get("entryDoc"),
+                    "userName", me.get("realName"), "userIdTypeName", "身份证", "userIdCardNo", me.get("idCardNo"),
+                    "insurantIdTypeName", "身份证", "insurantIdCardNo", me.get("idCardNo"));
+            d.putAll(inform(r));
+            return d;
+        }, IS + "notificationDetail");
 
         // Uploads: every image upload answers a Photo with an id and a URL the stand-in serves.
         on(this::photo, "imageUpload", IB + "insuranceImageUpload", IB + "policySurrenderUploadImage",
-                IS + "materialImageUpload", IS + "autoValidateSignUpload", "claimsImageUploadSupplement",
+                IS + "autoValidateSignUpload", "claimsImageUploadSupplement",
                 "claimsAppealImageUpload", "file/upload_pic_v2");
     }
 
@@ -857,6 +953,19 @@ final class Routes {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
+    /** Whether a dotted version (3.39.0) is above another. */
+    private static boolean newer(String version, String than) {
+        String[] a = version.split("\\.");
+        String[] b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int d = (i < a.length ? Integer.parseInt(a[i]) : 0) - (i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0);
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
+    }
+
     /** The day n days after a yyyy-MM-dd day. */
     private static String day(String from, int n) {
         try {
@@ -911,6 +1020,21 @@ final class Routes {
     private static JSONObject repayRecord(JSONObject d) {
         return obj("docuno", d.get("docuno"), "repayMoney", d.get("arrearsMoney"), "repayStatus", "2", "repayStatusName", "还款成功",
                 "insuranceName", d.get("insuranceName"), "repayTime", d.get("repayTime"), "arrearsTime", d.get("arrearsTime"));
+    }
+
+    /** The user's inform of the request's applySeq. */
+    private static JSONObject inform(BackendStandIn.Req r) {
+        return r.login().list("informs").stream().filter(i -> i.getString("applySeq").equals(r.get("applySeq")))
+                .findFirst().orElseThrow(() -> new BackendStandIn.Refusal("2", "告知不存在"));
+    }
+
+    /** An inform's new status, what it tells the user (its list, its detail), and the result page's data of it. */
+    private static JSONObject informState(JSONObject inform, int entryStatus, String doc, String prompt) {
+        inform.put("entryStatus", entryStatus);
+        inform.put("entryDoc", doc);
+        inform.put("examinePrompt", prompt);
+        return obj("policyNo", inform.get("policyNo"), "applySeq", inform.get("applySeq"), "insurantName", inform.get("insurantName"),
+                "dealDate", String.valueOf(System.currentTimeMillis()), "autoValidStatus", doc, "getAutoValidDoc", prompt);
     }
 
     private JSONObject photo(BackendStandIn.Req r) {
@@ -1452,7 +1576,8 @@ final class Routes {
             // status "2": height and weight still to be given; "1": already given; "0": given now
             // (the join page's older call, with its birthday, sex, height and weight, is answered "yes")
             String status = r.path.endsWith("home/joinHelloRunClub") ? "yes" : replenish ? "0" : u.profile.containsKey("height") ? "1" : "2";
-            return obj("status", status, "healthCredit", "开通成功，获得" + score(u) + "健康分", "joinStatus", first ? "2" : "1",
+            return obj("status", status, "healthCredit", "开通成功，获得" + score(u) + "健康分",
+                    "content", "开通成功，获得" + score(u) + "健康分", "joinStatus", first ? "2" : "1",
                     "title", "开通成功，当前健康分", "creditScore",
                     String.valueOf(score(u)), "desc", replenish ? "身高体重已记录" : "完成每日健康任务得健康分",
                     "bottomTitle", "补充身高体重，获取更准确的健康分", "bottonDes", "去做任务", "bottonType", "1",
@@ -1886,11 +2011,12 @@ final class Routes {
         // The user's own comments, newest first, after the cursor uuid "maxUUId"; a video's comment carries that video.
         on(r -> {
             List<JSONObject> mine = new ArrayList<>();
+            JSONArray videos = ((JSONObject) s.dataOf("live/shortVideo/list", r)).getJSONArray("videos");
             for (Map.Entry<String, List<JSONObject>> e : shared.entrySet()) {
                 for (Object c : e.getKey().startsWith("comments:") ? BackendStandIn.array(e.getValue()) : new JSONArray()) {
                     if (r.user == null || !r.user.userId.equals(((JSONObject) c).getString("userId"))) continue;
                     JSONObject d = (JSONObject) JSON.parse(((JSONObject) c).toJSONString());
-                    for (Object v : ((JSONObject) s.dataOf("live/shortVideo/list", r)).getJSONArray("videos")) {
+                    for (Object v : videos) {
                         JSONObject video = (JSONObject) v;
                         if (d.getIntValue("targetType") == 7 && e.getKey().equals("comments:" + video.getString("id"))) {
                             d.put("shortvideoInfo", obj("id", video.get("id"), "title", video.get("title"), "thumb", video.get("thumb"),
@@ -2687,6 +2813,22 @@ final class Routes {
             }
             return d;
         }, "GalaxyAppServer/api/personalPage/businessData");
+        // The version check: the newest release (data file "$release") is offered when it is above the app's version.
+        on(r -> {
+            JSONObject release = (JSONObject) s.dataOf("$release", r);
+            return newer(release.getString("upgradeVersion"), r.get("appVersionName")) ? release : obj("upgradeStatus", 0);
+        }, "GalaxyAppServer/api/version");
+        // The "stay" recall popup of a page (pageCode) for a product (insId): data file "$stay/<pageCode>"; none for others.
+        on(r -> {
+            Object pops = s.dataOf("$stay/" + r.get("pageCode"), r);
+            Object pop = pops instanceof JSONObject ? ((JSONObject) pops).get(r.get("insId")) : null;
+            return pop != null ? pop : obj("popFlag", false);
+        }, "platformWapi/popUpConfig/query");
+        // A call-back appointment (a sales clue): kept under the phone that it gives.
+        on(r -> {
+            s.userOf(r.get("phone")).list("clues").add(r.fields());
+            return obj("result", "1");
+        }, "data-clue/datacore-api/appoint/add");
         // Buried points, logs: accepted.
         on(r -> obj("result", "1", "file", String.valueOf(r.files.values())), "appBuriedPoint", "collectionLog/uploadLog");
         // The device's push client id, bound to the logged-in user (legacy client: pushDeviceId, phone, userId).
@@ -2736,13 +2878,12 @@ final class Routes {
         // of them are undrawn, and giving them up.
         on(r -> {
             JSONArray cards = scratches(r.login(), r.user.profile.getString("vitalityRewardLevel"));
-            int expire = cards.toJavaList(JSONObject.class).stream().filter(c -> c.getIntValue("drawed") == 0)
-                    .mapToInt(c -> c.getIntValue("expireMinute")).min().orElse(0);
+            int expire = undrawn(cards).mapToInt(c -> c.getIntValue("expireMinute")).min().orElse(0);
             return obj("userScratchRewardList", cards, "latestUserOptionalRewardExpireMinute", expire, "userOptionalRewardList",
                     new JSONArray(), "defaultOptionalRewardList", new JSONArray(), "rewardRuleUrl", s.origin() + "/h5/vitality/rule.html");
         }, "vitalityUserRewardInfo");
-        on(r -> obj("left", scratches(r.login(), r.user.profile.getString("vitalityRewardLevel")).stream()
-                .filter(c -> ((JSONObject) c).getIntValue("drawed") == 0).count()), "vitalityLeftRewardCount");
+        on(r -> obj("left", undrawn(scratches(r.login(), r.user.profile.getString("vitalityRewardLevel"))).count()),
+                "vitalityLeftRewardCount");
         on(r -> {
             r.login().profile.remove("vitalityRewardLevel");
             return obj();
@@ -2774,7 +2915,7 @@ final class Routes {
             int up = level.compareTo(seen) > 0 ? 1 : -1;
             info.put("upDown", up);
             info.put("upDownInfo", obj("fromLevel", seen, "toLevel", level, "upgrade", up > 0 ? 0 : 1, "hasPrize",
-                    scratches(u, seen).stream().anyMatch(o -> ((JSONObject) o).getIntValue("drawed") == 0) ? 1 : 0));
+                    undrawn(scratches(u, seen)).findAny().isPresent() ? 1 : 0));
         }
         return obj("type", 1, "vitalityInfo", info);
     }
@@ -2788,6 +2929,11 @@ final class Routes {
             scratches.add(c);
         }
         return scratches;
+    }
+
+    /** The cards not drawn yet. */
+    private static java.util.stream.Stream<JSONObject> undrawn(JSONArray cards) {
+        return cards.toJavaList(JSONObject.class).stream().filter(c -> c.getIntValue("drawed") == 0);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,5 +1,6 @@
 package com.health.contenttopic;
 
+import com.pa.health.host.UserSteps;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ public class ContentTopicTest {
         phone.logIn("13800007131");
         ARouter.getInstance().build("/app/commonWebView").withString("urlString", Phone.backend().baseUrl() + "h5/activity/spring.html")
                 .navigation(phone.top());
-        android.webkit.WebView web = webViewOf(phone.settle().top().getWindow().getDecorView());
+        android.webkit.WebView web = UserSteps.webViewOf(phone.settle().top().getWindow().getDecorView());
         WebViewJsInterface js = (WebViewJsInterface) shadowOf(web).getJavascriptInterface("android");
 
         js.asynShareTopicImg("{\"title\":\"早睡还是早起？\",\"description\":\"你站哪一边\",\"positive\":\"早睡\",\"negative\":\"早起\","
@@ -38,14 +39,5 @@ public class ContentTopicTest {
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof ContentTopicActivity);
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("早睡还是早起？", "你站哪一边", "早睡", "早起", "扫码参与话题")));
         assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.contains("1280")));
-    }
-
-    private static android.webkit.WebView webViewOf(View v) {
-        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            android.webkit.WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 }

@@ -29,7 +29,7 @@ public class MindKingShareTest {
         phone.logIn("13800007161");
         ARouter.getInstance().build("/app/commonWebView").withString("urlString", Phone.backend().baseUrl() + "h5/activity/spring.html")
                 .navigation(phone.top());
-        android.webkit.WebView web = webViewOf(phone.settle().top().getWindow().getDecorView());
+        android.webkit.WebView web = UserSteps.webViewOf(phone.settle().top().getWindow().getDecorView());
         WebViewJsInterface js = (WebViewJsInterface) shadowOf(web).getJavascriptInterface("android");
 
         js.asynQuestionShare("T2001");
@@ -41,14 +41,5 @@ public class MindKingShareTest {
         UserSteps.waitFor(phone, () -> picture.getVisibility() == View.VISIBLE || page.isFinishing());
         assertTrue(String.valueOf(phone.top()), phone.top() == page && picture.getVisibility() == View.VISIBLE);
         assertTrue(phone.texts().toString(), phone.texts().contains("答对即可获得健康分，快来挑战"));
-    }
-
-    private static android.webkit.WebView webViewOf(View v) {
-        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            android.webkit.WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 }

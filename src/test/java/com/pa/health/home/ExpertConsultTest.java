@@ -1,5 +1,6 @@
 package com.pa.health.home;
 
+import com.pa.health.host.UserSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,17 +33,8 @@ public class ExpertConsultTest {
         for (int i = 0; i < 20 && !phone.texts().contains("专家咨询"); i++) phone.settle();
         phone.tap(phone.find(MainActivity.class).findViewById(R.id.iv_expert));
 
-        WebView web = webViewOf(phone.top().getWindow().getDecorView());
+        WebView web = UserSteps.webViewOf(phone.top().getWindow().getDecorView());
         assertTrue(String.valueOf(phone.top()), web != null);
         assertEquals(Phone.backend().origin() + "/h5/expert/consult.html", shadowOf(web).getLastLoadedUrl());
-    }
-
-    private static WebView webViewOf(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 }

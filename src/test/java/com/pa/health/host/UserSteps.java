@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -43,6 +45,16 @@ public final class UserSteps {
         RecyclerView list = v instanceof RecyclerView ? (RecyclerView) v
                 : ((com.handmark.pulltorefresh.library.PullToRefreshBase<RecyclerView>) v).getRefreshableView();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first web view in a view tree (a page's H5 content), or null. */
+    public static WebView webViewOf(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
     }
 
     /** Binds the five items on the bind page (an H5 renewal step opens it by its route). */

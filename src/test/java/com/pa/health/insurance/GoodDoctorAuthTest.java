@@ -37,23 +37,14 @@ public class GoodDoctorAuthTest {
         UserSteps.route(phone, "/insur/myPolicy");
         phone.tapText(phone.top().getString(R.string.insurance_btn_policy_service));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof GoodDoctorAuthActivity);
-        WebView page = webViewOf(phone.top().getWindow().getDecorView());
+        WebView page = UserSteps.webViewOf(phone.top().getWindow().getDecorView());
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("/h5/goodDoctor/authorize.html"));
 
         // the user agrees on the partner's page
         ((WebViewJsInterface) shadowOf(page).getJavascriptInterface("android")).goodDoctorAuthorization();
         phone.settle();
         assertTrue(Phone.backend().requests().contains("goodDoctorPolicyAuthorization"));
-        WebView inquiry = webViewOf(phone.top().getWindow().getDecorView());
+        WebView inquiry = UserSteps.webViewOf(phone.top().getWindow().getDecorView());
         assertTrue(phone.top() + "", inquiry != null && shadowOf(inquiry).getLastLoadedUrl().contains("/h5/goodDoctor/inquiry.html"));
-    }
-
-    private static WebView webViewOf(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 }

@@ -1,21 +1,33 @@
 package com.pa.health.insurance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.base.widget.Navigator;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
 import com.pa.health.host.StandIn;
 import com.pa.health.host.UserSteps;
+import com.pa.health.insurance.autorenewal.autohealth.AutoRenewalHealthBagActivity;
 import com.pa.health.insurance.exceptions.ExceptionsActivity;
+import com.pa.health.insurance.myorders.MyOrdersActivity;
 import com.pa.health.insurance.payment.PaymentActivity;
 import com.pa.health.insurance.renewal.RemindRenewalActivity;
+import com.pa.health.insurance.renewal.newrenewal.confirom.RenewalNewConfirmActivity;
 import com.pa.health.insurance.renewal.oldnewrenewal.StandardNewConfirm.StandardNewConfirmActivity;
 import com.pa.health.insurance.renewal.oldnewrenewal.StandardRenewalLastActivity;
 import com.pa.health.insurance.renewal.oldnewrenewal.WebviewPopupWindowActivity;
 import com.pa.health.tabproductlist.confirmorder.GenerateOrderActivity;
+import com.pa.health.usercenter.bindPerInfo.BindPerInfoActivity;
 import com.pa.health.tabproductlist.renewal.standard.GroupEJB.StandGroupEJBRenewalPlanActivity;
 import com.pa.health.view.webview.refactoring.RefacTX5WebViewActivity;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 import org.junit.Test;
@@ -23,8 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Renewal: a reminder opens the dispatch, which sends an individual policy to its plan, the confirm page and payment, and an H5 one to the insurer's page. */
+/** Renewal: a reminder opens the dispatch, which sends an individual policy to its plan, the (new-style) confirm page and payment, and an H5 one to the insurer's page; an H5 renewal goes on in the app; the health wallet pays a policy's premiums. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -96,5 +109,79 @@ public class RenewalTest {
         phone.tap(phone.top().findViewById(R.id.btn_next));
         UserSteps.on(phone, GenerateOrderActivity.class);
         UserSteps.shows(phone, "意外险综合版", "张三");
+    }
+
+    @Test
+    public void aPolicyOfTheNewStyleIsRenewedOnItsConfirmPageUpToPayment() {
+        Phone phone = PurchaseTest.user("13900000434");
+        String no = StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002").getString("orderNo");
+        Map<String, Object> policy = Phone.backend().listOf("13900000434", "orders").get(0);
+        policy.put("type", 6);
+        policy.put("renewalPermissionType", 8);
+
+        ARouter.getInstance().build("/insur/remindRenewal").withString("policyNo", no).withString("orderNo", no).navigation(phone.top());
+        phone.settle().tap(phone.top().findViewById(R.id.tv_next));
+        UserSteps.on(phone, StandardRenewalLastActivity.class);
+        phone.tap(phone.top().findViewById(R.id.btn_next));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof RenewalNewConfirmActivity);
+        UserSteps.on(phone, RenewalNewConfirmActivity.class);
+        UserSteps.shows(phone, "意外险综合版", "张三");
+        assertTrue(Phone.backend().requests().contains("insurance/insuranceRenew/baseAPI/renewalCalculateStandard"));
+
+        phone.tap(phone.top().findViewById(R.id.iv_check_has_read));
+        phone.tap(phone.top().findViewById(R.id.tv_lijizhifu));
+        UserSteps.on(phone, ExceptionsActivity.class);
+        for (int i = 0; i < 5 && phone.top() instanceof ExceptionsActivity; i++) phone.tap(phone.top().findViewById(R.id.tv_read));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof PaymentActivity);
+        UserSteps.on(phone, PaymentActivity.class);
+        assertTrue(Phone.backend().requests().contains("insurance/insuranceRenew/baseAPI/generateRenewalOrder"));
+    }
+
+    @Test
+    public void anH5RenewalGoesOnNativelyAfterTheUserBindsHisIdentity() {
+        Phone phone = new Phone().logIn("13900000435");
+        for (int i = 0; i < 2; i++) {
+            StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002");
+            Phone.backend().listOf("13900000435", "orders").get(0).put("type", 7);
+        }
+        // the insurer's renewal page hands the user on to the app, which first asks for his identity
+        Navigator.navigate("pajkb://native/h5ToRenewal?phoneNo=13900000435&entranceFlag=1");
+        UserSteps.waitFor(phone, () -> phone.top() instanceof BindPerInfoActivity);
+        Activity bind = phone.top();
+        ((TextView) bind.findViewById(R.id.input_name)).setText("张三");
+        ((TextView) bind.findViewById(R.id.input_certificate_number)).setText("110101199003074514");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        phone.tap(bind.findViewById(R.id.ll_info_social_security));
+        phone.tap(bind.getWindow().getDecorView().findViewWithTag("submit"));
+        phone.tap(bind.findViewById(R.id.tv_next));
+        // then his two policies waiting for renewal, on the "to renew" tab of my policies
+        UserSteps.waitFor(phone, () -> phone.top() instanceof MyOrdersActivity);
+        UserSteps.on(phone, MyOrdersActivity.class);
+        assertEquals(3, ((ViewPager) phone.top().findViewById(R.id.order_list_vp)).getCurrentItem());
+        assertTrue(Phone.backend().requests().contains("insurance/insuranceRenew/baseAPI/getRenewalPolicyList"));
+    }
+
+    @Test
+    public void aPolicysPremiumsArePaidByTheOpenedHealthWallet() {
+        Phone phone = PurchaseTest.user("13900000436");
+        Phone.backend().profileOf("13900000436").put("walletOpened", true);
+        String no = StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002").getString("orderNo");
+        Map<String, Object> policy = Phone.backend().listOf("13900000436", "orders").get(0);
+        policy.put("type", 6);
+
+        ARouter.getInstance().build("/insur/renewalHealth").withString("policyID", no).navigation(phone.top());
+        phone.settle();
+        UserSteps.on(phone, AutoRenewalHealthBagActivity.class);
+        // the agreement comes first
+        phone.tap(phone.top().findViewById(R.id.btn_auto_reneal_open));
+        assertEquals(policy.toString(), null, policy.get("autoRenewal"));
+        phone.waitMillis(1000).tap(phone.top().findViewById(R.id.iv_selected));
+        phone.tap(phone.top().findViewById(R.id.btn_auto_reneal_open));
+        UserSteps.waitFor(phone, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Activity page = phone.top();
+        phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_health_pay_know));
+        assertTrue(page.isFinishing());
+        assertEquals("1", policy.get("autoRenewal"));
+        assertEquals("8", policy.get("payChannel"));
     }
 }

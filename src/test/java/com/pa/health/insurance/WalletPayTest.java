@@ -25,15 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WalletPayTest {
-    private static WebView webViewOf(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
-    }
-
     @Test
     public void theCashierPagesPayCallbackOpensThePaymentResultOfTheOrder() {
         java.util.Map<String, Object> me = Phone.backend().profileOf("13900000421");
@@ -48,8 +39,8 @@ public class WalletPayTest {
         UserSteps.waitFor(phone, () -> phone.top() instanceof PaymentActivity);
         UserSteps.on(phone, PaymentActivity.class);
         phone.tap(phone.top().findViewById(R.id.ll_wallet_pay));
-        UserSteps.waitFor(phone, () -> webViewOf(phone.top().getWindow().getDecorView()) != null);
-        WebView cashier = webViewOf(phone.top().getWindow().getDecorView());
+        UserSteps.waitFor(phone, () -> UserSteps.webViewOf(phone.top().getWindow().getDecorView()) != null);
+        WebView cashier = UserSteps.webViewOf(phone.top().getWindow().getDecorView());
         assertTrue(shadowOf(cashier).getLastLoadedUrl(), shadowOf(cashier).getLastLoadedUrl().endsWith("/h5/pay/" + orderNo + ".html"));
 
         ((WebViewJsInterface) shadowOf(cashier).getJavascriptInterface("android")).payCallback();

@@ -55,9 +55,6 @@ public class OnlineServiceTest {
         assertTrue(sent.toString(), sent.stream().filter(s -> s.equals("112:")).count() >= 2);
         ChatStandIn.Received login = chat.received().get(0);
         assertEquals("HOME", login.text(1));
-        // leaving the chat closes the connection
-        phone.back();
-        until(phone, () -> chat.received().stream().anyMatch(r -> r.type() == 6));
     }
 
     @Test

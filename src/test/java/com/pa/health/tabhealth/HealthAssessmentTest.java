@@ -1,5 +1,6 @@
 package com.pa.health.tabhealth;
 
+import com.pa.health.host.UserSteps;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,15 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HealthAssessmentTest {
 
-    private static android.webkit.WebView webViewOf(View v) {
-        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            android.webkit.WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
-    }
-
     @Test
     public void theAssessmentOpensItsPageInTheBrowser() {
         Phone phone = new Phone().logIn("13800007051");
@@ -34,7 +26,7 @@ public class HealthAssessmentTest {
         ARouter.getInstance().build("/health/healthWeb").withString("urlString", url).navigation(phone.top());
         phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof RefacTX5WebViewActivity);
-        String loaded = shadowOf(webViewOf(phone.top().getWindow().getDecorView())).getLastLoadedUrl();
+        String loaded = shadowOf(UserSteps.webViewOf(phone.top().getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(url));
     }
 
@@ -46,7 +38,7 @@ public class HealthAssessmentTest {
         phone.settle();
         assertTrue(Phone.backend().requests().toString(), Phone.backend().requests().contains("getUserInfo"));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof RefacTX5WebViewActivity);
-        String loaded = shadowOf(webViewOf(phone.top().getWindow().getDecorView())).getLastLoadedUrl();
+        String loaded = shadowOf(UserSteps.webViewOf(phone.top().getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(url) && loaded.contains("steptNum="));
     }
 }

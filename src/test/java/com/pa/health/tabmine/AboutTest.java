@@ -1,5 +1,6 @@
 package com.pa.health.tabmine;
 
+import com.pa.health.host.UserSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,17 +53,8 @@ public class AboutTest {
         PrivacyActivity privacy = phone.find(PrivacyActivity.class);
         assertTrue(String.valueOf(phone.top()), privacy != null);
         phone.tap(privacy.findViewById(R.id.rl_privacy_setting));
-        WebView web = webViewOf(phone.top().getWindow().getDecorView());
+        WebView web = UserSteps.webViewOf(phone.top().getWindow().getDecorView());
         assertTrue(String.valueOf(phone.top()), web != null);
         assertEquals(AppConfig2.getPolicyPageUrl(), shadowOf(web).getLastLoadedUrl());
-    }
-
-    private static WebView webViewOf(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.pa.health.tabmine;
 
+import com.pa.health.host.UserSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ public class AccountSecurityTest {
         phone.tap(page.findViewById(R.id.tvLogOffAccount));
         for (int i = 0; i < 20 && !(phone.top() instanceof UserCancelWebViewActivity); i++) phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof UserCancelWebViewActivity);
-        WebView web = webViewOf(phone.top().getWindow().getDecorView());
+        WebView web = UserSteps.webViewOf(phone.top().getWindow().getDecorView());
         assertEquals(Phone.backend().origin() + "/h5/user/cancel.html", shadowOf(web).getLastLoadedUrl());
     }
 
@@ -58,14 +59,5 @@ public class AccountSecurityTest {
         for (int i = 0; i < 20 && unbind.getVisibility() != View.GONE; i++) phone.settle();
         assertEquals(View.GONE, unbind.getVisibility());
         assertTrue(Phone.backend().requests().contains("insurance/insurancePayment/baseAPI/unBindJKB"));
-    }
-
-    private static WebView webViewOf(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.pa.health.usercenter;
 
+import com.pa.health.host.UserSteps;
 import static com.pa.health.host.UserSteps.bindFiveItems;
 import static com.pa.health.host.UserSteps.route;
 import static com.pa.health.host.UserSteps.row;
@@ -157,7 +158,7 @@ public class PointsTest {
         ShadowSettings.setCanDrawOverlays(true);
         String url = Phone.backend().baseUrl() + "news/n/1001.html";
         ARouter.getInstance().build("/app/commonWebView").withString("urlString", url).navigation(phone.top());
-        android.webkit.WebView page = webViewOf(phone.settle().top().getWindow().getDecorView());
+        android.webkit.WebView page = UserSteps.webViewOf(phone.settle().top().getWindow().getDecorView());
         WebViewJsInterface js = (WebViewJsInterface) shadowOf(page).getJavascriptInterface("android");
         // the page sets up the ball for news with a 10-s ring and starts its time; the ring fills as the user reads
         js.floatBallInit(1, 10, url, 0, 0);
@@ -187,15 +188,6 @@ public class PointsTest {
         phone.tap(phone.find(IntegralMallActivity.class).findViewById(R.id.tv_integral_detail));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof IntegralDetailActivity);
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("浏览奖励", "+10")));
-    }
-
-    private static android.webkit.WebView webViewOf(View v) {
-        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.webkit.WebView w = webViewOf(((android.view.ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 
     @Test

@@ -11,9 +11,19 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.R;
 import com.pa.city.CommHospitalCityActivity;
 import com.pa.health.comp.service.apply.basepre.SeeDoctorEntranceActivity;
+import com.pa.health.comp.service.apply.preapplysettl.PreSettlementDiseaseActivity;
 import com.pa.health.comp.service.apply.preapplysettl.PreSettlementHospitalActivity;
 import com.pa.health.comp.service.apply.preapplysettl.PreSettlementPolicyActivity;
+import com.pa.health.comp.service.apply.preapplysettl.PreSettlementSubmitSuccessActivity;
 import com.pa.health.comp.service.apply.preapplysettl.PreSettlementTypeActivity;
+import com.pa.health.comp.service.claimapply.claimhospital.PickHospitalListActivity;
+import com.pa.health.comp.service.apply.preseedoctor.PreSeeDoctorDiseaseActivity;
+import com.pa.health.comp.service.apply.preseedoctor.PreSeeDoctorHospitalActivity;
+import com.pa.health.comp.service.apply.preseedoctor.PreSeeDoctorPolicyActivity;
+import com.pa.health.comp.service.apply.preseedoctor.PreSeeDoctorSubmitSuccessActivity;
+import com.pa.health.comp.service.apply.preseedoctor.PreSeeDoctorTypeActivity;
+import com.pa.health.comp.service.apply.prelicensing.DiseaseInfoActivity;
+import com.pa.health.comp.service.apply.prelicensing.PreSubmitSuccessActivity;
 import com.pa.health.comp.service.apply.prelicensing.SeeDoctorInfoActivity;
 import com.pa.health.comp.service.apply.prelicensing.SeeDoctorTypeActivity;
 import com.pa.health.comp.service.apply.prelicensing.SelectedPolicyActivity;
@@ -56,7 +66,28 @@ public class MedicalServicesTest {
         phone.tapText("住院治疗").tapText("Next");
         on(phone, SeeDoctorInfoActivity.class);
         shows(phone, "张三", "13900000201");
+        // the hospital (from the hospital list), the department, the date, no direct pay
+        phone.tap(phone.top().findViewById(R.id.view_medical_institution));
+        on(phone, PickHospitalListActivity.class);
+        phone.tapText("示例人民医院");
+        on(phone, SeeDoctorInfoActivity.class);
+        phone.tap(phone.top().findViewById(R.id.view_department)).tapText("外科");
+        shows(phone, "示例人民医院", "外科");
+        picked(phone, R.id.view_date);
+        phone.tap(phone.top().findViewById(R.id.iv_zhijie).findViewById(R.id.tv_no));
+        phone.tap(phone.top().findViewById(R.id.btn_next));
+        // step 4: the disease, its symptoms and since when, first onset, no accident; then the application goes in
+        on(phone, DiseaseInfoActivity.class);
+        ((android.widget.EditText) phone.top().findViewById(R.id.edit_disease_name)).setText("感冒");
+        phone.tap(phone.top().findViewById(R.id.view_symptom)).tapText("发热").tap(phone.top().findViewById(R.id.btn_next));
+        picked(phone, R.id.view_date);
+        phone.tap(phone.top().findViewById(R.id.view_first_disease).findViewById(R.id.tv_yes));
+        phone.tap(phone.top().findViewById(R.id.iv_accident).findViewById(R.id.tv_no));
+        phone.tap(phone.top().findViewById(R.id.btn_next));
+        on(phone, PreSubmitSuccessActivity.class);
         assertTrue(Phone.backend().requests().containsAll(Arrays.asList("queryPreAuthorizePolicyList", "queryDoctorPreAuthorizationType")));
+        com.alibaba.fastjson.JSONObject applied = Phone.backend().listOf("13900000201", "preAuths").get(0);
+        assertEquals("H002 示例人民医院 外科 感冒", applied.get("hospitalId") + " " + applied.get("hospitalName") + " " + applied.get("hosDept") + " " + applied.get("diseaseName"));
     }
 
     @Test
@@ -78,17 +109,64 @@ public class MedicalServicesTest {
     }
 
     @Test
-    public void aDirectSettlementIsAppliedForOnTheGroupPolicyUpToItsHospital() {
+    public void aDirectSettlementIsAppliedForOnTheGroupPolicyAtAHospitalPickedFromTheList() {
         Phone phone = bound("13900000212");
         hub(phone, 3, 0);
-        // step 1: the policy, checked for direct settlement; step 2: the kind of visit; step 3 opens
+        // step 1: the policy, checked for direct settlement; step 2: the kind of visit
         on(phone, PreSettlementPolicyActivity.class);
         phone.tapText("团体高端医疗保险");
         on(phone, PreSettlementTypeActivity.class);
         shows(phone, "普通门诊", "专家门诊", "住院");
         phone.tapText("专家门诊");
+        // step 3: the hospital (from the hospital list), the department, the time of the visit
         on(phone, PreSettlementHospitalActivity.class);
-        assertTrue(Phone.backend().requests().containsAll(Arrays.asList("medicalappoint/mAppoint/validateDirectPayAuth", "queryAppointAndDirectPayList")));
+        phone.tap(phone.top().findViewById(R.id.view_medical_institution));
+        on(phone, PickHospitalListActivity.class);
+        phone.tapText("示例人民医院");
+        on(phone, PreSettlementHospitalActivity.class);
+        phone.tap(phone.top().findViewById(R.id.view_department)).tapText("外科");
+        shows(phone, "示例人民医院", "外科");
+        picked(phone, R.id.view_date);
+        phone.tap(phone.top().findViewById(R.id.btn_next));
+        // step 4: the symptoms and since when, then the application goes in
+        on(phone, PreSettlementDiseaseActivity.class);
+        phone.tap(phone.top().findViewById(R.id.view_symptom)).tapText("发热").tap(phone.top().findViewById(R.id.btn_next));
+        picked(phone, R.id.view_date);
+        phone.tap(phone.top().findViewById(R.id.btn_next));
+        on(phone, PreSettlementSubmitSuccessActivity.class);
+        com.alibaba.fastjson.JSONObject applied = Phone.backend().listOf("13900000212", "appointments").get(0);
+        assertEquals("H002 示例人民医院 外科", applied.get("hospitalId") + " " + applied.get("hospitalName") + " " + applied.get("hosDept"));
+    }
+
+    @Test
+    public void anAppointmentIsBookedFromItsLinkAtAHospitalPickedFromTheList() {
+        Phone phone = bound("13900000213");
+        ARouter.getInstance().navigation(com.pa.health.lib.component.app.AppProvider.class).openUri(android.net.Uri.parse("pajkb://native/preDoctor"));
+        phone.settle();
+        // step 1: the policy, step 2: the kind of visit (the order is open)
+        on(phone, PreSeeDoctorPolicyActivity.class);
+        phone.tapText("团体高端医疗保险");
+        on(phone, PreSeeDoctorTypeActivity.class);
+        phone.tapText("专家门诊");
+        // step 3: the hospital (from the hospital list), the department, the day and half-day, a spare day
+        on(phone, PreSeeDoctorHospitalActivity.class);
+        phone.tap(phone.top().findViewById(R.id.view_medical_institution));
+        on(phone, PickHospitalListActivity.class);
+        phone.tapText("示例人民医院");
+        on(phone, PreSeeDoctorHospitalActivity.class);
+        phone.tap(phone.top().findViewById(R.id.view_department)).tapText("外科");
+        picked(phone, R.id.view_date);
+        picked(phone, R.id.view_date_duration);
+        picked(phone, R.id.view_date_spare);
+        phone.tap(phone.top().findViewById(R.id.btn_next));
+        // step 4: the symptoms and since when, then the appointment goes in
+        on(phone, PreSeeDoctorDiseaseActivity.class);
+        phone.tap(phone.top().findViewById(R.id.view_symptom)).tapText("发热").tap(phone.top().findViewById(R.id.btn_next));
+        picked(phone, R.id.view_date);
+        phone.tap(phone.top().findViewById(R.id.btn_next));
+        on(phone, PreSeeDoctorSubmitSuccessActivity.class);
+        com.alibaba.fastjson.JSONObject applied = Phone.backend().listOf("13900000213", "appointments").get(0);
+        assertEquals("H002 示例人民医院 外科", applied.get("hospitalId") + " " + applied.get("hospitalName") + " " + applied.get("hosDept"));
     }
 
     @Test
@@ -114,19 +192,20 @@ public class MedicalServicesTest {
         phone.tapText("Appointment update");
         on(phone, AppointmentUpdateActivity.class);
         shows(phone, "示例协和医院", "内科", "2026-12-20", "张三", "13900000208");
-        // another department, then the visit's page as it was
+        // another hospital (from the hospital list) and department, then the visit's page as it was
+        phone.tap(phone.top().findViewById(R.id.view_medical_institution)).tapText("示例人民医院");
         phone.tap(phone.top().findViewById(R.id.view_department)).tapText("外科");
-        shows(phone, "外科");
+        shows(phone, "示例人民医院", "外科");
         phone.tap(phone.top().findViewById(R.id.btn_next));
         on(phone, AppointmentDiseaseActivity.class);
         shows(phone, "发热", "2026-12-18");
         phone.tap(phone.top().findViewById(R.id.btn_next)).tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         on(phone, AppointmentUpdateSuccessActivity.class);
-        shows(phone, "示例协和医院", "外科", "2026-12-20");
+        shows(phone, "示例人民医院", "外科", "2026-12-20");
 
         phone.back();
         hub(phone, 2, 1);
-        shows(phone, "示例协和医院", "外科", "2026-12-20");
+        shows(phone, "示例人民医院", "外科", "2026-12-20");
     }
 
     @Test
@@ -236,6 +315,11 @@ public class MedicalServicesTest {
         Phone phone = new Phone().logIn(mobile);
         StandIn.asUser("bindIdentity", "realName", "张三", "idType", "1", "idCardNo", "110101199001011234", "sex", "1");
         return phone.logIn(mobile);
+    }
+
+    /** Opens a date picker of the page and takes the date it offers (today). */
+    private static void picked(Phone phone, int id) {
+        phone.tap(phone.top().findViewById(id)).tap(phone.top().getWindow().getDecorView().findViewWithTag("submit"));
     }
 
     /** The screen is drawn, as a phone does every frame (the app's animations go on when it is). */

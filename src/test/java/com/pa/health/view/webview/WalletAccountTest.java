@@ -1,5 +1,6 @@
 package com.pa.health.view.webview;
 
+import com.pa.health.host.UserSteps;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,21 +43,12 @@ public class WalletAccountTest {
 
         phone.tap(info.findViewById(R.id.tv_per_info_status));
         Activity wallet = phone.top();
-        android.webkit.WebView web = webViewOf(wallet.getWindow().getDecorView());
+        android.webkit.WebView web = UserSteps.webViewOf(wallet.getWindow().getDecorView());
         assertTrue(String.valueOf(wallet), web != null && shadowOf(web).getLastLoadedUrl().contains("/h5/wallet/home.html"));
         ((WebViewJsInterface) shadowOf(web).getJavascriptInterface("android")).openHealthAccountSuccess();
         phone.settle();
         assertTrue(wallet.isFinishing());
         assertTrue(String.valueOf(phone.top()), phone.top() == info);
         assertTrue(phone.texts().toString(), phone.texts().contains(info.getString(R.string.insurance_per_infor_status_yes)));
-    }
-
-    private static android.webkit.WebView webViewOf(View v) {
-        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            android.webkit.WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.pa.health.view.webview;
 
+import com.pa.health.host.UserSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +42,7 @@ public class WebPositionTest {
 
         String url = Phone.backend().baseUrl() + "h5/activity/spring.html";
         ARouter.getInstance().build("/app/commonWebView").withString("urlString", url).navigation(phone.top());
-        android.webkit.WebView web = webViewOf(phone.settle().top().getWindow().getDecorView());
+        android.webkit.WebView web = UserSteps.webViewOf(phone.settle().top().getWindow().getDecorView());
         WebViewJsInterface js = (WebViewJsInterface) shadowOf(web).getJavascriptInterface("android");
 
         js.getPostion();
@@ -54,14 +55,5 @@ public class WebPositionTest {
         js.getLocation();
         phone.settle();
         assertEquals("javascript:js_callback_get_location(\"中国\",\"上海市\",\"上海市\")", shadowOf(web).getLastLoadedUrl());
-    }
-
-    private static android.webkit.WebView webViewOf(View v) {
-        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            android.webkit.WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.pa.health.view.webview;
 
+import com.pa.health.host.UserSteps;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ public class WebShareTest {
         Phone phone = new Phone().logIn("13800000042");
         String url = Phone.backend().baseUrl() + "h5/activity/spring.html";
         ARouter.getInstance().build("/app/commonWebView").withString("urlString", url).navigation(phone.top());
-        android.webkit.WebView web = webViewOf(phone.settle().top().getWindow().getDecorView());
+        android.webkit.WebView web = UserSteps.webViewOf(phone.settle().top().getWindow().getDecorView());
         WebViewJsInterface js = (WebViewJsInterface) shadowOf(web).getJavascriptInterface("android");
 
         js.goShare("春日活动", "一起来运动", url, Phone.backend().origin() + "/img/share.png", "e1", "邀请好友一起参加");
@@ -38,14 +39,5 @@ public class WebShareTest {
         assertTrue(((TextView) content.findViewById(R.id.tv_dialog_title)).getText().toString().equals(phone.top().getString(R.string.share_to_text)));
         android.widget.GridView targets = content.findViewById(R.id.share_gridview);
         assertTrue(targets.getAdapter() != null && targets.getAdapter().getCount() > 0); // the apps to share to
-    }
-
-    private static android.webkit.WebView webViewOf(View v) {
-        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            android.webkit.WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 }

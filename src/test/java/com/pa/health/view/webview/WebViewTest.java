@@ -1,5 +1,6 @@
 package com.pa.health.view.webview;
 
+import com.pa.health.host.UserSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,29 +22,19 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebViewTest {
-    private static android.webkit.WebView webViewOf(View v) {
-        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                android.webkit.WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
 
     /** Opens a page of the stand-in in the in-app browser; the bridge that the page calls. */
     private static WebViewJsInterface page(Phone phone, String path) {
         String url = Phone.backend().baseUrl() + path;
         ARouter.getInstance().build("/app/commonWebView").withString("urlString", url).navigation(phone.top());
         phone.settle();
-        android.webkit.WebView web = webViewOf(phone.top().getWindow().getDecorView());
+        android.webkit.WebView web = UserSteps.webViewOf(phone.top().getWindow().getDecorView());
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         return (WebViewJsInterface) shadowOf(web).getJavascriptInterface("android");
     }
 
     private static String lastScript(Phone phone) {
-        return shadowOf(webViewOf(phone.top().getWindow().getDecorView())).getLastLoadedUrl();
+        return shadowOf(UserSteps.webViewOf(phone.top().getWindow().getDecorView())).getLastLoadedUrl();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pa.health.tabmine.setting.account;
 
+import com.pa.health.host.UserSteps;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,7 @@ public class LogOffTest {
         phone.tap(phone.settle().top().findViewById(R.id.rl_account_security));
         phone.tap(phone.settle().find(AccountAndSecurityActivity.class).findViewById(R.id.tvLogOffAccount));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof UserCancelWebViewActivity);
-        android.webkit.WebView web = webViewOf(phone.top().getWindow().getDecorView());
+        android.webkit.WebView web = UserSteps.webViewOf(phone.top().getWindow().getDecorView());
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(Phone.backend().origin() + "/h5/user/cancel.html"));
 
         // the page: the account is cancelled
@@ -41,14 +42,5 @@ public class LogOffTest {
         phone.back();
         MainActivity tabs = phone.find(MainActivity.class);
         assertTrue(String.valueOf(phone.top()), tabs != null && tabs != before);
-    }
-
-    private static android.webkit.WebView webViewOf(View v) {
-        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            android.webkit.WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 }

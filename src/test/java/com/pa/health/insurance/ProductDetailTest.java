@@ -1,0 +1,110 @@
+package com.pa.health.insurance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.PopupWindow;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
+import com.pa.health.R;
+import com.pa.health.WebViewJsInterface;
+import com.pa.health.host.Phone;
+import com.pa.health.host.UserSteps;
+import com.pa.health.insurance.calculation.PermiumCalculationActivity;
+import com.pa.health.insurance.confirmorder.ConfirmOrderNewActivity;
+import com.pa.health.insurance.detail.ProductDetailNewActivity;
+import com.pa.health.insurance.recognizee.view.SelectRecognizeeActivity;
+import com.pa.health.tabproductlist.buyproduct.HealthNoticeWebViewActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A product's page: its share, consult and open-credit actions; its health notice, passed on to the order; insuring someone else. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ProductDetailTest {
+
+    @Test
+    public void aProductIsConsultedSharedAndItsHealthCreditOpened() {
+        Phone phone = PurchaseTest.user("13900000801");
+        ARouter.getInstance().build("/insur/insuranceDetail").withString("insuranceId", "P1003").navigation(phone.top());
+        PurchaseTest.sees(phone, ProductDetailNewActivity.class, "门急诊医疗");
+
+        // consult: the customer service's page, for this product
+        phone.tap(phone.top().findViewById(R.id.tv_service));
+        UserSteps.waitFor(phone, () -> !(phone.top() instanceof ProductDetailNewActivity));
+        assertEquals("RefacTX5WebViewActivity", phone.top().getClass().getSimpleName());
+        assertTrue(phone.top().getIntent().getExtras().toString().contains("/h5/service/online.html"));
+        phone.back();
+
+        // share: the share panel with the product's share content
+        phone.tap(phone.top().findViewById(R.id.iv_title_right));
+        UserSteps.waitFor(phone, () -> popup() != null && popup().isShowing());
+        assertTrue(String.valueOf(popup()), popup() != null && popup().isShowing());
+        assertTrue(Phone.backend().requests().stream().anyMatch(p -> p.endsWith("insuranceDetailShareInfo")));
+        popup().dismiss();
+
+        // open credit: the page offers it; once opened the app says so
+        phone.tap(phone.top().findViewById(R.id.cl_product_detail_ad));
+        UserSteps.waitFor(phone, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1", Phone.backend().profileOf("13900000801").get("healthCredit"));
+        phone.tapText(phone.top().getString(R.string.insurance_product_dialog_goto_insurance));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anInsuredWhoPassesTheHealthNoticeIsUnderwrittenOnTheOrder() {
+        Phone phone = PurchaseTest.user("13900000802");
+        ConfirmOrderNewActivity.ConfirOrderParam order = afterHealthNotice(phone);
+        assertEquals("OUT01", order.outChannelOrderId);
+        assertTrue(order.isUnderwrite);
+    }
+
+    @Test
+    public void theOrderInsuresAnotherPersonChosenFromTheInsuredList() {
+        Phone phone = PurchaseTest.user("13900000803");
+        JSONObject li = new JSONObject();
+        li.put("insurantId", "I803");
+        li.put("insurantName", "李四");
+        li.put("insurantNo", "110101199003074514");
+        li.put("insurantIdType", 1);
+        li.put("relation", 3);
+        li.put("insurantBirthday", 637171200L);
+        li.put("hasSocialSecurity", 1);
+        Phone.backend().listOf("13900000803", "insurants").add(li);
+        afterHealthNotice(phone);
+
+        phone.tap(phone.top().findViewById(R.id.rl_add_insruant_info));
+        PurchaseTest.sees(phone, SelectRecognizeeActivity.class, "李四");
+        phone.tap(UserSteps.row(phone.top(), R.id.rv_other_recognizee, 0).findViewById(R.id.cl_recognizee_info));
+        phone.tap(phone.top().findViewById(R.id.tv_confirm));
+        PurchaseTest.sees(phone, ConfirmOrderNewActivity.class, "李四");
+    }
+
+    /** The product with a health notice: tried, its notice passed (underwritten by the insurer's H5); the order to confirm. */
+    private static ConfirmOrderNewActivity.ConfirOrderParam afterHealthNotice(Phone phone) {
+        ARouter.getInstance().build("/insur/insuranceDetail").withString("insuranceId", "P1003").navigation(phone.top());
+        PurchaseTest.sees(phone, ProductDetailNewActivity.class, "门急诊医疗");
+        phone.tap(phone.top().findViewById(R.id.fl_now_insurance));
+        PurchaseTest.sees(phone, PermiumCalculationActivity.class, "保障期间");
+        phone.tap(phone.top().findViewById(R.id.btn_toubao));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof HealthNoticeWebViewActivity);
+        UserSteps.on(phone, HealthNoticeWebViewActivity.class);
+        assertTrue(phone.top().getIntent().getStringExtra("urlString").contains("/h5/product/P1003-notice.html"));
+
+        WebViewJsInterface js = (WebViewJsInterface) shadowOf(UserSteps.webViewOf(phone.top().getWindow().getDecorView())).getJavascriptInterface("android");
+        js.underWrite("UW01", "1", "OUT01", "1.2");
+        PurchaseTest.sees(phone, ConfirmOrderNewActivity.class, "门急诊医疗险");
+        return (ConfirmOrderNewActivity.ConfirOrderParam) phone.top().getIntent().getSerializableExtra("intent_confir_order_param");
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}
