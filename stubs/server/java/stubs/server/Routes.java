@@ -385,6 +385,8 @@ final class Routes {
             o.putAll(orders.get(r));
             o.put("policyNo", o.get("orderNo"));
             o.putIfAbsent("policyId", o.get("orderNo"));
+            // its insured persons are shown on their own page
+            o.put("isShowInsurant", 1);
             // the services of a policy in force (e-policy, surrender)
             o.put("orderServicePermission", "6".equals(o.getString("type")) ? 1 : 0);
             // its e-policy, a PDF
@@ -395,6 +397,10 @@ final class Routes {
             o.put("holderPhone", r.user.phone);
             o.put("contactPhone", r.user.phone);
             o.put("holderIdCardNo", r.user.profile.getString("idCardNo"));
+            // the pay mode's text is shown with auto-renewal only
+            if (!"1".equals(o.getString("payMode"))) {
+                o.remove("payModeDesc");
+            }
             try {
                 o.put("insurant", JSON.parseArray(o.getString("insurants")));
             } catch (Exception ignored) {
@@ -443,12 +449,19 @@ final class Routes {
             JSONObject p = product(r, o.getString("insuranceId"));
             JSONObject me = r.user.profile;
             long birthday = java.time.LocalDate.parse(me.getString("birthday")).atStartOfDay(java.time.ZoneOffset.ofHours(8)).toEpochSecond();
-            JSONObject plan = obj("itemKey", o.get("insPlanName"), "itemValue", o.get("insPlanName"), "itemValueShow", o.get("insPlanName"),
-                    "defaultChoose", 1, "promotePlan", 0);
+            // its product's plans: its own chosen; those above it promoted (taken up after a health notice)
+            List<Object> plans = new ArrayList<>();
+            boolean above = false;
+            for (Object x : p.getJSONArray("insPlans")) {
+                Object name = ((JSONObject) x).get("insPlanName");
+                boolean own = name.equals(o.get("insPlanName"));
+                plans.add(obj("itemKey", name, "itemValue", name, "itemValueShow", name, "defaultChoose", own ? 1 : 2, "promotePlan", above ? 1 : 0));
+                above |= own;
+            }
             JSONObject renewal = obj("insuranceId", p.get("insuranceId"), "insuranceName", p.get("insuranceName"), "insuranceCode", p.get("insuranceId"),
                     "policyPlan", o.get("insPlanName"), "period", 1, "periodName", "1年", "healthNoticeUrl", p.get("healthNoticeUrl"),
                     "itemList", BackendStandIn.array(List.of(obj("itemName", "insurancePlan", "title", "保障计划", "dataType", 3,
-                            "itemValueList", new Object[]{plan}))));
+                            "itemValueList", plans.toArray()))));
             return obj("policyNo", o.get("orderNo"), "policyId", o.get("orderNo"), "orderNo", o.get("orderNo"), "oldPolicyPlan", o.get("insPlanName"),
                     "productName", p.get("insuranceName"), "holder", obj("holderName", me.get("realName"), "holderId", me.get("idCardNo"), "holderIdType", 1,
                             "holderPhone", r.user.phone, "holderSex", me.get("sex"), "holderBirthday", birthday, "hasSocialSecurity", me.get("hasSocialSecurity")),
@@ -469,6 +482,14 @@ final class Routes {
             }
             return obj("insurants", list, "content", list);
         }, "policyInsurants", IR + "renewalInsurantInfoList");
+        // An investment-linked policy's fund account: the premium paid in (the stand-in credits no returns).
+        on(r -> {
+            JSONObject o = orders.findBy(r, "subPolicyNo", r.get("subPolicyNo"));
+            if (o == null || o.getIntValue("isFundPol") != 1) {
+                throw new BackendStandIn.Refusal("2", "该保单无投资账户");
+            }
+            return obj("initialAccountAmount", o.get("price"), "currentAccountAmount", o.get("price"), "liabItemDoc", "账户价值以保险合同约定为准");
+        }, "fundInfo");
         on(r -> {
             JSONObject o = orders.find(r, r.get("orderNo"));
             return obj("status", 0, "result_msg", "订单未支付",
@@ -514,7 +535,37 @@ final class Routes {
             c.put("bankCardTypeName", "储蓄卡");
             return obj("bindId", c.get("bindId"), "unsensitiveAccountNo", c.get("unsensitiveAccountNo"), "enAccountNo", no,
                     "dialogMsg", "绑卡成功");
-        }, IB + "updateBindCardInfo", IR + "updateAutoRenewalInfo", IR + "updateAutoRenewalAccount");
+        }, IB + "updateBindCardInfo");
+        // A policy's auto-renewal (payMode "1") takes its premiums from one of the user's cards (its "renewalCard"):
+        // another card is chosen, or the auto-renewal of the listed policies opened (operation A) or closed (D).
+        on(r -> {
+            JSONObject order = orders.find(r, r.get("policyId"));
+            JSONObject card = cards.findBy(r, "enAccountNo", r.get("bankAccountNo"));
+            if (order != null && card != null) {
+                order.put("renewalCard", card.get("enAccountNo"));
+            }
+            return card == null ? obj() : obj("bindId", card.get("bindId"), "unsensitiveAccountNo", card.get("unsensitiveAccountNo"),
+                    "enAccountNo", card.get("enAccountNo"), "dialogMsg", "扣款银行卡已更换");
+        }, IR + "updateAutoRenewalAccount");
+        on(r -> {
+            for (Object x : JSON.parseArray(r.get("policys", "[]"))) {
+                JSONObject order = orders.find(r, ((JSONObject) x).getString("policyNo"));
+                if (order == null) {
+                    throw new BackendStandIn.Refusal("2", "保单不存在");
+                }
+                order.put("payMode", "D".equals(r.get("operationType")) ? "0" : "1");
+            }
+            return obj();
+        }, IR + "updateAutoRenewalInfo");
+        on(r -> {
+            JSONObject order = orders.find(r, r.get("policyId"));
+            JSONObject card = order == null ? null : cards.findBy(r, "enAccountNo", order.getString("renewalCard"));
+            if (card == null) {
+                throw new BackendStandIn.Refusal("2", "保单未绑定扣款银行卡");
+            }
+            return obj("colMode", order.get("colMode"), "accountName", r.user.profile.get("realName"), "customerAccountId", card.get("bindId"),
+                    "bankName", card.get("bankName"), "accountNo", card.get("unsensitiveAccountNo"), "enAccountNo", card.get("enAccountNo"));
+        }, IB + "queryBindCardInfo", "queryRenewalBankAccountInfo");
         // A policy's premiums paid by the health wallet (operation A opens, D closes); only with the user's wallet account.
         on(r -> {
             JSONObject order = orders.find(r, r.get("policyId"));
@@ -530,7 +581,7 @@ final class Routes {
             JSONObject d = cards.list(r);
             d.put("count", String.valueOf(d.getJSONArray("accountList").size()));
             return d;
-        }, IR + "getAutoRenewalAccount", IB + "queryBindCardInfo", "queryRenewalBankAccountInfo");
+        }, IR + "getAutoRenewalAccount");
         on(r -> obj("count", r.user == null ? 0 : r.user.list("orders").size(), "autoRenewType", "1"),
                 IR + "getCouldAutoRenewCount", IR + "queryDefaultAutoRenewType");
         // Renewing a policy: to its own product, with the product's plans to choose from; the policy's
@@ -718,8 +769,40 @@ final class Routes {
             o.put("warmMessage", "");
             o.put("isAllowSurrender", order != null && "6".equals(order.getString("type")) ? "1" : "0");
             o.put("surrenderReasonList", JSON.parseArray("[{\"code\":\"1\",\"name\":\"不想要了\"},{\"code\":\"2\",\"name\":\"买错了\"}]"));
+            // the insurer asks for material as the policy's record says ("surrenderMaterial": "2" the ID card, "3" another
+            // certificate; none by default): then the paper policy too, and the money goes back to an account the user sets
+            String material = order == null || order.getString("surrenderMaterial") == null ? "1" : order.getString("surrenderMaterial");
+            o.put("materialType", material);
+            o.put("isNeedPolicy", "1".equals(material) ? "1" : "2");
+            o.put("surrenderType", "1".equals(material) ? "1" : "2");
+            o.put("exampleImage", s.origin() + "/img/policy_example_300x400.png");
+            o.put("materialWarmMessage", "请上传投保人身份证正反面");
+            o.put("materialPolicyWarmMessage", "请上传纸质保单首页");
+            o.put("stayMessageList", BackendStandIn.array(List.of(obj("title", "退保后将失去保障", "content", "保障期内的理赔与续保权益"))));
+            o.put("surrenderAffirmMessage", "退保后保单终止，不再享有保障");
             return o;
         }, IB + "policySurrenderApply");
+        // Submitting keeps the application's reason, date and status on its record, shown again by its detail.
+        on(r -> {
+            JSONObject o = surrenders.findBy(r, "policyNo", r.get("orderNo"));
+            if (o == null) {
+                throw new BackendStandIn.Refusal("2", "退保申请不存在");
+            }
+            for (Object reason : o.getJSONArray("surrenderReasonList")) {
+                if (r.get("reasonType").equals(((JSONObject) reason).getString("code"))) {
+                    o.put("surrenderReason", ((JSONObject) reason).get("name"));
+                }
+            }
+            o.put("applyDate", today());
+            o.put("bankBindId", r.get("bankBindId"));
+            o.put("materialImageList", r.get("materialImageList"));
+            o.put("isShowCommit", "1");
+            o.put("statusHistoryList", BackendStandIn.array(List.of(obj("id", "1", "title", "退保申请已提交", "desc", "保险公司将在3个工作日内审核", "time", now(), "status", "1", "isShowBankEdit", "0"))));
+            return "提交成功";
+        }, IB + "policySurrenderCommit");
+        // The account a surrender's money goes back to is kept with the user; its id is sent with the application.
+        Col surrenderAccounts = new Col("surrenderAccounts", "bankId", "content");
+        on(r -> obj("bankId", surrenderAccounts.addItem(r).get("bankId")), IB + "policySurrenderBankCommit");
         on(r -> {
             for (Object m : JSON.parseArray(r.get("materials", "[]"))) {
                 if (((JSONObject) m).getString("materialIds").split("\\|").length < 2) {
@@ -729,7 +812,7 @@ final class Routes {
             r.login().profile.remove("policeCheck");
             return "提交成功";
         }, IB + "policeCheckCommitMaterial");
-        on(r -> "提交成功", IB + "policySurrenderCommit", IB + "policySurrenderReCommit",
+        on(r -> "提交成功", IB + "policySurrenderReCommit",
                 IS + "delSurrendAccept");
         on(r -> {
             JSONObject o = surrenders.find(r, r.get("surrenderNo"));
@@ -834,6 +917,19 @@ final class Routes {
             return d;
         }, IS + "autoValidate");
         on(r -> informState(inform(r), 1, "审核中", "补充告知已提交，请等待审核结果"), IS + "autoValidateCommit");
+        // The material types to upload; a draft reopened (isBack 1) gets back the images it saved, under their types.
+        on(r -> {
+            JSONObject d = (JSONObject) s.dataOf(r.path, r);
+            JSONArray saved = "1".equals(r.get("isBack")) ? inform(r).getJSONArray("materialList") : null;
+            for (Object t : d.getJSONArray("medicalTypeList")) {
+                for (Object m : saved == null ? new JSONArray() : saved) {
+                    if (((JSONObject) m).getString("materialType").equals(((JSONObject) t).getString("typeName"))) {
+                        ((JSONObject) t).put("materialInfoVOList", ((JSONObject) m).get("materialInfo"));
+                    }
+                }
+            }
+            return d;
+        }, IS + "getmaterialType");
         // The manual inform (or a reviewed one's further materials): its images, by their type, and its note;
         // saved as a draft (isBack 1) or sent to audit.
         on(r -> {

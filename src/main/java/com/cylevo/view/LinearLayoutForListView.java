@@ -68,6 +68,8 @@ public class LinearLayoutForListView extends LinearLayout {
         }
         for (int i = 0; i < adapter.getCount(); i++) {
             View view = adapter.getView(i, null, this);
+            // a row's click listener reads its position from the tag
+            view.setTag(i);
             if (onClickListener != null) {
                 view.setOnClickListener(onClickListener);
             }

@@ -7,7 +7,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * Robolectric creates a new Application for every test but keeps the classes' static state within
  * its sandbox; on a phone each start of the app is a new process. Before each Application is set up,
  * this drops the static state that the app expects to begin empty (the EventBus that the Application
- * registers its subscribers on, ARouter's init and route tables, Glide's view tag, AppPrefs'
+ * registers its subscribers on, ARouter's init and route tables, Glide's view tag and display size, AppPrefs'
  * cached preferences, the request throttle's and the navigation guard's last times, ButterKnife's click gate, the points float ball), and
  * starts the backend stand-in that the app is pointed at, anew for each test.
  */
@@ -31,6 +31,10 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             Field tag = Class.forName("com.bumptech.glide.request.target.ViewTarget", true, sandbox).getDeclaredField("isTagUsedAtLeastOnce");
             tag.setAccessible(true);
             tag.set(null, false);
+            // and measures the display once per process, for the images of views that wrap their content
+            Field display = Class.forName("com.bumptech.glide.request.target.ViewTarget$SizeDeterminer", true, sandbox).getDeclaredField("maxDisplayLength");
+            display.setAccessible(true);
+            display.set(null, null);
             // the stored settings are read again from the new Application's files (AppPrefs keeps the old ones)
             for (String name : new String[]{"cachedPrefs", "cachedEncryptedPrefs"}) {
                 Field f = Class.forName("com.health.sp.AppPrefs", true, sandbox).getDeclaredField(name);

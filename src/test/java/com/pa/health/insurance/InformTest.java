@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import com.alibaba.fastjson.JSONObject;
 import com.pa.health.WebViewJsInterface;
@@ -24,6 +25,7 @@ import com.pa.health.insurance.assure.informlist.InformListActivity;
 import com.pa.health.insurance.assure.resultconfirm.ResultConfirmActivity;
 import com.pa.health.insurance.myorders.epolicyservicelist.EpolicyServiceListActivity;
 import com.pa.health.lib.photo.UploadPhotoService;
+import com.pa.health.lib.photo.view.UploadPhotoItemView;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -75,6 +77,31 @@ public class InformTest {
         UserSteps.shows(phone, "张三", "审核中");
         JSONObject inform = Phone.backend().listOf("13900000462", "informs").get(0);
         assertEquals("门诊或住院病历", inform.getJSONArray("materialList").getJSONObject(0).getString("materialType"));
+    }
+
+    @Test
+    public void aDraftOfTheInformByHandShowsItsRecordsWhenReopened() {
+        Phone phone = informsOfAPolicy(policyInForce("13900000465"));
+        phone.serve(UploadPhotoService.class);
+        toDisease(phone, "13900000465");
+        phone.tapText(phone.top().getString(R.string.insurance_assure_supplement_need));
+        UserSteps.on(phone, FillInformActivity.class);
+        phone.answer(Intent.ACTION_GET_CONTENT, request -> new Intent().setData(Uri.fromFile(StandIn.picture())));
+        phone.tap(phone.top().findViewById(R.id.addImageLayout));
+        phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selected_from_gallery));
+        UserSteps.waitFor(phone, () -> Phone.backend().requests().contains(IS + "materialImageUpload"));
+
+        // leaving, the user keeps it as a draft; later, reopens it from the policy's informs
+        phone.back();
+        phone.tapText(phone.top().getString(R.string.insurance_assure_dialog_yes));
+        UserSteps.waitFor(phone, () -> Phone.backend().requests().contains(IS + "materialCommit"));
+        informsOfAPolicy(phone);
+        phone.tap(UserSteps.row(phone.top(), R.id.pullRecyclerView, 0));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof FillInformActivity);
+        UserSteps.shows(phone, "1.门诊或住院病历");
+        UploadPhotoItemView records = (UploadPhotoItemView) ((ViewGroup) phone.top().findViewById(R.id.layout_upload_image)).getChildAt(0);
+        assertEquals(1, records.getSelectedPhotoList().size());
+        assertTrue(records.findViewById(R.id.uploadLayout).isShown());
     }
 
     @Test

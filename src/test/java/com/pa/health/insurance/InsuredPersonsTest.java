@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Insured persons: from my personal info, the user adds a person he insures, who is then listed. */
+/** Insured persons: from my personal info, the user adds a person he insures, who is then listed, and edits one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -42,5 +42,25 @@ public class InsuredPersonsTest {
 
         assertTrue(phone.top() + " " + phone.texts(), phone.top() instanceof InsurantManagerActivity);
         assertTrue(phone.texts().toString(), phone.texts().contains("李四"));
+    }
+
+    @Test
+    public void anInsuredPersonIsEditedAndListedAnew() {
+        Phone phone = PurchaseTest.user("13900000502");
+        com.alibaba.fastjson.JSONObject li = com.alibaba.fastjson.JSON.parseObject("{insurantId:'I502',insurantName:'李四',insurantNo:'110101199003074514',"
+                + "insurantIdType:1,relation:3,insurantSex:1,insurantBirthday:637171200,insurantBirthdayStr:'1990-03-07',hasSocialSecurity:1}");
+        Phone.backend().listOf("13900000502", "insurants").add(li);
+        UserSteps.route(phone, "/usercenter/userInfo");
+        phone.tap(phone.top().findViewById(R.id.ll_changyongbeibaoren));
+        UserSteps.shows(phone, "李四");
+
+        phone.tap(UserSteps.row(phone.top(), R.id.recycler_view, 0).findViewById(R.id.fl_edit_insurant));
+        UserSteps.on(phone, EditInsurantNewActivity.class);
+        ((TextView) phone.top().findViewById(R.id.et_name)).setText("李小四");
+        phone.tap(phone.top().findViewById(R.id.fl_save));
+
+        UserSteps.on(phone, InsurantManagerActivity.class);
+        UserSteps.shows(phone, "李小四");
+        assertTrue(phone.texts().toString(), !phone.texts().contains("李四"));
     }
 }

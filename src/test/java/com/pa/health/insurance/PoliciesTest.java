@@ -2,8 +2,17 @@ package com.pa.health.insurance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.brivinor.vitalitystart.VitalityStartActivity;
+import com.health.share.SharePopupWindow;
+import com.pa.health.comp.service.claimhome.ClaimHomeActivity;
+import com.pa.health.insurance.renewal.oldnewrenewal.StandardRenewalLastActivity;
+import org.robolectric.RuntimeEnvironment;
 import com.alibaba.fastjson.JSONObject;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
@@ -25,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My policies, a policy's detail and its sub-pages. */
+/** My policies with their actions, a policy's detail and its sub-pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -53,7 +62,7 @@ public class PoliciesTest {
 
         phone.tap(phone.top().findViewById(R.id.ll_order_detail_holder_info));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof PolicyHolderActivity);
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("张三", "110101199001011234", "13900000411")));
+        UserSteps.shows(phone, "张三", "110101199001011234", "13900000411");
     }
 
     @Test
@@ -72,7 +81,9 @@ public class PoliciesTest {
         UserSteps.on(phone, CustomPdfActivity.class);
 
         phone.tap(phone.top().findViewById(R.id.btn_pay_money));
-        UserSteps.waitFor(phone, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // (a loading dialog may show before the e-mail one)
+        UserSteps.waitFor(phone, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_email) != null);
         ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_email)).setText("zs@example.com");
         phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         UserSteps.waitFor(phone, () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -91,5 +102,44 @@ public class PoliciesTest {
         UserSteps.waitFor(phone, () -> phone.top() instanceof RefacTX5WebViewActivity);
         UserSteps.on(phone, RefacTX5WebViewActivity.class);
         assertTrue(phone.top().getIntent().getExtras().toString().contains("/h5/wallet/home.html"));
+    }
+
+    @Test
+    public void aPolicysRenewShareVitalityAndClaimButtonsOpenTheirPages() {
+        Phone phone = PurchaseTest.user("13900000414");
+        StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002");
+        // a policy in force: the insurer offers its renewal, its share, vitality and claims
+        Map<String, Object> policy = Phone.backend().listOf("13900000414", "orders").get(0);
+        policy.put("type", 6);
+        policy.put("renewalPermission", 1);
+        policy.put("renewalPermissionType", 5);
+        policy.put("vitalityPermission", 1);
+        policy.put("claimsPermission", 1);
+        policy.put("nodesShareInfoData", JSONObject.parseObject("{isShow:1,buttonText:'分享保单',shareTitle:'意外险综合版',shareText:'分享给好友',"
+                + "shareUrl:'" + Phone.backend().origin() + "/h5/product/P1002.html'}"));
+        UserSteps.route(phone, "/insur/myPolicy");
+
+        phone.tapText(phone.top().getString(R.string.insurance_btn_renew));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof StandardRenewalLastActivity);
+        UserSteps.shows(phone, "意外险综合版");
+        phone.back();
+
+        phone.tapText("分享保单");
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(String.valueOf(share), share instanceof SharePopupWindow && share.isShowing());
+        share.dismiss();
+
+        phone.tapText(phone.top().getString(R.string.insurance_btn_enter_vitality));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof VitalityStartActivity);
+        UserSteps.on(phone, VitalityStartActivity.class);
+        phone.back();
+
+        // a fourth action is under "more"
+        phone.tap(phone.top().findViewById(R.id.tv_more));
+        ViewGroup more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layoutForListView);
+        assertEquals(phone.top().getString(R.string.insurance_btn_apply_claim), ((TextView) more.getChildAt(0).findViewById(R.id.textView)).getText().toString());
+        phone.tap(more.getChildAt(0));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof ClaimHomeActivity);
+        UserSteps.on(phone, ClaimHomeActivity.class);
     }
 }

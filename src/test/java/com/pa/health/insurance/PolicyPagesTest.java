@@ -9,6 +9,9 @@ import com.alibaba.fastjson.JSON;
 import com.pa.health.R;
 import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.myorders.MyOrdersActivity;
+import com.pa.health.insurance.myorders.orderdetail.OrderDetailActivity;
+import com.pa.health.insurance.orderdetail.fundinfo.FundInfoActivity;
+import com.pa.health.insurance.orderdetail.policyinsurants.PolicyInsurantActivity;
 import com.pa.health.insurance.orderdetail.liablist.LiabItemListActivity;
 import com.pa.health.insurance.orderdetail.paycostlist.PayCostListActivity;
 import com.pa.health.insurance.orderdetail.paymentlist.InsurancePayHistoryActivity;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A policy's sub-pages that the server's links open: its coverage, its pay history and its premiums due. */
+/** A policy's sub-pages: its coverage, its pay history and its premiums due (the server's links open them); its insured and its fund account (from its detail). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -64,5 +67,30 @@ public class PolicyPagesTest {
         UserSteps.waitFor(phone, () -> phone.top() instanceof PaymentActivity);
         UserSteps.on(phone, PaymentActivity.class);
         assertTrue(Phone.backend().requests().contains("insurance/insuranceBase/baseAPI/immediatePayment"));
+    }
+
+    @Test
+    public void aPolicysDetailOpensItsInsuredAndItsFundAccount() {
+        Phone phone = PurchaseTest.user("13900000453");
+        StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002", "insurants",
+                "[{insurantName:'李四',insurantIdType:1,insurantNo:'110101199003074514',insurantSex:1,insurantBirthday:637171200,relation:3,hasSocialSecurity:1}]");
+        java.util.Map<String, Object> order = Phone.backend().listOf("13900000453", "orders").get(0);
+        order.put("type", 6);
+        // an investment-linked policy: its sub-policy has a fund account
+        order.put("isFundPol", 1);
+        order.put("subPolicyNo", "S" + order.get("orderNo"));
+
+        UserSteps.route(phone, "/insur/myPolicy");
+        phone.tap(phone.top().findViewById(R.id.ll_order_item_content));
+        UserSteps.on(phone, OrderDetailActivity.class);
+        phone.tap(phone.top().findViewById(R.id.ll_order_detail_insured_info));
+        UserSteps.on(phone, PolicyInsurantActivity.class);
+        UserSteps.shows(phone, "李四", "110101199003074514");
+        phone.back();
+
+        phone.tap(phone.top().findViewById(R.id.ll_order_detail_security_details));
+        UserSteps.on(phone, FundInfoActivity.class);
+        UserSteps.waitFor(phone, () -> phone.texts().contains("账户价值以保险合同约定为准"));
+        assertTrue(phone.texts().toString(), phone.texts().contains("账户价值以保险合同约定为准") && phone.texts().stream().anyMatch(t -> t.startsWith("59")));
     }
 }

@@ -24,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Pages a purchase reaches from elsewhere: a claim case's guide video, an H5 member-rights order. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +42,30 @@ public class PurchaseLandingsTest {
         assertEquals(Phone.backend().origin() + "/video/claims/case1.mp4", player.getPlayUrl());
         UserSteps.waitFor(phone, () -> player.getPlayingState() == StandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE);
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE, player.getPlayingState());
+    }
+
+    @Test
+    public void anInsuredPersonsIdCardPhotosPassTheRealNameCheck() {
+        Phone phone = PurchaseTest.user("13900000613");
+        UserSteps.route(phone, "/usercenter/userInfo");
+        phone.tap(phone.top().findViewById(R.id.ll_changyongbeibaoren));
+        UserSteps.on(phone, InsurantManagerActivity.class);
+        phone.tap(phone.top().findViewById(R.id.fl_add_insurant_first));
+        UserSteps.on(phone, EditInsurantNewActivity.class);
+        ((TextView) phone.top().findViewById(R.id.et_name)).setText("李四");
+        phone.tap(phone.top().findViewById(R.id.tv_certificate_type));
+        phone.tap(phone.top().getWindow().getDecorView().findViewWithTag("submit"));
+        ((TextView) phone.top().findViewById(R.id.et_certificate_number)).setText("110101199003074514");
+        phone.waitMillis(1100);
+        phone.serve(UploadPhotoService.class);
+        phone.answer(Intent.ACTION_GET_CONTENT, request -> new Intent().setData(Uri.fromFile(StandIn.picture())));
+        phone.tap(phone.top().findViewById(R.id.ll_upload_card_photo));
+        PurchaseTest.sees(phone, InsurantUploadActivity.class);
+        PurchaseTest.uploadsBothSides(phone);
+        phone.tap(phone.top().findViewById(R.id.tv_submit));
+        // the insurer knows the person now: the page closes and the person's card counts as uploaded
+        PurchaseTest.sees(phone, EditInsurantNewActivity.class, phone.top().getString(R.string.insurance_uploaded));
+        assertTrue(Phone.backend().requests().toString(), Phone.backend().requests().stream().anyMatch(r -> r.endsWith("ocrAuthRecord")));
     }
 
     @Test

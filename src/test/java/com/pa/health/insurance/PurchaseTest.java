@@ -64,6 +64,31 @@ public class PurchaseTest {
         sees(phone, MyOrdersActivity.class, "意外险综合版", phone.top().getString(R.string.insurance_order_status_not_paid));
     }
 
+    @Test
+    public void anIdentityThePoliceCheckMissesIsOrderedOnceItsIdCardPhotosAreUp() {
+        Phone phone = user("13900000402");
+        Phone.backend().profileOf("13900000402").put("policeCheck", "3");
+        confirmAndOrder(phone);
+        phone.serve(UploadPhotoService.class);
+        phone.answer(Intent.ACTION_GET_CONTENT, request -> new Intent().setData(Uri.fromFile(StandIn.picture())));
+        phone.tapText(phone.top().getString(R.string.insurance_dialog_upload));
+        sees(phone, CredentialsUploadActivity.class, "请上传张三的身份证正反面");
+        uploadsBothSides(phone);
+        phone.tap(phone.top().findViewById(R.id.tv_submit));
+        // the check passes now: the order is placed and its payment opens
+        sees(phone, PaymentActivity.class);
+        assertEquals(1, Phone.backend().listOf("13900000402", "orders").size());
+    }
+
+    /** Each side of the ID card on the upload page: its add button, a picture from the gallery; once it is up, its delete button shows. */
+    static void uploadsBothSides(Phone phone) {
+        for (int[] side : new int[][]{{R.id.ivLeftAddImg, R.id.ivLeftDeleteImg}, {R.id.ivRightAddImg, R.id.ivRightDeleteImg}}) {
+            phone.tap(UserSteps.row(phone.top(), R.id.recyclerView, 0).findViewById(side[0]));
+            phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selected_from_gallery));
+            UserSteps.waitFor(phone, () -> UserSteps.row(phone.top(), R.id.recyclerView, 0).findViewById(side[1]).isShown());
+        }
+    }
+
     /** From the product's detail: try the premium, confirm the order for oneself, read the clauses; the order is placed. */
     static void confirmAndOrder(Phone phone) {
         // (on a busy machine each step's screen and data come late: wait for them)

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.widget.Navigator;
 import com.pa.health.R;
+import com.pa.health.WebViewJsInterface;
 import com.pa.health.host.Phone;
 import com.pa.health.host.StandIn;
 import com.pa.health.host.UserSteps;
@@ -23,6 +24,7 @@ import com.pa.health.insurance.renewal.newrenewal.confirom.RenewalNewConfirmActi
 import com.pa.health.insurance.renewal.oldnewrenewal.StandardNewConfirm.StandardNewConfirmActivity;
 import com.pa.health.insurance.renewal.oldnewrenewal.StandardRenewalLastActivity;
 import com.pa.health.insurance.renewal.oldnewrenewal.WebviewPopupWindowActivity;
+import com.pa.health.tabproductlist.buyproduct.HealthNoticeWebViewActivity;
 import com.pa.health.tabproductlist.confirmorder.GenerateOrderActivity;
 import com.pa.health.usercenter.bindPerInfo.BindPerInfoActivity;
 import com.pa.health.tabproductlist.renewal.standard.GroupEJB.StandGroupEJBRenewalPlanActivity;
@@ -60,7 +62,7 @@ public class RenewalTest {
 
         phone.tap(phone.top().findViewById(R.id.tv_next));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof StandardRenewalLastActivity);
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("意外险综合版", "标准版")));
+        UserSteps.shows(phone, "意外险综合版", "标准版");
         phone.tap(phone.top().findViewById(R.id.tv_compare_product));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof WebviewPopupWindowActivity);
         phone.back();
@@ -109,6 +111,28 @@ public class RenewalTest {
         phone.tap(phone.top().findViewById(R.id.btn_next));
         UserSteps.on(phone, GenerateOrderActivity.class);
         UserSteps.shows(phone, "意外险综合版", "张三");
+    }
+
+    @Test
+    public void aPackagePolicyRenewedOnAPromotedPlanPassesItsHealthNoticeFirst() {
+        Phone phone = PurchaseTest.user("13900000437");
+        String no = StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1001").getString("orderNo");
+        Map<String, Object> policy = Phone.backend().listOf("13900000437", "orders").get(0);
+        policy.put("type", 6);
+        policy.put("renewalPermissionType", 1);
+
+        ARouter.getInstance().build("/insur/remindRenewal").withString("policyNo", no).withString("orderNo", no).navigation(phone.top());
+        phone.settle().tap(phone.top().findViewById(R.id.tv_next));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof StandGroupEJBRenewalPlanActivity);
+        phone.tapText("升级版");
+        phone.tap(phone.top().findViewById(R.id.btn_next));
+        UserSteps.on(phone, HealthNoticeWebViewActivity.class);
+        assertTrue(phone.top().getIntent().getStringExtra("urlString").contains("/h5/product/P1001-notice.html"));
+
+        ((WebViewJsInterface) shadowOf(UserSteps.webViewOf(phone.top().getWindow().getDecorView())).getJavascriptInterface("android")).gotoPolicy();
+        phone.settle();
+        UserSteps.on(phone, GenerateOrderActivity.class);
+        UserSteps.shows(phone, "安心百万医疗险", "升级版", "张三");
     }
 
     @Test

@@ -46,6 +46,8 @@ public class WalletPayTest {
         ((WebViewJsInterface) shadowOf(cashier).getJavascriptInterface("android")).payCallback();
         UserSteps.waitFor(phone, () -> phone.top() instanceof PaymentResultNewActivity);
         UserSteps.on(phone, PaymentResultNewActivity.class);
+        // the wallet's payment hasn't reached the insurer yet: the order's payment is being confirmed
+        UserSteps.shows(phone, phone.top().getString(R.string.insurance_label_pay_status_confirming));
         assertTrue(Phone.backend().requests().stream().anyMatch(p -> p.endsWith("updatePaymentStatus")));
     }
 }

@@ -1,5 +1,6 @@
 package com.pa.health.insurance.myorders.orderdetail;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.cylevo.app.BaseActivity;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.view.PageNullOrErrorView;
 import com.pa.health.insurance.R;
+import com.pa.health.insurance.autorenewal.AutoRenewalModifyActivity;
 import com.pa.health.insurance.bean.AutoRenewalBankAccountBean;
 import com.pa.health.insurance.bean.Insurant;
 import com.pa.health.insurance.bean.InsuranceDutyDisplayBean;
@@ -166,6 +168,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         mCreateTimeTV.setText(info.getCreatedTime());
         mPayTimeTV.setText(info.getPayedDate());
         setTextOrHide(mTvPayTipText, mTvPayTipText, info.getPayModeDesc());
+        // an auto-renewal pay mode that may be clicked opens its settings (its bank account first)
+        mTvPayTipText.setOnClickListener("1".equals(info.getPayMode()) && "1".equals(info.getPayModeClick()) ? new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.loadRenewalBankAccount(policyId);
+            }
+        } : null);
 
         mSecurityDetailLayout.setVisibility(info.getIsFundPol() == 1 ? View.VISIBLE : View.GONE);
         mPolicyVoucherLayout.setVisibility(TextUtils.isEmpty(info.getPolicyProofUrl()) ? View.GONE : View.VISIBLE);
@@ -415,6 +424,22 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
 
     @Override
     public void setRenewalAccountInfo(AutoRenewalBankAccountBean bean) {
+        if (bean == null || detailInfo == null) {
+            return;
+        }
+        InsuranceNavigator.openAutoRenewalModify(this, AutoRenewalModifyActivity.REQUESTCODE, bean.getColMode(), bean.getAccountName(),
+                detailInfo.getAutoRenewUrl(), policyId, policyNo, detailInfo.getInsuranceId(), detailInfo.getInsuranceName(),
+                bean.getCustomerAccountId(), detailInfo.getRenewTiecardTypeVOList() == null ? null : new ArrayList<>(detailInfo.getRenewTiecardTypeVOList()),
+                detailInfo.getPayModeDesc(), null);
+    }
+
+    /** The auto-renewal settings always answer (result 50 with renewalStatus): the detail shows their state again. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AutoRenewalModifyActivity.REQUESTCODE) {
+            loadDetail();
+        }
     }
 
     @Override

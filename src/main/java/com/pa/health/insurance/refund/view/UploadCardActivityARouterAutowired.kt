@@ -10,10 +10,10 @@ open class `UploadCardActivity$$ARouter$$Autowired` : ISyringe {
      override fun inject(target: Any) {
           serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
           val substitute = target as UploadCardActivity
-          substitute.mCardType  = substitute.getIntent().getStringExtra("cardType") 
+          substitute.mCardType  = substitute.getIntent().getStringExtra("cardType") ?: substitute.mCardType
           substitute.mIsNeedPolicy  = substitute.getIntent().getStringExtra("isNeedPolicy") 
           substitute.mExampleImage  = substitute.getIntent().getStringExtra("exampleImage") 
-          substitute.mMaterialWarmMessage  = substitute.getIntent().getStringExtra("materialWarmMessage") 
+          substitute.mMaterialWarmMessage  = substitute.getIntent().getStringExtra("materialWarmMessage") ?: substitute.mMaterialWarmMessage
           substitute.mMaterialPolicyWarmMessage  = substitute.getIntent().getStringExtra("materialPolicyWarmMessage") 
           substitute.mRefundtype  = substitute.getIntent().getStringExtra("refundtype") 
           // The bean is read back as a Serializable extra, matching how it is passed with
