@@ -111,6 +111,14 @@ public class RenewalTest {
         phone.tap(phone.top().findViewById(R.id.btn_next));
         UserSteps.on(phone, GenerateOrderActivity.class);
         UserSteps.shows(phone, "意外险综合版", "张三");
+
+        phone.tap(phone.top().findViewById(R.id.iv_check_has_read));
+        phone.tap(phone.top().findViewById(R.id.tv_lijizhifu));
+        UserSteps.on(phone, ExceptionsActivity.class);
+        for (int i = 0; i < 5 && phone.top() instanceof ExceptionsActivity; i++) phone.tap(phone.top().findViewById(R.id.tv_read));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof PaymentActivity);
+        UserSteps.on(phone, PaymentActivity.class);
+        assertTrue(Phone.backend().requests().contains("generateGroupRenewOrderStandard"));
     }
 
     @Test
