@@ -164,7 +164,7 @@ public class InformTest {
     }
 
     /** A user whose policy is in force. */
-    private static Phone policyInForce(String mobile) {
+    static Phone policyInForce(String mobile) {
         Phone phone = PurchaseTest.user(mobile);
         StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002");
         Phone.backend().listOf(mobile, "orders").get(0).put("type", 6);

@@ -40,7 +40,7 @@ public class SurrenderTest {
 
     @Test
     public void aPolicyInForceIsSurrenderedFromItsServices() {
-        Phone phone = policyInForce("13900000421");
+        Phone phone = InformTest.policyInForce("13900000421");
         retentionOfItsPolicy(phone);
 
         phone.tap(phone.top().findViewById(R.id.tvWantRefund));
@@ -60,7 +60,7 @@ public class SurrenderTest {
 
     @Test
     public void aSurrenderAskingForDocumentsSendsThemWithTheRefundAccount() {
-        Phone phone = policyInForce("13900000422");
+        Phone phone = InformTest.policyInForce("13900000422");
         // the insurer asks for the holder's ID card (and so the paper policy and an account for the money)
         JSONObject order = Phone.backend().listOf("13900000422", "orders").get(0);
         order.put("surrenderMaterial", "2");
@@ -108,15 +108,6 @@ public class SurrenderTest {
         phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selected_from_gallery));
         UserSteps.waitFor(phone, () -> phone.top().findViewById(delete).getVisibility() == View.VISIBLE);
         assertEquals(ShadowToast.getTextOfLatestToast(), View.VISIBLE, phone.top().findViewById(delete).getVisibility());
-    }
-
-    /** A user whose policy is in force (its payment arrived at the insurer). */
-    private static Phone policyInForce(String mobile) {
-        Phone.backend().profileOf(mobile).put("realName", "张三");
-        Phone phone = new Phone().logIn(mobile);
-        StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002");
-        Phone.backend().listOf(mobile, "orders").get(0).put("type", 6);
-        return phone;
     }
 
     /** The retention page, opened from the policy's services. */
