@@ -7,6 +7,7 @@ import com.health.R;
 import com.health.bloodpressure.history.BloodPressureHistoryActivity;
 import com.health.bloodpressure.record.RecordBloodPressureActivity;
 import com.pa.health.host.Phone;
+import com.pa.health.host.UserSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +25,9 @@ public class BloodPressureTest {
         phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof BloodPressureActivity);
         // a user without health credit is asked to open it first; height and weight can wait
+        UserSteps.waitFor(phone, () -> phone.inDialog(R.id.ok_button) != null);
         phone.tap(phone.inDialog(R.id.ok_button));
+        UserSteps.waitFor(phone, () -> phone.inDialog(R.id.ivClose) != null);
         phone.tap(phone.inDialog(R.id.ivClose));
         assertTrue(phone.texts().toString(), phone.texts().contains("记血压"));
 

@@ -8,6 +8,7 @@ import com.health.R;
 import com.health.bloodsugar.history.HealthBloodSugarHistoryActivity;
 import com.health.bloodsugar.record.RecordBloodSugarActivity;
 import com.pa.health.host.Phone;
+import com.pa.health.host.UserSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +25,9 @@ public class BloodSugarTest {
         ARouter.getInstance().build("/health/healthBloodSugarPage").navigation(phone.top());
         phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof HealthBloodSugarActivity);
+        UserSteps.waitFor(phone, () -> phone.inDialog(R.id.ok_button) != null);
         phone.tap(phone.inDialog(R.id.ok_button));
+        UserSteps.waitFor(phone, () -> phone.inDialog(R.id.ivClose) != null);
         phone.tap(phone.inDialog(R.id.ivClose));
         assertTrue(phone.texts().toString(), phone.texts().contains("记血糖"));
 
