@@ -31,15 +31,13 @@ public class AutoRenewalTest {
 
     @Test
     public void aPolicysAutoRenewalCardIsChangedAndItsAutoRenewalClosedFromItsDetail() {
-        Phone phone = PurchaseTest.user("13900000451");
-        StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002");
+        Phone phone = InformTest.policyInForce("13900000451");
         String first = StandIn.asUser("insurance/insuranceBase/baseAPI/updateBindCardInfo", "bankAccountNo", "6222020000001111",
                 "bankName", "工商银行", "bankCode", "ICBC").getString("enAccountNo");
         StandIn.asUser("insurance/insuranceBase/baseAPI/updateBindCardInfo", "bankAccountNo", "6217000000002222",
                 "bankName", "建设银行", "bankCode", "CCB");
         // the policy in force renews itself, its premiums taken from the first card
         Map<String, Object> policy = Phone.backend().listOf("13900000451", "orders").get(0);
-        policy.put("type", 6);
         policy.put("payMode", "1");
         policy.put("payModeClick", "1");
         policy.put("payModeDesc", "银行自动转账付费");

@@ -67,9 +67,7 @@ public class PoliciesTest {
 
     @Test
     public void aPolicysElectronicPolicyIsSentToAnEmailAddress() {
-        Phone phone = PurchaseTest.user("13900000412");
-        StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002");
-        Phone.backend().listOf("13900000412", "orders").get(0).put("type", 6);
+        Phone phone = InformTest.policyInForce("13900000412");
 
         UserSteps.route(phone, "/insur/myPolicy");
         phone.tap(phone.top().findViewById(R.id.ll_order_item_content));
@@ -106,11 +104,9 @@ public class PoliciesTest {
 
     @Test
     public void aPolicysRenewShareVitalityAndClaimButtonsOpenTheirPages() {
-        Phone phone = PurchaseTest.user("13900000414");
-        StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002");
-        // a policy in force: the insurer offers its renewal, its share, vitality and claims
+        Phone phone = InformTest.policyInForce("13900000414");
+        // the insurer offers its renewal, its share, vitality and claims
         Map<String, Object> policy = Phone.backend().listOf("13900000414", "orders").get(0);
-        policy.put("type", 6);
         policy.put("renewalPermission", 1);
         policy.put("renewalPermissionType", 5);
         policy.put("vitalityPermission", 1);
