@@ -3,6 +3,7 @@ package com.pa.health;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import com.pa.health.home.MainActivity;
 import com.pa.health.login.RegisterUIActivity;
@@ -29,12 +30,18 @@ public class AppStartTest {
         Phone phone = new Phone().launch();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof ReminderPermissionActivity);
 
+        // the privacy consent shows alone: it lies over the permission view
         View reminder = phone.top().findViewById(R.id.v_reminder_first);
-        phone.tap(reminder.findViewById(R.id.tv_agree));
         View permissions = phone.top().findViewById(R.id.v_permission);
-        if (phone.top() instanceof ReminderPermissionActivity) {
-            phone.tap(permissions.findViewById(R.id.tv_cancel));
-        }
+        Rect consent = new Rect();
+        Rect permission = new Rect();
+        reminder.getGlobalVisibleRect(consent);
+        permissions.getGlobalVisibleRect(permission);
+        assertTrue(consent + " " + permission, consent.contains(permission));
+        // once agreed, the permission view shows; the user skips it
+        phone.tap(reminder.findViewById(R.id.tv_agree));
+        assertTrue(!reminder.isShown() && permissions.isShown());
+        phone.tap(permissions.findViewById(R.id.tv_cancel));
 
         // On a first start the home tab opens the register page over the main screen; back leaves it.
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof RegisterUIActivity);

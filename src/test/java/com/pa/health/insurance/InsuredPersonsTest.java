@@ -6,11 +6,13 @@ import android.widget.TextView;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
 import com.pa.health.host.UserSteps;
+import com.pa.health.insurance.perinfo.insurantinfo.longinsurance.LongEditInsurantActivity;
 import com.pa.health.insurance.recognizee.view.EditInsurantNewActivity;
 import com.pa.health.insurance.recognizee.view.InsurantManagerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -62,5 +64,13 @@ public class InsuredPersonsTest {
         UserSteps.on(phone, InsurantManagerActivity.class);
         UserSteps.shows(phone, "李小四");
         assertTrue(phone.texts().toString(), !phone.texts().contains("李四"));
+    }
+
+    @Test
+    public void aLongTermProductsInsuredPersonPageOpensFromItsLink() {
+        Phone phone = PurchaseTest.user("13900000503");
+        String title = RuntimeEnvironment.getApplication().getString(R.string.insurance_title_add_insurant);
+        UserSteps.route(phone, "/insur/longeditinsurant");
+        PurchaseTest.sees(phone, LongEditInsurantActivity.class, title);
     }
 }

@@ -14,6 +14,7 @@ import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.calculation.PermiumCalculationActivity;
 import com.pa.health.insurance.confirmorder.ConfirmOrderNewActivity;
 import com.pa.health.insurance.detail.ProductDetailNewActivity;
+import com.pa.health.insurance.perinfo.userinfo.LongEditPerInforActivity;
 import com.pa.health.insurance.recognizee.view.SelectRecognizeeActivity;
 import com.pa.health.tabproductlist.buyproduct.HealthNoticeWebViewActivity;
 import org.junit.Test;
@@ -61,7 +62,7 @@ public class ProductDetailTest {
     @Test
     public void anInsuredWhoPassesTheHealthNoticeIsUnderwrittenOnTheOrder() {
         Phone phone = PurchaseTest.user("13900000802");
-        ConfirmOrderNewActivity.ConfirOrderParam order = afterHealthNotice(phone);
+        ConfirmOrderNewActivity.ConfirOrderParam order = afterHealthNotice(phone, "P1003", "门急诊医疗", "门急诊医疗险");
         assertEquals("OUT01", order.outChannelOrderId);
         assertTrue(order.isUnderwrite);
     }
@@ -78,7 +79,7 @@ public class ProductDetailTest {
         li.put("insurantBirthday", 637171200L);
         li.put("hasSocialSecurity", 1);
         Phone.backend().listOf("13900000803", "insurants").add(li);
-        afterHealthNotice(phone);
+        afterHealthNotice(phone, "P1003", "门急诊医疗", "门急诊医疗险");
 
         phone.tap(phone.top().findViewById(R.id.rl_add_insruant_info));
         PurchaseTest.sees(phone, SelectRecognizeeActivity.class, "李四");
@@ -87,20 +88,29 @@ public class ProductDetailTest {
         PurchaseTest.sees(phone, ConfirmOrderNewActivity.class, "李四");
     }
 
-    /** The product with a health notice: tried, its notice passed (underwritten by the insurer's H5); the order to confirm. */
-    private static ConfirmOrderNewActivity.ConfirOrderParam afterHealthNotice(Phone phone) {
-        ARouter.getInstance().build("/insur/insuranceDetail").withString("insuranceId", "P1003").navigation(phone.top());
-        PurchaseTest.sees(phone, ProductDetailNewActivity.class, "门急诊医疗");
+    @Test
+    public void theApplicantOfALongTermProductOpensHisIdentityFromTheOrder() {
+        Phone phone = PurchaseTest.user("13900000804");
+        afterHealthNotice(phone, "P2001", "重大疾病", "守护重疾险");
+        String title = phone.top().getString(R.string.insurance_title_per_infor);
+        phone.tap(phone.top().findViewById(R.id.rl_modify_right));
+        PurchaseTest.sees(phone, LongEditPerInforActivity.class, title, "110101199001011234");
+    }
+
+    /** A product with a health notice (its duty, its name): tried, its notice passed (underwritten by the insurer's H5); the order to confirm. */
+    private static ConfirmOrderNewActivity.ConfirOrderParam afterHealthNotice(Phone phone, String product, String duty, String name) {
+        ARouter.getInstance().build("/insur/insuranceDetail").withString("insuranceId", product).navigation(phone.top());
+        PurchaseTest.sees(phone, ProductDetailNewActivity.class, duty);
         phone.tap(phone.top().findViewById(R.id.fl_now_insurance));
         PurchaseTest.sees(phone, PermiumCalculationActivity.class, "保障期间");
         phone.tap(phone.top().findViewById(R.id.btn_toubao));
         UserSteps.waitFor(phone, () -> phone.top() instanceof HealthNoticeWebViewActivity);
         UserSteps.on(phone, HealthNoticeWebViewActivity.class);
-        assertTrue(phone.top().getIntent().getStringExtra("urlString").contains("/h5/product/P1003-notice.html"));
+        assertTrue(phone.top().getIntent().getStringExtra("urlString").contains("/h5/product/" + product + "-notice.html"));
 
         WebViewJsInterface js = (WebViewJsInterface) shadowOf(UserSteps.webViewOf(phone.top().getWindow().getDecorView())).getJavascriptInterface("android");
         js.underWrite("UW01", "1", "OUT01", "1.2");
-        PurchaseTest.sees(phone, ConfirmOrderNewActivity.class, "门急诊医疗险");
+        PurchaseTest.sees(phone, ConfirmOrderNewActivity.class, name);
         return (ConfirmOrderNewActivity.ConfirOrderParam) phone.top().getIntent().getSerializableExtra("intent_confir_order_param");
     }
 

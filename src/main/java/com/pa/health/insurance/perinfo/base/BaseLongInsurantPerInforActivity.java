@@ -285,7 +285,7 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
     }
 
     protected void setLeftBack(int resId) {
-        getSystemTitle().setLeftBtn(resId, new View.OnClickListener() {
+        setTitleBar(resId, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, BaseLongInsurantPerInforActivity.class);

@@ -343,7 +343,7 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
      * Routes the title bar back button to onBackPressed, so both back paths behave the same way.
      */
     protected void initBackButton(int i) {
-        getSystemTitle().setLeftBtn(i, new View.OnClickListener() {
+        setTitleBar(i, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, BaseLongPerInforActivity.class);
