@@ -231,6 +231,8 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
 
     @Override
     public int getItemCount() {
+        // (a subclass may set the rows under the name "data" alone, as the library's own field)
+        if (data != mData) setList(data);
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 

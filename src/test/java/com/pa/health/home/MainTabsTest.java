@@ -6,6 +6,8 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
+import com.pa.health.host.UserSteps;
+import com.pa.health.insurance.detail.ProductDetailNewActivity;
 import com.pa.health.login.LoginActivity;
 import com.pa.health.login.RegisterUIActivity;
 import com.pa.health.tabexpert.ExpertFragment;
@@ -13,6 +15,7 @@ import com.pa.health.tabhealth.HealthCreditFragment;
 import com.pa.health.tabmine.newminefragment.BdFragment.BdMineNewFragment;
 import com.pa.health.tabproductlist.ContainerInsuranceListFragment;
 import com.pa.health.tabsummary.SummaryFragment;
+import com.pa.health.view.webview.refactoring.RefacTX5WebViewActivity;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The main screen's five tabs: a tap on a tab button opens its fragment, filled from the stand-in. */
+/** The main screen's five tabs: a tap on a tab button opens its fragment, filled from the stand-in; their entries open their pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainTabsTest {
@@ -61,9 +64,13 @@ public class MainTabsTest {
     }
 
     @Test
-    public void insuranceTabListsTheProductsOfACategory() {
+    public void insuranceTabListsTheProductsOfACategoryAndOpensOne() {
         assertTrue(tap(R.id.productListBadgeRadio, "TAB_SPEC_PRODUCT") instanceof ContainerInsuranceListFragment);
         shows("精选", "医疗", "安心百万医疗险", "去投保");
+        // a category, then one of its products: the product's page
+        phone.tapText("意外").tapText("意外险综合版");
+        UserSteps.waitFor(phone, () -> phone.top() instanceof ProductDetailNewActivity && phone.texts().contains("意外身故"));
+        UserSteps.on(phone, ProductDetailNewActivity.class);
     }
 
     @Test
@@ -77,15 +84,29 @@ public class MainTabsTest {
     }
 
     @Test
-    public void expertTabShowsTheExpertContentOfPageB000002() {
+    public void expertTabShowsTheExpertContentOfPageB000002AndOpensItsPages() {
         assertTrue(tap(R.id.expertBadgeRadio, "TAB_SPEC_EXPERT") instanceof ExpertFragment);
         shows("专家咨询", "保险专家", "王医生");
+        opensWebPage("医疗险怎么选", "/h5/expert/medical.html");
+        opensWebPage("一图看懂百万医疗险", "/h5/article/2.html");
+    }
+
+    private void opensWebPage(String entry, String page) {
+        phone.tapText(entry);
+        UserSteps.waitFor(phone, () -> phone.top() instanceof RefacTX5WebViewActivity);
+        UserSteps.on(phone, RefacTX5WebViewActivity.class);
+        assertTrue(phone.top().getIntent().getExtras().toString(), phone.top().getIntent().getExtras().toString().contains(page));
+        phone.back();
     }
 
     @Test
-    public void mineTabShowsTheUserCardAndTools() {
+    public void mineTabShowsTheUserCardAndToolsAndOpensTheHealthCredit() {
         assertTrue(tap(R.id.profileBadgeRadio, "TAB_SPEC_PROFILE") instanceof BdMineNewFragment);
         shows("健康信用", "卡券", "赠险");
         assertTrue(Phone.backend().requests().contains("GalaxyAppServer/api/personalPage/businessData"));
+        // a user's health credit: the health tab
+        phone.logIn("13800000002").tapText("健康信用");
+        Fragment health = phone.find(MainActivity.class).getSupportFragmentManager().findFragmentByTag("TAB_SPEC_HEALTH");
+        assertTrue(String.valueOf(health), health instanceof HealthCreditFragment && health.isVisible());
     }
 }
