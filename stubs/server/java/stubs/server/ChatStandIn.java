@@ -4,8 +4,8 @@
 // written and read here with the protobuf runtime's wire format only. It answers a log-in (CONNECT) with
 // CONNECTSUC and the robot's greeting, a heartbeat with a heartbeat, a reconnect with RECONNECTSUC,
 // acknowledges (ACK) each of the user's messages and answers a text with the robot's reply from the data
-// file (stubs/server/data/chat.json); it keeps what it received. The app finds it through the settings
-// app.imHost / app.imPort.
+// file (stubs/server/data/chat.json): a text, a picture or a card of questions; it keeps what it received.
+// The app finds it through the settings app.imHost / app.imPort.
 package stubs.server;
 
 import com.alibaba.fastjson.JSON;
@@ -33,7 +33,8 @@ public final class ChatStandIn {
     static final int MAGIC = 2019;
     static final int CONTROL = 1001;
     static final int LOGIC = 1002;
-    static final int HEARTBEAT = 1, CONNECT = 2, CONNECTSUC = 3, RECONNECT = 4, RECONNECTSUC = 5, TEXT = 101, ACK = 112;
+    static final int HEARTBEAT = 1, CONNECT = 2, CONNECTSUC = 3, RECONNECT = 4, RECONNECTSUC = 5, TEXT = 101, ACK = 112,
+            MEDIA = 113, FAQTOOLS = 115;
 
     /** A message as received: its header fields (msgType, op, id, userId ...) and its body's fields by number. */
     public static final class Received {
@@ -150,11 +151,25 @@ public final class ChatStandIn {
                     send(out, LOGIC, ACK, 0, body(1, id));
                 }
                 if (r.type() == TEXT) {
-                    String reply = script.getJSONObject("answers").getString(r.text(1).trim());
-                    send(out, LOGIC, TEXT, ids.incrementAndGet(), body(1, reply == null ? script.getString("unknown") : reply, 2, 1, 3, "1"));
+                    Object reply = script.getJSONObject("answers").get(r.text(1).trim());
+                    if (reply instanceof JSONObject && ((JSONObject) reply).containsKey("picture")) {
+                        // a picture: MediaMsg {mediaType 1 (a picture), url}
+                        send(out, LOGIC, MEDIA, ids.incrementAndGet(), body(1, 1, 2, withHost(((JSONObject) reply).getString("picture"))));
+                    } else if (reply instanceof JSONObject) {
+                        // a card of questions by tab: FaqToolsMsg {content: the card's JSON}
+                        send(out, LOGIC, FAQTOOLS, ids.incrementAndGet(), body(1, withHost(((JSONObject) reply).getString("faq"))));
+                    } else {
+                        send(out, LOGIC, TEXT, ids.incrementAndGet(), body(1, reply == null ? script.getString("unknown") : (String) reply, 2, 1, 3, "1"));
+                    }
                 }
                 break;
         }
+    }
+
+    /** "${host}" in the data: the origin of the backend that the app uses (app.apiUrl), which serves the pictures. */
+    private static String withHost(String text) {
+        java.net.URI api = java.net.URI.create(System.getProperty("app.apiUrl", "http://127.0.0.1/"));
+        return text.replace("${host}", api.getScheme() + "://" + api.getRawAuthority());
     }
 
     private static void send(DataOutputStream out, int op, int type, long id, byte[] body) throws IOException {

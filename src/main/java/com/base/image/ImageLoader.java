@@ -832,8 +832,8 @@ public class ImageLoader {
     /**
      * 加载圆角图片，这里的圆角区分左上，左下，右上，右下
      */
-    public void loadRoundedCornersImage(String imageUrl, ImageView imageView, final int placeholderRes, int topLeftRadius, int topRightRadius,
-                                        int bottomLeftRadius, int bottomRightRadius) {
+    public void loadRoundedCornersImage(String imageUrl, ImageView imageView, int topLeftRadius, int topRightRadius,
+                                        int bottomLeftRadius, int bottomRightRadius, final int placeholderRes) {
         if(context != null){
             // Transformations are applied in the listed order. Each corner gets its own radius
             // with a margin of 0.

@@ -26,12 +26,9 @@ public class PageNullOrErrorView extends NewPageNullOrErrorView {
         showError(view, (String) null);
     }
 
-    /** 显示错误, 隐藏内容 */
+    /** 显示内容, 隐藏本视图: the web page calls it when the page can load, as showContent */
     public static void showError(NewPageNullOrErrorView view, View contentView) {
-        if (contentView != null) {
-            contentView.setVisibility(View.GONE);
-        }
-        showError(view, (String) null);
+        switchToView(view, contentView);
     }
 
     public static void showNetworkError(NewPageNullOrErrorView view) {

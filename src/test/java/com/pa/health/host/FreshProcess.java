@@ -8,7 +8,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * its sandbox; on a phone each start of the app is a new process. Before each Application is set up,
  * this drops the static state that the app expects to begin empty (the EventBus that the Application
  * registers its subscribers on, ARouter's init and route tables, Glide's view tag and display size, AppPrefs'
- * cached preferences, the request throttle's and the navigation guard's last times, ButterKnife's click gate, the points float ball), and
+ * cached preferences, the request throttle's and the navigation guard's last times, ButterKnife's click gate, the points float ball, the online-service chat's client and listeners), and
  * starts the backend stand-in that the app is pointed at, anew for each test.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
@@ -73,6 +73,14 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
                 f.setAccessible(true);
                 f.set(null, ball[2] == null ? null : f.getType() == boolean.class ? (Object) Boolean.valueOf(ball[2]) : (Object) Long.valueOf(ball[2]));
             }
+            // the online-service chat connects again (its client bootstrap stays "active" until the robot page
+            // closes) and its events reach none of the old process' pages
+            Field ims = Class.forName("com.pa.onlineservice.robot.im.IMSClientBootstrap", true, sandbox).getDeclaredField("instance");
+            ims.setAccessible(true);
+            ims.set(null, null);
+            Field chatListeners = Class.forName("com.pa.onlineservice.robot.event.CEventCenter", true, sandbox).getDeclaredField("LISTENERS");
+            chatListeners.setAccessible(true);
+            ((java.util.Map<?, ?>) chatListeners.get(null)).clear();
             java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse", true, sandbox).getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);

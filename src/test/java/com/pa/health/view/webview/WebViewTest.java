@@ -5,11 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.db.WhiteListManager;
 import com.health.sp.AppPrefs;
+import com.pa.health.R;
 import com.pa.health.WebViewJsInterface;
+import com.pa.health.home.MainActivity;
 import com.pa.health.host.Phone;
 import com.pa.health.insurance.perinfo.userinfo.EditPerInforActivity;
 import com.pa.health.login.LoginActivity;
@@ -17,6 +23,7 @@ import com.pa.health.view.webview.refactoring.WebViewDialogActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +42,26 @@ public class WebViewTest {
 
     private static String lastScript(Phone phone) {
         return shadowOf(UserSteps.webViewOf(phone.top().getWindow().getDecorView())).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theHomeHelpCenterShowsItsPageWithoutTheErrorViewAndALinkToABarredHostShowsIt() {
+        Phone phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        if (!(phone.top() instanceof MainActivity)) phone.back();
+        phone.tapText("帮助中心");
+        Activity help = phone.top();
+        WebView web = UserSteps.webViewOf(help.getWindow().getDecorView());
+        UserSteps.waitFor(phone, () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/h5/help.html"));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("/h5/help.html"));
+        View error = help.findViewById(R.id.page_status_view);
+        assertTrue(web.isShown() && !error.isShown());
+
+        // a link of the page to a host that the white list (saved once fetched) bars
+        UserSteps.waitFor(phone, () -> WhiteListManager.loadWhiteList(help).size() > 0);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://barred.example/page.html");
+        phone.settle();
+        assertTrue(error.isShown() && !web.isShown());
+        assertTrue(phone.texts().toString(), phone.texts().contains("Response error"));
     }
 
     @Test

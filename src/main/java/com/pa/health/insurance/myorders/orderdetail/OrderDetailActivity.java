@@ -393,7 +393,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
 
     @Override
     public void setDetailHttpException(String errorMsg) {
-        PageNullOrErrorView.showError(pageStatusView, mRootView);
+        PageNullOrErrorView.showError(pageStatusView);
+        mRootView.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(errorMsg)) {
             ToastUtil2.getInstance().showToast(errorMsg);
         }
