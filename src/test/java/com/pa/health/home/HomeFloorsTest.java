@@ -4,16 +4,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
+import com.pa.health.R;
 import com.pa.health.host.Phone;
+import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.myorders.MyOrdersActivity;
 import com.pa.health.login.LoginActivity;
 import com.pa.health.login.RegisterUIActivity;
 import com.pa.health.tabproductlist.ContainerInsuranceListFragment;
+import com.pa.health.template.test.TestHomeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The home floors lead where their links say: a menu that needs a user asks for log-in first, "more" opens the insurance tab. */
@@ -43,5 +47,29 @@ public class HomeFloorsTest {
         phone.tap(phone.find(MainActivity.class).findViewById(com.pa.health.R.id.vMoreBg));
         Fragment tab = phone.settle().find(MainActivity.class).getSupportFragmentManager().findFragmentByTag("TAB_SPEC_PRODUCT");
         assertTrue(String.valueOf(tab), tab instanceof ContainerInsuranceListFragment && tab.isVisible());
+    }
+
+    /**
+     * The older template's floors (com.pa.health.template, shown by the template screens' health page; the tabs use
+     * templatenew) show as the backend sends them: carousel, quick entrance, sport insurance, live, ad image, health
+     * credit cards, mine top with a policy service. A tall screen lays out every floor.
+     */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theTemplateFloorsOfAPageShow() {
+        Phone.backend().data("healthPage", "{'version':'1','isContent':1,'floorList':["
+                + "{'floorType':'1','data':{'floorList':[{'floorType':'1012','data':{}}]}},"
+                + "{'floorType':'2','data':{'floorList':[{'floorType':'1001','data':{'title':'快捷入口'}}]}},"
+                + "{'floorType':'6','data':{'floorList':[{'floorType':'1006','data':{}}]}},"
+                + "{'floorType':'7','data':{'floorList':[{'floorType':'1007','data':{'title':'健康直播'}}]}},"
+                + "{'floorType':'9','data':{'floorList':[{'floorType':'1012','data':{}}]}},"
+                + "{'floorType':'22','data':{'taskStatus':'1','buttonText':'查看详情','commonStatus':'1','subTitle':'少走了几天',"
+                + "'cornerImage':'${host}/img/tip_40x40.png','remark':'坚持每天走','floorList':[{'floorType':'1022','data':{'commonStatus':'2','image':'${host}/img/gift_750x200.png'}}]}},"
+                + "{'floorType':'22','data':{'floorList':[{'floorType':'1025','data':{'taskStatus':'1','title':'信用权益'}}]}},"
+                + "{'floorType':'39','data':{'floorList':[{'floorType':'41','data':{'floorList':[{'floorType':'4011','data':{'floorList':["
+                + "{'floorType':'40111','data':{'title':'保单服务','taskStatus':'1','commonStatus':'1','topText':'新'}}]}}]}}]}}]}");
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), TestHomeActivity.class));
+        phone.tap(phone.top().findViewById(R.id.btn_health));
+        UserSteps.shows(phone, "快捷入口", "健康直播", "查看详情", "信用权益", "保单服务");
     }
 }
