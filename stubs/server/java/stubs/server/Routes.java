@@ -331,7 +331,7 @@ final class Routes {
                     "applyNoticeUrl", page + "-notice.html", "immunityUrl", page + "-immunity.html", "healthNoticeUrl", p.get("healthNoticeUrl"),
                     "readSeconds", "0", "payModeIsShow", "0", "shareLimit", "0", "isValidateInsuranceDuty", "0",
                     "insuranceDutyDisplays", duties(p), "insuranceScheme", r.fields(), "residenceConfig", p.get("residenceConfig"),
-                    "applicantPageType", p.get("applicantPageType"));
+                    "applicantPageType", p.get("applicantPageType"), "validateIdentify", phoneCheck(r));
         }, IB + "insuranceCalcGenerate");
         Col orders = new Col("orders", "orderNo", "content");
         on(r -> {
@@ -997,6 +997,21 @@ final class Routes {
             p = all.getJSONObject(all.keySet().iterator().next());
         }
         return p;
+    }
+
+    /**
+     * The phone check of an order, for a user whose phone number the carrier check has not passed (the profile's
+     * "phoneValidationStatus": 2 to upload the call records, 4 to upload them again): where each carrier shows them; else null.
+     */
+    private JSONObject phoneCheck(BackendStandIn.Req r) {
+        String status = r.user == null ? null : r.user.profile.getString("phoneValidationStatus");
+        if (status == null) {
+            return null;
+        }
+        JSONObject v = (JSONObject) s.dataOf("$telCheck", r);
+        v.put("needPhoneValidation", "1");
+        v.put("phoneValidationStatus", status);
+        return v;
     }
 
     private static String planPrice(JSONObject p, String planId) {
@@ -2177,9 +2192,10 @@ final class Routes {
         }, "live/shortVideo/list");
         on(r -> toggle(r, "subscribes", r.get("studioId", r.get("id", r.get("targetId")))), "live/studio/subscribe");
         on(r -> obj("list", r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list("follows"))), "live/follow/list");
-        // The user's collected videos (of the short video list's data), newest first.
+        // The user's collected videos (of the short video list's data) and articles (of the creators' works), newest first.
         on(r -> {
             JSONArray videos = new JSONArray();
+            JSONArray news = new JSONArray();
             for (JSONObject c : r.user == null ? new ArrayList<JSONObject>() : r.user.list("collects")) {
                 for (Object v : ((JSONObject) s.dataOf("live/shortVideo/list", r)).getJSONArray("videos")) {
                     if (((JSONObject) v).getString("id").equals(c.getString("targetId"))
@@ -2189,8 +2205,14 @@ final class Routes {
                         videos.add(d);
                     }
                 }
+                for (Object a : ((JSONObject) s.dataOf("live/agent/worksList", r)).getJSONArray("news")) {
+                    if (((JSONObject) a).getString("id").equals(c.getString("targetId"))
+                            && (r.get("targetType").isEmpty() || r.get("targetType").equals(c.getString("targetType")))) {
+                        news.add(a);
+                    }
+                }
             }
-            return obj("videos", videos);
+            return obj("videos", videos, "news", news);
         }, "live/collection/list");
         // A live room's detail (data file "$live/studios", by studioId); the anchor is followed when the user follows its agentId.
         on(r -> {

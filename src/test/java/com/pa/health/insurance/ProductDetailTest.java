@@ -1,10 +1,13 @@
 package com.pa.health.insurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.pa.health.R;
@@ -15,6 +18,7 @@ import com.pa.health.insurance.calculation.PermiumCalculationActivity;
 import com.pa.health.insurance.confirmorder.ConfirmOrderNewActivity;
 import com.pa.health.insurance.detail.ProductDetailNewActivity;
 import com.pa.health.insurance.recognizee.view.SelectRecognizeeActivity;
+import com.pa.health.insurance.traceback.TraceBackDialog;
 import com.pa.health.tabproductlist.buyproduct.HealthNoticeWebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A product's page: its share, consult and open-credit actions; its health notice, passed on to the order; insuring someone else. */
+/** A product's page: its share, consult and open-credit actions; the notice it shows on opening; its health notice, passed on to the order; insuring someone else. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -85,6 +89,19 @@ public class ProductDetailTest {
         phone.tap(UserSteps.row(phone.top(), R.id.rv_other_recognizee, 0).findViewById(R.id.cl_recognizee_info));
         phone.tap(phone.top().findViewById(R.id.tv_confirm));
         PurchaseTest.sees(phone, ConfirmOrderNewActivity.class, "李四");
+    }
+
+    @Test
+    public void aProductsNoticeShowsOnItsPageUntilTheUserHasReadIt() {
+        Phone phone = new Phone().logIn("13900000804");
+        ARouter.getInstance().build("/insur/insuranceDetail").withString("insuranceId", "P3001").navigation(phone.top());
+        UserSteps.waitFor(phone, () -> ShadowDialog.getLatestDialog() instanceof TraceBackDialog);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(notice), notice instanceof TraceBackDialog && notice.isShowing());
+        assertEquals("少儿医疗险仅限0-17岁投保，请为孩子投保", ((TextView) notice.findViewById(R.id.tv_message)).getText().toString());
+        phone.tapText(phone.top().getString(R.string.insurance_dialog_know));
+        assertFalse(notice.isShowing());
+        UserSteps.on(phone, ProductDetailNewActivity.class);
     }
 
     /** The product with a health notice: tried, its notice passed (underwritten by the insurer's H5); the order to confirm. */

@@ -12,9 +12,11 @@ import com.pa.health.host.StandIn;
 import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.calculation.PermiumCalculationActivity;
 import com.pa.health.insurance.confirmorder.ConfirmOrderNewActivity;
+import com.pa.health.insurance.confirmorder.telcheck.TelCheckActivity;
 import com.pa.health.insurance.credentialsupload.CredentialsUploadActivity;
 import com.pa.health.insurance.detail.ProductDetailNewActivity;
 import com.pa.health.insurance.exceptions.ExceptionsActivity;
+import com.pa.health.insurance.exceptions.TelCheckExceptionActivity;
 import com.pa.health.insurance.longinsurance.view.AddressSelectActivity;
 import com.pa.health.insurance.myorders.MyOrdersActivity;
 import com.pa.health.insurance.payment.PaymentActivity;
@@ -80,6 +82,19 @@ public class PurchaseTest {
         assertEquals(1, Phone.backend().listOf("13900000402", "orders").size());
     }
 
+    @Test
+    public void aPhoneTheCarrierCheckMissesIsShownWhereItsCallRecordsAre() {
+        Phone phone = user("13900000403");
+        Phone.backend().profileOf("13900000403").put("phoneValidationStatus", "2");
+        toConfirmOrder(phone);
+        // the order asks for the phone's call records: the page of where each carrier shows them
+        phone.tapText(phone.top().getString(R.string.insurance_conf_order_upload));
+        sees(phone, TelCheckActivity.class);
+        phone.tap(phone.top().findViewById(R.id.tv_info));
+        sees(phone, TelCheckExceptionActivity.class, phone.top().getString(R.string.insurance_product_detail_yidong),
+                phone.top().getString(R.string.insurance_product_detail_liantong), phone.top().getString(R.string.insurance_product_detail_dianxin));
+    }
+
     /** Each side of the ID card on the upload page: its add button, a picture from the gallery; once it is up, its delete button shows. */
     static void uploadsBothSides(Phone phone) {
         for (int[] side : new int[][]{{R.id.ivLeftAddImg, R.id.ivLeftDeleteImg}, {R.id.ivRightAddImg, R.id.ivRightDeleteImg}}) {
@@ -91,17 +106,8 @@ public class PurchaseTest {
 
     /** From the product's detail: try the premium, confirm the order for oneself, read the clauses; the order is placed. */
     static void confirmAndOrder(Phone phone) {
-        // (on a busy machine each step's screen and data come late: wait for them)
-        ARouter.getInstance().build("/insur/insuranceDetail").withString("insuranceId", "P1002").navigation(phone.top());
-        sees(phone, ProductDetailNewActivity.class, "意外身故");
-
-        // premium trial: the plans' elements and the price
-        phone.tap(phone.top().findViewById(R.id.fl_now_insurance));
-        sees(phone, PermiumCalculationActivity.class, "保障期间", "1年", "59");
-
-        // confirm the order: the user insures himself, reads the clauses and pays
-        phone.tap(phone.top().findViewById(R.id.btn_toubao));
-        sees(phone, ConfirmOrderNewActivity.class, "意外险综合版", "张三");
+        toConfirmOrder(phone);
+        // the user insures himself, reads the clauses and pays
         phone.tap(phone.top().findViewById(R.id.rl_has_benren));
         sees(phone, ConfirmOrderNewActivity.class, "59.0");
         // the product asks where the insured lives
@@ -115,6 +121,21 @@ public class PurchaseTest {
         // the clauses must be read first
         sees(phone, ExceptionsActivity.class);
         for (int i = 0; i < 5 && phone.top() instanceof ExceptionsActivity; i++) phone.tap(phone.top().findViewById(R.id.tv_read));
+    }
+
+    /** From the product's detail: try the premium, on to the order's confirmation. */
+    static void toConfirmOrder(Phone phone) {
+        // (on a busy machine each step's screen and data come late: wait for them)
+        ARouter.getInstance().build("/insur/insuranceDetail").withString("insuranceId", "P1002").navigation(phone.top());
+        sees(phone, ProductDetailNewActivity.class, "意外身故");
+
+        // premium trial: the plans' elements and the price
+        phone.tap(phone.top().findViewById(R.id.fl_now_insurance));
+        sees(phone, PermiumCalculationActivity.class, "保障期间", "1年", "59");
+
+        // confirm the order
+        phone.tap(phone.top().findViewById(R.id.btn_toubao));
+        sees(phone, ConfirmOrderNewActivity.class, "意外险综合版", "张三");
     }
 
     /** The screen on top is of that class and shows these texts, once they have come. */

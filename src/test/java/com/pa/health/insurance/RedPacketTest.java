@@ -1,12 +1,15 @@
 package com.pa.health.insurance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
 import com.pa.health.host.StandIn;
 import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.redpacket.RedPacketActivity;
+import com.pa.health.insurance.redpacket.receivelist.ReceiveListAndRecordsActivity;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Renewal red packets: from a policy in my policies, the day's red packet is taken and shown as taken. */
+/** Renewal red packets: from a policy in my policies, the day's red packet is taken, shown as taken and listed with those taken before. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -38,5 +41,11 @@ public class RedPacketTest {
         String taken = phone.top().getString(R.string.insurance_red_packet_yuan, "0.50");
         assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.startsWith(taken)));
         assertTrue(phone.texts().toString(), phone.texts().contains(phone.top().getString(R.string.insurance_red_packet_getfinish)));
+
+        // the red packets taken so far: today's is listed
+        phone.tap(phone.top().findViewById(R.id.red_packet_take_history_left));
+        UserSteps.on(phone, ReceiveListAndRecordsActivity.class);
+        TextView money = UserSteps.row(phone.top(), R.id.red_packet_list, 0).findViewById(R.id.red_packet_money);
+        assertEquals(taken, money.getText().toString());
     }
 }

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The short video list opened from a link: a tapped video opens the player list, which plays it. */
+/** The short video list opened from a link: a tapped video opens the player list, which plays it; its creator's home, their works and articles. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShortVideoTest {
@@ -40,16 +40,35 @@ public class ShortVideoTest {
     /** The creator's avatar in the player opens their home beside it: their card and, in its first tab, their works. */
     @Test
     public void theCreatorsHomeOpensFromTheVideoWithTheirWorks() {
+        VideoPlayContainerActivity player = openTheCreatorsHome();
+        UserSteps.shows(phone, "每天一分钟，读懂保险与健康", "1024", "短视频", "直播");
+        RecyclerView works = player.findViewById(R.id.video_list_rv);
+        UserSteps.waitFor(phone, () -> works.getAdapter().getItemCount() == 1);
+        assertEquals(1, works.getAdapter().getItemCount());
+    }
+
+    /** The creator's article tab lists their articles, each with its pictures: one small, one big, three. */
+    @Test
+    public void theCreatorsArticlesAreListedInTheirArticleTab() {
+        VideoPlayContainerActivity player = openTheCreatorsHome();
+        phone.tapText("文章");
+        // (the tab's page slides in)
+        UserSteps.waitFor(phone, () -> phone.texts().contains("春季过敏高发，这样预防更有效"));
+        UserSteps.shows(phone, "春季过敏高发，这样预防更有效");
+        RecyclerView articles = player.findViewById(R.id.rv_article_list);
+        assertEquals(3, articles.getAdapter().getItemCount());
+        articles.scrollToPosition(2);
+        UserSteps.shows(phone, "三招读懂医疗险条款");
+    }
+
+    /** The video list opened from a link, its video played, the creator's avatar in the player tapped. */
+    private VideoPlayContainerActivity openTheCreatorsHome() {
         ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("/video/shortVideoList"));
         UserSteps.shows(phone, "三分钟看懂医疗险");
         phone.tapText("三分钟看懂医疗险");
         VideoPlayContainerActivity player = phone.find(VideoPlayContainerActivity.class);
         RecyclerView list = player.findViewById(R.id.video_play_rv);
         phone.tap(list.getChildAt(0).findViewById(R.id.iv_avatar));
-
-        UserSteps.shows(phone, "每天一分钟，读懂保险与健康", "1024", "短视频", "直播");
-        RecyclerView works = player.findViewById(R.id.video_list_rv);
-        UserSteps.waitFor(phone, () -> works.getAdapter().getItemCount() == 1);
-        assertEquals(1, works.getAdapter().getItemCount());
+        return player;
     }
 }

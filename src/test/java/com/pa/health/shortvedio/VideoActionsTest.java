@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.host.Phone;
+import com.pa.health.host.StandIn;
+import com.pa.health.host.UserSteps;
 import com.pa.health.lib.component.app.AppProvider;
 import com.pa.health.shortvedio.collection.VideoCollectionActivity;
 import com.pa.health.shortvedio.follow.VideoFollowActivity;
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What a logged-in user does to a video in the player: collect it, follow its creator, comment on it; and where the app lists it again. */
+/** What a logged-in user does to a video in the player: collect it, follow its creator, comment on it; and where the app lists it again (and an article collected on its page). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoActionsTest {
@@ -60,6 +62,16 @@ public class VideoActionsTest {
         for (int i = 0; i < 20 && !phone.texts().contains("三分钟看懂医疗险"); i++) phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof VideoCollectionActivity);
         assertTrue(phone.texts().toString(), phone.texts().contains("三分钟看懂医疗险"));
+    }
+
+    @Test
+    public void aCollectedArticleIsListedInMyCollections() {
+        phone.logIn("13800000078");
+        // (an article is collected on its H5 page)
+        StandIn.asUser("live/collection/collect", "targetId", "101", "targetType", "1");
+        app.openUri(Uri.parse("/video/shortVideoCollectedList"));
+        UserSteps.shows(phone, "春季过敏高发，这样预防更有效");
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof VideoCollectionActivity);
     }
 
     @Test

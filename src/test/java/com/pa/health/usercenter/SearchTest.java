@@ -6,9 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
+import com.pa.health.insurance.detail.ProductDetailNewActivity;
 import com.pa.health.usercenter.search.SearchActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Global search: suggestions while typing, the results, the points for a day's first search, the history, no result. */
+/** Global search: suggestions while typing, the results (a hot-sale picture among them), the points for a day's first search, the history, no result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest {
@@ -40,6 +42,23 @@ public class SearchTest {
         route(phone, "/usercenter/globalSearch");
         waitFor(phone, () -> phone.texts().contains("医疗"));
         assertTrue(phone.texts().toString(), phone.texts().contains("医疗"));
+    }
+
+    @Test
+    public void aHotSalePictureAmongTheResultsOpensItsProduct() {
+        Phone phone = new Phone().logIn("13966000503");
+        route(phone, "/usercenter/globalSearch");
+        SearchActivity search = phone.find(SearchActivity.class);
+        ((TextView) search.findViewById(R.id.editText)).setText("热销");
+        phone.tap(search.findViewById(R.id.tv_search));
+        waitFor(phone, () -> search.findViewById(R.id.iv_hot_sale) != null && search.findViewById(R.id.iv_hot_sale).isShown());
+        View picture = search.findViewById(R.id.iv_hot_sale);
+        assertTrue("the picture's height follows its width", picture.getHeight() > 0);
+
+        phone.tap((View) picture.getParent());
+        waitFor(phone, () -> phone.top() instanceof ProductDetailNewActivity);
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof ProductDetailNewActivity);
+        assertEquals("P1001", phone.top().getIntent().getStringExtra("insuranceId"));
     }
 
     @Test
