@@ -3,6 +3,7 @@ package com.talvoro.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.net.Uri;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A live room opened from a link: filled from the room's detail, and following its anchor sticks. */
+/** A live room opened from a link: filled from the room's detail (with its red packet and lottery), and following its anchor sticks. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveRoomTest {
@@ -46,6 +48,34 @@ public class LiveRoomTest {
         LiveRoomActivity again = openRoom();
         assertTrue(again != room);
         assertEquals(room.getString(R.string.live_attentioned), ((TextView) again.findViewById(R.id.tv_attention)).getText().toString());
+    }
+
+    /** The room's red packet and lottery show as reminders when the room opens, and the room closes with them showing. */
+    @Test
+    public void aRedPacketAndALotteryShowInTheRoomAndTheRoomCloses() {
+        phone.logIn("13800000033");
+        LiveRoomActivity room = openRoom();
+        assertTrue(room.findViewById(R.id.rl_red_packet_reminder).isShown());
+        assertTrue(room.findViewById(R.id.rl_lottery_reminder).isShown());
+
+        room.finish();
+        phone.settle();
+        assertTrue(room.isDestroyed());
+    }
+
+    /** Opening the room's red packet shows what it held, in the portrait result dialog. */
+    @Test
+    public void anOpenedRedPacketShowsItsAmount() {
+        phone.logIn("13800000034");
+        LiveRoomActivity room = openRoom();
+        phone.tap(room.findViewById(R.id.rl_red_packet_reminder));
+        Dialog packet = ShadowDialog.getLatestDialog();
+        phone.tap(packet.findViewById(R.id.open_btn));
+        // (the result shows a moment after the answer)
+        UserSteps.waitFor(phone, () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_red_packet_amount) != null);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result.isShowing());
+        assertEquals("8.88", ((TextView) result.findViewById(R.id.tv_red_packet_amount)).getText().toString());
     }
 
     /** A replay listed under the live list's playback floor opens in its room with the replay's seek bar. */

@@ -40,4 +40,24 @@ public class LiveAwardEntity implements Serializable {
     public void setIsAward(int isAward) {
         this.isAward = isAward;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setAwardUrl(String awardUrl) {
+        this.awardUrl = awardUrl;
+    }
+
+    public void setCd(int cd) {
+        this.cd = cd;
+    }
+
+    public void setDt(int dt) {
+        this.dt = dt;
+    }
 }

@@ -36,4 +36,28 @@ public class LiveRedPacketEntity implements Serializable {
     public int getDt() {
         return dt;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setExplainUrl(String explainUrl) {
+        this.explainUrl = explainUrl;
+    }
+
+    public void setRt(int rt) {
+        this.rt = rt;
+    }
+
+    public void setCd(int cd) {
+        this.cd = cd;
+    }
+
+    public void setDt(int dt) {
+        this.dt = dt;
+    }
 }

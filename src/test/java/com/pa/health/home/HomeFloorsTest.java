@@ -4,7 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.pa.health.host.Phone;
+import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.myorders.MyOrdersActivity;
 import com.pa.health.login.LoginActivity;
 import com.pa.health.login.RegisterUIActivity;
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The home floors lead where their links say: a menu that needs a user asks for log-in first, "more" opens the insurance tab. */
+/** The home floors lead where their links say: a menu that needs a user asks for log-in first, "more" opens the insurance tab; the HelloRun floor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeFloorsTest {
@@ -43,5 +46,20 @@ public class HomeFloorsTest {
         phone.tap(phone.find(MainActivity.class).findViewById(com.pa.health.R.id.vMoreBg));
         Fragment tab = phone.settle().find(MainActivity.class).getSupportFragmentManager().findFragmentByTag("TAB_SPEC_PRODUCT");
         assertTrue(String.valueOf(tab), tab instanceof ContainerInsuranceListFragment && tab.isVisible());
+    }
+
+    /** The HelloRun floor shows the club's week and its courses; joining asks for a log-in first. */
+    @Test
+    public void theHelloRunFloorShowsTheClubAndJoiningAsksForALogIn() {
+        @SuppressWarnings("unchecked")
+        RecyclerView floors = ((PullToRefreshBase<RecyclerView>)
+                phone.find(MainActivity.class).findViewById(com.pa.health.R.id.ptr_rv)).getRefreshableView();
+        for (int p = 0; p < floors.getAdapter().getItemCount() && !phone.texts().contains("本周跑步"); p++) {
+            floors.scrollToPosition(p);
+            phone.settle();
+        }
+        UserSteps.shows(phone, "本周跑步", "12.5", "公里", "1280人已加入", "5公里入门跑");
+        phone.tapText("加入HelloRun");
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof LoginActivity);
     }
 }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.health.credithistory.CreditHistoryActivity;
 import com.health.openhealthcredit.OpenCreditSuccessDialog;
+import com.health.task.walk.HealthWalkActivity;
 import com.pa.health.R;
 import com.pa.health.home.MainActivity;
 import com.pa.health.host.Phone;
+import com.pa.health.host.UserSteps;
 import com.pa.health.login.LoginActivity;
 import com.pa.health.login.RegisterUIActivity;
 import org.junit.Test;
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The health tab (tab 2): log-in first, then the health-credit home; opening health credit; its history. */
+/** The health tab (tab 2): log-in first, then the health-credit home; opening health credit; its history; the guarantee floor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HealthCreditTabTest {
@@ -60,5 +63,22 @@ public class HealthCreditTabTest {
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof CreditHistoryActivity);
         for (int i = 0; i < 40 && !phone.texts().contains("开通健康信用分"); i++) phone.settle();
         assertTrue(phone.texts().toString(), phone.texts().contains("开通健康信用分"));
+    }
+
+    /** The guarantee floor: the insured persons' tabs switch the policies listed, and a task button opens its task. */
+    @Test
+    public void theGuaranteeFloorSwitchesBetweenInsuredPersonsAndOpensATask() {
+        Phone phone = healthTab("13800007003");
+        RecyclerView floors = phone.top().findViewById(R.id.rv_health_credit);
+        // (the user scrolls down to it once the floors are in)
+        UserSteps.waitFor(phone, () -> {
+            floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
+            return phone.texts().contains("安心百万医疗险");
+        });
+        UserSteps.shows(phone, "本人", "母亲", "安心百万医疗险");
+        phone.tapText("母亲");
+        UserSteps.shows(phone, "长辈防癌险");
+        phone.tapText("健走赚分");
+        UserSteps.on(phone, HealthWalkActivity.class);
     }
 }
