@@ -30,7 +30,7 @@ public class LiveRoomTest {
         ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("/live/liveShow?roomId=1"));
         LiveRoomActivity room = phone.settle().find(LiveRoomActivity.class);
         for (int i = 0; i < 20 && !phone.texts().contains("36"); i++) phone.settle();
-        assertTrue(phone.texts().toString(), phone.texts().contains("36"));
+        assertTrue(phone.texts().toString(), phone.texts().contains("36") && phone.texts().contains("健康小助手"));
         return room;
     }
 

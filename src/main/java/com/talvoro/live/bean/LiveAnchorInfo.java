@@ -24,6 +24,14 @@ public class LiveAnchorInfo extends MessageContent {
         return avatar;
     }
 
+    public void setNick(String nick) {
+        this.nick = nick;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
     public int getIsFollow() {
         return isFollow;
     }
