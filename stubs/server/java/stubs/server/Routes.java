@@ -2196,18 +2196,21 @@ final class Routes {
         on(r -> {
             JSONArray videos = new JSONArray();
             JSONArray news = new JSONArray();
+            JSONArray allVideos = ((JSONObject) s.dataOf("live/shortVideo/list", r)).getJSONArray("videos");
+            JSONArray allNews = ((JSONObject) s.dataOf("live/agent/worksList", r)).getJSONArray("news");
             for (JSONObject c : r.user == null ? new ArrayList<JSONObject>() : r.user.list("collects")) {
-                for (Object v : ((JSONObject) s.dataOf("live/shortVideo/list", r)).getJSONArray("videos")) {
-                    if (((JSONObject) v).getString("id").equals(c.getString("targetId"))
-                            && (r.get("targetType").isEmpty() || r.get("targetType").equals(c.getString("targetType")))) {
+                if (!r.get("targetType").isEmpty() && !r.get("targetType").equals(c.getString("targetType"))) {
+                    continue;
+                }
+                for (Object v : allVideos) {
+                    if (((JSONObject) v).getString("id").equals(c.getString("targetId"))) {
                         JSONObject d = (JSONObject) JSON.parse(((JSONObject) v).toJSONString());
                         d.put("isCollection", 1);
                         videos.add(d);
                     }
                 }
-                for (Object a : ((JSONObject) s.dataOf("live/agent/worksList", r)).getJSONArray("news")) {
-                    if (((JSONObject) a).getString("id").equals(c.getString("targetId"))
-                            && (r.get("targetType").isEmpty() || r.get("targetType").equals(c.getString("targetType")))) {
+                for (Object a : allNews) {
+                    if (((JSONObject) a).getString("id").equals(c.getString("targetId"))) {
                         news.add(a);
                     }
                 }

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
-import com.pa.health.R;
 import androidx.recyclerview.widget.RecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.pa.health.R;
 import com.pa.health.host.Phone;
 import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.myorders.MyOrdersActivity;
@@ -80,7 +80,7 @@ public class HomeFloorsTest {
     public void theHelloRunFloorShowsTheClubAndJoiningAsksForALogIn() {
         @SuppressWarnings("unchecked")
         RecyclerView floors = ((PullToRefreshBase<RecyclerView>)
-                phone.find(MainActivity.class).findViewById(com.pa.health.R.id.ptr_rv)).getRefreshableView();
+                phone.find(MainActivity.class).findViewById(R.id.ptr_rv)).getRefreshableView();
         for (int p = 0; p < floors.getAdapter().getItemCount() && !phone.texts().contains("本周跑步"); p++) {
             floors.scrollToPosition(p);
             phone.settle();
