@@ -1336,6 +1336,8 @@ final class Routes {
             a.put("preengagementNo", a.get("appointOrDirectPayNo"));
             a.put("status", "1");
             a.put("statusName", "预约中");
+            // a booked appointment may still be modified
+            a.put("isUpdate", 1);
             return obj("appointOrDirectPayNo", a.get("appointOrDirectPayNo"), "preengagementNo", a.get("appointOrDirectPayNo"));
         }, "vipOutpatientAppointApply", "outpatientDirectPayApply");
         // Modifying an appointment: the modify page's detail, then the changes (named as the apply page names them).
@@ -1366,6 +1368,7 @@ final class Routes {
             if (a != null) {
                 a.put("status", "5");
                 a.put("statusName", "已取消");
+                a.put("isUpdate", 2);
             }
             return obj("result", "1");
         }, "cancelServices");

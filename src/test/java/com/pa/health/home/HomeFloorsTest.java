@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.cylevo.widget.SystemTitle;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
@@ -35,13 +36,17 @@ public class HomeFloorsTest {
         for (int i = 0; i < 20 && !phone.texts().contains("我的保单"); i++) phone.settle();
     }
 
+    /** My policies, once opened, shows its title bar, whose back button leads home again. */
     @Test
-    public void aMenuThatNeedsAUserOpensAfterLogIn() {
+    public void aMenuThatNeedsAUserOpensAfterLogInAndItsTitleBarLeadsBack() {
         phone.tapText("我的保单");
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof LoginActivity);
         phone.back().logIn("13800000036");
         phone.tapText("我的保单");
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof MyOrdersActivity);
+        assertTrue(phone.texts().toString(), phone.texts().contains(phone.top().getString(R.string.insurance_title_my_order)));
+        phone.tap(((SystemTitle) phone.top().findViewById(R.id.system_title)).getLeftBtn());
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof MainActivity);
     }
 
     @Test

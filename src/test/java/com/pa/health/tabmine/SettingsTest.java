@@ -1,11 +1,13 @@
 package com.pa.health.tabmine;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
+import com.pa.health.host.UserSteps;
 import com.pa.health.tabmine.feedback.FeedbackActivity;
 import com.pa.health.tabmine.feedback.list.FeedbackListActivity;
 import com.pa.health.tabmine.setting.account.AccountAndSecurityActivity;
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Settings and the pages it leads to: feedback and its history, account and security. */
+/** Settings and the pages it leads to: feedback and its history (empty, then with the note), account and security. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
@@ -26,6 +28,10 @@ public class SettingsTest {
         phone.logIn("13800000031");
         ARouter.getInstance().build("/app/feedback").navigation();
         FeedbackActivity page = phone.settle().find(FeedbackActivity.class);
+        // no note yet: the history shows its empty state
+        phone.tapText(page.getString(R.string.feedback_right_action));
+        UserSteps.shows(phone, page.getString(R.string.label_empty_feedback));
+        phone.back();
         ((EditText) page.findViewById(R.id.feedback_content)).setText("页面打不开");
         phone.tap(page.findViewById(R.id.feedback_commit));
         for (int i = 0; i < 20 && !page.isFinishing(); i++) phone.settle();
@@ -36,6 +42,9 @@ public class SettingsTest {
         for (int i = 0; i < 20 && !phone.texts().contains("页面打不开"); i++) phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof FeedbackListActivity);
         assertTrue(phone.texts().toString(), phone.texts().contains("页面打不开"));
+        // with a note, the empty state's views show nothing beside it
+        assertFalse(phone.top().findViewById(R.id.tv_empty_explain).isShown());
+        assertFalse(phone.texts().toString(), phone.texts().contains(page.getString(R.string.label_empty_feedback)));
     }
 
     @Test
