@@ -42,7 +42,7 @@ public class SettingsTest {
         for (int i = 0; i < 20 && !phone.texts().contains("页面打不开"); i++) phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof FeedbackListActivity);
         assertTrue(phone.texts().toString(), phone.texts().contains("页面打不开"));
-        // with a note, the empty state's views show nothing beside it
+        // with a note, the empty state is hidden
         assertFalse(phone.top().findViewById(R.id.tv_empty_explain).isShown());
         assertFalse(phone.texts().toString(), phone.texts().contains(page.getString(R.string.label_empty_feedback)));
     }
