@@ -353,6 +353,8 @@ final class Routes {
             o.put("insuranceId", p.get("insuranceId"));
             o.put("insuranceName", p.get("insuranceName"));
             o.put("insPlanName", p.getJSONArray("insPlans").getJSONObject(0).get("insPlanName"));
+            // the policy card's and detail's term: the period bought
+            o.put("insuredDuration", "保障期间：" + periodName(p, r.get("period", "1")));
             o.put("price", r.get("paymentMoney", r.get("totalFee", p.getString("minPrice"))));
             o.put("date", now());
             o.put("insurant", insurantNames(r.get("insurants")));
@@ -393,6 +395,10 @@ final class Routes {
             o.put("showEPolicy", "6".equals(o.getString("type")) ? 1 : 0);
             o.put("ePolicyUrl", s.origin() + "/h5/policy/" + o.get("orderNo") + ".pdf");
             o.put("createdTime", o.get("date"));
+            // a policy in force was paid when it was bought (as its payment history says)
+            if ("6".equals(o.getString("type"))) {
+                o.put("payedDate", o.get("date"));
+            }
             o.put("holderName", r.user.profile.getString("realName"));
             o.put("holderPhone", r.user.phone);
             o.put("contactPhone", r.user.phone);
@@ -1276,6 +1282,30 @@ final class Routes {
             String bound = r.user != null && r.user.profile.containsKey("idCardNo") ? "Y" : "N";
             return obj("claimsApplyIsOpen", "Y", "isBound", bound, "isRealName", bound, "isForceIdentification", "N", "isIdCardType", "Y");
         }, "claims/claim/checkIdentityInfo");
+        // The claims home (data file): its arrears entry opens the arrears of one of the user's claims (a decided
+        // pre-claim first, then his latest pre-claim, then his latest claim); a user with no claim has no entry.
+        on(r -> {
+            JSONObject d = (JSONObject) s.dataOf(r.path, r);
+            JSONObject c = null;
+            for (Object o : r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list("claims"))) {
+                if (c == null || owing((JSONObject) o) > owing(c)) {
+                    c = (JSONObject) o;
+                }
+            }
+            JSONObject repay = c;
+            d.getJSONObject("serviceModule").getJSONArray("mainButtonList").removeIf(b -> {
+                JSONObject button = (JSONObject) b;
+                if (!"/services/claimsRepayList".equals(button.getString("router"))) {
+                    return false;
+                }
+                if (repay != null) {
+                    button.put("router", "/services/claimsRepayList?docuno=" + repay.getString("docuno") + "&claimsApplyId="
+                            + repay.getString("claimsApplyId") + "&claimsType=" + repay.getString("claimsType"));
+                }
+                return repay == null;
+            });
+            return d;
+        }, "claims/claimsHomePage");
         // Expense reimbursement: open to a user with a policy in force; the applicant is the user himself.
         on(r -> {
             for (JSONObject o : r.login().list("orders")) {
@@ -1431,15 +1461,16 @@ final class Routes {
             return obj("content", r.num("pageNo", 1) > 1 ? new JSONArray() : out, "isLastPage", "1", "appCityName", "",
                     "queryResultDesc", out.isEmpty() ? "没有找到相关医院" : "");
         }, "medical/medicalproduct/mProduct/getHospitalInfoList");
-        // A decided pre-claim (claimsType P) was advanced more than it pays: the difference is owed back.
+        // A decided pre-claim (claimsType P) was advanced more than it pays: the difference is owed back. The amounts
+        // end with their unit, which the arrears page sets apart.
         on(r -> {
             JSONObject c = claimOf(r, r.get("docuNo"));
             JSONArray debts = new JSONArray();
             if ("P".equals(c.getString("claimsType")) && c.getIntValue("type") == 5) {
                 debts.add(obj("docuno", c.get("docuno"), "insuranceName", "住院医疗保险", "arrearsTime", c.get("applyTime"),
-                        "arrearsMoney", "200.00", "arrearsStatus", "0", "arrearsStatusName", "待还款", "type", 1));
+                        "arrearsMoney", "200.00元", "arrearsStatus", "0", "arrearsStatusName", "待还款", "type", 1));
             }
-            return obj("debtAmt", debts.isEmpty() ? "0.00" : "200.00", "debtRecordList", debts);
+            return obj("debtAmt", debts.isEmpty() ? "0.00元" : "200.00元", "debtRecordList", debts);
         }, "claims/claim/debtRecords");
         on(r -> obj("repayList", BackendStandIn.array(r.login().list("repays"))), "claims/claim/repayRecords");
         // The pictures of a claim's materials, by kind.
@@ -1656,6 +1687,11 @@ final class Routes {
             }
         }
         return new JSONArray(new ArrayList<Object>(byType.values()));
+    }
+
+    /** How much a claim's arrears show: 2 = a decided pre-claim (it owes), 1 = a pre-claim, 0 = a claim. */
+    private static int owing(JSONObject c) {
+        return "P".equals(c.getString("claimsType")) ? (c.getIntValue("type") == 5 ? 2 : 1) : 0;
     }
 
     /** The user's claim with that id, or a refusal. */
@@ -2264,7 +2300,8 @@ final class Routes {
             boolean had = l.removeIf(o -> id.equals(o.getString("targetId")));
             if (!had) {
                 l.add(0, obj("targetId", id, "targetType", r.get("targetType"), "time", now(), "agentId", r.num("agentId", 0),
-                        "nick", r.get("nick", "健康小助手"), "avatar", s.origin() + "/img/agent_80x80.png"));
+                        "nick", r.get("nick", "健康小助手"), "avatar", s.origin() + "/img/agent_80x80.png",
+                        "description", ((JSONObject) s.dataOf("live/agent/agentInfo", r)).getJSONObject("agent").getString("description")));
             }
             return obj("status", had ? 0 : 1, "isFollow", !had, "followStatus", had ? 0 : 1, "result", "1");
         }
@@ -3018,7 +3055,10 @@ final class Routes {
         if (!u.profile.getBooleanValue("vitalityStarted")) {
             return obj("type", 3, "vitalityStartupInfo", obj("userTotal", 12800, "sologan", "每周走够步数，赢取健康奖励",
                     "startupSologan", "持有有效保单即可参加", "bannerUrl", s.origin() + "/img/vitality_banner_750x300.png",
-                    "weekRewardList", new JSONArray(), "continousWeeksRewardList", new JSONArray()));
+                    "weekRewardList", JSON.parseArray("[{\"title\":\"周任务奖励\",\"value\":\"8\",\"unit\":\"折\",\"desc\":\"每周3天走满7500步，得体检套餐八折券\","
+                            + "\"image\":\"" + s.origin() + "/img/scratch_200x120.png\"}]"),
+                    "continousWeeksRewardList", JSON.parseArray("[{\"title\":\"连续4周达标\",\"value\":\"30\",\"unit\":\"元\","
+                            + "\"desc\":\"连续4周完成周任务，得在线问诊券\",\"image\":\"" + s.origin() + "/img/coupon_doctor_690x280.png\"}]")));
         }
         int today = todaySteps(u);
         String monday = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()

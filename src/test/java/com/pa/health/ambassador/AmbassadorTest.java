@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 import com.pa.health.R;
 import com.pa.health.ambassador.bankcardno.BankCardNoActivity;
@@ -21,6 +22,7 @@ import com.pa.health.ambassador.prizerecord.PrizeRecordActivity;
 import com.pa.health.ambassador.rank.RewardRankActivity;
 import com.pa.health.ambassador.sharereward.ShareRewardActivity;
 import com.pa.health.ambassador.withdrawcash.WithdrawCashActivity;
+import com.pa.health.home.MainActivity;
 import com.pa.health.host.Phone;
 import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.detail.ProductDetailNewActivity;
@@ -28,24 +30,31 @@ import com.pa.health.usercenter.perinfo.PerInforActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Share for reward: opting in from the personal information page, the rewards of the orders bought through the
- * user's shares (stand-in data), rankings, orders, members, prize records, and cashing the rewards out to a bank card.
+ * Share for reward: opting in from the personal information page (the mine tab's name opens it), the rewards of the
+ * orders bought through the user's shares (stand-in data), rankings, orders, members, prize records, and cashing the
+ * rewards out to a bank card.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AmbassadorTest {
 
-    /** Binds the five items, then opts in from the personal information page; ends on the share-for-reward home. */
+    /**
+     * Binds the five items, then opts in from the personal information page, which the user's masked phone on the
+     * mine tab opens; ends on the share-for-reward home.
+     */
     static Phone optIn(String phoneNo) {
         Phone phone = new Phone().logIn(phoneNo);
         UserSteps.bindFiveItems(phone);
-        route(phone, "/usercenter/userInfo");
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        phone.tap(phone.find(MainActivity.class).findViewById(R.id.profileBadgeRadio));
+        phone.tapText(phoneNo.substring(0, 3) + "****" + phoneNo.substring(7));
         phone.tap(phone.find(PerInforActivity.class).findViewById(R.id.rl_health_amb));
         OpenShareRewardActivity open = phone.find(OpenShareRewardActivity.class);
         phone.tap(open.findViewById(R.id.iv_check_has_read));

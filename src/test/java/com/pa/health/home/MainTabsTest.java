@@ -8,6 +8,7 @@ import com.pa.health.R;
 import com.pa.health.host.Phone;
 import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.detail.ProductDetailNewActivity;
+import com.pa.health.insurance.myorders.MyOrdersActivity;
 import com.pa.health.login.LoginActivity;
 import com.pa.health.login.RegisterUIActivity;
 import com.pa.health.tabexpert.ExpertFragment;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The main screen's five tabs: a tap on a tab button opens its fragment, filled from the stand-in; their entries open their pages. */
@@ -99,13 +101,19 @@ public class MainTabsTest {
         phone.back();
     }
 
+    /** A tall screen lays out the tab's entries below the user card. */
     @Test
-    public void mineTabShowsTheUserCardAndToolsAndOpensTheHealthCredit() {
+    @Config(qualifiers = "h1000dp")
+    public void mineTabShowsTheUserCardAndToolsAndOpensThePoliciesAndTheHealthCredit() {
         assertTrue(tap(R.id.profileBadgeRadio, "TAB_SPEC_PROFILE") instanceof BdMineNewFragment);
         shows("健康信用", "卡券", "赠险");
         assertTrue(Phone.backend().requests().contains("GalaxyAppServer/api/personalPage/businessData"));
+        // an entry of the tab's setting, by its word: all of a user's policies
+        phone.logIn("13800000002").tapText("全部保单");
+        UserSteps.waitFor(phone, () -> phone.top() instanceof MyOrdersActivity);
+        UserSteps.on(phone, MyOrdersActivity.class);
         // a user's health credit: the health tab
-        phone.logIn("13800000002").tapText("健康信用");
+        phone.back().tapText("健康信用");
         Fragment health = phone.find(MainActivity.class).getSupportFragmentManager().findFragmentByTag("TAB_SPEC_HEALTH");
         assertTrue(String.valueOf(health), health instanceof HealthCreditFragment && health.isVisible());
     }

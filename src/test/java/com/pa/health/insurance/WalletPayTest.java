@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** An unpaid order paid with the health wallet on the wallet's cashier page, which tells the app by payCallback. */
+/** An unpaid order, its amount shown, paid with the health wallet on the wallet's cashier page, which tells the app by payCallback. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -38,6 +38,8 @@ public class WalletPayTest {
         phone.settle().tapText(phone.top().getString(R.string.insurance_btn_pay));
         UserSteps.waitFor(phone, () -> phone.top() instanceof PaymentActivity);
         UserSteps.on(phone, PaymentActivity.class);
+        // the order's amount: the product's lowest premium (59)
+        UserSteps.shows(phone, phone.top().getString(R.string.insurance_price_with_yuan, "59.00"));
         phone.tap(phone.top().findViewById(R.id.ll_wallet_pay));
         UserSteps.waitFor(phone, () -> UserSteps.webViewOf(phone.top().getWindow().getDecorView()) != null);
         WebView cashier = UserSteps.webViewOf(phone.top().getWindow().getDecorView());

@@ -1203,7 +1203,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
         renderComment(detailBean.getComment());
         renderDuties(detailBean.getInsuranceDutyDisplays());
         renderJoinHrc(detailBean.getJoinHrcMessage());
-        mTotalMoneyTextView.setText(String.format(Locale.getDefault(), "", bean.getMinPrice()));
+        mTotalMoneyTextView.setText(String.format(Locale.getDefault(), "%.2f", bean.getMinPrice()));
         webView.loadUrl(detailBean.getProductIntroductionUrl());
 
         //是否显示试算

@@ -349,7 +349,7 @@ public class PaymentActivity extends BaseTracebackSensorOldActivity implements P
             mOrderDateTV.setText(orderDate);
         }
 
-        mOrderPriceTV.setText(getString(R.string.insurance_price_with_yuan, String.format(Locale.getDefault(), "", orderInfo.getPrice())));
+        mOrderPriceTV.setText(getString(R.string.insurance_price_with_yuan, String.format(Locale.getDefault(), "%.2f", orderInfo.getPrice())));
 
         String description = orderInfo.getIntroduction();
         if (TextUtils.isEmpty(description)) {

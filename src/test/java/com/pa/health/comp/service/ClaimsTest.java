@@ -20,6 +20,7 @@ import com.pa.health.comp.service.claimapply.accountinfo.ClaimAccountInfoActivit
 import com.pa.health.comp.service.claimapply.apply.ApplyClaimActivity;
 import com.pa.health.comp.service.claimapply.claimphoto.SupplementClaimPhotoActivity;
 import com.pa.health.comp.service.claimapply.claimphoto.UploadPhotoDataActivity;
+import com.pa.health.comp.service.claimhome.ClaimHomeActivity;
 import com.pa.health.comp.service.claimlist.ClaimListActivity;
 import com.pa.health.comp.service.claimlist.claimdetail.ClaimDetailActivity;
 import com.pa.health.comp.service.claimlist.claimprogress.ClaimProgressActivity;
@@ -29,6 +30,7 @@ import com.pa.health.comp.service.preclaim.PreClaimsCommitSuccessActivity;
 import com.pa.health.comp.service.preclaim.prearrears.PreClaimsArrearsListActivity;
 import com.pa.health.comp.service.preclaim.prearrears.PreClaimsRecordActivity;
 import com.pa.health.comp.service.preclaim.preimage.ImageInformationActivity;
+import com.pa.health.home.MainActivity;
 import com.pa.health.host.Phone;
 import com.pa.health.host.StandIn;
 import com.pa.health.insurance.perinfo.userinfo.EditPerInforActivity;
@@ -185,13 +187,17 @@ public class ClaimsTest {
         assertEquals(3, claimNo(claim.getString("docuno")).getIntValue("isClaimAppeal"));
     }
 
+    /** From the home's 快速理赔, the claims home's services by their words: the claims' progress, then the arrears. */
     @Test
     public void aDecidedPreClaimShowsWhatIsOwedBackAndTheRepayments() {
         Phone phone = user("13900000108", true);
         String id = apply("P", "isPreLoss", "Y", "deposit", "1000").getString("claimsApplyId");
         StandIn.asUser("claimsRecordCommitVersionTwo", "claimsApplyId", id, "imageIdList", "[]");
         StandIn.asUser("commitSupplementImage", "claimsApplyId", id, "docuno", "D" + id);
-        route(phone, "/services/claimsList");
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).tapText("快速理赔");
+        on(phone, ClaimHomeActivity.class);
+        phone.tapText("理赔进度");
+        on(phone, ClaimListActivity.class);
         ((ViewPager) phone.top().findViewById(R.id.claim_list_vp)).setCurrentItem(1);
         phone.settle().tapText("预赔还款");
         on(phone, PreClaimsArrearsListActivity.class);
@@ -199,6 +205,10 @@ public class ClaimsTest {
         phone.tapText("Memery card record");
         on(phone, PreClaimsRecordActivity.class);
         assertTrue(Phone.backend().requests().contains("claims/claim/repayRecords"));
+
+        phone.back().back().back().tapText("垫付欠款");
+        on(phone, PreClaimsArrearsListActivity.class);
+        assertEquals("D" + id, phone.top().getIntent().getStringExtra("docuno"));
     }
 
     // ------------------------------------------------------------------ helpers
