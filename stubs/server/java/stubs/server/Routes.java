@@ -1117,16 +1117,39 @@ final class Routes {
         for (int i = 0; i < all.size(); i++) {
             JSONObject d = all.getJSONObject(i);
             d.putAll(obj("docuno", "DC" + u.userId + i, "arrearsStatus", "0", "arrearsStatusName", "待还款", "type", 2));
-            if (u.profile.containsKey("repaid:" + d.get("docuno"))) {
-                d.put("repayTime", u.profile.get("repaid:" + d.get("docuno")));
-            }
-            out.add(d);
+            out.add(repaid(u, d));
         }
         return out;
     }
 
-    private JSONObject cardDebt(BackendStandIn.Req r, String docuno) {
-        for (JSONObject d : cardDebts(r)) {
+    /**
+     * The debts of the user's decided pre-claims (claimsType P, type 5): each was advanced more than it pays, and the
+     * difference is owed back under the claim's case number; each with its repayment's time once repaid.
+     */
+    private static List<JSONObject> preClaimDebts(BackendStandIn.Req r) {
+        BackendStandIn.User u = r.login();
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : u.list("claims")) {
+            if ("P".equals(c.getString("claimsType")) && c.getIntValue("type") == 5) {
+                out.add(repaid(u, obj("docuno", c.get("docuno"), "insuranceName", "住院医疗保险", "arrearsTime", c.get("applyTime"),
+                        "arrearsMoney", "200.00", "arrearsStatus", "0", "arrearsStatusName", "待还款", "type", 1)));
+            }
+        }
+        return out;
+    }
+
+    private static JSONObject repaid(BackendStandIn.User u, JSONObject d) {
+        if (u.profile.containsKey("repaid:" + d.get("docuno"))) {
+            d.put("repayTime", u.profile.get("repaid:" + d.get("docuno")));
+        }
+        return d;
+    }
+
+    /** The user's debt (of his card or of a pre-claim) with that case number, or a refusal. */
+    private JSONObject debt(BackendStandIn.Req r, String docuno) {
+        List<JSONObject> all = cardDebts(r);
+        all.addAll(preClaimDebts(r));
+        for (JSONObject d : all) {
             if (d.getString("docuno").equals(docuno)) {
                 return d;
             }
@@ -1461,18 +1484,29 @@ final class Routes {
             return obj("content", r.num("pageNo", 1) > 1 ? new JSONArray() : out, "isLastPage", "1", "appCityName", "",
                     "queryResultDesc", out.isEmpty() ? "没有找到相关医院" : "");
         }, "medical/medicalproduct/mProduct/getHospitalInfoList");
-        // A decided pre-claim (claimsType P) was advanced more than it pays: the difference is owed back. The amounts
-        // end with their unit, which the arrears page sets apart.
+        // A claim's pre-claim debt, owed until a repayment of it is confirmed; then among its repay records. The
+        // amounts end with their unit, which the arrears page sets apart.
         on(r -> {
-            JSONObject c = claimOf(r, r.get("docuNo"));
+            Object docuno = claimOf(r, r.get("docuNo")).get("docuno");
             JSONArray debts = new JSONArray();
-            if ("P".equals(c.getString("claimsType")) && c.getIntValue("type") == 5) {
-                debts.add(obj("docuno", c.get("docuno"), "insuranceName", "住院医疗保险", "arrearsTime", c.get("applyTime"),
-                        "arrearsMoney", "200.00元", "arrearsStatus", "0", "arrearsStatusName", "待还款", "type", 1));
+            for (JSONObject d : preClaimDebts(r)) {
+                if (d.get("docuno").equals(docuno) && !d.containsKey("repayTime")) {
+                    d.put("arrearsMoney", d.get("arrearsMoney") + "元");
+                    debts.add(d);
+                }
             }
             return obj("debtAmt", debts.isEmpty() ? "0.00元" : "200.00元", "debtRecordList", debts);
         }, "claims/claim/debtRecords");
-        on(r -> obj("repayList", BackendStandIn.array(r.login().list("repays"))), "claims/claim/repayRecords");
+        on(r -> {
+            Object docuno = claimOf(r, r.get("docuNo")).get("docuno");
+            JSONArray list = new JSONArray();
+            for (JSONObject d : preClaimDebts(r)) {
+                if (d.get("docuno").equals(docuno) && d.containsKey("repayTime")) {
+                    list.add(repayRecord(d));
+                }
+            }
+            return obj("repayList", list);
+        }, "claims/claim/repayRecords");
         // The pictures of a claim's materials, by kind.
         on(r -> {
             JSONArray groups = new JSONArray();
@@ -1569,8 +1603,8 @@ final class Routes {
             return obj("waitPayMoneyCount", wait.isEmpty() ? "" : money(sum) + "元", "waitPayList", wait);
         }, "waitRepays");
         on(r -> {
-            JSONObject d = cardDebt(r, r.get("docuno"));
-            return obj("orderNo", "RP" + d.get("docuno"), "productType", "2", "repayMoney", d.get("arrearsMoney"),
+            JSONObject d = debt(r, r.get("docuno"));
+            return obj("orderNo", "RP" + d.get("docuno"), "productType", d.getString("type"), "repayMoney", d.get("arrearsMoney"),
                     "orderInfos", JSON.parseArray("[{\"infoName\":\"报案号\",\"infoValue\":\"" + d.get("docuno") + "\"},"
                             + "{\"infoName\":\"还款金额\",\"infoValue\":\"" + d.get("arrearsMoney") + "元\",\"infoColorFlag\":\"1\"}]"),
                     "payList", JSON.parseArray("[{\"payMethod\":\"1\",\"payMethodName\":\"微信支付\"},{\"payMethod\":\"2\",\"payMethodName\":\"支付宝\"}]"));
@@ -1578,17 +1612,17 @@ final class Routes {
         on(r -> obj("url", s.origin() + "/h5/repay/notice_" + r.get("docuno") + ".pdf"), "repaysNotice");
         // Paying a debt: the (stand-in) payment SDK gets its parameters; it answers unpaid.
         on(r -> {
-            JSONObject d = cardDebt(r, r.get("orderNo").substring(2));
+            JSONObject d = debt(r, r.get("orderNo").substring(2));
             String prepay = s.newId("prepay");
             return obj("orderInfo", obj("payData", "standin-order=" + r.get("orderNo") + "&total=" + d.get("arrearsMoney"), "prepayid", prepay,
                     "partnerid", "standin", "packageValue", "Sign=WXPay", "nonceStr", s.newId("n"), "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "standin"));
         }, "medicalOrderSerialNumber");
         on(r -> {
-            JSONObject d = cardDebt(r, r.get("orderNo").substring(2));
+            JSONObject d = debt(r, r.get("orderNo").substring(2));
             if ("1".equals(r.get("orderStatus"))) {
                 r.user.profile.put("repaid:" + d.get("docuno"), now());
             }
-            return obj("order", obj("orderNo", r.get("orderNo"), "productType", "2", "productName", d.get("insuranceName"),
+            return obj("order", obj("orderNo", r.get("orderNo"), "productType", d.getString("type"), "productName", d.get("insuranceName"),
                     "repayMoney", d.get("arrearsMoney") + "元", "continueRepay", "0", "orderTip", ""));
         }, "validateOrder");
         on(r -> {
@@ -1601,7 +1635,7 @@ final class Routes {
             return obj("repayList", list);
         }, "repayRecords");
         on(r -> {
-            JSONObject d = repayRecord(cardDebt(r, r.get("docuno")));
+            JSONObject d = repayRecord(debt(r, r.get("docuno")));
             d.putAll(obj("orderNo", "RP" + d.get("docuno"), "repayName", r.user.profile.get("realName"), "arrearsTime", d.get("arrearsTime"),
                     "createTime", d.get("repayTime"), "payTime", d.get("repayTime"), "desc", "还款已完成", "tip", ""));
             return obj("repayInfo", d);
@@ -2416,7 +2450,7 @@ final class Routes {
             BackendStandIn.User u = r.login();
             int points = u.profile.getIntValue("points");
             JSONObject grade = grade(r, growth(u));
-            return obj("integral", String.valueOf(points), "totalIntegral", String.valueOf(points), "eqValue", "≈" + points / 100 + "元",
+            return obj("integral", String.valueOf(points), "totalIntegral", String.valueOf(points), "eqValue", String.valueOf(points / 100),
                     "expireIntegralDesc", "", "memberGrade", grade.get("gradeCode"), "memberGradeDesc", grade.get("gradeName"),
                     "memberIcon", grade.get("gradeCodeLog"), "strategyUrl", "/app/commonWebView?urlString=" + java.net.URLEncoder.encode(s.origin(), java.nio.charset.StandardCharsets.UTF_8) + "/h5/integral/strategy.html",
                     "pointDetailUrl", "/app/commonWebView?urlString=" + java.net.URLEncoder.encode(s.origin(), java.nio.charset.StandardCharsets.UTF_8) + "/h5/integral/detail.html");

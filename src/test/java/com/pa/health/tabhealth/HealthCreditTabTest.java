@@ -1,5 +1,6 @@
 package com.pa.health.tabhealth;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -46,6 +47,9 @@ public class HealthCreditTabTest {
     @Test
     public void openingHealthCreditAsksHeightAndWeightThenTheScoreAndItsHistoryShow() {
         Phone phone = healthTab("13800007002");
+        // before joining the head offers the open button, with no score or level tip
+        UserSteps.shows(phone, "No open button");
+        assertFalse(phone.top().findViewById(R.id.tvCreditScore).isShown() || phone.top().findViewById(R.id.layout_health_credit_tips).isShown());
         phone.tap(phone.top().findViewById(R.id.tv_no_open_button));
         OpenCreditSuccessDialog dialog = null;
         for (int i = 0; i < 50 && dialog == null; i++, phone.waitMillis(100)) {
@@ -57,7 +61,8 @@ public class HealthCreditTabTest {
         phone.tap(dialog.getDialog().findViewById(R.id.tvButton));
         assertTrue(Phone.backend().requests().toString(), Phone.backend().requests().contains("helloRun/club/home/joinHelloRunClubV20"));
         // the head now shows the score that opening gave
-        assertTrue(phone.texts().toString(), phone.texts().contains("10"));
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("10", "Credit level 初级")));
+        assertFalse(phone.texts().toString(), phone.texts().contains("No open button"));
 
         phone.tap(phone.top().findViewById(R.id.tv_title_right));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof CreditHistoryActivity);

@@ -98,6 +98,7 @@ public class PointsTest {
         waitFor(phone, () -> tasks.findViewById(R.id.tvIntegralNum) != null
                 && "20".equals(((TextView) tasks.findViewById(R.id.tvIntegralNum)).getText().toString()));
         assertEquals("20", ((TextView) tasks.findViewById(R.id.tvIntegralNum)).getText().toString());
+        assertEquals("等值约0元", ((TextView) tasks.findViewById(R.id.tvEquivalent)).getText().toString());
     }
 
     @Test

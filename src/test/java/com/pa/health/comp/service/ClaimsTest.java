@@ -4,6 +4,7 @@ import static com.pa.health.host.UserSteps.shows;
 import static com.pa.health.host.UserSteps.on;
 import static com.pa.health.host.UserSteps.route;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import com.pa.health.comp.service.claimlist.claimdetail.ClaimDetailActivity;
 import com.pa.health.comp.service.claimlist.claimprogress.ClaimProgressActivity;
 import com.pa.health.comp.service.claimlist.claimservice.ClaimServiceDetailActivity;
 import com.pa.health.comp.service.claimlist.claimservice.claimappealsuccess.ClaimAppealSuccessActivity;
+import com.pa.health.comp.service.membercard.payment.RepaymentActivity;
 import com.pa.health.comp.service.preclaim.PreClaimsCommitSuccessActivity;
 import com.pa.health.comp.service.preclaim.prearrears.PreClaimsArrearsListActivity;
 import com.pa.health.comp.service.preclaim.prearrears.PreClaimsRecordActivity;
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Claims: home, ID check, application, payee account, materials, records, supplement, appeal, pre-claim arrears. */
 @RunWith(RobolectricTestRunner.class)
@@ -209,6 +212,24 @@ public class ClaimsTest {
         phone.back().back().back().tapText("垫付欠款");
         on(phone, PreClaimsArrearsListActivity.class);
         assertEquals("D" + id, phone.top().getIntent().getStringExtra("docuno"));
+
+        // repaying it: the repay page hands the amount to the payment SDK's stand-in, which answers "cancelled"
+        phone.tap(phone.top().findViewById(R.id.tv_confirm));
+        on(phone, RepaymentActivity.class);
+        shows(phone, "D" + id, "200.00元", "支付宝");
+        String failed = phone.top().getString(R.string.service_title_payment_result_activity_error);
+        phone.tapText("支付宝");
+        for (int i = 0; i < 40 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) phone.settle();
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        // (test-only) paid after all: the payment's confirmation reaches the server
+        StandIn.asUser("validateOrder", "orderNo", "RP" + "D" + id, "payType", "2", "orderStatus", "1");
+        phone.back().back().tapText("垫付欠款");
+        on(phone, PreClaimsArrearsListActivity.class);
+        phone.settle();
+        assertFalse(phone.texts().toString(), phone.texts().contains("待还款"));
+        phone.tapText("Memery card record");
+        on(phone, PreClaimsRecordActivity.class);
+        shows(phone, "还款成功");
     }
 
     // ------------------------------------------------------------------ helpers
