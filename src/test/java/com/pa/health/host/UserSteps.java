@@ -33,8 +33,9 @@ public final class UserSteps {
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList(texts)));
     }
 
-    /** The screen on top is of that class. */
+    /** The screen on top is of that class (once the answer that opens it has come in). */
     public static void on(Phone phone, Class<? extends Activity> screen) {
+        for (int i = 0; i < 20 && !screen.isInstance(phone.top()); i++) phone.settle();
         assertTrue(phone.top() + " " + phone.texts(), screen.isInstance(phone.top()));
     }
 
