@@ -109,6 +109,8 @@ public class LoginTest {
         for (int i = 0; i < 50 && Phone.backend().lastSmsCode("13800000012") == null; i++) phone.settle();
         type(login, R.id.v_input, R.id.et_code, "000000".equals(Phone.backend().lastSmsCode("13800000012")) ? "111111" : "000000");
         phone.tap(login.findViewById(R.id.v_privacy).findViewById(R.id.iv_check));
+        // (the code's "sent" toast is not the answer to the log-in)
+        ShadowToast.reset();
         phone.tap(login.findViewById(R.id.v_input).findViewById(R.id.v_login_btn));
         for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) phone.settle();
         assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
