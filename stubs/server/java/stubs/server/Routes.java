@@ -1138,6 +1138,14 @@ final class Routes {
         return out;
     }
 
+    /** The pre-claim debts of the claim that the request's docuNo names. */
+    private List<JSONObject> claimDebts(BackendStandIn.Req r) {
+        Object docuno = claimOf(r, r.get("docuNo")).get("docuno");
+        List<JSONObject> out = preClaimDebts(r);
+        out.removeIf(d -> !d.get("docuno").equals(docuno));
+        return out;
+    }
+
     private static JSONObject repaid(BackendStandIn.User u, JSONObject d) {
         if (u.profile.containsKey("repaid:" + d.get("docuno"))) {
             d.put("repayTime", u.profile.get("repaid:" + d.get("docuno")));
@@ -1487,21 +1495,19 @@ final class Routes {
         // A claim's pre-claim debt, owed until a repayment of it is confirmed; then among its repay records. The
         // amounts end with their unit, which the arrears page sets apart.
         on(r -> {
-            Object docuno = claimOf(r, r.get("docuNo")).get("docuno");
             JSONArray debts = new JSONArray();
-            for (JSONObject d : preClaimDebts(r)) {
-                if (d.get("docuno").equals(docuno) && !d.containsKey("repayTime")) {
+            for (JSONObject d : claimDebts(r)) {
+                if (!d.containsKey("repayTime")) {
                     d.put("arrearsMoney", d.get("arrearsMoney") + "元");
                     debts.add(d);
                 }
             }
-            return obj("debtAmt", debts.isEmpty() ? "0.00元" : "200.00元", "debtRecordList", debts);
+            return obj("debtAmt", debts.isEmpty() ? "0.00元" : debts.getJSONObject(0).get("arrearsMoney"), "debtRecordList", debts);
         }, "claims/claim/debtRecords");
         on(r -> {
-            Object docuno = claimOf(r, r.get("docuNo")).get("docuno");
             JSONArray list = new JSONArray();
-            for (JSONObject d : preClaimDebts(r)) {
-                if (d.get("docuno").equals(docuno) && d.containsKey("repayTime")) {
+            for (JSONObject d : claimDebts(r)) {
+                if (d.containsKey("repayTime")) {
                     list.add(repayRecord(d));
                 }
             }

@@ -61,7 +61,7 @@ public class HealthCreditTabTest {
         phone.tap(dialog.getDialog().findViewById(R.id.tvButton));
         assertTrue(Phone.backend().requests().toString(), Phone.backend().requests().contains("helloRun/club/home/joinHelloRunClubV20"));
         // the head now shows the score that opening gave
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("10", "Credit level 初级")));
+        UserSteps.shows(phone, "10", "Credit level 初级");
         assertFalse(phone.texts().toString(), phone.texts().contains("No open button"));
 
         phone.tap(phone.top().findViewById(R.id.tv_title_right));
