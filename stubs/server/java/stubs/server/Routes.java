@@ -123,7 +123,11 @@ final class Routes {
             return obj("desc", "验证成功");
         }, UB + "verify");
         on(r -> obj("list", r.user == null ? new JSONArray() : BackendStandIn.array(r.user.list("logins"))), UB + "loginInfo");
-        on(r -> obj(), UB + "unyztBind", IP + "unBindJKB");
+        on(r -> obj(), UB + "unyztBind");
+        on(r -> {
+            s.checkSmsCode(r.login().phone, r.get("authCode"));
+            return obj();
+        }, IP + "unBindJKB");
 
         // Identity ("five items"): saved on the user and shown again.
         on(r -> {
@@ -287,6 +291,11 @@ final class Routes {
         on(r -> {
             JSONObject p = product(r, r.get("insuranceId", r.get("productId")));
             String price = r.get("paymentMoney", p.getString("minPrice"));
+            // a standard renewal names its product and the plan chosen in its insured's coverages: priced as the premium trial prices a plan
+            if (r.path.endsWith("renewalCalculateStandard")) {
+                JSONObject c = JSON.parseArray(r.get("insurants")).getJSONObject(0).getJSONObject("coverages");
+                price = planPrice(product(r, c.getString("productId")), c.getString("benLevel"));
+            }
             return obj("price", price, "priceStr", price, "originalPrice", price, "originalPriceStr", price, "isShowDiscount", "0",
                     "premium", price, "totalPremium", price);
         }, IB + "premiumCalculation", "calcPrice", IR + "renewalCalculate",
@@ -355,7 +364,7 @@ final class Routes {
             o.put("insPlanName", p.getJSONArray("insPlans").getJSONObject(0).get("insPlanName"));
             // the policy card's and detail's term: the period bought
             o.put("insuredDuration", "保障期间：" + periodName(p, r.get("period", "1")));
-            o.put("price", r.get("paymentMoney", r.get("totalFee", p.getString("minPrice"))));
+            o.put("price", r.get("paymentMoney", r.get("totalFee", r.get("totalPremium", p.getString("minPrice")))));
             o.put("date", now());
             o.put("insurant", insurantNames(r.get("insurants")));
             o.put("payUrl", s.origin() + "/h5/pay/" + o.get("orderNo") + ".html");
@@ -403,6 +412,8 @@ final class Routes {
             o.put("holderPhone", r.user.phone);
             o.put("contactPhone", r.user.phone);
             o.put("holderIdCardNo", r.user.profile.getString("idCardNo"));
+            // the plan bought (its name, as the order's confirmation gives it)
+            o.put("supportCaseName", o.get("insPlanName"));
             // the pay mode's text is shown with auto-renewal only
             if (!"1".equals(o.getString("payMode"))) {
                 o.remove("payModeDesc");
@@ -485,6 +496,10 @@ final class Routes {
                 } catch (Exception ignored) {
                     // an order placed without a readable insurant list shows none
                 }
+            }
+            // a policy's insured persons: their birthdays kept in seconds, as the app posts them; the policy's page reads milliseconds
+            if ("policyInsurants".equals(r.path)) {
+                list.forEach(i -> ((JSONObject) i).computeIfPresent("insurantBirthday", (k, v) -> Long.parseLong(v.toString()) * 1000));
             }
             return obj("insurants", list, "content", list);
         }, "policyInsurants", IR + "renewalInsurantInfoList");
@@ -700,18 +715,24 @@ final class Routes {
             JSONObject order = orders.find(r, r.get("policyNo"));
             int achieved = achievedDays(u, a.getIntValue("stepsForEachDay"));
             boolean anyTaken = false;
+            JSONObject next = null;
             JSONArray rewards = a.getJSONArray("rewards");
             for (Object o : rewards) {
                 JSONObject w = (JSONObject) o;
                 boolean taken = u.list("sportAwards").stream().anyMatch(t -> t.getString("key").equals(r.get("policyNo") + w.get("rewardId")));
                 anyTaken |= taken;
+                // the first reward whose days are not reached yet: the bottom tip's X days and Y reward
+                next = next == null && achieved < w.getIntValue("target") ? w : next;
                 w.put("status", taken ? 1 : achieved >= w.getIntValue("target") ? 2 : -1);
             }
             return obj("insuranceName", order == null ? "" : order.get("insuranceName"), "policyNo", r.get("policyNo"),
                     "policyId", r.get("policyId"), "stepsForToday", String.valueOf(stepsToday(u)), "achievedDays", String.valueOf(achieved),
                     "stepsForEachDay", a.getString("stepsForEachDay"), "isValid", stepsToday(u) > 0 ? 1 : 0, "isTaken", anyTaken ? 1 : 0,
                     "ruleIntroUrl", a.get("ruleIntroUrl"), "rewardTypelList", BackendStandIn.array(List.of(obj(
-                            "rewardTypeId", "1", "rewardTypeName", a.get("rewardTypeName"), "desc", a.get("desc"), "rewardlList", rewards))));
+                            "rewardTypeId", "1", "rewardTypeName", a.get("rewardTypeName"), "desc", a.get("desc"), "rewardlList", rewards,
+                            "rewardTypeDesc", a.get("desc"), "recommendation", a.get(next == null ? "recommendationDone" : "recommendation"),
+                            "daysToNextTarget", next == null ? "0" : String.valueOf(next.getIntValue("target") - achieved),
+                            "rewardsToNextTarget", next == null ? "" : next.getString("rewardName")))));
         }, "getRenewRewardInfoNew");
         on(r -> {
             BackendStandIn.User u = r.login();
@@ -775,6 +796,7 @@ final class Routes {
             o.put("warmMessage", "");
             o.put("isAllowSurrender", order != null && "6".equals(order.getString("type")) ? "1" : "0");
             o.put("surrenderReasonList", JSON.parseArray("[{\"code\":\"1\",\"name\":\"不想要了\"},{\"code\":\"2\",\"name\":\"买错了\"}]"));
+            o.put("noReasonMessage", "请选择退保原因");
             // the insurer asks for material as the policy's record says ("surrenderMaterial": "2" the ID card, "3" another
             // certificate; none by default): then the paper policy too, and the money goes back to an account the user sets
             String material = order == null || order.getString("surrenderMaterial") == null ? "1" : order.getString("surrenderMaterial");
@@ -1239,8 +1261,9 @@ final class Routes {
             d.put("claimsImageInfos", images(r, c));
             JSONObject account = c.getJSONObject("claimsAccountInfo");
             if (account != null) {
-                d.put("claimsAccountInfo", obj("claimsAccountName", account.get("accountName"), "bankName", account.get("bankName"),
-                        "bankNo", account.get("bankAccountNo"), "bankProvince", account.get("bankProvince")));
+                // (the reimbursement detail reads it as accountInfo)
+                d.put(r.path.startsWith("claims/reimburse/") ? "accountInfo" : "claimsAccountInfo", obj("claimsAccountName", account.get("accountName"),
+                        "bankName", account.get("bankName"), "bankNo", account.get("bankAccountNo"), "bankProvince", account.get("bankProvince")));
             }
             return d;
         }, "claimsRecordDetail", "claims/reimburse/reimburseRecordDetail");
@@ -1256,6 +1279,17 @@ final class Routes {
         }, "cancelClaims");
         on(r -> {
             JSONObject c = claims.find(r, r.get("claimsApplyId", r.get("applyId")));
+            // a claim's materials hold a picture of each type that its material types require
+            if (r.path.equals("claimsRecordCommitVersionTwo")) {
+                String sent = JSON.parseArray(r.get("imageIdList", "[]")).stream().map(i -> ((JSONObject) i).getString("imageType") + ",")
+                        .reduce(",", String::concat);
+                for (Object t : ((JSONObject) s.dataOf("claimsImageUploadType", r)).getJSONArray("claimsImageTypeVo")) {
+                    JSONObject type = (JSONObject) t;
+                    if ("Y".equals(type.getString("typeFlag")) && !sent.contains("," + type.getString("typeCode") + ",")) {
+                        throw new BackendStandIn.Refusal("2", type.getString("alertMessage"));
+                    }
+                }
+            }
             if (c != null) {
                 c.put(r.path.equals("commitSupplementImage") ? "supplementImageIds" : "imageIdList", r.get("imageIdList"));
                 c.put("typeName", "已提交，审核中");
@@ -1434,7 +1468,25 @@ final class Routes {
             return obj("result", "1");
         }, "cancelServices");
         Col preAuths = new Col("preAuths", "preAuthorizationNo", "content");
-        on(r -> obj("preAuthorizationNo", preAuths.addItem(r).get("preAuthorizationNo")), "preAuthorizationApply");
+        // The answer repeats the application: its kind of treatment and items by the names of the types' list, its day of admission
+        // (sent in seconds).
+        on(r -> {
+            String type = "", items = "", date = r.get("dateInPatient");
+            for (Object t : ((JSONObject) s.dataOf("queryDoctorPreAuthorizationType", r)).getJSONArray("content")) {
+                if (((JSONObject) t).getString("preAuthorizationTypeCode").equals(r.get("preAuthorizationTypeCode"))) {
+                    type = ((JSONObject) t).getString("preAuthorizationType");
+                    for (Object i : ((JSONObject) t).getJSONArray("preAuthorizationTypeItme")) {
+                        if (r.get("preAuthorizationTypeItmeCode").contains(((JSONObject) i).getString("preAuthorizationTypeItmeCode"))) {
+                            items += (items.isEmpty() ? "" : "、") + ((JSONObject) i).getString("preAuthorizationTypeItmeName");
+                        }
+                    }
+                }
+            }
+            return obj("preAuthorizationNo", preAuths.addItem(r).get("preAuthorizationNo"), "hospitalName", r.get("hospitalName"),
+                    "preAuthorizationTypeName", type, "preAuthorizationTypeItmeName", items, "dateInPatient",
+                    date.matches("\\d{9,}") ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(date) * 1000)) : date,
+                    "statusName", "审核中", "tips", "预授权申请已提交，我们将尽快为您审核");
+        }, "preAuthorizationApply");
         on(preAuths::list, "preAuthorizationList");
         on(preAuths::get, "preAuthorizationDetail");
 
@@ -2184,12 +2236,12 @@ final class Routes {
             JSONObject c = obj("id", Integer.parseInt(s.newId("")), "uuid", s.newId("c"),
                     "userNick", nick(u), "userAvatar", s.origin() + "/img/avatar_" + u.userId + "_200x200.png",
                     "content", r.get("comment"), "targetType", r.num("targetType", 0), "level", "0".equals(r.get("parentId", "0")) ? 1 : 2, "pubAt",
-                    System.currentTimeMillis(), "commentNum", 0, "thumbupNum", 0, "isThumup", false, "userId", u.userId,
+                    System.currentTimeMillis() / 1000, "commentNum", 0, "thumbupNum", 0, "isThumup", false, "userId", u.userId,
                     "reply", new JSONArray());
             sharedList("comments:" + target).add(0, c);
             JSONObject d = new JSONObject(true);
             d.putAll(c);
-            d.put("subcode", 0);
+            d.put("subcode", 1);
             d.put("submsg", "评论成功");
             return d;
         }, "content/studio/comment");

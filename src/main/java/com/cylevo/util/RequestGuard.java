@@ -1,7 +1,5 @@
 package com.cylevo.util;
 
-import android.os.SystemClock;
-
 /**
  * 防止短时间内重复请求
  */
@@ -14,7 +12,7 @@ public class RequestGuard {
      * @return 距上次放行不足 1 秒
      */
     public static synchronized boolean isBlocked() {
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         if (lastTime != 0 && now - lastTime < INTERVAL) {
             return true;
         }

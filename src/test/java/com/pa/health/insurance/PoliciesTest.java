@@ -4,15 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivinor.vitalitystart.VitalityStartActivity;
 import com.health.share.SharePopupWindow;
 import com.pa.health.comp.service.claimhome.ClaimHomeActivity;
+import com.pa.health.home.MainActivity;
 import com.pa.health.insurance.renewal.oldnewrenewal.StandardRenewalLastActivity;
 import org.robolectric.RuntimeEnvironment;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
@@ -21,6 +23,7 @@ import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.healthbd.HealthBdBindOrderActivity;
 import com.pa.health.insurance.myorders.MyOrdersActivity;
 import com.pa.health.insurance.myorders.orderdetail.OrderDetailActivity;
+import com.pa.health.insurance.orderdetail.liablist.LiabItemListActivity;
 import com.pa.health.insurance.orderdetail.policyholder.PolicyHolderActivity;
 import com.pa.health.lib.pdf.CustomPdfActivity;
 import com.pa.health.view.webview.refactoring.RefacTX5WebViewActivity;
@@ -40,19 +43,24 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PoliciesTest {
 
+    /** From the mine tab's 全部保单 (a tall screen lays it out below the user card). */
     @Test
+    @Config(qualifiers = "h1000dp")
     public void aPolicyShowsInMyPoliciesAndOpensItsDetailAndHolder() {
         Map<String, Object> me = Phone.backend().profileOf("13900000411");
         me.put("realName", "张三");
         me.put("idCardNo", "110101199001011234");
         Phone phone = new Phone().logIn("13900000411");
         JSONObject order = StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002");
-        // its payment arrived at the insurer: the policy is in force
-        Phone.backend().listOf("13900000411", "orders").get(0).put("type", 6);
+        // its payment arrived at the insurer: the policy is in force, with the server's button to its coverage
+        Map<String, Object> policy = Phone.backend().listOf("13900000411", "orders").get(0);
+        policy.put("type", 6);
+        policy.put("isUseButtonInfo", 1);
+        policy.put("buttonInfo", JSON.parseArray("[{buttonName:'查看保障',buttonType:1,buttonUrl:'pajkb://native/liabItemList?subPolicyNo=" + order.getString("orderNo") + "'}]"));
 
-        ARouter.getInstance().build("/insur/myPolicy").navigation(phone.top());
-        phone.settle();
-        assertTrue(String.valueOf(phone.top()), phone.top() instanceof MyOrdersActivity);
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        phone.tap(phone.top().findViewById(R.id.profileBadgeRadio)).tapText("全部保单");
+        UserSteps.on(phone, MyOrdersActivity.class);
         String effective = phone.top().getString(R.string.insurance_order_status_effective);
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("意外险综合版", effective)));
 
@@ -63,6 +71,11 @@ public class PoliciesTest {
         phone.tap(phone.top().findViewById(R.id.ll_order_detail_holder_info));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof PolicyHolderActivity);
         UserSteps.shows(phone, "张三", "110101199001011234", "13900000411");
+
+        phone.back();
+        phone.tapText("查看保障");
+        UserSteps.on(phone, LiabItemListActivity.class);
+        UserSteps.shows(phone, "意外身故", "意外医疗");
     }
 
     @Test

@@ -85,7 +85,8 @@ public class PolicyPagesTest {
         UserSteps.on(phone, OrderDetailActivity.class);
         phone.tap(phone.top().findViewById(R.id.ll_order_detail_insured_info));
         UserSteps.on(phone, PolicyInsurantActivity.class);
-        UserSteps.shows(phone, "李四", "110101199003074514");
+        // the birthday posted in seconds, as the app posts an insured person's
+        UserSteps.shows(phone, "李四", "110101199003074514", String.format("%tF", 637171200000L));
         phone.back();
 
         phone.tap(phone.top().findViewById(R.id.ll_order_detail_security_details));

@@ -48,6 +48,8 @@ public class PolicySportAwardTest {
     public void aRewardEarnedByTheStepsIsTaken() {
         Phone phone = sportAward("13900000481");
         assertEquals(phone.top().getString(R.string.insurance_step_award_state2), state(phone, 0));
+        // the bottom tip: the days still to walk for the next reward
+        UserSteps.shows(phone, "达标天数越多，续期保费折扣越大", "再达标19天可得8折续期券");
 
         phone.tap(UserSteps.row(phone.top(), R.id.sport_award_coupon, 0));
         assertTrue(Phone.backend().requests().contains("takeRenewReward"));

@@ -95,7 +95,7 @@ public class ProductDetailTest {
     @Test
     public void theApplicantOfALongTermProductOpensHisIdentityFromTheOrder() {
         Phone phone = PurchaseTest.user("13900000804");
-        afterHealthNotice(phone, "P2001", "重大疾病", "守护重疾险");
+        afterHealthNotice(phone, "P2001", "重大疾病", "守护重疾险", "50万保额", "398");
         String title = phone.top().getString(R.string.insurance_title_per_infor);
         phone.tap(phone.top().findViewById(R.id.rl_modify_right));
         PurchaseTest.sees(phone, LongEditPerInforActivity.class, title, "110101199001011234");
@@ -114,12 +114,14 @@ public class ProductDetailTest {
         UserSteps.on(phone, ProductDetailNewActivity.class);
     }
 
-    /** A product with a health notice (its duty, its name): tried, its notice passed (underwritten by the insurer's H5); the order to confirm. */
-    private static ConfirmOrderNewActivity.ConfirOrderParam afterHealthNotice(Phone phone, String product, String duty, String name) {
+    /** A product with a health notice (its duty, its name): tried (on the plan given, at its price), its notice passed (underwritten by the insurer's H5); the order to confirm. */
+    private static ConfirmOrderNewActivity.ConfirOrderParam afterHealthNotice(Phone phone, String product, String duty, String name, String... planAndPrice) {
         ARouter.getInstance().build("/insur/insuranceDetail").withString("insuranceId", product).navigation(phone.top());
         PurchaseTest.sees(phone, ProductDetailNewActivity.class, duty);
         phone.tap(phone.top().findViewById(R.id.fl_now_insurance));
         PurchaseTest.sees(phone, PermiumCalculationActivity.class, "保障期间");
+        // the plans side by side: the user picks another
+        if (planAndPrice.length > 0) PurchaseTest.sees(phone.tapText(planAndPrice[0]), PermiumCalculationActivity.class, planAndPrice[1]);
         phone.tap(phone.top().findViewById(R.id.btn_toubao));
         UserSteps.waitFor(phone, () -> phone.top() instanceof HealthNoticeWebViewActivity);
         UserSteps.on(phone, HealthNoticeWebViewActivity.class);

@@ -68,12 +68,14 @@ public class ReimbursementTest {
         JSONObject claim = Phone.backend().listOf("13900000441", "claims").get(0);
         assertEquals("6225880112233445", claim.getJSONObject("claimsAccountInfo").getString("bankAccountNo"));
 
-        UserSteps.route(phone, "/insur/reimburseList");
-        assertTrue(String.valueOf(phone.top()), phone.top() instanceof ExpenseListActivity);
+        UserSteps.route(phone, "/insur/reimburseHome");
+        phone.tap(phone.top().findViewById(R.id.layout_expense_record));
+        UserSteps.on(phone, ExpenseListActivity.class);
         assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.endsWith(claim.getString("docuno"))));
         phone.tap(UserSteps.row(phone.top(), R.id.recycler_view, 0).findViewById(R.id.layout_item));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof ExpenseDetailActivity);
         assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.endsWith(claim.getString("docuno"))));
+        UserSteps.shows(phone, "招商银行", "6225880112233445"); // the payee account
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pa.health.insurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,9 @@ public class RenewalTest {
         ARouter.getInstance().build("/insur/remindRenewal").withString("policyNo", no).withString("orderNo", no).navigation(phone.top());
         phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof RemindRenewalActivity);
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList(no, "张三")));
+        // the product with its plan; the page's tip is the page config's text
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("意外险综合版-标准版", no, "张三")));
+        assertFalse(phone.texts().toString(), phone.texts().contains("[]"));
 
         phone.tap(phone.top().findViewById(R.id.tv_next));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof StandardRenewalLastActivity);
@@ -146,7 +149,7 @@ public class RenewalTest {
     @Test
     public void aPolicyOfTheNewStyleIsRenewedOnItsConfirmPageUpToPayment() {
         Phone phone = PurchaseTest.user("13900000434");
-        String no = StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002").getString("orderNo");
+        String no = StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1001").getString("orderNo");
         Map<String, Object> policy = Phone.backend().listOf("13900000434", "orders").get(0);
         policy.put("type", 6);
         policy.put("renewalPermissionType", 8);
@@ -154,10 +157,12 @@ public class RenewalTest {
         ARouter.getInstance().build("/insur/remindRenewal").withString("policyNo", no).withString("orderNo", no).navigation(phone.top());
         phone.settle().tap(phone.top().findViewById(R.id.tv_next));
         UserSteps.on(phone, StandardRenewalLastActivity.class);
+        phone.tapText("升级版");
         phone.tap(phone.top().findViewById(R.id.btn_next));
         UserSteps.waitFor(phone, () -> phone.top() instanceof RenewalNewConfirmActivity);
         UserSteps.on(phone, RenewalNewConfirmActivity.class);
-        UserSteps.shows(phone, "意外险综合版", "张三");
+        // priced on the plan chosen, as the premium trial prices it
+        UserSteps.shows(phone, "安心百万医疗险", "升级版", "张三", "236");
         assertTrue(Phone.backend().requests().contains("insurance/insuranceRenew/baseAPI/renewalCalculateStandard"));
 
         phone.tap(phone.top().findViewById(R.id.iv_check_has_read));
@@ -166,6 +171,7 @@ public class RenewalTest {
         for (int i = 0; i < 5 && phone.top() instanceof ExceptionsActivity; i++) phone.tap(phone.top().findViewById(R.id.tv_read));
         UserSteps.waitFor(phone, () -> phone.top() instanceof PaymentActivity);
         UserSteps.on(phone, PaymentActivity.class);
+        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.contains("236.00")));
         assertTrue(Phone.backend().requests().contains("insurance/insuranceRenew/baseAPI/generateRenewalOrder"));
     }
 

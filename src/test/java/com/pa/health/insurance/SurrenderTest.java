@@ -48,7 +48,10 @@ public class SurrenderTest {
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("意外险综合版", "张三", "0.00")));
         assertTrue(Phone.backend().requests().contains("insurance/insuranceBase/baseAPI/policySurrenderApply"));
 
-        phone.tap(phone.top().findViewById(R.id.rlRefundReason));
+        // without a reason the insurer's message asks for one, and its OK opens the reasons
+        phone.tap(phone.top().findViewById(R.id.tvApplyRefund));
+        assertEquals("请选择退保原因", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString());
+        phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_fine));
         phone.tapText("不想要了");
         phone.tap(phone.top().findViewById(R.id.tvApplyRefund));
         UserSteps.waitFor(phone, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

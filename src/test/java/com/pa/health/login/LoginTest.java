@@ -184,8 +184,10 @@ public class LoginTest {
         Phone.backend().profileOf("13800000018"); // an account from before, with no password yet
         Phone phone = main().allow(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        phone.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        // the mine tab's head leads to the log-in
+        phone.tap(phone.top().findViewById(R.id.profileBadgeRadio)).tapText(phone.top().getString(R.string.click_to_login_regist));
         Activity login = phone.top();
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
         type(login, R.id.v_input, R.id.et_phone, "13800000018");
         phone.tap(login.findViewById(R.id.v_input).findViewById(R.id.tv_send));
         for (int i = 0; i < 50 && Phone.backend().lastSmsCode("13800000018") == null; i++) phone.settle();
@@ -205,6 +207,9 @@ public class LoginTest {
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof MainActivity);
         assertTrue(Phone.backend().requests().contains("user/userBase/baseAPI/upgradePwd"));
         assertTrue(!Phone.backend().requests().contains("user/userBase/baseAPI/registerPwd"));
+        // back on the tabs, the mine tab's head shows the user
+        phone.tap(phone.top().findViewById(R.id.profileBadgeRadio));
+        com.pa.health.host.UserSteps.shows(phone, "138****0018");
     }
 
     @Test
@@ -236,19 +241,18 @@ public class LoginTest {
         Phone phone = main().logIn("13800000020");
         // the user has set his password on another device
         com.pa.health.host.StandIn.asUser("user/userBase/baseAPI/upgradePwd", "phone", "13800000020",
-                "loginPwd", com.cylevo.util.DensityUtil2.encode("20261217"));
+                "loginPwd", com.cylevo.util.DensityUtil2.encode("health2026"));
         phone.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         LoginActivity login = (LoginActivity) phone.top();
         EventBusUtil.post(new PageRoute(PwdLoginFragment.class.getSimpleName()));
         phone.settle();
         View page = login.getSupportFragmentManager().findFragmentByTag("PwdLoginFragment").getView();
         ((TextView) page.findViewById(R.id.et_account)).setText("13800000020");
-        // a tap on the password field opens the secure keyboard; the user turns to its digits and taps them
+        // a tap on the password field opens the secure keyboard; the user taps the letters, turns to its digits and taps them
         page.findViewById(R.id.et_pwd).requestFocus();
         View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        keys.findViewById(R.id.btnDigit_letter).performClick();
-        for (char c : "20261217".toCharArray()) {
-            keys.findViewById(login.getResources().getIdentifier("btn" + c, "id", login.getPackageName())).performClick();
+        for (char c : "health_2026".toCharArray()) {
+            keys.findViewById(c == '_' ? R.id.btnDigit_letter : login.getResources().getIdentifier("btn" + c, "id", login.getPackageName())).performClick();
         }
         View agree = page.findViewById(R.id.v_privacy).findViewById(R.id.iv_check);
         if (!agree.isSelected()) phone.tap(agree);

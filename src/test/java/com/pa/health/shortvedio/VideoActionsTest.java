@@ -99,6 +99,9 @@ public class VideoActionsTest {
         ((EditText) input.findViewById(R.id.et_input_message)).setText("讲得很清楚");
         phone.tap(input.findViewById(R.id.iv_confirm));
         for (int i = 0; i < 20 && !Phone.backend().requests().contains("content/studio/comment"); i++) phone.settle();
+        // the open sheet counts and lists the accepted comment
+        assertTrue(textsOf(sheet.getWindow().getDecorView()).toString(),
+                textsOf(sheet.getWindow().getDecorView()).containsAll(Arrays.asList("共1条评论", "讲得很清楚")));
         sheet.dismiss();
 
         phone.settle().tap(item.findViewById(R.id.tv_comment));
@@ -123,7 +126,7 @@ public class VideoActionsTest {
         app.openUri(Uri.parse("/video/myComments"));
         for (int i = 0; i < 20 && !(phone.top() instanceof MyCommentActivity && phone.texts().contains("想了解免赔额")); i++) phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof MyCommentActivity);
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("想了解免赔额", "三分钟看懂医疗险")));
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("想了解免赔额", "三分钟看懂医疗险", "刚刚")));
     }
 
     @Test

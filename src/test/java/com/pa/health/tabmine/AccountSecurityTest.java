@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Account and security: cancel the account, unbind the health wallet. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,13 @@ public class AccountSecurityTest {
         assertTrue(String.valueOf(code), code instanceof SendCodeDialog && code.isShowing());
         phone.tap(code.findViewById(R.id.tv_send_code));
         for (int i = 0; i < 20 && Phone.backend().lastSmsCode("13800000074") == null; i++) phone.settle();
+        // a wrong code is refused with the server's message
+        ((EditText) code.findViewById(R.id.edit_code)).setText("000000".equals(Phone.backend().lastSmsCode("13800000074")) ? "111111" : "000000");
+        ShadowToast.reset();
+        phone.tap(code.findViewById(R.id.tv_submit));
+        for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) phone.settle();
+        assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertTrue(code.isShowing() && unbind.getVisibility() == View.VISIBLE);
         ((EditText) code.findViewById(R.id.edit_code)).setText(Phone.backend().lastSmsCode("13800000074"));
         phone.tap(code.findViewById(R.id.tv_submit));
         for (int i = 0; i < 20 && unbind.getVisibility() != View.GONE; i++) phone.settle();

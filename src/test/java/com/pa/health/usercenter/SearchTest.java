@@ -36,6 +36,8 @@ public class SearchTest {
         waitFor(phone, () -> "搜索成功，获得5积分".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("安心百万医疗险", "门急诊医疗险")));
         assertEquals("搜索成功，获得5积分", ShadowToast.getTextOfLatestToast());
+        // the 全部 tab never calls its loading view, which shows nothing then
+        assertFalse(phone.texts().toString(), phone.texts().contains("Error refresh"));
 
         // the words searched are offered again next time
         phone.back();

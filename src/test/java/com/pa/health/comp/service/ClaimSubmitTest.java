@@ -1,6 +1,7 @@
 package com.pa.health.comp.service;
 
 import static com.pa.health.host.UserSteps.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A claim applied for from the claims home and submitted: the application's screens close, back leads home. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,13 +54,18 @@ public class ClaimSubmitTest {
         phone.tap(phone.top().findViewById(R.id.btn_next));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof UploadPhotoDataActivity);
 
+        phone.tap(phone.top().findViewById(R.id.btn_next)); // no picture yet: the first required one is asked for
+        assertEquals("请上传身份证正反面", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof UploadPhotoDataActivity);
         phone.serve(UploadPhotoService.class);
         phone.answer(Intent.ACTION_GET_CONTENT, request -> new Intent().setData(Uri.fromFile(StandIn.picture())));
-        int before = Phone.backend().requests().size();
-        phone.tap(phone.top().findViewById(R.id.addImageLayout));
-        phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selected_from_gallery));
-        for (int i = 0; i < 40 && !Phone.backend().requests().subList(before, Phone.backend().requests().size()).contains("claimsImageUploadSupplement"); i++) {
-            phone.settle();
+        for (String type : new String[] {"1", "2"}) { // the required ones: ID card, invoices
+            int before = Phone.backend().requests().size();
+            phone.tap(phone.top().getWindow().getDecorView().findViewWithTag(type).findViewById(R.id.addImageLayout));
+            phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selected_from_gallery));
+            for (int i = 0; i < 40 && !Phone.backend().requests().subList(before, Phone.backend().requests().size()).contains("claimsImageUploadSupplement"); i++) {
+                phone.settle();
+            }
         }
         phone.tap(phone.top().findViewById(R.id.btn_next)).waitMillis(3500); // signed, then committed
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof PreClaimsCommitSuccessActivity);

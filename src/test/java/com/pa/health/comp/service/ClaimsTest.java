@@ -114,8 +114,8 @@ public class ClaimsTest {
         ClaimsImageTypeList types = StandIn.asUser("claimsImageUploadType", "claimsApplyId", id).toJavaObject(ClaimsImageTypeList.class);
         phone.open(new Intent(RuntimeEnvironment.getApplication(), UploadPhotoDataActivity.class).putExtra("claimsApplyId", id)
                 .putExtra("imageTypeList", types).putExtra("intent_key_claim_common_claimsType", "C"));
-        shows(phone, "Must upload photo select 医疗费用发票");
-        addPicture(phone, "claimsImageUploadSupplement");
+        shows(phone, "医疗费用发票", "Must upload photo select 病历/出院小结");
+        addPicture(phone, "claimsImageUploadSupplement", "1", "2");
         phone.tap(phone.top().findViewById(R.id.btn_next)).waitMillis(3500); // signed, then committed
         on(phone, PreClaimsCommitSuccessActivity.class);
         shows(phone, "D" + id);
@@ -162,7 +162,8 @@ public class ClaimsTest {
     public void theMaterialThatTheInsurerAsksForIsSupplementedFromTheRecords() {
         Phone phone = user("13900000106", true);
         String docuno = claim("review").getString("docuno");
-        route(phone, "/services/claimsList");
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).tapText("快速理赔").tapText("理赔进度");
+        on(phone, ClaimListActivity.class);
         phone.tapText("补充资料");
         on(phone, SupplementClaimPhotoActivity.class);
         shows(phone, "医院诊断证明");
@@ -171,6 +172,10 @@ public class ClaimsTest {
         JSONObject claim = claimNo(docuno);
         assertTrue(claim.toString(), claim.getString("supplementImageIds").contains("\"imageId\":\"IMG"));
         assertEquals("已结案", claim.getString("typeName"));
+        on(phone, ClaimListActivity.class); // the records are loaded anew: the claim has moved to the closed ones
+        phone.waitMillis(2000);
+        shows(phone, "已结案");
+        assertFalse(phone.texts().toString(), phone.texts().contains("待补充资料"));
     }
 
     @Test
@@ -195,7 +200,7 @@ public class ClaimsTest {
     public void aDecidedPreClaimShowsWhatIsOwedBackAndTheRepayments() {
         Phone phone = user("13900000108", true);
         String id = apply("P", "isPreLoss", "Y", "deposit", "1000").getString("claimsApplyId");
-        StandIn.asUser("claimsRecordCommitVersionTwo", "claimsApplyId", id, "imageIdList", "[]");
+        StandIn.asUser("claimsRecordCommitVersionTwo", "claimsApplyId", id, "imageIdList", materials(id));
         StandIn.asUser("commitSupplementImage", "claimsApplyId", id, "docuno", "D" + id);
         phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).tapText("快速理赔");
         on(phone, ClaimHomeActivity.class);
@@ -248,15 +253,18 @@ public class ClaimsTest {
         ((TextView) phone.top().findViewById(id)).setText(value);
     }
 
-    /** Adds a picture from the gallery to the first upload slot, and waits until the stand-in has it. */
-    private static void addPicture(Phone phone, String uploadPath) {
+    /** Adds a picture from the gallery to the first upload slot (or to the slot of each type), and waits until the stand-in has it. */
+    private static void addPicture(Phone phone, String uploadPath, String... types) {
         phone.serve(UploadPhotoService.class);
         phone.answer(Intent.ACTION_GET_CONTENT, request -> new Intent().setData(Uri.fromFile(StandIn.picture())));
-        int before = Phone.backend().requests().size();
-        phone.tap(phone.top().findViewById(R.id.addImageLayout));
-        phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selected_from_gallery));
-        for (int i = 0; i < 40 && !Phone.backend().requests().subList(before, Phone.backend().requests().size()).contains(uploadPath); i++) {
-            phone.settle();
+        for (String type : types.length == 0 ? new String[] {null} : types) {
+            android.view.View slot = phone.top().getWindow().getDecorView();
+            int before = Phone.backend().requests().size();
+            phone.tap((type == null ? slot : slot.findViewWithTag(type)).findViewById(R.id.addImageLayout));
+            phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selected_from_gallery));
+            for (int i = 0; i < 40 && !Phone.backend().requests().subList(before, Phone.backend().requests().size()).contains(uploadPath); i++) {
+                phone.settle();
+            }
         }
     }
 
@@ -276,12 +284,17 @@ public class ClaimsTest {
     private static JSONObject claim(String stage) {
         String id = apply("C").getString("claimsApplyId");
         if (!stage.equals("apply")) {
-            StandIn.asUser("claimsRecordCommitVersionTwo", "claimsApplyId", id, "imageIdList", "[{\"imageId\":\"IMG9" + id + "\",\"imageType\":1}]");
+            StandIn.asUser("claimsRecordCommitVersionTwo", "claimsApplyId", id, "imageIdList", materials(id));
         }
         if (stage.equals("closed")) {
             StandIn.asUser("commitSupplementImage", "claimsApplyId", id, "docuno", "D" + id);
         }
         return claimNo("D" + id);
+    }
+
+    /** A claim's required materials (an ID card and an invoice), as its commit sends them. */
+    private static String materials(String id) {
+        return "[{\"imageId\":\"IMG9" + id + "\",\"imageType\":1},{\"imageId\":\"IMG8" + id + "\",\"imageType\":2}]";
     }
 
     private static JSONObject claimNo(String docuno) {

@@ -85,6 +85,7 @@ public class MedicalServicesTest {
         phone.tap(phone.top().findViewById(R.id.iv_accident).findViewById(R.id.tv_no));
         phone.tap(phone.top().findViewById(R.id.btn_next));
         on(phone, PreSubmitSuccessActivity.class);
+        shows(phone, "审核中", "示例人民医院", "住院", "住院治疗", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
         assertTrue(Phone.backend().requests().containsAll(Arrays.asList("queryPreAuthorizePolicyList", "queryDoctorPreAuthorizationType")));
         com.alibaba.fastjson.JSONObject applied = Phone.backend().listOf("13900000201", "preAuths").get(0);
         assertEquals("H002 示例人民医院 外科 感冒", applied.get("hospitalId") + " " + applied.get("hospitalName") + " " + applied.get("hosDept") + " " + applied.get("diseaseName"));

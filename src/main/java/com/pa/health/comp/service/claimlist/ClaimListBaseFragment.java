@@ -35,7 +35,7 @@ import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.event.ClaimListRefreshEvent;
 import com.cylevo.event.ClaimListReloadEvent;
 import com.cylevo.event.ResultEvent;
-import com.cylevo.event.ResultEvent;
+import com.cylevo.event.ResultEvent2;
 import com.cylevo.util.LogUtil;
 import com.cylevo.util.ToastUtil2;
 import com.cylevo.view.LoadingView;
@@ -226,7 +226,7 @@ public abstract class ClaimListBaseFragment extends BaseFragment<ClaimListContra
                 return;
             }
             // Waits 2000 ms before syncing with the flag true. The bind, common-refresh,
-            // list-refresh and ResultEvent paths all use this delay.
+            // list-refresh and ResultEvent2 paths all use this delay.
             new Handler().postDelayed(new Runnable() {
 
                 @Override
@@ -253,7 +253,7 @@ public abstract class ClaimListBaseFragment extends BaseFragment<ClaimListContra
                     dispatchVisibility(true);
                 }
             }, 2000);
-        }else if(ev instanceof ResultEvent){
+        }else if(ev instanceof ResultEvent2){
             new Handler().postDelayed(new Runnable() {
 
                 @Override

@@ -27,9 +27,11 @@ import com.pa.health.insurance.bean.OrderDetailInfo;
 import com.pa.health.insurance.bean.RenewalJumpToH5Bean;
 import com.pa.health.insurance.bean.ServiceElecContrBean;
 import com.pa.health.insurance.bean.StandardGroupRenewalInfo;
+import com.pa.health.insurance.insuranceprovider.InsuranceCallbackFacade;
 import com.pa.health.insurance.myorders.view.ButtonWidget;
 import com.pa.health.insurance.util.InsuranceNavigator;
 import com.pa.health.lib.common.bean.OrderInfo;
+import com.pa.health.lib.component.app.AppProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -258,7 +260,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         }
     }
 
-    /** The server's button list (buttonInfo) when isUseButtonInfo is 1; each opens its URL. */
+    /** The server's button list (buttonInfo) when isUseButtonInfo is 1; each opens its URL as the policy list's card does. */
     private void bindButtons(OrderDetailInfo info) {
         List<ButtonWidget.ButtonItem> items = new ArrayList<>();
         if (info.getIsUseButtonInfo() == 1 && info.getButtonInfo() != null) {
@@ -270,7 +272,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                     @Override
                     public void onClick(View v) {
                         if (!TextUtils.isEmpty(button.getButtonUrl())) {
-                            InsuranceNavigator.openAppService(OrderDetailActivity.this, button.getButtonUrl());
+                            InsuranceCallbackFacade.openProvider(OrderDetailActivity.this, ARouter.getInstance().navigation(AppProvider.class),
+                                    String.valueOf(2), String.valueOf(2), button.getButtonUrl());
                         }
                     }
                 }));

@@ -31,7 +31,7 @@ import com.pa.health.lib.photo.utils.SelectPhotoState;
 import com.pa.health.lib.photo.view.UploadPhotoItemView;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.app.BaseApplication;
-import com.cylevo.event.ResultEvent;
+import com.cylevo.event.ResultEvent2;
 import com.cylevo.util.ActivityUtils;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.ToastUtil2;
@@ -302,7 +302,7 @@ public class SupplementClaimPhotoActivity extends BaseUploadPhotoActivity implem
     @Override
     public void commitSupplementClaimSuccess(CommitSupplementImage obj) {
         //发送补传提交结果事件
-        EventBusUtil.post(new ResultEvent(obj));
+        EventBusUtil.post(new ResultEvent2(obj));
         ToastUtil2.getInstance().show(getString(R.string.service_submit_success));
         closeActivity();
     }

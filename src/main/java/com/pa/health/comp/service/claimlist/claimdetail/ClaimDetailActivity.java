@@ -52,7 +52,7 @@ import com.cylevo.bean.ClaimListTagBean;
 import com.cylevo.bean.ImageInfo;
 import com.cylevo.event.AttachmentEvent;
 import com.cylevo.event.ClaimListRefreshEvent;
-import com.cylevo.event.ResultEvent;
+import com.cylevo.event.ResultEvent2;
 import com.cylevo.util.ClickGuard;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.LogUtil;
@@ -690,7 +690,7 @@ public class ClaimDetailActivity extends BaseActivity<ClaimDetailContract.ClaimD
         super.onEventMainThread(eventObj);
         // A result or attachment event reloads the details. This needs both ids, which are only
         // null if the intent lacked them.
-        if (eventObj instanceof ResultEvent || eventObj instanceof AttachmentEvent) {
+        if (eventObj instanceof ResultEvent2 || eventObj instanceof AttachmentEvent) {
             if (applyId != null && reportNo != null) {
                 mPresenter.loadClaimDetail(reportNo, applyId, cityName);
             }

@@ -28,7 +28,7 @@ import com.pa.health.comp.service.util.ServiceNavigator;
 import com.pa.health.comp.service.util.claimsprogress.ClaimsProgressItemView;
 import com.pa.health.comp.service.view.CommonRenewalView;
 import com.pa.health.lib.common.bean.ProductsRecommendVos;
-import com.cylevo.event.ResultEvent;
+import com.cylevo.event.ResultEvent2;
 import com.cylevo.event.AttachmentEvent;
 import com.cylevo.util.ActivityUtils;
 import com.cylevo.util.DensityUtil;
@@ -294,7 +294,7 @@ public class ClaimProgressActivity extends BaseActivity<ClaimProgressContract.Cl
     public void onEventMainThread(Object o) {
         super.onEventMainThread(o);
         // Result and attachment events reload the progress with the loading view.
-        if (o instanceof ResultEvent || o instanceof AttachmentEvent) {
+        if (o instanceof ResultEvent2 || o instanceof AttachmentEvent) {
             loadProgress(true);
         }
     }
