@@ -1281,11 +1281,10 @@ final class Routes {
             JSONObject c = claims.find(r, r.get("claimsApplyId", r.get("applyId")));
             // a claim's materials hold a picture of each type that its material types require
             if (r.path.equals("claimsRecordCommitVersionTwo")) {
-                String sent = JSON.parseArray(r.get("imageIdList", "[]")).stream().map(i -> ((JSONObject) i).getString("imageType") + ",")
-                        .reduce(",", String::concat);
+                List<String> sent = JSON.parseArray(r.get("imageIdList", "[]")).stream().map(i -> ((JSONObject) i).getString("imageType")).toList();
                 for (Object t : ((JSONObject) s.dataOf("claimsImageUploadType", r)).getJSONArray("claimsImageTypeVo")) {
                     JSONObject type = (JSONObject) t;
-                    if ("Y".equals(type.getString("typeFlag")) && !sent.contains("," + type.getString("typeCode") + ",")) {
+                    if ("Y".equals(type.getString("typeFlag")) && !sent.contains(type.getString("typeCode"))) {
                         throw new BackendStandIn.Refusal("2", type.getString("alertMessage"));
                     }
                 }

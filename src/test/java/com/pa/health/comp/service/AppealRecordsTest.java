@@ -34,7 +34,7 @@ public class AppealRecordsTest {
         // a claim filled in, its materials sent, more material sent: decided; then appealed
         String id = StandIn.asUser("claimsApply", "insurantPersonName", "张三", "customerNo", "C1", "applyTypeVersionTwo", "1",
                 "claimsStartDate", "1700000000", "claimsType", "C").getString("claimsApplyId");
-        StandIn.asUser("claimsRecordCommitVersionTwo", "claimsApplyId", id, "imageIdList", "[{\"imageId\":\"IMG9" + id + "\",\"imageType\":1},{\"imageId\":\"IMG7" + id + "\",\"imageType\":2}]");
+        StandIn.asUser("claimsRecordCommitVersionTwo", "claimsApplyId", id, "imageIdList", ClaimsTest.materials(id));
         StandIn.asUser("commitSupplementImage", "claimsApplyId", id, "docuno", "D" + id);
         StandIn.asUser("claimsAppeal", "docuno", "D" + id, "imageIdList", "[{\"imageId\":\"IMG8" + id + "\",\"imageType\":11}]");
 

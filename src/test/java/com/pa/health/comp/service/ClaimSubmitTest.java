@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.R;
@@ -16,14 +14,12 @@ import com.pa.health.comp.service.claimapply.claimphoto.UploadPhotoDataActivity;
 import com.pa.health.comp.service.preclaim.PreClaimsCommitSuccessActivity;
 import com.pa.health.host.Phone;
 import com.pa.health.host.StandIn;
-import com.pa.health.lib.photo.UploadPhotoService;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A claim applied for from the claims home and submitted: the application's screens close, back leads home. */
@@ -57,16 +53,7 @@ public class ClaimSubmitTest {
         phone.tap(phone.top().findViewById(R.id.btn_next)); // no picture yet: the first required one is asked for
         assertEquals("请上传身份证正反面", ShadowToast.getTextOfLatestToast());
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof UploadPhotoDataActivity);
-        phone.serve(UploadPhotoService.class);
-        phone.answer(Intent.ACTION_GET_CONTENT, request -> new Intent().setData(Uri.fromFile(StandIn.picture())));
-        for (String type : new String[] {"1", "2"}) { // the required ones: ID card, invoices
-            int before = Phone.backend().requests().size();
-            phone.tap(phone.top().getWindow().getDecorView().findViewWithTag(type).findViewById(R.id.addImageLayout));
-            phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selected_from_gallery));
-            for (int i = 0; i < 40 && !Phone.backend().requests().subList(before, Phone.backend().requests().size()).contains("claimsImageUploadSupplement"); i++) {
-                phone.settle();
-            }
-        }
+        ClaimsTest.addPicture(phone, "claimsImageUploadSupplement", "1", "2"); // the required ones: ID card, invoices
         phone.tap(phone.top().findViewById(R.id.btn_next)).waitMillis(3500); // signed, then committed
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof PreClaimsCommitSuccessActivity);
         assertTrue(phone.find(ApplyClaimActivity.class) == null && phone.find(ClaimAccountInfoActivity.class) == null);

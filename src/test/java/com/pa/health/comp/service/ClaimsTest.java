@@ -254,7 +254,7 @@ public class ClaimsTest {
     }
 
     /** Adds a picture from the gallery to the first upload slot (or to the slot of each type), and waits until the stand-in has it. */
-    private static void addPicture(Phone phone, String uploadPath, String... types) {
+    static void addPicture(Phone phone, String uploadPath, String... types) {
         phone.serve(UploadPhotoService.class);
         phone.answer(Intent.ACTION_GET_CONTENT, request -> new Intent().setData(Uri.fromFile(StandIn.picture())));
         for (String type : types.length == 0 ? new String[] {null} : types) {
@@ -293,7 +293,7 @@ public class ClaimsTest {
     }
 
     /** A claim's required materials (an ID card and an invoice), as its commit sends them. */
-    private static String materials(String id) {
+    static String materials(String id) {
         return "[{\"imageId\":\"IMG9" + id + "\",\"imageType\":1},{\"imageId\":\"IMG8" + id + "\",\"imageType\":2}]";
     }
 
