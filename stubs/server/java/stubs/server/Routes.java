@@ -290,7 +290,8 @@ final class Routes {
         // because the payment SDKs are stand-ins.
         on(r -> {
             JSONObject p = product(r, r.get("insuranceId", r.get("productId")));
-            String price = r.get("paymentMoney", p.getString("minPrice"));
+            // the plan ordered, priced as the premium trial prices it
+            String price = r.get("paymentMoney", r.get("planId").isEmpty() ? p.getString("minPrice") : planPrice(p, r.get("planId")));
             // a standard renewal names its product and the plan chosen in its insured's coverages: priced as the premium trial prices a plan
             if (r.path.endsWith("renewalCalculateStandard")) {
                 JSONObject c = JSON.parseArray(r.get("insurants")).getJSONObject(0).getJSONObject("coverages");
@@ -317,8 +318,10 @@ final class Routes {
                 for (Object a : arranges) {
                     values.add(obj("code", String.valueOf(values.size() + 1), "name", ((JSONObject) a).get("value")));
                 }
+                // (with the plan itself, an element not shown, so that the scheme generated names it)
                 elements.put(plan.getString("insPlanId"), BackendStandIn.array(List.of(obj("code", "period",
-                        "name", "保障期间", "dataType", "1", "defaultValue", values.getJSONObject(0).get("code"), "valueList", values))));
+                        "name", "保障期间", "dataType", "1", "defaultValue", values.getJSONObject(0).get("code"), "valueList", values),
+                        obj("code", "insPlanId", "defaultValue", plan.get("insPlanId")))));
             }
             return obj("minPrice", planPrice(p, chosen), "insPlans", plans, "elements", elements,
                     "insuranceDutyDisplays", duties(p));
@@ -331,7 +334,7 @@ final class Routes {
         on(r -> {
             JSONObject p = product(r, r.get("insId"));
             String planId = r.get("insPlanId");
-            String planName = r.get("insPlanName");
+            String planName = r.get("insPlanName", plan(p, planId).getString("insPlanName"));
             String page = s.origin() + "/h5/product/" + p.get("insuranceId");
             return obj("insId", p.get("insuranceId"), "insName", p.get("insuranceName"), "insPlanId", planId, "insPlanName", planName,
                     "period", r.get("period", "1"), "periodName", periodName(p, r.get("period", "1")), "effectDate", tomorrow(),
@@ -361,12 +364,30 @@ final class Routes {
             o.put("type", 2);
             o.put("insuranceId", p.get("insuranceId"));
             o.put("insuranceName", p.get("insuranceName"));
-            o.put("insPlanName", p.getJSONArray("insPlans").getJSONObject(0).get("insPlanName"));
+            // the plan the order names (a renewal: the one chosen in its insured's coverages, which its price reads); else the first
+            o.put("insPlanName", plan(p, r.get("planId", (String) com.alibaba.fastjson.JSONPath.eval(JSON.parse(r.get("insurants", "[]")),
+                    "$[0].coverages.benLevel"))).get("insPlanName"));
             // the policy card's and detail's term: the period bought
             o.put("insuredDuration", "保障期间：" + periodName(p, r.get("period", "1")));
             o.put("price", r.get("paymentMoney", r.get("totalFee", r.get("totalPremium", p.getString("minPrice")))));
             o.put("date", now());
-            o.put("insurant", insurantNames(r.get("insurants")));
+            // the app posts its insured persons by id alone: each is filled (what it lacks) from the user's insured persons,
+            // himself (insurantIsSelf 1) from his profile, as the policy's pages read them (birthdays in seconds)
+            JSONArray insured = JSON.parseArray(r.get("insurants", "[]"));
+            for (Object x : insured) {
+                JSONObject i = (JSONObject) x, me = r.user.profile;
+                JSONObject from = !"1".equals(i.getString("insurantIsSelf")) ? ins.find(r, i.getString("insurantId"))
+                        : obj("insurantName", me.get("realName"), "insurantIdType", 1, "insurantNo", me.get("idCardNo"), "insurantPhone", r.user.phone,
+                                "insurantSex", me.get("sex"), "relation", 1, "hasSocialSecurity", me.get("hasSocialSecurity"), "insurantBirthday",
+                                java.time.LocalDate.parse(me.getString("birthday")).atStartOfDay(java.time.ZoneOffset.ofHours(8)).toEpochSecond());
+                if (from != null) {
+                    from.forEach(i::putIfAbsent);
+                }
+            }
+            if (!insured.isEmpty()) {
+                o.put("insurants", insured.toJSONString());
+            }
+            o.put("insurant", insurantNames(o.getString("insurants")));
             o.put("payUrl", s.origin() + "/h5/pay/" + o.get("orderNo") + ".html");
             return o;
         }, IB + "placeOrder", IB + "memRightsGeneOrder", IR + "generateRenewalOrder",
@@ -1042,6 +1063,12 @@ final class Routes {
         return v;
     }
 
+    /** The product's plan of that id, else its first. */
+    private static JSONObject plan(JSONObject p, String planId) {
+        return p.getJSONArray("insPlans").stream().map(x -> (JSONObject) x).filter(x -> x.get("insPlanId").equals(planId))
+                .findFirst().orElse(p.getJSONArray("insPlans").getJSONObject(0));
+    }
+
     private static String planPrice(JSONObject p, String planId) {
         JSONArray plans = p.getJSONArray("insPlans");
         int i = 0;
@@ -1258,7 +1285,8 @@ final class Routes {
             d.put("statusDesc", c.get("typeName"));
             d.put("docuNo", c.get("docuno")); // as the reimbursement detail names it
             d.put("isShowCancle", "1".equals(c.getString("type")) ? "1" : "0");
-            d.put("claimsImageInfos", images(r, c));
+            // (the reimbursement detail reads its pictures as imageInfos)
+            d.put(r.path.startsWith("claims/reimburse/") ? "imageInfos" : "claimsImageInfos", images(r, c));
             JSONObject account = c.getJSONObject("claimsAccountInfo");
             if (account != null) {
                 // (the reimbursement detail reads it as accountInfo)

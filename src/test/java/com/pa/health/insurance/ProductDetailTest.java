@@ -17,6 +17,8 @@ import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.calculation.PermiumCalculationActivity;
 import com.pa.health.insurance.confirmorder.ConfirmOrderNewActivity;
 import com.pa.health.insurance.detail.ProductDetailNewActivity;
+import com.pa.health.insurance.myorders.MyOrdersActivity;
+import com.pa.health.insurance.payment.PaymentActivity;
 import com.pa.health.insurance.perinfo.userinfo.LongEditPerInforActivity;
 import com.pa.health.insurance.recognizee.view.SelectRecognizeeActivity;
 import com.pa.health.insurance.traceback.TraceBackDialog;
@@ -66,9 +68,15 @@ public class ProductDetailTest {
     @Test
     public void anInsuredWhoPassesTheHealthNoticeIsUnderwrittenOnTheOrder() {
         Phone phone = PurchaseTest.user("13900000802");
-        ConfirmOrderNewActivity.ConfirOrderParam order = afterHealthNotice(phone, "P1003", "门急诊医疗", "门急诊医疗险");
+        ConfirmOrderNewActivity.ConfirOrderParam order = afterHealthNotice(phone, "P1001", "一般医疗", "安心百万医疗险", "升级版", "236");
         assertEquals("OUT01", order.outChannelOrderId);
         assertTrue(order.isUnderwrite);
+        // ordered for himself, on the plan chosen, at its price
+        phone.tap(phone.top().findViewById(R.id.rl_has_benren));
+        PurchaseTest.sees(phone, ConfirmOrderNewActivity.class, "升级版");
+        PurchaseTest.readsTheClausesAndOrders(phone);
+        PurchaseTest.sees(phone, PaymentActivity.class, "Price with yuan 236.00");
+        assertEquals("升级版", Phone.backend().listOf("13900000802", "orders").get(0).getString("insPlanName"));
     }
 
     @Test
@@ -90,6 +98,11 @@ public class ProductDetailTest {
         phone.tap(UserSteps.row(phone.top(), R.id.rv_other_recognizee, 0).findViewById(R.id.cl_recognizee_info));
         phone.tap(phone.top().findViewById(R.id.tv_confirm));
         PurchaseTest.sees(phone, ConfirmOrderNewActivity.class, "李四");
+        // ordered: its card in my policies names the insured
+        PurchaseTest.readsTheClausesAndOrders(phone);
+        PurchaseTest.sees(phone, PaymentActivity.class);
+        ARouter.getInstance().build("/insur/myPolicy").navigation(phone.top());
+        PurchaseTest.sees(phone, MyOrdersActivity.class, "门急诊医疗险", "李四");
     }
 
     @Test

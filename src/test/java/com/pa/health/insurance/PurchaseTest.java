@@ -64,6 +64,8 @@ public class PurchaseTest {
         // the order waits in my policies, unpaid
         ARouter.getInstance().build("/insur/myPolicy").navigation(phone.top());
         sees(phone, MyOrdersActivity.class, "意外险综合版", phone.top().getString(R.string.insurance_order_status_not_paid));
+        // its card names the insured (the app posts him by id alone)
+        assertEquals("张三", ((android.widget.TextView) phone.top().findViewById(R.id.tv_insurant)).getText().toString());
     }
 
     @Test
@@ -109,13 +111,18 @@ public class PurchaseTest {
         toConfirmOrder(phone);
         // the user insures himself, reads the clauses and pays
         phone.tap(phone.top().findViewById(R.id.rl_has_benren));
-        sees(phone, ConfirmOrderNewActivity.class, "59.0");
+        sees(phone, ConfirmOrderNewActivity.class, "59");
         // the product asks where the insured lives
         phone.tap(phone.top().findViewById(R.id.rl_contact_address));
         sees(phone, AddressSelectActivity.class, "广东省");
         phone.tapText("广东省").tapText("深圳市").tapText("南山区").tap(phone.top().findViewById(R.id.rl_confirm));
         // (the picker slides away first)
         sees(phone, ConfirmOrderNewActivity.class, "广东省深圳市南山区");
+        readsTheClausesAndOrders(phone);
+    }
+
+    /** On the order's confirmation: the clauses read, the order is placed. */
+    static void readsTheClausesAndOrders(Phone phone) {
         phone.tap(phone.top().findViewById(R.id.iv_check_has_read));
         phone.tap(phone.top().findViewById(R.id.tv_lijizhifu));
         // the clauses must be read first

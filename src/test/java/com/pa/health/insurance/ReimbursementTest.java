@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
@@ -58,6 +59,9 @@ public class ReimbursementTest {
         phone.tap(phone.top().findViewById(R.id.btn_next));
 
         assertTrue(phone.top() + " " + phone.texts(), phone.top() instanceof ExpenseUploadPhotoActivity);
+        phone.tap(phone.top().findViewById(R.id.btn_next)); // no picture yet: the invoice is asked for
+        assertEquals("请上传医疗费用发票", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof ExpenseUploadPhotoActivity);
         phone.serve(UploadPhotoService.class);
         phone.answer(Intent.ACTION_GET_CONTENT, request -> new Intent().setData(Uri.fromFile(StandIn.picture())));
         phone.tap(phone.top().findViewById(R.id.addImageLayout));
@@ -76,6 +80,8 @@ public class ReimbursementTest {
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof ExpenseDetailActivity);
         assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.endsWith(claim.getString("docuno"))));
         UserSteps.shows(phone, "招商银行", "6225880112233445"); // the payee account
+        RecyclerView pictures = phone.top().findViewById(R.id.recycler_images); // the picture sent
+        assertTrue(pictures.isShown() && pictures.getAdapter().getItemCount() == 1);
     }
 
     @Test

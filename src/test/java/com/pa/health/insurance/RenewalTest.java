@@ -173,6 +173,11 @@ public class RenewalTest {
         UserSteps.on(phone, PaymentActivity.class);
         assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.contains("236.00")));
         assertTrue(Phone.backend().requests().contains("insurance/insuranceRenew/baseAPI/generateRenewalOrder"));
+        // the renewal names the plan it was bought on, as its own reminder shows
+        String renewed = Phone.backend().listOf("13900000434", "orders").get(0).getString("orderNo");
+        ARouter.getInstance().build("/insur/remindRenewal").withString("policyNo", renewed).withString("orderNo", renewed).navigation(phone.top());
+        UserSteps.on(phone, RemindRenewalActivity.class);
+        UserSteps.shows(phone, "安心百万医疗险-升级版");
     }
 
     @Test
