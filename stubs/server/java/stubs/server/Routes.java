@@ -364,22 +364,19 @@ final class Routes {
             o.put("type", 2);
             o.put("insuranceId", p.get("insuranceId"));
             o.put("insuranceName", p.get("insuranceName"));
+            JSONArray insured = JSON.parseArray(r.get("insurants", "[]"));
             // the plan the order names (a renewal: the one chosen in its insured's coverages, which its price reads); else the first
-            o.put("insPlanName", plan(p, r.get("planId", (String) com.alibaba.fastjson.JSONPath.eval(JSON.parse(r.get("insurants", "[]")),
-                    "$[0].coverages.benLevel"))).get("insPlanName"));
+            o.put("insPlanName", plan(p, r.get("planId", (String) com.alibaba.fastjson.JSONPath.eval(insured, "$[0].coverages.benLevel")))
+                    .get("insPlanName"));
             // the policy card's and detail's term: the period bought
             o.put("insuredDuration", "保障期间：" + periodName(p, r.get("period", "1")));
             o.put("price", r.get("paymentMoney", r.get("totalFee", r.get("totalPremium", p.getString("minPrice")))));
             o.put("date", now());
             // the app posts its insured persons by id alone: each is filled (what it lacks) from the user's insured persons,
             // himself (insurantIsSelf 1) from his profile, as the policy's pages read them (birthdays in seconds)
-            JSONArray insured = JSON.parseArray(r.get("insurants", "[]"));
             for (Object x : insured) {
-                JSONObject i = (JSONObject) x, me = r.user.profile;
-                JSONObject from = !"1".equals(i.getString("insurantIsSelf")) ? ins.find(r, i.getString("insurantId"))
-                        : obj("insurantName", me.get("realName"), "insurantIdType", 1, "insurantNo", me.get("idCardNo"), "insurantPhone", r.user.phone,
-                                "insurantSex", me.get("sex"), "relation", 1, "hasSocialSecurity", me.get("hasSocialSecurity"), "insurantBirthday",
-                                java.time.LocalDate.parse(me.getString("birthday")).atStartOfDay(java.time.ZoneOffset.ofHours(8)).toEpochSecond());
+                JSONObject i = (JSONObject) x;
+                JSONObject from = "1".equals(i.getString("insurantIsSelf")) ? self(r.user) : ins.find(r, i.getString("insurantId"));
                 if (from != null) {
                     from.forEach(i::putIfAbsent);
                 }
@@ -486,7 +483,7 @@ final class Routes {
             }
             JSONObject p = product(r, o.getString("insuranceId"));
             JSONObject me = r.user.profile;
-            long birthday = java.time.LocalDate.parse(me.getString("birthday")).atStartOfDay(java.time.ZoneOffset.ofHours(8)).toEpochSecond();
+            long birthday = birthday(me);
             // its product's plans: its own chosen; those above it promoted (taken up after a health notice)
             List<Object> plans = new ArrayList<>();
             boolean above = false;
@@ -503,9 +500,7 @@ final class Routes {
             return obj("policyNo", o.get("orderNo"), "policyId", o.get("orderNo"), "orderNo", o.get("orderNo"), "oldPolicyPlan", o.get("insPlanName"),
                     "productName", p.get("insuranceName"), "holder", obj("holderName", me.get("realName"), "holderId", me.get("idCardNo"), "holderIdType", 1,
                             "holderPhone", r.user.phone, "holderSex", me.get("sex"), "holderBirthday", birthday, "hasSocialSecurity", me.get("hasSocialSecurity")),
-                    "insurant", BackendStandIn.array(List.of(obj("insurantName", me.get("realName"), "insurantIdType", 1,
-                            "insurantNo", me.get("idCardNo"), "insurantPhone", r.user.phone, "insurantSex", me.get("sex"), "relation", 1,
-                            "insurantBirthday", birthday, "hasSocialSecurity", me.get("hasSocialSecurity")))),
+                    "insurant", BackendStandIn.array(List.of(self(r.user))),
                     "renewalInfo", BackendStandIn.array(List.of(renewal)));
         }, "getGroupRenewalPolicyInfoStandard");
         on(r -> {
@@ -1061,6 +1056,18 @@ final class Routes {
         v.put("needPhoneValidation", "1");
         v.put("phoneValidationStatus", status);
         return v;
+    }
+
+    /** A user's birthday (his profile's yyyy-MM-dd) in seconds, as the app posts and reads a person's. */
+    private static long birthday(JSONObject profile) {
+        return java.time.LocalDate.parse(profile.getString("birthday")).atStartOfDay(java.time.ZoneOffset.ofHours(8)).toEpochSecond();
+    }
+
+    /** The user as his own insured person. */
+    private static JSONObject self(BackendStandIn.User u) {
+        JSONObject me = u.profile;
+        return obj("insurantName", me.get("realName"), "insurantIdType", 1, "insurantNo", me.get("idCardNo"), "insurantPhone", u.phone,
+                "insurantSex", me.get("sex"), "relation", 1, "insurantBirthday", birthday(me), "hasSocialSecurity", me.get("hasSocialSecurity"));
     }
 
     /** The product's plan of that id, else its first. */
