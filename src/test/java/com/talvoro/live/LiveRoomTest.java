@@ -82,7 +82,7 @@ public class LiveRoomTest {
     @Test
     public void aReplayFromThePlaybackListPlaysBackInItsRoom() {
         ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("/video/shortVideoList"));
-        phone.settle().tapText(phone.top().getString(R.string.shortvideo_title_live));
+        phone.settle().tapText(phone.top().getString(R.string.shortvideo_title_live)).waitMillis(1000);
         UserSteps.shows(phone, phone.top().getString(R.string.shortvideo_wonderful_live));
         RecyclerView floors = phone.top().findViewById(R.id.recyclerView);
         floors.scrollToPosition(floors.getAdapter().getItemCount() - 2); // the last floor's header: Playback
@@ -101,7 +101,7 @@ public class LiveRoomTest {
     public void aTrailerSubscribedFromTheTrailerListStaysSubscribed() {
         phone.logIn("13800000032");
         ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("/video/shortVideoList"));
-        phone.settle().tapText(phone.top().getString(R.string.shortvideo_title_live));
+        phone.settle().tapText(phone.top().getString(R.string.shortvideo_title_live)).waitMillis(1000);
         UserSteps.shows(phone, phone.top().getString(R.string.shortvideo_wonderful_live));
         RecyclerView floors = phone.top().findViewById(R.id.recyclerView);
         floors.scrollToPosition(floors.getAdapter().getItemCount() - 4); // the trailer floor's header, above Playback's

@@ -65,7 +65,7 @@ public class HealthWalkTest {
         phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof com.health.exercise.CreditStrategyActivity);
         UserSteps.waitFor(phone, () -> phone.texts().contains("走满6000步得20健康分"));
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("今日步数", "走满6000步得20健康分")));
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("今日步数", "走满6000步得20健康分", "免责声明", "步数来自手机计步或已授权的设备")));
         assertTrue(Phone.backend().requests().contains("health/credit/sportsMan/walkHomeData"));
     }
 }

@@ -112,6 +112,7 @@ public class AmbassadorTest {
         route(phone, "/ambassador/myreward");
         phone.tap(phone.find(MyRewardActivity.class).findViewById(R.id.rl_sales_order));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof RewardOrderListActivity);
+        phone.tapText("Reward order tab not paid").waitMillis(1000);
         assertTrue(phone.texts().toString(), phone.texts().contains("O20240301005"));
     }
 

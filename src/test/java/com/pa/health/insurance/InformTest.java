@@ -65,18 +65,23 @@ public class InformTest {
         toDisease(phone, "13900000462");
         phone.tapText(phone.top().getString(R.string.insurance_assure_supplement_need));
         UserSteps.on(phone, FillInformActivity.class);
-        UserSteps.shows(phone, "1.门诊或住院病历");
+        UserSteps.shows(phone, "1.门诊或住院病历", "2.检查检验报告");
 
         phone.answer(Intent.ACTION_GET_CONTENT, request -> new Intent().setData(Uri.fromFile(StandIn.picture())));
         phone.tap(phone.top().findViewById(R.id.addImageLayout));
         phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selected_from_gallery));
         UserSteps.waitFor(phone, () -> Phone.backend().requests().contains(IS + "materialImageUpload"));
+        // the second material's pictures, under the first
+        phone.tap(((ViewGroup) phone.top().findViewById(R.id.layout_upload_image)).getChildAt(2).findViewById(R.id.addImageLayout));
+        phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selected_from_gallery));
+        UserSteps.waitFor(phone, () -> Phone.backend().requests().stream().filter((IS + "materialImageUpload")::equals).count() == 2);
         phone.tap(phone.top().findViewById(R.id.tv_next));
         UserSteps.waitFor(phone, () -> phone.top() instanceof ResultConfirmActivity);
         UserSteps.on(phone, ResultConfirmActivity.class);
         UserSteps.shows(phone, "张三", "审核中");
         JSONObject inform = Phone.backend().listOf("13900000462", "informs").get(0);
         assertEquals("门诊或住院病历", inform.getJSONArray("materialList").getJSONObject(0).getString("materialType"));
+        assertEquals("检查检验报告", inform.getJSONArray("materialList").getJSONObject(1).getString("materialType"));
     }
 
     @Test

@@ -68,7 +68,8 @@ public class ProductDetailTest {
     @Test
     public void anInsuredWhoPassesTheHealthNoticeIsUnderwrittenOnTheOrder() {
         Phone phone = PurchaseTest.user("13900000802");
-        ConfirmOrderNewActivity.ConfirOrderParam order = afterHealthNotice(phone, "P1001", "一般医疗", "安心百万医疗险", "升级版", "236");
+        ConfirmOrderNewActivity.ConfirOrderParam order = afterHealthNotice(phone, "P1001", "一般医疗", "安心百万医疗险", "升级版", "236", "重疾医疗");
+        assertEquals("11", order.requestParam.get("dutyIds"));
         assertEquals("OUT01", order.outChannelOrderId);
         assertTrue(order.isUnderwrite);
         // ordered for himself, on the plan chosen, at its price
@@ -127,14 +128,16 @@ public class ProductDetailTest {
         UserSteps.on(phone, ProductDetailNewActivity.class);
     }
 
-    /** A product with a health notice (its duty, its name): tried (on the plan given, at its price), its notice passed (underwritten by the insurer's H5); the order to confirm. */
+    /** A product with a health notice (its duty, its name): tried (on the plan given, at its price, without the duty given), its notice passed (underwritten by the insurer's H5); the order to confirm. */
     private static ConfirmOrderNewActivity.ConfirOrderParam afterHealthNotice(Phone phone, String product, String duty, String name, String... planAndPrice) {
         ARouter.getInstance().build("/insur/insuranceDetail").withString("insuranceId", product).navigation(phone.top());
         PurchaseTest.sees(phone, ProductDetailNewActivity.class, duty);
         phone.tap(phone.top().findViewById(R.id.fl_now_insurance));
-        PurchaseTest.sees(phone, PermiumCalculationActivity.class, "保障期间");
+        PurchaseTest.sees(phone, PermiumCalculationActivity.class, "保障期间", "1年", duty);
         // the plans side by side: the user picks another
         if (planAndPrice.length > 0) PurchaseTest.sees(phone.tapText(planAndPrice[0]), PermiumCalculationActivity.class, planAndPrice[1]);
+        // the duties one under another: the user leaves one out
+        if (planAndPrice.length > 2) phone.tapText(planAndPrice[2]);
         phone.tap(phone.top().findViewById(R.id.btn_toubao));
         UserSteps.waitFor(phone, () -> phone.top() instanceof HealthNoticeWebViewActivity);
         UserSteps.on(phone, HealthNoticeWebViewActivity.class);

@@ -138,7 +138,9 @@ public class PurchaseTest {
 
         // premium trial: the plans' elements and the price
         phone.tap(phone.top().findViewById(R.id.fl_now_insurance));
-        sees(phone, PermiumCalculationActivity.class, "保障期间", "1年", "59");
+        sees(phone, PermiumCalculationActivity.class, "保障期间", "1年", "59", "意外身故", "50万", "意外医疗", "5万");
+        // the period chosen by a tap
+        phone.tapText("1年");
 
         // confirm the order
         phone.tap(phone.top().findViewById(R.id.btn_toubao));

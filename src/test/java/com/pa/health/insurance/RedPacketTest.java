@@ -34,6 +34,11 @@ public class RedPacketTest {
         UserSteps.route(phone, "/insur/myPolicy");
         phone.tapText(phone.top().getString(R.string.insurance_red_packet_reward));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof RedPacketActivity);
+        // the amounts taken and to be paid with the renewal, the history's dates and the pay day
+        String yuan = phone.top().getString(R.string.insurance_red_packet_yuan, "");
+        String total = phone.top().getString(R.string.insurance_red_packet_history_totalMoneyRight, "").trim();
+        String payday = phone.top().getString(R.string.insurance_red_packet_payday, "", "").trim();
+        assertEquals(phone.texts().toString(), 4, phone.texts().stream().filter(t -> t.startsWith(yuan) || t.startsWith(total) || t.startsWith(payday)).count());
         assertTrue(phone.texts().toString(), phone.texts().contains(phone.top().getString(R.string.insurance_red_packet_maxstep)));
 
         phone.tap(phone.top().findViewById(R.id.red_packet_valid_RedPacketIv));

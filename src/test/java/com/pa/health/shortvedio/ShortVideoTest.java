@@ -51,6 +51,8 @@ public class ShortVideoTest {
     @Test
     public void theCreatorsArticlesAreListedInTheirArticleTab() {
         VideoPlayContainerActivity player = openTheCreatorsHome();
+        // (the creator's card is swiped up: their tabs and the tab's page come into view)
+        ((com.google.android.material.appbar.AppBarLayout) player.findViewById(R.id.appbar)).setExpanded(false, false);
         phone.tapText("文章");
         // (the tab's page slides in)
         UserSteps.waitFor(phone, () -> phone.texts().contains("春季过敏高发，这样预防更有效"));
@@ -68,7 +70,7 @@ public class ShortVideoTest {
         phone.tapText("三分钟看懂医疗险");
         VideoPlayContainerActivity player = phone.find(VideoPlayContainerActivity.class);
         RecyclerView list = player.findViewById(R.id.video_play_rv);
-        phone.tap(list.getChildAt(0).findViewById(R.id.iv_avatar));
+        phone.tap(list.getChildAt(0).findViewById(R.id.iv_avatar)).waitMillis(1000); // (their home slides in beside it)
         return player;
     }
 }

@@ -58,7 +58,7 @@ public class VideoActionsTest {
         assertTrue(collect.getText().toString(), collected.equals(collect.getText().toString()));
 
         app.openUri(Uri.parse("/video/shortVideoCollectedList"));
-        phone.settle().tapText(collect.getContext().getString(R.string.shortvideo_title));
+        phone.settle().tapText(collect.getContext().getString(R.string.shortvideo_title)).waitMillis(1000); // (its page slides in)
         for (int i = 0; i < 20 && !phone.texts().contains("三分钟看懂医疗险"); i++) phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof VideoCollectionActivity);
         assertTrue(phone.texts().toString(), phone.texts().contains("三分钟看懂医疗险"));

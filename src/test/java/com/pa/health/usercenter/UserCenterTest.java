@@ -125,7 +125,7 @@ public class UserCenterTest {
         Phone phone = new Phone().logIn("13966000103");
         route(phone, "/usercenter/memberlevel");
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof MemberLevelActivity);
-        assertTrue(phone.texts().toString(), phone.texts().contains("普通会员"));
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("普通会员", "待生效成长值0", "V right title", "V welfare title")));
     }
 
     @Test

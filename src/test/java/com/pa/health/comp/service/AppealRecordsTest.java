@@ -43,7 +43,7 @@ public class AppealRecordsTest {
         for (int i = 0; i < 20 && !phone.top().findViewById(R.id.btn_claim_explain).isShown(); i++) phone.settle();
         phone.tap(phone.top().findViewById(R.id.btn_claim_explain));
         on(phone, ClaimServiceDetailActivity.class);
-        phone.tapText(phone.top().getString(R.string.service_claim_service_tab2));
+        phone.tapText(phone.top().getString(R.string.service_claim_service_tab2)).waitMillis(1000); // the page slides in
         shows(phone, "理赔申诉");
         phone.tapText("理赔申诉");
         on(phone, ClaimAppealDetailActivity.class);

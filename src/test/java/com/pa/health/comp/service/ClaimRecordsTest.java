@@ -37,8 +37,7 @@ public class ClaimRecordsTest {
         for (int i = 0; i < 20 && !phone.texts().contains("Claim cancel string 撤销"); i++) phone.settle();
         phone.tapText("Claim cancel string 撤销").tapText("Sure");
         assertTrue(String.valueOf(phone.top()), phone.top() == list);
-        phone.waitMillis(2000);
-        // (both tabs are laid out: the claim has moved from the claims under way to the closed ones)
+        phone.waitMillis(2000).tapText("Claim list tab closed").waitMillis(1000); // the claim has moved to the closed ones
         for (int i = 0; i < 20 && !phone.texts().contains("已撤销"); i++) phone.settle();
         assertTrue(phone.texts().toString(), phone.texts().contains("已撤销"));
     }

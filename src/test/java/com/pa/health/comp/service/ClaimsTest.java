@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
-import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -153,9 +152,8 @@ public class ClaimsTest {
         on(phone, ClaimListActivity.class);
         assertEquals("已撤销", claimNo(docuno).getString("typeName"));
         phone.back();
-        route(phone, "/services/claimsList");
-        ((ViewPager) phone.top().findViewById(R.id.claim_list_vp)).setCurrentItem(1);
-        shows(phone.settle(), "已撤销");
+        route(phone, "/services/claimsList").tapText("Claim list tab closed").waitMillis(1000);
+        shows(phone, "已撤销");
     }
 
     @Test
@@ -168,12 +166,15 @@ public class ClaimsTest {
         on(phone, SupplementClaimPhotoActivity.class);
         shows(phone, "医院诊断证明");
         addPicture(phone, "claimsImageUploadSupplement");
+        int[] next = new int[2]; // (Next lies on the screen, under the materials, which scroll)
+        phone.top().findViewById(R.id.btn_next).getLocationOnScreen(next);
+        assertTrue("Next at y " + next[1], next[1] < phone.top().getResources().getDisplayMetrics().heightPixels);
         phone.tap(phone.top().findViewById(R.id.btn_next));
         JSONObject claim = claimNo(docuno);
         assertTrue(claim.toString(), claim.getString("supplementImageIds").contains("\"imageId\":\"IMG"));
         assertEquals("已结案", claim.getString("typeName"));
         on(phone, ClaimListActivity.class); // the records are loaded anew: the claim has moved to the closed ones
-        phone.waitMillis(2000);
+        phone.waitMillis(2000).tapText("Claim list tab closed").waitMillis(1000);
         shows(phone, "已结案");
         assertFalse(phone.texts().toString(), phone.texts().contains("待补充资料"));
     }
@@ -187,7 +188,7 @@ public class ClaimsTest {
         shows(phone, "部分费用不在保障范围内");
         phone.tap(phone.top().findViewById(R.id.btn_claim_explain));
         on(phone, ClaimServiceDetailActivity.class);
-        shows(phone, "费用清单");
+        shows(phone, "费用清单", phone.top().getString(R.string.photo_upload_problem_desc, "请上传被拒付费用的明细清单"));
         addPicture(phone, "claimsAppealImageUpload");
         phone.tap(phone.top().findViewById(R.id.btn_commit));
         on(phone, ClaimAppealSuccessActivity.class);
@@ -206,8 +207,7 @@ public class ClaimsTest {
         on(phone, ClaimHomeActivity.class);
         phone.tapText("理赔进度");
         on(phone, ClaimListActivity.class);
-        ((ViewPager) phone.top().findViewById(R.id.claim_list_vp)).setCurrentItem(1);
-        phone.settle().tapText("预赔还款");
+        phone.tapText("Claim list tab closed").waitMillis(1000).tapText("预赔还款");
         on(phone, PreClaimsArrearsListActivity.class);
         shows(phone, "待还款");
         phone.tapText("Memery card record");

@@ -26,7 +26,7 @@ public class VisitingCardTest {
         StandIn.asUser("bindIdentity", "realName", "张三", "idType", "1", "idCardNo", "110101199001011234", "sex", "1");
         phone.logIn("13900000301");
         ARouter.getInstance().build("/services/membercard").navigation(phone.top());
-        phone.settle().tapText("就诊卡");
+        phone.settle().tapText("就诊卡").waitMillis(1000); // (its page slides in)
         String user = com.pa.health.PAHApplication.getInstance().getLogin().getUserId();
         shows(phone, "团体高端医疗保险", "12", "张三", "GS" + user, "计划一");
         phone.tapText("服务指南");
