@@ -3,6 +3,7 @@ package com.brivinor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivinor.vitalityhome.VitalityHomeActivity;
@@ -10,12 +11,22 @@ import com.brivinor.updownlevel.UpDownLevelRewardActivity;
 import com.brivinor.vitalityhome.dialog.LotteryDialog;
 import com.brivinor.vitalitystart.VitalityStartActivity;
 import com.pa.health.R;
+import com.pa.health.home.MainActivity;
 import com.pa.health.host.Phone;
+import com.pa.health.host.StandIn;
 import com.pa.health.host.UserSteps;
 import com.pa.health.view.webview.refactoring.RefacTX5WebViewActivity;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -101,5 +112,36 @@ public class VitalityTest {
         assertTrue(String.valueOf(message), message != null && message.getText().toString().contains("体检套餐八折券"));
         ShadowDialog.getLatestDialog().dismiss();
         UserSteps.shows(phone, "已领取");
+    }
+
+    /** From the mine tab's 全部保单 (a tall screen lays it out below the user card): a policy's vitality, this week Monday to Sunday. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void theWeekShowsItsDaysAndTodayDoneOnceItsStepsReachTheTask() {
+        phone.logIn("13800000038");
+        StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002");
+        Phone.backend().listOf("13800000038", "orders").get(0).put("type", 6); // in force, with vitality
+        Phone.backend().listOf("13800000038", "orders").get(0).put("vitalityPermission", 1);
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        phone.tap(phone.top().findViewById(R.id.profileBadgeRadio)).tapText("全部保单");
+        phone.tapText(phone.top().getString(R.string.insurance_btn_enter_vitality));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof VitalityStartActivity);
+        phone.tap(phone.top().findViewById(R.id.tv_vitality_start));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof VitalityHomeActivity);
+        List<String> week = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            week.addAll(Arrays.asList("一二三四五六日".substring(i, i + 1), String.valueOf(LocalDate.now().with(DayOfWeek.MONDAY).plusDays(i).getDayOfMonth())));
+        }
+        UserSteps.waitFor(phone, () -> Collections.indexOfSubList(phone.texts(), week) >= 0);
+        assertTrue(phone.texts().toString(), Collections.indexOfSubList(phone.texts(), week) >= 0);
+
+        // today's steps reach the week's task (7500 a day): today's date gives way to the done mark
+        StandIn.asUser("goodDoctor/health/api/stepUpload", "stepNum", "8000");
+        phone.back();
+        phone.tapText(phone.top().getString(R.string.insurance_btn_enter_vitality));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof VitalityHomeActivity);
+        week.remove(2 * LocalDate.now().getDayOfWeek().ordinal() + 1);
+        UserSteps.waitFor(phone, () -> Collections.indexOfSubList(phone.texts(), week) >= 0);
+        assertTrue(phone.texts().toString(), Collections.indexOfSubList(phone.texts(), week) >= 0);
     }
 }

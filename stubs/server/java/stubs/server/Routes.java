@@ -364,9 +364,11 @@ final class Routes {
             o.put("type", 2);
             o.put("insuranceId", p.get("insuranceId"));
             o.put("insuranceName", p.get("insuranceName"));
-            JSONArray insured = JSON.parseArray(r.get("insurants", "[]"));
+            // (a package renewal posts them as "insurant", and its plan as the one value kept in its item, named by the plan's name)
+            JSONArray insured = JSON.parseArray(r.get("insurants", r.get("insurant", "[]")));
+            Object chosen = com.alibaba.fastjson.JSONPath.eval(JSON.parseArray(r.get("itemList", "[]")), "$[0].itemValueList[0].itemKey");
             // the plan the order names (a renewal: the one chosen in its insured's coverages, which its price reads); else the first
-            o.put("insPlanName", plan(p, r.get("planId", (String) com.alibaba.fastjson.JSONPath.eval(insured, "$[0].coverages.benLevel")))
+            o.put("insPlanName", chosen != null ? chosen : plan(p, r.get("planId", (String) com.alibaba.fastjson.JSONPath.eval(insured, "$[0].coverages.benLevel")))
                     .get("insPlanName"));
             // the policy card's and detail's term: the period bought
             o.put("insuredDuration", "保障期间：" + periodName(p, r.get("period", "1")));
@@ -498,7 +500,7 @@ final class Routes {
                     "itemList", BackendStandIn.array(List.of(obj("itemName", "insurancePlan", "title", "保障计划", "dataType", 3,
                             "itemValueList", plans.toArray()))));
             return obj("policyNo", o.get("orderNo"), "policyId", o.get("orderNo"), "orderNo", o.get("orderNo"), "oldPolicyPlan", o.get("insPlanName"),
-                    "productName", p.get("insuranceName"), "holder", obj("holderName", me.get("realName"), "holderId", me.get("idCardNo"), "holderIdType", 1,
+                    "productName", p.get("insuranceName"), "holder", obj("holderName", me.get("realName"), "holderNo", me.get("idCardNo"), "holderIdType", 1,
                             "holderPhone", r.user.phone, "holderSex", me.get("sex"), "holderBirthday", birthday, "hasSocialSecurity", me.get("hasSocialSecurity")),
                     "insurant", BackendStandIn.array(List.of(self(r.user))),
                     "renewalInfo", BackendStandIn.array(List.of(renewal)));
@@ -882,12 +884,13 @@ final class Routes {
         }, IB + "policySurrenderStay");
 
         // Renewal red packets of a policy: one a day, from the policy's date for 30 days; the money grows with
-        // the day's steps; what was taken is listed again.
+        // the day's steps; what was taken is listed again, and comes off the next payment of the policy's premium.
         on(r -> {
             BackendStandIn.User u = r.login();
             JSONObject order = orders.find(r, r.get("policyNo", r.get("policyId")));
             String start = order == null ? today() : order.getString("date").substring(0, 10);
             String end = day(start, 29);
+            double price = order == null ? 0 : order.getDoubleValue("price");
             JSONArray records = new JSONArray();
             JSONArray days = new JSONArray();
             double total = 0;
@@ -906,6 +909,7 @@ final class Routes {
                     "step", String.valueOf(stepsToday(u)), "todayRedMoney", todays, "currentRedMoney", String.format("%.2f", total),
                     "currentRedDayStart", start, "currentRedDayEnd", end, "payDay", day(end, 1),
                     "renewalPayMoney", order == null ? "0" : order.getString("price"), "redDays", days,
+                    "bmiPrice", money(price), "nextPayMoney", money(price - total), "renewalRedMoney", money(total),
                     "receiveRecords", records, "payRecords", new JSONArray(), "activeUrl", s.origin() + "/h5/redPacketRule.pdf");
         }, "insurance/insuranceAward/baseAPI/aiDiseaseInfo");
         on(r -> {
@@ -3187,14 +3191,23 @@ final class Routes {
                             + "\"desc\":\"连续4周完成周任务，得在线问诊券\",\"image\":\"" + s.origin() + "/img/coupon_doctor_690x280.png\"}]")));
         }
         int today = todaySteps(u);
-        String monday = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()
-                - (long) ((java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7) * 86400000L));
+        int target = 7500;
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_YEAR, -((day.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7));
+        String monday = new SimpleDateFormat("yyyyMMdd").format(day.getTime());
+        // this week's days, Monday to Sunday: 1 the recorded steps reach the task, else -1 past, 0 today, 2 to come
+        JSONArray achieved = new JSONArray();
+        for (int i = 0; i < 7; i++, day.add(java.util.Calendar.DAY_OF_YEAR, 1)) {
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+            achieved.add(u.list("steps").stream().anyMatch(d -> date.equals(d.getString("sportDate")) && d.getIntValue("stepNum") >= target)
+                    ? 1 : date.compareTo(today()) < 0 ? -1 : date.equals(today()) ? 0 : 2);
+        }
         String level = u.profile.getString("vitalityLevel") == null ? "V1" : u.profile.getString("vitalityLevel");
         String seen = u.profile.getString("vitalitySeenLevel");
         u.profile.put("vitalitySeenLevel", level);
-        JSONObject info = obj("level", level, "weekTaskDay", 3, "weekTaskStep", 7500, "currentStep", today,
+        JSONObject info = obj("level", level, "weekTaskDay", 3, "weekTaskStep", target, "currentStep", today,
                 "continousWeekAchieved", 0, "weekTaskInfoList", BackendStandIn.array(java.util.Arrays.asList(
-                        obj("startDay", Integer.parseInt(monday), "status", 0, "achievedList", new JSONArray()))),
+                        obj("startDay", Integer.parseInt(monday), "status", 0, "achievedList", achieved))),
                 "sportRankInfoList", BackendStandIn.array(java.util.Arrays.asList(obj("rank", 1, "self", 1, "step", today,
                         "km", "0", "kaluli", "0", "userName", nick(u), "avatar", s.origin() + "/img/avatar_80x80.png"))),
                 "userOptionalRewardList", new JSONArray(), "userScratchRewardList", scratches(u, level),

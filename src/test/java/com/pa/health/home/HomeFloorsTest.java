@@ -51,7 +51,12 @@ public class HomeFloorsTest {
 
     @Test
     public void theMoreOfAFloorOpensTheInsuranceTab() {
-        phone.tap(phone.find(MainActivity.class).findViewById(com.pa.health.R.id.vMoreBg));
+        // a user taps the words "更多": the area that listens covers them
+        android.graphics.Rect more = new android.graphics.Rect(), area = new android.graphics.Rect();
+        phone.find(MainActivity.class).findViewById(R.id.tvMore).getGlobalVisibleRect(more);
+        android.view.View listening = phone.find(MainActivity.class).findViewById(R.id.vMoreBg);
+        assertTrue(area + " " + more, listening.getGlobalVisibleRect(area) && area.contains(more));
+        phone.tap(listening);
         Fragment tab = phone.settle().find(MainActivity.class).getSupportFragmentManager().findFragmentByTag("TAB_SPEC_PRODUCT");
         assertTrue(String.valueOf(tab), tab instanceof ContainerInsuranceListFragment && tab.isVisible());
     }
@@ -80,6 +85,31 @@ public class HomeFloorsTest {
         UserSteps.shows(phone, "快捷入口", "健康直播", "查看详情", "信用权益", "保单服务");
     }
 
+    /** The floors of the home, expert and mine tabs show their reminders, cards, questions and topics as the list scrolls. */
+    @Test
+    public void theFloorsOfTheTabsShowTheirContent() {
+        shownAll("TAB_SPEC_SUMMARY", R.id.ptr_rv, "提醒  完善身份信息，理赔更快捷", "保单即将到期，记得按时续保",
+                "重疾保障缺口", "住院医疗", "意外险综合版", "住院医疗 · 最高600万");
+        phone.tap(phone.find(MainActivity.class).findViewById(R.id.expertBadgeRadio));
+        shownAll("TAB_SPEC_EXPERT", R.id.ptr_rv, "保险问答", "有医保还需要买医疗险吗？", "重疾险买多少保额合适？", "孩子几岁可以买保险？",
+                "体检查出结节还能买保险吗", "能买", "不能买");
+        phone.tap(phone.find(MainActivity.class).findViewById(R.id.profileBadgeRadio));
+        shownAll("TAB_SPEC_PROFILE", R.id.pullRecyclerView, "医疗保障待完善", "意外保障");
+    }
+
+    /** Scrolls a tab's floor list from top to bottom; each text shows on the way. */
+    private void shownAll(String tab, int list, String... texts) {
+        @SuppressWarnings("unchecked")
+        RecyclerView floors = ((PullToRefreshBase<RecyclerView>) phone.settle().find(MainActivity.class)
+                .getSupportFragmentManager().findFragmentByTag(tab).getView().findViewById(list)).getRefreshableView();
+        java.util.Set<String> seen = new java.util.HashSet<>(phone.settle().texts());
+        for (int p = 0; p < floors.getAdapter().getItemCount(); p++) {
+            floors.scrollToPosition(p);
+            seen.addAll(phone.settle().texts());
+        }
+        for (String t : texts) assertTrue(t + " in " + seen, seen.contains(t));
+    }
+
     /** The HelloRun floor shows the club's week and its courses; joining asks for a log-in first. */
     @Test
     public void theHelloRunFloorShowsTheClubAndJoiningAsksForALogIn() {
@@ -93,5 +123,32 @@ public class HomeFloorsTest {
         UserSteps.shows(phone, "本周跑步", "12.5", "公里", "1280人已加入", "5公里入门跑");
         phone.tapText("加入HelloRun");
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof LoginActivity);
+    }
+
+    /** A floor's other tabs and three cards of a row show on the screen with their pictures; a card and an evaluation open their links. */
+    @Test
+    public void theFloorsShowTheirTabsAndCardsWithPicturesAndOpenThem() {
+        java.util.function.BiConsumer<String, String> scrollTo = (tab, text) -> {
+            @SuppressWarnings("unchecked")
+            RecyclerView floors = ((PullToRefreshBase<RecyclerView>) phone.settle().find(MainActivity.class)
+                    .getSupportFragmentManager().findFragmentByTag(tab).getView().findViewById(R.id.ptr_rv)).getRefreshableView();
+            for (int p = 0; p < floors.getAdapter().getItemCount() && !phone.settle().texts().contains(text); p++) floors.scrollToPosition(p + 1);
+        };
+        java.util.function.IntPredicate sized = id -> phone.top().findViewById(id).getWidth() > 10 && phone.top().findViewById(id).getHeight() > 10;
+        scrollTo.accept("TAB_SPEC_SUMMARY", "少儿");
+        UserSteps.shows(phone, "成人", "少儿");
+        scrollTo.accept("TAB_SPEC_SUMMARY", "睡个好觉的秘诀");
+        UserSteps.shows(phone, "体检报告怎么看", "颈椎放松操", "睡个好觉的秘诀");
+        assertTrue(sized.test(R.id.iv_video_bg) && sized.test(R.id.iv_user_icon));
+        phone.tapText("颈椎放松操");
+        UserSteps.on(phone, com.pa.health.shortvedio.videolivelist.VideoLiveListActivity.class);
+        phone.back().tap(phone.find(MainActivity.class).findViewById(R.id.expertBadgeRadio));
+        UserSteps.shows(phone, "医疗险", "重疾险");
+        assertTrue(sized.test(R.id.iv_expert));
+        scrollTo.accept("TAB_SPEC_EXPERT", "百万医疗险对比");
+        assertTrue(sized.test(R.id.imageView));
+        phone.tapText("百万医疗险对比");
+        UserSteps.on(phone, com.pa.health.view.webview.refactoring.RefacTX5WebViewActivity.class);
+        assertTrue(phone.top().getIntent().getExtras().toString().contains("/h5/review/medical.html"));
     }
 }

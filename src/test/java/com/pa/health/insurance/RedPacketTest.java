@@ -10,6 +10,7 @@ import com.pa.health.host.StandIn;
 import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.redpacket.RedPacketActivity;
 import com.pa.health.insurance.redpacket.receivelist.ReceiveListAndRecordsActivity;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +53,11 @@ public class RedPacketTest {
         UserSteps.on(phone, ReceiveListAndRecordsActivity.class);
         TextView money = UserSteps.row(phone.top(), R.id.red_packet_list, 0).findViewById(R.id.red_packet_money);
         assertEquals(taken, money.getText().toString());
+        // the premium due and the next payment, less the red money taken
+        double price = Double.parseDouble(String.valueOf(policy.get("price")));
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(List.of(
+                phone.top().getString(R.string.insurance_red_packet_yuan, String.format("%.2f", price)),
+                phone.top().getString(R.string.insurance_red_packet_yuan, String.format("%.2f", price - 0.50)))));
+        assertTrue(phone.texts().toString(), phone.texts().stream().noneMatch(t -> t.contains("null")));
     }
 }

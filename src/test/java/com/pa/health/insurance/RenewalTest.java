@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
@@ -13,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.widget.Navigator;
 import com.pa.health.R;
 import com.pa.health.WebViewJsInterface;
+import com.pa.health.home.MainActivity;
 import com.pa.health.host.Phone;
 import com.pa.health.host.StandIn;
 import com.pa.health.host.UserSteps;
@@ -36,6 +38,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -125,6 +128,7 @@ public class RenewalTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     public void aPackagePolicyRenewedOnAPromotedPlanPassesItsHealthNoticeFirst() {
         Phone phone = PurchaseTest.user("13900000437");
         String no = StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1001").getString("orderNo");
@@ -144,6 +148,19 @@ public class RenewalTest {
         phone.settle();
         UserSteps.on(phone, GenerateOrderActivity.class);
         UserSteps.shows(phone, "安心百万医疗险", "升级版", "张三");
+
+        phone.tap(phone.top().findViewById(R.id.iv_check_has_read));
+        phone.tap(phone.top().findViewById(R.id.tv_lijizhifu));
+        for (int i = 0; i < 5 && phone.top() instanceof ExceptionsActivity; i++) phone.tap(phone.top().findViewById(R.id.tv_read));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof PaymentActivity);
+        // ordered on the plan and for the insured chosen: my policies show its insured, its reminder its plan
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        phone.tap(phone.top().findViewById(R.id.profileBadgeRadio)).tapText("全部保单");
+        UserSteps.shows(phone, "张三");
+        String renewed = Phone.backend().listOf("13900000437", "orders").get(0).getString("orderNo");
+        ARouter.getInstance().build("/insur/remindRenewal").withString("policyNo", renewed).withString("orderNo", renewed).navigation(phone.top());
+        UserSteps.on(phone, RemindRenewalActivity.class);
+        UserSteps.shows(phone, "安心百万医疗险-升级版");
     }
 
     @Test

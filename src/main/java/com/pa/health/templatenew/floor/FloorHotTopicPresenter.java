@@ -102,7 +102,7 @@ public class FloorHotTopicPresenter extends TemplateViewHolder<View, FloorHotTop
             hotTopicAdapter.notifyDataSetChanged();
         }
         // setTopics swaps the adapter's list reference and calls notifyDataSetChanged itself.
-        hotTopicAdapter.setTopics(filter);
+        hotTopicAdapter.setTopics(topicBeanList);
 
         int firstPosition = layoutManager.findLastVisibleItemPosition();
         // scrollPosition and scrollOffset are fields. When firstPosition is negative, the values
