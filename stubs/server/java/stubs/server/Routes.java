@@ -3192,13 +3192,11 @@ final class Routes {
         }
         int today = todaySteps(u);
         int target = 7500;
-        java.util.Calendar day = java.util.Calendar.getInstance();
-        day.add(java.util.Calendar.DAY_OF_YEAR, -((day.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7));
-        String monday = new SimpleDateFormat("yyyyMMdd").format(day.getTime());
+        String monday = day(today(), -((java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7));
         // this week's days, Monday to Sunday: 1 the recorded steps reach the task, else -1 past, 0 today, 2 to come
         JSONArray achieved = new JSONArray();
-        for (int i = 0; i < 7; i++, day.add(java.util.Calendar.DAY_OF_YEAR, 1)) {
-            String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        for (int i = 0; i < 7; i++) {
+            String date = day(monday, i);
             achieved.add(u.list("steps").stream().anyMatch(d -> date.equals(d.getString("sportDate")) && d.getIntValue("stepNum") >= target)
                     ? 1 : date.compareTo(today()) < 0 ? -1 : date.equals(today()) ? 0 : 2);
         }
@@ -3207,7 +3205,7 @@ final class Routes {
         u.profile.put("vitalitySeenLevel", level);
         JSONObject info = obj("level", level, "weekTaskDay", 3, "weekTaskStep", target, "currentStep", today,
                 "continousWeekAchieved", 0, "weekTaskInfoList", BackendStandIn.array(java.util.Arrays.asList(
-                        obj("startDay", Integer.parseInt(monday), "status", 0, "achievedList", achieved))),
+                        obj("startDay", Integer.parseInt(monday.replace("-", "")), "status", 0, "achievedList", achieved))),
                 "sportRankInfoList", BackendStandIn.array(java.util.Arrays.asList(obj("rank", 1, "self", 1, "step", today,
                         "km", "0", "kaluli", "0", "userName", nick(u), "avatar", s.origin() + "/img/avatar_80x80.png"))),
                 "userOptionalRewardList", new JSONArray(), "userScratchRewardList", scratches(u, level),

@@ -99,15 +99,20 @@ public class HomeFloorsTest {
 
     /** Scrolls a tab's floor list from top to bottom; each text shows on the way. */
     private void shownAll(String tab, int list, String... texts) {
-        @SuppressWarnings("unchecked")
-        RecyclerView floors = ((PullToRefreshBase<RecyclerView>) phone.settle().find(MainActivity.class)
-                .getSupportFragmentManager().findFragmentByTag(tab).getView().findViewById(list)).getRefreshableView();
+        RecyclerView floors = floors(tab, list);
         java.util.Set<String> seen = new java.util.HashSet<>(phone.settle().texts());
         for (int p = 0; p < floors.getAdapter().getItemCount(); p++) {
             floors.scrollToPosition(p);
             seen.addAll(phone.settle().texts());
         }
         for (String t : texts) assertTrue(t + " in " + seen, seen.contains(t));
+    }
+
+    /** A tab's list of floors. */
+    @SuppressWarnings("unchecked")
+    private RecyclerView floors(String tab, int list) {
+        return ((PullToRefreshBase<RecyclerView>) phone.settle().find(MainActivity.class)
+                .getSupportFragmentManager().findFragmentByTag(tab).getView().findViewById(list)).getRefreshableView();
     }
 
     /** The HelloRun floor shows the club's week and its courses; joining asks for a log-in first. */
@@ -129,9 +134,7 @@ public class HomeFloorsTest {
     @Test
     public void theFloorsShowTheirTabsAndCardsWithPicturesAndOpenThem() {
         java.util.function.BiConsumer<String, String> scrollTo = (tab, text) -> {
-            @SuppressWarnings("unchecked")
-            RecyclerView floors = ((PullToRefreshBase<RecyclerView>) phone.settle().find(MainActivity.class)
-                    .getSupportFragmentManager().findFragmentByTag(tab).getView().findViewById(R.id.ptr_rv)).getRefreshableView();
+            RecyclerView floors = floors(tab, R.id.ptr_rv);
             for (int p = 0; p < floors.getAdapter().getItemCount() && !phone.settle().texts().contains(text); p++) floors.scrollToPosition(p + 1);
         };
         java.util.function.IntPredicate sized = id -> phone.top().findViewById(id).getWidth() > 10 && phone.top().findViewById(id).getHeight() > 10;
