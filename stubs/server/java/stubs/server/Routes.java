@@ -297,6 +297,12 @@ final class Routes {
                 JSONObject c = JSON.parseArray(r.get("insurants")).getJSONObject(0).getJSONObject("coverages");
                 price = planPrice(product(r, c.getString("productId")), c.getString("benLevel"));
             }
+            // a package renewal names the plan chosen (by its name) in the one value kept in its item
+            if (r.path.equals("calcForGroupRenewalPolicyStandard")) {
+                Object name = com.alibaba.fastjson.JSONPath.eval(JSON.parseArray(r.get("itemList", "[]")), "$[0].itemValueList[0].itemKey");
+                price = planPrice(p, p.getJSONArray("insPlans").stream().map(x -> (JSONObject) x).filter(x -> x.get("insPlanName").equals(name))
+                        .map(x -> x.getString("insPlanId")).findFirst().orElse(""));
+            }
             return obj("price", price, "priceStr", price, "originalPrice", price, "originalPriceStr", price, "isShowDiscount", "0",
                     "premium", price, "totalPremium", price);
         }, IB + "premiumCalculation", "calcPrice", IR + "renewalCalculate",
@@ -357,6 +363,9 @@ final class Routes {
             JSONObject p = product(r, r.get("insuranceId", r.get("productId")));
             JSONObject o = orders.addItem(r);
             o.put("orderId", o.get("orderNo"));
+            // (a renewal posts the policy it renews: the new policy gets its own number and id)
+            o.remove("policyNo");
+            o.remove("policyId");
             // the trace-back point comes as JSON text and is kept as the object it is
             if (o.getString("traceablePoint") != null && o.getString("traceablePoint").startsWith("{")) {
                 o.put("traceablePoint", JSON.parseObject(o.getString("traceablePoint")));
@@ -486,13 +495,15 @@ final class Routes {
             JSONObject p = product(r, o.getString("insuranceId"));
             JSONObject me = r.user.profile;
             long birthday = birthday(me);
-            // its product's plans: its own chosen; those above it promoted (taken up after a health notice)
+            // its product's plans, each with its premium for the next period: its own chosen; those above it promoted
+            // (taken up after a health notice)
             List<Object> plans = new ArrayList<>();
             boolean above = false;
             for (Object x : p.getJSONArray("insPlans")) {
                 Object name = ((JSONObject) x).get("insPlanName");
                 boolean own = name.equals(o.get("insPlanName"));
-                plans.add(obj("itemKey", name, "itemValue", name, "itemValueShow", name, "defaultChoose", own ? 1 : 2, "promotePlan", above ? 1 : 0));
+                plans.add(obj("itemKey", name, "itemValue", name, "itemValueShow", name, "itemValueNext", planPrice(p, ((JSONObject) x).getString("insPlanId")),
+                        "defaultChoose", own ? 1 : 2, "promotePlan", above ? 1 : 0));
                 above |= own;
             }
             JSONObject renewal = obj("insuranceId", p.get("insuranceId"), "insuranceName", p.get("insuranceName"), "insuranceCode", p.get("insuranceId"),
@@ -504,7 +515,7 @@ final class Routes {
                             "holderPhone", r.user.phone, "holderSex", me.get("sex"), "holderBirthday", birthday, "hasSocialSecurity", me.get("hasSocialSecurity")),
                     "insurant", BackendStandIn.array(List.of(self(r.user))),
                     "renewalInfo", BackendStandIn.array(List.of(renewal)));
-        }, "getGroupRenewalPolicyInfoStandard");
+        }, "getGroupRenewalPolicyInfoStandard", IR + "renewalInsurantInfoList");
         on(r -> {
             JSONObject o = orders.find(r, r.get("policyNo", r.get("policyId", r.get("orderNo"))));
             JSONArray list = new JSONArray();
@@ -516,11 +527,9 @@ final class Routes {
                 }
             }
             // a policy's insured persons: their birthdays kept in seconds, as the app posts them; the policy's page reads milliseconds
-            if ("policyInsurants".equals(r.path)) {
-                list.forEach(i -> ((JSONObject) i).computeIfPresent("insurantBirthday", (k, v) -> Long.parseLong(v.toString()) * 1000));
-            }
+            list.forEach(i -> ((JSONObject) i).computeIfPresent("insurantBirthday", (k, v) -> Long.parseLong(v.toString()) * 1000));
             return obj("insurants", list, "content", list);
-        }, "policyInsurants", IR + "renewalInsurantInfoList");
+        }, "policyInsurants");
         // An investment-linked policy's fund account: the premium paid in (the stand-in credits no returns).
         on(r -> {
             JSONObject o = orders.findBy(r, "subPolicyNo", r.get("subPolicyNo"));
@@ -908,6 +917,7 @@ final class Routes {
             return obj("orderStatus", order == null ? 1 : 2, "redStatus", todays != null ? 3 : 1, "renewalStatus", 0,
                     "step", String.valueOf(stepsToday(u)), "todayRedMoney", todays, "currentRedMoney", String.format("%.2f", total),
                     "currentRedDayStart", start, "currentRedDayEnd", end, "payDay", day(end, 1),
+                    "renewalRedDayStart", day(end, 1), "renewalRedDayEnd", day(end, 30),
                     "renewalPayMoney", order == null ? "0" : order.getString("price"), "redDays", days,
                     "bmiPrice", money(price), "nextPayMoney", money(price - total), "renewalRedMoney", money(total),
                     "receiveRecords", records, "payRecords", new JSONArray(), "activeUrl", s.origin() + "/h5/redPacketRule.pdf");

@@ -44,7 +44,7 @@ public class UploadTest {
         logs.mkdirs();
         Files.write(new File(logs, "jlogger_20260101.xlog").toPath(), "jlogger_up_step_success".getBytes());
         int uploads = Collections.frequency(Phone.backend().requests(), "collectionLog/uploadLog");
-        phone.tap(phone.top().findViewById(R.id.feedback_upLog));
+        phone.tapText("Upload log");
         String done = RuntimeEnvironment.getApplication().getString(R.string.feedback_upstep_success);
         for (int i = 0; i < 30 && !shows(ShadowDialog.getLatestDialog(), done); i++) phone.settle();
         assertTrue(shows(ShadowDialog.getLatestDialog(), done));

@@ -126,6 +126,13 @@ public class HomeFloorsTest {
             phone.settle();
         }
         UserSteps.shows(phone, "本周跑步", "12.5", "公里", "1280人已加入", "5公里入门跑");
+        // its background and the course icon show their pictures at their art's sizes (690x200 and 120x120 px)
+        android.view.View run = (android.view.View) phone.top().findViewById(R.id.vItemList).getParent();
+        android.widget.ImageView bg = run.findViewById(R.id.ivBg), icon = run.findViewById(R.id.ivIcon);
+        float dp = run.getResources().getDisplayMetrics().density;
+        assertTrue(bg.getWidth() + "x" + bg.getHeight() + " " + bg.getDrawable() + ", " + icon.getWidth() + "x" + icon.getHeight() + " " + icon.getDrawable(),
+                bg.getDrawable() != null && bg.getWidth() == run.getWidth() && bg.getHeight() == Math.round(100 * dp)
+                && icon.getDrawable() != null && icon.getWidth() == Math.round(60 * dp) && icon.getHeight() == Math.round(60 * dp));
         phone.tapText("加入HelloRun");
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof LoginActivity);
     }

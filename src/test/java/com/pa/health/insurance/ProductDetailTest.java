@@ -96,7 +96,7 @@ public class ProductDetailTest {
 
         phone.tap(phone.top().findViewById(R.id.rl_add_insruant_info));
         PurchaseTest.sees(phone, SelectRecognizeeActivity.class, "李四");
-        phone.tap(UserSteps.row(phone.top(), R.id.rv_other_recognizee, 0).findViewById(R.id.cl_recognizee_info));
+        phone.tapText("李四");
         phone.tap(phone.top().findViewById(R.id.tv_confirm));
         PurchaseTest.sees(phone, ConfirmOrderNewActivity.class, "李四");
         // ordered: its card in my policies names the insured

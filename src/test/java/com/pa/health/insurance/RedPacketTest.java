@@ -10,6 +10,8 @@ import com.pa.health.host.StandIn;
 import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.redpacket.RedPacketActivity;
 import com.pa.health.insurance.redpacket.receivelist.ReceiveListAndRecordsActivity;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Renewal red packets: from a policy in my policies, the day's red packet is taken, shown as taken and listed with those taken before. */
+/** Renewal red packets: from a policy in my policies, the day's red packet is taken, shown as taken, listed with those taken before and counted for the renewal's period. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -59,5 +61,16 @@ public class RedPacketTest {
                 phone.top().getString(R.string.insurance_red_packet_yuan, String.format("%.2f", price)),
                 phone.top().getString(R.string.insurance_red_packet_yuan, String.format("%.2f", price - 0.50)))));
         assertTrue(phone.texts().toString(), phone.texts().stream().noneMatch(t -> t.contains("null")));
+
+        // the renewal's box: its period, the 30 days from the pay day after the current 30, the premium and the red money taken
+        phone.back();
+        UserSteps.on(phone, RedPacketActivity.class);
+        phone.tap(phone.top().findViewById(R.id.red_packet_take_history_right));
+        UserSteps.on(phone, ReceiveListAndRecordsActivity.class);
+        LocalDate start = LocalDate.parse(String.valueOf(policy.get("date")).substring(0, 10));
+        DateTimeFormatter md = DateTimeFormatter.ofPattern("MM.dd");
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(List.of(
+                phone.top().getString(R.string.insurance_red_packet_history_totalMoneyRight, start.plusDays(30).format(md) + "-" + start.plusDays(59).format(md)),
+                phone.top().getString(R.string.insurance_red_packet_yuan, String.format("%.2f", price)), taken)));
     }
 }

@@ -131,14 +131,18 @@ public class RenewalTest {
     @Config(qualifiers = "h1000dp")
     public void aPackagePolicyRenewedOnAPromotedPlanPassesItsHealthNoticeFirst() {
         Phone phone = PurchaseTest.user("13900000437");
-        String no = StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1001").getString("orderNo");
+        StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1001");
         Map<String, Object> policy = Phone.backend().listOf("13900000437", "orders").get(0);
         policy.put("type", 6);
+        policy.put("renewalPermission", 1);
         policy.put("renewalPermissionType", 1);
 
-        ARouter.getInstance().build("/insur/remindRenewal").withString("policyNo", no).withString("orderNo", no).navigation(phone.top());
-        phone.settle().tap(phone.top().findViewById(R.id.tv_next));
+        // renewed from my policies
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        phone.tap(phone.top().findViewById(R.id.profileBadgeRadio)).tapText("全部保单");
+        phone.tapText(phone.top().getString(R.string.insurance_btn_renew));
         UserSteps.waitFor(phone, () -> phone.top() instanceof StandGroupEJBRenewalPlanActivity);
+        UserSteps.on(phone, StandGroupEJBRenewalPlanActivity.class);
         phone.tapText("升级版");
         phone.tap(phone.top().findViewById(R.id.btn_next));
         UserSteps.on(phone, HealthNoticeWebViewActivity.class);
@@ -148,16 +152,22 @@ public class RenewalTest {
         phone.settle();
         UserSteps.on(phone, GenerateOrderActivity.class);
         UserSteps.shows(phone, "安心百万医疗险", "升级版", "张三");
+        // priced on the plan chosen, as the standard renewal prices it, followed by its unit; its premium shown
+        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.startsWith("236.00")));
+        assertFalse(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.contains("null") || t.contains("%s")));
 
         phone.tap(phone.top().findViewById(R.id.iv_check_has_read));
         phone.tap(phone.top().findViewById(R.id.tv_lijizhifu));
         for (int i = 0; i < 5 && phone.top() instanceof ExceptionsActivity; i++) phone.tap(phone.top().findViewById(R.id.tv_read));
         UserSteps.waitFor(phone, () -> phone.top() instanceof PaymentActivity);
-        // ordered on the plan and for the insured chosen: my policies show its insured, its reminder its plan
+        // ordered on the plan and for the insured chosen: my policies show it, once in force, by its own number and
+        // its insured, its reminder its plan
+        Map<String, Object> renewal = Phone.backend().listOf("13900000437", "orders").get(0);
+        renewal.put("type", 6);
+        String renewed = renewal.get("orderNo").toString();
         phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         phone.tap(phone.top().findViewById(R.id.profileBadgeRadio)).tapText("全部保单");
-        UserSteps.shows(phone, "张三");
-        String renewed = Phone.backend().listOf("13900000437", "orders").get(0).getString("orderNo");
+        UserSteps.shows(phone, "张三", renewed);
         ARouter.getInstance().build("/insur/remindRenewal").withString("policyNo", renewed).withString("orderNo", renewed).navigation(phone.top());
         UserSteps.on(phone, RemindRenewalActivity.class);
         UserSteps.shows(phone, "安心百万医疗险-升级版");

@@ -33,7 +33,7 @@ public class SettingsTest {
         UserSteps.shows(phone, page.getString(R.string.label_empty_feedback));
         phone.back();
         ((EditText) page.findViewById(R.id.feedback_content)).setText("页面打不开");
-        phone.tap(page.findViewById(R.id.feedback_commit));
+        phone.tapText("Submit");
         for (int i = 0; i < 20 && !page.isFinishing(); i++) phone.settle();
         assertTrue(page.isFinishing());
 
