@@ -297,9 +297,9 @@ final class Routes {
                 JSONObject c = JSON.parseArray(r.get("insurants")).getJSONObject(0).getJSONObject("coverages");
                 price = planPrice(product(r, c.getString("productId")), c.getString("benLevel"));
             }
-            // a package renewal names the plan chosen (by its name) in the one value kept in its item
+            // a package renewal names the plan chosen by its name
             if (r.path.equals("calcForGroupRenewalPolicyStandard")) {
-                Object name = com.alibaba.fastjson.JSONPath.eval(JSON.parseArray(r.get("itemList", "[]")), "$[0].itemValueList[0].itemKey");
+                Object name = chosenPlan(r);
                 price = planPrice(p, p.getJSONArray("insPlans").stream().map(x -> (JSONObject) x).filter(x -> x.get("insPlanName").equals(name))
                         .map(x -> x.getString("insPlanId")).findFirst().orElse(""));
             }
@@ -373,9 +373,9 @@ final class Routes {
             o.put("type", 2);
             o.put("insuranceId", p.get("insuranceId"));
             o.put("insuranceName", p.get("insuranceName"));
-            // (a package renewal posts them as "insurant", and its plan as the one value kept in its item, named by the plan's name)
+            // (a package renewal posts them as "insurant", and its plan by the plan's name)
             JSONArray insured = JSON.parseArray(r.get("insurants", r.get("insurant", "[]")));
-            Object chosen = com.alibaba.fastjson.JSONPath.eval(JSON.parseArray(r.get("itemList", "[]")), "$[0].itemValueList[0].itemKey");
+            Object chosen = chosenPlan(r);
             // the plan the order names (a renewal: the one chosen in its insured's coverages, which its price reads); else the first
             o.put("insPlanName", chosen != null ? chosen : plan(p, r.get("planId", (String) com.alibaba.fastjson.JSONPath.eval(insured, "$[0].coverages.benLevel")))
                     .get("insPlanName"));
@@ -1088,6 +1088,11 @@ final class Routes {
     private static JSONObject plan(JSONObject p, String planId) {
         return p.getJSONArray("insPlans").stream().map(x -> (JSONObject) x).filter(x -> x.get("insPlanId").equals(planId))
                 .findFirst().orElse(p.getJSONArray("insPlans").getJSONObject(0));
+    }
+
+    /** The name of the plan that a package renewal chose: the one value kept in its posted item; null when it posts none. */
+    private static Object chosenPlan(BackendStandIn.Req r) {
+        return com.alibaba.fastjson.JSONPath.eval(JSON.parseArray(r.get("itemList", "[]")), "$[0].itemValueList[0].itemKey");
     }
 
     private static String planPrice(JSONObject p, String planId) {
