@@ -1,11 +1,13 @@
 package com.brivinor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.brivinor.insuranceplusvlist.InsurancePlusVListActivity;
 import com.brivinor.vitalityhome.VitalityHomeActivity;
 import com.brivinor.updownlevel.UpDownLevelRewardActivity;
 import com.brivinor.vitalityhome.dialog.LotteryDialog;
@@ -15,6 +17,7 @@ import com.pa.health.home.MainActivity;
 import com.pa.health.host.Phone;
 import com.pa.health.host.StandIn;
 import com.pa.health.host.UserSteps;
+import com.pa.health.insurance.detail.ProductDetailNewActivity;
 import com.pa.health.view.webview.refactoring.RefacTX5WebViewActivity;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -112,6 +115,24 @@ public class VitalityTest {
         assertTrue(String.valueOf(message), message != null && message.getText().toString().contains("体检套餐八折券"));
         ShadowDialog.getLatestDialog().dismiss();
         UserSteps.shows(phone, "已领取");
+    }
+
+    /** A policy of a vitality product has its vitality under 全部保单, whose Go buy lists the products that qualify, each opening its page. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aVitalityPolicysGoBuyListsTheProductsThatQualify() {
+        phone.logIn("13800000039");
+        StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1001");
+        Phone.backend().listOf("13800000039", "orders").get(0).put("type", 6); // in force
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        phone.tap(phone.top().findViewById(R.id.profileBadgeRadio)).tapText("全部保单");
+        phone.tapText(phone.top().getString(R.string.insurance_btn_enter_vitality));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof VitalityStartActivity);
+        phone.tap(phone.top().findViewById(R.id.tv_join_qualifications));
+        UserSteps.on(phone, InsurancePlusVListActivity.class);
+        phone.tapText("安心百万医疗险");
+        UserSteps.waitFor(phone, () -> phone.top() instanceof ProductDetailNewActivity);
+        assertEquals("P1001", phone.top().getIntent().getStringExtra("insuranceId"));
     }
 
     /** From the mine tab's 全部保单 (a tall screen lays it out below the user card): a policy's vitality, this week Monday to Sunday. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.calviro.okpermission.OKPermissionActivity;
 import com.pa.health.host.Phone;
 import com.pa.health.host.UserSteps;
 import org.junit.Test;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
-/** An outdoor run from the run home: the countdown, the track of the phone's fixes and steps, the hold to end, the result; the history. */
+/** An outdoor run from the run home: without location it asks for it; the countdown, the track of the phone's fixes and steps, the hold to end, the result; the history. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OutdoorRunTest {
@@ -35,6 +37,17 @@ public class OutdoorRunTest {
     private final SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
     private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
     private long stepTime;
+
+    @Test
+    public void withoutLocationTheRunAsksForItOverTheRunHome() {
+        Phone phone = new Phone().logIn("13800007072");
+        UserSteps.route(phone, "/run/runHome");
+        phone.tap(phone.top().findViewById(R.id.btn_start_run));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof OKPermissionActivity);
+        // the system's dialog stands over the run home, which shows through the permission page
+        TypedArray window = phone.top().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        assertTrue(window.getBoolean(0, false));
+    }
 
     @Test
     public void aRunOfTwoHundredMetresEndsWithItsResult() {

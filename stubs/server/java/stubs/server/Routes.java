@@ -295,7 +295,8 @@ final class Routes {
             // a standard renewal names its product and the plan chosen in its insured's coverages: priced as the premium trial prices a plan
             if (r.path.endsWith("renewalCalculateStandard")) {
                 JSONObject c = JSON.parseArray(r.get("insurants")).getJSONObject(0).getJSONObject("coverages");
-                price = planPrice(product(r, c.getString("productId")), c.getString("benLevel"));
+                p = product(r, c.getString("productId"));
+                price = planPrice(p, c.getString("benLevel"));
             }
             // a package renewal names the plan chosen by its name
             if (r.path.equals("calcForGroupRenewalPolicyStandard")) {
@@ -303,7 +304,12 @@ final class Routes {
                 price = planPrice(p, p.getJSONArray("insPlans").stream().map(x -> (JSONObject) x).filter(x -> x.get("insPlanName").equals(name))
                         .map(x -> x.getString("insPlanId")).findFirst().orElse(""));
             }
-            return obj("price", price, "priceStr", price, "originalPrice", price, "originalPriceStr", price, "isShowDiscount", "0",
+            // a product with a discount (its data's "discount" off the original price): its premium says so and has a detail page
+            boolean discounted = p.getDoubleValue("discount") > 0;
+            String original = discounted ? money(Double.parseDouble(price) + p.getDoubleValue("discount")) : price;
+            return obj("price", price, "priceStr", price, "originalPrice", original, "originalPriceStr", original, "isShowDiscount", discounted ? "1" : "0",
+                    "isHaveDetail", discounted ? "1" : "0", "priceDetailTips", p.get("priceDetailTips"),
+                    "priceDetailUrl", discounted ? s.origin() + "/h5/product/" + p.get("insuranceId") + "-price.html" : null,
                     "premium", price, "totalPremium", price);
         }, IB + "premiumCalculation", "calcPrice", IR + "renewalCalculate",
                 IR + "renewalCalculateStandard", "calcForGroupRenewalPolicyStandard");
@@ -347,7 +353,9 @@ final class Routes {
                     "sinInsMoney", p.getString("introduction"), "type", String.valueOf(p.getIntValue("type")),
                     "minPrice", planPrice(p, planId), "insuranceItemUrl", page + "-clause.html", "declarationUrl", page + "-declaration.html",
                     "applyNoticeUrl", page + "-notice.html", "immunityUrl", page + "-immunity.html", "healthNoticeUrl", p.get("healthNoticeUrl"),
-                    "readSeconds", "0", "payModeIsShow", "0", "shareLimit", "0", "isValidateInsuranceDuty", "0",
+                    "readSeconds", "0", "payModeIsShow", p.containsKey("payModeList") ? "1" : "0", "payModeList", p.get("payModeList"),
+                    "premiumCalculationDetailUrl", p.getDoubleValue("discount") > 0 ? page + "-price.html" : null,
+                    "shareLimit", "0", "isValidateInsuranceDuty", "0",
                     "insuranceDutyDisplays", duties(p), "insuranceScheme", r.fields(), "residenceConfig", p.get("residenceConfig"),
                     "applicantPageType", p.get("applicantPageType"), "validateIdentify", phoneCheck(r));
         }, IB + "insuranceCalcGenerate");
@@ -382,6 +390,10 @@ final class Routes {
             // the policy card's and detail's term: the period bought
             o.put("insuredDuration", "保障期间：" + periodName(p, r.get("period", "1")));
             o.put("price", r.get("paymentMoney", r.get("totalFee", r.get("totalPremium", p.getString("minPrice")))));
+            // a new-style renewal posts as its total the premium before its discount (its calculation's originalPrice): the discount comes off
+            if (r.path.equals(IR + "generateRenewalOrder") && p.getDoubleValue("discount") > 0) {
+                o.put("price", money(o.getDoubleValue("price") - p.getDoubleValue("discount")));
+            }
             o.put("date", now());
             // the app posts its insured persons by id alone: each is filled (what it lacks) from the user's insured persons,
             // himself (insurantIsSelf 1) from his profile, as the policy's pages read them (birthdays in seconds)
@@ -407,6 +419,12 @@ final class Routes {
                 if ("6".equals(((JSONObject) o).getString("type"))) {
                     ((JSONObject) o).putIfAbsent("policyNo", ((JSONObject) o).get("orderNo"));
                     ((JSONObject) o).putIfAbsent("policyId", ((JSONObject) o).get("orderNo"));
+                    // and the vitality entry if its product has one
+                    ((JSONObject) o).putIfAbsent("vitalityPermission", product(r, ((JSONObject) o).getString("insuranceId")).getIntValue("vitalityPermission"));
+                    // and the dental service's pages if its product has it
+                    for (String page : new String[] {"entranceToDoctorPawjzsUrl", "myAppointListPawjzsUrl"}) {
+                        ((JSONObject) o).putIfAbsent(page, product(r, ((JSONObject) o).getString("insuranceId")).get(page));
+                    }
                 }
             }
             String type = r.get("type", "1");
@@ -1284,8 +1302,14 @@ final class Routes {
             c.put("insurantPersonName", r.get("insurantName", r.get("customerName",
                     r.user == null ? "" : r.user.profile.getString("realName"))));
             stage(c, "apply");
-            return obj("claimsApplyId", c.get("claimsApplyId"), "applyId", c.get("claimsApplyId"), "claimsType", r.get("claimsType"),
-                    "isNeedAuth", "0");
+            // a claim for one of the user's insured persons needs that person's authorization (data file "$claims/auth")
+            boolean forInsured = r.user != null && r.user.list("insurants").stream().anyMatch(i -> r.get("customerNo").equals("C" + i.get("insurantId")));
+            JSONObject out = obj("claimsApplyId", c.get("claimsApplyId"), "applyId", c.get("claimsApplyId"), "claimsType", r.get("claimsType"),
+                    "isNeedAuth", forInsured ? "Y" : "0");
+            if (forInsured) {
+                out.putAll((JSONObject) s.dataOf("$claims/auth", r));
+            }
+            return out;
         }, "claimsApply", "claims/reimburse/reimburseApply");
         on(r -> {
             JSONObject d = claims.list(r);
@@ -1510,7 +1534,13 @@ final class Routes {
                     "statusName", a.get("statusName"), "tips", "修改已提交，我们将尽快为您重新预约"));
         }, "vipOutpatientAppointUpdate");
         on(appoints::list, "appointOrDirectPayList", "queryAppointAndDirectPayNewList");
-        on(appoints::get, "appointOrDirectPayDetail");
+        // the detail names its progress by its status
+        on(r -> {
+            JSONObject d = new JSONObject(true);
+            d.putAll(appoints.get(r));
+            d.put("appointOrDirectPayProgressName", d.get("statusName"));
+            return d;
+        }, "appointOrDirectPayDetail");
         on(r -> {
             JSONObject a = appoints.find(r, r.get("appointOrDirectPayNo"));
             if (a != null) {
@@ -1634,13 +1664,15 @@ final class Routes {
         on(r -> {
             String key = r.get("bankName");
             JSONArray banks = new JSONArray();
-            for (Object b : ((JSONObject) s.dataOf("claimsBankList", r)).getJSONArray("content")) {
+            JSONObject data = (JSONObject) s.dataOf("claimsBankList", r);
+            for (Object b : data.getJSONArray("content")) {
                 if (key.isEmpty() || ((JSONObject) b).getString("bankName").contains(key)) {
                     banks.add(b);
                 }
             }
             return obj("content", banks, "pySortBankList", JSON.parseArray("[{\"title\":\"常用银行\",\"groupCode\":\"A\",\"bankList\":"
-                    + banks.toJSONString() + "}]"), "searchBank", obj("title", "", "bankList", banks));
+                    + banks.toJSONString() + "}]"), "searchBank", obj("title", "", "bankList", banks,
+                    "notice", banks.isEmpty() ? data.getString("notice") : ""));
         }, "claimsBankList");
         on(r -> {
             JSONObject c = claimOf(r, r.get("claimsApplyId"));
@@ -1939,13 +1971,15 @@ final class Routes {
             String client = r.get("regionCode", "R" + (r.user == null ? "" : r.user.userId));
             JSONArray insured = new JSONArray();
             insured.add(obj("insuredClientId", client, "insuredName", "本人", "policyNo", r.get("policyNo"), "choiceFlag", "1"));
-            return obj("insuredClientId", client, "insuredName", "本人", "insuredNameList", insured, "insuranceIsSelfCurrentUser", 1,
+            JSONObject d = obj("insuredClientId", client, "insuredName", "本人", "insuredNameList", insured, "insuranceIsSelfCurrentUser", 1,
                     "joinHeathCreditFlag", joined(r) ? 1 : 0, "healthYearCreditScore", r.user == null ? 0 : score(r.user),
                     "healthYearCreditScoreDesc", "年度健康分", "nextGradeOutpatientRisk", "健康分越高，门诊保障越多",
                     "insuranceHeaderDesc", "健康分每升一档，门诊保障随之提升", "highLightInsuranceHeaderDesc", "门诊保障",
                     "creditOutpatientGiveInsuranceList", JSON.parseArray("[{\"id\":1,\"minScore\":0,\"targetScore\":59,"
-                            + "\"outpatientCouponName\":\"门诊保障500元\",\"outpatientCouponPrice\":\"500\"},{\"id\":2,\"minScore\":60,\"outpatientCouponName\":\"门诊保障1000元\",\"outpatientCouponPrice\":\"1000\"}]"),
-                    "creditSmallClassroomList", new JSONArray());
+                            + "\"outpatientCouponName\":\"门诊保障500元\",\"outpatientCouponPrice\":\"500\"},{\"id\":2,\"minScore\":60,\"outpatientCouponName\":\"门诊保障1000元\",\"outpatientCouponPrice\":\"1000\"}]"));
+            // the small classroom: its title, the link of its head and its questions (data file)
+            d.putAll((JSONObject) s.dataOf("$sportAwardClassroom", r));
+            return d;
         }, "health/credit/totalCreditData/healthCreditSportRewardsDetail");
         // Uploaded measurements are kept and listed by the history pages.
         on(r -> record(r, "bloodPressure"), "health/paicVdp/data/tenant/39/bloodPressure/partnerSystem/1");
@@ -2032,6 +2066,8 @@ final class Routes {
         on(r -> history(r, "bloodSugar"), "health/credit/record/bloodSugarRecordList");
         on(r -> history(r, "weight"), "health/credit/record/queryWeightHistoryList");
         on(r -> history(r, "sleep"), "health/credit/record/querySleepHistoryList");
+        // the heart rates that the user's device synced (as the device cloud sends them)
+        on(r -> history(r, "heartRate"), "health/credit/record/queryHeartRateHistoryList");
         // Steps: uploads are kept; the walk pages show the latest count and the history lists them.
         on(r -> {
             if (r.user != null) {
@@ -2536,9 +2572,21 @@ final class Routes {
                     cards.add(c);
                 }
             }
-            boolean none = out.isEmpty() && cards.isEmpty();
+            // the live rooms (data file "$live/studios") whose title holds the word, with their anchors
+            JSONArray lives = new JSONArray();
+            for (Object o : (JSONArray) s.dataOf("$live/studios", r)) {
+                JSONObject l = (JSONObject) o;
+                if (!key.isEmpty() && l.getString("title").contains(key)) {
+                    lives.add(obj("typeId", 306, "id", l.get("id"), "title", l.get("title"), "liveStatus", l.get("liveStatus"),
+                            "thumb", l.get("portraitThumb"), "videoTime", l.get("duration"), "linkUrl", "/live/liveShow?roomId=" + l.get("id"),
+                            "agentId", l.get("agentId"), "nick", l.getJSONObject("agent").get("nick"), "avatar", l.getJSONObject("agent").get("avatar"),
+                            "introduction", l.getJSONObject("agent").get("description")));
+                }
+            }
+            boolean none = out.isEmpty() && cards.isEmpty() && lives.isEmpty();
             return obj("responseStatus", none ? 0 : 1, "responseMes", none ? "没有找到相关结果" : "", "card", obj("list", cards),
-                    "product", obj("description", "保险产品", "totalCount", items.size(), "list", items));
+                    "product", obj("description", "保险产品", "totalCount", items.size(), "list", items),
+                    "content", obj("description", "直播", "totalCount", lives.size(), "list", lives));
         }, "search-inner-api/searchapi/v8/keyWordSearch");
         on(r -> {
             String key = r.get("keyWord");
@@ -2828,7 +2876,7 @@ final class Routes {
         JSONObject e = obj("couponDetailId", Integer.parseInt(no), "marketCouponTypeId", c.get("id"), "title", c.get("title"),
                 "thumbnailImage", c.get("fullImage"), "fullImage", c.get("fullImage"), "desc", c.get("desc"), "value", c.get("value"),
                 "unit", c.get("unit"), "price", c.get("value"), "couponColumn", c.get("couponColumn"), "useForm", c.get("useForm"),
-                "useUrl", c.get("useUrl"), "tabName", c.get("tabName"), "couponNo", "NO" + no, "couponPwd", "",
+                "useUrl", c.get("useUrl"), "tabName", c.get("tabName"), "couponNo", "NO" + no, "couponPwd", "PW" + no,
                 "voucherCode", "8" + no + "0001", "expireDate", new SimpleDateFormat("yyyy-MM-dd").format(expire),
                 "expireDesc", "有效期至" + new SimpleDateFormat("yyyy-MM-dd").format(expire), "expireStatus", 0, "expireFlag", 0,
                 "used", 0, "unavailable", 0, "drawed", "1", "source", "积分兑换", "addressEditable", c.getIntValue("couponColumn") == 2 ? 1 : 0);

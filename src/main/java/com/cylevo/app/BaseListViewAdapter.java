@@ -22,10 +22,7 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
     }
 
     public void setData(List<T> list) {
-        dataList.clear();
-        if (list != null) {
-            dataList.addAll(list);
-        }
+        dataList = list != null ? list : new ArrayList<T>();
         notifyDataSetChanged();
     }
 

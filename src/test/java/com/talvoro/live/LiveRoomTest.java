@@ -13,6 +13,7 @@ import com.cylevo.shortvideo.livelist.trailerlist.LiveListTrailerActivity;
 import com.pa.health.host.Phone;
 import com.pa.health.host.UserSteps;
 import com.pa.health.lib.component.app.AppProvider;
+import com.pa.health.shortvedio.videohome.ShortVideoHomeActivity;
 import com.talvoro.live.liveroom.LiveRoomActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +90,11 @@ public class LiveRoomTest {
         phone.settle().tapText("More");
         UserSteps.shows(phone, "带病投保那些事", "健康小助手");
         UserSteps.on(phone, LiveListPlaybackActivity.class);
+        // the anchor opens his page
+        phone.tapText("健康小助手");
+        UserSteps.waitFor(phone, () -> phone.top() instanceof ShortVideoHomeActivity);
+        UserSteps.on(phone, ShortVideoHomeActivity.class);
+        phone.back();
 
         phone.tapText("带病投保那些事");
         UserSteps.waitFor(phone, () -> phone.top() instanceof LiveRoomActivity && phone.top().findViewById(R.id.seekbar).isShown());
@@ -121,5 +127,9 @@ public class LiveRoomTest {
         UserSteps.shows(phone, "重疾险理赔答疑");
         assertTrue(phone.top() != list);
         assertEquals(done, ((TextView) UserSteps.row(phone.top(), R.id.rvList, 0).findViewById(R.id.tv_subscribe)).getText().toString());
+        // the anchor opens his page
+        phone.tapText("健康小助手");
+        UserSteps.waitFor(phone, () -> phone.top() instanceof ShortVideoHomeActivity);
+        UserSteps.on(phone, ShortVideoHomeActivity.class);
     }
 }

@@ -12,6 +12,7 @@ import com.pa.health.host.StandIn;
 import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.autorenewal.AutoRenewalModifyActivity;
 import com.pa.health.insurance.autorenewal.AutoRenewalTransparentActivity;
+import com.pa.health.insurance.autorenewal.AutoRenewalTransparentUnbindActivity;
 import com.pa.health.insurance.autorenewal.UserBankCardListActivity;
 import com.pa.health.insurance.myorders.orderdetail.OrderDetailActivity;
 import java.util.Map;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A policy's auto-renewal, managed from the pay mode on its detail: its card, its channel, closing it. */
+/** A policy's auto-renewal, managed from the pay mode on its detail: its card, its channel, closing it; an order's, chosen on its confirmation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -80,5 +81,18 @@ public class AutoRenewalTest {
         UserSteps.waitFor(phone, () -> !phone.texts().contains("银行自动转账付费"));
         assertFalse(phone.texts().toString(), phone.texts().contains("银行自动转账付费"));
         assertTrue(phone.texts().toString(), phone.texts().contains("意外险综合版"));
+    }
+
+    @Test
+    public void anOrderPaidYearlyWithAutoRenewalOffersItsChannels() {
+        Phone phone = PurchaseTest.user("13900000452");
+        ProductDetailTest.afterHealthNotice(phone, "P2001", "重大疾病", "守护重疾险");
+        // the product's pay modes, yearly (renewing itself) chosen; the user insures himself and picks the renewal's channel
+        UserSteps.shows(phone, "年缴", "月缴");
+        phone.tap(phone.top().findViewById(R.id.rl_has_benren));
+        phone.tap(phone.top().findViewById(R.id.ll_zidongjiaofei_change_right));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof AutoRenewalTransparentUnbindActivity);
+        UserSteps.on(phone, AutoRenewalTransparentUnbindActivity.class);
+        assertEquals("年缴自动续保", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_auto_renewal_subtitle)).getText().toString());
     }
 }

@@ -3,9 +3,11 @@ package com.pa.health.insurance;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+import com.cylevo.widget.SystemTitle;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
 import com.pa.health.host.UserSteps;
+import com.pa.health.insurance.perinfo.insurantinfo.InsurantActivity;
 import com.pa.health.insurance.perinfo.insurantinfo.longinsurance.LongEditInsurantActivity;
 import com.pa.health.insurance.recognizee.view.EditInsurantNewActivity;
 import com.pa.health.insurance.recognizee.view.InsurantManagerActivity;
@@ -16,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Insured persons: from my personal info, the user adds a person he insures, who is then listed, and edits one. */
+/** Insured persons: from my personal info or an order, the user adds a person he insures, who is then listed, and edits one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -30,6 +32,27 @@ public class InsuredPersonsTest {
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof InsurantManagerActivity);
 
         phone.tap(phone.top().findViewById(R.id.fl_add_insurant_first));
+        addsLiSi(phone);
+
+        assertTrue(phone.top() + " " + phone.texts(), phone.top() instanceof InsurantManagerActivity);
+        assertTrue(phone.texts().toString(), phone.texts().contains("李四"));
+    }
+
+    @Test
+    public void theInsuredPersonsAddedFromAnOrderAreListedToChooseFrom() {
+        Phone phone = PurchaseTest.user("13900000504");
+        PurchaseTest.toConfirmOrder(phone);
+        phone.tap(phone.top().findViewById(R.id.rl_add_insruant_info));
+        UserSteps.on(phone, InsurantActivity.class);
+        phone.tap(((SystemTitle) phone.top().findViewById(R.id.system_title)).getRightImageBtn());
+        addsLiSi(phone);
+
+        UserSteps.on(phone, InsurantActivity.class);
+        UserSteps.shows(phone, "李四");
+    }
+
+    /** On the page of a new insured person: 李四, his relation, ID card and social security; saved. */
+    private static void addsLiSi(Phone phone) {
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof EditInsurantNewActivity);
         ((TextView) phone.top().findViewById(R.id.et_name)).setText("李四");
         phone.tap(phone.top().findViewById(R.id.ll_relation));
@@ -41,9 +64,6 @@ public class InsuredPersonsTest {
         phone.waitMillis(1100);
         phone.tap(phone.top().findViewById(R.id.tv_social_security_yes));
         phone.tap(phone.top().findViewById(R.id.fl_save));
-
-        assertTrue(phone.top() + " " + phone.texts(), phone.top() instanceof InsurantManagerActivity);
-        assertTrue(phone.texts().toString(), phone.texts().contains("李四"));
     }
 
     @Test

@@ -129,7 +129,7 @@ public class ProductDetailTest {
     }
 
     /** A product with a health notice (its duty, its name): tried (on the plan given, at its price, without the duty given), its notice passed (underwritten by the insurer's H5); the order to confirm. */
-    private static ConfirmOrderNewActivity.ConfirOrderParam afterHealthNotice(Phone phone, String product, String duty, String name, String... planAndPrice) {
+    static ConfirmOrderNewActivity.ConfirOrderParam afterHealthNotice(Phone phone, String product, String duty, String name, String... planAndPrice) {
         ARouter.getInstance().build("/insur/insuranceDetail").withString("insuranceId", product).navigation(phone.top());
         PurchaseTest.sees(phone, ProductDetailNewActivity.class, duty);
         phone.tap(phone.top().findViewById(R.id.fl_now_insurance));

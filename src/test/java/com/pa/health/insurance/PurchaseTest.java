@@ -1,7 +1,9 @@
 package com.pa.health.insurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +14,7 @@ import com.pa.health.host.StandIn;
 import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.calculation.PermiumCalculationActivity;
 import com.pa.health.insurance.confirmorder.ConfirmOrderNewActivity;
+import com.pa.health.insurance.confirmorder.SaleDetailActivity;
 import com.pa.health.insurance.confirmorder.telcheck.TelCheckActivity;
 import com.pa.health.insurance.credentialsupload.CredentialsUploadActivity;
 import com.pa.health.insurance.detail.ProductDetailNewActivity;
@@ -20,6 +23,7 @@ import com.pa.health.insurance.exceptions.TelCheckExceptionActivity;
 import com.pa.health.insurance.longinsurance.view.AddressSelectActivity;
 import com.pa.health.insurance.myorders.MyOrdersActivity;
 import com.pa.health.insurance.payment.PaymentActivity;
+import com.pa.health.insurance.perinfo.insurantinfo.InsurantActivity;
 import com.pa.health.lib.photo.UploadPhotoService;
 import java.util.Map;
 import org.junit.Test;
@@ -30,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Buying insurance: product detail, premium trial, confirm the order (with the insured's address), read the clauses, pay (the payment SDKs answer unpaid). */
+/** Buying insurance: product detail, premium trial, confirm the order (with the insured's address, a discounted premium's price detail), read the clauses, pay (the payment SDKs answer unpaid). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -95,6 +99,29 @@ public class PurchaseTest {
         phone.tap(phone.top().findViewById(R.id.tv_info));
         sees(phone, TelCheckExceptionActivity.class, phone.top().getString(R.string.insurance_product_detail_yidong),
                 phone.top().getString(R.string.insurance_product_detail_liantong), phone.top().getString(R.string.insurance_product_detail_dianxin));
+    }
+
+    @Test
+    public void aDiscountedPremiumsPriceDetailOpensOnItsSheet() {
+        Phone phone = user("13900000404");
+        Phone.backend().listOf("13900000404", "insurants").add(com.alibaba.fastjson.JSON.parseObject("{insurantId:'I404',insurantName:'李四',"
+                + "insurantNo:'110101199003074514',insurantIdType:1,relation:3,insurantSex:1,insurantBirthday:637171200,hasSocialSecurity:1}"));
+        ProductDetailTest.afterHealthNotice(phone, "P1001", "一般医疗", "安心百万医疗险");
+        // no premium yet, no price detail
+        assertFalse(phone.top().findViewById(R.id.tv_price_detail).isShown());
+        // the premium of the insured chosen has a discount: its detail slides up, the page of the detail with the
+        // totals and the pay
+        phone.tap(phone.top().findViewById(R.id.rl_add_insruant_info));
+        sees(phone, InsurantActivity.class, "李四");
+        phone.tap(((android.widget.ListView) phone.top().findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.iv_selected));
+        sees(phone, ConfirmOrderNewActivity.class, "李四");
+        UserSteps.waitFor(phone, () -> phone.top().findViewById(R.id.tv_price_detail).isShown());
+        phone.tap(phone.top().findViewById(R.id.tv_price_detail));
+        sees(phone, SaleDetailActivity.class, "136");
+        android.view.View sheet = phone.top().findViewById(R.id.lnl_body_all);
+        assertTrue(shadowOf(UserSteps.webViewOf(sheet)).getLastLoadedUrl().contains("/h5/product/P1001-price.html"));
+        assertTrue(sheet.findViewById(R.id.tv_total_money).isShown() && sheet.findViewById(R.id.tv_lijizhifu).isShown());
+        assertTrue(sheet.findViewById(R.id.content_layout).getHeight() > sheet.getHeight() / 2);
     }
 
     /** Each side of the ID card on the upload page: its add button, a picture from the gallery; once it is up, its delete button shows. */

@@ -59,6 +59,7 @@ public class ReimbursementTest {
         phone.tap(phone.top().findViewById(R.id.btn_next));
 
         assertTrue(phone.top() + " " + phone.texts(), phone.top() instanceof ExpenseUploadPhotoActivity);
+        phone.tap(phone.top().findViewById(R.id.edit_add_notes)); // the notes, as a user taps into them
         phone.tap(phone.top().findViewById(R.id.btn_next)); // no picture yet: the invoice is asked for
         assertEquals("请上传医疗费用发票", ShadowToast.getTextOfLatestToast());
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof ExpenseUploadPhotoActivity);

@@ -19,6 +19,7 @@ import com.pa.health.host.Phone;
 import com.pa.health.host.StandIn;
 import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.autorenewal.autohealth.AutoRenewalHealthBagActivity;
+import com.pa.health.insurance.confirmorder.SaleDetailActivity;
 import com.pa.health.insurance.exceptions.ExceptionsActivity;
 import com.pa.health.insurance.myorders.MyOrdersActivity;
 import com.pa.health.insurance.payment.PaymentActivity;
@@ -71,6 +72,8 @@ public class RenewalTest {
         UserSteps.shows(phone, "意外险综合版", "标准版");
         phone.tap(phone.top().findViewById(R.id.tv_compare_product));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof WebviewPopupWindowActivity);
+        // the comparison page shows in the sheet that slides up
+        assertTrue(UserSteps.webViewOf(phone.top().findViewById(R.id.lnl_body_all)) != null);
         phone.back();
 
         phone.tap(phone.top().findViewById(R.id.btn_next));
@@ -191,6 +194,12 @@ public class RenewalTest {
         // priced on the plan chosen, as the premium trial prices it
         UserSteps.shows(phone, "安心百万医疗险", "升级版", "张三", "236");
         assertTrue(Phone.backend().requests().contains("insurance/insuranceRenew/baseAPI/renewalCalculateStandard"));
+        // its premium has a discount: its tip opens the page of its price detail
+        phone.tapText("已优惠20.00元");
+        UserSteps.on(phone, SaleDetailActivity.class);
+        assertTrue(shadowOf(UserSteps.webViewOf(phone.top().findViewById(R.id.lnl_body_all))).getLastLoadedUrl().contains("/h5/product/P1001-price.html"));
+        phone.back();
+        UserSteps.on(phone, RenewalNewConfirmActivity.class);
 
         phone.tap(phone.top().findViewById(R.id.iv_check_has_read));
         phone.tap(phone.top().findViewById(R.id.tv_lijizhifu));

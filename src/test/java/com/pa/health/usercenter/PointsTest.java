@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -27,6 +28,9 @@ import com.pa.health.usercenter.integralmall.ExchangeResultActivity;
 import com.pa.health.usercenter.integralmall.IntegralMallActivity;
 import com.pa.health.usercenter.integralmall.couponlist.CouponListActivity;
 import com.pa.health.usercenter.integralmall.exchangedcoupondetail.ExchangedCouponDetailActivity;
+import com.pa.health.usercenter.integralmall.exchangedcoupondetail.ExchangedCouponGoodsDetailActivity;
+import com.pa.health.usercenter.integralmall.exchangedcoupondetail.ExchangedCouponQRCodeDetailActivity;
+import com.pa.health.usercenter.integralmall.exchangedcoupondetail.RenewalCouponActivity;
 import com.pa.health.usercenter.integralmall.integraldetail.IntegralDetailActivity;
 import com.pa.health.usercenter.search.SearchActivity;
 import java.time.Duration;
@@ -208,5 +212,38 @@ public class PointsTest {
         ((TextView) dialog.findViewById(R.id.edit_code)).setText("PAH2024GIFT");
         phone.tap(dialog.findViewById(R.id.tv_change_code));
         assertEquals("兑换码已使用", ShadowToast.getTextOfLatestToast());
+
+        // the consultation coupon shows its code as a QR code
+        phone.tap(row(coupons, R.id.coupon_list_recyclerView, 0));
+        UserSteps.on(phone, ExchangedCouponQRCodeDetailActivity.class);
+        ImageView qr = phone.top().findViewById(R.id.iv_qr_code);
+        assertTrue(String.valueOf(qr.getDrawable()), qr.getDrawable() != null && qr.getDrawable().getIntrinsicWidth() > 0);
+    }
+
+    /** A goods coupon and a renewal coupon had by their redeem codes open their own pages. */
+    @Test
+    public void goodsAndRenewalCouponsOfRedeemCodesOpenTheirPages() {
+        Phone phone = new Phone().logIn("13966000406");
+        route(phone, "/usercenter/pointsCouponList");
+        CouponListActivity coupons = phone.find(CouponListActivity.class);
+        for (String code : new String[] {"PAH2024BAND", "PAH2024RENEW"}) {
+            phone.tapText(coupons.getString(R.string.usercenter_my_coupon_onversion_code));
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((TextView) dialog.findViewById(R.id.edit_code)).setText(code);
+            phone.tap(dialog.findViewById(R.id.tv_change_code));
+            phone.waitMillis(1100);
+        }
+        shows(phone, "健康手环", "续保优惠券");
+
+        // the newest first: the renewal coupon, opened once its use is confirmed
+        phone.tap(row(coupons, R.id.coupon_list_recyclerView, 0));
+        phone.tapText(coupons.getString(R.string.usercenter_dialog_sure));
+        UserSteps.on(phone, RenewalCouponActivity.class);
+        shows(phone, "续保优惠券", "50元");
+        phone.back();
+
+        phone.tap(row(coupons, R.id.coupon_list_recyclerView, 1));
+        UserSteps.on(phone, ExchangedCouponGoodsDetailActivity.class);
+        shows(phone, "健康手环");
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
 import com.pa.health.insurance.detail.ProductDetailNewActivity;
+import com.pa.health.shortvedio.videohome.ShortVideoHomeActivity;
 import com.pa.health.usercenter.search.SearchActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Global search: suggestions while typing, the results (a hot-sale picture among them), the points for a day's first search, the history, no result. */
+/** Global search: suggestions while typing, the results (a hot-sale picture and a live among them), the points for a day's first search, the history, no result. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -63,6 +64,20 @@ public class SearchTest {
         waitFor(phone, () -> phone.top() instanceof ProductDetailNewActivity);
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof ProductDetailNewActivity);
         assertEquals("P1001", phone.top().getIntent().getStringExtra("insuranceId"));
+    }
+
+    @Test
+    public void aLiveFoundOpensItsAnchorsPageFromTheAnchor() {
+        Phone phone = new Phone().logIn("13966000504");
+        route(phone, "/usercenter/globalSearch");
+        SearchActivity search = phone.find(SearchActivity.class);
+        ((TextView) search.findViewById(R.id.editText)).setText("带病");
+        phone.tap(search.findViewById(R.id.tv_search));
+        waitFor(phone, () -> phone.texts().containsAll(java.util.Arrays.asList("带病投保那些事", "健康小助手")));
+
+        phone.tapText("健康小助手");
+        waitFor(phone, () -> phone.top() instanceof ShortVideoHomeActivity);
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof ShortVideoHomeActivity);
     }
 
     @Test

@@ -10,6 +10,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
@@ -18,8 +26,11 @@ import com.pa.health.R;
 import com.pa.health.comp.service.bindheath.AuthenticationActivity;
 import com.pa.health.comp.service.claimapply.accountinfo.ClaimAccountInfoActivity;
 import com.pa.health.comp.service.claimapply.apply.ApplyClaimActivity;
+import com.pa.health.comp.service.claimapply.claimauth.ClaimsAuthActivity;
+import com.pa.health.comp.service.claimapply.claimhospital.ClaimsHospitalSearchActivity;
 import com.pa.health.comp.service.claimapply.claimphoto.SupplementClaimPhotoActivity;
 import com.pa.health.comp.service.claimapply.claimphoto.UploadPhotoDataActivity;
+import com.pa.health.comp.service.claimapply.claimphotoguide.ClaimsPhotoGuideActivity;
 import com.pa.health.comp.service.claimhome.ClaimHomeActivity;
 import com.pa.health.comp.service.claimlist.ClaimListActivity;
 import com.pa.health.comp.service.claimlist.claimdetail.ClaimDetailActivity;
@@ -31,6 +42,7 @@ import com.pa.health.comp.service.preclaim.PreClaimsCommitSuccessActivity;
 import com.pa.health.comp.service.preclaim.prearrears.PreClaimsArrearsListActivity;
 import com.pa.health.comp.service.preclaim.prearrears.PreClaimsRecordActivity;
 import com.pa.health.comp.service.preclaim.preimage.ImageInformationActivity;
+import com.pa.health.comp.service.statement.ClaimsUploadSampleActivity;
 import com.pa.health.home.MainActivity;
 import com.pa.health.host.Phone;
 import com.pa.health.host.StandIn;
@@ -95,7 +107,10 @@ public class ClaimsTest {
                 Arrays.asList(claim.getString("hospitalName"), claim.getString("applyTypeVersionTwo"), claim.getString("email")));
 
         shows(phone, "张三", "人民币");
-        phone.tap(phone.top().findViewById(R.id.tv_bank_name)).tapText("招商银行");
+        phone.tap(phone.top().findViewById(R.id.tv_bank_name)).tap(phone.top().findViewById(R.id.tv_list_search));
+        search(phone, "花旗"); // a bank that is not among them
+        shows(phone, "暂未找到该银行，请核对银行名称");
+        phone.tap(phone.top().findViewById(R.id.tv_cancel)).tapText("招商银行");
         phone.tap(phone.top().findViewById(R.id.tv_province_of_bank)).tapText("确定");
         text(phone, R.id.tv_bank_card, "6225880112233445");
         text(phone, R.id.et_payee_address, "北京市东城区示例路8号");
@@ -104,6 +119,64 @@ public class ClaimsTest {
         JSONObject account = claims().getJSONObject(0).getJSONObject("claimsAccountInfo");
         assertEquals(Arrays.asList("张三", "招商银行", "6225880112233445"),
                 Arrays.asList(account.getString("accountName"), account.getString("bankName"), account.getString("bankAccountNo")));
+
+        View invoices = phone.top().getWindow().getDecorView().findViewWithTag("2");
+        phone.tap(invoices.findViewById(R.id.tv_look_example));
+        on(phone, ClaimsUploadSampleActivity.class);
+        View sample = phone.top().findViewById(R.id.web_contains).findViewById(R.id.webView); // the sample's page fills the screen below its title
+        assertTrue(sample.getWidth() + "x" + sample.getHeight(), sample.isShown() && sample.getHeight() > 200);
+        phone.back();
+        View records = phone.top().getWindow().getDecorView().findViewWithTag("3");
+        phone.tap(records.findViewById(R.id.addImageLayout)); // none added yet: the guide to taking it first
+        on(phone, ClaimsPhotoGuideActivity.class);
+        shows(phone, "拍照指引", "正确示例", "平放拍摄，四角完整，字迹清晰", "错误示例", "模糊不清", "反光遮挡");
+    }
+
+    @Test
+    public void aHospitalThatTheSearchDoesNotFindIsTakenAsTyped() {
+        Phone phone = user("13900000113", true);
+        route(phone, "/services/claimsHome");
+        phone.tap(phone.top().findViewById(R.id.tv_claims_apply));
+        phone.tap(phone.top().findViewById(R.id.tv_claim_hospital_select)).tap(phone.top().findViewById(R.id.tv_list_search));
+        on(phone, ClaimsHospitalSearchActivity.class);
+        assertFalse(phone.texts().toString(), phone.texts().contains("Empty confirm")); // nothing searched yet
+        search(phone, "社区诊所");
+        TextView notFound = phone.top().findViewById(R.id.tv_empty_content);
+        shows(phone, notFound.getText().toString(), "Empty confirm");
+        Spanned text = (Spanned) notFound.getText();
+        ForegroundColorSpan keyword = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
+        assertEquals(text.toString(), "社区诊所", text.subSequence(text.getSpanStart(keyword), text.getSpanEnd(keyword)).toString());
+        phone.tapText("Empty confirm");
+        on(phone, ApplyClaimActivity.class);
+        assertEquals("社区诊所", ((TextView) phone.top().findViewById(R.id.tv_claim_hospital_select)).getText().toString());
+    }
+
+    @Test
+    public void aClaimForAnInsuredPersonAsksForHisAuthorization() {
+        Phone phone = user("13900000114", true);
+        StandIn.asUser("createInsurantInfo", "insurantName", "李四", "birthday", "1985-05-05", "insurantPhone", "13900000115");
+        route(phone, "/services/claimsHome");
+        phone.tap(phone.top().findViewById(R.id.tv_claims_apply));
+        phone.tap(phone.top().findViewById(R.id.tv_claim_person_select)); // 张三 and 李四: the second one
+        View decor = phone.top().getWindow().getDecorView();
+        View wheel = ((ViewGroup) ((ViewGroup) decor.findViewWithTag("submit").getParent().getParent()).getChildAt(1)).getChildAt(0); // under the picker's bar
+        long t = SystemClock.uptimeMillis();
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 150, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y - 150, 0));
+        phone.waitMillis(300).tap(decor.findViewWithTag("submit"));
+        assertEquals("李四", ((TextView) phone.top().findViewById(R.id.tv_claim_person_select)).getText().toString());
+        phone.tap(phone.top().findViewById(R.id.tv_claim_date_select)).tapText("确定");
+        phone.tap(phone.top().findViewById(R.id.tv_claim_hospital_select)).tapText("示例人民医院");
+        phone.tap(phone.top().findViewById(R.id.iv_selected)).back();
+        text(phone, R.id.edit_claim_email, "ls@example.com");
+        phone.tap(phone.top().findViewById(R.id.btn_apply));
+        assertEquals("您正在为被保险人申请理赔，需被保险人本人签名授权后方可继续",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+        phone.tapText(phone.top().getString(R.string.dialog_auth));
+        on(phone, ClaimsAuthActivity.class);
+        shows(phone, phone.top().getString(R.string.service_image_auth_content2, "李四"));
     }
 
     @Test
@@ -247,6 +320,14 @@ public class ClaimsTest {
             phone.logIn(mobile); // the app learns of the binding at its next log-in
         }
         return phone;
+    }
+
+    /** Types a key word into the search box and presses the keyboard's search key. */
+    private static void search(Phone phone, String word) {
+        EditText box = phone.top().findViewById(R.id.edit_search);
+        box.setText(word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        phone.settle();
     }
 
     private static void text(Phone phone, int id, String value) {

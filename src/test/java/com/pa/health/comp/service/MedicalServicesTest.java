@@ -37,6 +37,7 @@ import com.pa.health.comp.service.membercard.repaymentlist.RepaymentListActivity
 import com.pa.health.host.Phone;
 import com.pa.health.host.StandIn;
 import com.pa.health.tabmine.newminefragment.MySecondActivity;
+import com.pa.health.view.webview.PaWjWebView;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +73,7 @@ public class MedicalServicesTest {
         phone.tapText("示例人民医院");
         on(phone, SeeDoctorInfoActivity.class);
         phone.tap(phone.top().findViewById(R.id.view_department)).tapText("外科");
-        shows(phone, "示例人民医院", "外科");
+        shows(phone, "示例人民医院", "外科", "是", "否");
         picked(phone, R.id.view_date);
         phone.tap(phone.top().findViewById(R.id.iv_zhijie).findViewById(R.id.tv_no));
         phone.tap(phone.top().findViewById(R.id.btn_next));
@@ -92,7 +93,7 @@ public class MedicalServicesTest {
     }
 
     @Test
-    public void theSeeDoctorEntryOfAHighEndPolicyLeadsToItsPreAuthorization() {
+    public void theSeeDoctorEntryOfAHighEndPolicyLeadsToItsPreAuthorizationAndItsDirectSettlement() {
         Phone phone = bound("13900000211");
         StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002");
         java.util.Map<String, Object> policy = Phone.backend().listOf("13900000211", "orders").get(0);
@@ -107,6 +108,27 @@ public class MedicalServicesTest {
         phone.tap(phone.top().findViewById(R.id.tv_prelice));
         on(phone, SeeDoctorTypeActivity.class);
         shows(phone, "住院", "门诊手术");
+
+        phone.back();
+        on(phone, SeeDoctorEntranceActivity.class);
+        phone.tap(phone.top().findViewById(R.id.tv_apply_zhijie));
+        settled(phone);
+    }
+
+    @Test
+    public void theDentalServiceOfAnOutpatientPolicyOpensItsPageAndItsInquiry() {
+        Phone phone = new Phone().logIn("13900000214");
+        StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1003");
+        Phone.backend().listOf("13900000214", "orders").get(0).put("type", 6);
+
+        com.pa.health.host.UserSteps.route(phone, "/insur/myPolicy");
+        phone.tapText(phone.top().getString(R.string.insurance_btn_kouqiang_service));
+        com.pa.health.host.UserSteps.waitFor(phone, () -> phone.top() instanceof PaWjWebView);
+        on(phone, PaWjWebView.class);
+        assertTrue(phone.top().getIntent().getStringExtra("urlString").endsWith("/h5/dental/appointments.html"));
+        phone.tapText(phone.top().getString(R.string.insurance_title_right_text));
+        com.pa.health.host.UserSteps.waitFor(phone, () -> !(phone.top() instanceof PaWjWebView));
+        assertTrue(phone.top().getIntent().getExtras().toString(), phone.top().getIntent().getExtras().toString().contains("/h5/dental/inquiry.html"));
     }
 
     @Test
@@ -116,6 +138,13 @@ public class MedicalServicesTest {
         // step 1: the policy, checked for direct settlement; step 2: the kind of visit
         on(phone, PreSettlementPolicyActivity.class);
         phone.tapText("团体高端医疗保险");
+        settled(phone);
+        com.alibaba.fastjson.JSONObject applied = Phone.backend().listOf("13900000212", "appointments").get(0);
+        assertEquals("H002 示例人民医院 外科", applied.get("hospitalId") + " " + applied.get("hospitalName") + " " + applied.get("hosDept"));
+    }
+
+    /** A direct settlement from its kind of visit to its submit success. */
+    private static void settled(Phone phone) {
         on(phone, PreSettlementTypeActivity.class);
         shows(phone, "普通门诊", "专家门诊", "住院");
         phone.tapText("专家门诊");
@@ -135,8 +164,6 @@ public class MedicalServicesTest {
         picked(phone, R.id.view_date);
         phone.tap(phone.top().findViewById(R.id.btn_next));
         on(phone, PreSettlementSubmitSuccessActivity.class);
-        com.alibaba.fastjson.JSONObject applied = Phone.backend().listOf("13900000212", "appointments").get(0);
-        assertEquals("H002 示例人民医院 外科", applied.get("hospitalId") + " " + applied.get("hospitalName") + " " + applied.get("hosDept"));
     }
 
     @Test
@@ -178,6 +205,10 @@ public class MedicalServicesTest {
         hub(phone, 2, 1);
         on(phone, com.pa.health.comp.service.record.appointment.AppointmentListActivity.class);
         shows(phone, "示例协和医院", "内科", "2026-12-20", "普通门诊");
+        phone.tap(phone.top().findViewById(com.pa.health.R.id.ll_content_item_content));
+        on(phone, com.pa.health.comp.service.record.appointmentdetail.AppointmentDetailActivity.class);
+        shows(phone, "预约中", "示例协和医院");
+        phone.back();
         phone.tapText("Appointment cancel");
         phone.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.pa.health.R.id.tvOk));
         assertEquals("已取消", StandIn.asUser("appointOrDirectPayDetail", "appointOrDirectPayNo", no).getString("statusName"));
