@@ -4,16 +4,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bigkoo.pickerview.lib.WheelView;
 import com.pa.health.R;
 import com.pa.health.baselib.appdir.AppDirs;
 import com.pa.health.host.Phone;
+import com.pa.health.host.UserSteps;
 import com.pa.health.tabmine.feedback.FeedbackActivity;
 import java.io.File;
 import java.nio.file.Files;
@@ -51,7 +49,7 @@ public class UploadTest {
         // the log is offered for a function problem only
         assertFalse(phone.texts().toString(), phone.texts().contains("Upload log"));
         phone.tap(phone.top().findViewById(R.id.feedback_questionType));
-        turnWheel(phone, find(phone.top().getWindow().getDecorView(), WheelView.class));
+        UserSteps.turnWheel(phone);
         phone.tapText("确定");
         assertTrue(phone.texts().toString(), phone.texts().contains("Function problem"));
         phone.tapText("Upload log");
@@ -59,29 +57,6 @@ public class UploadTest {
         for (int i = 0; i < 30 && !shows(ShadowDialog.getLatestDialog(), done); i++) phone.settle();
         assertTrue(shows(ShadowDialog.getLatestDialog(), done));
         assertTrue(Collections.frequency(Phone.backend().requests(), "collectionLog/uploadLog") > uploads);
-    }
-
-    /** Turns the wheel on by one option, as a finger does (slowly, so that it doesn't fling). */
-    private static void turnWheel(Phone phone, WheelView wheel) {
-        float x = wheel.getWidth() / 2f;
-        float y = wheel.getHeight() / 2f;
-        float item = wheel.getHeight() / 7f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, y - item, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - item, 0));
-        phone.waitMillis(300);
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     private static boolean shows(Dialog d, String text) {

@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bigkoo.pickerview.lib.WheelView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.R;
 import com.pa.health.usercenter.bindPerInfo.BindPerInfoActivity;
@@ -77,5 +80,27 @@ public final class UserSteps {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             phone.waitMillis(100);
         }
+    }
+
+    /** Turns the open picker's (first) wheel on by one option, as a finger does (slowly, so that it doesn't fling). */
+    public static void turnWheel(Phone phone) {
+        WheelView wheel = find(phone.top().getWindow().getDecorView(), WheelView.class);
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        float item = wheel.getHeight() / 7f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, y - item, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - item, 0));
+        phone.waitMillis(300);
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = find(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
     }
 }

@@ -10,12 +10,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,6 +43,7 @@ import com.pa.health.comp.service.statement.ClaimsUploadSampleActivity;
 import com.pa.health.home.MainActivity;
 import com.pa.health.host.Phone;
 import com.pa.health.host.StandIn;
+import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.perinfo.userinfo.EditPerInforActivity;
 import com.pa.health.lib.photo.UploadPhotoService;
 import com.pa.health.lib.photo.bean.ClaimsImageTypeList;
@@ -158,14 +156,8 @@ public class ClaimsTest {
         route(phone, "/services/claimsHome");
         phone.tap(phone.top().findViewById(R.id.tv_claims_apply));
         phone.tap(phone.top().findViewById(R.id.tv_claim_person_select)); // 张三 and 李四: the second one
-        View decor = phone.top().getWindow().getDecorView();
-        View wheel = ((ViewGroup) ((ViewGroup) decor.findViewWithTag("submit").getParent().getParent()).getChildAt(1)).getChildAt(0); // under the picker's bar
-        long t = SystemClock.uptimeMillis();
-        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 150, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y - 150, 0));
-        phone.waitMillis(300).tap(decor.findViewWithTag("submit"));
+        UserSteps.turnWheel(phone);
+        phone.tap(phone.top().getWindow().getDecorView().findViewWithTag("submit"));
         assertEquals("李四", ((TextView) phone.top().findViewById(R.id.tv_claim_person_select)).getText().toString());
         phone.tap(phone.top().findViewById(R.id.tv_claim_date_select)).tapText("确定");
         phone.tap(phone.top().findViewById(R.id.tv_claim_hospital_select)).tapText("示例人民医院");
