@@ -419,11 +419,12 @@ final class Routes {
                 if ("6".equals(((JSONObject) o).getString("type"))) {
                     ((JSONObject) o).putIfAbsent("policyNo", ((JSONObject) o).get("orderNo"));
                     ((JSONObject) o).putIfAbsent("policyId", ((JSONObject) o).get("orderNo"));
+                    JSONObject p = product(r, ((JSONObject) o).getString("insuranceId"));
                     // and the vitality entry if its product has one
-                    ((JSONObject) o).putIfAbsent("vitalityPermission", product(r, ((JSONObject) o).getString("insuranceId")).getIntValue("vitalityPermission"));
+                    ((JSONObject) o).putIfAbsent("vitalityPermission", p.getIntValue("vitalityPermission"));
                     // and the dental service's pages if its product has it
                     for (String page : new String[] {"entranceToDoctorPawjzsUrl", "myAppointListPawjzsUrl"}) {
-                        ((JSONObject) o).putIfAbsent(page, product(r, ((JSONObject) o).getString("insuranceId")).get(page));
+                        ((JSONObject) o).putIfAbsent(page, p.get(page));
                     }
                 }
             }

@@ -53,12 +53,7 @@ public final class UserSteps {
 
     /** The first web view in a view tree (a page's H5 content), or null. */
     public static WebView webViewOf(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webViewOf(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
+        return find(v, WebView.class);
     }
 
     /** Binds the five items on the bind page (an H5 renewal step opens it by its route). */
