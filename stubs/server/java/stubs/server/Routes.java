@@ -1507,8 +1507,24 @@ final class Routes {
         on(r -> {
             JSONObject a = appoints.addItem(r);
             a.put("preengagementNo", a.get("appointOrDirectPayNo"));
-            a.put("status", "1");
-            a.put("statusName", "预约中");
+            // kept under the names that the records read: its kind (doctorType 2 appointment, 3 direct settlement), in progress
+            // (2), its department, its day (sent in seconds), its type by the name of the types' list, its hospital's address
+            boolean appoint = r.path.equals("vipOutpatientAppointApply");
+            String type = "", address = "", code = r.get(appoint ? "appointTypecode" : "direcrPayTypecode"), date = r.get("appointDate");
+            for (Object t : ((JSONObject) s.dataOf("queryAppointAndDirectPayList", r)).getJSONArray("content")) {
+                if (((JSONObject) t).getString("appointAndDirectPayTypeCode").equals(code)) {
+                    type = ((JSONObject) t).getString("appointAndDirectPayType");
+                }
+            }
+            for (Object h : ((JSONObject) s.dataOf("medical/medicalproduct/mProduct/getHospitalInfoList", r)).getJSONArray("content")) {
+                if (((JSONObject) h).getString("hospitalId").equals(r.get("hospitalId"))) {
+                    address = ((JSONObject) h).getString("address");
+                }
+            }
+            a.putAll(obj("doctorType", appoint ? "2" : "3", "appointOrDirectPayProgress", 2, "appointOrDirectPayProgressName",
+                    appoint ? "预约处理中" : "处理中", "appointOrDirectPayHosDeptName", r.get("hosDept"), "dateInPatient",
+                    date.matches("\\d{9,}") ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(date) * 1000)) : date,
+                    "appointOrDirectPayTypeName", type, "hospitalAddress", address));
             // a booked appointment may still be modified
             a.put("isUpdate", 1);
             return obj("appointOrDirectPayNo", a.get("appointOrDirectPayNo"), "preengagementNo", a.get("appointOrDirectPayNo"));
@@ -1532,21 +1548,25 @@ final class Routes {
             a.putAll(obj("appointOrDirectPayHosDeptName", r.get("hosDept"), "dateInPatient", r.get("appointDate")));
             return obj("updateVo", obj("appointNo", a.get("appointOrDirectPayNo"), "hospitalName", a.get("hospitalName"),
                     "appointTypeName", a.get("appointOrDirectPayTypeName"), "dateInPatient", a.get("dateInPatient"), "hosDept", r.get("hosDept"),
-                    "statusName", a.get("statusName"), "tips", "修改已提交，我们将尽快为您重新预约"));
+                    "statusName", a.get("appointOrDirectPayProgressName"), "tips", "修改已提交，我们将尽快为您重新预约"));
         }, "vipOutpatientAppointUpdate");
-        on(appoints::list, "appointOrDirectPayList", "queryAppointAndDirectPayNewList");
-        // the detail names its progress by its status
+        // the records of the kind asked for (doctorType), under the tab's progress (1 all)
         on(r -> {
-            JSONObject d = new JSONObject(true);
-            d.putAll(appoints.get(r));
-            d.put("appointOrDirectPayProgressName", d.get("statusName"));
-            return d;
-        }, "appointOrDirectPayDetail");
+            JSONArray list = new JSONArray();
+            for (JSONObject a : r.login().list("appointments")) {
+                if (r.get("doctorType").equals(a.getString("doctorType")) && (r.get("appointOrDirectPayProgress").equals("1")
+                        || r.get("appointOrDirectPayProgress").equals(a.getString("appointOrDirectPayProgress")))) {
+                    list.add(a);
+                }
+            }
+            return obj("content", list);
+        }, "appointOrDirectPayList", "queryAppointAndDirectPayNewList");
+        on(appoints::get, "appointOrDirectPayDetail");
         on(r -> {
             JSONObject a = appoints.find(r, r.get("appointOrDirectPayNo"));
             if (a != null) {
-                a.put("status", "5");
-                a.put("statusName", "已取消");
+                a.put("appointOrDirectPayProgress", 5);
+                a.put("appointOrDirectPayProgressName", "预约已取消");
                 a.put("isUpdate", 2);
             }
             return obj("result", "1");
@@ -1718,6 +1738,14 @@ final class Routes {
                 String idNo = u.profile.getString("idCardNo");
                 c.putAll(obj("memberCardNo", "MC" + u.userId, "subPolicyNo", "GS" + u.userId, "customerNo", "C" + u.userId,
                         "realName", u.profile.get("realName"), "idCardEndNo", idNo == null ? "" : idNo.substring(Math.max(0, idNo.length() - 4))));
+                double owed = 0;
+                for (JSONObject d : cardDebts(r)) {
+                    owed += d.containsKey("repayTime") ? 0 : d.getDoubleValue("arrearsMoney");
+                }
+                // a debt owed back pauses the card's direct payment (status 4), with what is owed
+                if (owed > 0) {
+                    c.putAll(obj("cardStatic", "4", "repayment", "1", "repayMoney", money(owed) + "元"));
+                }
                 cards.add(c);
             }
             return obj("content", cards);

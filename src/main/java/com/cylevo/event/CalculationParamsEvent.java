@@ -1,7 +1,7 @@
 package com.cylevo.event;
 
 /**
- * Holds no data; only the class itself distinguishes this signal from others.
+ * The price detail page (获取试算参数) asks for the calculation its sheet was opened with.
  */
 public class CalculationParamsEvent {
 }

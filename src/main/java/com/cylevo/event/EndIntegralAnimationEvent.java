@@ -1,7 +1,8 @@
 package com.cylevo.event;
 
 /**
- * Holds no data; only the class itself distinguishes this signal from others.
+ * The points float ball (mode 1, points for reading) has ended its points animation: the web page is told
+ * (its JS endIntegralAnimation).
  */
 public class EndIntegralAnimationEvent {
 }

@@ -1,7 +1,7 @@
 package com.cylevo.event;
 
 /**
- * Holds no data; only the class itself distinguishes this signal from others.
+ * The pay (立即支付) of the price detail sheet was tapped: the confirm page that opened the sheet places its order.
  */
 public class GotoPayEvent {
 }

@@ -1,7 +1,7 @@
 package com.cylevo.event;
 
 /**
- * Holds no data; only the class itself distinguishes this signal from others.
+ * A web page's own back (its JS goBack): the web page goes back as the back key does.
  */
 public class H5BackEvent {
 }

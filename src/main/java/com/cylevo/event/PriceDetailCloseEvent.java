@@ -1,7 +1,7 @@
 package com.cylevo.event;
 
 /**
- * Holds no data; only the class itself distinguishes this signal from others.
+ * The price detail page (关闭价格详情) asks to close its sheet.
  */
 public class PriceDetailCloseEvent {
 }

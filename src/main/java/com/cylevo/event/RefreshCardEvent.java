@@ -1,7 +1,8 @@
 package com.cylevo.event;
 
 /**
- * Holds no data; only the class itself distinguishes this signal from others.
+ * The repayment result page has closed: the direct cards are loaded again, so a repaid debt no
+ * longer shows.
  */
 public class RefreshCardEvent {
 }

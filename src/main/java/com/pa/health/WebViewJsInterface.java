@@ -40,9 +40,10 @@ import com.pa.health.lib.common.event.EmptyEventIndia;
 import com.pa.health.lib.common.event.HealthAccountPaySuccessEvent;
 import com.pa.health.lib.common.event.HealthBindCardEvent;
 import com.pa.health.lib.common.event.HealthTabScrollToTopEvent;
-import com.pa.health.lib.common.event.HealthTemplateRefreshEvent;
+import com.pa.health.lib.common.event.HealthRefreshEvent;
 import com.pa.health.lib.common.event.KeyValuePair;
 import com.pa.health.lib.common.event.LiveRoomSubscribeEvent;
+import com.pa.health.lib.common.event.OrderListRefreshEvent;
 import com.pa.health.lib.common.event.ProgressCounter;
 import com.pa.health.lib.common.event.SetTitleEvent;
 import com.pa.health.lib.common.event.EmptyEventYankee;
@@ -80,9 +81,9 @@ import com.cylevo.event.DetailOffsetEvent;
 import com.cylevo.event.UserCenterEvent;
 import com.cylevo.event.FlagLabelEvent;
 import com.cylevo.event.RequestLocationEvent;
-import com.cylevo.event.GoBackEvent;
+import com.cylevo.event.H5BackEvent;
 import com.cylevo.event.GoodDoctorAuthEvent;
-import com.cylevo.event.GotoHrcEvent;
+import com.cylevo.event.JoinHrcRequestEvent;
 import com.cylevo.event.HealthCreditOpenEvent;
 import com.cylevo.event.ItemInfo;
 import com.cylevo.event.DefaultPageEvent;
@@ -98,7 +99,6 @@ import com.cylevo.event.ShareDismissEvent;
 import com.cylevo.event.TextEvent;
 import com.cylevo.event.TextPayload;
 import com.cylevo.event.TitleEvent;
-import com.cylevo.event.UpdateOrdersEvent;
 import com.cylevo.event.UserAgentEvent;
 import com.cylevo.event.PersonalInfoEvent;
 import com.cylevo.event.ValueEvent;
@@ -483,7 +483,7 @@ public class WebViewJsInterface {
     public void goBack() {
         if (!TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "A") && !TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "B") && !TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "C"))
             return;
-        EventBusUtil.post(new GoBackEvent());
+        EventBusUtil.post(new H5BackEvent());
     }
 
     /**
@@ -1027,7 +1027,7 @@ public class WebViewJsInterface {
     @JavascriptInterface
     public void gotoHrc() {
         if (!TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "A")) return;
-        EventBusUtil.post(new GotoHrcEvent());
+        EventBusUtil.post(new JoinHrcRequestEvent());
     }
 
 
@@ -1053,7 +1053,7 @@ public class WebViewJsInterface {
         String healthTabScrollToTopNotification = "healthTabScrollToTopNotification";
 
         if (TextUtils.equals(healthTemplateRefreshNotification, keyNotifyStr)) {
-            EventBusUtil.post(new HealthTemplateRefreshEvent());
+            EventBusUtil.post(new HealthRefreshEvent());
             return;
         }
 
@@ -1798,7 +1798,7 @@ public class WebViewJsInterface {
     @JavascriptInterface
     public void updateTalvoRoOrders() {
         if (!TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "A")) return;
-        EventBusUtil.post(new UpdateOrdersEvent());
+        EventBusUtil.post(new OrderListRefreshEvent());
     }
 
     /**

@@ -35,8 +35,10 @@ public class FileProvidersTest {
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
 
         UpdateUtil.installApk(app, apk);
-        Robolectric.buildActivity(OKInstallApkPermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        OKInstallApkPermissionActivity page = Robolectric.buildActivity(OKInstallApkPermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         Intent install = shadowOf(app).getNextStartedActivity();
+        // the page asking for the permission is see-through: the app stays behind it
+        assertTrue(page.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent}).getBoolean(0, false));
 
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.cylevo.lib.providers", install.getData().getAuthority());

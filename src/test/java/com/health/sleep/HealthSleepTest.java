@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.health.R;
 import com.health.sleep.history.SleepHistoryActivity;
@@ -36,6 +40,24 @@ public class HealthSleepTest {
         TextView button = phone.top().findViewById(R.id.asyncButton_no_bind);
         assertTrue(phone.texts().toString(), phone.texts().contains("近7天打卡") && button.isEnabled());
         boolean morning = "早安打卡".equals(button.getText().toString());
+        // the seven days a row under their heading, each with its date; today, the last, in the app's colour
+        RecyclerView days = phone.top().findViewById(R.id.recyclerView_no_bind);
+        assertEquals(7, days.getChildCount());
+        for (int i = 0; i < 7; i++) {
+            View day = days.getChildAt(i);
+            assertTrue(day.getHeight() > 0 && day.getTop() == days.getChildAt(0).getTop() && ((TextView) day.findViewById(R.id.tv_time)).length() > 0);
+        }
+        TextView last = days.getChildAt(6).findViewById(R.id.tv_time);
+        assertTrue("今天".contentEquals(last.getText()) && last.getCurrentTextColor() == phone.top().getColor(R.color.primary));
+        // down the page to the check-in button: it is then inside the page, above the bottom buttons
+        ScrollView page = phone.top().findViewById(R.id.scrollViewRoot);
+        button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
+        phone.settle();
+        int[] at = new int[2];
+        int[] in = new int[2];
+        button.getLocationOnScreen(at);
+        page.getLocationOnScreen(in);
+        assertTrue(at[1] + " " + in[1] + " " + page.getHeight(), at[1] >= in[1] && at[1] + button.getHeight() <= in[1] + page.getHeight());
 
         phone.tap(button);
         assertTrue(Phone.backend().requests().contains("health/paicVdp/data/tenant/39/sleepClockIn/partnerSystem/1"));

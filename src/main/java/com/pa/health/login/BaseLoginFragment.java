@@ -25,7 +25,7 @@ import com.health.sp.AppPrefs;
 import com.pa.health.lib.common.bean.BoundUser;
 import com.pa.health.lib.common.bean.Login;
 import com.pa.health.lib.common.bean.User;
-import com.pa.health.lib.common.event.PayloadEvent;
+import com.pa.health.lib.common.event.LoginResultEvent;
 import com.pa.health.lib.component.app.AppInterfaceProvider;
 import com.pa.health.lib.component.app.AppProvider;
 import com.pa.health.jlogger.JLogger;
@@ -317,7 +317,7 @@ public abstract class BaseLoginFragment extends Fragment {
 
         LoginStateHelper.buildEnterArouter(appInterfaceProvider, enterArouterPath, pageArgument);
 
-        // A fromAccount of 0 returns to the home tab at index 0. Other values post a PayloadEvent,
+        // A fromAccount of 0 returns to the home tab at index 0. Other values post a LoginResultEvent,
         // whose payload may be null.
         if (fromAccount == 0) {
             AppPrefs.setAccountClassname("account");
@@ -326,7 +326,7 @@ public abstract class BaseLoginFragment extends Fragment {
                 appProvider.openUri(uri);
             }
         } else {
-            EventBusUtil.post(new PayloadEvent(pageArgument));
+            EventBusUtil.post(new LoginResultEvent(pageArgument));
         }
 
         // Runs before the provider is stopped or paused and before the activity finishes.

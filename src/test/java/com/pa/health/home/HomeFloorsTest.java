@@ -73,6 +73,7 @@ public class HomeFloorsTest {
                 + "{'floorType':'1','data':{'floorList':[{'floorType':'1012','data':{}}]}},"
                 + "{'floorType':'2','data':{'floorList':[{'floorType':'1001','data':{'title':'快捷入口'}}]}},"
                 + "{'floorType':'6','data':{'floorList':[{'floorType':'1006','data':{}}]}},"
+                + "{'floorType':'16','data':{'floorList':[{'floorType':'1015','data':{}},{'floorType':'1016','data':{}},{'floorType':'1017','data':{}}]}},"
                 + "{'floorType':'7','data':{'floorList':[{'floorType':'1007','data':{'title':'健康直播'}}]}},"
                 + "{'floorType':'9','data':{'floorList':[{'floorType':'1012','data':{}}]}},"
                 + "{'floorType':'22','data':{'taskStatus':'1','buttonText':'查看详情','commonStatus':'1','subTitle':'少走了几天',"
@@ -83,6 +84,10 @@ public class HomeFloorsTest {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), TestHomeActivity.class));
         phone.tap(phone.top().findViewById(R.id.btn_health));
         UserSteps.shows(phone, "快捷入口", "健康直播", "查看详情", "信用权益", "保单服务");
+        // the day's points show once the user logs in
+        Phone.backend().profileOf("13800000071").put("points", 1234);
+        phone.logIn("13800000071");
+        UserSteps.shows(phone, "1234");
     }
 
     /** The floors of the home, expert and mine tabs show their reminders, cards, questions and topics as the list scrolls. */

@@ -94,5 +94,8 @@ public class AutoRenewalTest {
         UserSteps.waitFor(phone, () -> phone.top() instanceof AutoRenewalTransparentUnbindActivity);
         UserSteps.on(phone, AutoRenewalTransparentUnbindActivity.class);
         assertEquals("年缴自动续保", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_auto_renewal_subtitle)).getText().toString());
+        // the dialog stands over the confirm order: a see-through page with no title bar of its own
+        assertTrue(phone.top().getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent}).getBoolean(0, false));
+        assertFalse(phone.top().findViewById(R.id.system_title).isShown());
     }
 }

@@ -108,11 +108,21 @@ public class PoliciesTest {
         UserSteps.route(phone, "/insur/myPolicy");
         phone.tapText("有保单没显示？验证身份找回保单");
         UserSteps.on(phone, HealthBdBindOrderActivity.class);
-        phone.tap(phone.top().findViewById(R.id.btn_control));
+        android.app.Activity bind = phone.top();
+        phone.tap(bind.findViewById(R.id.btn_control));
         // the wallet's page, where the user proves who he is
         UserSteps.waitFor(phone, () -> phone.top() instanceof RefacTX5WebViewActivity);
         UserSteps.on(phone, RefacTX5WebViewActivity.class);
         assertTrue(phone.top().getIntent().getExtras().toString().contains("/h5/wallet/home.html"));
+        com.pa.health.WebViewJsInterface js = (com.pa.health.WebViewJsInterface) shadowOf(UserSteps.webViewOf(phone.top().getWindow().getDecorView()))
+                .getJavascriptInterface("android");
+        // there his policy bought elsewhere is found, and the page has my policies refreshed
+        StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002");
+        js.updateTalvoRoOrders();
+        // the user opens his health account there: the wallet's page and the choice close
+        js.openHealthAccountSuccess();
+        assertTrue(String.valueOf(phone.settle().top()), bind.isFinishing() && phone.top() instanceof MyOrdersActivity);
+        UserSteps.shows(phone.waitMillis(2500), "意外险综合版");
     }
 
     @Test

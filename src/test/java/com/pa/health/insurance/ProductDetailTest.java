@@ -48,6 +48,11 @@ public class ProductDetailTest {
         UserSteps.waitFor(phone, () -> !(phone.top() instanceof ProductDetailNewActivity));
         assertEquals("RefacTX5WebViewActivity", phone.top().getClass().getSimpleName());
         assertTrue(phone.top().getIntent().getExtras().toString().contains("/h5/service/online.html"));
+        // the page asks for the health credit (HRC) page: the product page under it warns, its credit not yet open
+        UserSteps.waitFor(phone, () -> "A".equals(com.health.sp.AppPrefs.getWhiteListAuthLevel()));
+        ((WebViewJsInterface) shadowOf(UserSteps.webViewOf(phone.top().getWindow().getDecorView())).getJavascriptInterface("android")).gotoHrc();
+        phone.settle();
+        assertEquals(phone.top().getString(R.string.insurance_product_detail_health_warning), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         phone.back();
 
         // share: the share panel with the product's share content

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.R;
+import com.pa.health.WebViewJsInterface;
 import com.pa.health.host.Phone;
 import com.pa.health.host.StandIn;
 import com.pa.health.host.UserSteps;
@@ -122,6 +123,29 @@ public class PurchaseTest {
         assertTrue(shadowOf(UserSteps.webViewOf(sheet)).getLastLoadedUrl().contains("/h5/product/P1001-price.html"));
         assertTrue(sheet.findViewById(R.id.tv_total_money).isShown() && sheet.findViewById(R.id.tv_lijizhifu).isShown());
         assertTrue(sheet.findViewById(R.id.content_layout).getHeight() > sheet.getHeight() / 2);
+        // the detail page gets the premium it details, and closes its sheet
+        WebViewJsInterface js = (WebViewJsInterface) shadowOf(UserSteps.webViewOf(sheet)).getJavascriptInterface("android");
+        js.getCalculationParams();
+        assertTrue(shadowOf(UserSteps.webViewOf(sheet)).getLastLoadedUrl().startsWith("javascript:js_callBack_getPriceDetailParmas({"));
+        js.goPriceDetailClose();
+        sees(phone, ConfirmOrderNewActivity.class, "李四");
+    }
+
+    @Test
+    public void anOrderForOneselfIsPlacedFromItsPriceDetailsSheet() {
+        Phone phone = user("13900000405");
+        ProductDetailTest.afterHealthNotice(phone, "P1001", "一般医疗", "安心百万医疗险");
+        // the user insures himself: his premium's detail opens on its sheet, whose pay places the order
+        phone.tap(phone.top().findViewById(R.id.rl_has_benren));
+        UserSteps.waitFor(phone, () -> phone.top().findViewById(R.id.tv_price_detail).isShown());
+        phone.tap(phone.top().findViewById(R.id.iv_check_has_read));
+        phone.tap(phone.top().findViewById(R.id.tv_price_detail));
+        sees(phone, SaleDetailActivity.class, "136");
+        phone.tap(phone.top().findViewById(R.id.tv_lijizhifu));
+        sees(phone, ExceptionsActivity.class);
+        for (int i = 0; i < 5 && phone.top() instanceof ExceptionsActivity; i++) phone.tap(phone.top().findViewById(R.id.tv_read));
+        sees(phone, PaymentActivity.class);
+        assertEquals("张三", Phone.backend().listOf("13900000405", "orders").get(0).getString("insurant"));
     }
 
     /** Each side of the ID card on the upload page: its add button, a picture from the gallery; once it is up, its delete button shows. */

@@ -73,7 +73,8 @@ public class ReimbursementTest {
         JSONObject claim = Phone.backend().listOf("13900000441", "claims").get(0);
         assertEquals("6225880112233445", claim.getJSONObject("claimsAccountInfo").getString("bankAccountNo"));
 
-        UserSteps.route(phone, "/insur/reimburseHome");
+        phone.back(); // the success page goes back to where the user began
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof ExpenseHomeActivity);
         phone.tap(phone.top().findViewById(R.id.layout_expense_record));
         UserSteps.on(phone, ExpenseListActivity.class);
         assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.endsWith(claim.getString("docuno"))));

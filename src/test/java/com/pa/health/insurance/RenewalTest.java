@@ -194,14 +194,11 @@ public class RenewalTest {
         // priced on the plan chosen, as the premium trial prices it
         UserSteps.shows(phone, "安心百万医疗险", "升级版", "张三", "236");
         assertTrue(Phone.backend().requests().contains("insurance/insuranceRenew/baseAPI/renewalCalculateStandard"));
-        // its premium has a discount: its tip opens the page of its price detail
+        // its premium has a discount: its tip opens the page of its price detail, whose pay renews
+        phone.tap(phone.top().findViewById(R.id.iv_check_has_read));
         phone.tapText("已优惠20.00元");
         UserSteps.on(phone, SaleDetailActivity.class);
         assertTrue(shadowOf(UserSteps.webViewOf(phone.top().findViewById(R.id.lnl_body_all))).getLastLoadedUrl().contains("/h5/product/P1001-price.html"));
-        phone.back();
-        UserSteps.on(phone, RenewalNewConfirmActivity.class);
-
-        phone.tap(phone.top().findViewById(R.id.iv_check_has_read));
         phone.tap(phone.top().findViewById(R.id.tv_lijizhifu));
         UserSteps.on(phone, ExceptionsActivity.class);
         for (int i = 0; i < 5 && phone.top() instanceof ExceptionsActivity; i++) phone.tap(phone.top().findViewById(R.id.tv_read));
@@ -238,6 +235,17 @@ public class RenewalTest {
         UserSteps.on(phone, MyOrdersActivity.class);
         assertEquals(3, ((ViewPager) phone.top().findViewById(R.id.order_list_vp)).getCurrentItem());
         assertTrue(Phone.backend().requests().contains("insurance/insuranceRenew/baseAPI/getRenewalPolicyList"));
+    }
+
+    @Test
+    public void anH5RenewalOfASinglePolicyLeavesOnlyItsRenewalPage() {
+        Phone phone = PurchaseTest.user("13900000438");
+        StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002");
+        Phone.backend().listOf("13900000438", "orders").get(0).put("type", 7);
+        Navigator.navigate("pajkb://native/h5ToRenewal?phoneNo=13900000438&entranceFlag=1");
+        UserSteps.waitFor(phone, () -> phone.top() instanceof RemindRenewalActivity);
+        // the page that sent him there does not stay under it
+        assertEquals(null, phone.find(com.pa.health.insurance.renewal.H5ToRenewalLogicActivity.class));
     }
 
     @Test

@@ -171,6 +171,10 @@ public class PointsTest {
         phone.waitMillis(1000).waitMillis(10000);
         waitFor(phone, () -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:gainPointsRes("));
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("\"statusCode\":1"));
+        // the page has the ball play the points earned; once played, the page is told
+        js.floatBallAddIntegral(10, 1, 10);
+        waitFor(phone, () -> "javascript:endIntegralAnimation()".equals(shadowOf(page).getLastLoadedUrl()));
+        assertEquals("javascript:endIntegralAnimation()", shadowOf(page).getLastLoadedUrl());
 
         route(phone, "/usercenter/scoreStore");
         phone.tap(phone.find(IntegralMallActivity.class).findViewById(R.id.tv_integral_detail));

@@ -72,7 +72,7 @@ import com.cylevo.event.DurationEvent;
 import com.cylevo.event.EnabledEvent;
 import com.cylevo.event.ItemInfo;
 import com.cylevo.event.PayResultEvent;
-import com.cylevo.event.RegenerateOrderEvent;
+import com.cylevo.event.GotoPayEvent;
 import com.cylevo.event.ResultEvent;
 import com.cylevo.event.TargetEvent;
 import com.cylevo.util.ActivityStackUtil;
@@ -1543,7 +1543,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
             JSONArray priceArray = new JSONArray();
 
             if (selectedInsurants == null) {
-                List<Insurant> insurantList = insurantAdapter.getInsurants();
+                List<Insurant> insurantList = insurantsCache;
                 selectedInsurants = new ArrayList<>();
                 selectedInsurants.addAll(insurantList);
             }
@@ -2371,7 +2371,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                     finish();
                 }
             }
-        } else if (object instanceof RegenerateOrderEvent) {//重新生成订单
+        } else if (object instanceof GotoPayEvent) {//重新生成订单
             submitOrder();
         } else if (object instanceof DurationEvent) {
             if (((DurationEvent) object).duration <= 1) {

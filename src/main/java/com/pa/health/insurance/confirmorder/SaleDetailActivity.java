@@ -25,10 +25,10 @@ import com.health.sp.AppPrefs;
 import com.pa.health.insurance.R;
 import com.pa.health.insurance.R2;
 import com.pa.health.insurance.insuranceprovider.InsuranceCallbackFacade;
-import com.cylevo.event.CloseSaleDetailEvent;
-import com.cylevo.event.GetPriceDetailParamsEvent;
+import com.cylevo.event.CalculationParamsEvent;
+import com.cylevo.event.GotoPayEvent;
 import com.cylevo.event.ReloadPageEvent;
-import com.cylevo.event.SaleClickEvent;
+import com.cylevo.event.PriceDetailCloseEvent;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.LogUtil;
 import com.cylevo.view.PageNullOrErrorView;
@@ -243,9 +243,9 @@ public class SaleDetailActivity extends BaseActivity {
         super.onEventMainThread(event);
         if (event instanceof ReloadPageEvent){
             loadPage(loadedUrl);
-        } else if (event instanceof GetPriceDetailParamsEvent) {
+        } else if (event instanceof CalculationParamsEvent) {
             mWebView.loadUrl("javascript:js_callBack_getPriceDetailParmas(" + callbackParam + ")");
-        } else if (event instanceof CloseSaleDetailEvent) {
+        } else if (event instanceof PriceDetailCloseEvent) {
             finish();
         }
     }
@@ -263,7 +263,7 @@ public class SaleDetailActivity extends BaseActivity {
     @OnClick(R2.id.tv_lijizhifu)
     public void sale(){
         this.finish();
-        EventBusUtil.post(new SaleClickEvent());
+        EventBusUtil.post(new GotoPayEvent());
     }
 
     /**

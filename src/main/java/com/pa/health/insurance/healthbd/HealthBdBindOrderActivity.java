@@ -14,7 +14,7 @@ import com.base.mvp.BaseActivity;
 import com.base.mvp.Presenter;
 import com.pa.health.insurance.R;
 import com.pa.health.lib.common.bean.HealthQbUrlInfo;
-import com.pa.health.lib.common.event.FinishEvent;
+import com.pa.health.lib.common.event.EmptyEventIndia;
 import com.pa.health.lib.component.ComponentUtil;
 import com.pa.health.lib.component.app.AppProvider;
 import com.pa.health.lib.statistics.StatisticsInitializer;
@@ -142,7 +142,7 @@ public class HealthBdBindOrderActivity extends BaseActivity<BindOrderContract.Bi
     public void onEventMainThread(Object event) {
         if (event instanceof ResultEvent) {
             finish();
-        } else if (event instanceof FinishEvent) {
+        } else if (event instanceof EmptyEventIndia) {
             finish();
         }
         super.onEventMainThread(event);

@@ -41,7 +41,7 @@ import com.pa.health.insurance.traceback.TraceBackSensorUtil;
 import com.pa.health.insurance.util.RenewalEventTracker;
 import com.pa.health.insurance.view.BaseTracebackSensorActivity;
 import com.pa.health.lib.common.bean.PageConfigInfo;
-import com.pa.health.lib.common.event.EmptyEventDelta;
+import com.pa.health.lib.common.event.CloseRenewalPageEvent;
 import com.pa.health.lib.component.app.AppProvider;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.pageinfo.PageInfoContracts;
@@ -238,7 +238,7 @@ public class RemindRenewalActivity
         TraceBackSensorUtil.trackRecallClickWithUrl("", "", info.getOrderNo(), info.getPolicyNo());
 
         initTraceBackParam();
-        EventBusUtil.post(new EmptyEventDelta());
+        EventBusUtil.post(new CloseRenewalPageEvent());
 
         NewPageNullOrErrorView.switchToView(nullOrErrorView, (View) null);
         orderDetailInfo = info;
@@ -313,7 +313,7 @@ public class RemindRenewalActivity
 
     @Override
     public void getPolicyDetailFails(String str) {
-        EventBusUtil.post(new EmptyEventDelta());
+        EventBusUtil.post(new CloseRenewalPageEvent());
         ToastUtil2.getInstance().show(str);
 
         NewPageNullOrErrorView.showError(nullOrErrorView, "");
@@ -450,7 +450,7 @@ public class RemindRenewalActivity
 
     @Override
     protected void onDestroy() {
-        EventBusUtil.post(new EmptyEventDelta());
+        EventBusUtil.post(new CloseRenewalPageEvent());
         if (stayRemindPresenter != null) {
             stayRemindPresenter.onDestroy();
         }

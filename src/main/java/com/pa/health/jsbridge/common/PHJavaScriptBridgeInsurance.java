@@ -7,7 +7,7 @@ import com.pa.health.insurance.autorenewal.AutoRenewalCallback;
 import com.pa.health.insurance.autorenewal.AutoRenewalTag;
 import com.pa.health.jsbridge.AbstractHandleJsCall;
 import com.pa.health.jsbridge.JsCallback;
-import com.cylevo.event.EmptyEventCl;
+import com.pa.health.lib.common.event.OrderListRefreshEvent;
 import com.cylevo.util.EventBusUtil;
 
 import org.json.JSONException;
@@ -54,7 +54,7 @@ public class PHJavaScriptBridgeInsurance extends AbstractHandleJsCall {
      * 更新保单列表
      */
     private void updatePolicyList(String body, String callbackId, JsCallback resultCallback) {
-        EventBusUtil.post(new EmptyEventCl());
+        EventBusUtil.post(new OrderListRefreshEvent());
         resultCallback.respond(callbackId);
     }
 }

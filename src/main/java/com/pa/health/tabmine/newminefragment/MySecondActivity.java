@@ -31,7 +31,7 @@ import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.IdentityInfo;
 import com.pa.health.lib.common.bean.Login;
 import com.pa.health.lib.common.bean.User;
-import com.pa.health.lib.common.event.HomeSectionEvent;
+import com.pa.health.lib.common.event.ClaimServiceAccountOpenedEvent;
 import com.pa.health.lib.component.app.AppProvider;
 import com.pa.health.lib.component.ComponentUtil;
 import com.pa.health.lib.component.bean.MemberGradeInfo;
@@ -355,7 +355,7 @@ public class MySecondActivity extends BaseActivity implements com.pa.health.tabm
         } else if (obj instanceof TokenEvent) {
             TokenEvent event3 = (TokenEvent) obj;
             return;
-        } else if (obj instanceof HomeSectionEvent) {
+        } else if (obj instanceof ClaimServiceAccountOpenedEvent) {
             Navigator.openHomeSection(this);
         } else {
             super.onEventMainThread(obj);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.pa.health.PAHApplication;
 import com.pa.health.R;
 import com.pa.health.lib.common.bean.UserIntegral;
+import com.pa.health.lib.common.event.LoginResultEvent;
 import com.pa.health.template.base.BaseTemplateViewHolder;
 import com.pa.health.template.base.FloorModule;
 import com.pa.health.template.base.InflatedViewHolder;
@@ -16,7 +17,6 @@ import com.pa.health.template.base.TemplateViewHolderFactory;
 import com.pa.health.template.bean.DataBean;
 import com.pa.health.usercenter.integralmall.IntegralMallPresenter;
 import com.pa.health.usercenter.integralmall.MallContract;
-import com.cylevo.event.LoginEvent;
 import com.cylevo.event.LogoutEvent;
 import com.cylevo.util.FontUtils;
 
@@ -41,7 +41,7 @@ public class SportIntegralHolder extends TemplateViewHolderFactory {
         return new SportIntegralViewHolder(view);
     }
 
-    private static final class SportIntegralViewHolder extends BaseTemplateViewHolder<DataBean> implements MallContract.MallView {
+    public static final class SportIntegralViewHolder extends BaseTemplateViewHolder<DataBean> implements MallContract.MallView {
 
         private final TextView integralView;
         private final TextView subtitleView;
@@ -119,7 +119,7 @@ public class SportIntegralHolder extends TemplateViewHolderFactory {
         @Override
         public void onEventMainThread(Object event) {
             // Login and logout are handled here. Every other event goes on to the base class.
-            if (event instanceof LoginEvent) {
+            if (event instanceof LoginResultEvent) {
                 loadIntegral();
             } else if (event instanceof LogoutEvent) {
                 integralText = "0";

@@ -3,6 +3,7 @@ package com.pa.health.comp.service;
 import static com.pa.health.host.UserSteps.shows;
 import static com.pa.health.host.UserSteps.on;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,13 +139,17 @@ public class MedicalServicesTest {
         // step 1: the policy, checked for direct settlement; step 2: the kind of visit
         on(phone, PreSettlementPolicyActivity.class);
         phone.tapText("团体高端医疗保险");
-        settled(phone);
-        com.alibaba.fastjson.JSONObject applied = Phone.backend().listOf("13900000212", "appointments").get(0);
-        assertEquals("H002 示例人民医院 外科", applied.get("hospitalId") + " " + applied.get("hospitalName") + " " + applied.get("hosDept"));
+        String day = settled(phone);
+        // its records (in progress) and its detail, with the hospital's address
+        hub(phone, 3, 1);
+        shows(phone, "示例人民医院", "外科", day, "专家门诊", "处理中");
+        phone.tap(phone.top().findViewById(R.id.ll_content_item_content));
+        on(phone, com.pa.health.comp.service.record.directpaydetail.DirectPayDetailActivity.class);
+        shows(phone, "处理中", "北京市西城区示例街2号", "外科", day, "专家门诊");
     }
 
-    /** A direct settlement from its kind of visit to its submit success. */
-    private static void settled(Phone phone) {
+    /** A direct settlement from its kind of visit to its submit success; the day of the visit. */
+    private static String settled(Phone phone) {
         on(phone, PreSettlementTypeActivity.class);
         shows(phone, "普通门诊", "专家门诊", "住院");
         phone.tapText("专家门诊");
@@ -156,7 +161,7 @@ public class MedicalServicesTest {
         on(phone, PreSettlementHospitalActivity.class);
         phone.tap(phone.top().findViewById(R.id.view_department)).tapText("外科");
         shows(phone, "示例人民医院", "外科");
-        picked(phone, R.id.view_date);
+        String day = picked(phone, R.id.view_date).substring(0, 10);
         phone.tap(phone.top().findViewById(R.id.btn_next));
         // step 4: the symptoms and since when, then the application goes in
         on(phone, PreSettlementDiseaseActivity.class);
@@ -164,6 +169,7 @@ public class MedicalServicesTest {
         picked(phone, R.id.view_date);
         phone.tap(phone.top().findViewById(R.id.btn_next));
         on(phone, PreSettlementSubmitSuccessActivity.class);
+        return day;
     }
 
     @Test
@@ -183,7 +189,7 @@ public class MedicalServicesTest {
         phone.tapText("示例人民医院");
         on(phone, PreSeeDoctorHospitalActivity.class);
         phone.tap(phone.top().findViewById(R.id.view_department)).tapText("外科");
-        picked(phone, R.id.view_date);
+        String day = picked(phone, R.id.view_date);
         picked(phone, R.id.view_date_duration);
         picked(phone, R.id.view_date_spare);
         phone.tap(phone.top().findViewById(R.id.btn_next));
@@ -193,32 +199,33 @@ public class MedicalServicesTest {
         picked(phone, R.id.view_date);
         phone.tap(phone.top().findViewById(R.id.btn_next));
         on(phone, PreSeeDoctorSubmitSuccessActivity.class);
-        com.alibaba.fastjson.JSONObject applied = Phone.backend().listOf("13900000213", "appointments").get(0);
-        assertEquals("H002 示例人民医院 外科", applied.get("hospitalId") + " " + applied.get("hospitalName") + " " + applied.get("hosDept"));
-    }
 
-    @Test
-    public void anAppointmentIsSeenInTheRecordsOfTheHubAndCancelled() {
-        Phone phone = bound("13900000203");
-        String no = StandIn.asUser("vipOutpatientAppointApply", "hospitalName", "示例协和医院", "appointOrDirectPayHosDeptName", "内科",
-                "dateInPatient", "2026-12-20", "appointOrDirectPayTypeName", "普通门诊", "insurantName", "张三").getString("appointOrDirectPayNo");
+        // the records: not among the direct settlements; in progress, under its tab, with its detail; then cancelled
+        hub(phone, 3, 1);
+        assertFalse(phone.settle().texts().contains("示例人民医院"));
         hub(phone, 2, 1);
         on(phone, com.pa.health.comp.service.record.appointment.AppointmentListActivity.class);
-        shows(phone, "示例协和医院", "内科", "2026-12-20", "普通门诊");
-        phone.tap(phone.top().findViewById(com.pa.health.R.id.ll_content_item_content));
+        shows(phone, "示例人民医院", "外科", day, "专家门诊", "预约处理中");
+        phone.tap(phone.top().findViewById(R.id.ll_content_item_content));
         on(phone, com.pa.health.comp.service.record.appointmentdetail.AppointmentDetailActivity.class);
-        shows(phone, "预约中", "示例协和医院");
-        phone.back();
-        phone.tapText("Appointment cancel");
-        phone.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.pa.health.R.id.tvOk));
-        assertEquals("已取消", StandIn.asUser("appointOrDirectPayDetail", "appointOrDirectPayNo", no).getString("statusName"));
+        shows(phone, "预约处理中", "北京市西城区示例街2号", day, "专家门诊", "外科");
+        phone.back().tapText(phone.top().getString(R.string.service_appointment_list_tab_passed));
+        com.pa.health.host.UserSteps.waitFor(phone, () -> !phone.texts().contains("示例人民医院")); // the pages slide
+        shows(phone, phone.top().getString(R.string.service_appointment_label_empty_status));
+        assertFalse(phone.texts().contains("示例人民医院"));
+        phone.tapText(phone.top().getString(R.string.service_appointment_list_tab_dealing));
+        com.pa.health.host.UserSteps.waitFor(phone, () -> phone.texts().contains("示例人民医院"));
+        shows(phone, "示例人民医院", "预约处理中");
+        phone.tapText("Appointment cancel").tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvOk));
+        hub(phone, 2, 1);
+        shows(phone, "示例人民医院", "预约已取消");
     }
 
     @Test
     public void anAppointmentIsModifiedFromTheRecords() {
         Phone phone = bound("13900000208");
-        StandIn.asUser("vipOutpatientAppointApply", "hospitalName", "示例协和医院", "appointOrDirectPayHosDeptName", "内科",
-                "dateInPatient", "2026-12-20", "appointTime", "上午", "appointOrDirectPayTypeName", "普通门诊", "insurantName", "张三",
+        StandIn.asUser("vipOutpatientAppointApply", "hospitalName", "示例协和医院", "hosDept", "内科",
+                "appointDate", "2026-12-20", "appointTime", "上午", "appointTypecode", "0101", "insurantName", "张三",
                 "selfRecountName", "发热", "startDiseaseDate", "2026-12-18", "isAccident", "否", "diseaseName", "感冒");
         hub(phone, 2, 1);
         phone.tapText("Appointment update");
@@ -238,19 +245,6 @@ public class MedicalServicesTest {
         phone.back();
         hub(phone, 2, 1);
         shows(phone, "示例人民医院", "外科", "2026-12-20");
-    }
-
-    @Test
-    public void aDirectSettlementIsSeenInTheRecordsOfTheHubWithItsDetail() {
-        Phone phone = bound("13900000204");
-        String no = StandIn.asUser("outpatientDirectPayApply", "hospitalName", "示例协和医院", "appointOrDirectPayHosDeptName", "内科",
-                "dateInPatient", "2026-12-21", "appointOrDirectPayTypeName", "专家门诊", "insurantName", "张三").getString("appointOrDirectPayNo");
-        hub(phone, 3, 1);
-        on(phone, com.pa.health.comp.service.record.directpay.DirectPayListActivity.class);
-        shows(phone, "示例协和医院", "2026-12-21", "专家门诊");
-        phone.tap(phone.top().findViewById(com.pa.health.R.id.ll_content_item_content));
-        on(phone, com.pa.health.comp.service.record.directpaydetail.DirectPayDetailActivity.class);
-        shows(phone, "Directpay no " + no, "示例协和医院", "内科");
     }
 
     @Test
@@ -291,7 +285,8 @@ public class MedicalServicesTest {
     public void theDirectCardsDebtIsRepaidAndShownInTheRepayRecords() {
         Phone phone = bound("13900000207");
         ARouter.getInstance().build("/services/membercard").navigation(phone.top());
-        phone.settle().tapText(phone.top().getString(R.string.service_memery_card_money));
+        shows(phone.settle(), "58.00元"); // the card, its direct payment paused for the debt
+        phone.tapText(phone.top().getString(R.string.service_memery_card_money));
         on(phone, RepaymentListActivity.class);
         String debt = "DC" + com.pa.health.PAHApplication.getInstance().getLogin().getUserId() + "0";
         shows(phone, phone.top().getString(R.string.service_memery_card_no) + debt);
@@ -305,8 +300,10 @@ public class MedicalServicesTest {
         phone.tapText("支付宝");
         for (int i = 0; i < 40 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) phone.settle();
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
-        // (test-only) paid after all: the payment's confirmation reaches the server
-        StandIn.asUser("validateOrder", "orderNo", "RP" + debt, "payType", "2", "orderStatus", "1");
+        // (test-only) paid after all: Alipay answers "paid", the app confirms it and shows the result
+        android.os.Handler alipay = org.robolectric.util.ReflectionHelpers.getField(phone.top(), "payHandler");
+        alipay.obtainMessage(1, java.util.Collections.singletonMap("resultStatus", "9000")).sendToTarget();
+        on(phone.settle(), com.pa.health.comp.service.membercard.payment.RepaymentResultActivity.class);
 
         phone.back().tapText(phone.top().getString(R.string.service_memery_card_record));
         on(phone, RepaymentRecordActivity.class);
@@ -314,6 +311,8 @@ public class MedicalServicesTest {
         phone.tapText("还款成功");
         on(phone, RepaymentDetailActivity.class);
         shows(phone, "还款成功", "58.00", "张三");
+        on(phone.back().back().back(), com.pa.health.comp.service.membercard.DirectCardActivity.class);
+        assertTrue(phone.texts().toString(), !phone.texts().contains("58.00元")); // the repaid debt is gone
     }
 
     @Test
@@ -335,6 +334,19 @@ public class MedicalServicesTest {
         assertEquals("深圳市", area.getCounProvCity().getSelectedName());
     }
 
+    @Test
+    public void aSelfClaimFirstOpensTheClaimServiceAccountThenGoesOnToTheClaim() {
+        Phone phone = bound("13900000209");
+        Phone.backend().data("claims/claim/identificationReminder", "{'claimsApplayReminder':'请先开通理赔服务账户','claimsRecordReminder':''}");
+        hub(phone, 0, 0);
+        phone.tapText(phone.top().getString(R.string.open_health));
+        on(phone, com.pa.health.view.webview.refactoring.RefacTX5WebViewActivity.class);
+        com.pa.health.host.UserSteps.waitFor(phone, () -> "A".equals(com.health.sp.AppPrefs.getWhiteListAuthLevel()));
+        ((com.pa.health.WebViewJsInterface) shadowOf(com.pa.health.host.UserSteps.webViewOf(phone.top().getWindow().getDecorView()))
+                .getJavascriptInterface("android")).openClaimServiceAccountSuccess();
+        on(phone, com.pa.health.comp.service.claimapply.apply.ApplyClaimActivity.class);
+    }
+
     /** Taps a row of a page of the medical service hub (0 self-claim, 1 pre-authorization, 2 appointment, 3 direct settlement). */
     private static void hub(Phone phone, int page, int row) {
         ARouter.getInstance().build("/app/serviceTypeEnter").withInt(MySecondActivity.SELECT_PAGE, page).navigation(phone.top());
@@ -349,9 +361,10 @@ public class MedicalServicesTest {
         return phone.logIn(mobile);
     }
 
-    /** Opens a date picker of the page and takes the date it offers (today). */
-    private static void picked(Phone phone, int id) {
+    /** Opens a date picker of the page and takes the date it offers (the first it allows); the date as the page shows it. */
+    private static String picked(Phone phone, int id) {
         phone.tap(phone.top().findViewById(id)).tap(phone.top().getWindow().getDecorView().findViewWithTag("submit"));
+        return ((com.pa.health.comp.service.view.SeeDoctorInfoView) phone.top().findViewById(id)).getRightSelectedTextViewString();
     }
 
     /** The screen is drawn, as a phone does every frame (the app's animations go on when it is). */

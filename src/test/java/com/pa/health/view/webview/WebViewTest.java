@@ -120,6 +120,22 @@ public class WebViewTest {
     }
 
     @Test
+    public void aPagesNoticeReloadsTheHealthPageUnderItAndItsOwnBackClosesIt() {
+        Phone phone = new Phone().logIn("13800000034");
+        // the health page's own host (the template test screen: the health tab shows the credit page)
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), com.pa.health.template.test.OptionHealthActivity.class));
+        WebViewJsInterface js = page(phone, "h5/activity/spring.html");
+        Activity browser = phone.top();
+        int loads = java.util.Collections.frequency(Phone.backend().requests(), "healthPage");
+        js.goCommonNotify("healthTemplateRefreshNotification");
+        phone.settle();
+        assertTrue(Phone.backend().requests().toString(), java.util.Collections.frequency(Phone.backend().requests(), "healthPage") > loads);
+        js.goBack();
+        phone.settle();
+        assertTrue(browser.isFinishing());
+    }
+
+    @Test
     public void theHealthWalletEntryOpensTheGuideUntilTheWalletIsOpenedThenTheWallet() {
         Phone phone = new Phone().logIn("13800000032");
         ARouter.getInstance().build("/app/walletWeb").navigation(phone.top());
@@ -136,10 +152,12 @@ public class WebViewTest {
         phone.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.pa.health.home.MainActivity.class));
         if (!(phone.top() instanceof com.pa.health.home.MainActivity)) phone.back();
         WebViewJsInterface js = page(phone, "h5/activity/spring.html");
-        js.goLogin();
+        js.goLogin("true", "");
         phone.settle();
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof LoginActivity);
-        phone.back();
+        // the page gets its log-in result: it asked to be reloaded
+        phone.logIn("13800000034");
+        assertEquals(1, shadowOf(UserSteps.webViewOf(phone.top().getWindow().getDecorView())).getReloadInvocations());
 
         // level D (a host that the white list bars): the bridge answers nothing
         AppPrefs.setWhiteListAuthLevel("D");

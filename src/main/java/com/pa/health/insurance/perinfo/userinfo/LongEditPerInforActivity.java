@@ -29,7 +29,7 @@ import com.pa.health.lib.common.bean.HealthQbUrlInfo;
 import com.pa.health.lib.common.bean.Login;
 import com.pa.health.lib.common.bean.LongBoundUser;
 import com.pa.health.lib.common.bean.User;
-import com.pa.health.lib.common.event.IdentityAuthSuccessEvent;
+import com.pa.health.lib.common.event.EmptyEventIndia;
 import com.pa.health.lib.component.ComponentUtil;
 import com.pa.health.lib.component.app.AppInterfaceProvider;
 import com.pa.health.lib.component.app.AppProvider;
@@ -788,7 +788,7 @@ public class LongEditPerInforActivity extends BaseLongPerInforActivity implement
     @Override
     public void onEventMainThread(Object object) {
         super.onEventMainThread(object);
-        if (object instanceof IdentityAuthSuccessEvent) {
+        if (object instanceof EmptyEventIndia) {
             // 修改为授权个人信息认证成功
             InsuranceCallbackFacade.getUser().setStatus(4);
             onPageReady();

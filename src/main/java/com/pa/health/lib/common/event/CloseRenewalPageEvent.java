@@ -1,7 +1,8 @@
 package com.pa.health.lib.common.event;
 
 /**
- * The native renewal continued from H5 is to close.
+ * The renewal page that an H5 renewal opened for its single policy has loaded the policy (or
+ * failed to, or closed): the logic page left under it closes.
  */
 public class CloseRenewalPageEvent {
 }

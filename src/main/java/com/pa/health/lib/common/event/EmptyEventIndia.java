@@ -1,7 +1,8 @@
 package com.pa.health.lib.common.event;
 
 /**
- * Has no fields; only its class distinguishes this event.
+ * The health account (wallet) has been opened: the wallet's page calls openHealthAccountSuccess,
+ * its nativeCallBack, which posts this and closes the page.
  */
 public class EmptyEventIndia {
 }

@@ -1,7 +1,8 @@
 package com.pa.health.lib.common.event;
 
 /**
- * Holds no data; only the class itself distinguishes this signal from others.
+ * A web page's notice that the health templates changed (goCommonNotify "healthTemplateRefreshNotification"):
+ * the health page reloads.
  */
 public class HealthRefreshEvent {
 }

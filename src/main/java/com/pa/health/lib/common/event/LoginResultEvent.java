@@ -1,7 +1,8 @@
 package com.pa.health.lib.common.event;
 
 /**
- * The result of a log-in; payload is the Login.
+ * A log-in has completed (posted by the login page); payload is the Login, whose start type names
+ * the entry that asked for the log-in.
  */
 public class LoginResultEvent extends PayloadEvent {
 

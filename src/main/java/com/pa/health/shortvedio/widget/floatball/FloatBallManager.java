@@ -28,7 +28,7 @@ import com.pa.health.shortvedio.widget.floatball.util.FrameAnimHelper;
 import com.pa.health.shortvedio.widget.floatball.listener.FloatBallActionListener;
 import com.pa.health.shortvedio.widget.floatball.view.CircleProgressView;
 import com.pa.health.shortvedio.widget.floatball.view.FloatBallChildView;
-import com.cylevo.event.FloatBallAnimFinishEvent;
+import com.cylevo.event.EndIntegralAnimationEvent;
 import com.cylevo.util.DensityUtil;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.LogUtil;
@@ -188,7 +188,7 @@ public class FloatBallManager {
             if (currentMode == 7 && floatListener != null) {
                 floatListener.onRedPacketAnimEnd();
             } else if (currentMode == 1) {
-                EventBusUtil.post(new FloatBallAnimFinishEvent());
+                EventBusUtil.post(new EndIntegralAnimationEvent());
                 if (FloatBallFlags.isFloatBallShowing) {
                     FloatBallManager2.getInstance().reportPlayStatus(1,1);
                     FloatBallFlags.isFloatBallShowing = false;

@@ -20,7 +20,7 @@ import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.cylevo.app.BaseActivity;
 import com.cylevo.event.ContinueRepaymentEvent;
 import com.cylevo.event.RepaymentCompletedEvent;
-import com.cylevo.event.RepaymentResultClosedEvent;
+import com.cylevo.event.RefreshCardEvent;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.LogUtil;
 import com.cylevo.widget.SystemTitle;
@@ -143,7 +143,7 @@ public class RepaymentResultActivity extends BaseActivity {
    */
   @Override protected void onDestroy() {
     super.onDestroy();
-    EventBusUtil.post(new RepaymentResultClosedEvent());
+    EventBusUtil.post(new RefreshCardEvent());
   }
 
   /**

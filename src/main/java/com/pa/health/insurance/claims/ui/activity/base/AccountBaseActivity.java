@@ -38,7 +38,7 @@ import com.pa.health.insurance.util.InsuranceNavigator;
 import com.pa.health.lib.common.bean.HealthQbOpenInfo;
 import com.pa.health.lib.common.bean.RelativeCustomerInfo;
 import com.pa.health.lib.common.bean.User;
-import com.pa.health.lib.common.event.HealthAccountOpenEvent;
+import com.pa.health.lib.common.event.EmptyEventIndia;
 import com.pa.health.lib.component.ComponentUtil;
 import com.pa.health.lib.component.app.AppProvider;
 import com.pa.health.lib.photo.bean.ClaimsImageTypeList;
@@ -699,7 +699,7 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
 
     @Override
     public void onEventMainThread(Object event) {
-        if (event instanceof HealthAccountOpenEvent) {
+        if (event instanceof EmptyEventIndia) {
             if (TextUtils.equals("R", getPageType())) {
                 SensorsClaimTracker.trackEventWithResult("expense_open_health_result", true, "");
             }

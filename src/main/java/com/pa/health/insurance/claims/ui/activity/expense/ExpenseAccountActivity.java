@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pa.health.insurance.R;
 import com.pa.health.insurance.claims.ui.activity.base.AccountBaseActivity;
-import com.cylevo.event.ClaimFlowFinishEvent;
+import com.cylevo.event.ClaimSubmitEvent;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
 /**
@@ -36,7 +36,7 @@ public class ExpenseAccountActivity extends AccountBaseActivity {
     @Override
     public void onEventMainThread(Object object) {
         // A flow-finish event closes this page; every other event goes to the base handler.
-        if (object instanceof ClaimFlowFinishEvent) {
+        if (object instanceof ClaimSubmitEvent) {
             finish();
         } else {
             super.onEventMainThread(object);

@@ -41,7 +41,7 @@ import com.pa.health.lib.photo.utils.PhotoAppFacade;
 import com.cylevo.bean.ClaimDetailInfo;
 import com.cylevo.bean.SensorsClaimApplyBean;
 import com.cylevo.event.ApplySubmitEvent;
-import com.cylevo.event.ClaimFlowFinishEvent;
+import com.cylevo.event.ClaimSubmitEvent;
 import com.cylevo.util.ActivityUtils;
 import com.cylevo.util.DateUtil;
 import com.cylevo.util.EventBusUtil;
@@ -171,7 +171,7 @@ public class ExpenseApplyActivity extends BaseActivity<ApplyContract.ApplyPresen
     public void onEventMainThread(Object object) {
         // finish() is overridden below, so this event can end in the remove-photo dialog instead
         // of closing the page.
-        if (object instanceof ClaimFlowFinishEvent) {
+        if (object instanceof ClaimSubmitEvent) {
             finish();
         } else {
             super.onEventMainThread(object);

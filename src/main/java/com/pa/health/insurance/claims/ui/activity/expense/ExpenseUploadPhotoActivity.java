@@ -35,7 +35,7 @@ import com.pa.health.lib.photo.utils.SelectPhotoState;
 import com.pa.health.lib.photo.view.UploadPhotoItemView;
 import com.cylevo.bean.ClaimDetailInfo;
 import com.cylevo.bean.ImageInfo;
-import com.cylevo.event.ClaimCommitSuccessEvent;
+import com.cylevo.event.ClaimSubmitEvent;
 import com.cylevo.util.ListUtil;
 import com.cylevo.util.EventBusUtil;
 import com.cylevo.util.ToastUtil2;
@@ -371,7 +371,7 @@ public class ExpenseUploadPhotoActivity extends BaseUploadPhotoActivity implemen
         }
 
         ToastUtil2.getInstance().show(getString(R.string.insurance_submit_success));
-        EventBusUtil.post(new ClaimCommitSuccessEvent());
+        EventBusUtil.post(new ClaimSubmitEvent());
         finish();
     }
 

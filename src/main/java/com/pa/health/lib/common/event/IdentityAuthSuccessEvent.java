@@ -1,7 +1,0 @@
-package com.pa.health.lib.common.event;
-
-/**
- * The identity check of the user succeeded.
- */
-public class IdentityAuthSuccessEvent {
-}
