@@ -1187,6 +1187,11 @@ final class Routes {
         }
     }
 
+    /** A day that the app sends as Unix seconds (or as yyyy-MM-dd already), as yyyy-MM-dd. */
+    private static String day(String date) {
+        return date.matches("\\d{9,}") ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(date) * 1000)) : date;
+    }
+
     private static String tomorrow() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
     }
@@ -1522,8 +1527,7 @@ final class Routes {
                 }
             }
             a.putAll(obj("doctorType", appoint ? "2" : "3", "appointOrDirectPayProgress", 2, "appointOrDirectPayProgressName",
-                    appoint ? "预约处理中" : "处理中", "appointOrDirectPayHosDeptName", r.get("hosDept"), "dateInPatient",
-                    date.matches("\\d{9,}") ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(date) * 1000)) : date,
+                    appoint ? "预约处理中" : "处理中", "appointOrDirectPayHosDeptName", r.get("hosDept"), "dateInPatient", day(date),
                     "appointOrDirectPayTypeName", type, "hospitalAddress", address));
             // a booked appointment may still be modified
             a.put("isUpdate", 1);
@@ -1552,14 +1556,11 @@ final class Routes {
         }, "vipOutpatientAppointUpdate");
         // the records of the kind asked for (doctorType), under the tab's progress (1 all)
         on(r -> {
-            JSONArray list = new JSONArray();
-            for (JSONObject a : r.login().list("appointments")) {
-                if (r.get("doctorType").equals(a.getString("doctorType")) && (r.get("appointOrDirectPayProgress").equals("1")
-                        || r.get("appointOrDirectPayProgress").equals(a.getString("appointOrDirectPayProgress")))) {
-                    list.add(a);
-                }
-            }
-            return obj("content", list);
+            JSONObject list = appoints.list(r);
+            list.getJSONArray("content").removeIf(a -> !r.get("doctorType").equals(((JSONObject) a).getString("doctorType"))
+                    || !r.get("appointOrDirectPayProgress").equals("1")
+                    && !r.get("appointOrDirectPayProgress").equals(((JSONObject) a).getString("appointOrDirectPayProgress")));
+            return list;
         }, "appointOrDirectPayList", "queryAppointAndDirectPayNewList");
         on(appoints::get, "appointOrDirectPayDetail");
         on(r -> {
@@ -1587,8 +1588,7 @@ final class Routes {
                 }
             }
             return obj("preAuthorizationNo", preAuths.addItem(r).get("preAuthorizationNo"), "hospitalName", r.get("hospitalName"),
-                    "preAuthorizationTypeName", type, "preAuthorizationTypeItmeName", items, "dateInPatient",
-                    date.matches("\\d{9,}") ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(date) * 1000)) : date,
+                    "preAuthorizationTypeName", type, "preAuthorizationTypeItmeName", items, "dateInPatient", day(date),
                     "statusName", "审核中", "tips", "预授权申请已提交，我们将尽快为您审核");
         }, "preAuthorizationApply");
         on(preAuths::list, "preAuthorizationList");
@@ -2111,8 +2111,7 @@ final class Routes {
                 day.put("stepNum", steps);
                 // the app's step uploads send sportDate as Unix seconds
                 String date = r.get("sportDate", now().substring(0, 10));
-                day.put("sportDate", date.matches("\\d{9,}")
-                        ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(date) * 1000)) : date);
+                day.put("sportDate", day(date));
                 r.user.list("steps").add(0, day);
                 // the day's walk reward, once the day's steps reach 6000 (for a user who has joined by then)
                 String today = now().substring(0, 10);
