@@ -1067,6 +1067,16 @@ final class Routes {
                 "claimsAppealImageUpload", "file/upload_pic_v2");
     }
 
+    /** The address of a hospital of the hospital list. */
+    private String address(BackendStandIn.Req r, String hospitalId) {
+        for (Object h : ((JSONObject) s.dataOf("medical/medicalproduct/mProduct/getHospitalInfoList", r)).getJSONArray("content")) {
+            if (((JSONObject) h).getString("hospitalId").equals(hospitalId)) {
+                return ((JSONObject) h).getString("address");
+            }
+        }
+        return "";
+    }
+
     private JSONObject product(BackendStandIn.Req r, String id) {
         JSONObject all = (JSONObject) s.dataOf("$products/detail", r);
         JSONObject p = all.getJSONObject(id);
@@ -1515,32 +1525,31 @@ final class Routes {
             // kept under the names that the records read: its kind (doctorType 2 appointment, 3 direct settlement), in progress
             // (2), its department, its day (sent in seconds), its type by the name of the types' list, its hospital's address
             boolean appoint = r.path.equals("vipOutpatientAppointApply");
-            String type = "", address = "", code = r.get(appoint ? "appointTypecode" : "direcrPayTypecode"), date = r.get("appointDate");
+            String type = "", code = r.get(appoint ? "appointTypecode" : "direcrPayTypecode"), date = r.get("appointDate");
             for (Object t : ((JSONObject) s.dataOf("queryAppointAndDirectPayList", r)).getJSONArray("content")) {
                 if (((JSONObject) t).getString("appointAndDirectPayTypeCode").equals(code)) {
                     type = ((JSONObject) t).getString("appointAndDirectPayType");
                 }
             }
-            for (Object h : ((JSONObject) s.dataOf("medical/medicalproduct/mProduct/getHospitalInfoList", r)).getJSONArray("content")) {
-                if (((JSONObject) h).getString("hospitalId").equals(r.get("hospitalId"))) {
-                    address = ((JSONObject) h).getString("address");
-                }
-            }
             a.putAll(obj("doctorType", appoint ? "2" : "3", "appointOrDirectPayProgress", 2, "appointOrDirectPayProgressName",
                     appoint ? "预约处理中" : "处理中", "appointOrDirectPayHosDeptName", r.get("hosDept"), "dateInPatient", day(date),
-                    "appointOrDirectPayTypeName", type, "hospitalAddress", address));
+                    "appointOrDirectPayTypeName", type, "hospitalAddress", address(r, r.get("hospitalId"))));
             // a booked appointment may still be modified
             a.put("isUpdate", 1);
             return obj("appointOrDirectPayNo", a.get("appointOrDirectPayNo"), "preengagementNo", a.get("appointOrDirectPayNo"));
         }, "vipOutpatientAppointApply", "outpatientDirectPayApply");
-        // Modifying an appointment: the modify page's detail, then the changes (named as the apply page names them).
+        // Modifying an appointment: the modify page's detail (its half-day by name, the onset's day, the symptoms' names), then
+        // the changes (named as the apply page names them; those sent empty keep the record's, the hospital brings its address).
         on(r -> {
             JSONObject a = appoints.get(r);
             JSONObject d = new JSONObject(true);
             d.putAll(a);
+            String time = a.getString("appointTime");
             d.putAll(obj("appointDate", a.get("dateInPatient"), "contaName", a.getOrDefault("contactName", a.get("insurantName")),
-                    "contaMobileNo", a.getOrDefault("contactPhone", r.user.phone), "diseaseFeature", a.get("selfRecountName"),
-                    "earliestOnsetDate", a.get("startDiseaseDate"), "content", a.get("otherContent"), "appointOrDirectPayProgress", 1));
+                    "contaMobileNo", a.getOrDefault("contactPhone", r.user.phone),
+                    "diseaseFeature", a.getString("selfRecountName").replaceAll("^\\[|]$", ""), "earliestOnsetDate", day(a.getString("startDiseaseDate")),
+                    "content", a.get("otherContent"), "appointOrDirectPayProgress", 1,
+                    "appointTime", time.matches("[123]") ? new String[] {"上午", "下午", "全天"}[Integer.parseInt(time) - 1] : time));
             return obj("updateDetailVo", d);
         }, "appointOrDirectPayUpdateDetail");
         on(r -> {
@@ -1548,8 +1557,13 @@ final class Routes {
             if (a == null) {
                 throw new BackendStandIn.Refusal("2", "记录不存在");
             }
-            a.putAll(r.fields());
-            a.putAll(obj("appointOrDirectPayHosDeptName", r.get("hosDept"), "dateInPatient", r.get("appointDate")));
+            r.fields().forEach((k, v) -> {
+                if (!"".equals(v)) {
+                    a.put(k, v);
+                }
+            });
+            a.putAll(obj("appointOrDirectPayHosDeptName", r.get("hosDept"), "dateInPatient", r.get("appointDate"),
+                    "hospitalAddress", address(r, a.getString("hospitalId"))));
             return obj("updateVo", obj("appointNo", a.get("appointOrDirectPayNo"), "hospitalName", a.get("hospitalName"),
                     "appointTypeName", a.get("appointOrDirectPayTypeName"), "dateInPatient", a.get("dateInPatient"), "hosDept", r.get("hosDept"),
                     "statusName", a.get("appointOrDirectPayProgressName"), "tips", "修改已提交，我们将尽快为您重新预约"));

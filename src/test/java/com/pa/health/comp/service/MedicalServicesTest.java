@@ -175,30 +175,7 @@ public class MedicalServicesTest {
     @Test
     public void anAppointmentIsBookedFromItsLinkAtAHospitalPickedFromTheList() {
         Phone phone = bound("13900000213");
-        ARouter.getInstance().navigation(com.pa.health.lib.component.app.AppProvider.class).openUri(android.net.Uri.parse("pajkb://native/preDoctor"));
-        phone.settle();
-        // step 1: the policy, step 2: the kind of visit (the order is open)
-        on(phone, PreSeeDoctorPolicyActivity.class);
-        phone.tapText("团体高端医疗保险");
-        on(phone, PreSeeDoctorTypeActivity.class);
-        phone.tapText("专家门诊");
-        // step 3: the hospital (from the hospital list), the department, the day and half-day, a spare day
-        on(phone, PreSeeDoctorHospitalActivity.class);
-        phone.tap(phone.top().findViewById(R.id.view_medical_institution));
-        on(phone, PickHospitalListActivity.class);
-        phone.tapText("示例人民医院");
-        on(phone, PreSeeDoctorHospitalActivity.class);
-        phone.tap(phone.top().findViewById(R.id.view_department)).tapText("外科");
-        String day = picked(phone, R.id.view_date);
-        picked(phone, R.id.view_date_duration);
-        picked(phone, R.id.view_date_spare);
-        phone.tap(phone.top().findViewById(R.id.btn_next));
-        // step 4: the symptoms and since when, then the appointment goes in
-        on(phone, PreSeeDoctorDiseaseActivity.class);
-        phone.tap(phone.top().findViewById(R.id.view_symptom)).tapText("发热").tap(phone.top().findViewById(R.id.btn_next));
-        picked(phone, R.id.view_date);
-        phone.tap(phone.top().findViewById(R.id.btn_next));
-        on(phone, PreSeeDoctorSubmitSuccessActivity.class);
+        String day = appointed(phone, "示例人民医院", "外科", "发热");
 
         // the records: not among the direct settlements; in progress, under its tab, with its detail; then cancelled
         hub(phone, 3, 1);
@@ -221,30 +198,64 @@ public class MedicalServicesTest {
         shows(phone, "示例人民医院", "预约已取消");
     }
 
+    /** An appointment booked from its link on the group policy, 专家门诊, at the hospital (from the hospital list) and department,
+     * on the first day and half-day offered, with a spare day, for the symptom since the day offered; the day of the visit. */
+    private static String appointed(Phone phone, String hospital, String department, String symptom) {
+        ARouter.getInstance().navigation(com.pa.health.lib.component.app.AppProvider.class).openUri(android.net.Uri.parse("pajkb://native/preDoctor"));
+        phone.settle();
+        // step 1: the policy, step 2: the kind of visit (the order is open)
+        on(phone, PreSeeDoctorPolicyActivity.class);
+        phone.tapText("团体高端医疗保险");
+        on(phone, PreSeeDoctorTypeActivity.class);
+        phone.tapText("专家门诊");
+        // step 3: the hospital (from the hospital list), the department, the day and half-day, a spare day
+        on(phone, PreSeeDoctorHospitalActivity.class);
+        phone.tap(phone.top().findViewById(R.id.view_medical_institution));
+        on(phone, PickHospitalListActivity.class);
+        phone.tapText(hospital);
+        on(phone, PreSeeDoctorHospitalActivity.class);
+        phone.tap(phone.top().findViewById(R.id.view_department)).tapText(department);
+        String day = picked(phone, R.id.view_date);
+        picked(phone, R.id.view_date_duration);
+        picked(phone, R.id.view_date_spare);
+        phone.tap(phone.top().findViewById(R.id.btn_next));
+        // step 4: the symptoms and since when, then the appointment goes in
+        on(phone, PreSeeDoctorDiseaseActivity.class);
+        phone.tap(phone.top().findViewById(R.id.view_symptom)).tapText(symptom).tap(phone.top().findViewById(R.id.btn_next));
+        picked(phone, R.id.view_date);
+        phone.tap(phone.top().findViewById(R.id.btn_next));
+        on(phone, PreSeeDoctorSubmitSuccessActivity.class);
+        return day;
+    }
+
     @Test
     public void anAppointmentIsModifiedFromTheRecords() {
         Phone phone = bound("13900000208");
-        StandIn.asUser("vipOutpatientAppointApply", "hospitalName", "示例协和医院", "hosDept", "内科",
-                "appointDate", "2026-12-20", "appointTime", "上午", "appointTypecode", "0101", "insurantName", "张三",
-                "selfRecountName", "发热", "startDiseaseDate", "2026-12-18", "isAccident", "否", "diseaseName", "感冒");
+        String day = appointed(phone, "示例协和医院", "内科", "咳嗽");
         hub(phone, 2, 1);
         phone.tapText("Appointment update");
+        // the modify page: the visit as booked, its half-day by name
         on(phone, AppointmentUpdateActivity.class);
-        shows(phone, "示例协和医院", "内科", "2026-12-20", "张三", "13900000208");
-        // another hospital (from the hospital list) and department, then the visit's page as it was
+        shows(phone, "示例协和医院", "内科", day, "上午", "张三", "13900000208");
+        // another hospital (from the hospital list) and department, then the disease page: the symptom by name, since when as a day
         phone.tap(phone.top().findViewById(R.id.view_medical_institution)).tapText("示例人民医院");
         phone.tap(phone.top().findViewById(R.id.view_department)).tapText("外科");
         shows(phone, "示例人民医院", "外科");
         phone.tap(phone.top().findViewById(R.id.btn_next));
         on(phone, AppointmentDiseaseActivity.class);
-        shows(phone, "发热", "2026-12-18");
+        shows(phone, "咳嗽", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
         phone.tap(phone.top().findViewById(R.id.btn_next)).tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         on(phone, AppointmentUpdateSuccessActivity.class);
-        shows(phone, "示例人民医院", "外科", "2026-12-20");
+        shows(phone, "示例人民医院", "外科", day);
 
+        // the record's detail: the new hospital with its own address; the policy it was booked on is kept
         phone.back();
         hub(phone, 2, 1);
-        shows(phone, "示例人民医院", "外科", "2026-12-20");
+        shows(phone, "示例人民医院", "外科", day);
+        phone.tap(phone.top().findViewById(R.id.ll_content_item_content));
+        on(phone, com.pa.health.comp.service.record.appointmentdetail.AppointmentDetailActivity.class);
+        shows(phone, "示例人民医院", "北京市西城区示例街2号", "外科", day);
+        assertFalse(Phone.backend().listOf("13900000208", "appointments").get(0).getString("policyNo").isEmpty());
     }
 
     @Test
