@@ -1199,7 +1199,7 @@ final class Routes {
 
     /** A day that the app sends as Unix seconds (or as yyyy-MM-dd already), as yyyy-MM-dd. */
     private static String day(String date) {
-        return date.matches("\\d{9,}") ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(date) * 1000)) : date;
+        return date != null && date.matches("\\d{9,}") ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(date) * 1000)) : date;
     }
 
     private static String tomorrow() {
@@ -1544,12 +1544,12 @@ final class Routes {
             JSONObject a = appoints.get(r);
             JSONObject d = new JSONObject(true);
             d.putAll(a);
-            String time = a.getString("appointTime");
+            String time = a.getString("appointTime"), feature = a.getString("selfRecountName");
             d.putAll(obj("appointDate", a.get("dateInPatient"), "contaName", a.getOrDefault("contactName", a.get("insurantName")),
                     "contaMobileNo", a.getOrDefault("contactPhone", r.user.phone),
-                    "diseaseFeature", a.getString("selfRecountName").replaceAll("^\\[|]$", ""), "earliestOnsetDate", day(a.getString("startDiseaseDate")),
+                    "diseaseFeature", feature == null ? null : feature.replaceAll("^\\[|]$", ""), "earliestOnsetDate", day(a.getString("startDiseaseDate")),
                     "content", a.get("otherContent"), "appointOrDirectPayProgress", 1,
-                    "appointTime", time.matches("[123]") ? new String[] {"上午", "下午", "全天"}[Integer.parseInt(time) - 1] : time));
+                    "appointTime", time != null && time.matches("[123]") ? new String[] {"上午", "下午", "全天"}[Integer.parseInt(time) - 1] : time));
             return obj("updateDetailVo", d);
         }, "appointOrDirectPayUpdateDetail");
         on(r -> {
