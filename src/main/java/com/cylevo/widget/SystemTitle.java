@@ -31,6 +31,8 @@ public class SystemTitle extends RelativeLayout {
     private TextView rightTextBtn;
     private ImageView rightImageBtn;
     private View bottomLine;
+    private LinearLayout center;
+    private LinearLayout right;
 
     public SystemTitle(Context context) {
         this(context, null);
@@ -65,7 +67,7 @@ public class SystemTitle extends RelativeLayout {
         leftLp.addRule(CENTER_VERTICAL);
         addView(leftBtn, leftLp);
 
-        LinearLayout center = new LinearLayout(context);
+        center = new LinearLayout(context);
         center.setId(R.id.title_parent_inner_rl);
         center.setOrientation(LinearLayout.VERTICAL);
         center.setGravity(Gravity.CENTER);
@@ -78,23 +80,23 @@ public class SystemTitle extends RelativeLayout {
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setMaxWidth(dp(220));
-        titleRow.addView(titleView);
+        titleRow.addView(titleView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
         promptView = new ImageView(context);
         promptView.setImageResource(android.R.drawable.ic_dialog_info);
         promptView.setVisibility(GONE);
         titleRow.addView(promptView, new LinearLayout.LayoutParams(dp(16), dp(16)));
-        center.addView(titleRow);
+        center.addView(titleRow, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         networkView = new TextView(context);
         networkView.setText("当前网络不可用");
         networkView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         networkView.setTextColor(Color.parseColor("#999999"));
         networkView.setVisibility(GONE);
         center.addView(networkView);
-        LayoutParams centerLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        centerLp.addRule(CENTER_IN_PARENT);
+        LayoutParams centerLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        centerLp.addRule(CENTER_VERTICAL);
         addView(center, centerLp);
 
-        LinearLayout right = new LinearLayout(context);
+        right = new LinearLayout(context);
         right.setId(R.id.fl_title_right);
         right.setGravity(Gravity.CENTER_VERTICAL);
         rightTextBtn = new TextView(context);
@@ -127,6 +129,21 @@ public class SystemTitle extends RelativeLayout {
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(dp(HEIGHT_DP), MeasureSpec.EXACTLY);
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // 标题在左侧按钮(返回, 关闭)与右侧按钮之间: 放得下时居中于整栏, 放不下时占满两者之间, 末尾省略
+        int left = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != center && child != right && child != bottomLine && child.getVisibility() != GONE) {
+                left += child.getMeasuredWidth();
+            }
+        }
+        int side = Math.max(left, right.getMeasuredWidth());
+        center.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        boolean fits = center.getMeasuredWidth() <= getMeasuredWidth() - 2 * side;
+        LayoutParams centerLp = (LayoutParams) center.getLayoutParams();
+        centerLp.leftMargin = fits ? side : left;
+        centerLp.rightMargin = fits ? side : right.getMeasuredWidth();
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
