@@ -45,6 +45,9 @@ public class SimpleInfoServant extends RequestSigner {
 		if(liveRoomSimpleModel != null && liveRoomSimpleModel.getReturnCode() == 0 
 				&& liveRoomSimpleModel.getResult() != null){
 			String streamStatus = liveRoomSimpleModel.getResult().getStreamStatus();
+			if(streamStatus == null){
+				streamStatus = "";
+			}
 			// Matching is exact and case-sensitive. Any unlisted value falls back to STATUS_DEF.
 			if(streamStatus.equals("not_start")){
 				liveRoomSimpleModel.getResult().setLiveRoomStatus(LiveRoomStatus.STATUS_NOSTART);
