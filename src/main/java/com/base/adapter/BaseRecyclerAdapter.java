@@ -315,15 +315,17 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
             try {
                 Constructor<?> constructor;
                 if (holderClass.isMemberClass() && !java.lang.reflect.Modifier.isStatic(holderClass.getModifiers())) {
-                    constructor = holderClass.getDeclaredConstructor(getClass(), View.class);
+                    Class<?> outer = holderClass.getDeclaringClass();
+                    Object outerInstance = outer.isInstance(this) ? this : mContext;
+                    constructor = holderClass.getDeclaredConstructor(outer, View.class);
                     constructor.setAccessible(true);
-                    return (K) constructor.newInstance(this, view);
+                    return (K) constructor.newInstance(outerInstance, view);
                 }
                 constructor = holderClass.getDeclaredConstructor(View.class);
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(view);
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create view holder " + holderClass.getName(), e);
             }
         }
         return (K) new BaseViewHolder(view);
