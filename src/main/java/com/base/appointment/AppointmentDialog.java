@@ -397,7 +397,7 @@ public class AppointmentDialog implements CaptchaContracts.CaptchaListener, Capt
                             }
                             onActionClicked(1);
                             StayDialogTextConfig requestConfig = new StayDialogTextConfig();
-                            requestConfig.setRouterUrl(nameInput.getText().toString().trim());
+                            requestConfig.setRouterUrl(!TextUtils.isEmpty(realName) && TextUtils.equals(nameInput.getText().toString(), initialName) ? realName : nameInput.getText().toString().trim());
                             requestConfig.setPageName(sex);
                             requestConfig.setPopName(phoneInput.getText().toString().contains("*") ? phone : phoneInput.getText().toString().trim());
                             requestConfig.setInsuranceName(codeInput.getText().toString().trim());

@@ -59,4 +59,28 @@ public class StayRecallTest {
         assertEquals("1", clues.get(0).getString("sex"));
         assertEquals("P2001", clues.get(0).getString("insId"));
     }
+
+    /** A user who has bound his identity finds his name pre-filled masked, keeps it, and books: his real name goes out. */
+    @Test
+    public void aCallBackWithThePreFilledMaskedNameBooksTheRealName() {
+        Phone phone = new Phone().logIn("13900000702");
+        UserSteps.bindFiveItems(phone); // 张三
+        ARouter.getInstance().build("/insur/insuranceDetail").withString("insuranceId", "P2001").navigation(phone.top());
+        phone.settle();
+        UserSteps.shows(phone, "重大疾病");
+        ProductDetailNewActivity page = phone.find(ProductDetailNewActivity.class);
+
+        phone.tap(page.findViewById(R.id.iv_back));
+        Dialog recall = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(recall), recall != null && recall.isShowing() && recall.findViewById(R.id.tv_dialog_ok) != null);
+        assertEquals("张*", ((EditText) recall.findViewById(R.id.edit_name)).getText().toString());
+        phone.tap(recall.findViewById(R.id.img_male));
+        phone.tap(recall.findViewById(R.id.tv_dialog_ok));
+        String booked = page.getString(R.string.insurance_online_service_dialog_commitsuc);
+        UserSteps.waitFor(phone, () -> booked.equals(ShadowToast.getTextOfLatestToast()));
+
+        List<JSONObject> clues = Phone.backend().listOf("13900000702", "clues");
+        assertEquals(1, clues.size());
+        assertEquals("张三", clues.get(0).getString("realName"));
+    }
 }
