@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
@@ -14,6 +15,8 @@ import android.view.ViewTreeObserver;
  */
 public final class CancelListenerWrapper implements DialogInterface.OnCancelListener {
     private DialogInterface.OnCancelListener listener;
+    private View decorView;
+    private ViewTreeObserver.OnWindowAttachListener attachListener;
 
     public static CancelListenerWrapper wrap(DialogInterface.OnCancelListener listener) {
         return new CancelListenerWrapper(listener);
@@ -25,6 +28,15 @@ public final class CancelListenerWrapper implements DialogInterface.OnCancelList
 
     public void clear() {
         this.listener = null;
+        removeAttachListener();
+    }
+
+    private void removeAttachListener() {
+        if (attachListener != null && Build.VERSION.SDK_INT >= 18) {
+            decorView.getViewTreeObserver().removeOnWindowAttachListener(attachListener);
+        }
+        attachListener = null;
+        decorView = null;
     }
 
     @Override
@@ -39,6 +51,7 @@ public final class CancelListenerWrapper implements DialogInterface.OnCancelList
         // addOnWindowAttachListener needs API 18. On older versions the listener stays until
         // clear() is called.
         if (Build.VERSION.SDK_INT >= 18) {
+            removeAttachListener();
             Context context = dialog.getContext();
             // A themed dialog context wraps the activity, so one wrapper level is unwrapped to
             // reach it.
@@ -48,19 +61,22 @@ public final class CancelListenerWrapper implements DialogInterface.OnCancelList
 
             if (context instanceof Activity) {
                 Activity activity = (Activity)context;
-                ViewTreeObserver vto = activity.getWindow().getDecorView().getViewTreeObserver();
-                vto.addOnWindowAttachListener(new ViewTreeObserver.OnWindowAttachListener() {
+                decorView = activity.getWindow().getDecorView();
+                ViewTreeObserver vto = decorView.getViewTreeObserver();
+                attachListener = new ViewTreeObserver.OnWindowAttachListener() {
                     @Override
                     public void onWindowDetached() {
                         // Drops the listener so a later cancel does not call back into the closed
                         // activity.
                         CancelListenerWrapper.this.listener = null;
+                        CancelListenerWrapper.this.removeAttachListener();
                     }
 
                     @Override
                     public void onWindowAttached() {
                     }
-                });
+                };
+                vto.addOnWindowAttachListener(attachListener);
             }
         }
 
