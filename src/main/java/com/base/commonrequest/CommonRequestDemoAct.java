@@ -133,7 +133,6 @@ public class CommonRequestDemoAct extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         closeWithStayDialog();
     }
 
