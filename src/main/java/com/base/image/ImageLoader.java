@@ -631,14 +631,14 @@ public class ImageLoader {
     public Bitmap loadBitmap(String imageUrl, int placeholderRes, int radius) {
         Bitmap bitmap = null;
         if(context != null){
-            request = buildOptions(placeholderRes, 0, 0,
+            RequestOptions options = buildOptions(placeholderRes, 0, 0,
                     new RoundedCornersTransformation2(context, radius));
 
             try {
                 bitmap = GlideLoader.withContext(context)
                         .asBitmap()
                         .load(imageUrl)
-                        .apply(request)
+                        .apply(options)
                         .submit()
                         .get();
             } catch (ExecutionException e) {
