@@ -192,6 +192,10 @@ public abstract class BaseActivity<T extends Presenter> extends BaseUmengActivit
         }
         EventBus.getDefault().unregister(this); //注销事件
         LoadingDialog.release();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
         super.onDestroy();
     }
 
