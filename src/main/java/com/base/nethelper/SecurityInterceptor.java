@@ -98,7 +98,7 @@ public class SecurityInterceptor implements Interceptor {
                         .build();
             } else if (origin.body() instanceof MultipartBody) {
                 MultipartBody multipartBody = (MultipartBody) origin.body();
-                MultipartBody.Builder builder = new MultipartBody.Builder();
+                MultipartBody.Builder builder = new MultipartBody.Builder().setType(multipartBody.type());
                 for (int i = 0; i < multipartBody.size(); i++) {
                     builder.addPart(multipartBody.part(i));
                 }
@@ -454,7 +454,7 @@ public class SecurityInterceptor implements Interceptor {
         final NetworkInfo info = connectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        if (info != null) {
+        if (info != null && info.isConnected()) {
             return NET_TYPE_WIFI;
         } else {
             return NET_TYPE_OTHER;
