@@ -14,6 +14,7 @@ import com.cylevo.util.StringUtils2;
 import com.cylevo.util.ToastUtil2;
 
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Calendar;
 
@@ -204,11 +205,17 @@ public class OnlineServiceManager {
 
                 URL realUrl = null;
                 try {
-                    // Rebuilding through the multi-argument URI constructor percent-encodes
-                    // characters that are illegal in a URI, such as spaces. An empty or malformed
-                    // url throws here and only gets logged.
+                    // A url that is already a valid URI is kept as is, so existing escapes stay.
+                    // Otherwise rebuilding through the multi-argument URI constructor
+                    // percent-encodes characters that are illegal in a URI, such as spaces. An
+                    // empty or malformed url throws here and falls back like a null response.
                     URL myUrl = new URL(url);
-                    URI uri = new URI(myUrl.getProtocol(), myUrl.getUserInfo(), myUrl.getHost(), myUrl.getPort(), myUrl.getPath(), myUrl.getQuery(), myUrl.getRef());
+                    URI uri;
+                    try {
+                        uri = new URI(url);
+                    } catch (URISyntaxException use) {
+                        uri = new URI(myUrl.getProtocol(), myUrl.getUserInfo(), myUrl.getHost(), myUrl.getPort(), myUrl.getPath(), myUrl.getQuery(), myUrl.getRef());
+                    }
                     realUrl = uri.toURL();
                     if (realUrl != null) {
                         ARouter.getInstance().build("/app/commonWebView")
@@ -223,6 +230,9 @@ public class OnlineServiceManager {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (realUrl == null) {
+                        onServiceUrl(null);
+                    }
                 }
             }
         });
