@@ -115,8 +115,11 @@ public class ScreenshotManager implements ScreenshotDialog.ScreenshotActionListe
             handler = new Handler(handlerThread.getLooper());
         }
 
-        // Fresh observers are created on every start. The previous ones must be unregistered
-        // through release first, or they stay registered.
+        // Fresh observers are created on every start. The previous ones are unregistered first.
+        if (internalObserver != null) {
+            resolver.unregisterContentObserver(internalObserver);
+            resolver.unregisterContentObserver(externalObserver);
+        }
         internalObserver = new ScreenshotObserver(Media.INTERNAL_CONTENT_URI, handler);
         externalObserver = new ScreenshotObserver(Media.EXTERNAL_CONTENT_URI, handler);
         resolver.registerContentObserver(Media.INTERNAL_CONTENT_URI, true, internalObserver);
@@ -270,7 +273,8 @@ public class ScreenshotManager implements ScreenshotDialog.ScreenshotActionListe
         try {
             sourceBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
             // 裁剪中间的正方形区域
-            Bitmap bitmap = Bitmap.createBitmap(sourceBitmap, 0, (sourceBitmap.getHeight()-sourceBitmap.getWidth())/2, sourceBitmap.getWidth(), sourceBitmap.getWidth());
+            int size = Math.min(sourceBitmap.getWidth(), sourceBitmap.getHeight());
+            Bitmap bitmap = Bitmap.createBitmap(sourceBitmap, (sourceBitmap.getWidth()-size)/2, (sourceBitmap.getHeight()-size)/2, size, size);
             return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
