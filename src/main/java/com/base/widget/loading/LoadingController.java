@@ -215,6 +215,7 @@ public class LoadingController {
                 //Need display
                 if (showErrorButton) {
                     buttonView.setVisibility(View.VISIBLE);
+                    buttonView.setOnClickListener(errorClickListener);
 
                     //button text changes
                     if (!this.errorButtonText.equals(errorButtonText) && buttonView instanceof TextView) {
@@ -259,8 +260,8 @@ public class LoadingController {
         if (button != null) {
             if (showErrorButton) {
                 button.setVisibility(View.VISIBLE);
-                // The listener is bound only here. Call setErrorClickListener before the first
-                // showError, because later changes are not applied.
+                // The listener is bound here and again when a hidden button is shown later. Call
+                // setErrorClickListener before the first showError.
                 button.setOnClickListener(errorClickListener);
                 errorButtonVisible = true;
 
@@ -353,6 +354,7 @@ public class LoadingController {
                 //Need display
                 if (showEmptyButton) {
                     buttonView.setVisibility(View.VISIBLE);
+                    buttonView.setOnClickListener(emptyClickListener);
 
                     //The text changes
                     if (!this.emptyButtonText.equals(emptyButtonText) && buttonView instanceof TextView) {
