@@ -618,6 +618,7 @@ class OppoExtremumStepCounter implements SensorEventListener {
     }
 
     public void unregister() {
+        timerHandler.removeMessages(0);
         if (timeTickReceiver != null && context != null) {
             context.unregisterReceiver(timeTickReceiver);
         }
