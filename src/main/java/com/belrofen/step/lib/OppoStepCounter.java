@@ -413,5 +413,6 @@ class OppoStepCounter implements SensorEventListener {
         if (timeTickReceiver != null && context != null) {
             context.unregisterReceiver(timeTickReceiver);
         }
+        timerHandler.removeMessages(0);
     }
 }
