@@ -1872,7 +1872,7 @@ public class InsuranceApi extends AppExitHelper {
         if (!TextUtils.isEmpty(sceneCode)) {
             addParam("sceneCode", sceneCode);
         }
-        addParam("blockBoxType", "SPARTA");
+        addParam("blackBoxType", "SPARTA");
         addParam("totalMoney", String.valueOf(totalMoney));
         sendRequest("insurance/insuranceBase/baseAPI/healthWalletPrePayForManual", depNo, callback);
     }
