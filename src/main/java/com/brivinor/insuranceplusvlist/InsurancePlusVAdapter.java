@@ -45,7 +45,7 @@ public class InsurancePlusVAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_insurance_plus_v_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_insurance_plus_v_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
@@ -57,6 +57,8 @@ public class InsurancePlusVAdapter extends RecyclerView.Adapter {
         // Loads an image only when a thumbnail URL is present.
         if (!TextUtils.isEmpty(item.getThumbnailImage())) {
             ImageLoader.getInstance().loadImage(item.getThumbnailImage(), viewHolder.logoView, R.drawable.iv_vitality_product_detail_top, false);
+        } else {
+            viewHolder.logoView.setImageResource(R.drawable.iv_vitality_product_detail_top);
         }
         viewHolder.nameView.setText(item.getInsuranceName());
         viewHolder.descView.setText(item.getIntroduction());
