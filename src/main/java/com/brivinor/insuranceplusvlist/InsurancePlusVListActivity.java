@@ -22,6 +22,7 @@ import com.brivinor.R;
 import com.brivinor.R2;
 import com.brivinor.bean.InsurancePlusVList;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -130,8 +131,10 @@ public class InsurancePlusVListActivity extends BaseActivity implements Insuranc
 
     @Override
     public void showInsurancePlusVList(List<InsurancePlusVList.InsurancePlusV> items) {
-        // A null or empty result returns early, so the list keeps showing its previous items.
+        // A null or empty result clears the list and shows the empty view.
         if (items == null || items.size() < 1) {
+            adapter.setItems(new ArrayList<InsurancePlusVList.InsurancePlusV>());
+            mEmptyView.setVisibility(View.VISIBLE);
             return;
         }
         mEmptyView.setVisibility(View.GONE);
