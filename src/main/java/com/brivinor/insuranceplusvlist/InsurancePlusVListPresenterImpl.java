@@ -74,6 +74,10 @@ public class InsurancePlusVListPresenterImpl implements InsurancePlusVListContra
             public boolean handleError(int errorNo, String type) {
                 // Ends progress and shows the error type text to the user.
                 view.hideProgress();
+                if (pageIndex > 1) {
+                    // The page did not load, so step back and let the next pull request it again.
+                    pageIndex--;
+                }
                 view.setHttpException(type);
                 return true;
             }
