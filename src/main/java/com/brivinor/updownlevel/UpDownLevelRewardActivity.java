@@ -32,7 +32,7 @@ public class UpDownLevelRewardActivity extends BaseActivity implements UpDownLev
     /** 是否失效了 */
     public static final String INTENT_NAME_INVALID = "intent_name_invalid";
 
-    @BindView(com.pajk.bd.R.layout.template_module_item_type_home_renewal_remind_item)
+    @BindView(R.id.tv_new_level)
     protected TextView mNewLevelTextView;//重新体验新等级
 
     private AppProvider appProvider;
