@@ -118,12 +118,12 @@ public class VitalityHomeActivity extends BaseActivity implements VitalityHomeCo
                 Vitality.VitalityInfoBean.WeekTaskInfoListBean weekTaskInfoListBean =
                         (Vitality.VitalityInfoBean.WeekTaskInfoListBean) weekTaskAdapter.getCachedView(position).getTag();
                 //set state
-                presenter.updateWeekTaskState(mWeekTaskViewPager.getChildCount(), position, weekTaskInfoListBean.getStatus());
+                presenter.updateWeekTaskState(weekTaskAdapter.getCount(), position, weekTaskInfoListBean.getStatus());
                 presenter.updateStartDay(weekTaskInfoListBean.getStartDay());
             } catch (Exception e) {
             }
             //check the arraw state.
-            presenter.updateArrowState(mWeekTaskViewPager.getChildCount(), position);
+            presenter.updateArrowState(weekTaskAdapter.getCount(), position);
         }
 
         @Override
@@ -451,9 +451,10 @@ public class VitalityHomeActivity extends BaseActivity implements VitalityHomeCo
             presenter.onPrevPage(mWeekTaskViewPager.getCurrentItem());
             monitorEvent("myvtltlastw");
         } else if (i == R.id.iv_right_arraw) {
-            // Next-page needs the child count to tell whether a later page exists; previous-page
+            // Next-page needs the page count to tell whether a later page exists; previous-page
             // needs only the current index.
-            presenter.onNextPage(mWeekTaskViewPager.getCurrentItem(), mWeekTaskViewPager.getChildCount());
+            presenter.onNextPage(mWeekTaskViewPager.getCurrentItem(),
+                    weekTaskAdapter == null ? 0 : weekTaskAdapter.getCount());
             monitorEvent("myvtltnextw");
         } else if (i == R.id.linearLayoutForListView) {
             presenter.onSportRankClick();
