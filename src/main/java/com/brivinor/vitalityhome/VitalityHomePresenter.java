@@ -169,7 +169,7 @@ public class VitalityHomePresenter implements VitalityHomeContract.Presenter {
 
     @Override
     public void onNextPage(int position, int size) {
-        if(position < size) {
+        if(position < size - 1) {
             view.setCurrentItem(position + 1);
         }
     }
@@ -178,21 +178,21 @@ public class VitalityHomePresenter implements VitalityHomeContract.Presenter {
     public void onRewardRuleClick() {
         // The click handlers read the bean stored by bindVitality, and they do nothing when the
         // URL is empty.
-        if( vitality.getVitalityInfo() != null && ! TextUtils.isEmpty(vitality.getVitalityInfo().getRewardRuleUrl()) ) {
+        if( vitality != null && vitality.getVitalityInfo() != null && ! TextUtils.isEmpty(vitality.getVitalityInfo().getRewardRuleUrl()) ) {
             view.rewardRuleUrl(vitality.getVitalityInfo().getRewardRuleUrl());
         }
     }
 
     @Override
     public void onVitalityWikiClick() {
-        if( vitality.getVitalityInfo() != null && ! TextUtils.isEmpty(vitality.getVitalityInfo().getVitalityWikiUrl()) ) {
+        if( vitality != null && vitality.getVitalityInfo() != null && ! TextUtils.isEmpty(vitality.getVitalityInfo().getVitalityWikiUrl()) ) {
             view.vitalityWikiUrl(vitality.getVitalityInfo().getVitalityWikiUrl());
         }
     }
 
     @Override
     public void onSportRankClick() {
-        if( vitality.getVitalityInfo() != null && ! TextUtils.isEmpty(vitality.getVitalityInfo().getSportRankUrl()) ) {
+        if( vitality != null && vitality.getVitalityInfo() != null && ! TextUtils.isEmpty(vitality.getVitalityInfo().getSportRankUrl()) ) {
             view.sportRankH5Url(vitality.getVitalityInfo().getSportRankUrl());
         }
     }
@@ -200,14 +200,14 @@ public class VitalityHomePresenter implements VitalityHomeContract.Presenter {
     @Override
     public void onUpDownLevelClick(Vitality data) {
         // The argument is not read here; fromLevel comes from the stored bean.
-        if( vitality.getVitalityInfo() != null && vitality.getVitalityInfo().getUpDownInfo() != null ) {
+        if( vitality != null && vitality.getVitalityInfo() != null && vitality.getVitalityInfo().getUpDownInfo() != null ) {
             view.gotoUpDownLevelRewardActivity(vitality.getVitalityInfo().getUpDownInfo().getFromLevel());
         }
     }
 
     @Override
     public void onHowToUpGradeClick() {
-        if( vitality.getVitalityInfo() != null && ! TextUtils.isEmpty(vitality.getVitalityInfo().getHowToUpGradeUrl()) ) {
+        if( vitality != null && vitality.getVitalityInfo() != null && ! TextUtils.isEmpty(vitality.getVitalityInfo().getHowToUpGradeUrl()) ) {
             view.howToUpGradeUrl(vitality.getVitalityInfo().getHowToUpGradeUrl());
         }
     }
