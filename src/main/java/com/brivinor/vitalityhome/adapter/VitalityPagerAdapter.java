@@ -48,7 +48,8 @@ public class VitalityPagerAdapter extends PagerAdapter {
      * The returned view is null once its weak reference has been cleared, so callers must check.
      */
     public View getCachedView(int position) {
-        return cachedViews.get(position).get();
+        WeakReference<View> ref = cachedViews.get(position);
+        return ref != null ? ref.get() : null;
     }
 
     protected View getItemView(int position) {
