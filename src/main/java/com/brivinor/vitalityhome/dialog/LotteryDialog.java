@@ -39,7 +39,8 @@ public class LotteryDialog extends Dialog {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Repeat events are ignored, so a held Back key reports only once.
-                if (KeyEvent.KEYCODE_BACK == keyCode && event.getRepeatCount() == 0) {
+                if (KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_DOWN
+                        && event.getRepeatCount() == 0) {
                     if (backKeyListener != null) {
                         backKeyListener.onBackKey();
                     }
