@@ -98,15 +98,17 @@ public class ScratchRewardPresenter extends BaseVitalityPresenter {
     int index = 0;
 
     // index ends at the list size when no finished, undrawn reward is found
-    for (;index<vitality.getVitalityInfo().getUserScratchRewardList().size();index++){
+    for (;null != vitality.getVitalityInfo().getUserScratchRewardList()
+        && index<vitality.getVitalityInfo().getUserScratchRewardList().size();index++){
       if (1 == vitality.getVitalityInfo().getUserScratchRewardList().get(index).getFinished()
           && vitality.getVitalityInfo().getUserScratchRewardList().get(index).getDrawed() == 0){
         min=vitality.getVitalityInfo().getUserScratchRewardList().get(index).getExpireMinute();
         break;
       }
     }
-    // True when no finished, undrawn reward exists, including an empty list.
-    boolean b=vitality.getVitalityInfo().getUserScratchRewardList().size() == index;
+    // True when no finished, undrawn reward exists, including an empty or missing list.
+    boolean b=null == vitality.getVitalityInfo().getUserScratchRewardList()
+        || vitality.getVitalityInfo().getUserScratchRewardList().size() == index;
 
     String expireText=formatExpireText(isBind,min);
 
