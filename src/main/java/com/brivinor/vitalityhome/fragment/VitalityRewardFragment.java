@@ -160,6 +160,14 @@ public class VitalityRewardFragment extends BaseFragment implements RewardContra
         presenter.presenter.bindVitality(vitality, upDowngrade);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (RewardPresenterFactory.presenterV1 == presenter) RewardPresenterFactory.presenterV1 = null;
+        if (RewardPresenterFactory.presenterV2 == presenter) RewardPresenterFactory.presenterV2 = null;
+        if (RewardPresenterFactory.presenterV3 == presenter) RewardPresenterFactory.presenterV3 = null;
+    }
+
     /**
      * ButterKnife annotations use R2 ids, since R ids are not compile-time constants in a library
      * module. The runtime comparison below uses R ids.
@@ -607,8 +615,8 @@ public class VitalityRewardFragment extends BaseFragment implements RewardContra
         public RewardContract.VitalityPresenter presenter;
 
         /**
-         * Each static field keeps the factory from the latest create call for that version. A
-         * second fragment replaces the earlier one.
+         * Each static field keeps the factory from the latest create call for that version until
+         * its fragment is destroyed. A second fragment replaces the earlier one.
          */
         public static RewardPresenterFactory presenterV1;
         public static RewardPresenterFactory presenterV2;
