@@ -127,8 +127,8 @@ public class LivePlayerView extends FrameLayout {
                 }
 
                 // A playback error (state -1) during a live or not-yet-replay room triggers an
-                // immediate status check. The true flag makes it a one-shot request that does not
-                // re-arm the periodic loop.
+                // immediate status check. Its result re-arms the periodic loop at the room's
+                // interval.
                 if (state == -1 && isLiveStreaming()) {
                     //开启轮询接口请求
                     startLoopRequestSimpleRoomInfo(true, 0);
@@ -168,16 +168,18 @@ public class LivePlayerView extends FrameLayout {
      * 开启直播间状态轮询
      */
     public void startLiveRoomStatus() {
+        mLoopStopped = false;
 
         //开启轮询刷新
         startLoopRequestSimpleRoomInfo(1000);
     }
 
     /**
-     * Only the pending message is removed. A request already in flight can still reschedule
+     * The pending message is removed, and a request already in flight does not reschedule
      * polling when its result arrives.
      */
     public void stopLiveRoomStatus() {
+        mLoopStopped = true;
         //关闭轮询请求
         stopLoopRequestSimpleRoomInfo();
 
@@ -293,6 +295,7 @@ public class LivePlayerView extends FrameLayout {
     //设置房间号信息
     private void setLiveRoomId(int id) {
         // Fetching room info is what starts status polling.
+        mLoopStopped = false;
         mRoomId = id;
         requestLiveRoomInfo(mRoomId);
     }
@@ -331,12 +334,16 @@ public class LivePlayerView extends FrameLayout {
         // Empty when no room is loaded, or when the chosen URL is missing.
         String url = "";
         if (isLiveStreaming()) {
-            // A null mUrlType falls back to HLS. Here the delay is always appended with "?".
+            // A null mUrlType falls back to HLS.
             if (mUrlType == null) {
                 url = mLivePlayerPresenter.room != null ? mLivePlayerPresenter.room.getHls_url() : "";
                 if (!TextUtils.isEmpty(url)) {
                     if (mDelayTime != 0) {
-                        url += "?delaySecond=" + mDelayTime;
+                        if (url.contains("?")) {
+                            url += "&delaySecond=" + mDelayTime;
+                        } else {
+                            url += "?delaySecond=" + mDelayTime;
+                        }
                     }
                 }
             } else {
@@ -452,6 +459,9 @@ public class LivePlayerView extends FrameLayout {
     //播出异常时是否从新请求
     public boolean mPlayerError;
 
+    // Set by stopLiveRoomStatus so in-flight results do not reschedule polling.
+    private boolean mLoopStopped;
+
     //播放出错时调用
     private void startLoopRequestSimpleRoomInfo(boolean playerError, int step) {
         mPlayerError = playerError;
@@ -518,12 +528,12 @@ public class LivePlayerView extends FrameLayout {
     private void requestSimpleRoomInfoResult(LiveSimpleRoomModel room) {
 
         if (room != null) {
-            // A request triggered by a player error only refreshes status. The flag is cleared and
-            // nothing is rescheduled, because the loop message was already removed when it was
-            // sent. Periodic polling stays stopped until another start call.
+            // A request triggered by a player error refreshes status, clears the flag and then
+            // resumes periodic polling. Nothing is rescheduled after stopLiveRoomStatus.
             if (mPlayerError) {
                 mPlayerError = false;
-            } else {
+            }
+            if (!mLoopStopped) {
 
                 if (room.isPreviewStatus()) {
                     startLoopRequestSimpleRoomInfo(room.getIntervalTime() * 1000);
@@ -561,7 +571,7 @@ public class LivePlayerView extends FrameLayout {
                 }
             }
 
-        } else {
+        } else if (!mLoopStopped) {
 
             // A failed or empty response retries after 10 s (10 * 1000 ms). This overload resets
             // mPlayerError to false, so a successful retry resumes normal interval polling.
@@ -616,7 +626,14 @@ public class LivePlayerView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        unRegisterNetworkChangeReceiver();
         destroy();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerNetworkChangeReceiver();
     }
 
     /**
