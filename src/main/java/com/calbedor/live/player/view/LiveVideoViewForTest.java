@@ -284,8 +284,7 @@ public class LiveVideoViewForTest extends FrameLayout implements MediaPlayerCont
         }
     }
     /**
-     * This overload does not register the player listeners. It relies on them already being set by
-     * an earlier call to the two-argument setVideoPath.
+     * This overload registers the player listeners as well, the same as the two-argument setVideoPath.
      */
     public void setVideoPath(boolean isLive, String url,int startPosition) {//设置视频地址
         Log.d(TAG, "setVideoPath videoPath=" + url+"  position="+startPosition);
@@ -293,6 +292,7 @@ public class LiveVideoViewForTest extends FrameLayout implements MediaPlayerCont
         AVOptions options = getAVOptions(isLive);
         // The start offset travels as a player option, not as a seek after prepare.
         options.setInteger("start-position", startPosition);
+        setListener();
         mTextureView.setAVOptions(options);
         mTextureView.setVideoPath(url);
         changePlayState(STATE_PREPARING);
