@@ -217,20 +217,32 @@ public class ReplayControlBar extends MediaController implements View.OnClickLis
      */
     private Bitmap getURLImage(String url) {
         Bitmap bmp = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         // Any failure, including a null or malformed url, is caught here and yields null. The
         // caller passes that null on unchanged.
         try {
             URL myFileUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(myFileUrl.openConnection());
+            conn = (HttpURLConnection) HttpInstrumentation.openConnection(myFileUrl.openConnection());
             conn.setConnectTimeout(6000);
             conn.setDoInput(true);
             conn.setUseCaches(false);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             bmp = BitmapFactoryInstrumentation.decodeStream(is);
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bmp;
     }
@@ -567,7 +579,9 @@ public class ReplayControlBar extends MediaController implements View.OnClickLis
         // Tapping the view body toggles the bar, but only in states where isCanShowControlBar
         // allows it. Otherwise the tap is ignored.
         if(v == this){
-            Log.d("ControlBar", "ControlBar onClick isPlaying:" + mMediaPlayerControl.isPlaying() + " isPaused:" + mMediaPlayerControl.isPaused() + " isBuffering:" + mMediaPlayerControl.isBuffering());
+            if (mMediaPlayerControl != null) {
+                Log.d("ControlBar", "ControlBar onClick isPlaying:" + mMediaPlayerControl.isPlaying() + " isPaused:" + mMediaPlayerControl.isPaused() + " isBuffering:" + mMediaPlayerControl.isBuffering());
+            }
             if(isCanShowControlBar()){
                 setControlBarVisible(!mControlBarVisible);
             }
