@@ -85,7 +85,12 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         if (list != null && !list.isEmpty()) {
             int start = items.size();
             items.addAll(list);
-            notifyItemRangeInserted(start, list.size());
+            if (singleItem != null) {
+                singleItem = null;
+                notifyDataSetChanged();
+            } else {
+                notifyItemRangeInserted(start, list.size());
+            }
         }
     }
 
