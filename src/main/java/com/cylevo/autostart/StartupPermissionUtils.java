@@ -76,12 +76,12 @@ public class StartupPermissionUtils {
                     Intent intent = new Intent();
                     intent.setAction("miui.intent.action.OP_AUTO_START");
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
-                    context.startActivity(intent);
+                    startVendorActivity(context, intent);
                     break;
                 case "HUAWEI_SELFSTART":
                     Intent a = new Intent();
                     a.setAction("huawei.intent.action.HSM_BOOTAPP_MANAGER");
-                    context.startActivity(a);
+                    startVendorActivity(context, a);
                     break;
                 case "HUAWEI_CLOSESCREEN":
                     // A missing screen here only shows a toast. Because it is caught locally, it
@@ -89,7 +89,7 @@ public class StartupPermissionUtils {
                     try {
                         Intent b = new Intent();
                         b.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity"));
-                        context.startActivity(b);
+                        startVendorActivity(context, b);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                         ToastUtil2.getInstance(context).show("该机型不需要设置");
@@ -98,7 +98,7 @@ public class StartupPermissionUtils {
                 case "SAMSUNG_SELFSTART":
                     Intent b = new Intent();
                     b.setComponent(new ComponentName("com.samsung.android.sm_cn", "com.samsung.android.sm.ui.battery.BatteryActivity"));
-                    context.startActivity(b);
+                    startVendorActivity(context, b);
                     break;
                 case "MEIZU_SELFSTART":
                     break;
@@ -106,7 +106,7 @@ public class StartupPermissionUtils {
                     //后台管理
                     Intent f = new Intent();
                     f.setComponent(ComponentName.unflattenFromString("com.meizu.safe/.permission.SmartBGActivity"));
-                    context.startActivity(f);
+                    startVendorActivity(context, f);
                     break;
                 case "ONEPLUS_CLOSESCREEN":
                 case "ONEPLUS_SELFSTART":
@@ -118,19 +118,19 @@ public class StartupPermissionUtils {
                     try {
                         Intent n = new Intent();
                         n.setComponent(ComponentName.unflattenFromString("com.color.safecenter/.permission.startup.StartupAppListActivity"));
-                        context.startActivity(n);
+                        startVendorActivity(context, n);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                         try {
                             Intent p = new Intent();
                             p.setComponent(ComponentName.unflattenFromString("com.coloros.safecenter/.startupapp.StartupAppListActivity"));
-                            context.startActivity(p);
+                            startVendorActivity(context, p);
                         } catch (SecurityException e1) {
                             e1.printStackTrace();
                             ToastUtil2.getInstance().show("乐医通->允许自启动");
                             Intent intent22 = new Intent();
                             intent22.setAction(Settings.ACTION_APPLICATION_SETTINGS);
-                            context.startActivity(intent22);
+                            startVendorActivity(context, intent22);
                         }
                     }
                     break;
@@ -140,12 +140,12 @@ public class StartupPermissionUtils {
                     //自动启动管理
                     Intent t = new Intent();
                     t.setComponent(new ComponentName("com.letv.android.letvsafe", "com.letv.android.letvsafe.AutobootManageActivity"));
-                    context.startActivity(t);
+                    startVendorActivity(context, t);
                     break;
                 case "LETPHONE_CLEAR":
                     Intent r2 = new Intent();
                     r2.setComponent(new ComponentName("com.letv.android.letvsafe", "com.letv.android.letvsafe.BackgroundAppManageActivity"));
-                    context.startActivity(r2);
+                    startVendorActivity(context, r2);
                     break;
                 case "VIVO_SELFSTART":
                     break;
@@ -155,7 +155,7 @@ public class StartupPermissionUtils {
                     try {
                         Intent v = new Intent();
                         v.setComponent(ComponentName.unflattenFromString("com.vivo.abe/com.vivo.applicationbehaviorengine.ui.ExcessivePowerManagerActivity"));
-                        context.startActivity(v);
+                        startVendorActivity(context, v);
                     } catch (SecurityException e) {
                         e.printStackTrace();
                         openGeneralSettings(context);
@@ -167,12 +167,12 @@ public class StartupPermissionUtils {
                 case "ZTENUBIA_SELFSTART":
                     Intent x = new Intent();
                     x.setComponent(new ComponentName("com.zte.heartyservice", "com.zte.heartyservice.autorun.AppAutoRunManager"));
-                    context.startActivity(x);
+                    startVendorActivity(context, x);
                     break;
                 case "ZTENUBIA_CLOSESCREEN":
                     Intent x1 = new Intent();
                     x1.setComponent(new ComponentName("com.zte.heartyservice", "com.zte.heartyservice.setting.ClearAppSettingsActivity"));
-                    context.startActivity(x1);
+                    startVendorActivity(context, x1);
                     break;
                 case "HTC_AWAKEN":
                     break;
@@ -184,7 +184,7 @@ public class StartupPermissionUtils {
                     // cached lookup.
                     mmm.putExtra("package_name", context.getPackageName());
                     mmm.putExtra("package_label", getAppLabel(context));
-                    context.startActivity(mmm);
+                    startVendorActivity(context, mmm);
                     break;
                 case "CHUIZI_SELFSTART":
                     break;
@@ -206,6 +206,13 @@ public class StartupPermissionUtils {
         }
     }
 
+
+    private static void startVendorActivity(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     private static void openGeneralSettings(Context context) throws ActivityNotFoundException {
         Intent intent = new Intent(Settings.ACTION_SETTINGS);
