@@ -9,9 +9,12 @@ public abstract class JsonCallback extends  BaseCallback{
 	
 	@Override
 	public void handleBody(String rawBody) {
-		// A malformed body gives null here, and the next call then throws NullPointerException,
-		// because it runs outside any try.
+		// A malformed body gives null here and is reported through handleError with -100.
 		JSONObject object = parseJson(rawBody);
+		if (object == null) {
+			handleError(-100, "解析数据错误");
+			return;
+		}
 		int code;
 		String message = getErrorMessage(object);
 		if (message != null) {
