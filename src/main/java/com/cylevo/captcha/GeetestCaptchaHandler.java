@@ -65,8 +65,8 @@ public class GeetestCaptchaHandler extends GT3GeetestBindListener implements Cap
 		api.requestSmsCode(phone, token, requestSource, new ObjectCallback<CheckCaptcha>(CheckCaptcha.class) {
 			@Override
 			public void onData(CheckCaptcha checkCaptcha) {
+				hideLoading();
 				if (null != listener && null != checkCaptcha) {
-					hideLoading();
 					if (checkCaptcha.needCaptcha()) {
 						// phone and codeType are set only when a captcha is needed. Later steps
 						// read them to choose the listener call and the statistics event.
@@ -96,8 +96,8 @@ public class GeetestCaptchaHandler extends GT3GeetestBindListener implements Cap
 		api.requestVoiceCode(phone, token, requestSource, new ObjectCallback<CheckCaptcha>(CheckCaptcha.class) {
 			@Override
 			public void onData(CheckCaptcha checkCaptcha) {
+				hideLoading();
 				if (null != listener && null != checkCaptcha) {
-					hideLoading();
 					if (checkCaptcha.needCaptcha()) {
 						GeetestCaptchaHandler.this.phone = phone;
 						codeType = "VOICE";
@@ -153,6 +153,7 @@ public class GeetestCaptchaHandler extends GT3GeetestBindListener implements Cap
 					} catch (JSONException e) {
 						e.printStackTrace();
 						handleFailure("发送验证码失败，code=-1");
+						return;
 					}
 					if (null != jsonObject) {
 						// captchaInfo was set by showCaptchaDialog just before it called this
