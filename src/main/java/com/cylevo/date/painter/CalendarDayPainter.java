@@ -84,7 +84,11 @@ public class CalendarDayPainter extends DayPainter {
     @Override
     public void drawCurrentMonthDay(Canvas canvas, Rect canvasRect, NDate date, boolean isSelectedDate) {
         if (isSelectedDate) {
-            drawDayText(canvas, canvasRect, config.selectedTextColor, date.localDate);
+            textPaint.setColor(config.selectedTextColor);
+            textPaint.setTextSize(config.textSize);
+            int y = config.isVerticalCentered ?
+                    canvasRect.centerY() : getTextBaseline(canvasRect);
+            canvas.drawText("" + date.localDate.getDayOfMonth(), canvasRect.centerX(), y, textPaint);
         } else {
             drawDayText(canvas, canvasRect, clearAlpha, date.localDate);
         }
