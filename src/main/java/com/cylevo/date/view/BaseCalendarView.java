@@ -113,15 +113,16 @@ public abstract class BaseCalendarView extends View {
 
                 } else {
                     if (isSameMonth(localDate, initialDate)) {
+                        final boolean isSelected = highlightSelected && localDate.equals(selectDate);
 
                         if (DateUtils2.isToday(localDate)) {
 
                             // Today's mark is drawn first so the date text is painted over it.
-                            dayPainter.drawToday(canvas, cellRect, nDate, false);
-                            dayPainter.drawCurrentMonthDate(canvas, cellRect, nDate,  false);
+                            dayPainter.drawToday(canvas, cellRect, nDate, isSelected);
+                            dayPainter.drawCurrentMonthDate(canvas, cellRect, nDate,  isSelected);
                         } else {
 
-                            dayPainter.drawCurrentMonthDate(canvas, cellRect, nDate,  false);
+                            dayPainter.drawCurrentMonthDate(canvas, cellRect, nDate,  isSelected);
                         }
 
                     } else {
@@ -147,6 +148,11 @@ public abstract class BaseCalendarView extends View {
     protected abstract List<NDate> buildDates(LocalDate initialDate, int firstDayOfWeek);
 
     protected abstract void onClick(NDate nDate, LocalDate initialDate);
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return gestureDetector.onTouchEvent(event);
+    }
 
     public LocalDate getInitialDate() {
         return initialDate;
