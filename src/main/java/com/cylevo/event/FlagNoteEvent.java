@@ -13,4 +13,12 @@ public class FlagNoteEvent {
         this.note = note;
     }
 
+    public boolean isFlag(){
+        return flag;
+    }
+
+    public String getNote(){
+        return note;
+    }
+
 }
