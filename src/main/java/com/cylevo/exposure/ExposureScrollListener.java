@@ -233,13 +233,17 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
 
             //循环判断子布局内容是否可见
             Rect rect = new Rect();
-            // Children are scanned from index 0, and the scan stops at the first index that
-            // returns no view, keeping the range found so far. The range runs from the first to
+            // Children are scanned from index 0. Indexes that return no view before any visible
+            // child are skipped, and the scan then stops at the next index that returns no view,
+            // keeping the range found so far. The range runs from the first to
             // the last index that getGlobalVisibleRect reports visible, with any gaps counted
             // inside it.
             for (int i = 0; i < itemCount; i++) {
                 View childView = layoutManager2.findViewByPosition(i);
                 if (childView == null) {
+                    if (RecyclerView.NO_POSITION == currentStartVisible) {
+                        continue;
+                    }
                     return new int[]{currentStartVisible, currentEndVisible};
                 }
                 // 当前子View是否可见
@@ -253,7 +257,7 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
         }
         // For item type 24 the end index is raised by one. For example, visible children 2 to 5
         // give {2, 6}.
-        return new int[]{currentStartVisible, itemType == 24 ? currentEndVisible + 1 : currentEndVisible};
+        return new int[]{currentStartVisible, (itemType == 24 && RecyclerView.NO_POSITION != currentEndVisible) ? currentEndVisible + 1 : currentEndVisible};
     }
 
     /**
