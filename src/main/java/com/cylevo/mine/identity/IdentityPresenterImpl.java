@@ -72,10 +72,13 @@ public class IdentityPresenterImpl implements IdentityContract.IdentityPresenter
                 boundUser.setSex(sex);
                 boundUser.setBirthday(birthday);
                 boundUser.setBirthdayStr(birthdayStr);
-                // If residenceId is not an integer, neither field is set. If only
-                // hasSocialSecurity fails, residenceId is kept.
+                // Each field is parsed on its own, so a value that is not an integer
+                // leaves only that field unset.
                 try {
                     boundUser.setResidenceId(Integer.parseInt(residenceId));
+                } catch (Exception e) {
+                }
+                try {
                     boundUser.setHasSocialSecurity(Integer.parseInt(hasSocialSecurity));
                 } catch (Exception e) {
                 }
