@@ -251,7 +251,7 @@ class ShortVideoTrackBuilder(private val context: Context) {
         }
         // 是不是人工干预
         if (null != trackInfo) {
-            sensorsData.putBoolean("content_third_type", trackInfo.isManualIntervention)
+            sensorsData.putBoolean("is_manual_intervention", trackInfo.isManualIntervention)
         }
         return this
     }
