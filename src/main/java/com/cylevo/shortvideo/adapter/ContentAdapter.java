@@ -165,7 +165,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
             float ratio = (videos.getThumbHeight() + 0f) / videos.getThumbWidth();
             // For example, a 300x600 thumb gives 2.0, clamped to 1.33. A zero width with a
             // non-zero height gives Infinity, which is also clamped to 1.33.
-            if (ratio > 1.33f) {
+            if (ratio > 1.33f || Float.isNaN(ratio)) {
                 ratio = 1.33f;
             } else if (ratio < 0.75f) {
                 ratio = 0.75f;
