@@ -445,18 +445,26 @@ public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<Insu
                 finishLoadMoreWithNoMoreData();
                 trackBottomExposure();
             }
+            if (!isLoadMore) {
+                adapter.notifyDataSetChanged();
+                updateEmptyView();
+            }
             return;
         }
 
         //item直播1条
         if (contentEntity.getLives() != null && !contentEntity.getLives().isEmpty()) {
 
-            // At most one live item is kept, at index 0. A later page's live item overwrites
-            // whatever sits at index 0.
+            // At most one live item is kept, at index 0. A later page's live item replaces a live
+            // item already at index 0, or is inserted before the first video.
             if (all.isEmpty()) {
                 all.add(contentEntity.getLives().get(0));
-            } else {
+            } else if (all.get(0) instanceof Lives) {
                 all.set(0, contentEntity.getLives().get(0));
+                adapter.notifyItemChanged(0);
+            } else {
+                all.add(0, contentEntity.getLives().get(0));
+                adapter.notifyItemInserted(0);
             }
 
         }
@@ -684,14 +692,14 @@ public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<Insu
      */
     protected void replaceList(List<ContentInfo> lists) {
         if (lists != null && lists.size() > 0 && adapter != null && adapter.getItems().size() > 0) {
-            // The diff runs now, while the old items are still in place.
-            DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ContentDiffCallback(ContentListUtils.filterByStatus(adapter.getItems()), lists));
             ContentInfo contentInfo = adapter.getItems().get(0);
             if (contentInfo.getType() == 8) {
                 // The list passed in is changed in place, with the type 8 head inserted at index
                 // 0.
                 lists.add(0, adapter.getItems().get(0));
             }
+            // The diff runs now, while the old items are still in place.
+            DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ContentDiffCallback(ContentListUtils.filterByStatus(adapter.getItems()), lists));
             adapter.getItems().clear();
             adapter.getItems().addAll(lists);
             result.dispatchUpdatesTo(adapter);
@@ -737,6 +745,7 @@ public abstract class BaseVideoListFragment<T> extends LazyLoadBaseFragment<Insu
 
     private void postReportTask() {
         if (handler != null) {
+            handler.removeCallbacks(reportTask);
             handler.postDelayed(reportTask, delayMillis);
         }
     }
