@@ -77,10 +77,10 @@ public class ContentListModelImpl extends BaseApiClient<ShortVideoApi> implement
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("pageNo", String.valueOf(pageNo));
         builder.add("pageSize", String.valueOf(pageSize));
-        // String.valueOf sends a null tag string as the text "null", unlike op_from. The form keys
+        // A null tag string is sent as an empty value, as with op_from. The form keys
         // differ from the parameter names.
-        builder.add("tagKeys", String.valueOf(tagkeys));
-        builder.add("tag2Keys", String.valueOf(tagT2keys));
+        builder.add("tagKeys", tagkeys != null ? tagkeys : "");
+        builder.add("tag2Keys", tagT2keys != null ? tagT2keys : "");
         builder.add("op_from", op_from != null ? op_from : "");
         FormBody formBody = builder.build();
         return mServiceApi.fetchContentFlow(formBody);
