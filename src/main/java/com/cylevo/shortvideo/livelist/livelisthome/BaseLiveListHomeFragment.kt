@@ -169,6 +169,7 @@ abstract class BaseLiveListHomeFragment<T> :
         // already visible. Offline with a loaded list keeps the list and just toasts.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             if (homeList == null) {
+                refreshLayout?.finishRefresh()
                 val errorView = getCachedView(R.id.errorBody) as NewPageNullOrErrorView?
                 if (errorView?.getVisibility() == View.VISIBLE) {
                     ToastUtil2.getInstance().showToast(
