@@ -57,10 +57,10 @@ class LiveListHomeModelImpl : BaseApiClient<LiveListApi>(LiveListApi::class.java
 
     override fun submitTargetAction(phone: String?, voidTag: String?, action: String?): Flowable<TopResponse<NetworkResponseBean>> {
         val builder = FormBody.Builder()
-        builder.add("phone", phone)
+        builder.add("phone", if (phone == null) "" else phone)
         // voidTag goes out under the key "targetId".
-        builder.add("targetId", voidTag)
-        builder.add("action", action)
+        builder.add("targetId", if (voidTag == null) "" else voidTag)
+        builder.add("action", if (action == null) "" else action)
         val oauthParams = builder.build()
         return mServiceApi.subscribeStudio(oauthParams)
     }
