@@ -39,6 +39,7 @@ class LiveAgentAdapter(context: Context) : BaseAdapter2<LiveTopAgentEntity, Base
 
         // The follow button shows only for an agent who is neither living nor already followed.
         helper.getView<View>(R.id.iv_follow).visibility = if (isLiving || item.getIsFollow()) View.GONE else View.VISIBLE
+        (helper.getView<View>(R.id.iv_follow) as ImageView).setImageResource(if (item.getIsFollow()) R.drawable.shortvideo_icon_followed else R.drawable.shortvideo_icon_follow)
         helper.addOnClickListener(R.id.iv_follow)
         helper.addOnClickListener(R.id.ll_avatar_root)
 
