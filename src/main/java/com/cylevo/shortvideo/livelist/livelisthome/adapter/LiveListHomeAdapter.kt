@@ -56,6 +56,8 @@ class LiveListHomeAdapter(context: Context) : BaseAdapter2<LiveListHomeBean, Bas
 
     private var agentAdapter: LiveAgentAdapter? = null
 
+    private var agentScrollListener: RecyclerView.OnScrollListener? = null
+
     private var liveAdapter: LiveItemAdapter? = null
 
     var presenter: LiveListActionListener? = null
@@ -71,7 +73,7 @@ class LiveListHomeAdapter(context: Context) : BaseAdapter2<LiveListHomeBean, Bas
      */
     fun updateFollowIcon(position: Int, followState: Int, s: String?) {
         val adapter = agentAdapter
-        val view = adapter?.getViewByPosition(recyclerView, position, R.id.iv_follow) as ImageView
+        val view = adapter?.getViewByPosition(recyclerView, position, R.id.iv_follow) as? ImageView ?: return
         view.isClickable = false
         view.isEnabled = false
         FollowAnimator.playFollowAnimation(view, 400, FollowClickCallback(view, s, followState))
@@ -223,7 +225,7 @@ class LiveListHomeAdapter(context: Context) : BaseAdapter2<LiveListHomeBean, Bas
 
         })
 
-        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener(){
+        val scrollListener = agentScrollListener ?: object : RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // 0 is RecyclerView.SCROLL_STATE_IDLE. The cast below requires this adapter to be
@@ -234,7 +236,10 @@ class LiveListHomeAdapter(context: Context) : BaseAdapter2<LiveListHomeBean, Bas
                     (v as LiveListExposureRecyclerView).scheduleExposure(true)
                 }
             }
-        })
+        }
+        agentScrollListener = scrollListener
+        recyclerView?.removeOnScrollListener(scrollListener)
+        recyclerView?.addOnScrollListener(scrollListener)
     }
 
     var listener: LiveHomeDataListener? = null
