@@ -58,19 +58,19 @@ class ContentExposureReporter(private val mContext: Context?,
                             var end = 0
                             if (contentModuleInfo.contentStyle == 5) {
                                 if (contentModuleInfo.contentData == null) {
-                                    return
+                                    continue
                                 }
                                 if (ListUtil.isEmpty(contentModuleInfo.contentData?.videoList)) {
-                                    return
+                                    continue
                                 }
                                 itemCount = contentModuleInfo.contentData?.videoList?.size!!
                                 end = itemCount
                             } else if (contentModuleInfo.contentStyle == 10) {
                                 if (contentModuleInfo.contentData == null) {
-                                    return
+                                    continue
                                 }
                                 if (ListUtil.isEmpty(contentModuleInfo.contentData?.operationList)) {
-                                    return
+                                    continue
                                 }
                                 itemCount = contentModuleInfo.contentData?.operationList?.size!!
                                 end = itemCount
