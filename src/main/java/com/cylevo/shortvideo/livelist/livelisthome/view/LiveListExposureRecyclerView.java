@@ -200,11 +200,13 @@ public class LiveListExposureRecyclerView extends RecyclerView {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int[] firstPositions = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions((int[]) null);
             if (firstPositions != null) {
-                // Smallest entry of the returned array. Any -1 entry makes the result -1, which
-                // ends the report.
+                // Smallest entry of the returned array, skipping -1 entries of spans with no
+                // visible item. All -1 entries make the result -1, which ends the report.
                 first = firstPositions[0];
                 for (int firstPosition : firstPositions) {
-                    first = Math.min(firstPosition, first);
+                    if (-1 != firstPosition && (-1 == first || firstPosition < first)) {
+                        first = firstPosition;
+                    }
                 }
 
             }
@@ -369,11 +371,15 @@ public class LiveListExposureRecyclerView extends RecyclerView {
             int firstComparePos = -1;
             // 最后一个可见位置
             int lastComparePos = -1;
-            // Walks from 0 and stops at the first null child, returning the range found so far. A
-            // visible child after a hidden one still moves lastComparePos.
+            // Walks from 0, skips null children before any visible one is found, then stops at the
+            // next null child, returning the range found so far. A visible child after a hidden one
+            // still moves lastComparePos.
             for (int i = 0; i < itemCount; i++) {
                 View childAt = smallLayoutManager.findViewByPosition(i);
                 if (null == childAt) {
+                    if (-1 == firstComparePos) {
+                        continue;
+                    }
                     // 返回已记录的可见位置
                     return new int[]{firstComparePos, lastComparePos};
                 }
