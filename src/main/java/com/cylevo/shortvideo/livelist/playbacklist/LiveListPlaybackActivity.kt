@@ -187,6 +187,7 @@ class LiveListPlaybackActivity : BaseActivity<PlaybackListContract.Presenter>(),
                     ToastUtil2.getInstance()
                             .show(getString(R.string.shortvideo_network_error_tip))
                 }
+                srlLiveListPlayback.finishRefresh()
                 return
             }
             // The list already has items, so they stay on screen. Both calls run because either a
@@ -371,6 +372,7 @@ class LiveListPlaybackActivity : BaseActivity<PlaybackListContract.Presenter>(),
     private fun scheduleExposure() {
         // Exposure is reported 3000 ms after the list settles or is refreshed. Visible rows are
         // read when the task runs, not when it is posted.
+        handler?.removeCallbacks(exposureTask)
         handler?.postDelayed(exposureTask, delayMillis)
     }
 
