@@ -183,6 +183,8 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
         // is shown.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             if (adapter?.getData()?.isEmpty() == true) {
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
                 val errorView: NewPageNullOrErrorView = findViewById(R.id.exceptionView)
                 if (errorView.visibility != View.VISIBLE) {
                     errorView.visibility = View.VISIBLE
@@ -413,8 +415,9 @@ class LiveListTrailerActivity : BaseActivity<TrailerListContract.Presenter>(), B
     }
 
     private fun scheduleExposureReport() {
-        // Each call posts another report 3 seconds later, so every scroll-stop or refresh produces
-        // its own report. Once releaseHandler has run, handler is null and this does nothing.
+        // Each call replaces the pending report with one 3 seconds later. Once releaseHandler has
+        // run, handler is null and this does nothing.
+        handler?.removeCallbacks(exposureRunnable)
         handler?.postDelayed(exposureRunnable, exposureDelayMs)
     }
 
