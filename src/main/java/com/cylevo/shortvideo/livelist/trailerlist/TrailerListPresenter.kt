@@ -39,9 +39,9 @@ class TrailerListPresenter : BaseApiClient<LiveListApi>(LiveListApi::class.java)
         action: String?
     ): Flowable<TopResponse<NetworkResponseBean>> {
         val builder = FormBody.Builder()
-        builder.add("phone",phone)
-        builder.add("targetId",targetId)
-        builder.add("action",action)
+        builder.add("phone",phone ?: "")
+        builder.add("targetId",targetId ?: "")
+        builder.add("action",action ?: "")
         return mServiceApi.subscribeStudio(builder.build())
     }
 
