@@ -36,14 +36,14 @@ public class DateUtil {
     }
 
     /**
-     * Compares only the day of year in the default time zone.
+     * Compares the year and the day of year in the default time zone.
      */
     public static boolean isToday(Date date) {
         final int currentDayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
 
-        return 0 == currentDayOfYear - calendar.get(Calendar.DAY_OF_YEAR);
+        return 0 == currentDayOfYear - calendar.get(Calendar.DAY_OF_YEAR) && isSameYear(date);
     }
 
     /**
