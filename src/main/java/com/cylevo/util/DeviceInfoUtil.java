@@ -194,7 +194,7 @@ public class DeviceInfoUtil {
             NetworkInfo gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             //如果是gprs接入
-            if (gprs.isConnected()) {
+            if (gprs != null && gprs.isConnected()) {
                 // This can be null when no non-loopback IPv4 address exists.
                 ipAddress = getLocalIpv4();
             } else if (wifi.isConnected()) {
