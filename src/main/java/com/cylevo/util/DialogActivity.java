@@ -73,6 +73,9 @@ public class DialogActivity extends Activity {
 
         // A missing extra gives -1, which reaches the final else branch.
         int type = intent.getIntExtra(KEY_TYPE, -1);
+        // A reused instance drops the listeners of the earlier type; each type sets its own.
+        leftClickListener = null;
+        rightClickListener = null;
 
         // The login-again dialog cannot be cancelled by back or by an outside touch. Its only way
         // out is the left button.
@@ -90,8 +93,7 @@ public class DialogActivity extends Activity {
                 }
             };
         } else if (TYPE_RECEIVE_OTHER_ACCOUNT_MSG == type) {
-            // This type sets no listeners. A fresh instance therefore builds its buttons with null
-            // listeners.
+            // This type sets no listeners, so its buttons are built with null listeners.
             cancelable = true;
             canceledOnTouchOutside = true;
         } else if (TYPE_SHOW_PHONE_NUMBER == type) {
@@ -106,6 +108,9 @@ public class DialogActivity extends Activity {
 
         // This is built after the type branch so the flags and listeners set there take effect.
         // Title, message and labels come from the intent for every type.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = DialogFactory.getInstance().
                 showConfirmDialogWithBrief(this, title, message, leftBtnStr,
                         rightBtnStr, leftClickListener, rightClickListener);
@@ -130,8 +135,8 @@ public class DialogActivity extends Activity {
         super.onNewIntent(intent);
         // setIntent makes later getIntent calls return this intent rather than the launch one.
         setIntent(intent);
-        // Flags and listeners are fields, so a reused instance keeps those set by an earlier
-        // intent unless the new type overwrites them.
+        // Flags are fields, so a reused instance keeps those set by an earlier intent unless the
+        // new type overwrites them; handleIntent clears the listeners.
         handleIntent(intent);
     }
 
