@@ -106,7 +106,6 @@ public class FlyAnimator {
                 .with(rotation);
         // The 500ms duration is applied to every child animator in the set.
         animatorSet.setDuration(500);
-        animatorSet.start();
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(final Animator animation) {
@@ -120,13 +119,15 @@ public class FlyAnimator {
             @Override
             public void onAnimationEnd(final Animator animation) {
                 super.onAnimationEnd(animation);
-                // Only the view is removed at the end. The overlay stays in the decor view.
+                // The view and its overlay are removed from the decor view at the end.
                 view.setVisibility(View.GONE);
                 overlayLayout.removeView(view);
+                ((ViewGroup) activity.getWindow().getDecorView()).removeView(overlayLayout);
                 if (listener != null) {
                     listener.onFlyEnd();
                 }
             }
         });
+        animatorSet.start();
     }
 }
