@@ -125,8 +125,8 @@ public class QrCodeUtils {
      */
     public static com.google.zxing.common.BitMatrix cropMatrix(com.google.zxing.common.BitMatrix matrix) {
         int[] rec = matrix.getEnclosingRectangle();
-        int resWidth = rec[2] + 1;
-        int resHeight = rec[3] + 1;
+        int resWidth = rec[2];
+        int resHeight = rec[3];
         com.google.zxing.common.BitMatrix resMatrix = new com.google.zxing.common.BitMatrix(resWidth, resHeight);
         resMatrix.clear();
         for (int i = 0; i < resWidth; i++) {
@@ -172,9 +172,9 @@ public class QrCodeUtils {
             matrix1.setScale((logoBorder * 2.0f) / logoBitmap.getWidth(), (logoBorder * 2.0f) / logoBitmap.getHeight());
             logoBitmap = Bitmap.createBitmap(logoBitmap, 0, 0, logoBitmap.getWidth(), logoBitmap.getHeight(), matrix1, false);
             //像素
-            int[] pixels = new int[qrcode_size * qrcode_size];
-            for (int y = 0; y < qrcode_size; y++) {
-                for (int x = 0; x < qrcode_size; x++) {
+            int[] pixels = new int[matrixWidth * matrixHeight];
+            for (int y = 0; y < matrixHeight; y++) {
+                for (int x = 0; x < matrixWidth; x++) {
 
                     // The bounds are strict, so with centre 250 and border 50 only x from 201 to
                     // 299 is covered. The scaled logo's first row and column are never drawn.
@@ -183,18 +183,18 @@ public class QrCodeUtils {
                     } else {
                         //若矩阵高宽一致  则position为x+y*宽度
                         if (matrix.get(x, y)) {
-                            pixels[y * qrcode_size + x] = 0xff000000;
+                            pixels[y * matrixWidth + x] = 0xff000000;
                         } else {
-                            pixels[y * qrcode_size + x] = 0xffffffff;
+                            pixels[y * matrixWidth + x] = 0xffffffff;
                         }
                     }
 
                 }
             }
             //通过像素创建Bitmap
-            Bitmap qrbitmap = Bitmap.createBitmap(qrcode_size, qrcode_size, Bitmap.Config.ARGB_8888);
-            qrbitmap.setPixels(pixels, 0, qrcode_size, 0, 0, qrcode_size,
-                    qrcode_size);
+            Bitmap qrbitmap = Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_8888);
+            qrbitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth,
+                    matrixHeight);
             // The crop uses the dark modules of the matrix, including those hidden under the logo,
             // so the logo does not change the crop.
             int[] rec = matrix.getEnclosingRectangle();  // 内容的边框数组，用于剪切
