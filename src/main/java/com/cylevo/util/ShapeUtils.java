@@ -253,10 +253,9 @@ public class ShapeUtils {
         }
         drawable.setShape(builder.shape);
         if(builder.shape == GradientDrawable.OVAL) {
-            if(-1 == builder.width || -1 == builder.height) {
-                return null; // width and height should be set if shape is oval.
+            if(-1 != builder.width && -1 != builder.height) {
+                drawable.setSize(builder.width, builder.height); // size is applied only when both are set.
             }
-            drawable.setSize(builder.width, builder.height);
         }
 
         // A stroke needs both a non-zero color and a width that was set.
