@@ -49,7 +49,7 @@ public class WhitelistObjectInputStream extends ObjectInputStream {
             throw new ClassNotFoundException(className + " not find");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-            return super.resolveClass(desc);
+            throw e;
         }
     }
 }
