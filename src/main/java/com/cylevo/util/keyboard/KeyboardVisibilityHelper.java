@@ -29,6 +29,7 @@ public class KeyboardVisibilityHelper {
      * given callback.
      */
     public KeyboardVisibilityHelper attach(View targetView, KeyboardListener listener) {
+        removeLayoutListener();
         this.targetView = targetView;
         layoutListener = new KeyboardLayoutListener(listener);
         addLayoutListener();
