@@ -22,8 +22,8 @@ public class CenterTextView extends AppCompatTextView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The layout is built only on size changes, so text or color set later shows only after
-        // the next resize.
+        // The layout is built on size changes and rebuilt before drawing when the text or color
+        // has changed.
         buildLayout();
     }
 
@@ -41,6 +41,9 @@ public class CenterTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         // Only the prebuilt layout is drawn, at the canvas origin; the text view's own drawing is
         // skipped.
+        if (layout == null || layout.getText() != getText() || paint.getColor() != getCurrentTextColor()) {
+            buildLayout();
+        }
         layout.draw(canvas);
     }
 
