@@ -29,6 +29,11 @@ public class CustomScrollView2 extends ScrollView {
             mScrollListener.onScrolled(t);
     }
 
+    public CustomScrollView2 setScrollListener(ScrollListener scrollListener) {
+        this.mScrollListener = scrollListener;
+        return this;
+    }
+
     public CustomScrollView2 setFlingScaleEnabled(boolean flingScaleEnabled) {
         this.flingScaleEnabled = flingScaleEnabled;
         return this;
