@@ -13,6 +13,7 @@ import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -48,7 +49,7 @@ public class ExpandTextView extends AppCompatTextView {
     }
 
     public ExpandTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public ExpandTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -226,7 +227,7 @@ public class ExpandTextView extends AppCompatTextView {
             return defaultValue;
         }
         try {
-            Field[] fields = this.getClass().getDeclaredFields();
+            Field[] fields = TextView.class.getDeclaredFields();
             for (Field field : fields) {
                 field.setAccessible(true);
                 if (TextUtils.equals(tag, field.getName())) {
@@ -244,7 +245,7 @@ public class ExpandTextView extends AppCompatTextView {
             return defaultValue;
         }
         try {
-            Field[] fields = this.getClass().getDeclaredFields();
+            Field[] fields = TextView.class.getDeclaredFields();
             for (Field field : fields) {
                 field.setAccessible(true);
                 if (TextUtils.equals(tag, field.getName())) {
