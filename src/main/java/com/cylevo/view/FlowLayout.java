@@ -108,6 +108,7 @@ public class FlowLayout extends ViewGroup {
         int maxRight = 0;
 
         int lineCount = 1;
+        exceedingMaxLimit = false;
 
         int count = getChildCount();
         for (int i = 0; i < count; ++i) {
@@ -129,8 +130,8 @@ public class FlowLayout extends ViewGroup {
             }
             if ((dx + lMargin + child.getMeasuredWidth()) > maxLineDx && !isSingleLine()) {
                 // Reaching maxLine stops the loop, so later children do not count toward the
-                // measured size. exceedingMaxLimit is only written when a wrap happens, so with no
-                // wrap it keeps its previous value.
+                // measured size. exceedingMaxLimit is cleared before the loop and set here when
+                // the cut is reached.
                 if (maxLine > 0 && lineCount >= maxLine) {
                     exceedingMaxLimit = true;
                     break;
@@ -156,7 +157,7 @@ public class FlowLayout extends ViewGroup {
         }
 
         // 设置最终宽高
-        setMeasuredDimension(resolveSize(selfWidth, selfWidthMode, maxRight), resolveSize(selfHeight, selfHeightMode, bottom));
+        setMeasuredDimension(resolveSize(selfWidth, selfWidthMode, maxRight + getPaddingRight()), resolveSize(selfHeight, selfHeightMode, bottom + getPaddingBottom()));
     }
 
     /**
