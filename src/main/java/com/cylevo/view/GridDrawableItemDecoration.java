@@ -56,7 +56,7 @@ public class GridDrawableItemDecoration extends RecyclerView.ItemDecoration {
         // Only the first offset query for a position resolves a drawable. Later queries reuse the
         // cached size until a draw replaces it.
         if (rightDividerSizes.indexOfKey(childPosition) < 0) {
-            rightDividerSizes.put(childPosition, resolveRightDivider(parent, childPosition).getIntrinsicHeight());
+            rightDividerSizes.put(childPosition, resolveRightDivider(parent, childPosition).getIntrinsicWidth());
         }
         if (bottomDividerSizes.indexOfKey(childPosition) < 0) {
             bottomDividerSizes.put(childPosition, resolveBottomDivider(parent, childPosition).getIntrinsicHeight());
@@ -101,8 +101,10 @@ public class GridDrawableItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
+            orientation = ((GridLayoutManager) layoutManager).getOrientation();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
+            orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
         } else {
             // Any other layout manager, including LinearLayoutManager, fails on the first offset
             // query.
@@ -144,10 +146,10 @@ public class GridDrawableItemDecoration extends RecyclerView.ItemDecoration {
 
             final int left = child.getRight() + params.rightMargin +
                     Math.round(ViewCompat.getTranslationX(child));
-            // Right divider thickness comes from the drawable's intrinsic height, the same measure
+            // Right divider thickness comes from the drawable's intrinsic width, the same measure
             // cached for offsets, so the drawn width matches the reserved space.
-            final int right = left + dividerDrawable.getIntrinsicHeight();
-            rightDividerSizes.put(params.getViewAdapterPosition(), dividerDrawable.getIntrinsicHeight());
+            final int right = left + dividerDrawable.getIntrinsicWidth();
+            rightDividerSizes.put(params.getViewAdapterPosition(), dividerDrawable.getIntrinsicWidth());
             dividerDrawable.setBounds(left, top, right, bottom);
             dividerDrawable.draw(canvas);
         }
