@@ -55,6 +55,10 @@ public class GridOffsetsItemDecoration extends RecyclerView.ItemDecoration {
         this.defaultHeight = defaultHeight;
     }
 
+    public void setDefaultWidth(int defaultWidth) {
+        this.defaultWidth = defaultWidth;
+    }
+
 
     /**
      * Example, vertical, spanCount 3, spacing 10: positions 0 and 1 get right 10 and position 2
