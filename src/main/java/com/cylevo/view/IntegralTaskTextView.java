@@ -22,7 +22,7 @@ public class IntegralTaskTextView extends AppCompatTextView{
     }
 
     public IntegralTaskTextView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public IntegralTaskTextView(Context context, AttributeSet attrs, int defStyleAttr) {
