@@ -36,13 +36,13 @@ public class LinearDrawableItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private Drawable defaultDivider;
-    private SparseArray<DrawableProvider> providers;
+    private SparseArray<DrawableProvider> providers = new SparseArray<>();
     private int orientation;
     /**
      * Divider sizes cached per key. getItemOffsets fills a key only when it is absent, and drawing
      * overwrites it with the drawable actually drawn.
      */
-    private SparseIntArray itemHeights;
+    private SparseIntArray itemHeights = new SparseIntArray();
 
 
     @Override
@@ -95,8 +95,8 @@ public class LinearDrawableItemDecoration extends RecyclerView.ItemDecoration {
             final Drawable dividerToDraw = getDivider(parent, params.getViewAdapterPosition());
             final int left = child.getRight() + params.rightMargin +
                     Math.round(ViewCompat.getTranslationX(child));
-            final int right = left + dividerToDraw.getIntrinsicHeight();
-            itemHeights.put(params.getViewAdapterPosition(), dividerToDraw.getIntrinsicHeight());
+            final int right = left + dividerToDraw.getIntrinsicWidth();
+            itemHeights.put(params.getViewAdapterPosition(), dividerToDraw.getIntrinsicWidth());
             dividerToDraw.setBounds(left, top, right, bottom);
             dividerToDraw.draw(c);
         }
@@ -114,7 +114,8 @@ public class LinearDrawableItemDecoration extends RecyclerView.ItemDecoration {
         // would now return a different drawable.
         if (itemHeights.indexOfKey(index) < 0) {
             //index不存在
-            itemHeights.put(index, getDivider(parent,index).getIntrinsicHeight());
+            Drawable divider = getDivider(parent, index);
+            itemHeights.put(index, orientation == LinearLayoutManager.VERTICAL ? divider.getIntrinsicHeight() : divider.getIntrinsicWidth());
         }
         if (orientation == LinearLayoutManager.VERTICAL) {
             outRect.set(0, 0, 0, itemHeights.get(parent.getChildAdapterPosition(view)));
