@@ -28,7 +28,7 @@ public class LinearOffsetsItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private int orientation;
-    private SparseArray<OffsetProvider> offsetProviders;
+    private SparseArray<OffsetProvider> offsetProviders = new SparseArray<>();
     private int spacing;
     private boolean includeEdges;
     private boolean includeLast;
