@@ -19,7 +19,7 @@ public class NoPaddingTextView extends AppCompatTextView {
     }
 
     public NoPaddingTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public NoPaddingTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -38,7 +38,7 @@ public class NoPaddingTextView extends AppCompatTextView {
         int textSize = (int) getTextSize() + 1;
         // 填充为负数
         int pad = -(int) (viewHeight - getTextSize());
-        if (viewHeight / 2 == 0 && textSize % 2 == 0) {
+        if (viewHeight % 2 == 0 && textSize % 2 == 0) {
             setPadding(0, pad, 0, pad);
         } else {
             setPadding(0, pad + 1, 0, pad + 1);
