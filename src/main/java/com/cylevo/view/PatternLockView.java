@@ -193,7 +193,7 @@ public class PatternLockView extends View {
                     path.lineTo(x, y);
                 }
             }
-            if (drawing && touchX >= 0) {
+            if (touchX >= 0) {
                 Dot last = pattern.get(pattern.size() - 1);
                 float lx = centerX(last.column);
                 float ly = centerY(last.row);
@@ -285,8 +285,10 @@ public class PatternLockView extends View {
             case MotionEvent.ACTION_UP:
                 if (drawing) {
                     drawing = false;
-                    touchX = -1;
-                    touchY = -1;
+                    if (pathEndAnimationDuration <= 0) {
+                        touchX = -1;
+                        touchY = -1;
+                    }
                     animatePathEnd();
                     if (!pattern.isEmpty()) {
                         List<Dot> done = new ArrayList<>(pattern);
