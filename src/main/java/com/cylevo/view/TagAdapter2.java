@@ -37,8 +37,9 @@ public abstract class TagAdapter2<T> {
         }
         // Items are copied into the adapter's own list, and null counts as empty. parentView must
         // be set before this call, or refreshViews throws.
+        List<T> copy = new ArrayList<T>(items);
         this.items.clear();
-        this.items.addAll(items);
+        this.items.addAll(copy);
         refreshViews();
     }
 
