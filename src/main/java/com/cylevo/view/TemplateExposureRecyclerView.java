@@ -295,9 +295,12 @@ public class TemplateExposureRecyclerView extends RecyclerView {
             Rect rect = new Rect();
             for (int i = 0; i < itemCount; i++) {
                 View thisView = nestedLayoutManager.findViewByPosition(i);
-                // Stops at the first nested index whose lookup returns null and returns the
-                // indices found so far.
+                // Skips nested indices whose lookup returns null until a visible child is found,
+                // then stops at the next null lookup and returns the indices found so far.
                 if(null == thisView){
+                    if (-1 == firstIndex) {
+                        continue;
+                    }
                     return new int[]{firstIndex, lastIndex};
                 }
                 // A child with any part visible on screen counts, not only fully visible ones.
