@@ -210,7 +210,7 @@ public class TextBannerView extends RelativeLayout {
                 // The displayed child index is used as the index into datas. This relies on the
                 // flipper holding exactly one child per list entry, in list order.
                 int pos = flipper.getDisplayedChild();
-                if (itemClickListener != null) {
+                if (itemClickListener != null && datas != null && pos < datas.size()) {
                     itemClickListener.onItemClick(datas.get(pos), pos);
                 }
             }
@@ -338,8 +338,7 @@ public class TextBannerView extends RelativeLayout {
         // setFlags runs before setTypeface because TextView.setTypeface(null, style) may add
         // fake-bold and skew to the paint. Calling setFlags afterwards would wipe that out.
         item.getPaint().setFlags(paintFlags);
-        item.setTypeface(null, textStyle);
-        item.getPaint().setTypeface(typeface);
+        item.setTypeface(typeface, textStyle);
     }
 
     /**
