@@ -78,17 +78,25 @@ public class TopicScaleView extends View {
             // -1 marks the radius as unset; clampValues turns it into half the height.
             arcRadius = a.getDimension(R.styleable.TopicScaleView_arcRadius, -1f);
             a.recycle();
+        } else {
+            weightSum = 100f;
+            leftColor = getResources().getColor(R.color.shortvideo_color_FF7600);
+            rightColor = getResources().getColor(R.color.shortvideo_color_0C65FF);
+            arcRadius = -1f;
         }
     }
 
     public void setLeftWeight(float leftWeight) {
         // Negative weights are stored as their absolute value.
         this.leftWeight = Math.abs(leftWeight);
+        // onMeasure recomputes leftRatio once both weights are set.
+        requestLayout();
         invalidate();
     }
 
     public void setWeightSum(float weightSum) {
         this.weightSum = Math.abs(weightSum);
+        requestLayout();
         invalidate();
     }
 
