@@ -93,8 +93,8 @@ public class CircleRotateView extends View {
         int measuredHeight = measureSize(heightMeasureSpec, contentHeight);
 
         // Centre of the area inside the padding; the canvas rotations turn around this point.
-        centerX = (measuredWidth + getPaddingLeft() - getPaddingRight())/ 2f;
-        centerY = (measuredHeight + getPaddingTop() - getPaddingBottom())/ 2f;
+        centerX = (measuredWidth - getPaddingLeft() - getPaddingRight())/ 2f;
+        centerY = (measuredHeight - getPaddingTop() - getPaddingBottom())/ 2f;
 
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
@@ -149,8 +149,8 @@ public class CircleRotateView extends View {
             // Inset by half the stroke so the stroke stays inside the view's edges.
             arcRect.left = strokeWidth / 2;
             arcRect.top = strokeWidth / 2;
-            arcRect.right = getWidth() - strokeWidth / 2;
-            arcRect.bottom = getHeight() - strokeWidth / 2;
+            arcRect.right = getWidth() - getPaddingLeft() - getPaddingRight() - strokeWidth / 2;
+            arcRect.bottom = getHeight() - getPaddingTop() - getPaddingBottom() - strokeWidth / 2;
             canvas.drawArc(arcRect, arcStart, sweep, false, paint);
             // Requests the next frame, so the spinner keeps going as long as state is 0. Its speed
             // follows the frame rate.
@@ -207,7 +207,7 @@ public class CircleRotateView extends View {
         if (animatorSet != null) {
             animatorSet.removeAllListeners();
             animatorSet.setDuration(0);
-            animatorSet.end();
+            animatorSet.cancel();
         }
         invalidate();
     }
@@ -256,7 +256,7 @@ public class CircleRotateView extends View {
         if (animatorSet != null) {
             animatorSet.removeAllListeners();
             animatorSet.setDuration(0);
-            animatorSet.end();
+            animatorSet.cancel();
         }
     }
 }
