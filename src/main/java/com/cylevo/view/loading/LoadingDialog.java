@@ -97,6 +97,7 @@ public class LoadingDialog extends Dialog {
     public void showLoading() {
         // When not yet showing, onStart picks the loading state. Otherwise the view is switched
         // back to loading in place.
+        cancelPendingDismiss();
         if (!isShowing()) {
             loading = true;
             show();
@@ -106,9 +107,13 @@ public class LoadingDialog extends Dialog {
     }
 
     public void showLoading(CharSequence message) {
+        cancelPendingDismiss();
         if (!isShowing()) {
             loading = true;
             show();
+            if (loadingView != null && !TextUtils.isEmpty(message)) {
+                loadingView.showLoading(message);
+            }
         } else if (loadingView != null) {
             loadingView.showLoading(!TextUtils.isEmpty(message) ? message : (builder != null ? builder.title : ""));
         }
