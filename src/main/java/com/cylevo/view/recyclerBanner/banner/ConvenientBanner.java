@@ -59,6 +59,12 @@ public class ConvenientBanner<T> extends RelativeLayout {
             if (next >= adapter.getItemCount()) {
                 next = startPosition();
                 pager.scrollToPosition(next);
+                pager.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateDots();
+                    }
+                });
             } else {
                 pager.smoothScrollToPosition(next);
             }
