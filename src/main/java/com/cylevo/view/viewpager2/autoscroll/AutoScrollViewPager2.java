@@ -64,6 +64,15 @@ public class AutoScrollViewPager2 extends ViewPager2 {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScroll) {
+            removeCallbacks(next);
+            postDelayed(next, interval);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(next);
         super.onDetachedFromWindow();
