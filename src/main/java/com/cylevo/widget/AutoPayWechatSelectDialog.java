@@ -67,8 +67,8 @@ public class AutoPayWechatSelectDialog extends Dialog {
 
         titleView.setText(promptMsg.getAutoRenewalTitle());
         String declaration = promptMsg.getAutoRenewalDeclaration();
-        // 0 means no placeholder was found, so no link span is added.
-        int sIndex = 0;
+        // -1 means no placeholder was found, so no link span is added.
+        int sIndex = -1;
         // "|" marks a line break, "{%}" is replaced by the clickable notice title
         if (declaration != null) {
             // "|" becomes "\n" before the placeholder index is taken. The swap keeps the same
@@ -85,8 +85,8 @@ public class AutoPayWechatSelectDialog extends Dialog {
                         promptMsg.getAutoRenewalNotice());
             }
         }
-        SpannableString spannableString = new SpannableString(declaration);
-        if (sIndex > 0) {
+        SpannableString spannableString = new SpannableString(declaration == null ? "" : declaration);
+        if (sIndex >= 0) {
             ColorClickableSpan clickableSpan = new ColorClickableSpan(
                     R.color.confi_order_link) {
                 @Override
