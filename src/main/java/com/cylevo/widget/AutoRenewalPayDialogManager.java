@@ -123,6 +123,8 @@ public class AutoRenewalPayDialogManager implements OpenItemAdapter.OnItemClickL
             // An empty title leaves the layout's own text in place.
             if (!TextUtils.isEmpty(title)) {
                 titleView.setText(title);
+            } else {
+                title = titleView.getText().toString();
             }
             if (!TextUtils.isEmpty(subtitle)) {
                 subtitleView.setVisibility(View.VISIBLE);
