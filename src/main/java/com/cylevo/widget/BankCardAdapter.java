@@ -49,8 +49,8 @@ public class BankCardAdapter extends RecyclerView.Adapter {
         // Any view type other than 1 builds the add row. Both row kinds inflate the same item
         // layout.
         if (viewType == 1)
-            return new BankCardViewHolder(LayoutInflater.from(activity).inflate(R.layout.dialog_bank_card_item, null));
-        return new AddCardViewHolder(LayoutInflater.from(activity).inflate(R.layout.dialog_bank_card_item, null));
+            return new BankCardViewHolder(LayoutInflater.from(activity).inflate(R.layout.dialog_bank_card_item, parent, false));
+        return new AddCardViewHolder(LayoutInflater.from(activity).inflate(R.layout.dialog_bank_card_item, parent, false));
     }
 
     @Override
@@ -116,6 +116,8 @@ public class BankCardAdapter extends RecyclerView.Adapter {
             // The icon is loaded only for a non-empty URL.
             if (!TextUtils.isEmpty(bean.getIcoUrl()))
                 ImageLoader.getInstance().loadPlaceholderImage(activity, bean.getIcoUrl(), icon, R.drawable.bg_integral_9);
+            else
+                icon.setImageResource(R.drawable.bg_integral_9);
 
             subTitle.setVisibility(View.GONE);
             // The title reads as bank name plus masked number in full-width parentheses, for
