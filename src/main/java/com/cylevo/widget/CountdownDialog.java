@@ -131,11 +131,15 @@ public class CountdownDialog {
             leftBtn.setVisibility(View.GONE);
         } else {
             leftBtn.setText(leftBtnText);
+            if (leftColor != 0) {
+                leftBtn.setTextColor(context.getResources().getColor(leftColor));
+            }
+            final Dialog shownDialog = dialog;
             leftBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, CountdownDialog.class);
-                    dialog.dismiss();
+                    shownDialog.dismiss();
                     if (leftOnClickListener != null) {
                         leftOnClickListener.onClick(v);
                     }
@@ -152,6 +156,9 @@ public class CountdownDialog {
             timer.start();
             this.buttonText = rightBtnText;
             rightButton.setText(rightBtnText + "(5s)");
+            if (rightColor != 0) {
+                rightButton.setTextColor(context.getResources().getColor(rightColor));
+            }
             this.callback = rightOnClickListener;
         }
 
