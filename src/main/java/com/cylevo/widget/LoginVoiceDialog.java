@@ -53,14 +53,14 @@ public class LoginVoiceDialog extends Dialog {
             if (builder.cancelOnTouchOutside != null) {
                 setCanceledOnTouchOutside(builder.cancelOnTouchOutside);
             }
-            // title, message and buttonText must all be non-null here. An empty title or button
-            // label selects the default string; an empty message keeps the layout's text.
-            if (!builder.title.isEmpty()) {
+            // A null or empty title or button label selects the default string; a null or empty
+            // message keeps the layout's text.
+            if (builder.title != null && !builder.title.isEmpty()) {
                 titleTv.setText(builder.title);
             } else {
                 titleTv.setText(getContext().getResources().getString(R.string.common_dialog_title));
             }
-            if (!builder.message.isEmpty()) {
+            if (builder.message != null && !builder.message.isEmpty()) {
                 TextPaint contextPaint = messageTv.getPaint();
                 contextPaint.setTextSize(messageTv.getTextSize());
                 int textViewTotalWidth = (int) contextPaint.measureText(builder.message);
@@ -74,7 +74,7 @@ public class LoginVoiceDialog extends Dialog {
                 }
                 messageTv.setText(builder.message);
             }
-            if (!builder.buttonText.isEmpty()) {
+            if (builder.buttonText != null && !builder.buttonText.isEmpty()) {
                 button.setText(builder.buttonText);
             } else {
                 button.setText(getContext().getResources().getString(R.string.dialog_i_know));
