@@ -50,7 +50,7 @@ public class OpenItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_auto_renewal_open_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_auto_renewal_open_item, parent, false);
 
         return new OpenItemViewHolder(view);
     }
@@ -65,6 +65,8 @@ public class OpenItemAdapter extends RecyclerView.Adapter {
             // URL is present.
             ImageLoader.getInstance().loadPlaceholderImage((Activity) context,
                     openItem.getIconUrl(), viewHolder.icon, R.drawable.bg_integral_9);
+        } else {
+            viewHolder.icon.setImageResource(R.drawable.bg_integral_9);
         }
         viewHolder.title.setText(openItem.getTitle());
         // Both branches set visibility, because a recycled holder may still show the previous
