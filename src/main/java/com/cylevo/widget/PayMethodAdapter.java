@@ -54,6 +54,8 @@ public class PayMethodAdapter extends BaseRecyclerAdapter<PayMethodItem> {
             // placeholder while it loads.
             if(!TextUtils.isEmpty(item.getImageUrl())){
                 ImageLoader.getInstance().loadPlaceholderImage(PayMethodAdapter.this.activity, item.getImageUrl(), icon, R.drawable.bg_integral_9);
+            } else {
+                this.icon.setImageResource(R.drawable.bg_integral_9);
             }
             this.titleView.setText(item.getPayName());
             // Both branches set visibility, so a recycled holder never keeps a tip from an earlier
