@@ -60,7 +60,7 @@ public class SimpleDialog {
             dialog = DialogFactory.getInstance().showViewDialogFlagFirst(context, this.cancelable, view);
             TextView titleView = view.findViewById(R.id.tv_dialog_title);
             TextView contentView = view.findViewById(R.id.tv_dialog_content);
-            if (!TextUtils.isEmpty(this.content)) {
+            if (!TextUtils.isEmpty(this.title)) {
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setText(title);
             }
