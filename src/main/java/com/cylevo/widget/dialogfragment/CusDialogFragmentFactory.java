@@ -243,6 +243,11 @@ public class CusDialogFragmentFactory<T> {
             return this;
         }
 
+        public FactoryBuilder dismissListener(Runnable dismissListener) {
+            this.dismissListener = dismissListener;
+            return this;
+        }
+
         public interface WindowParamsProvider {
             WindowParams getWindowParams();
         }
