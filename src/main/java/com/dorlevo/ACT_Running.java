@@ -262,6 +262,10 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
      * recordPoint swaps in on every normal point. This is the structure written to the file.
      */
     private List<List<LatLngBean>> segmentBeans = new ArrayList<>();
+    /**
+     * Guards the point lists shared by the worker thread and the main thread.
+     */
+    private final Object trackLock = new Object();
 
     // ====== 定位相关 ======
     private LocationHelper locationClient;         // 百度定位（主）
@@ -472,6 +476,7 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
                     // Baidu coordinates are converted before use. The AMap listener uses its
                     // coordinates as they are.
                     currentLatLng = CoordinateConverter.correctLatLng(latitude, longitude);
+                    synchronized (trackLock) {
                     if (beans.size() > 0) {
                         LatLngBean lastBean = beans.get(beans.size() - 1);
                         float distanceMeters = AMapUtils.calculateLineDistance(latLngs.get(latLngs.size() - 1), currentLatLng);
@@ -499,6 +504,7 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
                         } else {
                             return;
                         }
+                    }
                     }
                     currentBean = new LatLngBean();
                     currentBean.setLongitude(currentLatLng.longitude);
@@ -554,6 +560,7 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
         // Runs on the single-thread executor, so points are processed one at a time in arrival
         // order, and each file write follows the previous point's changes.
         executor.submit(() -> {
+            synchronized (trackLock) {
             Date now = new Date();
 
             if (latLngs.size() < 1) {
@@ -593,14 +600,14 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
                     if (beans.size() > 10) {
                         // The window is the ten newest beans, timed from the tenth-newest. With 15
                         // beans, i runs from 14 down to 5, and the seconds start at beans.get(5).
-                        double dist = stepDistance;
+                        double dist = 0;
                         for (int i = beans.size() - 1; i >= beans.size() - 10; i--) {
                             dist += beans.get(i).getBeforeDistance();
                         }
                         int seconds = elapsedSeconds - beans.get(beans.size() - 10).getUsetime();
                         paceText = StorageUtils.formatPace(dist, seconds);
                     } else {
-                        double dist = stepDistance;
+                        double dist = 0;
                         for (int i = beans.size() - 1; i >= 0; i--) {
                             dist += beans.get(i).getBeforeDistance();
                         }
@@ -705,6 +712,7 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
                     EventBusUtil.post(new RunningSplit());
                 }
             }
+            }
         });
     }
 
@@ -713,7 +721,9 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
         super.onEventMainThread(event);
         if (event instanceof RunningSplit) {
             if (running&&isRunning){
-                mapHelper.drawTrack(segmentLatLngs, latLngs);
+                synchronized (trackLock) {
+                    mapHelper.drawTrack(segmentLatLngs, latLngs);
+                }
             }
             mTvDistance.setText(DistanceFormatter.formatKilometers(totalDistance));
             mTvMapDistance.setText(DistanceFormatter.formatKilometers(totalDistance));
@@ -1013,7 +1023,9 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
         }
         running = true;
         if (isRunning){
-            mapHelper.drawTrack(segmentLatLngs, latLngs);
+            synchronized (trackLock) {
+                mapHelper.drawTrack(segmentLatLngs, latLngs);
+            }
         }
     }
 
@@ -1554,6 +1566,7 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
                             }
                             // 高德坐标直接使用，不做转换
                             currentLatLng = new LatLng(latitude, longitude);
+                            synchronized (trackLock) {
                             if (beans.size() > 0) {
                                 LatLngBean lastBean = beans.get(beans.size() - 1);
                                 float distanceMeters = AMapUtils.calculateLineDistance(latLngs.get(latLngs.size() - 1), currentLatLng);
@@ -1574,6 +1587,7 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
                                 } else {
                                     return;
                                 }
+                            }
                             }
                             currentBean = new LatLngBean();
                             currentBean.setLongitude(longitude);
@@ -1744,7 +1758,9 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
                     // Drawn only when there is a track and the screen is both visible and not
                     // paused.
                     if (activity.segmentLatLngs != null && (activity.latLngs.size() > 0 || activity.segmentLatLngs.size() > 0) && activity.running && activity.isRunning) {
-                        activity.mapHelper.drawTrack(activity.segmentLatLngs, activity.latLngs);
+                        synchronized (activity.trackLock) {
+                            activity.mapHelper.drawTrack(activity.segmentLatLngs, activity.latLngs);
+                        }
                     }
                     break;
                 case MSG_FADE_CONTROLS:
