@@ -554,7 +554,12 @@ public class RunningDetailActivity extends BaseActivity implements UploadLoading
 
 			@Override
 			public void onFailure(Throwable tag) {
+				cache.getTempFile().delete();
 				dismissLoadingView();
+				// onDestroy cancels an unfinished download, which also ends here.
+				if (!isFinishing()) {
+					ToastUtil2.getInstance().show(getString(R.string.running_fail));
+				}
 			}
 
 			@Override
