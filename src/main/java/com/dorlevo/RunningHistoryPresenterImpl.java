@@ -76,16 +76,26 @@ public class RunningHistoryPresenterImpl implements RunningHistoryPresenter, Res
         }
         view.onSyncOrderListSuccess(historyList);
       } else {
+        if (currentPage > 1) {
+          currentPage--;
+        }
         view.setHttpException(context.getString(R.string.running_error_back_json_parse_exception));
       }
     } catch (Exception e) {
-      // A parse error is only logged. Progress was already hidden at the start of this block.
+      // A parse error is logged and reported to the view. Progress was already hidden at the start of this block.
       LogUtil.error(tag, "exception:" + e.getMessage());
+      if (currentPage > 1) {
+        currentPage--;
+      }
+      view.setHttpException(context.getString(R.string.running_error_back_json_parse_exception));
     }
   }
 
   @Override
   public void onFailure(String errMsg) {
+    if (currentPage > 1) {
+      currentPage--;
+    }
     view.hideProgress();
     view.setHttpException(errMsg);
   }
