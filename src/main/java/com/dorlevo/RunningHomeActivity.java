@@ -401,7 +401,7 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
                 redPacketAnimation.start();
                 mTvRunningRedPacket.setBackgroundResource(R.drawable.ic_running_red_packect_bg);
                 mTvRunningRedPacket.setPadding(dp2px(14), dp2px(5), dp2px(14), dp2px(3));
-                redPacketUrl = "pajkb://native/generalWeb?urlString=" + freeInsurance.getRouteUrl();
+                redPacketUrl = "pajkb://native/generalWeb?urlString=" + Uri.encode(freeInsurance.getRouteUrl());
             }
             mTvRunningRedPacket.setVisibility(View.VISIBLE);
         }
@@ -576,6 +576,9 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
                 } else {
                     // A move also advances the ripple one step and recentres it on the new
                     // position.
+                    if (circleRadius >= 50) {
+                        circleRadius = 0;
+                    }
                     circle.setRadius(++circleRadius);
                     circle.setFillColor(Color.argb(50 - circleRadius, 1, 1, 1));
                     circle.setCenter(lastLocation);
@@ -719,8 +722,18 @@ public class RunningHomeActivity extends BaseActivity implements RunningContract
 
     private void exitPage() {
         StatisticsInitializer.trackClick("Health_Start_back", "Health_Start_back");
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
+        refreshTimer = null;
         if (mMapView != null) {
-            mMapView.onDestroy();
+            circleLock.writeLock().lock();
+            try {
+                mMapView.onDestroy();
+                mMapView = null;
+            } finally {
+                circleLock.writeLock().unlock();
+            }
         }
         finish();
     }
