@@ -156,7 +156,9 @@ public class RunningShareActivity extends BaseActivity implements
     }
 
     private void showMap() {
-        mImvRunningShareMap.setImageURI(Uri.fromFile(new File(imagePath)));
+        if (imagePath != null) {
+            mImvRunningShareMap.setImageURI(Uri.fromFile(new File(imagePath)));
+        }
     }
 
     @Override
