@@ -79,7 +79,7 @@ public class RunningUploadBean {
 
 	public String getRunningLength() {
 		if (TextUtils.isEmpty(runningLength)) {
-			if (TextUtils.isDigitsOnly(AppPrefs.getRunningLength())) {
+			if (!TextUtils.isEmpty(AppPrefs.getRunningLength()) && TextUtils.isDigitsOnly(AppPrefs.getRunningLength())) {
 				double length = Double.parseDouble(AppPrefs.getRunningLength()) * 1000;
 				runningLength = String.valueOf(length);
 			}
@@ -94,7 +94,7 @@ public class RunningUploadBean {
 	public String getRunningUseTime() {
 		if (TextUtils.isEmpty(runningUseTime)) {
 			String time = AppPrefs.getRunningUseTime();
-			if (TextUtils.isDigitsOnly(time)) {
+			if (!TextUtils.isEmpty(time) && TextUtils.isDigitsOnly(time)) {
 				runningUseTime = TimeFormatter.formatDuration(Integer.parseInt(time));
 			}
 		}
@@ -169,7 +169,7 @@ public class RunningUploadBean {
 			runningProvince = AppPrefs.getRunningProvince();
 		}
 		if (TextUtils.isEmpty(runningCity)) {
-			runningCity = AppPrefs.getRunningProvince();
+			runningCity = AppPrefs.getRunningCity();
 		}
 	}
 
