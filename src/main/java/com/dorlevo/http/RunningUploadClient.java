@@ -31,6 +31,7 @@ public class RunningUploadClient {
 
     protected ServiceConnection serviceConnection;
     private RunningUploadFileService.UploadBinder binder;
+    private boolean bound;
     private BaseActivity activity;
     private Handler mainHandler;
     public static String TYPE_DATA = "1";
@@ -69,13 +70,16 @@ public class RunningUploadClient {
 
     public void bindUploadService() {
         Intent intent = new Intent(activity, RunningUploadFileService.class);
-        activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bound = activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public void unbindUploadService() {
         if (isBound()) {
-            binder.setCancelled(true);
+            if (binder != null) {
+                binder.setCancelled(true);
+            }
             activity.unbindService(serviceConnection);
+            bound = false;
             serviceConnection = null;
             uploadListener = null;
             binder = null;
@@ -83,7 +87,7 @@ public class RunningUploadClient {
     }
 
     private boolean isBound() {
-        return serviceConnection != null && binder != null;
+        return serviceConnection != null && bound;
     }
 
     /**
