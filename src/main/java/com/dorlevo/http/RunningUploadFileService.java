@@ -188,6 +188,7 @@ public class RunningUploadFileService extends IntentService {
     }
 
     public void onDestroy() {
+        this.executor.shutdown();
         super.onDestroy();
     }
 
