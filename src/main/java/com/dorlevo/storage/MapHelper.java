@@ -125,9 +125,9 @@ public class MapHelper {
 	
 	public void drawTrack(List<List<LatLng>> mPolylineLatlngs, List<LatLng> mAllLatLngs) {
 		
-		// Drawn polylines are removed from the map only when more than one exists. The options are
+		// Drawn polylines are removed from the map before redrawing. The options are
 		// always rebuilt below.
-		if (polylines.size() > 1) {
+		if (polylines.size() > 0) {
 			for (int i = 0; i < polylines.size(); i++) {
 				polylines.get(i).remove();
 			}
@@ -203,6 +203,7 @@ public class MapHelper {
 		// Removes every overlay first. refreshOverlays then re-adds from the stored options,
 		// including any still in polylineOptions.
 		map.clear();
+		startMarker = null;
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();
 		LatLng startPoint = null;
 		LatLng endPoint = null;
@@ -293,8 +294,8 @@ public class MapHelper {
 		return rect;
 	}
 	/**
-	 * Mode 1 adds the cover polygon and only then enables gestures. The start marker is added once
-	 * per helper, and new polylines are appended to polylines on each call.
+	 * Mode 1 adds the cover polygon and only then enables gestures. The start marker is added when
+	 * none is on the map, and new polylines are appended to polylines on each call.
 	 */
 	private void refreshOverlays(){
 		Log.i("TAG", "添加覆盖物");
@@ -352,7 +353,11 @@ public class MapHelper {
 							.fillColor(Color.argb(50, 1, 1, 1)).strokeColor(Color.argb(80, 1, 1, 1))
 							.strokeWidth(1));
 				} else {
-					circleRadius++;
+					if (circleRadius < 50) {
+						circleRadius++;
+					} else {
+						circleRadius = 0;
+					}
 					locationCircle.setRadius(circleRadius);
 					locationCircle.setFillColor(Color.argb(50 - circleRadius, 1, 1, 1));
 					locationCircle.setCenter(lastLatLng);
