@@ -59,17 +59,26 @@ public class StorageUtils {
             //写
             try {
                 FileOutputStream out = new FileOutputStream(f);
-                // Quality 80 only affects lossy formats such as JPEG. PNG ignores it.
-                boolean compress = bmp.compress(format, 80, out);
-                if (compress) {
-                    out.flush();
+                boolean compress;
+                try {
+                    // Quality 80 only affects lossy formats such as JPEG. PNG ignores it.
+                    compress = bmp.compress(format, 80, out);
+                    if (compress) {
+                        out.flush();
+                    }
+                } finally {
                     out.close();
+                }
+                if (!compress) {
+                    return "";
                 }
                 // 把 Bitmap 对象解析成流
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return "";
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
             }
             return f.getAbsolutePath();
         } else {
@@ -114,8 +123,11 @@ public class StorageUtils {
                 }
                 //写
                 FileOutputStream out = new FileOutputStream(f);
-                out.write(str.getBytes());
-                out.close();
+                try {
+                    out.write(str.getBytes());
+                } finally {
+                    out.close();
+                }
             }
         } catch (FileNotFoundException e) {
             return;
@@ -266,7 +278,7 @@ public class StorageUtils {
         else if (!file.exists()) if (!file.mkdirs()) {
             boolean succeed = false;
             try {
-                succeed = file.createNewFile();
+                succeed = file.createNewFile() && file.delete() && file.mkdirs();
             } catch (IOException e) {
                 e.printStackTrace();
             }
