@@ -52,6 +52,8 @@ public class TrackFilter {
 		}
 
 		List<LatLng> filteredPoints = new ArrayList<LatLng>();
+		// Beans dropped so far; the bean of point i then sits at i - removed.
+		int removed = 0;
 		for (int i = 0; i < points.size(); ++i) {
 			LatLng lastPoint = TrackFilter.lastPoint(filteredPoints);
 			LatLng point = points.get(i);
@@ -62,8 +64,8 @@ public class TrackFilter {
 						points.get(i + 1));
 				if (deviation > deviationLimit) {
 					filteredPoints.add(point);
-				} else {
-					this.points.remove(i);
+				} else if (this.points != null) {
+					this.points.remove(i - removed++);
 				}
 			}
 		}
@@ -117,6 +119,7 @@ public class TrackFilter {
 		}
 
 		List<LatLng> filteredPoints = new ArrayList<LatLng>();
+		int removed = 0;
 		try {
 			for (int i = 0; i < points.size(); ++i) {
 				LatLng lastPoint = TrackFilter.lastPoint(filteredPoints);
@@ -129,8 +132,8 @@ public class TrackFilter {
 							points.get(i + 1));
 					if (deviation < maxDeviation) {
 						filteredPoints.add(point);
-					} else {
-						this.points.remove(i);
+					} else if (this.points != null) {
+						this.points.remove(i - removed++);
 					}
 				}
 			}
