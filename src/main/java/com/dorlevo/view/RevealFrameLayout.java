@@ -37,9 +37,9 @@ public class RevealFrameLayout extends FrameLayout implements RevealViewGroup{
         } finally {
             canvas.restore();
         }
-        // Plain & on two flags already computed: true only when the child asked for invalidation
-        // and the reveal manager reported a clip.
-        return invalidate & clipped;
+        // The child's own request for invalidation is passed on whether or not the reveal manager
+        // reported a clip.
+        return invalidate;
     }
 
     public void setViewRevealManager(ViewRevealManager globalRevealManager) {
