@@ -58,6 +58,8 @@ public class KeepAliveService extends Service {
         // The ongoing notification (id 1235) is posted before the audio player is created.
         showNotification(0);
         silentPlayer = MediaPlayer.create(getApplicationContext(), R.raw.silent); // 播放静音音乐
+        silentPlayer.setLooping(true);
+        startPlayback(); //循环播放
         silentPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -122,9 +124,11 @@ public class KeepAliveService extends Service {
 
     // 停止播放
     private void stopPlayback() {
-        if (silentPlayer != null && silentPlayer.isPlaying()) {
+        if (silentPlayer != null) {
             // Stop before release. The field is nulled so later calls skip the released player.
-            silentPlayer.stop();
+            if (silentPlayer.isPlaying()) {
+                silentPlayer.stop();
+            }
             silentPlayer.release();
             silentPlayer = null;
         }
