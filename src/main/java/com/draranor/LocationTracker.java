@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
@@ -102,6 +103,9 @@ public class LocationTracker {
                     } else if (openWifiSettings) {
                         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                         ctx.startActivityForResult(intent, 200);
+                    } else {
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", ctx.getPackageName(), null));
+                        ctx.startActivity(intent);
                     }
                 } catch (ActivityNotFoundException e) {
                     // Thrown when the device has no such settings screen, so a toast is shown
