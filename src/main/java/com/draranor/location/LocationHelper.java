@@ -62,6 +62,7 @@ public class LocationHelper {
 				locationClient.stop();
 			this.option = option;
 			locationClient.setLocOption(option);
+			isSuccess = true;
 		}
 		return isSuccess;
 	}
