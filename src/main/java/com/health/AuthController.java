@@ -152,7 +152,7 @@ public class AuthController {
      */
     public void onHostStop() {
         handler.removeCallbacks(noResponseTask);
-        if (!released && authCallback != null) {
+        if (!released && waitingPage && authCallback != null) {
             waitingPage = false;
             authCallback.onAuthPageOpened();
         }
