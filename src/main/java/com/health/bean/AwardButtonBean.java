@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Award-section button. The red dot is driven by flagShowRedPoint, while eventId and urlCode are
  * carried along for the dot and link.
  */
-public class AwardButtonBean implements Serializable {
+public class AwardButtonBean implements Serializable, Cloneable {
     private static final long serialVersionUID = -925790737626015235L;
     private String buttonCaption; //按钮标题
     private String buttonUrl; //按钮跳转连接
