@@ -19,6 +19,6 @@ public class CreditLotteryCacheBean implements Serializable {
     }
 
     public void setHadWinRightsCode(String hadWinRightsCode) {
-        this.hadWinRightsCode = "";
+        this.hadWinRightsCode = hadWinRightsCode;
     }
 }
