@@ -143,7 +143,10 @@ public class BloodPressurePresenterImpl extends TaskPageCheckCreditStatuePresent
                             // Date(long) reads getStartTime as epoch milliseconds.
                             Date date = new Date(pressureBean.getStartTime());
                             // Both pressures are unboxed with floatValue(), so a reading with a
-                            // null pressure throws here.
+                            // null pressure is skipped.
+                            if (pressureBean.getHighPressure() == null || pressureBean.getLowPressure() == null) {
+                                continue;
+                            }
                             BloodPressureRecordBean recordBean = new BloodPressureRecordBean(date,
                                 pressureBean.getHighPressure().floatValue(),
                                 pressureBean.getLowPressure().floatValue(),
