@@ -69,10 +69,11 @@ public class BloodPressureHistoryActivity
                         }
                     }
                 });
-        // finish() does not end this method, so the list is still set up and the first page still
-        // requested.
+        // finish() does not end this method, so it returns at once and neither sets up the list
+        // nor requests the first page.
         if(!AppInterfaceHelper.isLoggedIn()) {
             finish();
+            return;
         }
         initRecyclerView();
 
