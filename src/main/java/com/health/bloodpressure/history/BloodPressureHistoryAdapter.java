@@ -126,6 +126,7 @@ public class BloodPressureHistoryAdapter extends BaseRecyclerAdapter<BloodPressu
                 mConstraintSet.clone(rootView);
                 // 14 dp is passed for row 0 and 28 dp for later headers, converted to pixels.
                 mConstraintSet.setMargin(tvTitleDate.getId(), 3, DensityUtil2.dp2px(rootView.getContext(), position == 0 ? 14 : 28));
+                mConstraintSet.applyTo(rootView);
             }
             return isDataDiff;
         }
