@@ -318,6 +318,10 @@ public class RecordBloodPressureActivity extends BaseActivity<RecordContract.Rec
             sbpPicker.dismiss();
             sbpPicker = null;
         }
+        if (timePicker != null && timePicker.isShowing()) {
+            timePicker.dismiss();
+            timePicker = null;
+        }
     }
 
     @Override
