@@ -365,6 +365,7 @@ public class RecordBloodSugarActivity extends BaseActivity<RecordBloodSugarContr
             try {
                 parsedValue = Float.parseFloat(inputValue);
             } catch (Exception e) {
+                parsedValue = 0;
             }
             if (parsedValue >= threshold) {
                 holdMessage = getString(R.string.health_blood_sugar_value_error, ">=" + threshold + "mmol/L");
