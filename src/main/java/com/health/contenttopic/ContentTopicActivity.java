@@ -134,9 +134,9 @@ public class ContentTopicActivity extends BaseActivity<HealthShareIntegralContra
 		mTvTextContent.setText(shareDescription == null ? "" : shareDescription);
 		mTvPkLeft.setText(sharePositive == null ? "" : sharePositive);
 		mTvPkRight.setText(shareNegative == null ? "" : shareNegative);
-		// shareNumCount is formatted as given, without the empty-string fallback used for the
-		// other fields.
-		mTvPeopleNum.setText(String.format(getString(R.string.health_sharenum_count_suffix), shareNumCount));
+		// shareNumCount is formatted with the same empty-string fallback used for the other
+		// fields.
+		mTvPeopleNum.setText(String.format(getString(R.string.health_sharenum_count_suffix), shareNumCount == null ? "" : shareNumCount));
 		mTvHint.setText(shareButtonText  == null ? "" : shareButtonText);
 		//根据字数调整间距（title）
 		mTvTitle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
