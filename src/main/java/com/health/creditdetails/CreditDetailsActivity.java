@@ -98,7 +98,11 @@ public class CreditDetailsActivity extends BaseActivity<CreditDetailsContract.Cr
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, and also when onResume is called directly from reload clicks and
+        loadCreditData();
+    }
+
+    private void loadCreditData() {
+        // Runs on every resume, also when onResume is called directly from reload clicks, and on
         // credit events.
         if(headerView!=null)headerView.loadHeadData();
         showLoadingView();
@@ -191,6 +195,7 @@ public class CreditDetailsActivity extends BaseActivity<CreditDetailsContract.Cr
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 int p = parent.getChildAdapterPosition(view);
+                if (p == RecyclerView.NO_POSITION) return;
                 int c = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
                 int top = 0;
                 int bottom = 0;
@@ -414,7 +419,7 @@ public class CreditDetailsActivity extends BaseActivity<CreditDetailsContract.Cr
         super.onEventMainThread(eventSource);
         // Joining or replenishing credit triggers the same full reload as resuming.
         if (eventSource instanceof CreditJoinEvent || eventSource instanceof CreditReplenishEvent) {
-            onResume();
+            loadCreditData();
         }
     }
 }
