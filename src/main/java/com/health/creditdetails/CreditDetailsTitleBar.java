@@ -324,12 +324,12 @@ public class CreditDetailsTitleBar implements CreditDetailsContract2 {
 
     @Override
     public void reportEvent(String leftTitle, String leftContent, String rightTitle, String rightContent) {
-        // With no activity, or when either content is empty, hasSubTitle is false, both labels are
+        // With no activity, or when any title or content is empty, hasSubTitle is false, both labels are
         // cleared, and updateSubTitle does nothing.
         if (activity == null) {
             hasSubTitle = false;
         } else {
-            hasSubTitle = !hasEmpty(leftContent, leftContent, rightContent, rightContent);
+            hasSubTitle = !hasEmpty(leftTitle, leftContent, rightTitle, rightContent);
         }
 
         if (!hasSubTitle) {
