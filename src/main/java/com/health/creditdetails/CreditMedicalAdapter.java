@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.base.mvp.BaseRecyclerAdapter;
 import com.base.mvp.BaseViewHolder;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.health.R;
 import com.health.bean.CreditDetailsPrivilegeWrapAbstractBean;
@@ -60,7 +60,25 @@ public class CreditMedicalAdapter extends BaseRecyclerAdapter<CreditDetailsPrivi
             // it is loaded as a Bitmap into a custom target and wrapped in a BitmapDrawable.
             GlideLoader.with(activity).asBitmap().load(data.headPicUrl).placeholder(R.mipmap.ic_health_credit_medical_bg)
                     .error(R.mipmap.ic_health_credit_medical_bg)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new ViewTarget<View, Bitmap>(layoutView) {
+                        @Override
+                        public void onLoadStarted(Drawable placeholder) {
+                            super.onLoadStarted(placeholder);
+                            layoutView.setBackgroundDrawable(placeholder);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            layoutView.setBackgroundDrawable(errorDrawable);
+                        }
+
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
+                            super.onLoadCleared(placeholder);
+                            layoutView.setBackgroundDrawable(placeholder);
+                        }
+
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
