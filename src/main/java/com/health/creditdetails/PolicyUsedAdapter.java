@@ -36,12 +36,14 @@ public class PolicyUsedAdapter extends BaseRecyclerAdapter<SafeguarOrderBean> {
         private ImageView headImage;
         private TextView firstTagView;
         private TextView firstView;
+        private float defaultTextSize;
 
         public PolicyUsedViewHolder(View itemView) {
             super(itemView);
             headImage = (ImageView) findView(R.id.ivHead);
             firstTagView = (TextView) findView(R.id.tvFirstTag);
             firstView = (TextView) findView(R.id.tvFirst);
+            defaultTextSize = firstView.getTextSize();
         }
 
         @Override
@@ -50,6 +52,7 @@ public class PolicyUsedAdapter extends BaseRecyclerAdapter<SafeguarOrderBean> {
 
             setText2(R.id.tvPolicyStatusTip, data.getPolicyStatusTip());
 
+            firstView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
             setText2(R.id.tvFirst, data.getPolicyName());
             // once laid out, use a smaller text size if the name does not fit on one line
             firstView.post(new Runnable() {
