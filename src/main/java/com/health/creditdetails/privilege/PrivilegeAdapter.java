@@ -3,6 +3,7 @@ package com.health.creditdetails.privilege;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -42,6 +43,23 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter<CreditDetailsPrivilege
         private View layoutView;
         private TextView actionButton;
         private Activity activity;
+        private final SimpleTarget<Bitmap> backgroundTarget = new SimpleTarget<Bitmap>() {
+            @Override
+            public void onLoadStarted(Drawable placeholder) {
+                layoutView.setBackgroundDrawable(placeholder);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                layoutView.setBackgroundDrawable(errorDrawable);
+            }
+
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
+                layoutView.setBackgroundDrawable(bitmapDrawable);
+            }
+        };
 
         public PrivilegeItemHolder(View itemView, Activity activity) {
             super(itemView);
@@ -63,14 +81,9 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter<CreditDetailsPrivilege
             actionButton.setText(bean.finalButtonDes);
             actionButton.setTextColor(ContextCompat.getColor(activity, reached ? R.color.primary : R.color.color_666666));
             actionButton.setBackgroundResource(reached ? R.drawable.health_solid_ffffff_stroke_ff6600_corners_15 : R.drawable.health_credit_radius100_c9_w1);
-            // The card background is replaced only in onResourceReady, once the bitmap has loaded.
-            GlideLoader.with(activity).asBitmap().load(bean.headPicUrl).placeholder(R.mipmap.ic_health_credit_medical_bg).error(R.mipmap.ic_health_credit_medical_bg).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
-                    layoutView.setBackgroundDrawable(bitmapDrawable);
-                }
-            });
+            // The holder reuses one target, so a new load replaces any pending one; the card shows the
+            // placeholder while loading, the error image on failure, and the bitmap once it has loaded.
+            GlideLoader.with(activity).asBitmap().load(bean.headPicUrl).placeholder(R.mipmap.ic_health_credit_medical_bg).error(R.mipmap.ic_health_credit_medical_bg).into(backgroundTarget);
 
             // The listener is set on every bind so it captures this bean and its reached flag. An
             // unreached task shows a toast. A reached task with an empty routingUrl does nothing.
