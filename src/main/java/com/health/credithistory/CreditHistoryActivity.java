@@ -299,7 +299,9 @@ public class CreditHistoryActivity extends BaseActivity<CreditHistoryContract.Cr
                 }
             } else {
                 // 加载更多
-                loadRecords(records, true);
+                if (records != null) {
+                    loadRecords(records, true);
+                }
             }
         }
     }
