@@ -50,8 +50,7 @@ public class CreditAwardAdapter extends BaseMultiItemAdapter<ICreditAward, BaseV
     private Context context;
     private String sourcePage;
     /**
-     * Kept across bindPromote calls so the decoration added last time can be removed before a new
-     * one is added.
+     * Holds the decoration added by the last bindPromote call.
      */
     private RecyclerView.ItemDecoration itemDecoration;
     private CreditAwardItemListener listener;
@@ -271,10 +270,10 @@ public class CreditAwardAdapter extends BaseMultiItemAdapter<ICreditAward, BaseV
             }
         });
         RecyclerView rightsRecyclerView = viewHolder.getView(R.id.rv_credit_award_task);
-        // Removes the decoration from the previous bind. Without this, offsets would add up each
+        // Removes the decorations from previous binds. Without this, offsets would add up each
         // time the row is rebound.
-        if (itemDecoration != null) {
-            rightsRecyclerView.removeItemDecoration(itemDecoration);
+        while (rightsRecyclerView.getItemDecorationCount() > 0) {
+            rightsRecyclerView.removeItemDecorationAt(0);
         }
         CreditAwardPromoteTaskAdapter taskAdapter = new CreditAwardPromoteTaskAdapter(promoteCreditItemBean.getPromoteCreditItemBeanList());
         // Two columns. The item decoration below assumes this span count.
