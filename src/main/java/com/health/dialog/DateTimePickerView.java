@@ -172,14 +172,15 @@ public class DateTimePickerView extends com.bigkoo.pickerview.view.BasePickerVie
     /**
      * Presets the wheels from a string in the listener's output format. String.split treats both
      * separators as regular expressions, so a separator such as "." would not split literally.
-     * indexOf gives -1 for a day older than 180 days, and also for today written as yyyy.MM.dd,
-     * because today is stored as "今天".
+     * indexOf gives -1 for a day older than 180 days. Today written as yyyy.MM.dd is first mapped
+     * to "今天", the label it is stored as.
      */
     public void onTimeSelect(String selectedTime) {
         if (!TextUtils.isEmpty(selectedTime)) {
             String[] splits = selectedTime.split(dateSeparator);
             if (splits.length == 2) {
-                int index1 = dayList.indexOf(splits[0]);
+                String day = TextUtils.equals(splits[0], todayDate) ? "今天" : splits[0];
+                int index1 = dayList.indexOf(day);
                 dayWheel.setCurrentItem(index1);
                 String[] it = splits[1].split(timeSeparator);
                 if (it.length == 2) {
