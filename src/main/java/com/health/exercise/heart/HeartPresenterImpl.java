@@ -88,7 +88,7 @@ public class HeartPresenterImpl extends BasePresenter<HeartContract.HeartModel, 
 
          protected void onSyncLoaded(SyncDeviceBean bean) {
             if (view != null) {
-               view.setSyncLoading(true);
+               view.setSyncLoading(false);
                view.showSyncResult(bean);
             }
          }
