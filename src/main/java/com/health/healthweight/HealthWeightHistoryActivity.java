@@ -77,6 +77,7 @@ public class HealthWeightHistoryActivity extends BaseActivity<HealthWeightHistor
         super.initView();
         if (!AppInterfaceHelper.isLoggedIn()) {
             finish();
+            return;
         }
         RecyclerView recyclerView = (RecyclerView) mPullToRefreshRecyclerView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
