@@ -107,6 +107,11 @@ public class HealthWeightPresenterImpl extends BasePresenter<WeightContract.Mode
             bean.setTaskDevice(String.valueOf(TASK_DEVICE_SYNC));
             records.add(bean);
         }
+        if (records.isEmpty()) {
+            view.showDialogLoadingView(false, false);
+            view.onHealthWeightInfoFromSdkFailed(true, R.string.health_hihealthkit_data_error_toast);
+            return;
+        }
         view.onHealthWeightInfoFromSdkSuccess(JSON.toJSONString(records));
     }
 
