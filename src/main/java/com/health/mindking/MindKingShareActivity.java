@@ -52,6 +52,7 @@ import com.dorlevo.storage.StorageUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.concurrent.Future;
@@ -115,6 +116,8 @@ public class MindKingShareActivity extends HealthBaseActivity<MindKingContract.M
 
     //服务器返回
     private ShareHealthQuestionBean shareQuestion;
+
+    private Disposable shareImageDisposable;
 
     //hardcode
     private int shareImageWidth = 245;
@@ -229,7 +232,7 @@ public class MindKingShareActivity extends HealthBaseActivity<MindKingContract.M
             tvBottom.setText(shareQuestion.getDesc());
         }
 
-        Observable.create(new BitmapSubscriber() {
+        shareImageDisposable = Observable.create(new BitmapSubscriber() {
             @Override
             Bitmap produceBitmap() throws Throwable {
                 RequestOptions requestOptions = new RequestOptions().override(shareImageWidth, shareImageHeight)
@@ -363,6 +366,9 @@ public class MindKingShareActivity extends HealthBaseActivity<MindKingContract.M
 
     @Override
     protected void onDestroy() {
+        if (shareImageDisposable != null && !shareImageDisposable.isDisposed()) {
+            shareImageDisposable.dispose();
+        }
         super.onDestroy();
         try {
             if (!TextUtils.isEmpty(blurFilePath)) {
