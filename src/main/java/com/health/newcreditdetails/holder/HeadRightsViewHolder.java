@@ -113,6 +113,7 @@ public class HeadRightsViewHolder extends BaseViewHolder<AbstractWalkPageFloorBe
         scoreStandardView.setValue(headBean.getDayScore(), headBean.getMonthDaysNum());
         // Every item whose code equals the selected code is marked selected; if several match,
         // selectedIndex ends at the last one.
+        selectedIndex = -1;
         if (ListUtil.isNotEmpty(headBean.getUserCreditRightsDetailTaskVos())) {
             for (int i = 0; i < headBean.getUserCreditRightsDetailTaskVos().size(); i++) {
                 if (TextUtils.equals(headBean.getUserCreditRightsDetailTaskVos().get(i).taskDetailRightsCode,
