@@ -127,6 +127,8 @@ public class NHealthCreditPresenterImpl extends AbstractHealthCreditPresenter<He
             view.showError(errorMsg,firstLoad);
         }
 
+        showFloors();
+
     }
 
     /**
