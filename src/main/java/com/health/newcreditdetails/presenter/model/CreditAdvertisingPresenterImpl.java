@@ -60,6 +60,9 @@ public class CreditAdvertisingPresenterImpl extends CreditPageLoader<CreditPageF
         // Every load starts a fresh delay cycle, even if an earlier one completed.
         status = CallBackStatue.READINESS;
 
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = WalkAdvertisingPresenterImpl.requestMembersFloat(getModel(), "MyHealthCredit", "MyHealthCreditAD")
             .map(
                 new Function<HealthAdvertisingBean.MembersFloat, List<HealthAdvertisingBean.ImagesBean>>() {
