@@ -217,10 +217,11 @@ public class HealthCallbackProviderImpl implements HealthCallbackProvider {
                         listener.onStatusDetail(dialogShowing, "努力加载中...", channelCode);
                     }
                 } else {
+                    final HealthOpenObserver currentObserver = openObserver;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            boolean dialogShowing = openObserver.isDialogShowing();
+                            boolean dialogShowing = currentObserver.isDialogShowing();
                             if (listener != null) {
                                 // Only the posted path catches exceptions thrown by the listener.
                                 try {
