@@ -30,6 +30,10 @@ class HealthModelGuidanceBean : Serializable {
         return false
     }
 
+    override fun hashCode(): Int {
+        return 31 * status + (imgURL?.hashCode() ?: 0)
+    }
+
     companion object {
         val HAVE_GUIDANCE_STATUS = 2
         val NO_HAVE_GUIDANCE_STATUS = 1
