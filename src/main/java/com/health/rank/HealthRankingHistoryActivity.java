@@ -269,7 +269,7 @@ public class HealthRankingHistoryActivity extends BaseActivity<HistoryContract.R
             @Override
             public boolean handleError(int serverCode, String message) {
                 Map<String, String> map = new HashMap<>();
-                map.put("stepNum", "step");
+                map.put("stepNum", String.valueOf(stepNum));
                 map.put("error", message);
                 JLogger.log(HealthRankingHistoryActivity.this, "jlogger_up_step_failure", map);
                 loadHistory(lastDate, 2 * pageSize + "");
