@@ -69,6 +69,11 @@ public class ShareActiveActivity extends BaseActivity {
      */
     private Bitmap shareBitmap;
 
+    /**
+     * Whether the last saveFile call wrote the poster to the gallery.
+     */
+    private boolean posterSaved;
+
     @Override
     public void initData() {
         super.initData();
@@ -225,6 +230,7 @@ public class ShareActiveActivity extends BaseActivity {
         // The file is saved before the dialog appears, so the image is already in the gallery when
         // WeChat is opened from the dialog.
         saveFile();
+        if (!posterSaved) return;
         // The permission result may arrive after the activity has closed.
         if (ActivityUtils.isActivityValid(this)) {
             DialogFactory.getInstance().showConfirmDialog(
@@ -256,6 +262,7 @@ public class ShareActiveActivity extends BaseActivity {
             // previous one.
             String path = AppDirs.getDcimDir(this).getAbsolutePath() + "/shareActive_" + System.currentTimeMillis() +".jpg";
             LogFileWriter.saveBitmap(path, shareBitmap, 100);
+            posterSaved = true;
             // Scanning makes the new file visible to the system gallery. Its completion is
             // ignored.
             MediaScannerConnection.scanFile(this, new String[]{path}, null,
@@ -266,6 +273,7 @@ public class ShareActiveActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
+            posterSaved = false;
             e.printStackTrace();
         }
     }
