@@ -39,16 +39,30 @@ public class ShareUtil {
      */
     public static byte[] downloadBytes(String url) {
         InputStream inputStream = null;
+        HttpURLConnection conn = null;
+        byte[] data = null;
         try {
             // A non-200 response leaves inputStream null, so readStream returns null.
-            HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(new URL(url).openConnection());
+            conn = (HttpURLConnection) HttpInstrumentation.openConnection(new URL(url).openConnection());
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inputStream = conn.getInputStream();
             }
+            data = readStream(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
-        return readStream(inputStream);
+        return data;
     }
     public static byte[] readStream(InputStream inStream) {
         ByteArrayOutputStream outStream = null;
