@@ -310,6 +310,9 @@ public class CommShareImageActivity extends BaseActivity {
             return bm_path;
         } catch (Exception e) {
             e.printStackTrace();
+            if (isSaveToAlbum) {
+                ToastUtil2.getInstance().showToast("保存失败");
+            }
         }
         return "";
     }
