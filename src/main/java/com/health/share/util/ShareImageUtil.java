@@ -83,10 +83,10 @@ public class ShareImageUtil {
     }
 
     /**
-     * 海报展示高度，取屏幕尺寸的第一项限制在 1344 ~ 1920 之间
+     * 海报展示高度，按屏幕高度限制在 1344 ~ 1920 之间
      */
     public static int getClampedHeight(Context context) {
-        int size = DensityUtil.getScreenSize(context)[0];
+        int size = DensityUtil.getScreenSize(context)[1];
         if (size >= 1920) {
             return 1920;
         } else if (size < 1344) {
