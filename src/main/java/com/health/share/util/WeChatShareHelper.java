@@ -69,7 +69,7 @@ public class WeChatShareHelper {
 
 
     public static void shareImageUrl(final Context context, final ShareActionListener actionListener, String imgURl, final boolean isTimeToCircle, final String shareContent) {
-        // On load failure nothing is shown and the listener is not called.
+        // On load failure nothing is shown and the listener gets onCancel on the main thread.
         ImageLoader.getInstance().loadBitmapAsync(imgURl, new ImageLoader.BitmapCallback() {
             @Override
             public void onSuccess(final Bitmap bitmap) {
@@ -78,6 +78,15 @@ public class WeChatShareHelper {
 
             @Override
             public void onFailure(String msg) {
+                Log.e(TAG, "Image load failed: " + msg);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (actionListener != null) {
+                            actionListener.onCancel();
+                        }
+                    }
+                });
             }
         });
     }
