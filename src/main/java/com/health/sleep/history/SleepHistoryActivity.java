@@ -74,10 +74,11 @@ public class SleepHistoryActivity extends BaseActivity<SleepHistoryContract.Slee
                 }
             }
         });
-        // finish() does not return from initView, so the list setup and first load below still
-        // run.
+        // finish() does not return from initView, so it returns here to skip the list setup and
+        // first load below.
         if (!AppInterfaceHelper.isLoggedIn()){
             finish();
+            return;
         }
         initRecyclerView();
         mErrorBody.showLoading(mPullToRefreshRecyclerView);
