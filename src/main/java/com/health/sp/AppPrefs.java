@@ -33,7 +33,7 @@ public class AppPrefs {
      * Built once over the same "pah_share_prefs" file that getDefaultPrefs returns. The token and
      * pattern-lock entries therefore share that file with the plain keys.
      */
-    private static EncryptedPreferences cachedEncryptedPrefs;
+    private static volatile EncryptedPreferences cachedEncryptedPrefs;
 
     /**
      * Returns null until BaseApplication has an instance. Every method in this class uses the
