@@ -297,6 +297,9 @@ public class HealthSportAwardActivity extends BaseActivity<SportAwardContract.Sp
                     //弹出选择
                     BottomListDialog.createBuilder(activity).setItems(sportAwardBean.dialogData).setItemListener(new InsuredPopupListener(activity)).build().show();
                 } else if (position == 1) {
+                    if (TextUtils.isEmpty(sportAwardBean.awardExplainRouting)) {
+                        return;
+                    }
                     ReportUtils.reportClickEvent("Health_SR_rules", sportAwardBean.awardExplainRouting);
                     ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(sportAwardBean.awardExplainRouting));
                 }
@@ -395,7 +398,7 @@ public class HealthSportAwardActivity extends BaseActivity<SportAwardContract.Sp
     private void bindHeaderText() {
         String desc = sportAwardBean.insuranceHeaderDesc;
         String highLight = sportAwardBean.highLightInsuranceHeaderDesc;
-        SpannableStringBuilder sample = new SpannableStringBuilder(desc);
+        SpannableStringBuilder sample = new SpannableStringBuilder(desc == null ? "" : desc);
         if (!TextUtils.isEmpty(highLight) && !TextUtils.isEmpty(desc)) {
             int startIndex = desc.indexOf(highLight);
             if (startIndex != -1) {
