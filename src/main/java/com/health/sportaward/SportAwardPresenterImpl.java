@@ -59,7 +59,7 @@ public class SportAwardPresenterImpl extends BasePresenter<SportAwardModel, Spor
       public SportAwardBean apply(SportAwardBean bean) throws Exception {
         bean.dialogData = new ArrayList<>();
         // An empty insuredNameList gives an empty dialogData.
-        for (int i = 0; i < bean.insuredNameList.size(); i++) {
+        for (int i = 0; bean.insuredNameList != null && i < bean.insuredNameList.size(); i++) {
           InsuredNameListBean insuredNameListBean = bean.insuredNameList.get(i);
           ListItem listItem = new ListItem();
           // id is the list index, so a picked item maps back to insuredNameList by position.

@@ -2,6 +2,7 @@ package com.health.sportaward;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -61,5 +62,19 @@ public class SportAwardTest {
         assertFalse(phone.texts().toString(), phone.texts().contains("健康分越高，续保优惠越多，门诊保障越高"));
         phone.tapText("答题攻略");
         assertTrue(phone.top().getIntent().getExtras().toString().contains("/h5/health/classroom.html"));
+    }
+
+    @Test
+    public void anAnswerWithoutInsuredShowsThatThereIsNoPolicy() {
+        Phone phone = new Phone().logIn("13800007122");
+        // the sport award's answer comes without its insured list (the stand-in adds this data file's fields to it)
+        Phone.backend().data("$sportAwardClassroom", "{\"insuredNameList\":null}");
+        ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("/health/healthSportAward?policyNo=P7122&regionCode=R7122"));
+        phone.settle();
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof HealthSportAwardActivity);
+        UserSteps.shows(phone, phone.top().getString(R.string.health_sport_award_card_no_order));
+        // its dialog leads to the home's third tab, and the page closes
+        phone.tapText(phone.top().getString(R.string.health_sport_award_card_no_order_goto_see));
+        assertNull(String.valueOf(phone.top()), phone.find(HealthSportAwardActivity.class));
     }
 }
