@@ -214,6 +214,9 @@ public class HealthImproveInfoActivity extends BaseActivity implements HealthTas
      */
     @OnClick(R.id.btn_control)
     public void goSuccess() {
+        if (adapter == null) {
+            return;
+        }
         if (userInfoState == 1) {
             Map<String,String> paramsMap = new HashMap<>();
             paramsMap.put("content",adapter.getHeightText() + "_" + adapter.getWeightText());
