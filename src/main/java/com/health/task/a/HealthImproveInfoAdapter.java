@@ -25,8 +25,8 @@ public class HealthImproveInfoAdapter extends PagerAdapter {
 
 
     /**
-     * Both wheel pairs and the sex views are bound once, on the first instantiation of their page,
-     * and are reused after that.
+     * Both wheel pairs and the sex views are bound on every instantiation of their page, since each
+     * call inflates a fresh layout.
      */
     private WheelView yearWheel, monthWheel, dayWheel;
     private WheelView heightWheel, weightWheel;
@@ -76,44 +76,36 @@ public class HealthImproveInfoAdapter extends PagerAdapter {
         View view = null;
         if (pageCount == 1) {
             view = heightWeightView;
-            if (heightWheel == null) {
-                heightWheel = heightWeightView.findViewById(R.id.improve_info_height);
-                weightWheel = heightWeightView.findViewById(R.id.improve_info_weight);
-                initHeightWeightWheels();
-            }
+            heightWheel = heightWeightView.findViewById(R.id.improve_info_height);
+            weightWheel = heightWeightView.findViewById(R.id.improve_info_weight);
+            initHeightWeightWheels();
         } else {
             switch (position) {
                 case 0: {
                     view = sexView;
-                    // The null check wires fields and listeners only the first time. Selections
-                    // are kept in fields, so they outlive the page being destroyed.
-                    if (manLayout == null) {
-                        manLayout = sexView.findViewById(R.id.lnl_improve_info_man);
-                        womanLayout = sexView.findViewById(R.id.lnl_improve_info_woman);
-                        manImage = sexView.findViewById(R.id.imv_improve_info_man);
-                        womanImage = sexView.findViewById(R.id.imv_improve_info_woman);
-                        manLayout.setOnClickListener(sexClickListener);
-                        womanLayout.setOnClickListener(sexClickListener);
-                    }
+                    // Fields and listeners are wired on every call, since the layout is new.
+                    // Selections are kept in fields, so they outlive the page being destroyed.
+                    manLayout = sexView.findViewById(R.id.lnl_improve_info_man);
+                    womanLayout = sexView.findViewById(R.id.lnl_improve_info_woman);
+                    manImage = sexView.findViewById(R.id.imv_improve_info_man);
+                    womanImage = sexView.findViewById(R.id.imv_improve_info_woman);
+                    manLayout.setOnClickListener(sexClickListener);
+                    womanLayout.setOnClickListener(sexClickListener);
                     break;
                 }
                 case 1: {
                     view = birthdayView;
-                    if (yearWheel == null) {
-                        yearWheel = birthdayView.findViewById(R.id.improve_info_birthday_year);
-                        monthWheel = birthdayView.findViewById(R.id.improve_info_birthday_month);
-                        dayWheel = birthdayView.findViewById(R.id.improve_info_birthday_day);
-                        initBirthdayWheels();
-                    }
+                    yearWheel = birthdayView.findViewById(R.id.improve_info_birthday_year);
+                    monthWheel = birthdayView.findViewById(R.id.improve_info_birthday_month);
+                    dayWheel = birthdayView.findViewById(R.id.improve_info_birthday_day);
+                    initBirthdayWheels();
                     break;
                 }
                 case 2: {
                     view = heightWeightView;
-                    if (heightWheel == null) {
-                        heightWheel = heightWeightView.findViewById(R.id.improve_info_height);
-                        weightWheel = heightWeightView.findViewById(R.id.improve_info_weight);
-                        initHeightWeightWheels();
-                    }
+                    heightWheel = heightWeightView.findViewById(R.id.improve_info_height);
+                    weightWheel = heightWeightView.findViewById(R.id.improve_info_weight);
+                    initHeightWeightWheels();
                     break;
                 }
             }
@@ -182,6 +174,7 @@ public class HealthImproveInfoAdapter extends PagerAdapter {
                 getYearPosition(selectedYear);
                 initMonthWheel(maxMonth);
                 if (selectedMonth > maxMonth) {
+                    selectedMonth = maxMonth;
                     getMonthPosition(maxMonth);
                 } else {
                     getMonthPosition(selectedMonth);
@@ -219,7 +212,8 @@ public class HealthImproveInfoAdapter extends PagerAdapter {
         dayWheel.setAdapter(dayAdapter);
         dayWheel.setCyclic(false);
         if (selectedDay > day) {
-            dayWheel.setCurrentItem(day);
+            selectedDay = day;
+            dayWheel.setCurrentItem(day - 1);
         } else {
             dayWheel.setCurrentItem(selectedDay - 1);
         }
