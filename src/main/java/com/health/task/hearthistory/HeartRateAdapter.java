@@ -92,6 +92,7 @@ public class HeartRateAdapter extends BaseRecyclerAdapter<HeartRankBean.HeartRan
                 // group starts.
                 int margin = position == 0 ? 14 : 28;
                 set.setMargin(titleDateView.getId(), 3, DensityUtil2.dip2px(rootLayout.getContext(), margin));
+                set.applyTo(rootLayout);
             }
         }
 
