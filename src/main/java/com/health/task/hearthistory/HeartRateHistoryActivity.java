@@ -56,6 +56,7 @@ public class HeartRateHistoryActivity extends BaseActivity<HeartRateContract.Hea
         super.initView();
         if (!AppInterfaceHelper.isLoggedIn()) {
             finish();
+            return;
         }
         initRecyclerView();
         mErrorBody.showLoading(mPullToRefreshRecyclerView);
