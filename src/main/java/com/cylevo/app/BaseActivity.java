@@ -112,6 +112,10 @@ public class BaseActivity extends BaseUmengActivity {
         }
         EventBus.getDefault().unregister(this);
         LoadingDialog.release();
+        if (kickOutDialog != null && kickOutDialog.isShowing()) {
+            kickOutDialog.dismiss();
+        }
+        kickOutDialog = null;
         super.onDestroy();
     }
 

@@ -498,6 +498,10 @@ public class MainActivity extends FragmentActivity implements HealthFragmentData
     protected void onDestroy()
     {
         RecyclerViewHelper.getInstance().release();
+        if (exitDialog != null && exitDialog.isShowing()) {
+            exitDialog.dismiss();
+        }
+        exitDialog = null;
         super.onDestroy();
 
         StatisticsInitializer.reset();
