@@ -58,10 +58,13 @@ public class IdentityBindingPresenter implements IdentityContract.IdentityBindin
                 boundUser.setSex(sex);
                 boundUser.setBirthday(birthday);
                 boundUser.setBirthdayStr(birthdayStr);
-                // If residenceId is not an integer, neither field is set. If only
-                // hasSocialSecurity fails, residenceId is kept. In both cases the rest still runs.
+                // Each field is parsed on its own, so a value that is not an integer leaves only
+                // that field unset. In both cases the rest still runs.
                 try {
                     boundUser.setResidenceId(Integer.parseInt(residenceId));
+                } catch (Exception e) {
+                }
+                try {
                     boundUser.setHasSocialSecurity(Integer.parseInt(hasSocialSecurity));
                 } catch (Exception e) {
                 }

@@ -37,9 +37,13 @@ public class BindPerInfoPresenterImpl extends BasePresenter<BindPerInfoContract.
                 boundUser.setBirthday(birthday);
                 boundUser.setBirthdayStr(birthdayStr);
                 // residenceId and hasSocialSecurity arrive as strings. If residenceId does not
-                // parse, hasSocialSecurity is skipped too, and the user is still cached.
+                // parse, hasSocialSecurity is still set, and the user is still cached.
                 try {
                     boundUser.setResidenceId(Integer.parseInt(residenceId));
+                } catch (Exception ex) {
+
+                }
+                try {
                     boundUser.setHasSocialSecurity(Integer.parseInt(hasSocialSecurity));
                 } catch (Exception ex) {
 
