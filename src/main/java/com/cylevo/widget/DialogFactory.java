@@ -139,6 +139,9 @@ public class DialogFactory {
                 leftBtn.setBackgroundResource(R.drawable.common_dialog_one_btn_bg);
             }
             leftBtn.setText(leftBtnText);
+            if (leftColor != 0) {
+                leftBtn.setTextColor(context.getResources().getColor(leftColor));
+            }
             leftBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -161,6 +164,9 @@ public class DialogFactory {
                 rightBtn.setBackgroundResource(R.drawable.common_dialog_one_btn_bg);
             }
             rightBtn.setText(rightBtnText);
+            if (rightColor != 0) {
+                rightBtn.setTextColor(context.getResources().getColor(rightColor));
+            }
             rightBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
