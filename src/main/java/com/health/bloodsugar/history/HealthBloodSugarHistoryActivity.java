@@ -74,6 +74,7 @@ public class HealthBloodSugarHistoryActivity extends BaseActivity<HistoryPresent
         super.initView();
         if (!AppInterfaceHelper.isLoggedIn()) {
             finish();
+            return;
         }
 
         RecyclerView recyclerView = mPullToRefreshRecyclerView.getRefreshableView();
