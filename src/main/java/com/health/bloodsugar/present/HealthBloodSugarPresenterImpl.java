@@ -123,14 +123,19 @@ public class HealthBloodSugarPresenterImpl extends TaskPageCheckCreditStatuePres
                             // getStartTime is read as epoch milliseconds.
                             Date datetime = new Date(bloodSugarBean.getStartTime());
                             // Entries without a type or a value are skipped. If every entry is
-                            // skipped, an empty list is still passed on to be saved.
+                            // skipped, it fails as no reading.
                             if (bloodSugarBean.getSugarType() == null || bloodSugarBean.getSugarValue() == null) {
                                 continue;
                             }
                             sugarRecords.add(new HealthBloodSugarRecordBean(bloodSugarBean.getSugarType().intValue(), datetime, bloodSugarBean.getSugarValue().floatValue(),
                                     2, bloodSugarBean.getManufactureId()));
                         }
-                        saveBloodSugarRecords(sugarRecords, orgid);
+                        if (!sugarRecords.isEmpty()) {
+                            saveBloodSugarRecords(sugarRecords, orgid);
+                        } else if (view != null) {
+                            view.dismissLoadingDialog(false);
+                            view.onSyncSDKFailed(true, false);
+                        }
                     } else if (view != null) {
                         view.dismissLoadingDialog(false);
                         view.onSyncSDKFailed(true, false);
