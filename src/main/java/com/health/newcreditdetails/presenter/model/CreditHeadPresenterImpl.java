@@ -39,8 +39,10 @@ public class CreditHeadPresenterImpl extends CreditPageLoader<CreditPageFloors> 
     }
 
     // headTransformer expects the CreditHeadNetBean that handleResult produces, so it must come
-    // after handleResult. Each load replaces the disposable, and release disposes only the latest
-    // one.
+    // after handleResult. Each load disposes the earlier request before replacing it.
+    if (disposable != null && !disposable.isDisposed()) {
+      disposable.dispose();
+    }
     disposable = getModel().fetchCreditHead()
         .compose(BasePresenter.io2main())
         .compose(BasePresenter.handleResult())

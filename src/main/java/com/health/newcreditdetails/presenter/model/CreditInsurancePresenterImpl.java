@@ -37,8 +37,10 @@ public class CreditInsurancePresenterImpl extends CreditPageLoader<CreditPageFlo
     }
 
     // insuranceTransformer expects the CreditNetInsuranceBean that handleResult produces, so it
-    // must come after handleResult. Each load replaces the disposable, and release disposes only
-    // the latest one.
+    // must come after handleResult. Each load disposes the earlier request before replacing it.
+    if (disposable != null && !disposable.isDisposed()) {
+      disposable.dispose();
+    }
     disposable = getModel().fetchInsurance()
         .compose(BasePresenter.io2main())
         .compose(BasePresenter.<CreditNetInsuranceBean>handleResult())
