@@ -308,7 +308,9 @@ public class Share618ActiveActivity extends BaseActivity<ShareResultContract.Pre
       return;
     }
 
-    saveFile();
+    if (!saveFile()) {
+      return;
+    }
     if (ActivityUtils.isActivityAlive(this)) {
       DialogFactory.getInstance().showConfirmDialog(this, getString(R.string.share_dialog_msg_new),
           getString(R.string.share_dialog_cancel), getString(R.string.share_diglog_ok),
@@ -344,7 +346,7 @@ public class Share618ActiveActivity extends BaseActivity<ShareResultContract.Pre
     }
   }
 
-  public void saveFile() {
+  public boolean saveFile() {
     try {
       File saveDir = AppDirs.getDcimDir(this);
       String fileName = "/shareActive_" + System.currentTimeMillis() + ".jpg";
@@ -357,8 +359,10 @@ public class Share618ActiveActivity extends BaseActivity<ShareResultContract.Pre
             public void onScanCompleted(String path, Uri uri) {
             }
           });
+      return true;
     } catch (Exception e) {
       e.printStackTrace();
+      return false;
     }
   }
   private void openWeChat() {
