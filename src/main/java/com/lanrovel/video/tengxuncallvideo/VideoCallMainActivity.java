@@ -924,12 +924,8 @@ public class VideoCallMainActivity extends Activity implements View.OnClickListe
         mediaPlayer = MediaPlayer.create(VideoCallMainActivity.this, R.raw.callring);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setLooping(true);
-        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer player) {
-                mediaPlayer.start();
-            }
-        });
+        // create has already prepared the player, so it starts at once.
+        mediaPlayer.start();
     }
 
     //销毁播放音频代码
