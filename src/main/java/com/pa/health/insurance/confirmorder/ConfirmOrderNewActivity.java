@@ -940,7 +940,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
             final String protocolName = payModeListBean.getAutoRenewalNotice();
             final String url = payModeListBean.getAutoRenewalNoticeUrl();
 
-            int targetStart = 0;
+            int targetStart = -1;
             if (!TextUtils.isEmpty(str)) {
                 mTvZidongjiaofeiMsg.setVisibility(View.VISIBLE);
                 if (str.contains("|")) {
@@ -953,7 +953,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                 }
 
                 SpannableString ss = new SpannableString(str);
-                if (targetStart > 0) {
+                if (targetStart >= 0) {
                     ss.setSpan(new ColorClickableSpan(R.color.color_4A90E2) {
                         @Override
                         public void onClick(View widget) {
@@ -1138,7 +1138,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
 
     private void showProtocolSpan(String message, String target, String clickText, String url) {
         int targetStart = -1;
-        int protocolStart = 0;
+        int protocolStart = -1;
         if (message != null) {
             if (message.contains("|")) {
                 message = message.replaceAll("\\|", "\n");
@@ -1164,7 +1164,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                 }, targetStart, targetStart + target.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            if (protocolStart > 0) {
+            if (protocolStart >= 0) {
                 ss.setSpan(new ColorClickableSpan(R.color.color_4A90E2) {
                     @Override
                     public void onClick(View widget) {
