@@ -60,7 +60,7 @@ public class AppointmentDialog implements CaptchaView,AppointmentView{
      */
     private String sex = "0";
     /**
-     * phone and realName hold the user's unmasked values. phone is sent in place of the field text
+     * phone and realName hold the user's unmasked values. They are sent in place of the field text
      * while the field still shows a mask.
      */
     private String phone;
@@ -297,7 +297,7 @@ public class AppointmentDialog implements CaptchaView,AppointmentView{
                     }
                     // If the phone field still contains "*", the stored unmasked phone is sent.
                     // The code may be "" when its row is hidden.
-                    submitter.submitAppointment(nameEdit.getText().toString().trim(), sex, phoneEdit.getText().toString().contains("*")?phone:phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim(), appointment.getmProductId(), appointment.getProductName());
+                    submitter.submitAppointment(!TextUtils.isEmpty(realName) && TextUtils.equals(nameEdit.getText().toString(), originalName) ? realName : nameEdit.getText().toString().trim(), sex, phoneEdit.getText().toString().contains("*")?phone:phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim(), appointment.getmProductId(), appointment.getProductName());
                 }
             });
 
