@@ -55,10 +55,13 @@ public class CaptchaVerifier extends GT3GeetestBindListener implements CaptchaCo
         captchaApi.sendSmsCode(registerPhone, danId, certNo, new ObjectCallback<CheckCaptcha>(CheckCaptcha.class) {
             @Override
             public void onData(CheckCaptcha data) {
-                if (uiCallback == null || data == null) {
+                if (uiCallback == null) {
                     return;
                 }
                 uiCallback.hideLoading();
+                if (data == null) {
+                    return;
+                }
                 if (data.needCaptcha()){
                     // loadGeetestApi, submitValidation and reportFailure read these later, so they
                     // must be set before startCaptcha.
@@ -98,6 +101,7 @@ public class CaptchaVerifier extends GT3GeetestBindListener implements CaptchaCo
                     } catch (JSONException e) {
                         e.printStackTrace();
                         showError("发送验证码失败，code=-1");
+                        return;
                     }
                     if (jsonObject != null) {
                         // API1 JSON must be set before startGeetest, which also uses the register
