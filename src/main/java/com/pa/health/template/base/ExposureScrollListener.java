@@ -232,10 +232,13 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
             }
             Rect visibleRect = new Rect();
             for (int i = 0; i < itemCount; i++) {
-                // If any child comes back as null, the whole scan stops and indexes already found
-                // are discarded.
+                // Null children before the first visible one are skipped; the next null child
+                // stops the scan with the indexes found so far.
                 View subV = contentLayoutManager.findViewByPosition(i);
                 if (null == subV) {
+                    if (-1 == startIndex) {
+                        continue;
+                    }
                     return new int[]{startIndex, endIndex};
                 }
                 // A partly visible child counts as visible. If children 2 to 4 of 6 are on screen,
@@ -251,7 +254,7 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
 
         }
         // 类型 24 的结束位置需 +1
-        return new int[]{startIndex, 24 == itemSource ? endIndex + 1 : endIndex};
+        return new int[]{startIndex, 24 == itemSource && -1 != endIndex ? endIndex + 1 : endIndex};
     }
 
     private int[] findItemRange(RecyclerView.Adapter mAdapter, RecyclerView.LayoutManager mLayoutManager, int position) {

@@ -192,13 +192,16 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
             Rect curTitleRect = new Rect();
 
             int innerFirst = -1, innerLast = -1;
-            // The scan stops at the first child with no view and returns the range found so far.
-            // Example: children 0-3 report a visible rect and child 4 has no view, so the result
-            // is {0, 3}.
+            // Children with no view before the first visible one are skipped; the next child with
+            // no view stops the scan with the range found so far. Example: children 0-3 report a
+            // visible rect and child 4 has no view, so the result is {0, 3}.
             for (int i = 0; i < itemCount; i++) {
                 View view = layoutManager.findViewByPosition(i);
-                if (null == view)
+                if (null == view) {
+                    if (-1 == innerFirst)
+                        continue;
                     return new int[]{innerFirst, innerLast};
+                }
                 // This is true when any part of the child is visible on screen.
                 boolean visible = view.getGlobalVisibleRect(curTitleRect);
                 if (visible) {
