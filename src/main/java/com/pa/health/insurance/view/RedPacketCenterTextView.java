@@ -30,7 +30,7 @@ public class RedPacketCenterTextView extends AppCompatTextView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The layout is rebuilt only when the size changes. It captures the text, size and colour
+        // The layout is rebuilt when the size changes. It captures the text, size and colour
         // current at that moment.
         updateLayout();
     }
@@ -46,7 +46,11 @@ public class RedPacketCenterTextView extends AppCompatTextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // super.onDraw is not called, so only this layout is drawn.
+        // super.onDraw is not called, so only this layout is drawn. A text or colour set after the
+        // last size change rebuilds it first.
+        if (layout == null || layout.getText() != getText() || paint.getColor() != getCurrentTextColor()) {
+            updateLayout();
+        }
         layout.draw(canvas);
     }
 
