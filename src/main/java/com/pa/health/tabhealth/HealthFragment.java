@@ -609,7 +609,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
         // The strategy URL is appended as the urlString query value. The later arguments are 1
         // when logged in or bound to an identity and 2 otherwise.
         appProvider.openUriWithCallback(ComponentUtil.buildRouterUri(Uri.parse("pajkb://native/generalWeb?urlString="
-                + healthBasic.getHealthCreditStrategyRouterUrl()), 2,
+                + Uri.encode(healthBasic.getHealthCreditStrategyRouterUrl())), 2,
                 PAHApplication.getInstance().isLogin() ? 1 : 2, 2, PAHApplication.getInstance().isBoundIdentity() ? 1 : 2), activity,
                 new NavCallback() {
                     @Override

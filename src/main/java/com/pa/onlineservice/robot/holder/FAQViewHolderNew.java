@@ -304,7 +304,7 @@ public class FAQViewHolderNew extends RecyclerView.ViewHolder implements BaseRob
                                 if (!ClickGuard.isFastClick()) {
                                     // sourceMark 0: open the url inside the general web page
                                     if (toolsBeans.get(position).getSourceMark() == 0) {
-                                        ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("pajkb://native/generalWeb?urlString=" + toolsBeans.get(position).getUrl()));
+                                        ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("pajkb://native/generalWeb?urlString=" + Uri.encode(toolsBeans.get(position).getUrl())));
                                     } else {
                                         ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(toolsBeans.get(position).getUrl()));
                                     }
