@@ -189,9 +189,14 @@ public class OnlineServiceActivity extends BaseRefacTX5WebViewActivity implement
             URL url2 = new URL(url);
             // Set before the URI step, so a URISyntaxException still loads the parsed URL.
             url3 = url2;
-            // This constructor percent-encodes illegal characters and always quotes '%'. For
-            // example, "a b" becomes "a%20b", but an already encoded "%20" becomes "%2520".
-            URI uri = new URI(url2.getProtocol(), url2.getUserInfo(), url2.getHost(), url2.getPort(), url2.getPath(), url2.getQuery(), url2.getRef());
+            // A url that is already a valid URI is kept as is, so existing escapes stay. Otherwise
+            // this constructor percent-encodes illegal characters, e.g. "a b" becomes "a%20b".
+            URI uri;
+            try {
+                uri = new URI(url);
+            } catch (URISyntaxException use) {
+                uri = new URI(url2.getProtocol(), url2.getUserInfo(), url2.getHost(), url2.getPort(), url2.getPath(), url2.getQuery(), url2.getRef());
+            }
             url3 = uri.toURL();
         } catch (URISyntaxException e) {
             e.printStackTrace();
