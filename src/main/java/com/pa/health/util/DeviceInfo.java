@@ -293,9 +293,8 @@ public class DeviceInfo {
         try {
             NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            // Mobile is checked before wifi. getNetworkInfo returns null for an unsupported type,
-            // and the resulting exception falls through to null.
-            if (mobileInfo.isConnected()) {
+            // Mobile is checked before wifi. getNetworkInfo returns null for an unsupported type.
+            if (mobileInfo != null && mobileInfo.isConnected()) {
                 return getLocalIpv4();
             } else if (wifiInfo.isConnected()) {
                 WifiManager wifiManager = (WifiManager) BaseApplication.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
