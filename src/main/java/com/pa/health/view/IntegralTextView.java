@@ -29,7 +29,7 @@ public class IntegralTextView extends AppCompatTextView {
     }
 
     public IntegralTextView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public IntegralTextView(Context context, AttributeSet attrs, int defStyleAttr) {
