@@ -76,28 +76,27 @@ public class RunningHistoryPresenterImpl implements RunningHistoryPresenter, Res
         }
         view.onSyncOrderListSuccess(historyList);
       } else {
-        if (currentPage > 1) {
-          currentPage--;
-        }
-        view.setHttpException(context.getString(R.string.running_error_back_json_parse_exception));
+        onPageFailed(context.getString(R.string.running_error_back_json_parse_exception));
       }
     } catch (Exception e) {
       // A parse error is logged and reported to the view. Progress was already hidden at the start of this block.
       LogUtil.error(tag, "exception:" + e.getMessage());
-      if (currentPage > 1) {
-        currentPage--;
-      }
-      view.setHttpException(context.getString(R.string.running_error_back_json_parse_exception));
+      onPageFailed(context.getString(R.string.running_error_back_json_parse_exception));
     }
   }
 
   @Override
   public void onFailure(String errMsg) {
+    view.hideProgress();
+    onPageFailed(errMsg);
+  }
+
+  /** The page did not load: step back so the next load-more asks for it again, and show why. */
+  private void onPageFailed(String message) {
     if (currentPage > 1) {
       currentPage--;
     }
-    view.hideProgress();
-    view.setHttpException(errMsg);
+    view.setHttpException(message);
   }
 
   @Override

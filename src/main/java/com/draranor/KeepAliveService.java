@@ -58,22 +58,10 @@ public class KeepAliveService extends Service {
         // The ongoing notification (id 1235) is posted before the audio player is created.
         showNotification(0);
         silentPlayer = MediaPlayer.create(getApplicationContext(), R.raw.silent); // 播放静音音乐
+        // create has already prepared the player, so it starts at once. Looping is set before
+        // start so playback repeats with no completion handling.
         silentPlayer.setLooping(true);
         startPlayback(); //循环播放
-        silentPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        // Looping is set before start so playback repeats with no completion
-                        // handling.
-                        silentPlayer.setLooping(true);
-                        startPlayback(); //循环播放
-                    }
-                }).start();
-            }
-        });
         silentPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {

@@ -49,10 +49,6 @@ import java.util.List;
 public class CreditAwardAdapter extends BaseMultiItemAdapter<ICreditAward, BaseViewHolder> {
     private Context context;
     private String sourcePage;
-    /**
-     * Holds the decoration added by the last bindPromote call.
-     */
-    private RecyclerView.ItemDecoration itemDecoration;
     private CreditAwardItemListener listener;
     /**
      * Region code of the insured whose data is shown. A click on the entry with this same code is
@@ -279,7 +275,7 @@ public class CreditAwardAdapter extends BaseMultiItemAdapter<ICreditAward, BaseV
         // Two columns. The item decoration below assumes this span count.
         rightsRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         rightsRecyclerView.setAdapter(taskAdapter);
-        itemDecoration = new RecyclerView.ItemDecoration() {
+        RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // 获取 position

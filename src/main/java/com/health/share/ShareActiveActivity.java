@@ -69,11 +69,6 @@ public class ShareActiveActivity extends BaseActivity {
      */
     private Bitmap shareBitmap;
 
-    /**
-     * Whether the last saveFile call wrote the poster to the gallery.
-     */
-    private boolean posterSaved;
-
     @Override
     public void initData() {
         super.initData();
@@ -229,8 +224,7 @@ public class ShareActiveActivity extends BaseActivity {
         if (shareBitmap == null) return;
         // The file is saved before the dialog appears, so the image is already in the gallery when
         // WeChat is opened from the dialog.
-        saveFile();
-        if (!posterSaved) return;
+        if (!saveFile()) return;
         // The permission result may arrive after the activity has closed.
         if (ActivityUtils.isActivityValid(this)) {
             DialogFactory.getInstance().showConfirmDialog(
@@ -256,13 +250,12 @@ public class ShareActiveActivity extends BaseActivity {
     /**
      * 往MediaStore插入照片，并且刷新系统相册
      */
-    public void saveFile() {
+    public boolean saveFile() {
         try {
             // The millisecond timestamp makes each save a new file instead of overwriting the
             // previous one.
             String path = AppDirs.getDcimDir(this).getAbsolutePath() + "/shareActive_" + System.currentTimeMillis() +".jpg";
             LogFileWriter.saveBitmap(path, shareBitmap, 100);
-            posterSaved = true;
             // Scanning makes the new file visible to the system gallery. Its completion is
             // ignored.
             MediaScannerConnection.scanFile(this, new String[]{path}, null,
@@ -272,9 +265,10 @@ public class ShareActiveActivity extends BaseActivity {
 
                         }
                     });
+            return true;
         } catch (Exception e) {
-            posterSaved = false;
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -230,7 +230,6 @@ public class ReplayControlBar extends MediaController implements View.OnClickLis
             conn.connect();
             is = conn.getInputStream();
             bmp = BitmapFactoryInstrumentation.decodeStream(is);
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
