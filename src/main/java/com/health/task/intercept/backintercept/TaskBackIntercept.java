@@ -72,6 +72,9 @@ public class TaskBackIntercept extends BaseBackIntercept implements LifecycleObs
         }
 
         LogUtil.debug(TAG, "getTaskBack");
+        if (presenter == null) {
+            presenter = new TaskBackPresenterImpl(this);
+        }
         if (!requesting) {
             if (presenter != null && !TextUtils.isEmpty(sceneCodes) && dialogBean == null) {
                 if (DensityUtil2.isNetworkConnected(activity)) {
@@ -112,7 +115,7 @@ public class TaskBackIntercept extends BaseBackIntercept implements LifecycleObs
                     performOriginalClick(v);
                 }
 
-            } else {
+            } else if (!requesting) {
                 performOriginalClick(v);
             }
 
@@ -289,17 +292,18 @@ public class TaskBackIntercept extends BaseBackIntercept implements LifecycleObs
     }
 
     /**
-     * The cached flag answers while lastInterceptDate equals today's key. After the date changes,
-     * a cached true is rechecked against stored prefs for sceneCodes, and a cached false stays
-     * false without reading them.
+     * The cached flag answers while lastInterceptDate equals today's key. Otherwise the stored
+     * prefs for sceneCodes are read, and a true result is cached with today's key.
      */
     private boolean isInterceptedToday() {
         if (TextUtils.equals(BackInterceptSaveTool.currentDateKey(), lastInterceptDate)) {
             return interceptedToday;
-        } else if (interceptedToday) {
-            return BackInterceptSaveTool.isBackInterceptedToday(sceneCodes);
         }
-        return false;
+        interceptedToday = BackInterceptSaveTool.isBackInterceptedToday(sceneCodes);
+        if (interceptedToday) {
+            lastInterceptDate = BackInterceptSaveTool.currentDateKey();
+        }
+        return interceptedToday;
     }
 
 }
