@@ -57,9 +57,8 @@ class GoldIViewInvocationHandler implements LifecycleObserver,GoldFollowContract
       // call throw.
       if(method.isAnnotationPresent(GoldFollowUpAnnotation.class)){
         GoldFollowUpAnnotation annotation = method.getAnnotation(GoldFollowUpAnnotation.class);
-        // Only the first annotated call fixes sceneCodes. Later methods carrying a different
-        // sceneCodes still reuse the first one.
-        if(TextUtils.isEmpty(sceneCodes)){
+        // Each annotated call uses the sceneCodes of its own annotation.
+        if(!TextUtils.equals(sceneCodes, annotation.sceneCodes())){
           sceneCodes = annotation.sceneCodes();
         }
         LogUtil.d(getClass().getSimpleName(), "method=" + method.getName());
@@ -70,7 +69,11 @@ class GoldIViewInvocationHandler implements LifecycleObserver,GoldFollowContract
       e.printStackTrace();
     }
 
-    return method.invoke(target,args);
+    try {
+      return method.invoke(target,args);
+    } catch (InvocationTargetException e) {
+      throw e.getTargetException();
+    }
   }
   /**
    * 根据场景码发起关注请求
