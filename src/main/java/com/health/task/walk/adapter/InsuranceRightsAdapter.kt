@@ -32,7 +32,8 @@ class InsuranceRightsAdapter : BaseAdapter2<PrivilegeBean, BaseViewHolder>(R.lay
 
         ImageLoader.getInstance().loadImage(item.getInsPictureUrl(), helper.getView<ImageView>(R.id.iv_insurance_pic), -1, 4)
 
-        ShapeUtils.createGradientDrawable(Color.parseColor("#F7F7F7"), Color.parseColor("#FFFFFF"), GradientDrawable.Orientation.LEFT_RIGHT, DensityUtil.dp2px(context, 4).toFloat(), 0)
+        helper.getView<ConstraintLayout>(R.id.layout_parent).background =
+            ShapeUtils.createGradientDrawable(Color.parseColor("#F7F7F7"), Color.parseColor("#FFFFFF"), GradientDrawable.Orientation.LEFT_RIGHT, DensityUtil.dp2px(context, 4).toFloat(), 0)
 
         helper.getView<TextView>(R.id.tv_insurance_title).setText(item.getInsName())
 
