@@ -69,6 +69,9 @@ public class WalkAdvertisingPresenterImpl extends WalkTaskBasePresenter<YinHeAdv
                         }
                     })
                     .flatMap(WalkAdvertisingConverter.mapToFloorBean("jzbanner")); /*-->jzbanner*/
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
+            }
             // Reset before subscribing so a new load posts a fresh delayed delivery instead of
             // calling straight through as COMPLETE.
             statue = CallBackStatue.READINESS;
