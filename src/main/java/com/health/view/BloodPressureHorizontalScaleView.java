@@ -20,6 +20,8 @@ import com.cylevo.util.DensityUtil2;
 import com.ixreza.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.ixreza.agent.android.instrumentation.Instrumented;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -412,13 +414,28 @@ public class BloodPressureHorizontalScaleView extends View
         o.inPurgeable = true;
         o.inInputShareable = true;
         Bitmap ret = null;
+        InputStream in = null;
         try
         {
-            ret = BitmapFactoryInstrumentation.decodeStream(getContext().getResources().openRawResource(R.mipmap.credit_scale_sekuai),
+            in = getContext().getResources().openRawResource(R.mipmap.credit_scale_sekuai);
+            ret = BitmapFactoryInstrumentation.decodeStream(in,
                                              null, o);
         }
         catch (Exception e)
         {
+        }
+        finally
+        {
+            if (in != null)
+            {
+                try
+                {
+                    in.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
         // If the stream decode throws or returns null, it falls back to a plain resource decode.
         if (ret == null)
