@@ -174,13 +174,13 @@ public class CreditHorizontalScaleView extends View {
         // The content height stacks top padding, label box, top margin, line stroke, bottom
         // margin, bottom text and bottom padding.
         int viewHeight = (int) Math.ceil(resolveHeight(heightMeasureSpec, (int) (topPadding + strokeWidth + bottomMargin + getBottomTextViewHeight() + topMargin + textBoxHeight + bottomPadding)));
-        int viewWidth = (int) Math.ceil(resolveWidth(widthMeasureSpec) + getBottomFirstTextViewWidth());
+        int viewWidth = (int) Math.ceil(resolveWidth(widthMeasureSpec));
         this.measuredWidth = viewWidth;
         setMeasuredDimension(viewWidth, viewHeight);
 
         // With a 1000px width, a 20px first label, 60px left and right padding, 6px gaps and five
         // levels: (1000 - 20 - 120 - 24) / 5 = 167.2px per segment.
-        segmentWidth = (measuredWidth - getBottomFirstTextViewWidth() - leftPadding - rightPadding - (levelCount - 1) * gapWidth) / 5f;
+        segmentWidth = (measuredWidth - getBottomFirstTextViewWidth() - leftPadding - rightPadding - (levelCount - 1) * gapWidth) / (float) levelCount;
         // lineY is the stroke's vertical center, directly under the label box and the top margin.
         lineY = topPadding + textBoxHeight + topMargin + strokeWidth / 2;
     }
@@ -349,7 +349,7 @@ public class CreditHorizontalScaleView extends View {
         }
         canvas.drawArc(leftArcRect, 90, 180, false, arcPaint);
 
-        rightArcRect.left = getWidth() - strokeWidth - rightPadding;
+        rightArcRect.left = getWidth() - getBottomFirstTextViewWidth() - strokeWidth - rightPadding;
         rightArcRect.top = lineY - radius;
         rightArcRect.right = rightArcRect.left + strokeWidth;
 
@@ -410,7 +410,7 @@ public class CreditHorizontalScaleView extends View {
         currentValue = value;
         // This repeats the onMeasure formula because the first label width may have changed.
         // Before the first measure, measuredWidth is 0 and onMeasure overwrites this value.
-        segmentWidth = (measuredWidth - getBottomFirstTextViewWidth() - leftPadding - rightPadding - (levelCount - 1) * gapWidth) / 5f;
+        segmentWidth = (measuredWidth - getBottomFirstTextViewWidth() - leftPadding - rightPadding - (levelCount - 1) * gapWidth) / (float) levelCount;
         invalidate();
     }
 
@@ -440,10 +440,18 @@ public class CreditHorizontalScaleView extends View {
         scaleOptions.inInputShareable = true;
 
         Bitmap result = null;
+        InputStream scaleInputStream = null;
         try {
-            InputStream scaleInputStream = getContext().getResources().openRawResource(R.mipmap.credit_scale_sekuai);
+            scaleInputStream = getContext().getResources().openRawResource(R.mipmap.credit_scale_sekuai);
             result = BitmapFactoryInstrumentation.decodeStream(scaleInputStream, null, scaleOptions);
         } catch (Exception e) {
+        } finally {
+            if (null != scaleInputStream) {
+                try {
+                    scaleInputStream.close();
+                } catch (Exception e) {
+                }
+            }
         }
 
         // If stream decoding failed or threw, a plain resource decode is tried. The result can
