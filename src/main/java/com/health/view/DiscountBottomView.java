@@ -365,7 +365,7 @@ public class DiscountBottomView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if(scorePoints==null || scorePoints.length==0){
+        if(scorePoints==null || scorePoints.length<2){
             return;
         }
         // 根据当前的分数找到在哪一段
@@ -653,7 +653,7 @@ public class DiscountBottomView extends View {
             triangleLeft += smallCicleTotalWidth+areaTotalWidth;
         }else{
             // 首先计算上面圆形区域宽度
-            int templeate = 0;
+            int templeate = scorePoints.length - 1;
             // The loop finds the first point from index 2 that the score is below; the target is
             // circle templeate - 1. Example: points {0, 2000, 3000, 4000, 5000} and score 2500
             // stop at i = 2, so templeate is 1 and the left edge is leftPadding + segmentWidth,
@@ -866,6 +866,7 @@ public class DiscountBottomView extends View {
         int finalWidth = measuredWidth;
         // 计算段宽度
         this.segmentWidth = (finalWidth - this.discountLabels.length * 2 * circleRadius - this.leftPadding - this.rightPadding) / this.discountLabels.length;
+        shrinkTipTextToFit();
         //设置完数据就更新
         postInvalidate();
     }
