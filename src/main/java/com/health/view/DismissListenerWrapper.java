@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 /*
@@ -20,6 +21,8 @@ public class DismissListenerWrapper implements DialogInterface.OnDismissListener
      */
     private DialogInterface.OnDismissListener listener;
 
+    private View decorView;
+    private ViewTreeObserver.OnWindowAttachListener attachListener;
 
     public static DismissListenerWrapper wrap(DialogInterface.OnDismissListener listener) {
         return new DismissListenerWrapper(listener);
@@ -35,11 +38,24 @@ public class DismissListenerWrapper implements DialogInterface.OnDismissListener
         if (listener != null) {
             listener.onDismiss(dialog);
         }
+        unbind();
 
     }
 
     public void clearListener() {
         listener = null;
+        unbind();
+    }
+
+    private void unbind() {
+        if (attachListener != null && Build.VERSION.SDK_INT >= 18) {
+            ViewTreeObserver observer = decorView.getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnWindowAttachListener(attachListener);
+            }
+        }
+        attachListener = null;
+        decorView = null;
     }
 
     /**
@@ -55,8 +71,9 @@ public class DismissListenerWrapper implements DialogInterface.OnDismissListener
                 context = ((ContextThemeWrapper) context).getBaseContext();
             }
             if (context instanceof Activity) {
-                ((Activity) context).getWindow().getDecorView().getViewTreeObserver()
-                        .addOnWindowAttachListener(new ViewTreeObserver.OnWindowAttachListener() {
+                unbind();
+                decorView = ((Activity) context).getWindow().getDecorView();
+                attachListener = new ViewTreeObserver.OnWindowAttachListener() {
                             @Override
                             public void onWindowAttached() {
                             }
@@ -66,8 +83,10 @@ public class DismissListenerWrapper implements DialogInterface.OnDismissListener
                                 // Once the activity's decor view leaves its window, later dismiss
                                 // calls no longer reach the listener.
                                 listener = null;
+                                unbind();
                             }
-                        });
+                        };
+                decorView.getViewTreeObserver().addOnWindowAttachListener(attachListener);
             }
         }
 
