@@ -35,6 +35,7 @@ public class HealthCommonSelector extends RecyclerView {
      */
     private ItemAdapter adapter;
     private LinearLayoutManager layoutManager;
+    private ItemChangeListener itemChangeListener;
 
     public HealthCommonSelector(Context context) {
         super(context);
@@ -73,12 +74,13 @@ public class HealthCommonSelector extends RecyclerView {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
+            itemChangeListener = listener;
             if (adapter == null) {
                 adapter = new ItemAdapter(items, new ItemChangeListener() {
                     @Override
                     public void onChanged(int position, boolean isClick) {
-                        if (null != listener) {
-                            listener.onChanged(position, isClick);
+                        if (null != itemChangeListener) {
+                            itemChangeListener.onChanged(position, isClick);
                         }
                         if (layoutManager == null) {
                             return;
@@ -99,7 +101,7 @@ public class HealthCommonSelector extends RecyclerView {
                             // 5, position 5 gives 6 and position 2 gives 1. The result is then
                             // clamped to 0..size-1.
                             int newPos = position > firstCompletelyVisiblePosition ? position + 1 : position - 1;
-                            newPos = newPos < 0 ? 0 : Math.min(newPos, items.size() - 1);
+                            newPos = newPos < 0 ? 0 : Math.min(newPos, adapter.getItemCount() - 1);
                             scrollToPosition(newPos);
                         }
                     }
@@ -235,6 +237,9 @@ public class HealthCommonSelector extends RecyclerView {
                 @Override
                 public void onClick(View view) {
                     CrashTrail.getInstance().onClickEventEnter(view, HealthCommonSelector.class);
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // A click on the already-selected row returns early only while reselect is
                     // allowed. Otherwise it runs the full change path and notifies the listener
                     // again.
@@ -251,8 +256,6 @@ public class HealthCommonSelector extends RecyclerView {
                     // old row, because both read it to decide which row looks selected.
                     int tempPosition = selectedPosition;
                     selectedPosition = holder.getAdapterPosition();
-                    // getAdapterPosition can be NO_POSITION. updateItemState returns early for
-                    // negative positions.
                     updateItemState(holder, holder.getAdapterPosition());
                     notifyItemChanged(tempPosition);
                     if (null != listener){
