@@ -90,6 +90,8 @@ public class HealthCreditScoreStandardView extends View {
         bubblePaint.setStrokeWidth(strokeWidth);
         bubblePaint.setStyle(Paint.Style.FILL);
         bubblePaint.setColor(primaryColor);
+
+        text = progress + "/" + maxProgress;
     }
 
     @Override
@@ -118,6 +120,8 @@ public class HealthCreditScoreStandardView extends View {
             result = specSize;
         } else if (specMode == MeasureSpec.AT_MOST) {
             result = Math.min(result, specSize);
+        } else {
+            result = getResources().getDisplayMetrics().widthPixels;
         }
         return result;
     }
@@ -138,7 +142,7 @@ public class HealthCreditScoreStandardView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // text is set only by setValue, which must run before the first draw.
+        // text starts from the default values in the constructor and is updated by setValue.
         canvas.drawLine(halfStroke, centerY, halfStroke + contentWidth, centerY, trackPaint);
         Rect rect = new Rect();
         textPaint.getTextBounds(text, 0, text.length(), rect);
