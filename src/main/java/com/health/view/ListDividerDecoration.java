@@ -62,7 +62,11 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         if (parent.getLayoutManager() == null || divider == null) {
             return;
         }
-        drawDividers(canvas, parent);
+        if (orientation == LinearLayout.VERTICAL) {
+            drawDividers(canvas, parent);
+        } else {
+            drawHorizontalDividers(canvas, parent);
+        }
     }
 
     private void drawDividers(Canvas c, RecyclerView parent) {
@@ -89,12 +93,39 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             // bounds.
             final int top = bottom - divider.getIntrinsicHeight();
 
-            // The first attached child never gets a divider drawn.
-            if (i != 0) {
+            // The item at adapter position 0 never gets a divider drawn.
+            if (parent.getChildAdapterPosition(child) != 0) {
                 // The 15dp inset applies on both sides. At density 3 that is 45 px from each edge.
                 divider.setBounds(DensityUtil2.dip2px(parent.getContext(), 15) + left, top, right - DensityUtil2.dip2px(parent.getContext(), 15), bottom);
                 divider.draw(c);
             }
+        }
+        c.restore();
+    }
+
+    private void drawHorizontalDividers(Canvas c, RecyclerView parent) {
+        c.save();
+        final int top;
+        final int bottom;
+
+        if (parent.getClipToPadding()) {
+            top = parent.getPaddingTop();
+            bottom = parent.getHeight() - parent.getPaddingBottom();
+            c.clipRect(parent.getPaddingLeft(), top,
+                    parent.getWidth() - parent.getPaddingRight(), bottom);
+        } else {
+            top = 0;
+            bottom = parent.getHeight();
+        }
+
+        final int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            final View child = parent.getChildAt(i);
+            parent.getDecoratedBoundsWithMargins(child, bounds);
+            final int right = bounds.right + Math.round(child.getTranslationX());
+            final int left = right - divider.getIntrinsicWidth();
+            divider.setBounds(left, top, right, bottom);
+            divider.draw(c);
         }
         c.restore();
     }
