@@ -101,13 +101,10 @@ public class LotteryFrameLayout extends FrameLayout {
         if (visibleCount <= 0) {
             return;
         }
-        int width = measureWidth(visibleCount);
-        int height = measureHeight(visibleCount);
-        setMeasuredDimension(width, height);
         // columnCount is 2 only for two or four items. Two items get 50dp gaps; a 2x2 grid and
-        // every other count get 15dp. The size above used the spacing held before this step;
-        // onLayout and later passes use the new value.
-        if (columnCount == 2 && getChildCount() != 4) {
+        // every other count get 15dp. The spacing is set before the size below is computed, so
+        // measuring and onLayout use the same value.
+        if (visibleCount == 2) {
             horizontalSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
                 getResources().getDisplayMetrics());
             verticalSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
@@ -118,6 +115,9 @@ public class LotteryFrameLayout extends FrameLayout {
             verticalSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15,
                     getResources().getDisplayMetrics());
         }
+        int width = measureWidth(visibleCount);
+        int height = measureHeight(visibleCount);
+        setMeasuredDimension(width, height);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class LotteryFrameLayout extends FrameLayout {
         visibleCount = Math.min(adapter.getCount(), maxItems);
         //绑定item view
         for (int i = 0; i < visibleCount; i++) {
-            addView(adapter.getView(i, this, this));
+            addView(adapter.getView(i, null, this));
         }
     }
 
