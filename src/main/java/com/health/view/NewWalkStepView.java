@@ -487,12 +487,12 @@ public class NewWalkStepView extends View {
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                // The hit area is the bottom buttonHeight strip of the view, as wide as the
-                // button.
+                // The hit area runs from the drawn button's top, 7dp above the bottom strip, down
+                // to the view's bottom, as wide as the button.
                 float y = e.getY();
                 float x = e.getX();
                 // 判断是否点击了按钮
-                if (y > getHeight() - buttonHeight) {
+                if (y > getHeight() - buttonHeight - DensityUtil.dp2px(getContext(), 7)) {
                     if (x >= centerX - buttonWidth / 2f && x <= centerX + buttonWidth / 2) {
                         if (onButtonClick != null) {
                             onButtonClick.run();
