@@ -53,8 +53,11 @@ public class NumericPickerDialog extends com.bigkoo.pickerview.view.BasePickerVi
         private boolean titleVisible = true;
         private boolean cancelable = true;
         /**
-         * -1 marks an unset color or size, and the widget default is kept.
+         * -1 marks an unset color or size, and the widget default is kept. Label and out text
+         * colors are marked set by their flags instead.
          */
+        private boolean labelColorSet;
+        private boolean outTextColorSet;
         private int labelColor = -1;
         private int centerTextColor = -1;
         private int outTextColor = -1;
@@ -106,6 +109,7 @@ public class NumericPickerDialog extends com.bigkoo.pickerview.view.BasePickerVi
 
         public PickerBuilder setLabelColor(int color) {
             this.labelColor = color;
+            this.labelColorSet = true;
             return this;
         }
 
@@ -119,6 +123,7 @@ public class NumericPickerDialog extends com.bigkoo.pickerview.view.BasePickerVi
         /** Color of the values away from the center of the wheels. */
         public PickerBuilder setTextColor(int color) {
             this.outTextColor = color;
+            this.outTextColorSet = true;
             return this;
         }
 
@@ -231,13 +236,13 @@ public class NumericPickerDialog extends com.bigkoo.pickerview.view.BasePickerVi
         if (builder.itemTextSize != -1) {
             wheelView.setCustomTextSize(builder.itemTextSize);
         }
-        if (builder.labelColor != -1) {
+        if (builder.labelColorSet) {
             wheelView.setLabelColor(builder.labelColor);
         }
         if (builder.centerTextColor != -1) {
             wheelView.setTextColorCenter(builder.centerTextColor);
         }
-        if (builder.outTextColor != -1) {
+        if (builder.outTextColorSet) {
             wheelView.setTextColorOut(builder.outTextColor);
         }
         wheelView.setOnWheelViewScrollListener(new WheelView.OnWheelViewScrollListener() {
