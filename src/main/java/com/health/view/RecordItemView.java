@@ -79,7 +79,7 @@ public class RecordItemView extends FrameLayout {
                 contentView.setHint(hintText);
             } else if (attr == R.styleable.RecordItemView_recordText) {
                 contentText = typedArray.getString(attr);
-                contentView.setHint(contentText);
+                contentView.setText(contentText);
             } else if (attr == R.styleable.RecordItemView_recordUnitText) {
                 unitText = typedArray.getString(attr);
                 unitView.setText(unitText);
