@@ -96,9 +96,11 @@ public class SleepBreatheHotView extends View implements ValueAnimator.AnimatorU
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // stop discards the animator. Attaching this view again later does not restart the pulse,
-        // and pause and resume do nothing.
-        stop();
+        // The animator is cancelled but kept, so attaching this view again restarts the pulse.
+        clearAnimation();
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 
     @Override
