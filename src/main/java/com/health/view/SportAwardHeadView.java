@@ -73,6 +73,8 @@ public class SportAwardHeadView extends LinearLayout {
                     }
                 }
             });
+        } else {
+            findViewById(R.id.leftBody).setOnClickListener(null);
         }
 
         if (descriptionText.getVisibility() == VISIBLE) {
