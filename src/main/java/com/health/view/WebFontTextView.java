@@ -52,7 +52,7 @@ public class WebFontTextView extends AppCompatTextView {
         // a 30 px size gives 10.
         int topOffset = (int) (viewHeight - getTextSize());
 
-        if (viewHeight / 2 == 0 && textSizeInt % 2 == 0) {
+        if (viewHeight % 2 == 0 && textSizeInt % 2 == 0) {
             // Only when both checks hold is the full offset trimmed. Otherwise one pixel less is
             // trimmed on each side.
             setPadding(0, -topOffset, 0, -topOffset);
