@@ -180,6 +180,7 @@ public class CreditMonthCalendarView extends ViewPager {
 
         adapter.setData(minDay, maxDay, clickYear, clickMonth, clickDay);
 
+        removeOnPageChangeListener(pageChangeListener);
         addOnPageChangeListener(pageChangeListener);
         setAdapter(adapter);
         if (calendarBean != null) {
@@ -194,9 +195,9 @@ public class CreditMonthCalendarView extends ViewPager {
         if (adapter != null) {
             SparseArray<CreditMonthView> viewSparseArray = adapter.getMonthViews();
             CreditMonthView cm = viewSparseArray.get(getCurrentItem());
-            cm.setClickYearMonth(clickYear, clickMonth, clickDay, minDay, maxDay);
+            if (cm != null) cm.setClickYearMonth(clickYear, clickMonth, clickDay, minDay, maxDay);
             for (int i=0;i<viewSparseArray.size();i++){
-                CreditMonthView monthView = viewSparseArray.get(i);
+                CreditMonthView monthView = viewSparseArray.valueAt(i);
                 if (monthView!=null){
                     monthView.setClickYearMonth(clickYear, clickMonth, clickDay, minDay, maxDay);
                 }
