@@ -55,6 +55,9 @@ class WalkGoldView @SuppressLint("ClickableViewAccessibility") @JvmOverloads con
 
     private var layoutType = -1
 
+    // Layout params whose margins already had the background padding taken off.
+    private var adjustedParams: ViewGroup.LayoutParams? = null
+
     private val bodyLayout: ConstraintLayout
 
     private val recyclerView: RecyclerView
@@ -176,7 +179,7 @@ class WalkGoldView @SuppressLint("ClickableViewAccessibility") @JvmOverloads con
                     bodyLayout.setBackgroundDrawable(this)
                 }
                 val params = layoutParams
-                params?.run {
+                params?.takeIf { it !== adjustedParams }?.run {
                     // The cast throws if the parent's params are not MarginLayoutParams.
                     val mp = params as ViewGroup.MarginLayoutParams
                     var leftMargin = mp.leftMargin
@@ -194,6 +197,7 @@ class WalkGoldView @SuppressLint("ClickableViewAccessibility") @JvmOverloads con
                         if (bottomMargin != 0) (bottomMargin - rect.bottom) else bottomMargin
                     )
                     layoutParams = mp
+                    adjustedParams = mp
                 }
                 val marginX = DensityUtil2.dp2px(context, 15)
                 ConstraintSet().apply {
