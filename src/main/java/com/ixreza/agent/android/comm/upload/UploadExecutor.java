@@ -79,8 +79,8 @@ public final class UploadExecutor {
     private Queue<UploadDataBean> uploadDataQueue = new ConcurrentLinkedQueue();
     private Queue<UploadRequestInfo> uploadRequestQueue = new ConcurrentLinkedQueue();
     /**
-     * This is a running total in KB that only mergeUploadRequests changes. clearUploadRequests
-     * leaves it as it is.
+     * This is a running total in KB that mergeUploadRequests changes. clearUploadRequests
+     * resets it to 0.
      */
     private int uploadRequestQueueSize = 0;
     private List<String> lifecycleMethodNames = Arrays.asList("onCreate", "onCreateView", "onStart", "onResume");
@@ -162,7 +162,7 @@ public final class UploadExecutor {
             } else {
                 this.logger.info("****************************************timer uploading****************************************");
                 // The queue is drained before the switch below. The early returns in cases 1 and 5
-                // therefore leave these payloads neither sent nor queued.
+                // therefore put these payloads back in the queue.
                 List<UploadDataBean> uploadDatas = this.drainUploadDatas();
 
                 // Any failure here is ignored so that the bridge cannot stop the upload.
@@ -197,6 +197,7 @@ public final class UploadExecutor {
                         AgentConfig.sdkLog.log("UPLOAD_TYPE_EXIT");
                         this.logger.info("UPLOAD_TYPE_EXIT");
                         if (this.exitUploaded) {
+                            this.uploadDataQueue.addAll(uploadDatas);
                             return -1;
                         }
                         this.exitUploaded = true;
@@ -240,6 +241,7 @@ public final class UploadExecutor {
                                 this.configExecutor = new ConfigManager(this.agentImpl);
                             }
                             this.configExecutor.getRequestHelper().buildRequest();
+                            this.uploadDataQueue.addAll(uploadDatas);
                             return -1;
                         }
                         isSingle = false;
@@ -298,6 +300,7 @@ public final class UploadExecutor {
             while (!this.uploadRequestQueue.isEmpty()) {
                 this.uploadRequestQueue.poll();
             }
+            this.uploadRequestQueueSize = 0;
         }
     }
 
