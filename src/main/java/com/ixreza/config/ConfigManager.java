@@ -151,7 +151,7 @@ public final class ConfigManager {
 				Iterator<DefinedCrashLogBean> iterator = definedCrashLogs
 						.iterator();
 				// 遍历自定义的每条崩溃事件记录，添加到sessionEvent
-				while ((iterator.hasNext()) && (count <= AgentConfig.maxDefinedCrashCount)) {
+				while ((iterator.hasNext()) && (count < AgentConfig.maxDefinedCrashCount)) {
 					DefinedCrashLogBean crash = iterator.next();
 					if (crash == null)
 						continue;
