@@ -53,7 +53,10 @@ public class OKHelper {
     private List<PaiDuiView> paiduiListViews = new LinkedList<>();
     private Handler mainHandler = new Handler(Looper.getMainLooper());//心跳
     private String tokenValue;//心跳
-    private boolean bEnterRoom = false;//心跳用
+    private volatile boolean bEnterRoom = false;//心跳用
+    // Set by createRoom and cleared by quitRoom and onDestoryRoom, so an enter reply that
+    // arrives after the user quit starts no heartbeat.
+    private volatile boolean enterPending = false;
     /**
      * Runs on the main looper and reschedules itself every 5 seconds only while bEnterRoom is set.
      * Clearing the flag stops the loop after the run already queued.
@@ -115,6 +118,7 @@ public class OKHelper {
     public void createRoom(String meetingID, String tokenValue) {
         // Stored for the heartbeat requests, which send no token of their own.
         this.tokenValue = tokenValue;
+        enterPending = true;
         try {
             //第一步，获取client对象
             OkHttpClient client = okHttpClient;
@@ -142,6 +146,7 @@ public class OKHelper {
                 public void onResponse(Call call, Response response) throws IOException {//请求结束
                     if (!response.isSuccessful()) {
                         notifyEnterRoomFailed(response.code(), response.message());
+                        response.body().close();
                     } else {
                         // string() reads the whole body and closes it. Server code 0 is success,
                         // and anything else goes to onEnterRoomFailed.
@@ -168,6 +173,7 @@ public class OKHelper {
         // Cleared before the request is sent, so heartbeats stop at the next tick even if the quit
         // request fails.
         bEnterRoom = false;
+        enterPending = false;
         try {
             //第一步，获取client对象
             OkHttpClient client = okHttpClient;
@@ -196,6 +202,7 @@ public class OKHelper {
                 public void onResponse(Call call, Response response) throws IOException {//请求结束
                     if (!response.isSuccessful()) {
                         notifyQuitRoomResult(response.code(), response.message());
+                        response.body().close();
                     } else {
                         parseQuitRoom(response.body().string());
                     }
@@ -234,6 +241,7 @@ public class OKHelper {
                 public void onResponse(Call call, Response response) throws IOException {//请求结束
                     if (!response.isSuccessful()) {
                         Log.i(TAG, "heartBeat->response: " + response.code() + "|" + response.message());
+                        response.body().close();
                     } else {
                         parseHeartBeat(response.body().string());
                     }
@@ -252,6 +260,7 @@ public class OKHelper {
      */
     public void onDestoryRoom() {
         bEnterRoom = false;
+        enterPending = false;
         mainHandler.removeCallbacks(heartBeatRun);
     }
 
@@ -381,11 +390,22 @@ public class OKHelper {
                 JSONObject dataJsonObject = new JSONObject(data);
                 notifyEnterRoom(new EnterRoomInfo(dataJsonObject));
                 //开始发送心跳
-                bEnterRoom = true;
-                // Set the flag before posting, otherwise the first run would see false and no
+                // Set the flag before the first run, otherwise it would see false and no
                 // heartbeat would ever be sent. Listeners are notified of entry before the first
                 // heartbeat is queued.
-                mainHandler.post(heartBeatRun);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!enterPending) {
+                            return;
+                        }
+                        // Set on the main thread, where quitRoom and the heartbeat loop use it.
+                        bEnterRoom = true;
+                        // Drop a run still queued from an earlier room so only one loop runs.
+                        mainHandler.removeCallbacks(heartBeatRun);
+                        heartBeatRun.run();
+                    }
+                });
             }
         } catch (Exception e) {
             notifyEnterRoomFailed(2, e.toString());
