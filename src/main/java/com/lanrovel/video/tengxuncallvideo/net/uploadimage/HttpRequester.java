@@ -133,6 +133,7 @@ public class HttpRequester {
             if (responseCode != HttpURLConnection.HTTP_OK) {
                 //服务器出现异常
                 Log.i("返回responseCode：", "" + responseCode);
+                httpURLConnection.disconnect();
                 return null;
             }
             InputStream inputStream = httpURLConnection.getInputStream();
@@ -142,15 +143,19 @@ public class HttpRequester {
             String line = null;
 
             // Lines are joined without separators, so line breaks in the body are dropped.
-            while ((line = bufferedReader.readLine()) != null) {
-                if (result == null) {
-                    result = line;
-                } else {
-                    result += line;
+            try {
+                while ((line = bufferedReader.readLine()) != null) {
+                    if (result == null) {
+                        result = line;
+                    } else {
+                        result += line;
+                    }
                 }
+                Log.i("返回result：", "" + result.toString());
+            } finally {
+                bufferedReader.close();
+                httpURLConnection.disconnect();
             }
-            Log.i("返回result：", "" + result.toString());
-            httpURLConnection.disconnect();
             return result;
 
         } catch (MalformedURLException e) {
