@@ -55,18 +55,20 @@ public class UpLoadImageHelper {
 
         private FormFile formFile;
         private Request request;
+        private Context startContext;
 
         public LoadForImageTask(FormFile formFile, Request request) {
             this.formFile = formFile;
             this.request = request;
+            this.startContext = context;
         }
 
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The dialog appears only when both the single stream and the list are set.
-            if (formFile.inputStreamValue != null && formFile.inputStreamValueList != null)
+            // The dialog appears when either the single stream or the list is set.
+            if (formFile.inputStreamValue != null || formFile.inputStreamValueList != null)
                 showProgressDialog("正在上传图片...");
 
         }
@@ -85,6 +87,9 @@ public class UpLoadImageHelper {
 
             // The dialog is dismissed before any callback, whether or not the upload succeeded.
             dismissProgressDialog();
+            if (context == startContext) {
+                context = null;
+            }
 
             if (onUploadForImageCompleteListener != null) {
                 if (!TextUtils.isEmpty(result)) {
@@ -159,5 +164,6 @@ public class UpLoadImageHelper {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        progressDialog = null;
     }
 }
