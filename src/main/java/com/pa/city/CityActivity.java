@@ -203,6 +203,7 @@ public class CityActivity extends BaseActivity implements CityContract.CityView 
                             cityAdapter.getCityList().get(1).getHotCityList() != null &&
                             cityAdapter.getCityList().get(1).getHotCityList().size() > 0) {
                         ProvincesBean.CityBean city = cityAdapter.getCityList().get(1).getHotCityList().get(index);
+                        selectedCity = new CounProvCity();
                         EventBusUtil.post(new ContentEvent(city));
                     }
                 }
@@ -452,7 +453,7 @@ public class CityActivity extends BaseActivity implements CityContract.CityView 
     public void onBackPressed() {
         if (mDrawerLayout.isDrawerOpen(GravityCompat.END)) {
             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                getSupportFragmentManager().popBackStack();
+                getSupportFragmentManager().popBackStackImmediate();
                 if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     mDrawerLayout.closeDrawer(GravityCompat.END);
                 }
