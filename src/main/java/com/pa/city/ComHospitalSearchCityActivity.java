@@ -418,7 +418,7 @@ public class ComHospitalSearchCityActivity extends BaseActivity<CitySearchContra
 	 */
 	private void showDataView(boolean forDataPage) {
 		// No-op when the requested view is already shown.
-		if (forDataPage == dataShown) {
+		if (forDataPage == dataShown && mInitializeBody.getVisibility() != mDataBody.getVisibility()) {
 			return;
 		}
 		dataShown = forDataPage;
