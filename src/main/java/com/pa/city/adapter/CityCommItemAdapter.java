@@ -98,9 +98,11 @@ public class CityCommItemAdapter extends BaseRecyclerAdapter<CommCityEntity> {
             // that size.
             tv_item_city.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tv_item_city.setText(!TextUtils.isEmpty(data.getAreaName()) ? data.getAreaName() : "");
-            // An empty name returns here, before the click listener below is set.
+            // An empty name clears any earlier click listener and returns here, before the click
+            // listener below is set.
             if (itemWidth > 0) {
                 if (TextUtils.isEmpty(data.getAreaName())) {
+                    itemView.setOnClickListener(null);
                     return;
                 }
                 // 2dp is kept back from the cell width, and 14dp more when the location icon is
