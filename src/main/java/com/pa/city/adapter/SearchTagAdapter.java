@@ -72,9 +72,9 @@ public class SearchTagAdapter extends TagAdapter<SearchTagBean> {
                         tag.setShowDelete(true);
                         notifyDataChanged();
                     }
-                    // Returning false leaves the press unconsumed, so the tap's onClick can still
-                    // fire after the long press.
-                    return false;
+                    // Returning true consumes the press, so the tap's onClick does not fire after
+                    // the long press.
+                    return true;
                 }
             });
         }
