@@ -87,6 +87,7 @@ public class CityListFragment extends BaseFragment implements CityAdapter.CityCl
         if (args == null) {
             LogUtil.d(TAG, "getArguments is null, just finish.");
             getActivity().finish();
+            return;
         }
         mCityCode = args.getString("intent_key_city_code");
         // The row whose city code equals this code is drawn in the primary color. A missing key
@@ -97,6 +98,7 @@ public class CityListFragment extends BaseFragment implements CityAdapter.CityCl
         if (cityListSerializable == null || !(cityListSerializable instanceof ChooseCity.CityContent.ProvinceGroupsBean.ProvincesBean)) {
             LogUtil.d(TAG, "PROVINCE_LIST is null, just finish.");
             getActivity().finish();
+            return;
         }
         // The head row carries the province's code and real name, so choosing "不限" posts a
         // CityBean that identifies the province.
