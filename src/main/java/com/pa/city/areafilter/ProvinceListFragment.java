@@ -129,6 +129,7 @@ public class ProvinceListFragment extends BaseFragment implements ProvinceFilter
         if (args == null) {
             LogUtil.d(TAG, "getArguments is null, just finish.");
             getActivity().finish();
+            return;
         }
         mProvinceCode = args.getString("intent_key_province_code");
         mAdapter.setSelectedProvinceCode(mProvinceCode);
@@ -137,6 +138,7 @@ public class ProvinceListFragment extends BaseFragment implements ProvinceFilter
         if (cityListSerializable == null || !(cityListSerializable instanceof ChooseCity.CityContent)) {
             LogUtil.d(TAG, "PROVINCE_LIST is null, just finish.");
             getActivity().finish();
+            return;
         }
         // The head row carries the country's code and real name, so choosing "不限" posts a
         // ProvincesBean that identifies the country.
