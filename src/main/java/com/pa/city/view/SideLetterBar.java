@@ -35,7 +35,7 @@ public class SideLetterBar extends View {
     private Paint circlePaint = new Paint();
     private TextView overlay;
     /**
-     * True from ACTION_DOWN until ACTION_UP; while set, setChoose ignores outside requests so the
+     * True from ACTION_DOWN until ACTION_UP or ACTION_CANCEL; while set, setChoose ignores outside requests so the
      * highlight stays under the finger.
      */
     private boolean touching = false;
@@ -226,6 +226,7 @@ public class SideLetterBar extends View {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Clears the touch state so setChoose takes effect again.
                 touching = false;
