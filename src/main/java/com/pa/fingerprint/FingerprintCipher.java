@@ -59,7 +59,7 @@ public class FingerprintCipher {
         String transformation = ALGORITHM + "/" + BLOCKCHAIN + "/" + PADDING;
         cipher = Cipher.getInstance(transformation);
         try {
-            cipher.init(Cipher.ENCRYPT_MODE | Cipher.DECRYPT_MODE, key);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
             return cipher;
         } catch (KeyPermanentlyInvalidatedException e) {
             // The key is permanently invalid, e.g. after fingerprint enrollment changes; it is
