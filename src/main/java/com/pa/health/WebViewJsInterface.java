@@ -225,12 +225,14 @@ public class WebViewJsInterface {
             @Override
             public void onViewDetachedFromWindow(View v) {
                 if (jsHandlers != null) {
-                    for (Map.Entry<String, JsCallHandler> item : jsHandlers.entrySet()) {
-                        if (item != null && item.getValue() != null) {
-                            item.getValue().onWebViewDetachFromWindow();
+                    synchronized (jsHandlers) {
+                        for (Map.Entry<String, JsCallHandler> item : jsHandlers.entrySet()) {
+                            if (item != null && item.getValue() != null) {
+                                item.getValue().onWebViewDetachFromWindow();
+                            }
                         }
+                        jsHandlers.clear();
                     }
-                    jsHandlers.clear();
                 }
             }
         });
@@ -1874,7 +1876,10 @@ public class WebViewJsInterface {
         String clsName = HandleJsCallRegistry.getHandlerClassName(bridgeBean.getService());
         if(TextUtils.isEmpty(clsName)) return;
 
-        JsCallHandler callHandler = jsHandlers.get(clsName);
+        JsCallHandler callHandler;
+        synchronized (jsHandlers) {
+            callHandler = jsHandlers.get(clsName);
+        }
         if(callHandler!=null) {
             callHandler.onHandleJsCall(bridgeBean.getAction(),bridgeBean.getActionArgs(),bridgeBean.getCallbackId(), bridgeCallback);
             return;
@@ -1883,7 +1888,9 @@ public class WebViewJsInterface {
         try {
             Class cls = Class.forName(clsName);
             callHandler = (JsCallHandler)cls.newInstance();
-            jsHandlers.put(clsName,callHandler);
+            synchronized (jsHandlers) {
+                jsHandlers.put(clsName,callHandler);
+            }
             callHandler.onHandleJsCall(bridgeBean.getAction(),bridgeBean.getActionArgs(),bridgeBean.getCallbackId(), bridgeCallback);
         } catch (Exception e) {
             e.printStackTrace();
