@@ -67,9 +67,11 @@ public class CashRecordAdapter extends RecyclerView.Adapter {
             TextView dateTextView = (TextView) itemViewHolder.getView(R.id.tv_date);
             TextView moneyTextView = (TextView) itemViewHolder.getView(R.id.tv_money);
             TextView stateTextView = (TextView) itemViewHolder.getView(R.id.tv_state);
-            // Empty fields are skipped, which leaves whatever text the view already holds.
+            // Empty fields clear the view, since rows are recycled and may hold an earlier record's text.
             if (!TextUtils.isEmpty(cashRecord.getAccountNo())) {
                 accountTextView.setText(cashRecord.getAccountNo());
+            } else {
+                accountTextView.setText("");
             }
             // Rows are recycled, so the reason block is hidden first and shown again only when
             // this record has a fail reason.
@@ -80,13 +82,19 @@ public class CashRecordAdapter extends RecyclerView.Adapter {
             }
             if (!TextUtils.isEmpty(cashRecord.getGetCashTime())) {
                 dateTextView.setText(cashRecord.getGetCashTime());
+            } else {
+                dateTextView.setText("");
             }
             if (!TextUtils.isEmpty(cashRecord.getGetCashAmount())) {
                 // The amount is passed as the format argument of the money string resource.
                 moneyTextView.setText(context.getString(R.string.ambassador_tv_cash_record_adapter_money, cashRecord.getGetCashAmount()));
+            } else {
+                moneyTextView.setText("");
             }
             if (!TextUtils.isEmpty(cashRecord.getGetCashStatus())) {
                 stateTextView.setText(cashRecord.getGetCashStatus());
+            } else {
+                stateTextView.setText("");
             }
         }
     }
