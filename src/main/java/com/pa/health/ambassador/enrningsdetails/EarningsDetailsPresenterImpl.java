@@ -76,6 +76,10 @@ public class EarningsDetailsPresenterImpl implements EarningsDetailsContract.Ear
             public boolean handleError(int errorCode, String errorMessage) {
                 // Loading is hidden before the error shows, which also stops the pull spinner.
                 view.hideLoading3();
+                // A failed load-more is retried on the same page next time.
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 view.showError(errorCode, errorMessage);
                 return true;
             }
