@@ -74,8 +74,11 @@ public class MemberListPresenterImpl implements MemberContract.MemberListPresent
 
             @Override
             public boolean handleError(int errorCode, String errorMessage) {
-                // Ends progress and shows the server's message as a toast.
+                // Ends progress, steps a failed later page back and shows the server's message as a toast.
                 view.hideProgress();
+                if (page > 1) {
+                    page--;
+                }
                 view.setHttpException(errorMessage);
                 return true;
             }
