@@ -84,8 +84,7 @@ public class MyRewardActivity extends BaseActivity implements MyRewardContract.M
     @Override
     public void onEventMainThread(Object message) {
 
-        // A reward refresh event only resets the withdrawable amount; all other events go to the
-        // base class.
+        // A reward refresh event reloads the amounts; all other events go to the base class.
         if (message instanceof RewardRefreshEvent) {
             presenter.refreshData();
         } else {

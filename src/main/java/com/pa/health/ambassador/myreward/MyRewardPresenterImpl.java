@@ -130,9 +130,8 @@ public class MyRewardPresenterImpl implements MyRewardContract.MyRewardPresenter
 
     @Override
     public void refreshData() {
-        // Resets only the withdrawable amount to 0.00 with a null listener; the other amounts keep
-        // their values.
-        topView.showDrawCash("0.00",null);
+        // Reloads the prize summary so every amount shows its current value.
+        loadPrizeInfo();
     }
 
     /**
