@@ -75,6 +75,19 @@ public class AmbassadorTest {
     }
 
     @Test
+    public void openingWithoutTickingTheProtocolStaysOnTheOptInPage() {
+        Phone phone = new Phone().logIn("13966000309");
+        UserSteps.bindFiveItems(phone);
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        phone.tap(phone.find(MainActivity.class).findViewById(R.id.profileBadgeRadio));
+        phone.tapText("139****0309");
+        phone.tap(phone.find(PerInforActivity.class).findViewById(R.id.rl_health_amb));
+        phone.tap(phone.find(OpenShareRewardActivity.class).findViewById(R.id.btn_open_share_reward));
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof OpenShareRewardActivity);
+        assertFalse(Phone.backend().requests().toString(), Phone.backend().requests().contains("openPersonSharePrize"));
+    }
+
+    @Test
     public void aProductOnTheShareHomeOpensItsDetail() {
         Phone phone = optIn("13966000308");
         phone.tapText("安心百万医疗险");

@@ -82,7 +82,7 @@ public class OpenShareRewardActivity extends BaseActivity implements OpenShareCo
     @OnClick({R.id.btn_open_share_reward, R.id.iv_check_has_read})
     public void onClick(View v) {
         if (v.getId() == R.id.btn_open_share_reward) {
-            presenter.submitOpenShare(true);
+            presenter.submitOpenShare(mCheckHasReadImageView.isSelected());
             trackEvent("PoOpenEmbassdor");
         } else if (v.getId() == R.id.iv_check_has_read) {
             v.setSelected(!v.isSelected());
