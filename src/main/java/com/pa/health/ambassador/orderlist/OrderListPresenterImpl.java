@@ -53,7 +53,22 @@ public class OrderListPresenterImpl implements OrderListContract.OrderListPresen
         if (isRefresh) {
             view.showLoading3();
         }
-        model.requestOrders(pageNo, type, this);
+        final int requestPage = pageNo;
+        model.requestOrders(pageNo, type, new OrderListContract.OrderListCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (requestPage == pageNo) {
+                    OrderListPresenterImpl.this.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (requestPage == pageNo) {
+                    OrderListPresenterImpl.this.onFailure(msg);
+                }
+            }
+        });
     }
 
     @Override
@@ -108,11 +123,15 @@ public class OrderListPresenterImpl implements OrderListContract.OrderListPresen
             view.showOrders(rewardOrders);
         } catch (Exception e) {
             LogUtil.d(TAG, "exception:" + e.getMessage());
+            view.showError(context.getString(R.string.error_back_json_parse_exception));
         }
     }
 
     @Override
     public void onFailure(String msg) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         view.hideLoading3();
         view.showError(msg);
     }
