@@ -65,12 +65,12 @@ public class PrizeRecordAdapter extends RecyclerView.Adapter {
             TextView tvPrizeRecordStatus = (TextView)itemViewHolder.getView(R.id.tv_state);
             TextView tvPrizeRecordTime = (TextView)itemViewHolder.getView(R.id.tv_date);
             TextView tvPrizeRecordAmount = (TextView)itemViewHolder.getView(R.id.tv_money);
-            // Each text is set only when non-empty. An empty value leaves whatever the recycled
-            // row showed before.
-            if (!TextUtils.isEmpty(prizeRecordInfos.getPrizeRecordinfo()))  tvPrizeRecordInfo.setText(prizeRecordInfos.getPrizeRecordinfo());
-            if (!TextUtils.isEmpty(prizeRecordInfos.getPrizeRecordTime())) tvPrizeRecordTime.setText(prizeRecordInfos.getPrizeRecordTime());
-            if (!TextUtils.isEmpty(prizeRecordInfos.getPrizeRecordAmount())) tvPrizeRecordAmount.setText(prizeRecordInfos.getPrizeRecordAmount());
-            if (!TextUtils.isEmpty(prizeRecordInfos.getPrizeRecordStatus())) tvPrizeRecordStatus.setText(prizeRecordInfos.getPrizeRecordStatus());
+            // Each text is set only when non-empty. An empty value clears the view, so a recycled
+            // row does not keep what it showed before.
+            if (!TextUtils.isEmpty(prizeRecordInfos.getPrizeRecordinfo()))  tvPrizeRecordInfo.setText(prizeRecordInfos.getPrizeRecordinfo()); else tvPrizeRecordInfo.setText("");
+            if (!TextUtils.isEmpty(prizeRecordInfos.getPrizeRecordTime())) tvPrizeRecordTime.setText(prizeRecordInfos.getPrizeRecordTime()); else tvPrizeRecordTime.setText("");
+            if (!TextUtils.isEmpty(prizeRecordInfos.getPrizeRecordAmount())) tvPrizeRecordAmount.setText(prizeRecordInfos.getPrizeRecordAmount()); else tvPrizeRecordAmount.setText("");
+            if (!TextUtils.isEmpty(prizeRecordInfos.getPrizeRecordStatus())) tvPrizeRecordStatus.setText(prizeRecordInfos.getPrizeRecordStatus()); else tvPrizeRecordStatus.setText("");
         }
     }
 
