@@ -127,6 +127,9 @@ public class RankPresenter implements RewardRankContract.RewardRankPresenter, Re
     @Override
     public void onFailure(String error) {
         view.hideProgress();
+        if (pageNo > 1) {
+            pageNo--;
+        }
         view.showToast(error);
     }
 
