@@ -66,9 +66,13 @@ public class ShareRewardAdapter extends RecyclerView.Adapter {
         }
         if (!TextUtils.isEmpty(product.getInsuranceName())) {
             ((TextView) itemViewHolder.getView(R.id.tv_insurant_name)).setText(product.getInsuranceName());
+        } else {
+            ((TextView) itemViewHolder.getView(R.id.tv_insurant_name)).setText("");
         }
         if (!TextUtils.isEmpty(product.getIntroduction())) {
             ((TextView) itemViewHolder.getView(R.id.tv_insurant_tips)).setText(product.getIntroduction());
+        } else {
+            ((TextView) itemViewHolder.getView(R.id.tv_insurant_tips)).setText("");
         }
         ((TextView) itemViewHolder.getView(R.id.tv_min_money)).setText(
                 context.getString(R.string.ambassador_share_reward_product_price, product.getPrice() + ""));
