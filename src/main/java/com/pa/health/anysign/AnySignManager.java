@@ -325,9 +325,13 @@ public class AnySignManager {
                     Log.e("XSS", "apiResult -- setChannel：失败");
                 }
                 InputStream is = activity.getResources().openRawResource(R.raw.testxml);
-                int length = is.available();
-                byte[] bytes = new byte[length];
-                is.read(bytes);
+                try {
+                    int length = is.available();
+                    byte[] bytes = new byte[length];
+                    is.read(bytes);
+                } finally {
+                    is.close();
+                }
 
                 // 签名原文类型代码
                 int type = 13;
