@@ -105,6 +105,7 @@ public class AnySignPresenterImpl extends BasePresenter<SignContract.SignModel, 
 
     @Override
     public void cancelSign() {
+        resultHandler.removeMessages(0);
         if (signer != null) {
             signer.release();
         }
