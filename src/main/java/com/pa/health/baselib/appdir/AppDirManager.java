@@ -42,7 +42,7 @@ public class AppDirManager {
 
         File cache = getOrCreateDir(context, "");
         isDelete = deleteRecursively(fileFiles);
-        isDelete = deleteRecursively(cache);
+        isDelete = deleteRecursively(cache) && isDelete;
         return isDelete;
     }
 
@@ -56,7 +56,7 @@ public class AppDirManager {
             if(fileFilesDir.exists()) {
                 fileFiles=calculateSize(fileFilesDir);
             }
-            if (cacheDir.exists()){
+            if (cacheDir.exists() && !cacheDir.equals(fileFilesDir)){
                 cache=calculateSize(cacheDir);
             }
         } catch (Exception e) {
