@@ -33,8 +33,8 @@ public class DirectPayApplyPresenter implements PreSettlementDiseaseContract.Pre
                                String hosCityName, String otherSupplementInfo) {
 
         // Both dates are parsed before showProgress. Input that does not parse, including null,
-        // reaches the empty catch: no request is sent, no progress is shown and the view gets no
-        // callback.
+        // reaches the catch: no request is sent, no progress is shown and the view is told through
+        // setHttpException.
         try {
             // dates arrive in milliseconds and are sent in seconds
             long dateIn = Long.parseLong(dateInHospital) / 1000L;
@@ -63,8 +63,8 @@ public class DirectPayApplyPresenter implements PreSettlementDiseaseContract.Pre
                             return true;
                         }
                     });
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            view.setHttpException(e.getMessage());
         }
     }
 }
