@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.comp.service.R;
+import com.pa.health.comp.service.R2;
 import com.pa.health.comp.service.apply.basepre.BasePreSubmitSuccessActivity;
 import com.pa.health.comp.service.bean.PreSettlementTypeSubmit;
 import com.pa.health.comp.service.bean.ServiceInfo;
@@ -48,7 +49,7 @@ public class PreSettlementSubmitSuccessActivity extends BasePreSubmitSuccessActi
         }
     }
 
-    @OnClick({R.id.btn_return_home, R.id.btn_see_detail})
+    @OnClick({R2.id.btn_return_home, R2.id.btn_see_detail})
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.btn_return_home) {
