@@ -61,6 +61,7 @@ public class PreAuthApplyPresenterImpl implements PreAuthContract.PreAuthPresent
           });
     } catch (Exception e) {
       e.printStackTrace();
+      view.setHttpException(e.getMessage());
       view.hideProgress();
     }
 
