@@ -49,7 +49,7 @@ public class PreSubmitSuccessActivity extends BaseActivity<PreClaimsContract.Pre
 
     @BindView(2131494564)
     protected TextView mRecordTipsTextView;
-    @BindView(R.layout.pickerview_options_left_right_half)
+    @BindView(R.id.ll_record_tips)
     protected ViewGroup mRecordTipsLayout;
 
     @BindView(2131494588)
@@ -61,7 +61,7 @@ public class PreSubmitSuccessActivity extends BaseActivity<PreClaimsContract.Pre
     @BindView(2131494364)
     protected TextView mDateTextView;
 
-    @BindView(R.layout.common_adapter_button_popup)
+    @BindView(R.id.btn_return_home)
     protected TextView mReturnTextView;
 
 
