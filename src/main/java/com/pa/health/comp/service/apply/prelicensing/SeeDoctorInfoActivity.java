@@ -41,7 +41,7 @@ public class SeeDoctorInfoActivity extends BasePreHospitalActivity {
      */
     private long startTime = System.currentTimeMillis();
     /**
-     * Set to true only in onDateSelected. Once set, it stays true for the rest of this screen.
+     * Set to true only in onDateSelected. It reflects the most recently picked date.
      */
     private boolean showTips = false;
     /**
@@ -192,6 +192,7 @@ public class SeeDoctorInfoActivity extends BasePreHospitalActivity {
 
         // A date on or after the day before policy end sets showTips and warns with the end date.
         // Either warning is only a toast, and the picked date is kept.
+        showTips = false;
         if (endDate != null && moneyCalendar != null && (date.compareTo(new Date(moneyCalendar.getTimeInMillis())) > 0
                 || date.compareTo(new Date(moneyCalendar.getTimeInMillis())) == 0)) {
             showTips = true;
