@@ -229,7 +229,7 @@ public class SeeDoctorTypeActivity extends BasePreTypeActivity implements SeeDoc
     public void onBackPressed() {
         if (mDrawerLayout.isDrawerOpen(8388613)) {
             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                getSupportFragmentManager().popBackStack();//弹出最上层的fragment
+                getSupportFragmentManager().popBackStackImmediate();//弹出最上层的fragment
                 if (getSupportFragmentManager().getBackStackEntryCount()== 0) {//若这次弹出后，栈内fragment数量为0，则关闭右侧的滑动菜单
                     mDrawerLayout.closeDrawer(8388613);
                 }
