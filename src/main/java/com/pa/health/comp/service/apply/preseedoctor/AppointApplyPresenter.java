@@ -60,7 +60,9 @@ public class AppointApplyPresenter implements PreSeeDoctorContract.PreSeeDoctorP
                         }
                     });
         }catch (Exception e){
-            // unparsable numbers: nothing is submitted
+            // unparsable numbers or a failed request: the error is reported to the view
+            view.hideProgress();
+            view.setHttpException(e.getMessage());
         }
 
     }
