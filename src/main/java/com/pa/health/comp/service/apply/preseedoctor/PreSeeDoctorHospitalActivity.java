@@ -135,7 +135,7 @@ public class PreSeeDoctorHospitalActivity extends BasePreHospitalActivity {
             step3.setContactName(mNameEditText.getText().toString());
             step3.setContactMobile(mPhoneEditText.getText().toString());
             submitData.setPreStep3(step3);
-            trackPage("MedTreat_step2_next");
+            trackPage("MedTreat_step3_next");
             // The same submitData object goes on to step 4 with step 3 filled in.
             ServiceNavigator.startPreSeeDoctorDisease(mContext, submitData);
         }
