@@ -125,7 +125,7 @@ public class ClaimAppealDetail implements Serializable {
          * Offers only a getter, so imageInfos is null unless a mapper writes the private field
          * directly.
          */
-        public static class ClaimImageHolder {
+        public static class ClaimImageHolder implements Serializable {
 
             private List<ImageInfo> imageInfos;
 
