@@ -126,7 +126,7 @@ public class AccountBankActivity extends BaseActivity<BankContract.Presenter> im
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstCompletelyVisibleItemPosition = manager.findFirstVisibleItemPosition();
+                int firstCompletelyVisibleItemPosition = manager.findFirstCompletelyVisibleItemPosition();
                 // Negative means no item is completely visible, so the letter bar keeps its
                 // current choice.
                 if (firstCompletelyVisibleItemPosition < 0) {
