@@ -480,8 +480,12 @@ public class ClaimAccountInfoActivity extends BaseActivity<AccountInfoContract.P
      * 开通健康账户二次弹框
      */
     private void showHealthAccountDialog(List<String> tipList, boolean showCancelView) {
-        // The dialog is built once. Later calls show it again with the tips and cancel setting of
-        // the first call; the new arguments are not used.
+        // The dialog is built again on each call, so the tips and cancel setting of this call
+        // are used.
+        if (healthAccountDialog != null) {
+            healthAccountDialog.dismiss();
+            healthAccountDialog = null;
+        }
         if (healthAccountDialog == null) {
             healthAccountDialog = new OpenHealthDialog(this, new OpenHealthDialog.OnOpenHealthListener() {
                 @Override
