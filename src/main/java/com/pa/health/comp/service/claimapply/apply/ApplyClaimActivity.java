@@ -558,18 +558,16 @@ public class ApplyClaimActivity extends BaseActivity<ApplyClaimPresenter> implem
             //预理赔成功
             if (TextUtils.equals("P", claimCommonInfo.getClaimsType())) {
                 // For a pre-claim, failType "1" means rejection and shows NoPassDialog. The dialog
-                // is built on the first rejection and reused after that.
+                // is rebuilt on each rejection so it carries that rejection's message.
                 if ("1".equals(claimCommonInfo.getFailType())) {
                     isPreClaimsSuccess = false;
-                    if (null == popupDialog) {
-                        popupDialog = new NoPassDialog(this, claimCommonInfo.getFailTypeMsg(), true, 1, new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                CrashTrail.getInstance().onClickEventEnter(v, ApplyClaimActivity.class);
-                                StatisticsInitializer.trackClick("My_Pay_openAutoPaySucc","My_Pay_openAutoPaySucc");
-                            }
-                        });
-                    }
+                    popupDialog = new NoPassDialog(this, claimCommonInfo.getFailTypeMsg(), true, 1, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            CrashTrail.getInstance().onClickEventEnter(v, ApplyClaimActivity.class);
+                            StatisticsInitializer.trackClick("My_Pay_openAutoPaySucc","My_Pay_openAutoPaySucc");
+                        }
+                    });
                     popupDialog.show();
                 } else {
                     // If the statement carried popupPoints, they must be confirmed before the
@@ -1062,7 +1060,7 @@ public class ApplyClaimActivity extends BaseActivity<ApplyClaimPresenter> implem
                 }
 
                 // Today is now truncated to midnight by formatting and reparsing with yyyy-MM-dd.
-                // Anything strictly later than that midnight counts as future.
+                // Anything at or after the following midnight counts as future.
                 private boolean isFutureDate(Date date) {
                     Date currentDate = new Date(System.currentTimeMillis());
                     Calendar calendar = Calendar.getInstance();
@@ -1070,7 +1068,9 @@ public class ApplyClaimActivity extends BaseActivity<ApplyClaimPresenter> implem
                     String currentDateStr = DateUtil.formatTime(calendar.getTime().getTime(), "yyyy-MM-dd");
                     Date today = new Date();
                     today.setTime(DateUtil.parseTime(currentDateStr, "yyyy-MM-dd"));
-                    return date.after(today);
+                    calendar.setTime(today);
+                    calendar.add(Calendar.DAY_OF_MONTH, 1);
+                    return !date.before(calendar.getTime());
                 }
             });
         }
