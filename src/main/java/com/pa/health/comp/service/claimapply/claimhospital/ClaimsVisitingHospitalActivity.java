@@ -200,22 +200,24 @@ public abstract class ClaimsVisitingHospitalActivity extends BaseActivity<Visiti
         mEditSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // keyword is stored on every editor action, before the action id is checked.
-                keyword = v.getText().toString().trim();
+                // The typed text is read on every editor action; keyword is stored only when a
+                // search is started.
+                String text = v.getText().toString().trim();
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //获取关键字，并发起搜索
                     hideSoftKeyBoard();
                     // An empty keyword starts no search, but the return-key event is still
                     // tracked. A keyword over 200 characters only shows a toast.
-                    if (!keyword.isEmpty()) {
-                        if (keyword.length() > 200) {
+                    if (!text.isEmpty()) {
+                        if (text.length() > 200) {
                             ToastUtil2.getInstance().showToast(getString(R.string.service_claim_hospital_name_long));
                         } else {
+                            keyword = text;
                             loadHospitals(true, true);
                         }
                     }
                     //回车按钮点击埋点
-                    trackEvent("My_Service_claim_hospital_search_keyboardReturn", keyword!=null?keyword:"", "");
+                    trackEvent("My_Service_claim_hospital_search_keyboardReturn", text, "");
                     return true;
                 }
                 return false;
