@@ -419,8 +419,13 @@ public class UploadPhotoDataActivity extends BaseUploadPhotoActivity
             }
             //按真实类型重新归类
             for (ClaimDetailInfo.ClaimsImageInfosBean _imageInfo : claimsImageInfos) {
+                if (_imageInfo.getImageType() == null)
+                    continue;
                 for (int i = 0; i < movedImages.size(); i++) {
                     if (_imageInfo.getImageType().equals(Integer.valueOf(movedImages.get(i).getRealType()))) {
+                        if (_imageInfo.getImageInfo() == null) {
+                            _imageInfo.setImageInfo(new ArrayList<ImageInfo>());
+                        }
                         // The contains check stops an image from being added twice to its target
                         // type. Integer.valueOf here relies on the isNumeric check made during
                         // collection.
@@ -444,8 +449,8 @@ public class UploadPhotoDataActivity extends BaseUploadPhotoActivity
             }
 
             public int compareImages(ImageInfo o1, ImageInfo o2) {
-                return o1.getRealType().compareTo(o2.getRealType()) == 0 && o1.getImagePath().compareTo(o2
-                        .getImagePath()) == 0 ? 0 : 1;
+                int typeCompare = o1.getRealType().compareTo(o2.getRealType());
+                return typeCompare != 0 ? typeCompare : o1.getImagePath().compareTo(o2.getImagePath());
             }
         });
         personSet.addAll(LoadedImages);
