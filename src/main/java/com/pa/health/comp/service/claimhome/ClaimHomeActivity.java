@@ -545,7 +545,7 @@ public class ClaimHomeActivity extends BaseActivity<ClaimHomeContract.ClaimHomeP
         }
 
         // Runs after every Login event, whatever its start type.
-        mPresenter.loadClaimHomePage(city, "01");
+        mPresenter.loadClaimHomePage(city, "A01");
     }
 
     @Override
@@ -662,7 +662,7 @@ public class ClaimHomeActivity extends BaseActivity<ClaimHomeContract.ClaimHomeP
     }
 
     /**
-     * Every call commits a new BannerHomeFragment into layout_claims_banner, with the list under
+     * Every call commits a new BannerHomeFragment in place of any earlier one in layout_claims_banner, with the list under
      * "param_content" and type "A01".
      */
     private void showBannerFragment(BannerListModel bannerList) {
@@ -673,7 +673,7 @@ public class ClaimHomeActivity extends BaseActivity<ClaimHomeContract.ClaimHomeP
         bundle.putString("param_type", "A01");
         bannerHomeFragment.setArguments(bundle);
 
-        fragmentManager.add(R.id.layout_claims_banner, bannerHomeFragment);
+        fragmentManager.replace(R.id.layout_claims_banner, bannerHomeFragment);
         fragmentManager.commitAllowingStateLoss();
 
     }
