@@ -309,11 +309,12 @@ public class ClaimListActivity extends BaseActivity<ClaimsHealthBagContract.Clai
         }
 
         Uri uri = Uri.parse("/app/generalWeb");
-        // If appending the wallet URL throws, navigation still happens, to the bare generalWeb
-        // route with no urlString.
+        // If appending the wallet URL throws, the error is logged and no navigation happens.
         try {
             uri = ComponentUtil.appendQueryParameter(uri, "urlString", healthQbUrlInfo.getWalletUrl());
         }catch (Exception e){
+            e.printStackTrace();
+            return;
         }
         ARouter.getInstance().navigation(AppProvider.class).navigate(uri,
                 getBaseContext(), null);
