@@ -54,7 +54,8 @@ public class ClaimListPresenterImpl extends BasePresenter<ClaimListContract.Mode
         if (showLoadingView) {
             view.showLoading();
         }
-        listRequest = model.requestClaimList(pageNo+"", claimType+"", yearName);
+        final int requestedPage = pageNo;
+        listRequest = model.requestClaimList(requestedPage+"", claimType+"", yearName);
         BaseObserver<ClaimListModel> observer = new BaseObserver<ClaimListModel>() {
             @Override
             public void onSuccess(ClaimListModel result) {
@@ -70,7 +71,7 @@ public class ClaimListPresenterImpl extends BasePresenter<ClaimListContract.Mode
                         view.showError(context.getString(R.string.error_back_json_parse_exception));
                         return;
                     }
-                    if (pageNo == 1) {
+                    if (requestedPage == 1) {
                         claimList.clear();
                     }
                     claimList.addAll(result.getContent());
@@ -83,7 +84,7 @@ public class ClaimListPresenterImpl extends BasePresenter<ClaimListContract.Mode
                     }
                     // Only page 1 is cached, so the cache holds the newest rows, not everything
                     // loaded.
-                    if (pageNo == 1) { //加载首页缓存
+                    if (requestedPage == 1) { //加载首页缓存
                         String jsonResult = JSON.toJSONString(result);
                         LogUtil.e(tag, "syncClaimList, result=====" + jsonResult + ", mPageNo:" + pageNo);
                         // Key is phone number followed by claim type, e.g. "13800000000" and 3
@@ -100,6 +101,9 @@ public class ClaimListPresenterImpl extends BasePresenter<ClaimListContract.Mode
 
             @Override
             public void onFailure(Throwable e) {
+                if (requestedPage > 1 && pageNo == requestedPage) {
+                    pageNo--;
+                }
                 view.hideLoading();
                 view.showError(e.getMessage());
             }
