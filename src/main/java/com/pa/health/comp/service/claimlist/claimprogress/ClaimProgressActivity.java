@@ -189,6 +189,7 @@ public class ClaimProgressActivity extends BaseActivity<ClaimProgressContract.Cl
         if (this.progressList != null) {
             mNullOrErrorView.setVisibility(View.GONE);
             mLayoutProgress.removeAllViews();
+            currentProgressView = null;
             mIvHeader.setBackgroundResource(R.mipmap.bg_claim_progress);
             mIvHeaderBg.setBackgroundResource(R.mipmap.shadow_claim_progress);
             docuNo = progressList.getDocuNo();
@@ -322,6 +323,8 @@ public class ClaimProgressActivity extends BaseActivity<ClaimProgressContract.Cl
         loadProgress(false);
         if (!TextUtils.isEmpty(messageBean.getMessage())) {
             urgeMessage = messageBean.getMessage();
+        } else {
+            urgeMessage = "";
         }
     }
 
@@ -346,11 +349,14 @@ public class ClaimProgressActivity extends BaseActivity<ClaimProgressContract.Cl
     }
 
     /**
-     * Null responses are ignored. The kept value is reused when error paths redraw the page.
+     * A null response redraws the page with the kept value. The kept value is reused when error
+     * paths redraw the page.
      */
     @Override
     public void setProductsRecommendList(ProductsRecommendVos productsRecommendVos) {
         if (productsRecommendVos == null) {
+            hideLoadingView();
+            updateUI(null, recommendVos);
             return;
         }
         recommendVos = productsRecommendVos;
