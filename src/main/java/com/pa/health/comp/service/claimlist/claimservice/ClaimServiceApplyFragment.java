@@ -94,6 +94,8 @@ public class ClaimServiceApplyFragment extends BaseUploadPhotoFragment {
      */
     private int claimAppealType = 0;//申诉类型
 
+    private boolean appealSubmitting = false;
+
     /**
      * The "isClaimAppeal" key must match the one read in initView. Expected values are 1, 2 or 3,
      * as listed on claimAppealType.
@@ -200,6 +202,7 @@ public class ClaimServiceApplyFragment extends BaseUploadPhotoFragment {
                 photos.addAll(photoItemView.getSelectedPhotoList());
             }
             mLoadingView.showLoading();
+            appealSubmitting = true;
             ((ClaimPhotoContract.Presenter) this.presenter).submitPhotos(this.docNo, this.claimsApplyId, photos);
             //提交申诉
             trackEvent("Claim_clappeal_Conf");
@@ -382,7 +385,10 @@ public class ClaimServiceApplyFragment extends BaseUploadPhotoFragment {
 
         // Hiding the loading view lets the user correct and submit again.
         this.mLoadingView.hide();
-        SensorsClaimTracker.trackSubmitAppealMaterial(docNo, imageTypeNames, false, errorMsg);
+        if (appealSubmitting) {
+            appealSubmitting = false;
+            SensorsClaimTracker.trackSubmitAppealMaterial(docNo, imageTypeNames, false, errorMsg);
+        }
         ToastUtil2.getInstance().show(errorMsg);
     }
 }
