@@ -17,12 +17,14 @@ public class ClaimListAdapter extends BaseAdapter2<ClaimServiceAppealResponse.Ap
     @Override
     protected void convert(@NonNull ItemViewHolder baseViewHolder, ClaimServiceAppealResponse.AppealInfoBean claimServiceInfo) {
         baseViewHolder.setText(R.id.claim_service_topleft, claimServiceInfo.appealTitle).setText(R.id.claim_service_middle, claimServiceInfo.appealStartTime).setText(R.id.claim_service_bottom,claimServiceInfo.insurantName);
-        // Only status 1 and status 2 set the top-right text. Any other value leaves that view's
-        // text unchanged.
+        // Only status 1 and status 2 set the top-right text. Any other value clears that view's
+        // text.
         if(1 == claimServiceInfo.appealStatus){
             baseViewHolder.setText(R.id.claim_service_topright,mContext.getResources().getString(R.string.service_claim_status_reviewing));
         }else if(2 == claimServiceInfo.appealStatus){
             baseViewHolder.setText(R.id.claim_service_topright,mContext.getResources().getString(R.string.label_already_complete));
+        }else{
+            baseViewHolder.setText(R.id.claim_service_topright,"");
         }
     }
 }
