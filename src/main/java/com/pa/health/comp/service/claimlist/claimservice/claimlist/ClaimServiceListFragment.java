@@ -138,7 +138,9 @@ public class ClaimServiceListFragment extends BaseFragment implements ClaimListC
                 mIvSole.setImageResource(R.mipmap.service_icon_claim_service_list);
                 mTvTop.setText(activity.getResources().getString(R.string.service_claim_service_empty_list));
                 mTvBottom.setVisibility(View.GONE);
+                adapter.setData(response.appealInfos);
             }else{
+                mLayoutStatus.setVisibility(View.GONE);
                 adapter.setData(response.appealInfos);
             }
         }
