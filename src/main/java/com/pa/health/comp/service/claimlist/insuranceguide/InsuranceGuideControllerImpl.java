@@ -22,6 +22,7 @@ public class InsuranceGuideControllerImpl implements ClaimsInsuranceGuideContrac
     private boolean isPopupShown = false;
     private InsuranceGuideBean guide;
     private InsuranceGuideDialog dialog;
+    private InsuranceGuideDetail dialogDetail;
     private FinishDetailsListener finishListener;
 
 
@@ -85,9 +86,13 @@ public class InsuranceGuideControllerImpl implements ClaimsInsuranceGuideContrac
         // 曝光
         SensorsClaimTracker.trackEventWithTwoProperties("claims_recommend_insurance_view", "image", detail.pictureUrl, "ins_id", detail.productId);
 
-        // The dialog is built once, from the detail of the first call, and later guides reuse it
-        // without changing its content. The exposure event above fires on every call.
-        if (dialog == null) {
+        // The dialog is built from the current guide's detail and rebuilt when a guide with a
+        // different detail arrives. The exposure event above fires on every call.
+        if (dialog == null || dialogDetail != detail) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            dialogDetail = detail;
             dialog = new InsuranceGuideDialog(activity, detail, new InsuranceGuideDialog.InsuranceGuideDialogListener() {
                 @Override
                 public void onConfirmClick() {
@@ -130,6 +135,10 @@ public class InsuranceGuideControllerImpl implements ClaimsInsuranceGuideContrac
     public void destroy() {
         if (presenter != null) {
             presenter.onDestroy();
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
         }
     }
 
