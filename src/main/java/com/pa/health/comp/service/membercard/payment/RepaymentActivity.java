@@ -262,9 +262,10 @@ public class RepaymentActivity extends BaseActivity implements RepaymentContract
             SensorsClaimArrearsBean bean = new SensorsClaimArrearsBean();
             bean.orderNo = repaymentConfirmInfo.getOrder().getOrderNo();
             bean.orderType = orderType;
-            // repayAmount keeps the money text before the currency unit string. For example, money
-            // "58.00<unit>" gives "58.00".
-            bean.repayAmount = money.substring(0, money.indexOf(getResources().getString(R.string.service_memery_card_yuan)));
+            // repayAmount keeps the money text before the currency unit string, or the whole text
+            // when the unit is absent. For example, money "58.00<unit>" gives "58.00".
+            int unitIndex = money.indexOf(getResources().getString(R.string.service_memery_card_yuan));
+            bean.repayAmount = unitIndex >= 0 ? money.substring(0, unitIndex) : money;
             bean.isSuccess = true;
             bean.failReason = "";
             SensorsClaimTracker.trackRepayResult(bean);
