@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.bradavik.api.InsuranceApi;
+import com.pa.health.comp.service.R;
 import com.pa.health.comp.service.bean.RepayInfo;
 import com.pa.health.comp.service.bean.RepayWechatPayInfo;
 import com.pa.health.comp.service.bean.RepaymentConfirmInfo;
@@ -20,9 +21,11 @@ public class RepaymentPresenter
 
   private RepaymentContract.RepaymentView view;
   private RepaymentContract.RepaymentModelApi model;
+  private Context context;
 
   public RepaymentPresenter(RepaymentContract.RepaymentView view, Context context) {
     this.view = view;
+    this.context = context;
     this.model = new RepaymentModel(context);
   }
 
@@ -64,14 +67,19 @@ public class RepaymentPresenter
       @Override public void handleBody(String jsonObject) {
         try {
           JSONObject data = InsuranceApi.parseData(jsonObject);
-          if (data != null) {
+          JSONObject orderInfo = data != null ? data.getJSONObject("orderInfo") : null;
+          view.hideProgress();
+          if (orderInfo != null) {
             // Expects data.orderInfo.payData. That string is handed unchanged to startAliPay.
-            String payData = data.getJSONObject("orderInfo").getString("payData");
-            view.hideProgress();
+            String payData = orderInfo.getString("payData");
             view.startAliPay(payData);
+          } else {
+            view.setHttpException(context.getString(R.string.error_back_json_parse_exception));
           }
         } catch (JSONException e) {
           e.printStackTrace();
+          view.hideProgress();
+          view.setHttpException(context.getString(R.string.error_back_json_parse_exception));
         }
       }
 
