@@ -231,6 +231,7 @@ public class RepaymentListActivity extends BaseActivity<RepaymentContract.Repaym
                 mLayoutRecommend.setVisibility(View.GONE);
                 mPullToRefreshMaterialListView.setVisibility(View.VISIBLE);
                 mPullToRefreshMaterialListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                hideLoadingView(isloading);
             }
 
         }
@@ -272,6 +273,9 @@ public class RepaymentListActivity extends BaseActivity<RepaymentContract.Repaym
         } else if (4 == type) {
 
         } else {
+            if (1 == type && pageIndex > 1) {
+                pageIndex -= 1;
+            }
             ToastUtil2.getInstance().showToast(msg);
         }
     }
