@@ -118,9 +118,11 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment<ClaimPhotoCon
                     // uploadTask means the listener is created and registered only once, and only
                     // after the binder and a visible child container both exist. If neither
                     // appears in time, no listener is attached.
-                    if (uploadTask == null && serviceConnection != null && uploadService != null && resumeVisibleChild() != null) {
-                        uploadTask = new UploadViewUpdater(activity, serviceConnection, uploadService, resumeVisibleChild());
-                        uploadService.setUploadListener(uploadTask);
+                    synchronized (BaseUploadPhotoFragment.this) {
+                        if (uploadTask == null && serviceConnection != null && uploadService != null && resumeVisibleChild() != null) {
+                            uploadTask = new UploadViewUpdater(activity, serviceConnection, uploadService, resumeVisibleChild());
+                            uploadService.setUploadListener(uploadTask);
+                        }
                     }
                     count++;
                 }
@@ -300,6 +302,7 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment<ClaimPhotoCon
     @Override
     public void onDestroy() {
         super.onDestroy();
+        synchronized (this) {
         if (serviceConnection != null) {
             // serviceConnection is set to null right after unbinding, so a second call cannot
             // unbind twice.
@@ -314,6 +317,7 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment<ClaimPhotoCon
             uploadService.setUploadListener(null);
             uploadTask = null;
             uploadService = null;
+        }
         }
 
         if (mainHandler != null) {
@@ -336,7 +340,8 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment<ClaimPhotoCon
                 // changed. The position is assumed to follow the same order as the view's list.
                 if (uploadPhotoType.getImageType() == claimsImageInfosBean.getImageType().intValue()
                         && claimsImageInfosBean.getImageInfo() != null && claimsImageInfosBean.getImageInfo().size() > 0) {
-                    claimsImageInfosBean.getImageInfo().remove(removePosition);
+                    if (removePosition >= 0 && removePosition < claimsImageInfosBean.getImageInfo().size())
+                        claimsImageInfosBean.getImageInfo().remove(removePosition);
                     return;
                 }
             }
