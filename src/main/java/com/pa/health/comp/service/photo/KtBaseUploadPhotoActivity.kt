@@ -197,9 +197,11 @@ abstract class KtBaseUploadPhotoActivity<T : Presenter> : BaseActivity<T>() {
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
                     }
-                    if (uploadListener == null && uploadService != null) {
-                        uploadListener = UploadViewUpdater(this@KtBaseUploadPhotoActivity, serviceConnection, uploadService, mainLayout)
-                        uploadService!!.setUploadListener(uploadListener)
+                    runOnUiThread {
+                        if (uploadListener == null && uploadService != null) {
+                            uploadListener = UploadViewUpdater(this@KtBaseUploadPhotoActivity, serviceConnection, uploadService, mainLayout)
+                            uploadService!!.setUploadListener(uploadListener)
+                        }
                     }
                     count++
                 }
@@ -254,8 +256,9 @@ abstract class KtBaseUploadPhotoActivity<T : Presenter> : BaseActivity<T>() {
             uploadService?.setCancelled(true)
             uploadListener = null
             uploadService?.setUploadListener(uploadListener)
-            unbindService(serviceConnection)
+            uploadService = null
         }
+        unbindService(serviceConnection)
     }
 
     private val isServiceConnected: Boolean
