@@ -80,7 +80,7 @@ public class ProductsRecommendAdapter extends BaseRecyclerAdapter<ProductsRecomm
                     bottomSplitView.setVisibility(View.GONE);
                 }
             }
-            // Price text is only set when money is non-empty. A unit, when present, is appended in
+            // Price text is cleared when money is empty. A unit, when present, is appended in
             // a smaller size.
             if (!TextUtils.isEmpty(t.getMoney())) {
                 if (TextUtils.isEmpty(t.getNuit())) {
@@ -88,6 +88,8 @@ public class ProductsRecommendAdapter extends BaseRecyclerAdapter<ProductsRecomm
                 } else {
                     moneyView.setText(buildPriceSpan(t.getMoney(), t.getNuit()));
                 }
+            } else {
+                moneyView.setText("");
             }
         }
 
