@@ -161,6 +161,7 @@ public class PreClaimsArrearsListActivity extends BaseActivity<PreArrearsContrac
             }
             //有负债单子走列表
             mRecyclerView.setVisibility(View.VISIBLE);
+            mLayoutRecommend.setVisibility(View.GONE);
             arrearsAdapter.setData(bean.getDebtRecordList());
             mTvClaimsMoney.setVisibility(TextUtils.isEmpty(bean.getDebtAmt()) ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(bean.getDebtAmt())) {
