@@ -69,27 +69,31 @@ public class AppointmentCardAdapter extends BaseRecyclerAdapter<ServiceInfo> {
                 subtitleView.setText(serviceInfo.getHospitalName());
             } else {
                 subtitleView.setVisibility(View.VISIBLE);
-                subtitleView.setText(activity.getString(R.string.service_appointment_name, serviceInfo.getHospitalName(), serviceInfo.getAppointOrDirectPayHosDeptName()));
+                final String subtitle = activity.getString(R.string.service_appointment_name, serviceInfo.getHospitalName(), serviceInfo.getAppointOrDirectPayHosDeptName());
+                subtitleView.setText(subtitle);
 
                 // 文字被省略时，截短医院名称后重新拼接科室名称
                 subtitleView.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!subtitle.equals(subtitleView.getText().toString())) {
+                            return;
+                        }
                         int endOfLastLine = subtitleView.getLayout().getEllipsisCount(subtitleView.getLineCount() - 1);
                         subtitleView.getLayout().getEllipsisCount(subtitleView.getLineCount() - 1);
                         int allStringLenghtWithoutEllips = subtitleView.getText().toString().length();
                         String value = "";
                         if (endOfLastLine > 0) {
                             // Reads characters length-4 to length-2 of the hospital name, so that
-                            // name needs at least 4 characters. Chinese names reserve 4
-                            // characters, others 7.
-                            if (StringUtils.isChinese(serviceInfo.getHospitalName().substring(serviceInfo.getHospitalName().length() - 4, serviceInfo.getHospitalName().length() - 1))) {
+                            // name needs at least 4 characters; shorter names count as non-Chinese.
+                            // Chinese names reserve 4 characters, others 7.
+                            if (serviceInfo.getHospitalName().length() >= 4 && StringUtils.isChinese(serviceInfo.getHospitalName().substring(serviceInfo.getHospitalName().length() - 4, serviceInfo.getHospitalName().length() - 1))) {
                                 // Example: text length 30, ellipsis count 5, department name
                                 // length 6 keeps 30 - (5 + 4) - 6 = 15 characters, before name2
                                 // joins them with the department.
-                                value = subtitleView.getText().toString().substring(0, (allStringLenghtWithoutEllips - (endOfLastLine + 4)) - serviceInfo.getAppointOrDirectPayHosDeptName().length());
+                                value = subtitleView.getText().toString().substring(0, Math.max(0, (allStringLenghtWithoutEllips - (endOfLastLine + 4)) - serviceInfo.getAppointOrDirectPayHosDeptName().length()));
                             } else {
-                                value = subtitleView.getText().toString().substring(0, (allStringLenghtWithoutEllips - (endOfLastLine + 7)) - serviceInfo.getAppointOrDirectPayHosDeptName().length());
+                                value = subtitleView.getText().toString().substring(0, Math.max(0, (allStringLenghtWithoutEllips - (endOfLastLine + 7)) - serviceInfo.getAppointOrDirectPayHosDeptName().length()));
                             }
                             subtitleView.setText(activity.getString(R.string.service_appointment_name2, value, serviceInfo.getAppointOrDirectPayHosDeptName()));
                             subtitleView.setVisibility(View.VISIBLE);
