@@ -82,6 +82,7 @@ public class AppointmentListPresenter implements AppointmentContract2.ServiceLis
             view.onSyncServiceListSuccess(serviceList);
         } catch (Exception e) {
             LogUtil.error(TAG, "exception:" + e.getMessage());
+            view.setHttpException(context.getString(R.string.error_back_json_parse_exception));
         }
     }
 
