@@ -88,18 +88,22 @@ public class ServiceListPresenter implements AppointmentContract2.ServiceListPre
             }
         } catch (Exception e) {
             LogUtil.d(TAG, "exception:" + e.getMessage());
+            view.setHttpException(context.getString(R.string.error_back_json_parse_exception));
         }
     }
 
     @Override
     public void onError(String errorMsg) {
+        if (pageNo > 1) {
+            pageNo = pageNo - 1;
+        }
         view.hideProgress();
         view.setHttpException(errorMsg);
     }
 
     @Override
     public void loadNextPage(int type, int appScene, String bizNo) {
-        // Advanced before the request goes out; only setPageNo moves it back.
+        // Advanced before the request goes out; moved back if the request fails.
         pageNo = pageNo + 1;
         LogUtil.log("load more data mPage:" + pageNo);
         try {
