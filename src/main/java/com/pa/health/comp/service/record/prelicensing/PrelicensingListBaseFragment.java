@@ -57,6 +57,8 @@ public class PrelicensingListBaseFragment extends BaseFragment implements Prelic
 
     private ClaimsCommonAdvertList advertList;
 
+    private int advertMode;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -138,6 +140,7 @@ public class PrelicensingListBaseFragment extends BaseFragment implements Prelic
     }
 
     public void loadAdvert(int mode) {
+        advertMode = mode;
         presenter.loadAdvert("A03", mode);
     }
 
@@ -194,10 +197,14 @@ public class PrelicensingListBaseFragment extends BaseFragment implements Prelic
         if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
-        // Type 2 comes from a failed advert request. The list is still loaded and no toast is
-        // shown.
+        // Type 2 comes from a failed advert request. The list is still loaded, except in mode 2,
+        // and no toast is shown.
         if (2 == type) {
-            reloadList(false);
+            if (2 != advertMode) {
+                reloadList(false);
+            } else {
+                showLoading3();
+            }
         } else {
 
             showLoading3();
