@@ -92,19 +92,23 @@ public class PrelicensingPresenter implements PrelicensingContract.Presenter,Pre
 			}
 		} catch (Exception e) {
 			LogUtil.error(TAG, "exception:" + e.getMessage());
+			view.showError(1, context.getString(R.string.error_back_json_parse_exception));
 		}
 	}
 
 	@Override
 	public void onSyncFailure(String errorMsg) {
+		if (pageNo > 1) {
+			pageNo--;
+		}
 		view.showLoading3();
 		view.showError(1,errorMsg);
 	}
 
 	@Override
 	public void loadMore(int type) {
-		// The page number is increased before the request. setPageNo(1) on refresh is what resets
-		// it.
+		// The page number is increased before the request and moved back if it fails. setPageNo(1)
+		// on refresh resets it.
 		pageNo++;
 		LogUtil.log("load more data mPage:" + pageNo);
 		try {
