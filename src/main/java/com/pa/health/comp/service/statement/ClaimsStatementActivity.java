@@ -66,6 +66,9 @@ public class ClaimsStatementActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setLightStatusBar(this);
         }
+        if (null == titleList || null == urlList || titleList.size() != urlList.size()) {
+            return;
+        }
         FragmentPagerItemAdapter pagerAdapter = createPagerAdapter();
         mVpWeb.setAdapter(pagerAdapter);
 
