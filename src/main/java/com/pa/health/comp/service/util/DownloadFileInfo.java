@@ -34,9 +34,11 @@ public class DownloadFileInfo {
             if(params.size() > 0){
                 // With a query, the "value" parameter goes before the extension. For example,
                 // ".../docs/report.pdf?value=7" gives "report7.pdf".
-                String file = url.substring(url.lastIndexOf("/")+1,url.lastIndexOf("."));
-                String ext =  url.substring(url.lastIndexOf(".")+1,url.lastIndexOf("?"));
-                fileName.append(file).append(params.get("value")).append(".").append(ext);
+                String path = url.substring(url.lastIndexOf("/", url.indexOf("?"))+1, url.indexOf("?"));
+                int dot = path.lastIndexOf(".");
+                String file = dot < 0 ? path : path.substring(0, dot);
+                String ext =  dot < 0 ? "" : path.substring(dot+1);
+                fileName.append(file).append(params.get("value")).append(dot < 0 ? "" : ".").append(ext);
             }else {
                 fileName.append(url.substring(url.lastIndexOf("/")+1,url.length()));
             }
@@ -87,7 +89,7 @@ public class DownloadFileInfo {
             String[] param= query.split("&");
             for (String p : param){
                 String[] keyval=p.split("=");
-                params.put(keyval[0],keyval[1]);
+                params.put(keyval[0],keyval.length > 1 ? keyval[1] : "");
             }
 
         }
