@@ -387,7 +387,11 @@ public class SensorsClaimTracker {
         if (!isNumeric(amountStr)) {
             amountStr = "0.00";
         }
-        return new BigDecimal(amountStr).setScale(2, BigDecimal.ROUND_HALF_UP);
+        try {
+            return new BigDecimal(amountStr).setScale(2, BigDecimal.ROUND_HALF_UP);
+        } catch (NumberFormatException e) {
+            return new BigDecimal("0.00");
+        }
     }
 
     private static boolean isNumeric(String str) {
