@@ -90,6 +90,7 @@ public class ClaimsProgressAdapter extends BaseRecyclerAdapter<ClaimStatusMapSpe
                 showTips(bean);
             } else {
                 statusIcon.setImageResource(R.drawable.service_claim_gray_point);
+                progressTipsLayout.setVisibility(View.GONE);
             }
             bindTextField(titleView, bean.getName(), bean.getSelStatus());
             bindTextField(contentView, bean.getNotes(), bean.getSelStatus());
