@@ -123,10 +123,11 @@ public class ImageItemView extends LinearLayout {
             // The toggle appears only for more than 4 images. For example, 6 images show 4 with
             // the toggle, and 3 images show all 3 without it.
             buttonLayout.setVisibility(size > 4 ? VISIBLE : GONE);
+            expanded = false;
             updateIndicator();
             if (size > 4) {//只有4个
-                for (int i = 0; i < 4; i++) {
-                    previewImages.add(list.get(i));
+                for (int i = previewImages.size(); i < 4; i++) {
+                    previewImages.add(fullImages.get(i));
                 }
 
                 setAdapterDate(previewImages);
