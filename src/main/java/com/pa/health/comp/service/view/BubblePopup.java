@@ -83,10 +83,10 @@ public class BubblePopup {
         if (textNumPerLine > 0) {
             if (letters > textNumPerLine) {
                 if(singleDrugLines>0 && textNumPerLine > singleDrugLines ){
-                    setPopupWidth(singleDrugLines, DensityUtil.dp2px(context,(float)(int)tvTop.getTextSize()),content);
+                    setPopupWidth(singleDrugLines, Math.round(tvTop.getTextSize() / context.getResources().getDisplayMetrics().density),content);
                     textNumPerLine = singleDrugLines;
                 }else {
-                    setPopupWidth(textNumPerLine, DensityUtil.dp2px(context,(float)(int)tvTop.getTextSize()),content);
+                    setPopupWidth(textNumPerLine, Math.round(tvTop.getTextSize() / context.getResources().getDisplayMetrics().density),content);
                 }
                 width = popupWindow.getWidth();
             } else {
@@ -97,7 +97,7 @@ public class BubblePopup {
             }
         }else {
             if(singleDrugLines>0 && letters>singleDrugLines){
-                setPopupWidth(singleDrugLines, DensityUtil.dp2px(context,(float)(int)tvTop.getTextSize()),content);
+                setPopupWidth(singleDrugLines, Math.round(tvTop.getTextSize() / context.getResources().getDisplayMetrics().density),content);
                 width = popupWindow.getWidth();
                 textNumPerLine = singleDrugLines;
             }else {
