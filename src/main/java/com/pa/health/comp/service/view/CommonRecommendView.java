@@ -314,7 +314,7 @@ public class CommonRecommendView extends FrameLayout implements BannerHomeFragme
             bundle.putSerializable("param_content", listBean);
             bundle.putString("param_type", advertType);
             broadcastFragment.setArguments(bundle);//Fragment创建时传递参数
-            fragmentTransaction.add(R.id.layout_empty_advert, broadcastFragment);
+            fragmentTransaction.replace(R.id.layout_empty_advert, broadcastFragment);
             fragmentTransaction.commitAllowingStateLoss();
 
             // Banner alerts come back through onBannerAlert to openHealthListener.
@@ -345,7 +345,7 @@ public class CommonRecommendView extends FrameLayout implements BannerHomeFragme
             bundle.putSerializable("param_content", listBean);
             bundle.putString("param_type", advertType);
             broadcastFragment.setArguments(bundle);//Fragment创建时传递参数
-            fragmentTransaction.add(R.id.layout_empty_advert, broadcastFragment);
+            fragmentTransaction.replace(R.id.layout_empty_advert, broadcastFragment);
             fragmentTransaction.commitAllowingStateLoss();
             broadcastFragment.setAlertListener(this);
         }
