@@ -211,7 +211,7 @@ public class CommonRenewalView extends FrameLayout {
             bundle.putSerializable("param_content", bannerList);
             bundle.putString("param_type", type);
             bannerHomeFragment.setArguments(bundle);
-            beginT.add(R.id.layout_empty_advert, bannerHomeFragment);
+            beginT.replace(R.id.layout_empty_advert, bannerHomeFragment);
             beginT.commitAllowingStateLoss();
         } else {
             advertLayout.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class CommonRenewalView extends FrameLayout {
             bundle.putSerializable("param_content", bannerList);
             bundle.putString("param_type", type);
             bannerHomeFragment.setArguments(bundle);
-            beginT.add(R.id.layout_empty_advert, bannerHomeFragment);
+            beginT.replace(R.id.layout_empty_advert, bannerHomeFragment);
             beginT.commitAllowingStateLoss();
         } else {
             advertLayout.setVisibility(View.GONE);
