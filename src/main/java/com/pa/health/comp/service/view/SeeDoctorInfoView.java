@@ -56,8 +56,7 @@ public class SeeDoctorInfoView extends LinearLayout {
     public void setTuple(ProductInfo2 tuple) {
         this.tuple = tuple;
         // Both tuple and tuple.state must be non-null, or this throws NullPointerException. The
-        // SWITCH case only shows the switch. rightContainer and rightTextView keep whatever
-        // visibility the layout or an earlier call gave them.
+        // SWITCH case shows the switch and hides rightContainer and rightTextView.
         switch (this.tuple.state) {
             case SELECT:
                 rightContainer.setVisibility(View.VISIBLE);
@@ -70,7 +69,8 @@ public class SeeDoctorInfoView extends LinearLayout {
                 // Every SWITCH tuple resets the switch to off, so an earlier choice is not carried
                 // into a new tuple.
                 switchView.setDefaultSelected(false);
-
+                rightContainer.setVisibility(View.GONE);
+                rightTextView.setVisibility(View.GONE);
                 break;
             case SHOW:
                 rightContainer.setVisibility(View.GONE);
