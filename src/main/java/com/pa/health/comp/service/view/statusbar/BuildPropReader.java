@@ -16,7 +16,12 @@ public class BuildPropReader {
     private BuildPropReader() throws IOException {
         properties = new Properties();
         // If build.prop cannot be read, an IOException propagates out of create().
-        properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+        try {
+            properties.load(in);
+        } finally {
+            in.close();
+        }
     }
 
     public String getProperty(String name, String defaultValue) {
