@@ -29,6 +29,9 @@ import com.ixreza.agent.android.harvest.crash.CrashTrail;
 public class HomeLocationHelper {
     private LocationTrackerLegacy locationClient;
 
+    // Listener from the latest startLocating call, which receives the next result
+    private AMapLocationListener currentListener;
+
     // The change-city dialog is offered at most once per helper instance
     private boolean changeCityDialogShown = false;
 
@@ -85,8 +88,8 @@ public class HomeLocationHelper {
     }
 
     private void startLocating(final Activity activity, final boolean prompt, final AMapLocationListener locationListener) {
-        // The client and its listener are built once. Until stopLocation clears the client,
-        // results go to the listener from that first call, not to later ones.
+        // The client is built once. Results go to the listener from the latest call.
+        this.currentListener = locationListener;
         if (this.locationClient == null) {
             this.locationClient = new LocationTrackerLegacy(PAHApplication.getInstance());
             this.locationClient.setLocationListener(new AMapLocationListener() {
@@ -99,8 +102,9 @@ public class HomeLocationHelper {
                         CityUtil.setLocation(aMapLocation);
                         AppConfig2.updateLocation(aMapLocation);
                     }
-                    if (locationListener != null) {
-                        locationListener.onLocationChanged(aMapLocation);
+                    AMapLocationListener currentListener = HomeLocationHelper.this.currentListener;
+                    if (currentListener != null) {
+                        currentListener.onLocationChanged(aMapLocation);
                     }
                     // Each start yields one result, because updates stop after the first callback.
                     HomeLocationHelper.this.locationClient.stopListening();
