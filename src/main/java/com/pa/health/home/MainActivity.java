@@ -522,6 +522,11 @@ public class MainActivity extends FragmentActivity implements HealthFragmentData
 
         if(loginTokenView!=null)loginTokenView.onDestroy();
         if(ssotView!=null)ssotView.onDestroy();
+
+        handler.removeCallbacksAndMessages(null);
+        executor.shutdown();
+        if (huodongDialog != null) huodongDialog.dismiss();
+        if (healthCreditDialog != null) healthCreditDialog.dismiss();
     }
 
     @SuppressLint("RestrictedApi")
@@ -835,7 +840,11 @@ public class MainActivity extends FragmentActivity implements HealthFragmentData
         public void run() {
             Map<String, String> parameters = new HashMap();
             parameters.put("pre_tab_position", preTag);
-            FragmentManager fm = activityRef.get().getSupportFragmentManager();
+            FragmentActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            FragmentManager fm = activity.getSupportFragmentManager();
             String preCode = "";
             if (fm.findFragmentByTag(preTag) == null) {
                 preCode = "";
