@@ -67,11 +67,11 @@ class DiseaseActivity : BaseActivity<DiseasePresenter>(), DiseaseView {
         // empty page instead of loading.
         if (intent == null) return
 
-        policyNo = intent.getStringExtra("insurance_policy_no")
-        applySeq = intent.getStringExtra("insurance_apply_seq")
-        diseaseInformUrl = intent.getStringExtra("disease_inform_url")
-        insId = intent.getStringExtra("insurance_ins_id")
-        insuranceCode = intent.getStringExtra("insurance_insurance_code")
+        policyNo = intent.getStringExtra("insurance_policy_no") ?: ""
+        applySeq = intent.getStringExtra("insurance_apply_seq") ?: ""
+        diseaseInformUrl = intent.getStringExtra("disease_inform_url") ?: ""
+        insId = intent.getStringExtra("insurance_ins_id") ?: ""
+        insuranceCode = intent.getStringExtra("insurance_insurance_code") ?: ""
     }
 
     override fun initView() {
