@@ -85,6 +85,25 @@ public class InformTest {
     }
 
     @Test
+    public void anIllnessIsInformedByHandWithTheRecordsOfItsSecondMaterialOnly() {
+        Phone phone = informsOfAPolicy(policyInForce("13900000466"));
+        phone.serve(UploadPhotoService.class);
+        toDisease(phone, "13900000466");
+        phone.tapText(phone.top().getString(R.string.insurance_assure_supplement_need));
+        UserSteps.on(phone, FillInformActivity.class);
+
+        // the first material left empty, a picture under the second one is enough
+        phone.answer(Intent.ACTION_GET_CONTENT, request -> new Intent().setData(Uri.fromFile(StandIn.picture())));
+        phone.tap(((ViewGroup) phone.top().findViewById(R.id.layout_upload_image)).getChildAt(2).findViewById(R.id.addImageLayout));
+        phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selected_from_gallery));
+        UserSteps.waitFor(phone, () -> Phone.backend().requests().contains(IS + "materialImageUpload"));
+        phone.tap(phone.top().findViewById(R.id.tv_next));
+        UserSteps.waitFor(phone, () -> phone.top() instanceof ResultConfirmActivity);
+        UserSteps.on(phone, ResultConfirmActivity.class);
+        UserSteps.shows(phone, "张三", "审核中");
+    }
+
+    @Test
     public void aDraftOfTheInformByHandShowsItsRecordsWhenReopened() {
         Phone phone = informsOfAPolicy(policyInForce("13900000465"));
         phone.serve(UploadPhotoService.class);

@@ -251,12 +251,13 @@ class FillInformActivity : KtBaseUploadPhotoActivity<FillInformPresenter>(), Fil
     private fun getImageIds(): String? {
         val photos = uploadPhotoItemViews.asSequence()
             .flatMap { it.selectedPhotoList.asSequence() }
+            .filter { !it.imageId.isNullOrBlank() }
             .toList()
         if (photos.isEmpty()) {
             return null
         }
         // This joins all selected ids with commas in item order. For example, three photos give
-        // "a,b,c". It returns null when no photo is selected at all.
+        // "a,b,c". It returns null when no selected photo has an id.
         var ids = photos[0].imageId
         for (i in 1 until photos.size) {
             ids = ids + "," + photos[i].imageId
@@ -439,8 +440,12 @@ class FillInformActivity : KtBaseUploadPhotoActivity<FillInformPresenter>(), Fil
             if (uploadPhotoItemView.visibility != View.VISIBLE) {
                 continue
             }
-            // Any visible item with no photo blocks submitting, in both modes.
+            // In supplement mode any visible item with no photo blocks submitting. In the manual
+            // mode, empty items are skipped instead.
             if (!hasSelectedPhotos(uploadPhotoItemView)) {
+                if (!isAddFile) {
+                    continue
+                }
                 ToastUtil2.getInstance().show("\"" + uploadPhotoItemView.leftTitle + "\"" + getString(R.string.service_have_no_upload_image))
                 return false
             }
