@@ -143,7 +143,7 @@ internal class InformListPresenterImpl(model: InformListModel, view: InformListR
         }
         if (!AssureHelper.validateOrShowToast(
                 policyId,
-                R.string.insurance_assure_policy_failed
+                R.string.insurance_assure_policy_id_failed
             )
             || !AssureHelper.validateOrShowToast(
                 sceneCode,
