@@ -545,6 +545,7 @@ public class AutoRenewalTransparentActivity extends BaseActivity implements Bank
 
     @Override
     public void updateAutoRenewalAccountFailed(String msg) {
+        setHttpException(msg);
     }
 
     @Override
@@ -556,6 +557,7 @@ public class AutoRenewalTransparentActivity extends BaseActivity implements Bank
         // With no message the page finishes right away. Otherwise it finishes when the
         // non-cancelable success dialog is closed.
         if(TextUtils.isEmpty(dataBean.getDialogMsg())){
+            if(payChannelDialog != null) payChannelDialog.dismiss();
             finishWithPayChannel("5");
         }else{
             if(emptyView != null) emptyView.setVisibility(View.VISIBLE);
