@@ -157,7 +157,7 @@ public class MonthPayWechatActivity extends BaseActivity implements WechatPayCon
             return;
         }
         String autoRenewalDeclaration = promptMsg.getAutoRenewalDeclaration();
-        int startIndex = 0;
+        int startIndex = -1;
         if (autoRenewalDeclaration != null) {
             // The "|" to newline swap keeps the length, so the placeholder index found next still
             // matches the final text.
@@ -173,9 +173,8 @@ public class MonthPayWechatActivity extends BaseActivity implements WechatPayCon
         }
         if (!TextUtils.isEmpty(autoRenewalDeclaration)) {
             SpannableString spannableString = new SpannableString(autoRenewalDeclaration);
-            // A startIndex of 0 also means "no placeholder", so a placeholder at the very start
-            // gets no link.
-            if (startIndex > 0) {
+            // A startIndex of -1 means "no placeholder", so no link is made.
+            if (startIndex >= 0) {
                 ColorClickableSpan colorClickableSpan = new ColorClickableSpan(R.color.confi_order_link) {
                     @Override
                     public void onClick(View view) {
