@@ -98,6 +98,7 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
     private boolean                             healthAccountOpen;//健康钱包是否开通了
     private ClaimDetailInfo.ClaimsAccountInfoBean bankAccountInfo;//使用的银行账户信息
     private OpenHealthDialog      openHealthDialog;
+    private boolean               openHealthDialogCanNext;
     private PaymentMethodDialog   paymentDialog;
     private PayMethodBean         payMethod;
     protected String healthAccountStatus = ""; //申请健康钱包状态
@@ -371,9 +372,9 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
     }
 
     private void showOpenHealthDialog(List<String> lines, boolean canNext) {
-        // The dialog is built once. Later calls reuse it, so the lines and canNext from the first
-        // call stay in effect.
-        if (openHealthDialog == null) {
+        // The dialog is built once per canNext mode. Later calls with the same canNext reuse it.
+        if (openHealthDialog == null || openHealthDialogCanNext != canNext) {
+            openHealthDialogCanNext = canNext;
             openHealthDialog = new OpenHealthDialog(this, new OpenHealthDialog.OnOpenHealthListener() {
                 @Override
                 public void onConfirm() {//开通
@@ -602,6 +603,7 @@ public abstract class AccountBaseActivity extends BaseActivity<AccountContract.A
             public void onOptionsSelect(int position1, int option2, int options3) {
                 // position1 indexes provinceList.
                 selectedProvince = provinceList.get(position1).displayName;
+                bankProvince = selectedProvince;
                 mTvProvinceSelect.setText(selectedProvince);
             }
         });
