@@ -208,7 +208,9 @@ public class ExpenseApplyActivity extends BaseActivity<ApplyContract.ApplyPresen
         renderApplyTypes(response.reimburseTypeList);
         // Cleared before refilling, so a reload does not duplicate statements.
         statements.clear();
-        statements.addAll(response.statementVos);
+        if (response.statementVos != null) {
+            statements.addAll(response.statementVos);
+        }
         if (ListUtil.isNotEmpty(statements)) {
             firstStatementTitle = statements.get(0).title;
         }
@@ -224,7 +226,7 @@ public class ExpenseApplyActivity extends BaseActivity<ApplyContract.ApplyPresen
         // as success.
         if (TextUtils.equals("1", response.failType)) {
             //埋点
-            trackApplyResult(true, response.failTypeMsg);
+            trackApplyResult(false, response.failTypeMsg);
             ToastUtil2.getInstance().showToast(response.failTypeMsg);
         } else {
             // The name and customerNo are cached before navigating to the account page.
