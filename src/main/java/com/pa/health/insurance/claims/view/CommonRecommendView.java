@@ -217,7 +217,7 @@ public class CommonRecommendView extends FrameLayout {
             bundle.putSerializable("param_content", bannerListModel);
             bundle.putString("param_type", from);
             bannerHomeFragment.setArguments(bundle);
-            ft.add(R.id.layout_empty_advert, bannerHomeFragment);
+            ft.replace(R.id.layout_empty_advert, bannerHomeFragment);
             ft.commitAllowingStateLoss();
         }else{
             advertLayout.setVisibility(GONE);
@@ -247,7 +247,7 @@ public class CommonRecommendView extends FrameLayout {
             bundle.putSerializable("param_content", bannerListModel);
             bundle.putString("param_type", from);
             bannerHomeFragment.setArguments(bundle);
-            ft.add(R.id.layout_empty_advert, bannerHomeFragment);
+            ft.replace(R.id.layout_empty_advert, bannerHomeFragment);
             ft.commitAllowingStateLoss();
         }else{
             advertLayout.setVisibility(GONE);
