@@ -62,10 +62,10 @@ public class MorePopup {
         // Horizontal offset: half the anchor width minus half of 55dp, using integer division on
         // the pixel value.
         xOffset = view.getWidth() / 2 - DensityUtil.dp2px(context, 55) / 2;
-        // Adds the anchor height, so show must be called once per setItems or the offset keeps
-        // growing.
-        height += yOffset;
+        // Adds the anchor height to the content height for this show only, so the stored height
+        // stays the same.
+        int lift = height + yOffset;
         // The negative y offset raises the popup from below the anchor to above it.
-        popupWindow.showAsDropDown(view, xOffset, -height);
+        popupWindow.showAsDropDown(view, xOffset, -lift);
     }
 }
