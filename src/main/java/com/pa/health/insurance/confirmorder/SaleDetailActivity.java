@@ -175,7 +175,7 @@ public class SaleDetailActivity extends BaseActivity {
                         double mTotalMoney =  Double.parseDouble(totalMoneyBeforeNew);
                         totalMoneyBeforeNew=String.format(Locale.getDefault(),"%.2f"+getString(R.string.insurance_product_detail_yuan), mTotalMoney);
                     } catch(Exception e){
-                        mTotalMoneyTextView.setText(getString(R.string.insurance_main_yuan_str, totalMoneyBeforeNew));
+                        totalMoneyBeforeNew=getString(R.string.insurance_main_yuan_str, totalMoneyBeforeNew);
                     }
                 }else{
                     totalMoneyBeforeNew=totalMoneyBeforeNewStr;
