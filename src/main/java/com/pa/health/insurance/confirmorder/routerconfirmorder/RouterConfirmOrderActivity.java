@@ -311,6 +311,12 @@ public class RouterConfirmOrderActivity extends BaseTracebackSensorActivity<Orde
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        isStateSaved = false;
+    }
+
     /**
      * Everything below reads confirmOrderInfo without a null check, so the presenter is expected
      * to deliver a non-null value.
@@ -675,9 +681,7 @@ public class RouterConfirmOrderActivity extends BaseTracebackSensorActivity<Orde
         boolean isSelfChecked = mHasBenrenImageView.isSelected();
         mAddInsruantInfoLayout.setVisibility(isSelfChecked ? View.GONE : View.VISIBLE);
         mBeibaorenLayout.setVisibility(isSelfChecked ? View.GONE : View.VISIBLE);
-        if (isSelfChecked) {
-            requestCalcPrice(false);
-        }
+        requestCalcPrice(false);
     }
 
     private void openInsurantSelector() {
@@ -836,7 +840,7 @@ public class RouterConfirmOrderActivity extends BaseTracebackSensorActivity<Orde
 
     /**
      * Clears err first, then appends one message for the first failed rule: incomplete user info,
-     * no priced insurants, or fewer than 2 for joint products.
+     * no priced insurants and none waiting to be priced, or fewer than 2 for joint products.
      */
     private boolean checkInsuredInfo(StringBuilder err) {
         if (err != null) {
@@ -849,6 +853,10 @@ public class RouterConfirmOrderActivity extends BaseTracebackSensorActivity<Orde
             return false;
         }
         if (null == insurants || insurants.isEmpty()) {
+            if (TextUtils.isEmpty(price) && (isSelfInsured || mHasBenrenImageView.isSelected()
+                    || (insurantAdapter != null && !insurantAdapter.getInsurants().isEmpty()))) {
+                return true;
+            }
             err.append(getString(R.string.insurance_conf_order_please_beibao_info));
             return false;
         }
