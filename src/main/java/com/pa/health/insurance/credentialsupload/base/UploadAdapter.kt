@@ -51,9 +51,12 @@ class UploadAdapter<DATA : UploadBean> :
             val deleteRight = helper.getView<ImageView>(R.id.ivRightDeleteImg)
             bindImage(imageIdRight, imgRightUrl, imagePathRight, imageRight,deleteRight)
         } else {
-            // Only the add button is hidden. The right label, image and delete views are not
-            // touched in this branch.
+            // The add button is hidden, and the right label, image and delete views are cleared
+            // in this branch.
             helper.setVisible(R.id.ivRightAddImg, false)
+            helper.getView<TextView>(R.id.tvRightLabel).text = ""
+            helper.setVisible(R.id.ivRightDeleteImg, false)
+            helper.setVisible(R.id.ivRightImage, false)
         }
 
         //图片删除事件
