@@ -188,6 +188,7 @@ public abstract class ProductDetailStatusBarBaseActivity<T extends Presenter> ex
             // Starts transparent; when content is shown, alpha 0 also clears the bar background
             // and the title text.
             mTitleLine.getBackground().mutate().setAlpha(mMinAlpha);
+            mCurrentAlpha = -1;
             if (showContent) {
                 updateTitleAlpha(0);
             }
