@@ -92,11 +92,15 @@ public class ProductDetailNewPlanAdapter extends BaseRecyclerAdapter<InsuranceDe
                     // The first item swaps the plain left border for the first-item border.
                     mPlanLeftBorder.setVisibility(View.GONE);
                     mPlanLeftBorderFirst.setVisibility(View.VISIBLE);
+                    mPlanLeftBorderLast.setVisibility(View.GONE);
                 }else{
                     mPlanLeftBorder.setVisibility(View.VISIBLE);
+                    mPlanLeftBorderFirst.setVisibility(View.GONE);
                     // With 5 plans, position 4 also shows the closing border.
                     if(position==ProductDetailNewPlanAdapter.this.getData().size()-1){
                         mPlanLeftBorderLast.setVisibility(View.VISIBLE);
+                    }else{
+                        mPlanLeftBorderLast.setVisibility(View.GONE);
                     }
                 }
             }
@@ -192,10 +196,14 @@ public class ProductDetailNewPlanAdapter extends BaseRecyclerAdapter<InsuranceDe
                 // wins.
                 mPlanLeftBorder.setVisibility(View.GONE);
                 mPlanRightBorder.setVisibility(View.VISIBLE);
+                mPlanLeftBorder1.setVisibility(View.GONE);
+                mPlanRightBorder1.setVisibility(View.GONE);
             }//最后一项
             else if(ProductDetailNewPlanAdapter.this.getData()!=null && position==(ProductDetailNewPlanAdapter.this.getData().size()-1)){
                 mPlanLeftBorder.setVisibility(View.VISIBLE);
                 mPlanRightBorder.setVisibility(View.GONE);
+                mPlanLeftBorder1.setVisibility(View.GONE);
+                mPlanRightBorder1.setVisibility(View.GONE);
             }//中间项
             else{
                 mPlanLeftBorder1.setVisibility(View.VISIBLE);
