@@ -128,8 +128,8 @@ class ProductDetailVideoComponent : PAVideoPlayer {
         if (hideToastRunnable == null) {
             hideToastRunnable = HideToastRunnable(this)
         }
-        // If mContext is not an Activity, the text is set to null and shows empty.
-        toastTextView!!.text = (mContext as? Activity)?.getString(text)
+        // The string is resolved through mContext, whatever kind of Context it is.
+        toastTextView!!.text = mContext.getString(text)
         if (playerToastView!!.visibility == View.VISIBLE) {
             hideHandler!!.removeCallbacks(hideToastRunnable)
         } else {
