@@ -88,6 +88,8 @@ class ProductDetailVideoSegment : InsuranceDetailSegment {
             // Only the last entry in shortVideo is used, here and in every playback report.
             val detailVideo: InsuranceDetailVideo? = detailVideos[detailVideos.size - 1]
             this.videoUrl = detailVideo?.playurl
+        } else {
+            this.videoUrl = null
         }
         val top = rootView.findViewById<ImageView>(R.id.iv_top)
         Log.d(TAG, "insuranceFieldDetailSuccess mVideoUrl = $videoUrl")
@@ -379,12 +381,13 @@ class ProductDetailVideoSegment : InsuranceDetailSegment {
                 if (isInPlayingState && scrollOffset <= 128) {
                     StatusBarHelper.setTransparentStatusBar(activity)
                     StatusBarHelper.setStatusBarColor(activity, R.color.transparent)
+                    StatusBarHelper.setStatusBarDarkText(activity, false)
                     // mutate() keeps the tint from spreading to other views that share this
                     // drawable's state.
                     backView.drawable.mutate().setColorFilter(whiteColor , PorterDuff.Mode.SRC_ATOP)
                     shareView.drawable.mutate().setColorFilter(whiteColor , PorterDuff.Mode.SRC_ATOP)
                 } else {
-                    StatusBarHelper.setStatusBarDarkText(activity, false)
+                    StatusBarHelper.setStatusBarDarkText(activity, true)
                     backView.drawable.mutate().setColorFilter(blackColor , PorterDuff.Mode.SRC_ATOP)
                     shareView.drawable.mutate().setColorFilter(blackColor , PorterDuff.Mode.SRC_ATOP)
                 }
