@@ -105,8 +105,8 @@ public class AddressSelectActivity extends BaseActivity<AddressSelectContract.Ad
     private int selectedProvinceIndex = -1,selectedCityIndex = -1,selectedCountyIndex = -1;
     /**
      * last* hold the previous pick, or -1 for none. That row is unmarked on the next pick and
-     * passed to its list when its tab is reselected. lastProvinceIndex only catches up in
-     * showCityData, after the new cities arrive.
+     * passed to its list when its tab is reselected. lastProvinceIndex catches up in
+     * setClickProvinceData, when the city request is sent.
      */
     private int lastProvinceIndex = -1,lastCityIndex = -1,lastCountyIndex = -1;
 
@@ -342,8 +342,9 @@ public class AddressSelectActivity extends BaseActivity<AddressSelectContract.Ad
 
     @Override
     public void showCityData(List<CityResp.CityBean> list) {
-        // cities was cleared in setClickProvinceData, so addAll replaces the list rather than
+        // cities is cleared here as well, so each response replaces the list rather than
         // appending to it. provinceAdapter is refreshed to show the new status flags.
+        cities.clear();
         cities.addAll(list);
         provinceAdapter.notifyDataSetChanged();
         cityAdapter.notifyDataSetChanged();
@@ -353,7 +354,7 @@ public class AddressSelectActivity extends BaseActivity<AddressSelectContract.Ad
         pagerAdapter.notifyDataSetChanged();
         // Tab 1 exists because setClickProvinceData added a second title before loading.
         mTabLayout.getTabAt(1).select();
-        // The previous province index advances only here, once the new cities have arrived.
+        // The previous province index already advanced when the cities were requested.
         lastProvinceIndex = selectedProvinceIndex;
         if (!TextUtils.isEmpty(selectCityCode)) {
             int index = -1;
@@ -374,6 +375,7 @@ public class AddressSelectActivity extends BaseActivity<AddressSelectContract.Ad
 
     @Override
     public void showCountyData(List<CountyResp.CountyBean> list) {
+        counties.clear();
         counties.addAll(list);
         cityAdapter.notifyDataSetChanged();
         countyAdapter.notifyDataSetChanged();
@@ -430,12 +432,13 @@ public class AddressSelectActivity extends BaseActivity<AddressSelectContract.Ad
                 pageTitles.remove(2);
             }
         }
+        lastProvinceIndex = selectedProvinceIndex;
+        pagerAdapter.notifyDataSetChanged();
         mPresenter.loadCities("Y",provinces.get(selectedProvinceIndex).getProvinceCode());
     }
 
     /**
-     * Works like setClickProvinceData one level down, but lastCityIndex is updated here at once
-     * rather than after the counties arrive.
+     * Works like setClickProvinceData one level down.
      */
     public void setClickCityData(int position) {
         counties.clear();
@@ -459,6 +462,7 @@ public class AddressSelectActivity extends BaseActivity<AddressSelectContract.Ad
                 /**修改区县tab**/
                 pageTitles.set(2,"请选择");
             }
+            pagerAdapter.notifyDataSetChanged();
             mPresenter.loadCounties(cities.get(selectedCityIndex).getCityCode());
         }else {
             lastCountyIndex = -1;
