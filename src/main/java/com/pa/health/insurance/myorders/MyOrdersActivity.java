@@ -395,6 +395,7 @@ public class MyOrdersActivity extends BaseActivity implements MyOrdersContract.A
 
         } else {
             isSetClick = true;
+            autoRenewTag.setVisibility(View.VISIBLE);
         }
         // The tag is normal when the stored day equals today's formatted date and red otherwise.
         // Tapping the tag or the dialog's open button stores today, which clears the red mark
