@@ -229,6 +229,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
                 return;
             }
             InsuranceNavigator.openPaymentResult(activity, pendingOrder, false, true);
+            pendingOrder = null;
         } else if(message instanceof OrderListRefreshEvent){
             showProgress();
             new Handler().postDelayed(new Runnable() {
