@@ -180,6 +180,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                     ImageLoader.getInstance().loadPlaceholderImage((Activity) context, orderInfo.getBackgroundUrl(),
                             holder.promoIcon, R.drawable.bg_image_gray);
                 }
+            } else {
+                holder.promoIcon.setVisibility(View.GONE);
             }
 
             bindStatus(orderInfo, holder);
