@@ -39,7 +39,7 @@ public class OrderListPresenterImpl implements OrderListContract.OrderListPresen
 
     /**
      * Starts at 1. Page 1 replaces orderList and refreshes the cache; any other page appends. A
-     * failure does not change pageNo, so a refresh has to call setPageNo(1) first.
+     * failed load-more steps pageNo back, and a refresh has to call setPageNo(1) first.
      */
     private int pageNo = 1;
     private List<OrderInfo> orderList = new ArrayList<>();
@@ -128,7 +128,9 @@ public class OrderListPresenterImpl implements OrderListContract.OrderListPresen
                 if (pageNo == 1) {
                     Login loginInfo = InsuranceCallbackFacade.getLogin();
                     // Only page 1 is cached, as the raw body, under the user id plus orderType.
-                    AppPrefs.setOrderList(context, loginInfo.getUserId() + orderType, body);
+                    if (loginInfo != null && !TextUtils.isEmpty(loginInfo.getUserId())) {
+                        AppPrefs.setOrderList(context, loginInfo.getUserId() + orderType, body);
+                    }
                 }
                 view.showOrderList(orderList, claimListModel.getAuthTip(), claimListModel.getAccountManager(), claimListModel.operationSupportConfigs, claimListModel);
 
@@ -137,12 +139,16 @@ public class OrderListPresenterImpl implements OrderListContract.OrderListPresen
             }
         } catch (Exception exp) {
             LogUtil.d(logTag, "exception:" + exp.getMessage());
+            view.setHttpException(context.getString(R.string.error_back_json_parse_exception));
         }
 
     }
 
     @Override
     public void onError(String msg) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         view.hideProgress();
         view.setHttpException(msg);
     }
@@ -152,8 +158,8 @@ public class OrderListPresenterImpl implements OrderListContract.OrderListPresen
 
     @Override
     public void loadMore(int type) { // 分页加载请求数据
-        // Incremented before the request and never rolled back, so after a failure the next call
-        // asks for the page after the failed one.
+        // Incremented before the request; onError steps it back, so after a failure the next call
+        // asks for the failed page again.
         pageNo++;
         LogUtil.log("load more data mPage:" + pageNo);
         try {
