@@ -76,7 +76,9 @@ public class EpolicyServiceListAdapter extends BaseListAdapter<PolicyServiceList
                     .setText4(R.id.tv_esl_right, item.getStatusName());
 
             // status must be numeric, or parseInt throws NumberFormatException. When status is
-            // empty, a recycled holder keeps its previous text colour and dot visibility.
+            // empty, the row keeps the default text colour and hidden dot set here.
+            holder.findView(R.id.view_dot).setVisibility(View.GONE);
+            holder.setTextColor(R.id.tv_esl_right, activity.getResources().getColor(R.color.black_light));
             if (!TextUtils.isEmpty(item.getStatus())) {
                 if (3 == Integer.parseInt(item.getStatus())) {
                     holder.setTextColor(R.id.tv_esl_right, activity.getResources().getColor(R.color.primary));
