@@ -70,7 +70,7 @@ public class ButtonPopup {
         xOffset = (widget.getWidth() / 2) - (DensityUtil.dp2px(context, 67) / 2);
         // A negative y offset of the popup height plus the anchor height moves the popup from
         // below the anchor to above it.
-        popupHeight = this.popupHeight + height;
-        popupWindow.showAsDropDown(widget, xOffset, -popupHeight);
+        int yOffset = this.popupHeight + height;
+        popupWindow.showAsDropDown(widget, xOffset, -yOffset);
     }
 }
