@@ -1,5 +1,7 @@
 package com.pa.health.insurance;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -93,5 +95,17 @@ public class PolicyPagesTest {
         UserSteps.on(phone, FundInfoActivity.class);
         UserSteps.waitFor(phone, () -> phone.texts().contains("账户价值以保险合同约定为准"));
         assertTrue(phone.texts().toString(), phone.texts().contains("账户价值以保险合同约定为准") && phone.texts().stream().anyMatch(t -> t.startsWith("59")));
+    }
+
+    @Test
+    public void aFundAccountLinkWithoutItsSubPolicyClosesWithoutAskingTheServer() {
+        Phone phone = PurchaseTest.user("13900000454");
+        long asked = Phone.backend().requests().stream().filter(p -> p.endsWith("fundInfo")).count();
+
+        ARouter.getInstance().build("/insur/fundInfo").navigation(phone.top());
+        phone.settle();
+        // nothing to show: the page closes, and no request goes out without the sub-policy
+        assertFalse(String.valueOf(phone.top()), phone.top() instanceof FundInfoActivity);
+        assertEquals(asked, Phone.backend().requests().stream().filter(p -> p.endsWith("fundInfo")).count());
     }
 }

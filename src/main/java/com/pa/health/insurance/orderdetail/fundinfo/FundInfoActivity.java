@@ -80,6 +80,7 @@ public class FundInfoActivity extends BaseActivity implements FundInfoContract.F
     private void initPresenter() {
         if (TextUtils.isEmpty(subPolicyNo)) {
             finish();
+            return;
         }
 
         // The content stays hidden until hideProgress runs, which happens after the load ends with
