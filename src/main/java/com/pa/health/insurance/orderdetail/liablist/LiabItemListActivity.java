@@ -107,6 +107,7 @@ public class LiabItemListActivity extends BaseActivity
     private void initPresenter() {
         if (TextUtils.isEmpty(subPolicyNo)) {
             finish();
+            return;
         }
 
         // The content stays hidden until hideProgress runs after the load ends.
