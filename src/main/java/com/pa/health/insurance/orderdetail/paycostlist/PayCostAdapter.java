@@ -15,7 +15,9 @@ import com.pa.health.insurance.bean.ToPayListBean;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 缴费清单Adapter
@@ -25,6 +27,8 @@ public class PayCostAdapter extends RecyclerView.Adapter {
     private List<ToPayListBean> toPayList = new ArrayList<>();
     private Context context;
     private CardItemListener listener;
+    private final Set<ToPayListBean> reportedBeans = new HashSet<>();
+    private final Set<ToPayListBean> deselectedBeans = new HashSet<>();
 
     public PayCostAdapter(Context context) {
         this.context = context;
@@ -64,20 +68,29 @@ public class PayCostAdapter extends RecyclerView.Adapter {
             viewHolder.statusImage.setBackgroundResource(R.drawable.check_pay_cost_list);
             viewHolder.statusImage.setSelected(true);
             viewHolder.statusImage.setClickable(false);
-            // Binding itself reports the row to the listener, so the activity's selection is fed
+            // The first bind of a row reports it to the listener, so the activity's selection is fed
             // during bind as well as on clicks.
-            listener.onCardItemClick(bean, viewHolder.statusImage.isSelected());
+            if (reportedBeans.add(bean)) {
+                listener.onCardItemClick(bean, viewHolder.statusImage.isSelected());
+            }
         } else {
             viewHolder.statusImage.setBackgroundResource(R.drawable.check_pay_cost_list);
-            viewHolder.statusImage.setSelected(true);
+            viewHolder.statusImage.setSelected(!deselectedBeans.contains(bean));
             viewHolder.statusImage.setClickable(true);
-            listener.onCardItemClick(bean, viewHolder.statusImage.isSelected());
+            if (reportedBeans.add(bean)) {
+                listener.onCardItemClick(bean, viewHolder.statusImage.isSelected());
+            }
             // A tap toggles the selected state and reports the new state.
             viewHolder.statusImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, PayCostAdapter.class);
                     viewHolder.statusImage.setSelected(!viewHolder.statusImage.isSelected());
+                    if (viewHolder.statusImage.isSelected()) {
+                        deselectedBeans.remove(bean);
+                    } else {
+                        deselectedBeans.add(bean);
+                    }
                     listener.onCardItemClick(bean, viewHolder.statusImage.isSelected());
                 }
             });
