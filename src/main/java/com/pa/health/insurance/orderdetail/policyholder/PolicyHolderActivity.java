@@ -87,6 +87,7 @@ public class PolicyHolderActivity extends BaseActivity implements PolicyHolderCo
     private void loadPolicyHolder() {
         if (TextUtils.isEmpty(policyId)) {
             finish();
+            return;
         }
         // Stays hidden until hideProgress shows it, and that happens on both success and error.
         mRootView.setVisibility(View.GONE);
