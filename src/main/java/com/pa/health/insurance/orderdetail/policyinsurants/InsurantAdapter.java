@@ -82,14 +82,17 @@ public class InsurantAdapter extends RecyclerView.Adapter{
             insurantViewHolder.socialSecurityTV.setTag(insurant.getHasSocialSecurity());
         }
 
-        // Phone and email are written only when non-empty. Otherwise the view keeps the text it
-        // already holds.
+        // Phone and email are written only when non-empty. Otherwise the view is cleared.
         if (!TextUtils.isEmpty(insurant.getInsurantPhone())) {
             insurantViewHolder.telTV.setText(insurant.getInsurantPhone());
+        } else {
+            insurantViewHolder.telTV.setText("");
         }
 
         if (!TextUtils.isEmpty(insurant.getInsurantEmail())) {
             insurantViewHolder.emailTV.setText(insurant.getInsurantEmail());
+        } else {
+            insurantViewHolder.emailTV.setText("");
         }
 
     }
