@@ -126,6 +126,7 @@ public class PolicyInsurantActivity extends BaseActivity implements PolicyInsura
     private void initData(){
         if (TextUtils.isEmpty(policyId)) {
             finish();
+            return;
         }
 
         // 网络请求完成之前隐藏界面
