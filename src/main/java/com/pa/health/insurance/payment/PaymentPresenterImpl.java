@@ -56,7 +56,7 @@ public class PaymentPresenterImpl implements PaymentContract.PayCallback, Paymen
         // The body is unwrapped to its data object, then serialized and parsed into PaymentStatus.
         // A failed parse gives null here, which the view receives as a null status.
         JSONObject data = InsuranceApi.parseData(paymentStatus);
-        PaymentStatus paymentStatusInfo = JsonUtil.parseObjectSafely(data.toString(), PaymentStatus.class);
+        PaymentStatus paymentStatusInfo = data == null ? null : JsonUtil.parseObjectSafely(data.toString(), PaymentStatus.class);
         if (paymentStatusInfo == null) {
             view.showPayResultUI(null);
             return;
@@ -119,10 +119,13 @@ public class PaymentPresenterImpl implements PaymentContract.PayCallback, Paymen
                         String orderInfo = jsonObject.getString("orderInfo");
                         view.hideProgress();
                         view.startAliPay(orderInfo);
+                    } else {
+                        handleError(-100, "解析数据错误");
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handleError(-100, "解析数据错误");
                 }
             }
 
@@ -148,10 +151,13 @@ public class PaymentPresenterImpl implements PaymentContract.PayCallback, Paymen
                         String orderInfo = jsonObject.getString("orderInfo");
                         view.hideProgress();
                         view.startAliPay(orderInfo);
+                    } else {
+                        handleError(-100, "解析数据错误");
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handleError(-100, "解析数据错误");
                 }
             }
 
