@@ -28,6 +28,10 @@ public class PaymentResultNewPresenter extends BasePresenter<PaymentResultContra
 
             protected void handleResult(PaymentStatus result){
                 if(result == null){
+                    if(view != null) {
+                        view.hideLoadingView();
+                        view.setHttpException(null);
+                    }
                     return;
                 }
                 if(view != null) {
