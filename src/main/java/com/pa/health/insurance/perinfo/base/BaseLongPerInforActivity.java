@@ -293,7 +293,7 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
                     BaseLongPerInforActivity.this.mSexSelectedTextView.setText(User.MAP_SEX.get(sex));
                     BaseLongPerInforActivity.this.mSexSelectedTextView.setTag(sex);
                 }
-                if (-1 != birthday) {
+                if (-1 != birthday && 0 != birthday) {
                     BaseLongPerInforActivity.this.mBirthdayTextView.setText(DateUtil.formatTime(birthday,"yyyy-MM-dd"));
                     BaseLongPerInforActivity.this.mBirthdayTextView.setTag(birthday);
                     Log.e("Birthday", "Birthday : " +BaseLongPerInforActivity.this. mBirthdayTextView.getText());
@@ -1018,11 +1018,17 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
             } else {
                 idCardNo = mCertifiNumber.getText().toString();
             }
-            if (null != certifiType && !TextUtils.isEmpty(mRealNameEditText.getText().toString()) &&
+            if (useUserIdCard) {
+                User user = InsuranceCallbackFacade.getUser();
+                if (null != user) {
+                    idCardNo = user.getIdCardNo();
+                }
+            }
+            if (null != certifiType && !TextUtils.isEmpty(getRealName()) &&
                     !TextUtils.isEmpty(idCardNo)) {
                 ARouter.getInstance().build("/insur/insurantOcrAuth")
                         .withString("personType", "2")
-                        .withString("personName", mRealNameEditText.getText().toString().trim())
+                        .withString("personName", getRealName())
                         .withString("idType", String.valueOf(certifiType))
                         .withString("idCardNo", idCardNo)
                         .navigation(this, UPLOAD_CARD_PHOTO_REQUEST);
