@@ -517,7 +517,7 @@ public class BasePerInforActivity extends BaseTracebackSensorOldActivity {
             }
             return false;
         } else if (-1 == certifitType) {
-            highlightLabel(R.id.tv_certificate_type_flag);
+            highlightLabel(R.id.tv_certificate_number_type);
             if (errorMessage != null) {
                 errorMessage.append(getString(R.string.insurance_error_no_card));
             }
@@ -744,13 +744,13 @@ public class BasePerInforActivity extends BaseTracebackSensorOldActivity {
                 if (certifiNumber.length() >= 15) {
                     try {
                         // In a 15-character number the last character decides sex: odd gives 1,
-                        // even gives 2. Returns -1 when the prefix is not numeric or the number is
-                        // too short, and 0 if parsing throws.
+                        // even gives 2. Returns -1 when the prefix is not numeric, the number is
+                        // too short, or parsing throws.
                         sex = Integer.parseInt(certifiNumber.substring(certifiNumber.length() - 1, certifiNumber.length()));
                         sex = (sex % 2 == 0) ? 2 : 1;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        sex = 0;
+                        sex = -1;
                     }
                 }
             }
