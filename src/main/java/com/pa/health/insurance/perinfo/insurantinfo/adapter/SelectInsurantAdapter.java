@@ -82,11 +82,10 @@ public class SelectInsurantAdapter extends InsurantAdapter {
 
     @Override
     public void clearSelection() {
-        // Only undoes the most recently toggled row by flipping its flag; earlier selections stay
-        // in selectedList and stay selected.
-        if (selectedIndex != -1) {
-            dataList.get(selectedIndex).setSelected(!(dataList.get(selectedIndex).isSelected()));
-            selectedList.remove(dataList.get(selectedIndex));
+        // Deselects every row and removes each one from selectedList.
+        for (int i = 0; i < dataList.size(); i++) {
+            dataList.get(i).setSelected(false);
+            selectedList.remove(dataList.get(i));
         }
         selectedIndex = -1;
         notifyDataSetChanged();
