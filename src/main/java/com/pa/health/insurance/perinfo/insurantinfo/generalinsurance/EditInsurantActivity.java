@@ -117,7 +117,7 @@ public class EditInsurantActivity extends BasePerInforActivity implements Insura
         }
         setBackIcon(title);
         // 被保人为空时上报默认的证件类型
-        if (insurant == null && tracebackEnabled) {
+        if (getIntent().getSerializableExtra("insurant") == null && tracebackEnabled) {
             TraceBackSensorUtil.trackRecallInput(this, pageName, getString(R.string.insurance_certificate_type), User.MAP_TYPES
                     .get(1));
         }
@@ -265,8 +265,9 @@ public class EditInsurantActivity extends BasePerInforActivity implements Insura
         switch (flag) {
             case 1:// 修改
                 // 判断用户没有选择出生日期的时候，默认值获取
-                long birthday = (insurantBirthday == 0) ?
-                        (long) mBirthdayTextView.getTag() : insurantBirthday;
+                Object birthdayTag = mBirthdayTextView.getTag();
+                long birthday = (insurantBirthday == 0 && birthdayTag instanceof Long) ?
+                        (Long) birthdayTag : insurantBirthday;
                 // A birthday of 0 means none was picked, so the tag set in onSaveSuccess
                 // (milliseconds) is sent instead.
                 insurantDataApi.updateInsurant(login.getUserId(), login.getAccessToken(), insurant.getInsurantId(),
@@ -408,6 +409,7 @@ public class EditInsurantActivity extends BasePerInforActivity implements Insura
         mCertifiTypeLayout.setEnabled(false);
         hideArrow(mCertifiTypeTextView, (ImageView) findViewById(R.id.iv_certificate_arrow));
         mCertifiNumber.setEnabled(false);
+        mCertifiNumber2.setEnabled(false);
         hideArrow(mCertifiNumber, (ImageView) findViewById(R.id.iv_certificate_number_arrow));
         mBirthdayLayout.setEnabled(false);
         mBirthdayTextView.setEnabled(false);
