@@ -82,6 +82,7 @@ public class LongEditInsurantActivity extends BaseLongInsurantPerInforActivity i
         // An absent or unknown flag falls back to add mode.
         mode = getIntent().getIntExtra(INTENT_KEY_FLAG, FLAG_ADD_INSURANT);
         insurant = (Insurant)getIntent().getSerializableExtra(INTENT_KEY_INSURANT);
+        boolean noInsurantPassed = insurant == null;
 
         insurantIndex = getIntent().getIntExtra(INTENT_INDEX, insurantIndex);
         insurantId = getIntent().getStringExtra("need_identify");
@@ -135,7 +136,7 @@ public class LongEditInsurantActivity extends BaseLongInsurantPerInforActivity i
 
         setLeftBack(titleId);
 
-        if(insurant == null && traceEnabled){
+        if(noInsurantPassed && traceEnabled){
             TraceBackSensorUtil.trackRecallInput(this, traceId, getString(R.string.insurance_certificate_type), User.MAP_TYPES.get(1));
         }
 
@@ -287,7 +288,8 @@ public class LongEditInsurantActivity extends BaseLongInsurantPerInforActivity i
             case FLAG_EDIT_INSURANT:
                 // A birth of 0 falls back to the millisecond value stored in the birthday tag by
                 // onLoadData or by the date picker.
-                long birthdayTmp = (birth == 0)? (long)mBirthdayTextView.getTag():birth;
+                Object birthdayTag = mBirthdayTextView.getTag();
+                long birthdayTmp = (birth == 0 && birthdayTag != null)? (long)birthdayTag:birth;
                 presenter.updateInsurant(login.getUserId(), login.getAccessToken(),
                         insurant.getInsurantId(), name, certifiType,
                         certifiNumber, mobile, sex,
