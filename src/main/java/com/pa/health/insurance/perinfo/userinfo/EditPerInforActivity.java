@@ -229,7 +229,7 @@ public class EditPerInforActivity extends BasePerInforActivity implements BindOr
         mRelationshipDescLayout.setVisibility(View.GONE);
 
         User user = InsuranceCallbackFacade.getUser();
-        if (user.getHasBound().equals(1)) {
+        if (user.getHasBound() != null && user.getHasBound().equals(1)) {
             userBound = true;
             mSexSelectedTextView.setText(User.MAP_SEX.get(user.getSex()));
             mSexSelectedTextView.setTag(user.getSex());
@@ -356,7 +356,7 @@ public class EditPerInforActivity extends BasePerInforActivity implements BindOr
                 }
             }
 
-        } else if (user.getHasBound().equals(2)) {
+        } else if (user.getHasBound() != null && user.getHasBound().equals(2)) {
             userBound = false;
             //清空性别
             mSexSelectedTextView.setText("");
@@ -598,8 +598,8 @@ public class EditPerInforActivity extends BasePerInforActivity implements BindOr
             authShow = jsonObject.getString("authShow");
         }
         // A non-empty authFaceUrl means face verification is still required. The user is stored
-        // locally with hasBound 2 and the page stays open. A present but empty value does neither
-        // this nor a refetch.
+        // locally with hasBound 2 and the page stays open. A present but empty value refetches
+        // like an absent one.
         if (jsonObject.containsKey("authFaceUrl")) {
             authFaceUrl = jsonObject.getString("authFaceUrl");
             if (!TextUtils.isEmpty(authFaceUrl)) {
@@ -636,6 +636,8 @@ public class EditPerInforActivity extends BasePerInforActivity implements BindOr
                             })
                             .show();
                 }
+            } else {
+                identityPresenter.fetchBoundIdentity();
             }
         } else {
             // No face step is needed, so the bound record is fetched again. With currentState at
