@@ -214,7 +214,7 @@ public class LongEditPerInforActivity extends BaseLongPerInforActivity implement
         User user = InsuranceCallbackFacade.getUser();
         // equals(1) and equals(2) compare boxed values. A hasBound outside 1 and 2 leaves these
         // fields unset, but the shared code after the branches still runs.
-        if (user.getHasBound().equals(1)) {
+        if (Integer.valueOf(1).equals(user.getHasBound())) {
             hasBoundUser = true;
             mSexSelectedTextView.setText(User.MAP_SEX.get(user.getSex()));
             mSexSelectedTextView.setTag(user.getSex());
@@ -383,7 +383,7 @@ public class LongEditPerInforActivity extends BaseLongPerInforActivity implement
                 mRlPerInfo.setVisibility(View.GONE);
                 mTvPerInfoStatusMsg.setVisibility(View.GONE);
             }
-        } else if (user.getHasBound().equals(2)) {
+        } else if (Integer.valueOf(2).equals(user.getHasBound())) {
             hasBoundUser = false;
             // Tag -1 marks "nothing chosen" for sex and social security.
             mSexSelectedTextView.setText("");
@@ -723,15 +723,16 @@ public class LongEditPerInforActivity extends BaseLongPerInforActivity implement
         taxTypeExplains = info.getTaxTypeExplain();
         contactAddressExplain = info.getAddressExplain();
         List<InitApplicantInfoResp.TaxType> taxType = info.getTaxType();
-        // Options are appended to the existing list without clearing it.
+        // New options replace the existing list.
         if (taxType != null && taxType.size() > 0) {
+            taxTypeOptions.clear();
             for (int i = 0; i < taxType.size(); i++) {
                 taxTypeOptions.add(new OptionInfo(taxType.get(i).getKey(), taxType.get(i).getValue()));
             }
         }
         // Only an unbound user gets the first tax option as default. A bound user keeps the tax
         // type from longBoundUser.
-        if ((!user.getHasBound().equals(1)) && taxTypeOptions != null && taxTypeOptions.size() > 0) {
+        if (user != null && (!Integer.valueOf(1).equals(user.getHasBound())) && taxTypeOptions != null && taxTypeOptions.size() > 0) {
             mTvTaxType.setText(taxTypeOptions.get(0).getName());
             mTvTaxType.setTag(taxTypeOptions.get(0).getId());
         }
