@@ -99,7 +99,7 @@ public class PresentActivity extends BaseActivity<RedeemCodeContract.RedeemCodeP
         }
     };
     /**
-     * Built on the first code-12 result and reused after that; dismissed in onDestroy.
+     * Built anew for each code-12 result, replacing the previous one; dismissed in onDestroy.
      */
     private ConfirmDialog confirmDialog;
 
@@ -201,6 +201,10 @@ public class PresentActivity extends BaseActivity<RedeemCodeContract.RedeemCodeP
             EventBusUtil.post(new RedeemToCouponEvent());
             // Each "|" becomes a line break, so "a|b" shows on two lines.
             String content = baseBean.getAlertMsg().replace("|", "\n");
+            if (confirmDialog != null) {
+                confirmDialog.dismiss();
+                confirmDialog = null;
+            }
             if (confirmDialog == null) {
                 confirmDialog = new ConfirmDialog(this, new ConfirmDialog.OnConfirmListener() {
                     @Override
