@@ -66,6 +66,8 @@ public class PresentListAdapter extends BaseRecyclerAdapter<PresentListInfo.Cont
 
             if(!TextUtils.isEmpty(bean.getValidUntil())) {
                 tvCouponDate.setText(bean.getValidUntil());
+            } else {
+                tvCouponDate.setText("");
             }
             // Status 1 and 2 get the valid background, 3 and 4 the expired one, each with a fixed
             // local label. Any other code falls to default and shows the server's giftStatusName.
