@@ -62,6 +62,7 @@ public class ProductListFragment extends BaseFragment {
     }
 
     private void hideLoading2() {
+        tabTitles.clear();
         tabTitles.add(getString(R.string.insurance_product_list_tab_all));
         tabTitles.add(getString(R.string.insurance_product_list_tab_adult));
         tabTitles.add(getString(R.string.insurance_product_list_tab_children));
