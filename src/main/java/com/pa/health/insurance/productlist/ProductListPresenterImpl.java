@@ -102,18 +102,22 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
             }
         } catch (Exception e) {
             LogUtil.d(tag, "exception:" + e.getMessage());
+            view.showError(context.getString(R.string.error_back_json_parse_exception));
         }
     }
 
     @Override
     public void onFailure(String errorMsg) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         view.hideLoading();
         view.showError(errorMsg);
     }
 
     @Override
     public void loadMore(int productType) {
-        // Incremented before the request, and not rolled back if the request fails.
+        // Incremented before the request, and rolled back in onFailure if the request fails.
         pageNo++;
         LogUtil.log("load more data mPage:" + pageNo);
         try {
