@@ -69,6 +69,9 @@ public class InsuranceTabAdapter extends BaseAdapter2<InsuranceListTabBean, Base
                     }
                 });
                 moreTip.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.insurance_list_more_arrow, 0);
+            } else {
+                holder.getView(R.id.tv_more).setOnClickListener(null);
+                moreTip.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         }
         holder.setVisible(R.id.tv_sub_title, !TextUtils.isEmpty(tab.getClassfiyDesc()));
@@ -76,7 +79,9 @@ public class InsuranceTabAdapter extends BaseAdapter2<InsuranceListTabBean, Base
         RecyclerView productViewRecycle = (RecyclerView) holder.getView(R.id.rv_product);
         ListDividerDecoration itemDecoration = new ListDividerDecoration(context, LinearLayoutManager.VERTICAL);
         itemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.insurance_product_list_divider_line));
-        productViewRecycle.addItemDecoration(itemDecoration);
+        if (productViewRecycle.getItemDecorationCount() == 0) {
+            productViewRecycle.addItemDecoration(itemDecoration);
+        }
         productViewRecycle.setLayoutManager(new LinearLayoutManager(context));
         // The tab's position is captured at bind time and passed with every product click.
         InsuranceProductAdapter adapter = new InsuranceProductAdapter(tab, holder.getLayoutPosition(), listener);
