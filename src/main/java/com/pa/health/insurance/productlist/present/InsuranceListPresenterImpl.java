@@ -107,12 +107,16 @@ public class InsuranceListPresenterImpl extends BasePresenter<InsuranceListContr
                         if (view != null && cached != null) {
                             view.showContent(cached.getMainClassifyInfos(), cached.getContent());
                         }
+                        if (cached == null) {
+                            AppPrefs.putRawValue("mainClassfiyCode_" + title, "");
+                        }
                         //不论是否获取到缓存,都要请求网络
                         fetchRemote(title);
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
+                        AppPrefs.putRawValue("mainClassfiyCode_" + title, "");
                         fetchRemote(title);
                     }
                 }));
