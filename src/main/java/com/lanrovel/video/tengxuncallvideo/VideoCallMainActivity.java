@@ -405,12 +405,18 @@ public class VideoCallMainActivity extends Activity implements View.OnClickListe
 
             @Override
             public void onResponse(Call call, final Response response) {
+                final String responseStr;
+                try {
+                    responseStr = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.isSuccessful()) {
                             try {
-                                String responseStr = response.body().string();
                                 Log.i(TAG, "==========推流成功===========" + responseStr);
                                 JSONObject jsonObject = new JSONObject(responseStr);
                                 int code = jsonObject.getInt("code");
@@ -435,6 +441,7 @@ public class VideoCallMainActivity extends Activity implements View.OnClickListe
         super.onDestroy();
         Log.i(TAG, "========videocallmainactivity=====onDestroy==");
         cancleTask();
+        stopMusic();
         OKHelper.getInstance().removeEnterRoomView(this);
         OKHelper.getInstance().removeExitRoomView(this);
 
@@ -931,9 +938,12 @@ public class VideoCallMainActivity extends Activity implements View.OnClickListe
     //销毁播放音频代码
     private void stopMusic() {
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         } catch (IllegalStateException e) {
 
@@ -958,8 +968,6 @@ public class VideoCallMainActivity extends Activity implements View.OnClickListe
                 @Override
                 public void run() {
                     try {
-                        final List<InputStream> inStream = new ArrayList<>();
-                        inStream.clear();
                         List<String> pathList = Album.parseResult(data);
                         for (int i = 0; i < pathList.size(); i++) {
                             final File srcFile = new File(pathList.get(i));
@@ -977,13 +985,11 @@ public class VideoCallMainActivity extends Activity implements View.OnClickListe
                                         public void onSuccess(File files) {
                                             String filePath = files.getAbsolutePath();
                                             try {
-                                                // Every compressed image goes into the same stream
-                                                // list, and the FormFile is built from the whole
-                                                // list. Each upload therefore carries all images
-                                                // compressed so far: with three picks, the uploads
-                                                // hold one, two and then three streams.
-                                                inStream.add(new FileInputStream(filePath));
-                                                FormFile formFile = new FormFile("imgs", inStream, "picture");
+                                                // Each compressed image gets its own stream list,
+                                                // so each upload carries only that image.
+                                                List<InputStream> fileStreams = new ArrayList<>();
+                                                fileStreams.add(new FileInputStream(filePath));
+                                                FormFile formFile = new FormFile("imgs", fileStreams, "picture");
                                                 UpLoadImageHelper.getInstance(VideoCallMainActivity.this).LoadForImage(request, formFile, new UpLoadImageHelper.OnUploadForImageCompleteListener() {
                                                     @Override
                                                     public void LoadForImageSuccess(LoadFileResponse response, String data) {
@@ -1218,6 +1224,7 @@ public class VideoCallMainActivity extends Activity implements View.OnClickListe
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    response.close();
                     if (!response.isSuccessful()) {
                         VideoCallMainActivity.this.runOnUiThread(new Runnable() {
                             @Override
