@@ -23,6 +23,9 @@ public class WalkHeadPresenterImpl extends WalkTaskBasePresenter<WalkTaskHeadBea
         if (model == null
                 || callback == null
         ) return;
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         // The subscriber is kept in a field so clear() can dispose it.
         model.getHeadData()
                 .compose(AbstractWalkTaskPresenter.<WalkTaskHeadBean>io2main())
