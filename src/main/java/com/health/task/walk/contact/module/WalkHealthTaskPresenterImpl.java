@@ -49,6 +49,9 @@ public class WalkHealthTaskPresenterImpl extends WalkTaskBasePresenter<WalkHealt
         if (floorBean == null) {
             floorBean = new WalkHealthTaskFloorBean();
         }
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         // Results are handled on the main thread, so the callback runs there.
         loadHealthTasks().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscription = new ResultObserver<List<HealthTaskBean>>() {
