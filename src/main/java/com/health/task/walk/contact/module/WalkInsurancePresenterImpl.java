@@ -44,6 +44,9 @@ public class WalkInsurancePresenterImpl extends WalkTaskBasePresenter<WalkInsura
                 return  walkInsuranceRightsBean.getPrivilegeList();
             }
         });
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         // ResultObserver ignores failures, so an error reaches no callback.
         flowable
                 .compose(BasePresenter.<List<PrivilegeBean>>io2main())
