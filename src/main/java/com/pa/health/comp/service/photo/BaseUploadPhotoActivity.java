@@ -306,9 +306,11 @@ public abstract class BaseUploadPhotoActivity extends BaseActivity implements Ph
                     // The photoUploader null check stops a second UploadViewUpdater from replacing
                     // the one already given to the binder. Once onDestroy nulls serviceConnection
                     // or uploadBinder, no listener is created.
-                    if (photoUploader == null && serviceConnection != null && uploadBinder != null && getPhotoContainer() != null) {
-                        photoUploader = new UploadViewUpdater(mContext, serviceConnection, uploadBinder, getPhotoContainer());
-                        uploadBinder.setUploadListener(photoUploader);
+                    synchronized (BaseUploadPhotoActivity.this) {
+                        if (photoUploader == null && serviceConnection != null && uploadBinder != null && getPhotoContainer() != null) {
+                            photoUploader = new UploadViewUpdater(mContext, serviceConnection, uploadBinder, getPhotoContainer());
+                            uploadBinder.setUploadListener(photoUploader);
+                        }
                     }
                     attempts++;
                 }
@@ -494,6 +496,7 @@ public abstract class BaseUploadPhotoActivity extends BaseActivity implements Ph
         super.onDestroy();
         // serviceConnection is nulled after unbinding so that it is never unbound twice. This also
         // stops the polling thread from creating a listener after destroy.
+        synchronized (this) {
         if (serviceConnection != null) {
             unbindService(serviceConnection);
             serviceConnection = null;
@@ -506,6 +509,7 @@ public abstract class BaseUploadPhotoActivity extends BaseActivity implements Ph
             uploadBinder.setUploadListener(null);
             photoUploader = null;
             uploadBinder = null;
+        }
         }
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
