@@ -149,10 +149,12 @@ public abstract class BaseUploadPhotoActivity extends BaseActivity<UploadPhotoCo
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (photoUploadController == null && uploadServiceConnection != null && photoServiceBinder != null && getPhotoContainer() != null) {
-                        //创建上传照片的管理者
-                        photoUploadController = new UploadViewUpdater(BaseUploadPhotoActivity.this, uploadServiceConnection, photoServiceBinder, getPhotoContainer());
-                        photoServiceBinder.setUploadListener(photoUploadController);
+                    synchronized (BaseUploadPhotoActivity.this) {
+                        if (photoUploadController == null && uploadServiceConnection != null && photoServiceBinder != null && getPhotoContainer() != null) {
+                            //创建上传照片的管理者
+                            photoUploadController = new UploadViewUpdater(BaseUploadPhotoActivity.this, uploadServiceConnection, photoServiceBinder, getPhotoContainer());
+                            photoServiceBinder.setUploadListener(photoUploadController);
+                        }
                     }
                     count++;
                 }
@@ -584,6 +586,7 @@ public abstract class BaseUploadPhotoActivity extends BaseActivity<UploadPhotoCo
         super.onDestroy();
         // The connection is nulled after unbinding, so isServiceBound and the polling thread treat
         // the service as gone.
+        synchronized (this) {
         if (uploadServiceConnection != null) {
             unbindService(uploadServiceConnection);
             uploadServiceConnection = null;
@@ -597,6 +600,7 @@ public abstract class BaseUploadPhotoActivity extends BaseActivity<UploadPhotoCo
             photoServiceBinder.setUploadListener(null);
             photoUploadController = null;
             photoServiceBinder = null;
+        }
         }
 
         if (mainHandler != null) {
