@@ -65,8 +65,10 @@ public class PreArrearsAdapter extends BaseRecyclerAdapter<RepaymentInfo.WaitPay
                     // repayment for this document number.
                     trackEvent("My_Claim_preclaim_PayBack", obj.getDocuno());
                     // The tracked amount is the text before the first occurrence of the unit
-                    // string resource. For example, "120.00" followed by the unit gives "120.00".
-                    SensorsClaimTracker.trackStartRepay(obj.getDocuno(), money.substring(0,money.indexOf(activity.getResources().getString(R.string.service_memery_card_yuan))));
+                    // string resource, or the whole text when the unit is absent. For example,
+                    // "120.00" followed by the unit gives "120.00".
+                    int unitIndex = money.indexOf(activity.getResources().getString(R.string.service_memery_card_yuan));
+                    SensorsClaimTracker.trackStartRepay(obj.getDocuno(), unitIndex >= 0 ? money.substring(0, unitIndex) : money);
                     ServiceNavigator.startRepayment(activity, obj.getDocuno());
                 }
             });
