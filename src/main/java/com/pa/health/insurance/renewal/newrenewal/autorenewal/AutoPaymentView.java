@@ -857,7 +857,7 @@ public class AutoPaymentView extends LinearLayout implements View.OnClickListene
       }
     }
     // "{%}" is replaced by the notice text, which becomes a clickable link
-    int start = 0;
+    int start = -1;
     if (declaration != null && declaration.contains("{%}")
         && autoRenewalNotice != null) {
       start = declaration.indexOf("{%}");
@@ -883,8 +883,8 @@ public class AutoPaymentView extends LinearLayout implements View.OnClickListene
                 noticeKey.length() + startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       final String content = autoRenewalNotice;
-      // A placeholder at index 0 leaves start at 0, so no link is added.
-      if (start > 0) {
+      // Without a placeholder start stays -1, so no link is added.
+      if (start >= 0) {
         spannableInfo.setSpan(new ClickableColorSpan(getContext(), R.color.color_4A90E2) {
           @Override
           public void onClick(View widget) {
