@@ -1116,8 +1116,8 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
 
     /**
      * Returns 1 when the last character is odd and 2 when it is even. Returns -1 for empty or
-     * short input, or when IdCardUtils.isNumeric rejects everything before the last character.
-     * Returns 0 if the last character cannot be parsed.
+     * short input, when IdCardUtils.isNumeric rejects everything before the last character, or
+     * when the last character cannot be parsed.
      */
     protected int getSexFromIdCard15(String cardNumber) {
         int sex = -1;
@@ -1134,7 +1134,7 @@ public class BaseLongPerInforActivity extends BaseTracebackSensorOldActivity {
                     sex = 2;
                 }
             } catch (Exception e) {
-                sex = 0;
+                sex = -1;
                 e.printStackTrace();
             }
         }
