@@ -213,8 +213,7 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
                         sex = getSexFrom18Id(mCertifiNumber.getText().toString());
                         birthday = getBirthFrom18Id(mCertifiNumber.getText().toString());
                     }
-                    // -1 means nothing could be derived, so the shown value is kept. A 0 from a
-                    // non-digit parity character is still written.
+                    // -1 means nothing could be derived, so the shown value is kept.
                     if (-1 != sex) {
                         mSexSelectedTextView.setText(User.MAP_SEX.get(sex));
                         mSexSelectedTextView.setTag(sex);
@@ -993,7 +992,7 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
     }
 
     /**
-     * The last character's parity gives sex: odd is 1, even is 2, a non-digit is 0. For example, a
+     * The last character's parity gives sex: odd is 1, even is 2, a non-digit is -1. For example, a
      * final 7 gives 1. The result is -1 unless IdCardUtils accepts the string without its last
      * character.
      */
@@ -1007,7 +1006,7 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
                     act = Integer.parseInt(certifiId.substring(certifiId.length() - 1, certifiId.length()));
                     sex = (act % 2 != 0) ? 1 : 2;
                 } catch (Exception e) {
-                    sex = 0;
+                    sex = -1;
                     e.printStackTrace();
                 }
             }
