@@ -63,6 +63,9 @@ public class AgentPolicyListPresenter {
 
             @Override
             public boolean handleError(int errCode, String msg) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 showError(msg);
                 return true;
             }
