@@ -78,6 +78,9 @@ public class FeedbackListPresenterImpl implements
 
             @Override
             public boolean handleError(int code, String msg) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 view.hideProgress();
                 view.setHttpException(msg);
                 return true;
@@ -87,7 +90,7 @@ public class FeedbackListPresenterImpl implements
 
     @Override
     public void loadNextPage() {
-        // The index moves forward before the request is sent, and handleError leaves it as it is.
+        // The index moves forward before the request is sent, and handleError steps it back.
         pageIndex = pageIndex + 1;
 
         LogUtil.log("load more data mPage:" + pageIndex);
