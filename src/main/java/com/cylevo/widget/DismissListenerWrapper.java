@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
@@ -14,6 +15,8 @@ import android.view.ViewTreeObserver;
 public class DismissListenerWrapper implements DialogInterface.OnDismissListener {
 
     private DialogInterface.OnDismissListener dismissListener;
+    private View decorView;
+    private ViewTreeObserver.OnWindowAttachListener attachListener;
 
     public DismissListenerWrapper(DialogInterface.OnDismissListener dismissListener) {
         this.dismissListener = dismissListener;
@@ -24,6 +27,18 @@ public class DismissListenerWrapper implements DialogInterface.OnDismissListener
         if (dismissListener != null) {
             dismissListener.onDismiss(dialog);
         }
+        unbind();
+    }
+
+    private void unbind() {
+        if (attachListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            ViewTreeObserver observer = decorView.getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnWindowAttachListener(attachListener);
+            }
+        }
+        attachListener = null;
+        decorView = null;
     }
 
     public void detachOnWindowDetach(Dialog dialog) {
@@ -37,7 +52,8 @@ public class DismissListenerWrapper implements DialogInterface.OnDismissListener
                 context = ((ContextThemeWrapper) context).getBaseContext();
             }
             if (context instanceof Activity) {
-                ((Activity) context).getWindow().getDecorView().getViewTreeObserver().addOnWindowAttachListener(new ViewTreeObserver.OnWindowAttachListener() {
+                decorView = ((Activity) context).getWindow().getDecorView();
+                attachListener = new ViewTreeObserver.OnWindowAttachListener() {
                     @Override
                     public void onWindowAttached() {
 
@@ -45,11 +61,13 @@ public class DismissListenerWrapper implements DialogInterface.OnDismissListener
 
                     @Override
                     public void onWindowDetached() {
-                        // Drops the reference, so dismissals after detach reach nothing and the
-                        // listener is no longer held.
+                        // Drops the reference, so dismissals after detach reach nothing, and
+                        // removes this listener from the decor view.
                         dismissListener = null;
+                        unbind();
                     }
-                });
+                };
+                decorView.getViewTreeObserver().addOnWindowAttachListener(attachListener);
             }
         }
     }
