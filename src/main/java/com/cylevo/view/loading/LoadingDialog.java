@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
@@ -218,6 +219,8 @@ public class LoadingDialog extends Dialog {
         }
 
         private DialogInterface.OnDismissListener delegate;
+        private View decorView;
+        private ViewTreeObserver.OnWindowAttachListener attachListener;
 
         private DismissListenerWrapper(DialogInterface.OnDismissListener delegate) {
             this.delegate = delegate;
@@ -228,6 +231,18 @@ public class LoadingDialog extends Dialog {
             if (delegate != null) {
                 delegate.onDismiss(dialog);
             }
+            unbind();
+        }
+
+        private void unbind() {
+            if (attachListener != null && Build.VERSION.SDK_INT >= 18) {
+                ViewTreeObserver observer = decorView.getViewTreeObserver();
+                if (observer.isAlive()) {
+                    observer.removeOnWindowAttachListener(attachListener);
+                }
+            }
+            attachListener = null;
+            decorView = null;
         }
 
         public void bindToWindow(Dialog dialog) {
@@ -243,7 +258,8 @@ public class LoadingDialog extends Dialog {
                     }
                 }
                 if (context instanceof Activity) {
-                    ((Activity) context).getWindow().getDecorView().getViewTreeObserver().addOnWindowAttachListener(new ViewTreeObserver.OnWindowAttachListener() {
+                    decorView = ((Activity) context).getWindow().getDecorView();
+                    attachListener = new ViewTreeObserver.OnWindowAttachListener() {
                         @Override
                         public void onWindowAttached() {
 
@@ -252,10 +268,12 @@ public class LoadingDialog extends Dialog {
                         @Override
                         public void onWindowDetached() {
                             // After the activity window detaches, later dismiss events no longer
-                            // reach the delegate.
+                            // reach the delegate, and this listener is removed from the decor view.
                             delegate = null;
+                            unbind();
                         }
-                    });
+                    };
+                    decorView.getViewTreeObserver().addOnWindowAttachListener(attachListener);
                 }
             }
         }
