@@ -354,12 +354,9 @@ public class ClaimProgressActivity extends BaseActivity<ClaimProgressContract.Cl
      */
     @Override
     public void setProductsRecommendList(ProductsRecommendVos productsRecommendVos) {
-        if (productsRecommendVos == null) {
-            hideLoadingView();
-            updateUI(null, recommendVos);
-            return;
+        if (productsRecommendVos != null) {
+            recommendVos = productsRecommendVos;
         }
-        recommendVos = productsRecommendVos;
         updateUI(null, recommendVos);
     }
 
