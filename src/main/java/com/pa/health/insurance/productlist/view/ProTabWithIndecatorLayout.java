@@ -376,6 +376,9 @@ public class ProTabWithIndecatorLayout extends HorizontalScrollView implements V
      */
     private void updateIndicatorBounds() {
         View currentTabView = tabContainer.getChildAt(currentPosition);
+        if (currentTabView == null) {
+            return;
+        }
 
         float Newleft = currentTabView.getLeft();
         float Newright = currentTabView.getRight();
