@@ -14,6 +14,19 @@ public class TouchListenerLinearLayout extends LinearLayout {
 
     private Handler handler = new Handler();
 
+    // Set while an idle callback is due. A detach cancels the callback, and the next attach posts
+    // it again.
+    private boolean idlePending;
+
+    private final Runnable idleRunnable = new Runnable() {
+        @Override
+        public void run() {
+            idlePending = false;
+            if (touchFlowListener != null)
+                touchFlowListener.onTouchIdle();
+        }
+    };
+
     public TouchListenerLinearLayout(Context context) {
         this(context, null);
     }
@@ -42,24 +55,36 @@ public class TouchListenerLinearLayout extends LinearLayout {
                 // Cancels any pending idle callback, so idle fires only after 5 seconds with no
                 // further press or move.
                 handler.removeCallbacksAndMessages(null);
+                idlePending = false;
                 // 手指按下或移动
                 if (touchFlowListener != null) {
                     touchFlowListener.onTouchStart();
                 }
                 break;
-            // Only ACTION_UP schedules the idle callback.
+            // ACTION_UP and ACTION_CANCEL schedule the idle callback.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 手指抬起
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (touchFlowListener != null)
-                            touchFlowListener.onTouchIdle();
-                    }
-                }, 5000);
+                idlePending = true;
+                handler.postDelayed(idleRunnable, 5000);
                 break;
         }
         // The event is always passed on unchanged, so children still receive and consume it.
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (idlePending) {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(idleRunnable, 5000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 }
