@@ -45,6 +45,7 @@ public class RecognizeeListAdapter extends BaseAdapter2<Insurant, BaseViewHolder
                 helper.setVisible(R.id.tv_social_security, true);
                 helper.setText(R.id.tv_social_security, R.string.insurance_conf_order_has_social_security);
             } else {
+                helper.setVisible(R.id.tv_social_security, true);
                 helper.setText(R.id.tv_social_security, R.string.insurance_conf_order_un_has_social_security);
             }
         } else {
