@@ -40,8 +40,10 @@ public class InsurantListPresenter implements InsurantOperationContract.Insurant
                     // seconds to milliseconds
                     for (Insurant insurant : data.getContent()) {
                         // Seconds to milliseconds, e.g. 946684800 becomes 946684800000. Null
-                        // birthdays are not skipped on this path, so every insurant needs one.
-                        insurant.setInsurantBirthday(insurant.getInsurantBirthday() * 1000);
+                        // birthdays stay null.
+                        if (insurant.getInsurantBirthday() != null) {
+                            insurant.setInsurantBirthday(insurant.getInsurantBirthday() * 1000);
+                        }
                     }
                     view.refreshListView(data.getContent());
                 }
