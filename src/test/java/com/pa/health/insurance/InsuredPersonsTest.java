@@ -1,5 +1,6 @@
 package com.pa.health.insurance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -64,6 +65,20 @@ public class InsuredPersonsTest {
         phone.waitMillis(1100);
         phone.tap(phone.top().findViewById(R.id.tv_social_security_yes));
         phone.tap(phone.top().findViewById(R.id.fl_save));
+    }
+
+    @Test
+    public void aFifteenDigitIdCardShowsTheBirthdayItHolds() {
+        Phone phone = PurchaseTest.user("13900000505");
+        UserSteps.route(phone, "/usercenter/userInfo");
+        phone.tap(phone.top().findViewById(R.id.ll_changyongbeibaoren));
+        phone.tap(phone.top().findViewById(R.id.fl_add_insurant_first));
+        UserSteps.on(phone, EditInsurantNewActivity.class);
+        phone.tap(phone.top().findViewById(R.id.tv_certificate_type));
+        phone.tap(phone.top().getWindow().getDecorView().findViewWithTag("submit"));
+        ((TextView) phone.top().findViewById(R.id.et_certificate_number)).setText("110101900307451");
+        phone.waitMillis(1100);
+        assertEquals("1990-03-07", ((TextView) phone.top().findViewById(R.id.tv_birthday)).getText().toString());
     }
 
     @Test

@@ -338,7 +338,7 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
         initTitle2(titleResId);
 
         // 更新增加链路数据
-        if (insurant == null && hasInsured) {
+        if (getIntent().getSerializableExtra("insurant") == null && hasInsured) {
             TraceBackSensorUtil.trackRecallInput(this, pageTitle, getString(R.string.insurance_certificate_type),
                     User.MAP_TYPES.get(Integer.valueOf(1)));
         }
@@ -697,7 +697,9 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
         if (!TextUtils.isEmpty(certificateNumber) && certificateNumber.length() > 14) {
             // The date is sliced from fixed positions. For an 18-digit number
             // "xxxxxx19900307xxxx", characters 6–14 give "1990-03-07".
-            String birthdayString = certificateNumber.substring(6, 10) + "-" + certificateNumber.substring(10, 12) + "-" + certificateNumber.substring(12, 14);
+            String birthdayString = 15 == certificateNumber.length()
+                    ? "19" + certificateNumber.substring(6, 8) + "-" + certificateNumber.substring(8, 10) + "-" + certificateNumber.substring(10, 12)
+                    : certificateNumber.substring(6, 10) + "-" + certificateNumber.substring(10, 12) + "-" + certificateNumber.substring(12, 14);
             mTvBirthday.setText(birthdayString);
             mLlBirthday.setVisibility(View.VISIBLE);
             mViewCertificateType.setVisibility(View.VISIBLE);
@@ -734,7 +736,7 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
             certificateType = (int) mTvCertificateType.getTag();
         }
         if (TextUtils.isEmpty(mEtName.getText().toString().trim())) {
-            highlightFlag(R.id.tv_real_name);
+            highlightFlag(R.id.tv_name_flag);
             if (errMsg != null) {
                 errMsg.append(getString(R.string.insurance_error_no_real_name));
             }
@@ -1559,6 +1561,9 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
                 CrashTrail.getInstance().onClickEventEnter(v, EditInsurantNewActivity.class);
                 initView();
                 NewPageNullOrErrorView.hideAll(mNewPageNullOrErrorView, mScrollView);
+                if (1 == mode) {
+                    mPresenter.queryInsurant(longInsurance, insurant.getInsurantId());
+                }
             }
         });
     }
