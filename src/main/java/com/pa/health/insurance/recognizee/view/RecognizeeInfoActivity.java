@@ -36,7 +36,7 @@ public class RecognizeeInfoActivity extends BaseActivity<RecognizeeDetailContrac
     protected String policyId;
     @Autowired(name = "policyNo", desc = "保单号")
     protected String policyNo;
-    @Autowired(name = "policyNo", desc = "产品编码")
+    @Autowired(name = "productCode", desc = "产品编码")
     protected String productCode;
     @Autowired(name = "insurance_name_new", desc = "保险名称，暂时用于埋点")
     protected String insuranceName;
