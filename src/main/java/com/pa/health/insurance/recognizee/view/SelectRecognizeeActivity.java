@@ -344,7 +344,7 @@ public class SelectRecognizeeActivity extends BaseTracebackSensorActivity<Recogn
     public void onEventMainThread(Object object) {
         super.onEventMainThread(object);
         // After the identity page returns, user data and the header are reloaded. If self is among
-        // the defaults, the refreshed self entry is written into index 0 and posted; the method
+        // the defaults, the refreshed self entry replaces that entry and is posted; the method
         // returns at the first match.
         if (object instanceof ResultEvent) {
             refreshRecognizeeInfo();
@@ -361,7 +361,8 @@ public class SelectRecognizeeActivity extends BaseTracebackSensorActivity<Recogn
             }
 
             if (defaultSelectedRecognizee != null && defaultSelectedRecognizee.size() > 0) {
-                for (Insurant insurant : defaultSelectedRecognizee) {
+                for (int i = 0; i < defaultSelectedRecognizee.size(); i++) {
+                    Insurant insurant = defaultSelectedRecognizee.get(i);
                     if (TextUtils.equals(insurant.getInsurantId(), login.getUserId())) {
                         //如果是自己
                         selfInsurant.setInsurantId(login.getUserId());
@@ -370,7 +371,7 @@ public class SelectRecognizeeActivity extends BaseTracebackSensorActivity<Recogn
                         selfInsurant.setHasSocialSecurity(user.getHasSocialSecurity());
                         selfInsurant.setRelation(1);
 
-                        defaultSelectedRecognizee.set(0, selfInsurant);
+                        defaultSelectedRecognizee.set(i, selfInsurant);
 
                         trackSelectedInsurants("choose_insured", selectedInsurantList);
                         EventBusUtil.post(new DataEvent(defaultSelectedRecognizee));
@@ -513,18 +514,20 @@ public class SelectRecognizeeActivity extends BaseTracebackSensorActivity<Recogn
             //刷新上面的个人信息和下面的被保人列表
             if (fromRenew) {
                 //更新列表
-                for (Insurant insurant : insurantList) {
-                    if (bean.getInsurantList() != null && bean.getInsurantList().size() > 0) {
-                        for (InsurantInfoCheckBean.RenewalStatus renewalStatus : bean.getInsurantList()) {
-                            if (renewalStatus != null && TextUtils.equals(renewalStatus.getInsurantId(), insurant.getInsurantId())) {
-                                insurant.setIsRenewal(renewalStatus.getIsRenewal());
-                                insurant.isHealthNotice = renewalStatus.isHealthNotice;
+                if (bean.getInsurantList() != null && bean.getInsurantList().size() > 0) {
+                    for (InsurantInfoCheckBean.RenewalStatus renewalStatus : bean.getInsurantList()) {
+                        if (insurantList != null) {
+                            for (Insurant insurant : insurantList) {
+                                if (renewalStatus != null && TextUtils.equals(renewalStatus.getInsurantId(), insurant.getInsurantId())) {
+                                    insurant.setIsRenewal(renewalStatus.getIsRenewal());
+                                    insurant.isHealthNotice = renewalStatus.isHealthNotice;
+                                }
                             }
-                            //更新自己
-                            if (renewalStatus != null && TextUtils.equals(renewalStatus.getInsurantId(), login.getUserId())) {
-                                selfInsurant.setIsRenewal(renewalStatus.getIsRenewal());
-                                selfInsurant.isHealthNotice = renewalStatus.isHealthNotice;
-                            }
+                        }
+                        //更新自己
+                        if (renewalStatus != null && TextUtils.equals(renewalStatus.getInsurantId(), login.getUserId())) {
+                            selfInsurant.setIsRenewal(renewalStatus.getIsRenewal());
+                            selfInsurant.isHealthNotice = renewalStatus.isHealthNotice;
                         }
                     }
                 }
