@@ -89,6 +89,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
     private TabItem firstTab;
     private TabItem secondTab;
     private RedPacketDialog huodongDialog;
+    private boolean calendarLinked;
     /**
      * Set when the activity is created. trackPage reports the time elapsed since this value and
      * then resets it, so each report covers the time since the previous report.
@@ -216,8 +217,11 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
         }
 
         //日历
-        monthCalendar.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
-        mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(monthCalendar));
+        if (!calendarLinked) {
+            calendarLinked = true;
+            monthCalendar.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+            mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(monthCalendar));
+        }
         monthCalendar.setDateInterval(detailInfo.getCurrentRedDayStart(), detailInfo.getCurrentRedDayEnd());
         monthCalendar.setPointList(detailInfo.getRedDays());
     }
