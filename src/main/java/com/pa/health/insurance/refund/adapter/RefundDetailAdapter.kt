@@ -39,6 +39,9 @@ class RefundDetailAdapter(resp: List<RefundDetailResp.StatusHistoryListBean>) :
         }
         tvTime.text = item.time
         tvExplain.setTextColor(ActivityCompat.getColor(mContext, R.color.gray_dark))
+        viewLine.visibility = View.VISIBLE
+        ivFirstStatus.visibility = View.GONE
+        viewFirstLine.visibility = View.GONE
         when {
             // A one-item list takes the gray-dot style even at position 0, so this case must be
             // checked before the position-0 branch.
