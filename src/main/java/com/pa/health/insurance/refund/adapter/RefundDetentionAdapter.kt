@@ -32,8 +32,10 @@ class RefundDetentionAdapter(resp: List<RefundDetentionResp.MessageListBean>) :
         // The inner list is rebuilt from contentList on every bind.
         rvContent.layoutManager = LinearLayoutManager(mContext)
         // The divider is a 4dp transparent gap that spaces the content rows.
-        rvContent.addItemDecoration(DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(mContext, 4), android
-                .R.color.transparent))
+        if (rvContent.itemDecorationCount == 0) {
+            rvContent.addItemDecoration(DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(mContext, 4), android
+                    .R.color.transparent))
+        }
         val resp = item.contentList
         val adapter = RefundDetentionContentAdapter(resp)
         rvContent.adapter = adapter
