@@ -9,7 +9,7 @@ class `RefundDetailActivity$$ARouter$$Autowired`  :ISyringe{
     override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as RefundDetailActivity
-        // Replaces the default empty order number with the "orderNo" extra.
-        substitute.mOrderNo= substitute.intent.getStringExtra("orderNo")
+        // Replaces the default empty order number with the "orderNo" extra, when present.
+        substitute.mOrderNo= substitute.intent.getStringExtra("orderNo") ?: substitute.mOrderNo
     }
 }
