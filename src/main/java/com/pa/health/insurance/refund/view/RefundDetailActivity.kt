@@ -181,7 +181,7 @@ class RefundDetailActivity : BaseActivity<RefundDetailContract.RefundDetailPrese
         // The position indexes mResp.statusHistoryList, the same list the adapter was built from.
         refundAdapter.setOnItemChildClickListener { adapter: BaseAdapter2<Any, BaseViewHolder>, view, position ->
             if (view.id == R.id.tv_update) {
-                val btUpdate = findViewById<TextView>(R.id.tv_update)
+                val btUpdate = view as TextView
                 sensorUploadClickEvent(btUpdate.text.toString())
                 historyId = mResp.statusHistoryList[position].id
                 // Records which history entry is being updated, then loads the applicant's bank
