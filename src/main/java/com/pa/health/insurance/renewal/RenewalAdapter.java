@@ -217,6 +217,10 @@ public class RenewalAdapter extends BaseRecyclerAdapter<RenewalAdapter.RenewalIt
             return price;
         }
 
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
         public int getType() {
             return type;
         }
