@@ -416,6 +416,9 @@ public class AutoPaymentView extends LinearLayout implements View.OnClickListene
     payModeAdapter.setData(list);
     payModeRecycler.setAdapter(payModeAdapter);
     // left spacing between items, none for the first one
+    while (payModeRecycler.getItemDecorationCount() > 0) {
+      payModeRecycler.removeItemDecorationAt(0);
+    }
     payModeRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override
       public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
