@@ -526,7 +526,7 @@ public class StandardNewConfirmActivity extends BaseTracebackSensorActivity<Stan
         for (StandardNewRenewalInfo.Coverage item : coverageList) {
             // Only the first coverage whose level equals benLevel decides the sum-insured row. If
             // none matches, the row keeps its layout visibility.
-            if (item.getCoverageLevel() == renewalInfo.getBenLevel()) {
+            if (TextUtils.equals(item.getCoverageLevel(), renewalInfo.getBenLevel())) {
                 if (item.getIsSumIns() == 1) {
                     mBaozhangeduTextView.setVisibility(View.VISIBLE);
                     mBaozhangeduTextView.setText(getString(R.string.insurance_conf_order_baozhangedu_new, renewalInfo.getSumInsuredValue()));
