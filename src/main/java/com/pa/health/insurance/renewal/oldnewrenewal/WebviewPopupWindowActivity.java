@@ -96,7 +96,7 @@ public class WebviewPopupWindowActivity extends BaseActivity {
         if (needLoadContent) {
             PageNullOrErrorView.switchToView(nullOrErrorView, mContentLayout);
         } else {
-            PageNullOrErrorView.hideView(nullOrErrorView);
+            PageNullOrErrorView.showNetworkError(nullOrErrorView);
             if (mContentLayout != null) {
                 mContentLayout.setVisibility(View.GONE);
             }
