@@ -209,6 +209,10 @@ public class ProductDetailNestedScrollView extends NestedScrollView {
         this.scrollListener = listener;
     }
 
+    public void setOnPullTriggerListener(OnPullTriggerListener listener) {
+        this.pullListener = listener;
+    }
+
     public interface OnPullTriggerListener {
         void onPullTriggered();
     }
