@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * Logs the entered text once when input ends, either on focus loss or when the soft keyboard
+ * Logs the length of the entered text once when input ends, either on focus loss or when the soft keyboard
  * closes.
  */
 public class SCEditText extends AppCompatEditText {
@@ -69,7 +69,7 @@ public class SCEditText extends AppCompatEditText {
         // keyboard close together log only once.
         if(!TextUtils.isEmpty(text) && !text.equals(lastText)){
             lastText = text;
-            Log.e("StatisticEditText", "输入完成----" + lastText + ", tag = " + flag);
+            Log.e("StatisticEditText", "输入完成----length = " + lastText.length() + ", tag = " + flag);
         }
     }
 
