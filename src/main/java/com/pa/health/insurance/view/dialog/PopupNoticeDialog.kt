@@ -82,7 +82,9 @@ class PopupNoticeDialog(
                 ARouter.getInstance().navigation(
                     AppProvider::class.java
                 )
-            appProvider.openUri(Uri.parse(notice?.urlAndroid))
+            if (!TextUtils.isEmpty(notice?.urlAndroid)) {
+                appProvider.openUri(Uri.parse(notice?.urlAndroid))
+            }
             trackButtonClick("立即前往")
             dismiss()
         }
