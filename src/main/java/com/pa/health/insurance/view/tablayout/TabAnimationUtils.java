@@ -11,7 +11,7 @@ class TabAnimationUtils {
   final static Interpolator linearInterpolator = new LinearInterpolator();
   final static Interpolator fastOutSlowInInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
   final static Interpolator accelerateInterpolator = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
-  final static Interpolator fastOutLinearInInterpolator = new LinearOutSlowInInterpolator();
+  final static Interpolator fastOutLinearInInterpolator = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
   final static Interpolator decelerateInterpolator = new DecelerateInterpolator();
 
   /**
