@@ -3,6 +3,7 @@ package com.pa.health.insurance.view.tablayout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * The material tab layout, which also takes this package's TabItem as a tab (its text, icon and
@@ -42,6 +43,15 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
             addTab(tab);
         } else {
             super.addView(child);
+        }
+    }
+
+    @Override
+    public void addView(View child, ViewGroup.LayoutParams params) {
+        if (child instanceof TabItem) {
+            addView(child);
+        } else {
+            super.addView(child, params);
         }
     }
 }
