@@ -251,7 +251,6 @@ public class CommonOperationHandleJsCall extends AbstractHandleJsCall {
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.onError(new RuntimeException(context.getString(R.string.robot_text_save_failed)));
-                    resultCallback.respondWithValue(callbackId,RESULT_FAIL);
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
