@@ -64,8 +64,8 @@ public class HealthHandleJsCall extends AbstractHandleJsCall {
                         @Override
                         public void onLifecycleEnd(String s) {
                             callbackResult(resultCallback,callbackId,"complete");
-                            if (EventBus.getDefault().isRegistered(this)){
-                                EventBus.getDefault().unregister(this);
+                            if (EventBus.getDefault().isRegistered(HealthHandleJsCall.this)){
+                                EventBus.getDefault().unregister(HealthHandleJsCall.this);
                             }
                         }
                     });
