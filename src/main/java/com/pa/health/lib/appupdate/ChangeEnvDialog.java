@@ -37,7 +37,7 @@ public class ChangeEnvDialog extends BaseActivity{
 		setContentView(R.layout.appupdate_dialog_chang_env);
 		final EditText addressEdit = (EditText)findViewById(R.id.address);
 		int saveEnvCode = getSavedEnvType();
-		saveEnv(saveEnvCode, AppPrefs.getBackstageTestUrl());
+		saveEnv(saveEnvCode, saveEnvCode == 5 ? AppPrefs.getBackstageTestUrl() : null);
 		int defaultCheckedId = getButtonIdForEnv(saveEnvCode);
 		final RadioGroup envRatioGroup = (RadioGroup) findViewById(R.id.env_ratio_group);
 		if(envRatioGroup.findViewById(defaultCheckedId) == null){
