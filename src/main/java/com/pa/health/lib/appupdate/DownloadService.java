@@ -279,7 +279,7 @@ public class DownloadService extends IntentService {
 			connection.setReadTimeout(10000);
 			connection.setRequestProperty("Connection", "Keep-Alive");
 			connection.setRequestProperty("Charset", "UTF-8");
-			connection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+			connection.setRequestProperty("Accept-Encoding", "identity");
 			// 获取文件大小，如果小于手机内存就下载
 			long totalSize = connection.getContentLength();
 			long availableStorage = getAvailableStorage();
@@ -299,11 +299,13 @@ public class DownloadService extends IntentService {
 				while ((size = is.read(buffer)) != -1) {
 					fileSize += size;
 					bos.write(buffer, 0, size);
-					int temp = (int) (fileSize * 100 / totalSize);
-					if (temp != last) {
-						updateProgress(showNotification, temp);
+					if (totalSize > 0) {
+						int temp = (int) (fileSize * 100 / totalSize);
+						if (temp != last) {
+							updateProgress(showNotification, temp);
+						}
+						last = temp;
 					}
-					last = temp;
 				}
 				result = true;
 			}else{
@@ -350,6 +352,8 @@ public class DownloadService extends IntentService {
 		}
 		if(showNotification && !TextUtils.isEmpty(notificationSuccessMsg)){
 			notificationBuilder.setContentText(notificationSuccessMsg);
+			notification = notificationBuilder.build();
+			notification.show(0, "", "");
 		}
 	}
 	
@@ -363,6 +367,8 @@ public class DownloadService extends IntentService {
 				notificationBuilder = new AppNotification.Builder(this, notificationManager, "updateChannelId", getString(R.string.appupdate_update_app_notification), getApplicationInfo().icon);
 			}
 			notificationBuilder.setContentText(notificationFailureMsg);
+			notification = notificationBuilder.build();
+			notification.show(0, "", "");
 		}
 	}
 
