@@ -226,6 +226,7 @@ public class UpdatePromptDialogActivity extends FragmentActivity
         if(serviceBound) {
             getApplicationContext().unbindService(serviceConnection);
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -297,7 +298,7 @@ public class UpdatePromptDialogActivity extends FragmentActivity
             Bundle bundle = new Bundle();
             bundle.putString("UpgradeService:UPGRADE_URL", upgradeBean.getDownloadUrl());
             bundle.putString("UpgradeService:PACKAGE_NAME", getPackageName());
-            bundle.putInt("UpgradeService:CURRENT_VERSION_CODE", android.R.attr.versionCode);
+            bundle.putInt("UpgradeService:CURRENT_VERSION_CODE", getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
             bundle.putInt("UpgradeService:NEWEST_VERSION_CODE", 0);
             bundle.putString("UpgradeService:DOWNLOAD_APK_FILE_PATH", filePath);
             intent.putExtras(bundle);
