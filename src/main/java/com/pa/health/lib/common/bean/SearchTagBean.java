@@ -48,4 +48,9 @@ public class SearchTagBean implements Serializable {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return searchKeyWord == null ? 0 : searchKeyWord.hashCode();
+    }
 }
