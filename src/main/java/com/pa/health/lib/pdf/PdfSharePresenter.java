@@ -115,14 +115,18 @@ public class PdfSharePresenter implements PdfContract.PolicyEmailPresenter {
 
             @Override
             public void onData(JSONObject jsonObject) throws Exception {
-                view.hideProgress();
-                view.sendElecPolicyByEmailSuccess();
+                if (view != null) {
+                    view.hideProgress();
+                    view.sendElecPolicyByEmailSuccess();
+                }
             }
 
             @Override
             public boolean handleError(int errorCode, String errorMessage) {
-                view.hideProgress();
-                view.setHttpException(errorMessage);
+                if (view != null) {
+                    view.hideProgress();
+                    view.setHttpException(errorMessage);
+                }
                 return true;
             }
         });
