@@ -185,8 +185,8 @@ public class PdfFragment extends BaseFragment {
             downloader = new CachedFile(getContext(), pdfUrl);
         else
             downloader = new CachedFile(getContext(), pdfUrl, this.fileName);
-        // Set before the file checks so repeat calls take the branch above. It is cleared only
-        // when there is no network or in trackPageView.
+        // Set before the file checks so repeat calls take the branch above. It is cleared when
+        // there is no network, when the download or rename fails, or in trackPageView.
         loading = true;
 
         if (downloader.getFile().exists()) {
@@ -262,13 +262,16 @@ public class PdfFragment extends BaseFragment {
                             if (userVisible && !pdfShown) {
                                 showPdfViewer();
                             }
-                        } else
+                        } else {
                             file.getTempFile().delete();
+                            loading = false;
+                        }
                     }
 
                     @Override
                     public void onFailure(Throwable throwable) {
                         downloading = false;
+                        loading = false;
                     }
                 });
     }
