@@ -72,6 +72,10 @@ public class PhotoUploadController {
      * The optional extra parameters to add to the upload network request param.
      */
     private Map<String, String> extraParams;
+    /**
+     * Whether bindService has been called for the connection.
+     */
+    private boolean serviceBound;
 
     public PhotoUploadController(BaseActivity activity, SelectPhotoState selectState) {
         // The activity must implement UploadResultCallback, or construction throws
@@ -102,6 +106,7 @@ public class PhotoUploadController {
         // bind 上传照片 service
         Intent service = new Intent(activity, UploadPhotoService.class);
         activity.bindService(service, connection, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
     }
 
     public List<Photo> getPhotos() {
@@ -136,10 +141,9 @@ public class PhotoUploadController {
      * Release all the system resources related to this photo uploader.
      */
     public void release() {
-        // Calling this before startSelection throws from unbindService, since the connection
-        // exists but was never bound. connection is nulled after unbinding, so a second call skips
-        // this.
-        if (connection != null && activity != null) {
+        // Unbinding is skipped before startSelection, since the connection was never bound.
+        // connection is nulled after unbinding, so a second call skips this.
+        if (connection != null && activity != null && serviceBound) {
             activity.unbindService(connection);
             connection = null;
         }
