@@ -1302,7 +1302,7 @@ final class Routes {
             r.user.profile.put("avatar", s.origin() + "/img/upload_" + id + "_200x200.png");
         }
         return obj("imageId", id, "imageName", name, "imageUrl", s.origin() + "/img/upload_" + id + ".png",
-                "thumbPath", s.origin() + "/img/upload_" + id + "_200x200.png");
+                "thumbPath", s.origin() + "/img/upload_" + id + "_200x200.png", "key", id);
     }
 
     // ---------------------------------------------------------------- C claims, medical services

@@ -142,10 +142,11 @@ public class PhotoUploadHelper {
                     // Exceptions from the listener are caught and printed instead of propagating
                     // into the main looper.
                     try {
-                        // A finished photo without a key is not reported at all, so resultListener
-                        // gets neither done nor fail for it.
+                        // A finished photo without a key is reported to resultListener as failed.
                         if (!TextUtils.isEmpty(photo.getKey())) {
                             resultListener.uploadPhotoDone(photo);
+                        } else {
+                            resultListener.uploadPhotoFails(photo);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
