@@ -59,7 +59,7 @@ public class UploadPhotoService extends IntentService {
      * futures.
      */
     private boolean uploading = false;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     /**
      * Every listener callback is posted here, so UI code in the listener can run directly.
      */
@@ -138,7 +138,7 @@ public class UploadPhotoService extends IntentService {
      * and expense states use a string resource as the key; other states use the customer number
      * and do nothing without one.
      */
-    private void updateCustomerPhotos(Photo uploadPhoto) {
+    private void updateCustomerPhotos(Photo uploadPhoto, SelectPhotoState selectState) {
         RelativeCustomerInfo.ContentBean customerInfo = PhotoAppFacade.getCustomerInfo();
         ArrayList<ClaimDetailInfo.ClaimsImageInfosBean> clientImages;
 
@@ -225,10 +225,10 @@ public class UploadPhotoService extends IntentService {
                 }
 
                 // 理赔相关的选择状态下，同步更新本地保存的图片列表
-                if (SelectPhotoState.CLAIM_MULTI_SELECT == selectState
-                        || SelectPhotoState.CLAIM_AND_PRE_MULTI_SELECT == selectState
-                        || SelectPhotoState.EXPENSE_MULTI_SELECT == selectState) {
-                    updateCustomerPhotos(task.getPhoto());
+                if (SelectPhotoState.CLAIM_MULTI_SELECT == task.selectState
+                        || SelectPhotoState.CLAIM_AND_PRE_MULTI_SELECT == task.selectState
+                        || SelectPhotoState.EXPENSE_MULTI_SELECT == task.selectState) {
+                    updateCustomerPhotos(task.getPhoto(), task.selectState);
                 }
 
                 // Posted again rather than run inline, so the finished callback runs after this
@@ -282,6 +282,7 @@ public class UploadPhotoService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        uploadExecutor.shutdown();
         Log.e("", "Service onDestroy");
     }
 
@@ -322,6 +323,8 @@ public class UploadPhotoService extends IntentService {
     public class UploadPhotoTask implements Callable {
         private Photo photo;
         private HashMap<String, String> requestParams;
+        private final String uploadUrl = UploadPhotoService.this.uploadUrl;
+        private final SelectPhotoState selectState = UploadPhotoService.this.selectState;
 
         @Override
         public Object call() throws Exception {
