@@ -109,6 +109,9 @@ public class UploadImageAdapter extends BaseAdapter {
 
         // i is the absolute index into photos. Row 2 covers indices 8 to 11.
         int startPos = position * 4;
+        for (int j = 0; j < 4; ++j) {
+            viewHolder.uploadViews[j].setVisibility(j < count ? View.VISIBLE : View.INVISIBLE);
+        }
         for (int i = startPos; i < count + startPos; ++i) {
             Photo photoBean = photos.get(i);
             ViewGroup uploadView = viewHolder.uploadViews[i % 4];
