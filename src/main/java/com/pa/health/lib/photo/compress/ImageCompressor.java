@@ -143,7 +143,9 @@ public class ImageCompressor {
         int w = originRatio[0];
         int h = originRatio[1];
         int zoomRatio;
-        if (w > h) {
+        if (this.sampleRatio <= 0) {
+            zoomRatio = 1;
+        } else if (w > h) {
             // The longer side is divided by the target. For example, 4000x3000 with 1000 gives 4,
             // and 1500 with 1000 rounds to 2. BitmapFactory uses a power of two for inSampleSize.
             zoomRatio = Math.round(((float) w / (float) this.sampleRatio));
@@ -208,14 +210,22 @@ public class ImageCompressor {
     private File writeToFile(ByteArrayOutputStream outputStream, String filePath) {
         FileOutputStream fos = null;
         try {
-            // IOException is only printed and the File is still returned. Its existence is the
-            // check start() relies on.
+            // On IOException, null is returned. Otherwise the File's existence is the check
+            // start() relies on.
             fos = new FileOutputStream(filePath);
             fos.write(outputStream.toByteArray());
             fos.flush();
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return new File(filePath);
     }
