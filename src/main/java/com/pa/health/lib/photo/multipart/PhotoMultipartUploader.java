@@ -178,9 +178,12 @@ public class PhotoMultipartUploader {
                                     }
                                 });
                     } catch (Exception e) {
-                        // An exception thrown while starting the upload is only printed. No
-                        // listener is told.
+                        // An exception thrown while starting the upload is printed and passed
+                        // to the error listener.
                         e.printStackTrace();
+                        if (errorListener != null) {
+                            errorListener.onFailure(0,null,e);
+                        }
                     }
 
                 }
