@@ -80,6 +80,27 @@ public class PushTest {
         assertEquals(0, lastBadge());
     }
 
+    /** A launcher that knows only the generic badge action gets the count, sent to its own package. */
+    @Test
+    public void aLauncherOfTheGenericBadgeActionGetsTheCount() {
+        Phone phone = home();
+        ComponentName launcher = new ComponentName("com.example.launcher", "com.example.launcher.BadgeReceiver");
+        shadowOf(app.getPackageManager()).addReceiverIfNotPresent(launcher);
+        shadowOf(app.getPackageManager()).addIntentFilterForReceiver(launcher,
+                new IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"));
+
+        app.sendBroadcast(new Intent().setComponent(new ComponentName(app, PushMessageShowReceiverImpl.class))
+                .putExtra("push_show_msg", "{\"badge\":3}"));
+        phone.settle();
+        Intent badge = null;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction())) badge = i;
+        }
+        assertTrue(String.valueOf(shadowOf(app).getBroadcastIntents()), badge != null);
+        assertEquals(3, badge.getIntExtra("badge_count", -1));
+        assertEquals("com.example.launcher", badge.getPackage());
+    }
+
 
     /** First start: through the privacy consent to the home tab (back leaves the register page). */
     private static Phone home() {

@@ -33,13 +33,13 @@ public class BadgeBroadcaster {
     static void sendBadgeBroadcast(Context context, Intent intent) {
         boolean success = false;
         // On API 26 and later the copy with the alternate action is tried first; the original
-        // action goes out only if that throws.
+        // action goes out only if that throws or no receiver handles it.
         if (Build.VERSION.SDK_INT >= 26) {
             try {
                 Intent shortcutBadgerIntent = new Intent(intent);
                 shortcutBadgerIntent.setAction("me.leolin.shortcutbadger.BADGE_COUNT_UPDATE");
                 broadcastToReceivers(context, shortcutBadgerIntent);
-                success = true;
+                success = !BadgeUtils.queryBadgeReceivers(context, shortcutBadgerIntent).isEmpty();
             } catch (Exception e) {
             }
         }
@@ -58,7 +58,7 @@ public class BadgeBroadcaster {
             // Each receiver gets its own copy limited to its package by setPackage.
             Intent specificIntent = new Intent(intent);
             if(resolveInfo != null) {
-                specificIntent.setPackage(resolveInfo.resolvePackageName);
+                specificIntent.setPackage(resolveInfo.activityInfo.packageName);
                 context.sendBroadcast(specificIntent);
             }
         }
