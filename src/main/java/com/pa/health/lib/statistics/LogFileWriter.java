@@ -17,6 +17,8 @@ import java.io.RandomAccessFile;
 */
 public class LogFileWriter {
 
+    private static final Object WRITE_LOCK = new Object();
+
 
     /**
      * If the first open fails, missing parent folders are created and the open is tried once more.
@@ -51,7 +53,11 @@ public class LogFileWriter {
         try {
             FileOutputStream fos = LogFileWriter.openFileOutputStream(fileName);
             if (fos != null) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -113,11 +119,13 @@ public class LogFileWriter {
                     // Append mode seeks to the current end and can add a newline. Overwrite mode
                     // replaces the file and ignores newLineEnd.
                     if (append) {
-                        rf = new RandomAccessFile(logfile, "rw");
-                        rf.seek(logfile.length());
-                        rf.write(content);
-                        if (newLineEnd) {
-                            rf.write("\n".getBytes());
+                        synchronized (WRITE_LOCK) {
+                            rf = new RandomAccessFile(logfile, "rw");
+                            rf.seek(logfile.length());
+                            rf.write(content);
+                            if (newLineEnd) {
+                                rf.write("\n".getBytes());
+                            }
                         }
                     } else {
                         fos = new FileOutputStream(logfile);
