@@ -114,6 +114,9 @@ public abstract class BaseLoginActivity extends FragmentActivity {
         if (TextUtils.isEmpty(tagName)) {
             return;
         }
+        if (BdFastLoginFragment.class.getSimpleName().equals(tagName) && !hasPhonePermission) {
+            tagName = BdPhoneLoginFragment.class.getSimpleName();
+        }
         String oldFragmentName = currentFragmentName;
         currentFragmentName = tagName;
         Fragment newFragment = fragmentManager.findFragmentByTag(tagName);
@@ -294,6 +297,10 @@ public abstract class BaseLoginActivity extends FragmentActivity {
     protected void onPause() {
         // The NameHolder branch compares the top activity against this stored value.
         AppPrefs.setAccountClassname("account");
+        if (null != wakeLock && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        wakeLock = null;
         super.onPause();
     }
 
@@ -301,6 +308,10 @@ public abstract class BaseLoginActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (null != exitDialog) {
+            exitDialog.dismiss();
+            exitDialog = null;
+        }
         AppExitHelper.releaseActivity(this);
     }
 
@@ -311,10 +322,10 @@ public abstract class BaseLoginActivity extends FragmentActivity {
     }
 
   /**
-   * 首次进入时获取并持有唤醒锁
+   * 进入时获取并持有唤醒锁
    */
     private void acquireWakeLock() {
-        // Created and acquired only on the first resume; later resumes keep the same lock.
+        // Created and acquired on resume; onPause releases it, so the next resume acquires it again.
         if (null == wakeLock) {
             PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
             wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
