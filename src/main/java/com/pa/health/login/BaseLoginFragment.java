@@ -255,7 +255,9 @@ public abstract class BaseLoginFragment extends Fragment {
         JLogger.log(activity, "jlogger_user_login", "FLAG_RESET_PATTERN=2");
 
         // 登录成功之后，更新手机号
-        AppPrefs.setCurrentUserPhone(((User) appInterfaceProvider.getUser()).getPhone());
+        if (appInterfaceProvider != null) {
+            AppPrefs.setCurrentUserPhone(((User) appInterfaceProvider.getUser()).getPhone());
+        }
 
         if (LoginStateHelper.isIdVerified(appInterfaceProvider)) {
             // Request code 1000 must match onActivityResult, which continues with finishLoginFlow.
