@@ -217,7 +217,7 @@ public class BdFastLoginFragment extends BaseLoginFragment {
             return;
         }
         // Lock the controls again, because this also runs after a late permission grant. The
-        // progress is hidden by onFailure or by the license callback in handleAuthBean.
+        // progress is hidden by onFailure or by handleAuthBean.
         mobileAreaView.setVisibility(View.INVISIBLE);
         privacyView.setVisibility(View.GONE);
         switchTypeView.setVisibility(View.GONE);
@@ -414,6 +414,7 @@ public class BdFastLoginFragment extends BaseLoginFragment {
 
         // When the authorization result is unusable or the phone number is empty, switch to phone login
         if (isAuthUnusable(operatorType, token, gwAuth) || TextUtils.isEmpty(phoneNumber)) {
+            hideProgress2();
             switchToPhoneLogin();
             return;
         }
