@@ -141,7 +141,9 @@ public class BdPhoneLoginFragment extends CustomLoginFragment {
 
     @Override
     protected void onLoginSuccess(Login login) {
-        LoginTracker.trackPhoneLoginResult(login.getIsReg() == 2);
+        if (login != null) {
+            LoginTracker.trackPhoneLoginResult(login.getIsReg() == 2);
+        }
 
         // The account-verified event is tracked only for flags 2, 3 and 4.
         if (4 == loginFlag || 2 == loginFlag || 3 == loginFlag) {
