@@ -296,6 +296,7 @@ public class LoginStateHelper {
         if (login == null) {
             return false;
         }
-        return AppPrefs.hasUpgraded(login.getPhone());
+        PatternLockBean lock = AppPrefs.getPatternLock(login.getPhone());
+        return lock != null && lock.isEnable();
     }
 }
