@@ -237,7 +237,7 @@ public class LoginTracker {
                         .putBoolean("is_success", true)
                         .putBoolean("is_the_register", !isLogin)
                         .putBoolean("is_the_login", isLogin)
-                        .putString("is_the_login", null));
+                        .putString("fail_reason", null));
     }
 
     public static void trackPasswordLoginFailed(String reason) {
@@ -257,7 +257,7 @@ public class LoginTracker {
                         .putBoolean("is_success", true)
                         .putBoolean("is_the_register", !isLogin)
                         .putBoolean("is_the_login", isLogin)
-                        .putString("is_the_login", null));
+                        .putString("fail_reason", null));
     }
 
     public static void trackOneKeyLoginFailed(String reason) {
