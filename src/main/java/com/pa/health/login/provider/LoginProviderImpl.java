@@ -118,8 +118,8 @@ public class LoginProviderImpl implements LoginProvider {
         if (LoginStateHelper.hasPatternLock()) {
             return;
         }
-        // Only onLoginFailed dismisses this dialog. The verify and password-setting branches below
-        // leave it showing.
+        // onLoginFailed dismisses this dialog. The verify and password-setting branches below
+        // dismiss it before they navigate.
         LoadingDialog.show(activity, "", false, null);
         MobileAuthLoginHelper loginHelper = new MobileAuthLoginHelper();
         loginHelper.login(activity, new MobileAuthCallback() {
@@ -165,6 +165,7 @@ public class LoginProviderImpl implements LoginProvider {
                             // isVerify takes priority over isUpgrade. When neither is "1", the
                             // flow ends as a failure even though the server answered with code
                             // "1".
+                            LoadingDialog.dismissIfShowing();
                             if (TextUtils.equals("1", loginDetail.getIsVerify())) {
                                 LoginStateHelper.startVerifyIdForResult(activity, requestCode);
                             } else if (TextUtils.equals("1", loginDetail.getIsUpgrade())) {
