@@ -26,8 +26,8 @@ public class VerifyIdActivity extends BaseActivity<VerifyIdContract.VerifyIdPres
      */
     private LoginBtnView loginButton;
     /**
-     * Holds the last input of six or more characters. Shortening the text only changes the button
-     * style and does not clear this field.
+     * Holds the current input when it has six or more characters. Shortening the text below that
+     * clears this field.
      */
     private String inputCode;
 
@@ -123,6 +123,8 @@ public class VerifyIdActivity extends BaseActivity<VerifyIdContract.VerifyIdPres
         loginButton.setEnabledStyle(enabled);
         if (enabled) {
             inputCode = inputText;
+        } else {
+            inputCode = null;
         }
     }
 
@@ -134,8 +136,8 @@ public class VerifyIdActivity extends BaseActivity<VerifyIdContract.VerifyIdPres
     }
 
     private void submitVerifyId() {
-        // Repeats the six-character rule. Since inputCode is only set when that rule passes, this
-        // mainly stops a submit before any valid input.
+        // Repeats the six-character rule. Since inputCode is only set while that rule passes, this
+        // stops a submit while the shown input is too short.
         if (TextUtils.isEmpty(inputCode) || inputCode.length() < 6) {
             return;
         }
