@@ -237,7 +237,7 @@ public class PrivacyView extends LinearLayout {
                     return;
                 }
                 //如果隐私信息未初始化，请求数据
-                if (provider.getLanguage() == null) {
+                if (TextUtils.isEmpty(provider.getLanguage())) {
                     // With no language yet, the health basics are loaded first. The callback
                     // stores them on the provider and then opens the page.
                     if (healthBasicDialog == null) {
