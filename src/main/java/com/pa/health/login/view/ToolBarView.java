@@ -60,12 +60,14 @@ public class ToolBarView extends RelativeLayout {
             //显示返回
             else {
                 closeView.setVisibility(GONE);
+                skipView.setVisibility(GONE);
                 backView.setVisibility(VISIBLE);
                 backView.setOnClickListener(listener);
             }
         } else {
             //显示x号
             backView.setVisibility(GONE);
+            skipView.setVisibility(GONE);
             closeView.setVisibility(VISIBLE);
             closeView.setOnClickListener(listener);
         }
