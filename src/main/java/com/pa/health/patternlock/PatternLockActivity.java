@@ -101,6 +101,7 @@ public class PatternLockActivity extends BaseActivity implements BasePatternLock
         action = getIntent().getIntExtra(KEY_ACTION, 0);
         if (action == 0) {
             finish();
+            return;
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.remove(currentFragment);
