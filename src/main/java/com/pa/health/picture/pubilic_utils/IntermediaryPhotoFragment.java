@@ -2,6 +2,7 @@ package com.pa.health.picture.pubilic_utils;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +16,8 @@ import java.io.File;
  */
 public class IntermediaryPhotoFragment extends Fragment {
 
+    private static final String KEY_CAMERA_PATH = "camera_path";
+
     private PictureSelector pictureSelector;
 
     /** The file the camera writes to, while a camera request is out. */
@@ -26,6 +29,20 @@ public class IntermediaryPhotoFragment extends Fragment {
 
     void setCameraPath(String cameraPath) {
         this.cameraPath = cameraPath;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_CAMERA_PATH) != null) {
+            cameraPath = savedInstanceState.getString(KEY_CAMERA_PATH);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CAMERA_PATH, cameraPath);
     }
 
     @Override
