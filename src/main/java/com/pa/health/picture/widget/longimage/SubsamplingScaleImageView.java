@@ -85,7 +85,7 @@ public class SubsamplingScaleImageView extends View {
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
-            while (bounds.outWidth / (options.inSampleSize * 2) >= targetWidth * 2) {
+            while (bounds.outWidth / options.inSampleSize > targetWidth * 2) {
                 options.inSampleSize *= 2;
             }
             try (InputStream in = context.getContentResolver().openInputStream(uri)) {
