@@ -54,10 +54,11 @@ public class ArticleListAdapter extends BaseMultiItemAdapter<ArticleBean, BaseVi
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) iv.getLayoutParams();
                 params.width = itemWidth;
                 params.height = itemHeight;
-                // With no thumbnails, no load call is made, so the view keeps whatever it showed
-                // before.
+                // With no thumbnails, the view gets an empty address and the placeholder.
                 if(item.getThumbPics() != null && item.getThumbPics().size() > 0) {
                     ImageLoader.getInstance().loadImage(item.getThumbPics().get(0), iv, R.drawable.shortvideo_bg_round_4_d8d8d8, 4);
+                } else {
+                    ImageLoader.getInstance().loadImage("", iv, R.drawable.shortvideo_bg_round_4_d8d8d8, 4);
                 }
                 break;
             }
@@ -67,6 +68,8 @@ public class ArticleListAdapter extends BaseMultiItemAdapter<ArticleBean, BaseVi
                 ImageView iv = helper.getView(R.id.iv_article_big_img);
                 if(item.getThumbPics() != null && item.getThumbPics().size() > 0) {
                     ImageLoader.getInstance().loadImage(item.getThumbPics().get(0), iv, R.drawable.shortvideo_bg_round_4_d8d8d8, 4);
+                } else {
+                    ImageLoader.getInstance().loadImage("", iv, R.drawable.shortvideo_bg_round_4_d8d8d8, 4);
                 }
                 break;
             }
@@ -91,8 +94,8 @@ public class ArticleListAdapter extends BaseMultiItemAdapter<ArticleBean, BaseVi
                 list.add(iv2);
                 list.add(iv3);
 
-                if(item.getThumbPics()!= null) {
-                    int size=item.getThumbPics().size();
+                {
+                    int size=item.getThumbPics() == null ? 0 : item.getThumbPics().size();
                     for(int i=0;i<3;i++)
                     {
                         // Each bind makes a load call for all three slots. Slots past the end of
