@@ -75,6 +75,20 @@ public class VideoActionsTest {
     }
 
     @Test
+    public void anArticleUncollectedOnItsPageLeavesMyCollectionsOnRefresh() {
+        phone.logIn("13800000079");
+        StandIn.asUser("live/collection/collect", "targetId", "101", "targetType", "1");
+        app.openUri(Uri.parse("/video/shortVideoCollectedList"));
+        UserSteps.shows(phone, "春季过敏高发，这样预防更有效");
+        // (the article is uncollected again on its H5 page; the list is pulled down)
+        StandIn.asUser("live/collection/collect", "targetId", "101", "targetType", "1");
+        RecyclerView articles = phone.top().findViewById(R.id.rv_article_list);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) articles.getParent()).autoRefresh();
+        UserSteps.waitFor(phone, () -> articles.getAdapter().getItemCount() == 0);
+        assertEquals(0, articles.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aFollowedCreatorIsListedInMyFollows() {
         View follow = playTheVideo("13800000077").findViewById(R.id.iv_follow);
         assertTrue(follow.getVisibility() == View.VISIBLE);

@@ -33,6 +33,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -67,8 +68,8 @@ public abstract class BaseArticleListFragment extends LazyLoadBaseFragment<Artic
     protected NestedScrollView mNestedScrollView;
     private LinearLayoutManager layoutManager;
     /**
-     * Set to null in onDestroyView. After that, scheduleExposureCheck does nothing for this
-     * fragment instance.
+     * Set to null in onDestroyView. Until the list is set up again, scheduleExposureCheck does
+     * nothing for this fragment instance.
      */
     Handler handler = new Handler();
 
@@ -125,6 +126,9 @@ public abstract class BaseArticleListFragment extends LazyLoadBaseFragment<Artic
     }
 
     private void initRecyclerView() {
+        if (handler == null) {
+            handler = new Handler();
+        }
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mArticleList.setLayoutManager(layoutManager);
@@ -182,6 +186,8 @@ public abstract class BaseArticleListFragment extends LazyLoadBaseFragment<Artic
                 } else {
                     ToastUtil2.getInstance().show(BaseApplication.getInstance().getString(R.string.shortvideo_network_error_tip));
                 }
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             } else {
                 ToastUtil2.getInstance().show(R.string.shortvideo_load_data_failed);
                 mSmartRefreshLayout.finishRefresh();
@@ -258,6 +264,9 @@ public abstract class BaseArticleListFragment extends LazyLoadBaseFragment<Artic
         if (articleList == null || articleList.getNews() == null || articleList.getNews().isEmpty()) {
             mNestedScrollView.setVisibility(View.VISIBLE);
             NewPageNullOrErrorView.showEmpty(mNewPageNullOrErrorView, trackPageView(), getErrorIcon());
+            if (adapter != null) {
+                adapter.setNewData(new ArrayList<ArticleBean>());
+            }
         } else {
             mNestedScrollView.setVisibility(View.GONE);
             if (adapter != null) {
@@ -339,8 +348,9 @@ public abstract class BaseArticleListFragment extends LazyLoadBaseFragment<Artic
     private void scheduleExposureCheck()
     {
         if(handler!=null) {
-            // A 500 ms delay lets the list settle before the visible rows are read. Each idle
-            // event posts one more run.
+            // A 500 ms delay lets the list settle before the visible rows are read. A newer idle
+            // event replaces a pending run.
+            handler.removeCallbacks(exposureRunnable);
             handler.postDelayed(exposureRunnable, 500);
         }
     }
