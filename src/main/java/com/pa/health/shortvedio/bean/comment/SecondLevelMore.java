@@ -26,4 +26,9 @@ public class SecondLevelMore implements IReply {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return getItemType();
+    }
+
 }
