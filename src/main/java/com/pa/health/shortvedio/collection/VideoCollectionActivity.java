@@ -113,7 +113,7 @@ public class VideoCollectionActivity extends BaseActivity {
         pageTitle.setSelected(true);
         // The initial selected style is applied by hand here, because the selection listener is
         // not invoked for the preselected tab.
-        pageTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(this, 17));
+        pageTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(this, 16));
         pageTitle.setTextColor(getResources().getColor(R.color.black_dark));
         pageTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
