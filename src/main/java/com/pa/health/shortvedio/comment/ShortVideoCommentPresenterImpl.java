@@ -34,7 +34,7 @@ public class ShortVideoCommentPresenterImpl extends BasePresenter<CommentContrac
         // onLoadingFinished, which ends its loading state.
         if (!ShortVideoRouter.isShortVideoReady()) {
             showNetworkError();
-            if (isLoadMore) {
+            if (isLoadMore && view != null) {
                 view.onLoadingFinished();
             }
             return;
