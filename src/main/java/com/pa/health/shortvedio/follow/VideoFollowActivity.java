@@ -230,6 +230,7 @@ public class VideoFollowActivity extends BaseActivity<FollowContract.Presenter>
             this.pageNo = 1;
             // A refresh replaces the list rather than appending to it.
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         } else {
             refreshLayout.finishLoadMore();
             pageNo++;
@@ -439,7 +440,8 @@ public class VideoFollowActivity extends BaseActivity<FollowContract.Presenter>
      */
     private void scheduleReport() {
         if (handler != null) {
-            // Each call posts another report 500 ms later.
+            // Each call replaces any pending report with one 500 ms later.
+            handler.removeCallbacks(reportExposureRunnable);
             handler.postDelayed(reportExposureRunnable, 500);
         }
     }
