@@ -139,12 +139,14 @@ class MyCommentAdapter(commentList: List<MyCommentEntity>?) :
                 }
                 // Example: price "99" plus the unit string. Only the first two characters get
                 // font_size_16, and the unit keeps the TextView's size.
-                val spannableString = SpannableStringBuilder(string)
+                val spannableString = SpannableStringBuilder(string ?: "")
                 val size = mContext.resources.getDimension(PahLibR.dimen.font_size_16)
                 // The end index is the price length alone, so the span never reaches the unit
                 // suffix.
-                spannableString.setSpan(AbsoluteSizeSpan(size.toInt()), 0,
-                    productInfo.productPrice!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                productInfo.productPrice?.let { price ->
+                    spannableString.setSpan(AbsoluteSizeSpan(size.toInt()), 0,
+                        price.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
                 helper.setText(R.id.tvProductPrice, spannableString)
                 helper.addOnClickListener(R.id.rlProductRoot)
             }
