@@ -163,6 +163,8 @@ public class MyTopicFragment extends LazyLoadBaseFragment<MyTopicPresenterImpl> 
                 } else {
                     ToastUtil2.getInstance().show(BaseApplication.getInstance().getString(R.string.shortvideo_network_error_tip));
                 }
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             } else {
                 ToastUtil2.getInstance().show(R.string.shortvideo_load_data_failed);
                 // Loaded rows are kept. Both b() and c() are called because either a reload or a
