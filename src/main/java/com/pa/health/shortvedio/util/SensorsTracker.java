@@ -9,7 +9,7 @@ import com.cylevo.shortvideo.bean.Videos;
  */
 public class SensorsTracker {
     public static void trackEvent(String eventName) {
-        com.pa.health.baselib.statistics.sensorsdata.SensorsTracker.getInstance().clearProperty(eventName);
+        com.pa.health.baselib.statistics.sensorsdata.SensorsTracker.getInstance().track(eventName, new SensorsPropertiesBuilder());
     }
 
     /**
