@@ -17,8 +17,8 @@ public class ShortVideoUtils {
      * false.
      */
     public static boolean isSameYear(long dateTimeStamp) {
-        String date = DateUtil.formatTime(dateTimeStamp, "YYYY");
-        String today = DateUtil.formatTime(System.currentTimeMillis(), "YYYY");
+        String date = DateUtil.formatTime(dateTimeStamp, "yyyy");
+        String today = DateUtil.formatTime(System.currentTimeMillis(), "yyyy");
         if (date != null && date.equals(today)) {
             return true;
         }
