@@ -85,12 +85,18 @@ public class ShortVideoHomePresenterImpl
         new BaseObserver<NetworkResponseBean>() {
           @Override
           public void onSuccess(NetworkResponseBean networkResponseBean) {
+            if (view == null) {
+              return;
+            }
             view.onFollowSuccess();
             view.hideLoadingView();
           }
 
           @Override
           public void onFailure(Throwable throwable) {
+            if (view == null) {
+              return;
+            }
             // Type 1 marks follow failures, while load and readiness failures use type 0.
             view.showError(1, throwable.getMessage());
             view.hideLoadingView();
