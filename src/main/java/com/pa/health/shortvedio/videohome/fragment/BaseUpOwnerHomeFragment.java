@@ -365,21 +365,21 @@ public class BaseUpOwnerHomeFragment extends LazyLoadBaseFragment<ShortVideoHome
         List<WorkItem> workItemList = new ArrayList<>();
         if (null != works && works.size() > 0) {
             for (WorkItem item : works) {
-                // These indexes are positions in works, not in the pager. If several items share
-                // homeTabType, the last one wins.
+                // These indexes are positions in the pager, counted by the pages added so far. If
+                // several items share homeTabType, the last one wins.
                 if (item.getType() == homeTabType) {
-                    defaultItemChoice = works.indexOf(item);
+                    defaultItemChoice = workItemList.size();
                 }
                 // Type codes used here: 1 is the article page, 7 short videos, 8 live. Any other
                 // type adds no page.
                 if (item.getType() == 1) {
-                    articleFragmentIndex = works.indexOf(item);
+                    articleFragmentIndex = workItemList.size();
                 }
                 if (item.getType() == 7) {
-                    worksFragmentIndex = works.indexOf(item);
+                    worksFragmentIndex = workItemList.size();
                 }
                 if (item.getType() == 8) {
-                    liveFragmentIndex = works.indexOf(item);
+                    liveFragmentIndex = workItemList.size();
                 }
                 // Every page receives its own Bundle with the same source, agent id and live id.
                 Bundle bundle = new Bundle();
@@ -463,7 +463,7 @@ public class BaseUpOwnerHomeFragment extends LazyLoadBaseFragment<ShortVideoHome
             TextView tv_tab = tab.getCustomView().findViewById(R.id.tv_tab);
             if (selectedIndex == i) {
                 tv_tab.setSelected(true);
-                tv_tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(getContext(), 17));
+                tv_tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(getContext(), 16));
                 tv_tab.setTextColor(getResources().getColor(R.color.black_dark));
                 tv_tab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
@@ -703,7 +703,7 @@ public class BaseUpOwnerHomeFragment extends LazyLoadBaseFragment<ShortVideoHome
         tv_follow.setClickable(visible);
         tv_follow.setEnabled(visible);
         ll_follow.setClickable(visible);
-        ll_follow.setClickable(visible);
+        ll_follow.setEnabled(visible);
     }
 
     @Override
