@@ -260,7 +260,7 @@ public class ShortVideoLiveFragment extends LazyLoadBaseFragment<LiveContract.Pr
         } else {
             refreshLayout.finishLoadMore();
         }
-        if (adapter != null && entity.getLives() != null) {
+        if (adapter != null && entity != null && entity.getLives() != null) {
             adapter.updateLives(isLoadMore, entity.getLives());
             // Fewer than the page size of 10 marks the last page.
             if (entity.getLives().size() < 10) {
