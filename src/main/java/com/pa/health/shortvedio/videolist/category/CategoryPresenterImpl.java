@@ -25,6 +25,10 @@ public class CategoryPresenterImpl extends BasePresenter<CategoryContract.Model,
 
         if (!ShortVideoRouter.isEnabled()) {
             showNetworkErrorTip();
+            if (view != null) {
+                view.hideLoadingView();
+                view.showError(BaseApplication.getInstance().getString(R.string.shortvideo_network_error_tip));
+            }
             return;
         }
         subscribe(model.requestCategories(opFrom), new BaseObserver() {
