@@ -93,10 +93,9 @@ public class LiveItemRenderer {
                 applyStatusView(holder,R.string.shortvideo_status_living,false,true,live.getDuration(),context.getResources().getDrawable(R.drawable.shortvideo_bg_round_primary),live.getPreviewThumb());
                 break;
             default:
-                // Only visibility changes here. Text, background and thumbnail keep whatever the
-                // recycled row showed last.
-                holder.setVisible(R.id.tv_status, false);
-                holder.setVisible(R.id.tv_live_status_desc, false);
+                // Both status views are hidden, their text and background cleared, and the
+                // thumbnail is sized and loaded for this item.
+                applyStatusView(holder,R.string.shortvideo_status_end,false,false,"",null,live.getPreviewThumb());
                 break;
         }
         holder.setText(R.id.tv_live_desc, live.getTitle());
