@@ -328,6 +328,7 @@ public class LiveListFragment extends LazyLoadBaseFragment<VideoLiveListContract
                 } else {
                     ToastUtil2.getInstance().show(BaseApplication.getInstance().getString(R.string.shortvideo_network_error_tip));
                 }
+                mSmartRefreshLayout.finishRefresh();
             } else {
                 ToastUtil2.getInstance().showRes(R.string.shortvideo_load_data_failed);
                 mSmartRefreshLayout.finishRefresh();
