@@ -13,7 +13,7 @@ public class LiveListPresenterImpl extends BasePresenter<VideoLiveListContract.C
 
     public LiveListPresenterImpl(VideoLiveListContract.ContractView view, Context context) {
         super(new VideoLiveListModel(), view);
-        context = this.context;
+        this.context = context;
     }
 
     /**
