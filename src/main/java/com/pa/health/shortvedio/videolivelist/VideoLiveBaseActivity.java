@@ -66,10 +66,10 @@ private void initTitleBar() {
             return;
         String left_text = left;
         String right_text = right;
-        if(!TextUtils.isEmpty(null)) {
+        if(TextUtils.isEmpty(left)) {
             left_text = null;
         }
-        if(!TextUtils.isEmpty(null)){
+        if(TextUtils.isEmpty(right)){
             right_text = null;
 
         }
