@@ -62,8 +62,8 @@ public class VideoLiveListActivity extends VideoLiveBaseActivity implements Sear
     private VideoCategoryFragment categoryFragment;
     private com.cylevo.view.stmarttablayout.utils.v4.FragmentStatePagerItemAdapter pagerAdapter;
     /**
-     * Updated only by onPageSelected. The listener is registered after the initial setCurrentItem,
-     * so that first selection does not set it.
+     * Set after the initial setCurrentItem, then updated by onPageSelected. The listener is
+     * registered after the initial setCurrentItem, so that first selection does not set it.
      */
     protected int currentPage;
     private SearchDefaultPresentImpl searchPresenter;
@@ -113,6 +113,7 @@ public class VideoLiveListActivity extends VideoLiveBaseActivity implements Sear
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setViewPager(mViewPager);
         mViewPager.setCurrentItem(tabIndex);
+        currentPage = mViewPager.getCurrentItem();
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -180,11 +181,12 @@ public class VideoLiveListActivity extends VideoLiveBaseActivity implements Sear
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, @Nullable final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The first result only looks up and keeps the fragment at position 0; results after that
-        // are forwarded to it.
+        // The first result looks up and keeps the fragment at position 0; every result is
+        // forwarded to it.
         if (categoryFragment == null) {
             categoryFragment = (VideoCategoryFragment) pagerAdapter.getPage(0);
-        } else {
+        }
+        if (categoryFragment != null) {
             categoryFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
