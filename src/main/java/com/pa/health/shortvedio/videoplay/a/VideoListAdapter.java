@@ -301,7 +301,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         //payloads方式
         if (payloads.size() > 0 && payloads.get(0) instanceof Integer) {
-            int payload = (int) payloads.get(0);
+            for (Object item : payloads) {
+            if (!(item instanceof Integer)) {
+                continue;
+            }
+            int payload = (int) item;
             switch (payload) {
                 // 200 and 201 both redraw the thumbup view from the stored state. 200 is sent
                 // after a count change, 201 after a state-only change.
@@ -336,6 +340,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     //分享
                     bindShareTips(holder.shareActivityView, videos.getShareTips());
                     break;
+            }
             }
         } else {
             // 绑定播放器
@@ -1044,10 +1049,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             }
 
             // The other rows are notified without a payload, so they get a full bind. This happens
-            // only when position is neither the first nor the last row.
-            if (position > 0 && position < getItemCount() - 1) {
+            // for any position inside the list, including the first and the last row.
+            if (position >= 0 && position < getItemCount()) {
                 notifyItemRangeChanged(0, position);
-                notifyItemRangeChanged(position + 1, getItemCount() - position);
+                notifyItemRangeChanged(position + 1, getItemCount() - position - 1);
             }
 
         }
