@@ -307,10 +307,10 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
             if (shortVideoList.getVideos().size() < 10) {
                 noMoreData = true;
             }
+            int start = adapter.getItemCount();
             adapter.addEntity(shortVideoList, trackPageView() == 3);
 
-            int start = adapter.getItemCount();
-            int count = shortVideoList.getVideos().size();
+            int count = adapter.getItemCount() - start;
             adapter.notifyItemRangeInserted(start, count);
         } else {
             // A null or empty response also ends paging.
@@ -935,7 +935,9 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
 
             @Override
             public void onPlaybackCompleted(int position) {
-                presenter7.reportVideoAction("start", position, 0, trackPageView(), opFrom);
+                Videos videos = getVideoAt(position);
+                if (videos == null) return;
+                presenter7.reportVideoAction("start", videos.getId(), 0, trackPageView(), opFrom);
             }
 
             @Override
@@ -973,6 +975,17 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
         // type 7: video item
         if (adapter.getItems().get(index).getType() == 7) {
             return (Videos) adapter.getItems().get(index);
+        }
+        return null;
+    }
+
+    @Nullable
+    private Videos findLastVideo() {
+        List<ContentInfo> items = adapter.getItems();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i) instanceof Videos) {
+                return (Videos) items.get(i);
+            }
         }
         return null;
     }
@@ -1116,12 +1129,12 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                     return;
                 }
 
-                // The next page comes from the last item's pageNo: a last pageNo of 3 requests
+                // The next page comes from the last video's pageNo: a last pageNo of 3 requests
                 // page 4. An empty list requests page 1.
                 int pageIdx = 1;
                 if (adapter != null && !adapter.getItems().isEmpty()) {
                     int itemCount = adapter.getItems().size();
-                    Videos lastVideo = (Videos) adapter.getItems().get(itemCount - 1);
+                    Videos lastVideo = findLastVideo();
                     pageIdx = lastVideo != null ? lastVideo.getPageNo() + 1 : pageIdx;
                 }
                 presenter7.loadContent(true, requestVideoList(true, pageIdx, 10, videoId));
@@ -1146,8 +1159,8 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                 }
                 LogUtil.e(TAG6, "preLoadData");
                 int nextPageNo = 1;
-                Videos lastVideo = (Videos) adapter.getItems().get(itemCount - 1);
-                // Nothing is requested when the last item is null.
+                Videos lastVideo = findLastVideo();
+                // Nothing is requested when the list holds no video.
                 if (lastVideo != null) {
                     nextPageNo = lastVideo.getPageNo() + 1;
                     presenter7.loadContent(
