@@ -64,6 +64,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         super.onAttachedToWindow(recyclerView);
         snapHelper.attachToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
+        this.recyclerView.removeOnChildAttachStateChangeListener(childAttachStateListener);
         this.recyclerView.addOnChildAttachStateChangeListener(childAttachStateListener);
         // This replaces any touch listener already set on the RecyclerView. Returning false lets
         // the RecyclerView still handle every event. canScroll is recomputed on each event, so
