@@ -154,7 +154,7 @@ class MyCommentSubReplyView : LinearLayout {
             if (contentEntity.replyUserNick
                     .isNullOrEmpty()) return
             val originSubReplyContent =
-                "对@" + contentEntity.replyUserNick + ": " + contentEntity.content
+                "对@" + contentEntity.replyUserNick + ": " + (contentEntity.content ?: "")
             val subReplyContent = originSubReplyContent
             val subReplySpannable = SpannableStringBuilder(subReplyContent)
             val subAuthorSpan = ForegroundColorSpan(Color.parseColor("#0091FF"))
