@@ -56,6 +56,7 @@ public class VoteDetailView extends FrameLayout {
 
     public VoteDetailView(Context context) {
         this(context, null);
+        unbinder = ButterKnife.bind(this, rootView);
     }
 
     public VoteDetailView(Context context, @Nullable AttributeSet attrs) {
@@ -68,7 +69,8 @@ public class VoteDetailView extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Fields are bound only here, so setVoteDetail must not run before XML inflation finishes.
+        // Fields of an XML-inflated view are bound here, so setVoteDetail must not run before XML
+        // inflation finishes.
         unbinder = ButterKnife.bind(this, rootView);
     }
 
