@@ -1024,6 +1024,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
         // and the local bean is dropped.
         if (commentBean.getSubcode() == 1) {
             // 添加到置顶评论之后
+            topCount = countLeadingTop();
             commentAdapter.addComment(topCount, firstLevelBean);
             recyclerView.smoothScrollToPosition(topCount);
             if (emptyView.getVisibility() != View.GONE) {
@@ -1170,6 +1171,20 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
         isSecondLevelReply = false;
         replyTarget = null;
         replyPosition = 0;
+    }
+
+    /**
+     * 统计列表开头的置顶评论数量
+     */
+    private int countLeadingTop() {
+        int count = 0;
+        for (Object item : commentAdapter.getData()) {
+            if (!(item instanceof LevelBean) || !((LevelBean) item).isTop()) {
+                break;
+            }
+            count++;
+        }
+        return count;
     }
 
     /********************惯性滚动时发送取消事件，结束列表滚动****************************/
