@@ -176,7 +176,7 @@ public class CommentInputDialog extends Dialog {
                         dismiss();
                         break;
                     case EditorInfo.IME_ACTION_DONE:
-                    case KeyEvent.KEYCODE_ENTER:
+                    case EditorInfo.IME_NULL:
                         submit();
                         handle = true;
                         break;
