@@ -118,6 +118,8 @@ class MenuDialog : Dialog {
             if (canManage) View.VISIBLE else View.GONE
         findViewById<View>(R.id.dividerDialogTitle)!!.visibility =
             if (canManage) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.tvDelete)!!.visibility =
+            if (canDelete) View.VISIBLE else View.GONE
         findViewById<TextView>(R.id.tvTop)!!.visibility = if (canTop) View.VISIBLE else View.GONE
         findViewById<View>(R.id.dividerTop)!!.visibility = if (canTop) View.VISIBLE else View.GONE
         // The label follows the bound top state, so a tap toggles it.
