@@ -340,7 +340,7 @@ public class CommentAdapter extends BaseAdapter2<FirstLevelBean, BaseViewHolder>
      * 点击查看更多后显示所有list
      */
     public void showAllReplies(MoreReplyBean event, int position) {
-        if (data == null || data.get(position) == null
+        if (data == null || position >= data.size() || data.get(position) == null
                 || data.get(position).getReply() == null) {
             return;
         }
@@ -359,7 +359,7 @@ public class CommentAdapter extends BaseAdapter2<FirstLevelBean, BaseViewHolder>
     }
 
     public void resetReplies(MoreReplyBean event, int position) {
-        if (data == null || data.get(position) == null
+        if (data == null || position >= data.size() || data.get(position) == null
                 || data.get(position).getReply() == null) {
             return;
         }
