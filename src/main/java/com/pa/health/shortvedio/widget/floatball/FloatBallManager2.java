@@ -342,6 +342,9 @@ public class FloatBallManager2 extends FloatBallManager implements FloatBallCont
     if(handler!= null){
       handler.removeCallbacksAndMessages(null);
     }
+    if(presenter != null){
+      presenter.unRegisterDispose();
+    }
     needAddView = true ;
     inited = false;
     FloatBallFlags.isFloatBallEnabled = true;
@@ -437,7 +440,9 @@ public class FloatBallManager2 extends FloatBallManager implements FloatBallCont
               LogUtil.e("FloatProgressBall", "有在途积分任务未完成--");
             }else{
               createFloatView(frameIndex);
-              childViewRef.get().startProgress();
+              if(FloatBallFlags.isFloatBallEnabled ){
+                childViewRef.get().startProgress();
+              }
               if(FloatBallParams.getStartTime() == 0){
                 FloatBallParams.setStartTime(System.currentTimeMillis());
               }
