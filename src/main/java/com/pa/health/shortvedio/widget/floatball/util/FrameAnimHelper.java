@@ -109,7 +109,11 @@ public class FrameAnimHelper {
 
         @Override
         public void run() {
-            if (helperRef.get().imageViewRef == null) {
+            FrameAnimHelper helper = helperRef.get();
+            if (helper == null) {
+                return;
+            }
+            if (helper.imageViewRef == null) {
                 try {
                     throw new NullPointerException("mSoftReferenceImageView is null");
                 } catch (Exception e) {
@@ -117,35 +121,35 @@ public class FrameAnimHelper {
                 }
                 return;
             }
-            ImageView imageView = helperRef.get().imageViewRef.get();
+            ImageView imageView = helper.imageViewRef.get();
             // The loop ends without reposting. currentFrame is reset to 0, so after a restart the
             // first frame shown is index 1.
-            if (!helperRef.get().isRunning || imageView == null) {
-                helperRef.get().isFrameRendering = false;
-                helperRef.get().currentFrame = 0;
+            if (!helper.isRunning || imageView == null) {
+                helper.isFrameRendering = false;
+                helper.currentFrame = 0;
                 LogUtil.log("AnimationStopped--点击了暂停或执行完了");
                 return;
             }
-            helperRef.get().isFrameRendering = true;
+            helper.isFrameRendering = true;
             // The next tick is queued before the frame is decoded, so decode time does not
             // lengthen the period. release() nulls the handler, which ends the chain.
-            if (helperRef.get().handler != null) {
-                helperRef.get().handler.postDelayed(this, helperRef.get().frameDelayMs);
+            if (helper.handler != null) {
+                helper.handler.postDelayed(this, helper.frameDelayMs);
             }
             // While the view is not shown, the frame does not advance but the loop keeps ticking.
             if (imageView.isShown()) {
-                int resId = helperRef.get().nextFrameRes();
+                int resId = helper.nextFrameRes();
                 if (resId == 0) {
-                    helperRef.get().isFrameRendering = false;
-                    helperRef.get().currentFrame = 0;
+                    helper.isFrameRendering = false;
+                    helper.currentFrame = 0;
                     LogUtil.log("动画执行完了--");
                     return;
                 }
-                if (helperRef.get().reusableBitmap != null) {
+                if (helper.reusableBitmap != null) {
                     Bitmap bitmap = null;
                     try {
                         bitmap = BitmapFactoryInstrumentation.decodeResource(
-                                imageView.getResources(), resId, helperRef.get().decodeOptions);
+                                imageView.getResources(), resId, helper.decodeOptions);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -153,8 +157,8 @@ public class FrameAnimHelper {
                         imageView.setImageBitmap(bitmap);
                     } else {
                         imageView.setImageResource(resId);
-                        helperRef.get().reusableBitmap.recycle();
-                        helperRef.get().reusableBitmap = null;
+                        helper.reusableBitmap.recycle();
+                        helper.reusableBitmap = null;
                     }
                 } else {
                     imageView.setImageResource(resId);
