@@ -36,6 +36,8 @@ public class FloatBallChildView extends RelativeLayout {
      */
     private boolean cancelled;
     private ObjectAnimator animator;
+    private Runnable topHideRunnable;
+    private Runnable bottomHideRunnable;
 
     public FloatBallChildView(Context context) {
         super(context);
@@ -107,7 +109,8 @@ public class FloatBallChildView extends RelativeLayout {
         if(type == 1){
             topTextView.setText(info);
             topTextView.setVisibility(VISIBLE);
-            topTextView.postDelayed(new Runnable() {
+            topTextView.removeCallbacks(topHideRunnable);
+            topHideRunnable = new Runnable() {
                 @Override
                 public void run() {
                     if (topTextView != null) {
@@ -118,11 +121,13 @@ public class FloatBallChildView extends RelativeLayout {
                         onAnimFinishListener.onTextAutoHidden();
                     }
                 }
-            }, 5000);
+            };
+            topTextView.postDelayed(topHideRunnable, 5000);
         }else{
             bottomTextView.setText(info);
             bottomTextView.setVisibility(VISIBLE);
-            bottomTextView.postDelayed(new Runnable() {
+            bottomTextView.removeCallbacks(bottomHideRunnable);
+            bottomHideRunnable = new Runnable() {
                 @Override
                 public void run() {
                     if (bottomTextView != null){
@@ -132,7 +137,8 @@ public class FloatBallChildView extends RelativeLayout {
                         onAnimFinishListener.onTextAutoHidden();
                     }
                 }
-            },5000);
+            };
+            bottomTextView.postDelayed(bottomHideRunnable, 5000);
         }
     }
     /**
