@@ -30,7 +30,7 @@ public class LikeViewLayout extends FrameLayout {
     //时间数组
     private long[] clickTimes = new long[2];
     /**
-     * Keeps the event passed to onTouchEvent only so showLikeAtLastTouch can read its x and y
+     * Keeps a copy of the event passed to onTouchEvent only so showLikeAtLastTouch can read its x and y
      * later. It stays null until the first touch, and then no icon is shown.
      */
     private MotionEvent lastEvent;//上一次touch事件
@@ -57,8 +57,8 @@ public class LikeViewLayout extends FrameLayout {
     }
 
     /**
-     * Every icon shares one drawable and one LayoutParams sized to the drawable's intrinsic width
-     * and height.
+     * Every icon shares one drawable, and each icon gets its own LayoutParams sized to the
+     * drawable's intrinsic width and height.
      */
     private void init() {
         //点赞按钮
@@ -90,7 +90,10 @@ public class LikeViewLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        lastEvent = event;
+        if (lastEvent != null) {
+            lastEvent.recycle();
+        }
+        lastEvent = MotionEvent.obtain(event);
         //判断touch事件类型
         if (event.getAction() == MotionEvent.ACTION_UP) {
             //将数组中的数字往前移动，最后一位就是这次抬起的时间
@@ -141,6 +144,7 @@ public class LikeViewLayout extends FrameLayout {
     private void addLikeView(float x, float y) {
         // Centres the icon horizontally on the finger and puts its bottom edge at the finger. For
         // a 100x100 icon touched at (300,500): left 250, top 400.
+        LayoutParams layoutParams = new LayoutParams(iconWidth, iconHeight);
         layoutParams.leftMargin = (int) (x - iconWidth / 2);//调节点赞贴图和手指的x位置对齐
         layoutParams.topMargin = (int) (y - iconHeight);//调节点赞贴图和手指的y位置对齐
         ImageView imvLike = new ImageView(getContext());
@@ -149,7 +153,7 @@ public class LikeViewLayout extends FrameLayout {
         matrix.postRotate(getRandomRotate());
         imvLike.setImageMatrix(matrix);
         imvLike.setImageDrawable(likeDrawable);
-        // Every icon gets this same LayoutParams instance, and each call overwrites its margins.
+        // Every icon gets its own LayoutParams instance, so later calls do not move earlier icons.
         imvLike.setLayoutParams(layoutParams);
         addView(imvLike);
         //开始执行动画效果
