@@ -265,7 +265,7 @@ public class ExpertFragment extends LazyBaseFragment<TemplateContract.Presenter>
 
     private void updateStatusBar(boolean isAutoDark) {
         // Applied only when visible; nothing is undone when hidden.
-        if (isAutoDark) {
+        if (isAutoDark && titleBar != null) {
             titleBar.setStatusBar(activity);
         }
     }
