@@ -106,7 +106,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 @SensorsDataFragmentTitle(title = "健康页")
 public class HealthFragment extends BaseFragment implements HealthCreditCheckContract.HealthCreditCheckView,
@@ -563,9 +562,9 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
                 // 防空强制保护
                 ToastUtil2.getInstance().show("null == popInfo");
             }
-            // Each call gets its own single-thread executor, so this download does not queue
-            // behind other AsyncTasks.
-            new PopBitmapTask(mPopInfo).executeOnExecutor(Executors.newSingleThreadExecutor());
+            // The shared AsyncTask thread pool runs this download, so it does not queue behind
+            // other AsyncTasks.
+            new PopBitmapTask(mPopInfo).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         if (beLoaded) {
             LogUtil.d(TAG, "onResumeCommon：mBeLoaded");
@@ -661,7 +660,7 @@ public class HealthFragment extends BaseFragment implements HealthCreditCheckCon
                 // A null user, or one whose hasBound equals 2, is sent to edit personal info with
                 // request code 1004 instead.
                 if (user != null && !user.getHasBound().equals(2)) {
-                    if (healthBasic != null && !TextUtils.isEmpty(healthBasic.getVitalityUrl()) && popPresenter == null) {
+                    if (healthBasic != null && !TextUtils.isEmpty(healthBasic.getVitalityUrl()) && popPresenter != null) {
                         openVitalityPage();
                     } else {
                         popPresenter.loadHealthBasic();
