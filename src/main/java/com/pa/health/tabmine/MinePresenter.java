@@ -154,6 +154,7 @@ public class MinePresenter {
             public void onData(IdentityInfo result) throws Exception {
                 if (view != null) {
                     view.setCheckIdentityInfo(result);
+                    view.hideProgress();
                 }
             }
         });
