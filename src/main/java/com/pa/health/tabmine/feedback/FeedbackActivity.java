@@ -453,7 +453,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     public void uploadPhotoSuccess(Photo uploadPhoto) {
         uploadPhoto.setUploadType(Photo.UPLOAD_TYPE.UPLOAD_DONE);
-        photos.indexOf(uploadPhoto);
+        int index = photos.indexOf(uploadPhoto);
+        if (index != -1) {
+            photoAdapter.notifyItemRangeChanged(index, 1);
+        }
     }
 
     public void uploadPhotoFails(Photo task) {
