@@ -112,12 +112,12 @@ public class PhotoAdapter extends BaseRecyclerAdapter<Photo> {
                 if (PermissionUtil.requestPermissions(context, PermissionGroups.storagePermissions, new PermissionCallback() {
                     @Override
                     public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean allGranted) {
-                        if (allGranted) {
-                            mListener.onCameraClick();
+                        if (allGranted && mListener != null) {
+                            mListener.onAlbumClick();
                         }
                     }
-                }))
-                    mListener.onCameraClick();
+                }) && mListener != null)
+                    mListener.onAlbumClick();
                 dialog.dismiss();
             }
         });
@@ -132,11 +132,11 @@ public class PhotoAdapter extends BaseRecyclerAdapter<Photo> {
                         @Override
                         public void onPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults, boolean allGranted) {
                             if (allGranted) {
-                                mListener.onAlbumClick();
+                                mListener.onCameraClick();
                             }
                         }
                     }))
-                        mListener.onAlbumClick();
+                        mListener.onCameraClick();
 
                 } else {
                     ToastUtil2.get().show(R.string.no_sdcard);
