@@ -408,6 +408,7 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
         // An error still counts as an answer. The refresh indicator is ended and the message goes
         // to the state layout.
         requestCount++;
+        refreshTemplateList();
         mPullToRefreshRecyclerView.onRefreshComplete();
         showMessage(failMessage);
     }
@@ -417,6 +418,7 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
         // Counted before the null check, so a null response still counts towards the three
         // answers.
         requestCount++;
+        refreshTemplateList();
         if (businessDataBean == null)
             return;
         List<MineCardAndGiftInsuranceBean> beans = new ArrayList<>();
@@ -440,11 +442,13 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
     @Override
     public void showBusinessError(String failMessage) {
         requestCount++;
+        refreshTemplateList();
     }
 
     @Override
     public void showPageInfo(AllPageInfoBean allPageInfoBean, int templateId) {
         requestCount++;
+        refreshTemplateList();
         if (allPageInfoBean == null)
             return;
         if (!ListUtil.isEmpty(allPageInfoBean.getDataResponseList())) {
@@ -459,11 +463,13 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
     @Override
     public void showError(String failMessage, int templateId) {
         requestCount++;
+        refreshTemplateList();
     }
 
     @Override
     public void showGeneralSetting(MineGeneralSettingBean settingBean) {
         requestCount++;
+        refreshTemplateList();
         // Any answer, including a null one, switches the state layout back to content.
         if (!getStateLayout().isShowingTarget()) {
             getStateLayout().showTarget();
@@ -515,7 +521,7 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
 
     /**
      * Merges a new module list into the floors already collected. With no earlier floors, the list
-     * is taken as is and nothing reaches the adapter here. Otherwise earlier floors are reinserted
+     * is taken as is and handed to refreshTemplateList. Otherwise earlier floors are reinserted
      * one by one by id. One whose id is already present is kept and placed ahead of the new one,
      * so an earlier business floor 899997 ends up just before the placeholder 899997.
      */
@@ -560,9 +566,9 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
             Log.i("BdFragment", requestCount + "刷新viewnum");
             // the adapter is filled once the three requests have answered
             if (requestCount == 3) {
-                // Only an insert made while requestCount is exactly 3 reaches the adapter. A third
-                // answer that adds no floor, such as an error, leaves the adapter unchanged. So
-                // does one that lands in an empty list.
+                // An insert made while requestCount is exactly 3 reaches the adapter. A third
+                // answer that adds no floor, or lands in an empty list, reaches it through
+                // refreshTemplateList.
                 adapter.setItems(templateDataList);
             }
         }
@@ -571,6 +577,9 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
     public void refreshTemplateList() {
         if (!templateDataList.isEmpty()) {
             TemplateAdapter currentAdapter = adapter;
+            if (requestCount == 3 && currentAdapter != null) {
+                currentAdapter.setItems(templateDataList);
+            }
         }
     }
 
@@ -588,7 +597,7 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
                 bannerModel = new MineFloorBannerBean();
                 MineGeneralSettingBean.commonInfoBean commonInfoBean = commonInfoBeans.get(i);
                 if (commonInfoBean != null && !TextUtils.isEmpty(commonInfoBean.getTitle())) {
-                    bannerModel.setSubTitle(commonInfoBeans.get(0).getTitle());
+                    bannerModel.setSubTitle(commonInfoBean.getTitle());
                 }
                 if (commonInfoBean != null && commonInfoBean.getImages() != null) {
                     final List<MineGeneralSettingBean.commonInfoBean.ImagesBean> images = commonInfoBean.getImages();
