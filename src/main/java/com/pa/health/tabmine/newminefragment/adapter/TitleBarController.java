@@ -171,7 +171,7 @@ public class TitleBarController {
                     // light mode when it falls back.
                     if (currentAlpha <100 && targetAlpha >=100) {
                         StatusBarHelper.setDarkMode(activity);
-                    }else if(currentAlpha >=100 && targetAlpha <=100){
+                    }else if(currentAlpha >=100 && targetAlpha <100){
                         StatusBarHelper.setLightMode(activity);
                     }
                 }
