@@ -22,8 +22,6 @@ import com.ixreza.agent.android.harvest.appstartinfo.AppStaticUtils;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 import com.ixreza.agent.android.instrumentation.Instrumented;
 
-import java.util.concurrent.Executors;
-
 @Instrumented
 public class GeneralSettingActivity extends BaseActivity {
     @BindView(R.id.tv_cache_size)
@@ -65,7 +63,7 @@ public class GeneralSettingActivity extends BaseActivity {
     private void loadCacheSize() {
         // false means measure only. The size reaches mCacheSizeTextView when the background work
         // finishes.
-        new CacheSizeTask(false).executeOnExecutor(Executors.newSingleThreadExecutor());
+        new CacheSizeTask(false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
 
@@ -85,7 +83,7 @@ public class GeneralSettingActivity extends BaseActivity {
                     public void onClick(View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, GeneralSettingActivity.class);
                         //清理缓存
-                        new CacheSizeTask(true).executeOnExecutor(Executors.newSingleThreadExecutor());
+                        new CacheSizeTask(true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         // The image cache is cleared here on the UI thread right after the
                         // background clean starts, so the two run at the same time.
                         ImageLoader.getInstance().clearCache((Context) GeneralSettingActivity.this);
