@@ -49,7 +49,6 @@ import com.ixreza.agent.android.harvest.crash.CrashTrail;
 import com.ixreza.agent.android.instrumentation.Instrumented;
 
 import java.io.File;
-import java.util.concurrent.Executors;
 
 /**
  * 个人中心 - 设置页面
@@ -129,7 +128,7 @@ public class SettingActivity extends BaseActivity implements MsgSwitchContract.M
 
     private void loadCacheSize() {
         //异步获取缓存大小
-        new CacheTask(false).executeOnExecutor(Executors.newSingleThreadExecutor());
+        new CacheTask(false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -237,8 +236,7 @@ public class SettingActivity extends BaseActivity implements MsgSwitchContract.M
 
             @Override
             public void onDenied() {
-                // This callback closes the settings page.
-                finish();
+                // The update is skipped and the settings page stays open.
             }
 
             @Override
@@ -352,7 +350,7 @@ public class SettingActivity extends BaseActivity implements MsgSwitchContract.M
                     @Override
                     public void onClick(View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, SettingActivity.class);
-                        (new CacheTask(true)).executeOnExecutor(Executors.newSingleThreadExecutor());
+                        (new CacheTask(true)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         ImageLoader.getInstance().clearCache((Context) SettingActivity.this);
                     }
                 }).show();
