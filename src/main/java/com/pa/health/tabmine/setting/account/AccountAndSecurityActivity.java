@@ -198,7 +198,7 @@ public class AccountAndSecurityActivity extends BaseActivity<AccountContract.Use
         if (bean == null || !bean.isCanUnbind()){
             // Unbinding is not allowed here, so the dialog shows the server's reason and its
             // second button only records the "notuntie" click.
-            DialogFactory.getInstance().showConfirmDialog((Context)this, bean.reason, "", this.getString(R.string.dialog_sure), new View.OnClickListener() {
+            DialogFactory.getInstance().showConfirmDialog((Context)this, bean == null ? null : bean.reason, "", this.getString(R.string.dialog_sure), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, AccountAndSecurityActivity.class);
