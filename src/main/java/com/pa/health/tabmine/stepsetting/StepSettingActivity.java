@@ -161,17 +161,17 @@ public class StepSettingActivity extends BaseActivity {
         // 如果有权限或者已经打开的开关，改变开关状态
         if(!stepEnabled && !isNotificationEnabled(this)){
             // Only switching on needs the permission, and switching off is always allowed. Here
-            // the state stays off, yet tracking and saving below still run.
+            // the state stays off and nothing is saved, yet tracking below still runs.
             showPermissionDialog();
         }else{
             stepEnabled = ! stepEnabled;
             initView();
+            // Saving while off also resets stepValue to 8000.
+            saveStepSetting();
         }
         // This runs after the toggle, so it reports the new state, or "off" when the dialog was
         // shown instead.
         trackStepToggle();
-        // Saving while off also resets stepValue to 8000.
-        saveStepSetting();
     }
 
     /**
@@ -187,9 +187,9 @@ public class StepSettingActivity extends BaseActivity {
         }else{
             timeEnabled = ! timeEnabled;
             initView();
+            saveTimeSetting();
         }
         trackTimeToggle();
-        saveTimeSetting();
     }
 
     /**
@@ -347,6 +347,7 @@ public class StepSettingActivity extends BaseActivity {
         } else {
             // This must match the default in initData, so a later switch-on shows 8000.
             stepValue = String.valueOf(8000);
+            stepIndex = stepOptions.indexOf(stepValue);
             AppPrefs.clearStepLocalPushStep();
         }
         EventBusUtil.post(new EmptyEventVictor());
