@@ -276,7 +276,7 @@ public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContr
             }
         });
         // Posted so the list is filled after the view has been laid out.
-        if (position == 0) {
+        if (position == 0 && !TextUtils.isEmpty(tabListJson)) {
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
