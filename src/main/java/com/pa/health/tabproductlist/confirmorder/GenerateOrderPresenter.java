@@ -103,10 +103,12 @@ public class GenerateOrderPresenter implements GenerateOrderContract {
         // This appends rather than replaces. Event updates clear the list first instead.
         insuredPersons.addAll(insurants);
         view.setInsuredPerson(insuredPersons);
-        view.setPolicyHolder(holderInsurant.getInsurantName(),
-                holderInsurant.getInsurantNo(),
-                holderInsurant.getInsurantPhone(),
-                holderInsurant.getHasSocialSecurity());
+        if (null != holderInsurant) {
+            view.setPolicyHolder(holderInsurant.getInsurantName(),
+                    holderInsurant.getInsurantNo(),
+                    holderInsurant.getInsurantPhone(),
+                    holderInsurant.getHasSocialSecurity());
+        }
         view.setPolicyHolderHave();
         view.setGroupModelView();
         view.setRenewalGroupView();
@@ -211,8 +213,8 @@ public class GenerateOrderPresenter implements GenerateOrderContract {
 
     /**
      * Builds the order payload so the holder appears exactly once. If no insured entry matches the
-     * holder by equals5Info, the holder is prepended. Deep copies keep the changes below out of
-     * the displayed list.
+     * holder by equals5Info, the holder, if any, is prepended. Deep copies keep the changes below
+     * out of the displayed list.
      */
     private void createOrder(Insurant holderInsurant, List<Insurant> insuredPersonsList) {
 
@@ -221,12 +223,12 @@ public class GenerateOrderPresenter implements GenerateOrderContract {
         List<Insurant> insuranceList = new ArrayList<>();
 
         for (Insurant insurant : insuredPersonsList) {
-            if (insurant.equals5Info(holderInsurant)) {
+            if (null != holderInsurant && insurant.equals5Info(holderInsurant)) {
                 isHolderInclude = true;
             }
         }
 
-        if (isHolderInclude) {
+        if (isHolderInclude || null == holderInsurant) {
             insuranceList.addAll((Collection<Insurant>) FontUtils.deepCopy(insuredPersonsList));
         } else {
             insuranceList.add((Insurant) FontUtils.deepCopy(holderInsurant));
@@ -310,14 +312,14 @@ public class GenerateOrderPresenter implements GenerateOrderContract {
         List<Insurant> insuranceList = new ArrayList<>();
 
         for (Insurant insurant : insuredPersonsList) {
-            if (insurant.equals5Info(holderInsurant)) {
+            if (null != holderInsurant && insurant.equals5Info(holderInsurant)) {
                 insurant.setIsRenew(2);
                 insurant.setRelation(1);
                 isHolderInclude = true;
             }
         }
 
-        if (isHolderInclude) {
+        if (isHolderInclude || null == holderInsurant) {
             insuranceList.addAll((Collection<Insurant>) FontUtils.deepCopy(insuredPersonsList));
         } else {
             insuranceList.add((Insurant) FontUtils.deepCopy(holderInsurant));
