@@ -110,12 +110,12 @@ public class StandardRenewalAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The count is the size of whichever list is set. With neither set, it is 1, for the
-        // footer alone.
+        // The count is the size of whichever list is set, plus one for the footer. With neither
+        // set, it is 1, for the footer alone.
         if (itemValues != null) {
-            return itemValues.size();
+            return itemValues.size() + 1;
         } else if (groupItemValues != null) {
-            return groupItemValues.size();
+            return groupItemValues.size() + 1;
         } else {
             return 1;
         }
