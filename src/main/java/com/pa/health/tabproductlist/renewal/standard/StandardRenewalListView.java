@@ -117,6 +117,7 @@ public class StandardRenewalListView extends LinearLayout implements
     }
 
     private void initPicker(final List<ItemValue> list) {
+        optionInfos.clear();
         // Index stays 0 when no item has defaultChoose 1. When several do, the last wins: flags
         // [2,1,1] give index 2.
         int index = 0;
@@ -155,6 +156,7 @@ public class StandardRenewalListView extends LinearLayout implements
      * Same steps as initPicker, for the group option type.
      */
     private void initGroupPicker(final List<ItemValueListBean> list) {
+        optionInfos.clear();
         int index = 0;
         pickerView = new OptionsPickerView<OptionInfo>(context);
         for (int i = 0; i < list.size(); i++) {
