@@ -34,6 +34,9 @@ import com.cylevo.util.ShapeUtils;
 import com.cylevo.util.resources.ResourceUtil;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Floating bubble that shows rich text built from an ActivityJumpInfoBean, plus one jump control
  * and a close control. It reports both clicks to SensorsTracker.
@@ -43,9 +46,10 @@ public class ActivityJumpView extends ConstraintLayout {
     View closeView;
     ImageView jumpImage;
     /**
-     * One drawable is shared by all entries. appendBean uses whichever bitmap was stored last.
+     * Holds the bitmap stored last. appendBean takes each entry's own drawable from iconDrawables.
      */
     Drawable icon = null;
+    private final Map<String, Drawable> iconDrawables = new HashMap<>();
     public Boolean isBack = false;
 
     private StringBuilder textBuilder;
@@ -185,11 +189,13 @@ public class ActivityJumpView extends ConstraintLayout {
             }
 
 
-            ImageLoader.getInstance().loadBitmapAsync(data[i].getIcon(), new ImageLoader.BitmapCallback(){
+            final String iconUrl = data[i].getIcon();
+            ImageLoader.getInstance().loadBitmapAsync(iconUrl, new ImageLoader.BitmapCallback(){
 
                 @Override
                 public void onSuccess(Bitmap bitmap) {
                     icon = BitmapUtils.toDrawable(bitmap);
+                    iconDrawables.put(iconUrl, icon);
                     pendingIconCount--;
                     if (pendingIconCount == 0) {
                         refreshView();
@@ -228,20 +234,22 @@ public class ActivityJumpView extends ConstraintLayout {
             if (!TextUtils.isEmpty(textInfoBean.getText())) {
                 spannableStringBuilder.append(textInfoBean.getText());
             }
-            if (!TextUtils.isEmpty(textInfoBean.getIcon()) && icon != null) {
+            Drawable entryIcon = TextUtils.isEmpty(textInfoBean.getIcon()) ? null : iconDrawables.get(textInfoBean.getIcon());
+            if (entryIcon != null) {
                 // getTxtFont doubles as the icon's square size in dp. A non-integer throws here,
                 // and refreshView's catch skips the rest of this entry's spans.
                 int size = Integer.parseInt(textInfoBean.getTxtFont());
 
-                icon.setBounds(0, DensityUtil2.dp2px(context, 0), DensityUtil2.dp2px(context, size), DensityUtil2.dp2px(context, size));
+                entryIcon.setBounds(0, DensityUtil2.dp2px(context, 0), DensityUtil2.dp2px(context, size), DensityUtil2.dp2px(context, size));
                 // A single placeholder character that the image span draws over.
+                int iconStart = spannableStringBuilder.length();
                 spannableStringBuilder.append("0");
-                spannableStringBuilder.setSpan(new CenteredImageSpan(icon), start, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(new CenteredImageSpan(entryIcon), iconStart, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             if (!TextUtils.isEmpty(textInfoBean.getTxtColor())) {
                 // Color.parseColor throws on an unparseable string. The exception is caught in
                 // refreshView.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(textInfoBean.getTxtColor())), start, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(textInfoBean.getTxtColor())), start, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             //字号以12sp为基准换算为相对大小
             if (!TextUtils.isEmpty(textInfoBean.getTxtFont()) && textInfoBean.getTxtFont() != null) {
