@@ -80,8 +80,10 @@ public class BindInfoView extends ConstraintLayout {
                 public void onClick(View view) {
                     CrashTrail.getInstance().onClickEventEnter(view, BindInfoView.class);
                     ReportUtils.reportClickEvent("Home_selfinfo_floating","跳转页面");
-                    // Opens whatever routerUrl holds at tap time.
-                    ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(routerUrl));
+                    // Opens whatever routerUrl holds at tap time, if it has been set.
+                    if(routerUrl!=null){
+                        ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(routerUrl));
+                    }
                 }
             });
         }
