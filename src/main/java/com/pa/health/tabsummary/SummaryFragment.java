@@ -102,7 +102,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.concurrent.Executors;
 
 /**
  * Home tab fragment. It loads the template floors page by page, answers location requests, prompts
@@ -724,8 +723,10 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
     private void handleLocation(AMapLocation aMapLocation) {
         CounProvCity city = CityUtil.getCity(activity);
         // When no selected city is stored, the located city becomes the current one.
-        if (aMapLocation == null || TextUtils.isEmpty(aMapLocation.getCity())
-                || city == null || TextUtils.isEmpty(city.getSelectedName())) {
+        if (aMapLocation == null || TextUtils.isEmpty(aMapLocation.getCity())) {
+            return;
+        }
+        if (city == null || TextUtils.isEmpty(city.getSelectedName())) {
             saveLocationCity(aMapLocation);
             return;
         }
@@ -838,8 +839,8 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
 
                 WhiteListSaveTask whiteListSaveTask =
                         new WhiteListSaveTask(whiteList);
-                // Each save gets its own new single-thread executor.
-                whiteListSaveTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+                // Each save runs on the shared AsyncTask thread pool.
+                whiteListSaveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }
@@ -864,7 +865,7 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
                 if (!ListUtil.isEmpty(testWhiteEntityList)) {
                     WhiteListSaveTask whiteListSaveTask =
                             new WhiteListSaveTask(testWhiteEntityList);
-                    whiteListSaveTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+                    whiteListSaveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     return;
                 }
             }
@@ -878,7 +879,7 @@ public class SummaryFragment extends LazyBaseFragment<TemplateContract.Presenter
 
                 // 写入到数据库
                 WhiteListSaveTask whiteListSaveTask = new WhiteListSaveTask(whiteList2Default);
-                whiteListSaveTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+                whiteListSaveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }
