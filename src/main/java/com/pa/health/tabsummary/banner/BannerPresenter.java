@@ -62,6 +62,9 @@ public class BannerPresenter implements BannerPresenterContract, BannerCallback 
     @Override
     public void onBannerLoaded(String jsonString) {
         BannerListModel bannerListModel = JsonUtil.parseObjectSafely(InsuranceApi.parseData(jsonString).toString(), BannerListModel.class);
+        if (bannerListModel == null) {
+            return;
+        }
         this.view.showBanners(bannerListModel.getContent());
         // The fresh list replaces the cache only after it has been shown. The "Banner" and
         // "Doctor_Banner" keys must match the ones read in loadBanner and loadDoctorBanner.
@@ -71,6 +74,9 @@ public class BannerPresenter implements BannerPresenterContract, BannerCallback 
     @Override
     public void onDoctorBannerLoaded(String jsonString) {
         BannerListModel bannerListModel = JsonUtil.parseObjectSafely(InsuranceApi.parseData(jsonString).toString(), BannerListModel.class);
+        if (bannerListModel == null) {
+            return;
+        }
         this.view.showBanners(bannerListModel.getContent());
         ObjectStorageUtils.saveObject(context, bannerListModel, "Doctor_Banner");
     }
