@@ -26,6 +26,7 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private ProgressBar progressBar;
     private TextView tipsText;
     private OnLoadMoreListener loadMoreListener;
+    private RecyclerView.OnScrollListener scrollListener;
     /**
      * Guards against repeated onLoadMore calls. The scroll listener and showLoading set it, and
      * only setLoadState clears it.
@@ -177,7 +178,7 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Load-more fires only when all of these hold: the list cannot scroll further down but can
         // scroll up, the last visible position is the final item, a listener is set, and no load
         // is running. A list shorter than the screen cannot scroll up, so it never triggers.
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (layoutManager == null) {
@@ -190,9 +191,10 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                     ((LinearLayoutManager) layoutManager).getItemCount();
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                    int[] lastPositions = new int[2];
-                    ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(lastPositions);
-                    lastVisibleItem = Math.max(lastPositions[0], lastPositions[1]);
+                    int[] lastPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
+                    for (int lastPosition : lastPositions) {
+                        lastVisibleItem = Math.max(lastVisibleItem, lastPosition);
+                    }
                 }
                 int itemCount = layoutManager.getItemCount();
                 if (!recyclerView.canScrollVertically(1) && recyclerView.canScrollVertically(-1)// 判断滚动到底部
@@ -202,7 +204,17 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     loadMoreListener.onLoadMore();
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+            scrollListener = null;
+        }
     }
 
     @Override
