@@ -326,6 +326,7 @@ class ContentRecommendFragment :
     }
 
     override fun showContentError(isLoadMore: Boolean, msg: String?) {
+        if (isLoadMore) pageNum -= PAGE_NUM
         if (!TextUtils.isEmpty(msg))
             ToastUtil2.getInstance().showToast(msg)
         // A failed load always sets the footer to its failed state; the full-page error appears
@@ -413,7 +414,7 @@ class ContentRecommendFragment :
             } else {
                 loadMoreWrapperAdapter?.setLoadState(loadMoreWrapperAdapter?.STATE_PULL_TO_LOAD!!)
             }
-            exposeVisibleItems()
+            exposeIfVisible()
         } else {
             // 空页面展示
             showEmptyState(true)
