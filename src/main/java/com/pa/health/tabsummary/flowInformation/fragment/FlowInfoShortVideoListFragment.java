@@ -277,7 +277,7 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
                         if (Build.VERSION.SDK_INT >= 16) {
                             recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
-                        recyclerView.scrollToPosition(0);
+                        recyclerView.scrollToPosition(scrollTo[0]);
                     }
                 });
 
