@@ -31,7 +31,7 @@ class FlowInfoPresentImpl(view: FlowInfoContract.FlowInfoView) :
         }
         subscribe(this.model?.requestContentList(tagKeys, categoryCodes, pageNum, pageSize,opFrom), object : BaseObserver<Any?>() {
             override fun onSuccess(o: Any?) {
-                handleContentList(o as ContentFlowInfoListBean)
+                handleContentList(o as ContentFlowInfoListBean?)
             }
 
             private fun handleContentList(bean: ContentFlowInfoListBean?) {
@@ -78,7 +78,7 @@ class FlowInfoPresentImpl(view: FlowInfoContract.FlowInfoView) :
         }
         subscribe(this.model?.requestTopicDetail(topicId, detailId, opFrom), object : BaseObserver<Any?>() {
             override fun onSuccess(o: Any?) {
-                handleTopicDetail(o as TopicResultBean)
+                handleTopicDetail(o as TopicResultBean?)
             }
 
             private fun handleTopicDetail(bean: TopicResultBean?) {
