@@ -26,7 +26,7 @@ class TagListPresentImpl(view: TagListContract.TagListView) :
         }
         subscribe(this.model?.requestTagList(), object : BaseObserver<Any?>() {
             override fun onSuccess(o: Any?) {
-                handleTagList(o as TabIndexListBean)
+                handleTagList(o as TabIndexListBean?)
             }
 
             private fun handleTagList(bean: TabIndexListBean?) {
