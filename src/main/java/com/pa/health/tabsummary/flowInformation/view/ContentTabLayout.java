@@ -182,6 +182,7 @@ public class ContentTabLayout extends HorizontalScrollView implements ViewPager.
         // Tabs are rebuilt from scratch, one per adapter page.
         tabContainer.removeAllViews();
         tabCount = viewPager.getAdapter().getCount();
+        currentPosition = viewPager.getCurrentItem();
         // 为 ViewPager 每一项添加 tab 项
         for (int i = 0; i < tabCount; i++) {
             View view = View.inflate(context, R.layout.content_layout_tab, null);
@@ -189,6 +190,7 @@ public class ContentTabLayout extends HorizontalScrollView implements ViewPager.
             setupTab(i, viewPager.getAdapter().getPageTitle(i).toString(), view);
         }
         updateTabStyles();
+        updateSelectedState(currentPosition);
     }
 
     /**
@@ -213,8 +215,8 @@ public class ContentTabLayout extends HorizontalScrollView implements ViewPager.
         TextView tab_title = (TextView) tabView.findViewById(R.id.tv_tab_title);
         if (tab_title != null && title != null) {
             tab_title.setText(title);
-            // Only the first tab starts bold, matching currentPosition's initial value of 0. Later
-            // bolding is done in updateSelectedState.
+            // Only the first tab starts bold here. populateTabs then moves the bold to the pager's
+            // current page through updateSelectedState.
             if (index == 0) {
                 TextPaint tp = tab_title.getPaint();
                 tp.setFakeBoldText(true);
