@@ -47,6 +47,10 @@ public class HomeContentTabView extends FrameLayout {
      * This stays -1 until a short-video tag is found.
      */
     private int shortVideoTabIndex = -1;
+    /**
+     * Counts adapters set on the pager, so each adapter gets its own page item ids.
+     */
+    private int pagerGeneration;
 
     /**
      * recyclerView may be null. Nested-child registration is then skipped.
@@ -77,6 +81,7 @@ public class HomeContentTabView extends FrameLayout {
         this.tagList = tagList;
         // Fragments are cleared first so that a repeated call does not append duplicates.
         fragments.clear();
+        shortVideoTabIndex = -1;
         populateFragments();
     }
 
@@ -103,6 +108,7 @@ public class HomeContentTabView extends FrameLayout {
         // The adapter count comes from tagList. Every tag adds exactly one fragment, so both lists
         // stay the same length.
         viewPager.setAdapter(new TabPagerAdapter(fragments, tagList, fragmentManager, this));
+        pagerGeneration++;
         // Up to 3 pages on each side stay alive when off screen.
         viewPager.setOffscreenPageLimit(3);
         // This must run after setAdapter, because setViewPager requires an adapter and builds tabs
@@ -161,10 +167,12 @@ public class HomeContentTabView extends FrameLayout {
         private List<Fragment> fragments;
         private List<TabIndexListBean.TagEntity> tags;
         private HomeContentTabView host;
+        private final long idBase;
 
         public TabPagerAdapter(List<Fragment> fragments, List<TabIndexListBean.TagEntity> tags, FragmentManager fm, HomeContentTabView host) {
             super(fm);
             this.host = host;
+            this.idBase = (long) host.pagerGeneration << 32;
             this.fragments = fragments;
             this.tags = tags;
         }
@@ -195,6 +203,11 @@ public class HomeContentTabView extends FrameLayout {
                 e.printStackTrace();
             }
             return fragment;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return idBase + position;
         }
 
         @Override
