@@ -124,7 +124,7 @@ public abstract class BaseTemplateViewHolder<T extends BaseFloorData> extends Re
             return;
         }
 
-        if (TextUtils.isEmpty(floorModule.getData().getRouterUrl())) {
+        if (floorModule.getData() == null || TextUtils.isEmpty(floorModule.getData().getRouterUrl())) {
             // 跳转地址为空
             onRouteLost();
             return;
