@@ -62,7 +62,7 @@ public class FloorDividerDecoration extends RecyclerView.ItemDecoration {
                 int r1 = l1 + rightDivider.getIntrinsicWidth();
                 rightDivider.setBounds(l1, t, r1, b);
                 rightDivider.draw(canvas);
-                child.setPadding(rightDivider.getIntrinsicWidth(),0,0,0);
+                child.setPadding(child.getPaddingLeft(), child.getPaddingTop(), rightDivider.getIntrinsicWidth(), child.getPaddingBottom());
             }
         }
     }
