@@ -102,10 +102,9 @@ public class FloorRepository implements FloorContract.FloorModel {
                     });
                 }
                 // Tags the data with the page it came from. The page name then travels with each
-                // floor.
+                // floor, 3001 floors included, whose data is parsed as BaseFloorData.
                 if (floor != null && floor.getData() != null) {
-                    DataBean templateData = (DataBean) floor.getData();
-                    templateData.setProtocolName(pageName);
+                    floor.getData().setProtocolName(pageName);
                 }
                 return floor;
             }
@@ -139,7 +138,7 @@ public class FloorRepository implements FloorContract.FloorModel {
             if (data != null && floorList != null && floorList.size() > 0) {
                 List<FloorModule> floors = parseFloorList(pageName, floorList, parser);
                 if (floor != null) {
-                    ((DataBean) floor.getData()).setFloorList(floors);
+                    floor.getData().setFloorList(floors);
                 }
             }
             if (floor != null) {
@@ -235,7 +234,7 @@ public class FloorRepository implements FloorContract.FloorModel {
             JSONObject data = jsonBody.getJSONObject("data");
             // When responseCode is 3, nothing is versioned or saved and the earlier template file
             // stays. Any other code overwrites the file with this body.
-            if (3 != responseCode) {
+            if (3 != responseCode && data != null) {
                 String version = data.getString("version");
                 // The version is stored via setPushToken for healthPage and setDeviceToken for
                 // homePage. personalPage keeps no version.
