@@ -63,10 +63,12 @@ public class ActivitysWithTitleHolder extends TemplateViewHolderFactory {
 
             titleView.setText(data.getTitle());
 
-            // An empty URL skips loading, leaving the previous image on a recycled view. The final
+            // An empty URL skips loading and resets the view to the placeholder image. The final
             // argument is true here, whereas the other holders pass false.
             if (!TextUtils.isEmpty(data.getImage()))
                 ImageLoader.getInstance().loadImage(data.getImage(), activityImageView, R.drawable.template_bg, true);
+            else
+                activityImageView.setImageResource(R.drawable.template_bg);
 
             // The activity title comes from the remark field; getTitle is already used for the
             // floor title above.
