@@ -59,6 +59,8 @@ public class CarouselHolder extends TemplateViewHolderFactory {
          */
         private int selectedIndex;
 
+        private RecyclerView.OnScrollListener scrollListener;
+
         public CarouselViewHolder(View itemView) {
             super(itemView);
 
@@ -106,7 +108,10 @@ public class CarouselHolder extends TemplateViewHolderFactory {
                 selectedIndex = 0;
                 updateIndicator(selectedIndex);
 
-                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                if (scrollListener != null) {
+                    recyclerView.removeOnScrollListener(scrollListener);
+                }
+                scrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
@@ -121,7 +126,8 @@ public class CarouselHolder extends TemplateViewHolderFactory {
                             }
                         }
                     }
-                });
+                };
+                recyclerView.addOnScrollListener(scrollListener);
             } else {
                 indicatorLayout.setVisibility(View.GONE);
             }
