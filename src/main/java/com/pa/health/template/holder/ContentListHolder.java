@@ -87,6 +87,7 @@ public class ContentListHolder extends TemplateViewHolderFactory {
             }
             // spanCount takes the item count, and the item width below is divided by it.
             spanCount = data.getFloorList().size();
+            final int itemCount = spanCount;
             contentLayoutManager.setSpanCount(spanCount);
             FloorAdapter floorAdapter = new FloorAdapter(context, data.getFloorList()) {
                 @Override
@@ -99,9 +100,9 @@ public class ContentListHolder extends TemplateViewHolderFactory {
                     }
                     RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                     // The width is split evenly by item count. For example, 1000 px and 4 items
-                    // give 250 px each. Empty lists return earlier, so spanCount is at least 1
+                    // give 250 px each. Empty lists return earlier, so itemCount is at least 1
                     // here.
-                    lp.width = itemSize[0] / spanCount;
+                    lp.width = itemSize[0] / itemCount;
                     lp.height = itemSize[1];
                     holder.itemView.setLayoutParams(lp);
                 }
