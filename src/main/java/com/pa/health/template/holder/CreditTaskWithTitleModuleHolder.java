@@ -85,7 +85,9 @@ public class CreditTaskWithTitleModuleHolder extends TemplateViewHolderFactory {
                     titleContainer.setVisibility(View.VISIBLE);
                 }
                 FloorModule floorModule = (FloorModule) dataBean.getFloorList().get(0);
-                titleHolder.bind(floorModule);
+                if (titleHolder != null) {
+                    titleHolder.bind(floorModule);
+                }
                 // A title with no tasks hides the list and returns before setAdapter, so the
                 // previous adapter stays attached but hidden.
                 if (dataBean.getFloorList().size() < 2) {
