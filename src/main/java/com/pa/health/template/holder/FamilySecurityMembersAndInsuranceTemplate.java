@@ -120,9 +120,9 @@ public class FamilySecurityMembersAndInsuranceTemplate extends TemplateViewHolde
             } else {
                 String familyCache = AppPrefs.getMineFamilyFloorData();
                 String familyNew = JSON.toJSONString(floorList);
-                // If the serialized floor list equals the cached copy, nothing is rebound and both
-                // rows keep their current adapters and visibility.
-                if (!TextUtils.isEmpty(familyCache) && TextUtils.equals(familyCache, familyNew)) {
+                // If this holder is already bound and the serialized floor list equals the cached
+                // copy, nothing is rebound and both rows keep their current adapters and visibility.
+                if (memberAdapter != null && !TextUtils.isEmpty(familyCache) && TextUtils.equals(familyCache, familyNew)) {
                     LogUtil.info("Family","家庭保障--数据一致");
                 } else {
                     // The new serialization is cached before any selection flag below is changed.
@@ -132,8 +132,14 @@ public class FamilySecurityMembersAndInsuranceTemplate extends TemplateViewHolde
                     recommendRecyclerView.setVisibility(View.VISIBLE);
                     FloorModule module1 = (FloorModule) floorList.get(0);
                     DataBean mData = (DataBean) module1.getData();
-                    // The first member is marked selected on every refresh, without clearing flags
-                    // already set on the others.
+                    // The first member is marked selected on every refresh, and the flags on the
+                    // others are cleared.
+                    for (int i = 1; i < floorList.size(); i++) {
+                        DataBean other = (DataBean) ((FloorModule) floorList.get(i)).getData();
+                        if (other != null) {
+                            other.setMemberSelected(false);
+                        }
+                    }
                     mData.setMemberSelected(true);
                     memberList.clear();
                     memberList.addAll(floorList);
