@@ -86,7 +86,7 @@ public class FamilySecurityMembersTemplate extends TemplateViewHolderFactory {
             //字体是否加粗
             memberNameText.setTypeface(data.isMemberSelected()? Typeface.DEFAULT_BOLD: Typeface.DEFAULT);
 
-            // Without an image URL, the avatar is left untouched, including its alpha.
+            // Without an image URL, the avatar shows the gray placeholder at full opacity.
             if (!TextUtils.isEmpty(data.getImage()) && memberAvatar != null) {
                 ImageLoader.getInstance().loadImageWithPlaceholder(data.getImage(), memberAvatar, R.drawable.dynamic_bg_gray);
                 // Preset members, with preset "Y", are drawn at 60% opacity.
@@ -97,6 +97,9 @@ public class FamilySecurityMembersTemplate extends TemplateViewHolderFactory {
                 else{
                     memberAvatar.setAlpha(1.0f);
                 }
+            } else if (memberAvatar != null) {
+                memberAvatar.setImageResource(R.drawable.dynamic_bg_gray);
+                memberAvatar.setAlpha(1.0f);
             }
 
             setInterceptor(new Predicate() {
