@@ -169,12 +169,15 @@ public class FinanceModuleHolder extends TemplateViewHolderFactory {
         @Override
         protected void bindContent(FloorModule<DataBean> data) {
             DataBean source = data.getData();
-            // Only 4 or 5 floors are accepted. Any other count returns early and leaves the views
-            // showing whatever was bound last.
+            // Only 4 or 5 floors are accepted, and 5 when the first is a title. Any other count
+            // returns early and leaves the views showing whatever was bound last.
             if (null == source || (5 != source.getFloorList().size() && 4 != source.getFloorList().size())) {
                 return;
             }
             List<FloorModule> moduleList = source.getFloorList();
+            if (moduleList.get(0).getFloorType() == 2001 && 5 != moduleList.size()) {
+                return;
+            }
             int index = 0;
             // With a title, floors 1 to 4 fill the image, left, middle and right cells. Without
             // one, index drops to -1 and floors 0 to 3 fill them. For example, [2001, a, b, c, d]
