@@ -64,7 +64,7 @@ public class FloorDividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        if (parent.getLayoutManager() == null) {
+        if (parent.getLayoutManager() == null || dividerDrawable == null) {
             return;
         }
         drawDivider(c, parent);
