@@ -60,9 +60,11 @@ public class HealthListItemTemplate extends TemplateViewHolderFactory {
             DataBean dataBean = data.getData();
             // With no data the views keep the values from an earlier bind.
             if (dataBean == null) return;
-            // An empty image URL leaves the right image unchanged.
+            // An empty image URL shows the placeholder in the right image.
             if (!TextUtils.isEmpty(dataBean.getImage())) {
                 ImageLoader.getInstance().loadImage(dataBean.getImage(), rightImage, R.drawable.template_bg, true);
+            } else {
+                rightImage.setImageResource(R.drawable.template_bg);
             }
             titleView.setText(dataBean.getTitle());
             // The remark is shown in the message view.
