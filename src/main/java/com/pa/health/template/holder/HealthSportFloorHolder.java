@@ -257,12 +257,12 @@ public class HealthSportFloorHolder extends TemplateViewHolderFactory {
                         // subtitle is still added to contentParams.
                         if (!(TextUtils.isEmpty(vo.getPrice()) && TextUtils.isEmpty(vo.getUnit()))) {
                             String price = vo.getPrice();
-                            String unit = " " + vo.getUnit();
+                            String unit = " " + StringUtils2.defaultIfEmpty(vo.getUnit(), "");
 
                             // For example, price "5230" with unit " km" gives "5230 km". Indices
                             // 0–4 get 25sp in the DIN typeface, and indices 4–7 get 11sp in normal
                             // weight.
-                            String strAll = price + unit;
+                            String strAll = StringUtils2.defaultIfEmpty(price, "") + unit;
                             SpannableString ss = new SpannableString(strAll);
                             int priceLength = 0;
                             if (price != null) {
