@@ -218,6 +218,7 @@ public class HealthSportTitleTipFactory extends TemplateViewHolderFactory {
                     floorTitleHolder.bind(firstModule);
                     if (data.getFloorList().size() < 2) {
                         recyclerView.setVisibility(View.GONE);
+                        expandLayout.setVisibility(View.GONE);
                         return;
                     } else {
                         // subList from 1 drops the title, e.g. 6 floors give 5 grid items.
