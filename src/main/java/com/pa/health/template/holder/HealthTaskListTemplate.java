@@ -134,10 +134,11 @@ public class HealthTaskListTemplate extends BaseTemplate {
                 @Override
                 public <T> boolean test(T t) {
                     // A login condition of "1" opens the login page when the user is logged out.
-                    // The checks below still run afterwards.
+                    // In that case the checks below do not run.
                     if (TextUtils.equals(dataBean.getLoginCondition(), "1")) {
                         if (!PAHApplication.getInstance().isLogin()) {
                             appProvider.openUri(Uri.parse("/loginGroup/login"));
+                            return true;
                         }
                     }
 
