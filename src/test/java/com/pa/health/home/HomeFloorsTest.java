@@ -90,6 +90,19 @@ public class HomeFloorsTest {
         UserSteps.shows(phone, "1234");
     }
 
+    /** A row of three goods whose list holds a title and two goods leaves the page showing its other floors. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aTitledRowOfThreeWithTwoGoodsLeavesThePageShowing() {
+        Phone.backend().data("healthPage", "{'version':'1','isContent':1,'floorList':["
+                + "{'floorType':'12','data':{'floorList':[{'floorType':'2001','data':{'title':'热卖'}},"
+                + "{'floorType':'1003','data':{}},{'floorType':'1005','data':{}}]}},"
+                + "{'floorType':'2','data':{'floorList':[{'floorType':'1001','data':{'title':'快捷入口'}}]}}]}");
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), TestHomeActivity.class));
+        phone.tap(phone.top().findViewById(R.id.btn_health));
+        UserSteps.shows(phone, "快捷入口");
+    }
+
     /** The floors of the home, expert and mine tabs show their reminders, cards, questions and topics as the list scrolls. */
     @Test
     public void theFloorsOfTheTabsShowTheirContent() {

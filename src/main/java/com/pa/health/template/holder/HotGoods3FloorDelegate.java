@@ -79,13 +79,17 @@ public class HotGoods3FloorDelegate extends TemplateViewHolderFactory {
         protected void bindContent(FloorModule<DataBean> module) {
             DataBean data = module.getData();
 
-            // Only three or four entries are bound; any other count keeps the previous binding.
-            if(null == data || !(4 == data.getFloorList().size() || 3 == data.getFloorList().size())){
+            // Only three or four entries are bound (four when the first is a title); any other
+            // count keeps the previous binding.
+            if(null == data || null == data.getFloorList() || !(4 == data.getFloorList().size() || 3 == data.getFloorList().size())){
                 return;
             }
 
             int index = 0;
             List<FloorModule> floorList = data.getFloorList();
+            if(floorList.get(0).getFloorType() == 2001 && floorList.size() < 4){
+                return;
+            }
 
             // A leading type 2001 entry becomes the title and moves the remaining entries one
             // place later; without it the title container is hidden.
