@@ -85,9 +85,12 @@ public class HotGoods3Type2FloorDelegate extends TemplateViewHolderFactory {
         protected void bindContent(FloorModule<DataBean> module) {
             DataBean data = module.getData();
 
-            // Only three or four entries are bound; any other count returns and keeps the previous
-            // binding.
-            if (null == data || !(4 == data.getFloorList().size() || 3 == data.getFloorList().size())) {
+            // Only three or four entries are bound, and a leading title needs four; anything else
+            // returns and keeps the previous binding.
+            if (null == data || null == data.getFloorList() || !(4 == data.getFloorList().size() || 3 == data.getFloorList().size())) {
+                    return;
+            }
+            if (3 == data.getFloorList().size() && data.getFloorList().get(0).getFloorType() == 2001) {
                     return;
             }
 
