@@ -93,8 +93,8 @@ public class HotGoodsTypeOneFactory extends TemplateViewHolderFactory {
             ViewGroup rightTopContainer = findView(R.id.fl_right_top_1);
             rightTopContainer.removeAllViews();
             LinearLayout.LayoutParams rightTopParam = (LinearLayout.LayoutParams) rightTopContainer.getLayoutParams();
-            leftParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            leftParam.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            rightTopParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            rightTopParam.height = ViewGroup.LayoutParams.MATCH_PARENT;
             rightTopHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 1004);
             rightTopContainer.addView(rightTopHolder.itemView, rightTopParam);
 
@@ -102,8 +102,8 @@ public class HotGoodsTypeOneFactory extends TemplateViewHolderFactory {
             ViewGroup rightTopSecondContainer = findView(R.id.fl_right_top_2);
             rightTopSecondContainer.removeAllViews();
             LinearLayout.LayoutParams rightTopSecondParam = (LinearLayout.LayoutParams) rightTopSecondContainer.getLayoutParams();
-            leftParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            leftParam.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            rightTopSecondParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            rightTopSecondParam.height = ViewGroup.LayoutParams.MATCH_PARENT;
             rightTopSecondHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 1004);
             rightTopSecondContainer.addView(rightTopSecondHolder.itemView, rightTopSecondParam);
 
@@ -111,8 +111,8 @@ public class HotGoodsTypeOneFactory extends TemplateViewHolderFactory {
             ViewGroup rightBottomContainer = findView(R.id.fl_right_bottom);
             rightBottomContainer.removeAllViews();
             LinearLayout.LayoutParams rightBottomParam = (LinearLayout.LayoutParams) rightBottomContainer.getLayoutParams();
-            leftParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            leftParam.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            rightBottomParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            rightBottomParam.height = ViewGroup.LayoutParams.MATCH_PARENT;
             rightBottomHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, 1005);
             rightBottomContainer.addView(rightBottomHolder.itemView, rightBottomParam);
 
@@ -122,12 +122,15 @@ public class HotGoodsTypeOneFactory extends TemplateViewHolderFactory {
         protected void bindContent(FloorModule<DataBean> floorModule) {
             final DataBean data = floorModule.getData();
             //必须要有正常的数据
-            if (data == null || (5 != data.getFloorList().size() && 4 != data.getFloorList().size())) {
+            if (data == null || data.getFloorList() == null || (5 != data.getFloorList().size() && 4 != data.getFloorList().size())) {
                 // Null data or a list size other than 4 or 5 returns here, and the cells keep
-                // showing the previous binding.
+                // showing the previous binding. A leading title needs 5.
                 return;
             }
             List<FloorModule> floor = data.getFloorList();
+            if (2001 == floor.get(0).getFloorType() && 5 != floor.size()) {
+                return;
+            }
             //默认指向左侧大图
             int indexer = 0;
             //先判断是否要装载标题
@@ -147,8 +150,7 @@ public class HotGoodsTypeOneFactory extends TemplateViewHolderFactory {
 
                 // Without a title every cell shifts down one index. With indexer -1 the cells read
                 // indexes 0 to 3; with a title they read 1 to 4. A five-item list without a
-                // leading 2001 leaves index 4 unread. A four-item list is expected not to start
-                // with 2001, since that path reads index 4.
+                // leading 2001 leaves index 4 unread.
                 indexer--;
             }
 
