@@ -80,7 +80,7 @@ public class MedicalServiceTopHolder extends TemplateViewHolderFactory{
             DataBean leftData = appInfoFloorFloorModule.getData();
             // Exactly four floors are required. Any other count returns early, and the slots keep
             // what they showed before.
-            if( leftData==null || leftData.getFloorList().size()!=4 ){
+            if( leftData==null || leftData.getFloorList()==null || leftData.getFloorList().size()!=4 ){
                 return  ;
             }
 
