@@ -232,11 +232,11 @@ public class MineEarningsListTemplate extends TemplateViewHolderFactory {
                 mIvArrow.setImageResource(imgResource);
             }
             //VIP类型
-            if (!TextUtils.isEmpty(data.getTopLeftText()) && mTvMemberName != null) {
+            if (mTvMemberName != null) {
                 mTvMemberName.setText(StringUtils2.getOrDefault(data.getTopLeftText(), ""));
                 mTvMemberName.setTextColor(textColor);
             }
-            if (!TextUtils.isEmpty(data.getTopRightText()) && mTvMemberDesc != null) {
+            if (mTvMemberDesc != null) {
                 mTvMemberDesc.setText(StringUtils2.getOrDefault(data.getTopRightText(), ""));
                 mTvMemberDesc.setTextColor(textColor);
             }
