@@ -68,6 +68,8 @@ public class MineImageAndTitleItemHolder extends BaseTemplate {
             if (data == null) return;
             if (!TextUtils.isEmpty(data.getImage()) && quickImage != null) {
                 ImageLoader.getInstance().loadImage(quickImage, data.getImage(), R.drawable.dynamic_bg_gray, -1);
+            } else if (quickImage != null) {
+                quickImage.setImageDrawable(null);
             }
             if (quickText != null) {
                 // The title is set on every bind, so a reused view does not keep the previous
@@ -118,6 +120,7 @@ public class MineImageAndTitleItemHolder extends BaseTemplate {
         }
 
         private void onRouteLost() {
+            pendingStartType = 0;
             String pageName = context.getString(R.string.tab_mine);
             // EntranceType.COMMON is shared; its three levels must be set before openService reads
             // them.
