@@ -191,7 +191,7 @@ public class MineInfoHolder extends BaseTemplate {
                 nameText.setText(R.string.click_to_login_regist);
             }
             //左侧文字任一不为空时，展示用户等级区
-            if (TextUtils.isEmpty(data.getTopLeftText()) && TextUtils.isEmpty(data.getMiddleLeftText()) && TextUtils.isEmpty(data.getBottomLeftText())) {
+            if (data == null || (TextUtils.isEmpty(data.getTopLeftText()) && TextUtils.isEmpty(data.getMiddleLeftText()) && TextUtils.isEmpty(data.getBottomLeftText()))) {
                 TemplateUtils.hide(userLevelArea);
             } else {
                 TemplateUtils.show(userLevelArea);
@@ -264,7 +264,7 @@ public class MineInfoHolder extends BaseTemplate {
             Login loginEvent= (Login) event.payload;
             // 1001 is the start type passed to requireLogin by the points click. That click's
             // routing resumes here after login.
-            if((loginEvent).getStartTypeID()==1001){
+            if((loginEvent).getStartTypeID()==1001 && data != null){
                 routeTo(data,data.getButtonRouterUrl());
             }
         }
@@ -306,7 +306,7 @@ public class MineInfoHolder extends BaseTemplate {
                     break;
                 case R.id.tv_integral_mine_right://积分
                     StatisticsInitializer.trackClick("My_earnpoints","My_earnpoints");
-                    TemplateUtils.reportExposure(data);
+                    uploadSensorData(data.getButtonRouterUrl(), "积分跳转");
                     // If this returns false, routing resumes in onCommonEvent when the 1001 login
                     // arrives.
                     if (LoginChecker.requireLogin(context, 1001)) {
