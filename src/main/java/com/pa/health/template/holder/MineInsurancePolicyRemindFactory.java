@@ -49,6 +49,7 @@ public class MineInsurancePolicyRemindFactory extends TemplateViewHolderFactory 
         private RecyclerView recyclerView;
         private int selectedIndex;
         private FloorAdapter adapter;
+        private RecyclerView.OnScrollListener scrollListener;
 
         public MineInsurancePolicyRemindHolder(View itemView) {
             super(itemView);
@@ -103,7 +104,10 @@ public class MineInsurancePolicyRemindFactory extends TemplateViewHolderFactory 
 
                 // On each scroll state change, the position read from the layout manager becomes
                 // the highlighted dot. Dots are repainted only when it differs from selectedIndex.
-                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                if (scrollListener != null) {
+                    recyclerView.removeOnScrollListener(scrollListener);
+                }
+                scrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
@@ -116,7 +120,8 @@ public class MineInsurancePolicyRemindFactory extends TemplateViewHolderFactory 
                             }
                         }
                     }
-                });
+                };
+                recyclerView.addOnScrollListener(scrollListener);
             } else {
                 indicatorLayout.setVisibility(View.GONE);
             }
