@@ -103,9 +103,9 @@ public class MineInsurancePolicyRemindItemFactory extends TemplateViewHolderFact
         }
 
         /**
-         * Replaces every "{}" with days, then styles the first place days occurs in the result.
+         * Replaces every "{}" with days, then styles the days that replaced the first "{}".
          * E.g. "剩余{}天" with days "12" gives "剩余12天": "12" is drawn 1.5x larger in the primary
-         * colour. Whenever the text contains "12天", the character right after that first "12" is
+         * colour. Whenever the text contains "12天", the character right after that styled "12" is
          * also coloured. Null days returns the subtitle unchanged, placeholder included. Empty
          * days removes the placeholder and adds no styling.
          */
@@ -114,7 +114,7 @@ public class MineInsurancePolicyRemindItemFactory extends TemplateViewHolderFact
                 String str =subTitle.replace("{}", days);
                 SpannableString spannableString = new SpannableString(str);
                 if (days.length() != 0) {
-                    int firstIndex = str.indexOf(days);
+                    int firstIndex = subTitle.indexOf("{}");
                     int lastIndex = days.length()+firstIndex;
                     spannableString.setSpan(new RelativeSizeSpan(1.5f), firstIndex, lastIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.primary)), firstIndex, lastIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
