@@ -80,6 +80,11 @@ public class MineNumberTemplate extends TemplateViewHolderFactory {
          */
         private int mRequestCode;
         private MinePageContract.MinePagePresenter mPresenter;
+        // The item tapped for the pending points request, used by showPoints().
+        private DataBean mPointsData;
+        // Tap number of this holder's points request; only the latest tap across holders resumes.
+        private int mPointsTap;
+        private static int sLastPointsTap;
 
         public MineNumberViewHolder(View itemView) {
             super(itemView);
@@ -97,8 +102,8 @@ public class MineNumberTemplate extends TemplateViewHolderFactory {
 
         @Override
         protected void bindContent(FloorModule<DataBean> module) {
-            // Kept in a field because showPoints() arrives later and navigates with whatever item
-            // was bound most recently.
+            // Kept in a field for the bound item; showPoints() navigates with the tapped item
+            // instead.
             data = module.getData();
             if (data == null) {
                 return;
@@ -134,7 +139,10 @@ public class MineNumberTemplate extends TemplateViewHolderFactory {
                     // requireLogin returns false, loading waits for the matching Login event.
                     if (TextUtils.equals(clickData.getTaskType(), "2")) {
                         mRequestCode = REQUEST_POINTS;
+                        mPointsData = clickData;
+                        mPointsTap = ++sLastPointsTap;
                         if (LoginChecker.requireLogin(context, REQUEST_POINTS)) {
+                            mRequestCode = 0;
                             if (mPresenter != null) {
                                 mPresenter.loadPoints();
                             }
@@ -159,9 +167,10 @@ public class MineNumberTemplate extends TemplateViewHolderFactory {
             int requestId = ((Login) event.payload).getStartTypeID();
             // A Login event started by a different request is ignored. It is also ignored after a
             // non-points tap has reset mRequestCode to 0.
-            if (requestId != mRequestCode) {
+            if (requestId != mRequestCode || mPointsTap != sLastPointsTap) {
                 return;
             }
+            mRequestCode = 0;
             switch (requestId) {
                 case REQUEST_POINTS:
                     // The fast-click guard also stops a second load when the login result arrives
@@ -188,10 +197,10 @@ public class MineNumberTemplate extends TemplateViewHolderFactory {
         @Override
         public void showPoints(PointsShopBean bean) {
             LogUtil.debug("ModuleItemTypeMineEarnN", "onPointsShopUrlSuccess");
-            // Navigation happens only with a non-empty route and a bound item. Otherwise the
+            // Navigation happens only with a non-empty route and a tapped item. Otherwise the
             // result is dropped silently.
-            if (!TextUtils.isEmpty(bean.routerUrl) && data != null) {
-                navigateToDetailWithUrl(data, bean.routerUrl);
+            if (!TextUtils.isEmpty(bean.routerUrl) && mPointsData != null) {
+                navigateToDetailWithUrl(mPointsData, bean.routerUrl);
             }
         }
 
