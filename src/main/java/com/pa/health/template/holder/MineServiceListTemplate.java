@@ -98,7 +98,7 @@ public class MineServiceListTemplate extends TemplateViewHolderFactory {
                 }
                 // 将第一层的标题移除集合
                 FloorModule floorModule = data.getFloorList().get(0);
-                if (floorModule != null) {
+                if (floorModule != null && floorTitleHolder != null) {
                     floorTitleHolder.bind(floorModule);
                 }
 
