@@ -107,6 +107,7 @@ public class MineToolsItemHolder extends BaseTemplate {
             }
         }
         private void onRouteLost() {
+            pendingStartType = 0;
             String pageName = context.getString(R.string.tab_mine);
             // EntranceType.COMMON is shared, so all three levels are set right before each
             // openService call.
