@@ -319,7 +319,12 @@ public class ModuleItemTypeHealthTopHealthCreditItem extends TemplateViewHolderF
 
                     joinedLayout.setVisibility(View.GONE);
                     noJoinedLayout.setVisibility(View.VISIBLE);
-                    titleText.setText(data.getTitle());
+                    titleNoJoinedText.setText(StringUtils2.defaultIfEmpty(data.getTitle(), ""));
+                    noJoinedButtonText.setVisibility(View.GONE);
+                    noJoinedButtonText.setText("");
+                    ImageLoader.getInstance().loadImage(data.getImage(), leftRunImage, R.drawable.template_bg, false);
+                    preferentialInfoText.setText(StringUtils2.defaultIfEmpty(data.getMiddleLeftText(), ""));
+                    rateText.setText(StringUtils2.defaultIfEmpty(data.getMiddleRightText(), ""));
                 }
             }
 
