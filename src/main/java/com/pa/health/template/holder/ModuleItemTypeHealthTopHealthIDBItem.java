@@ -291,7 +291,7 @@ public class ModuleItemTypeHealthTopHealthIDBItem extends TemplateViewHolderFact
 
                 joinedLayout.setVisibility(View.GONE);
                 noJoinedLayout.setVisibility(View.VISIBLE);
-                titleText.setText(data.getTitle());
+                titleNoJoinedText.setText(data.getTitle());
             }
 
             // Replaced on every bind, so the interceptor always sees the data of the latest bind.
