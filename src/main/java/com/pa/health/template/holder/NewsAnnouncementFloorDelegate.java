@@ -88,7 +88,7 @@ public class NewsAnnouncementFloorDelegate extends TemplateViewHolderFactory {
             item.setTag(index);
             item.setOnClickListener(this);
             // The index can exceed the list after a rebind with fewer entries.
-            if (currentData.getFloorList() == null || currentData.getFloorList().size() <= index) {
+            if (currentData == null || currentData.getFloorList() == null || currentData.getFloorList().size() <= index) {
                 return;
             }
 
@@ -119,7 +119,7 @@ public class NewsAnnouncementFloorDelegate extends TemplateViewHolderFactory {
             // Views that were never bound carry no Integer tag and ignore the click.
             if(v.getTag() instanceof Integer){
                 index = (int) v.getTag();
-                if (currentData.getFloorList() == null || currentData.getFloorList().size() <= index) {
+                if (currentData == null || currentData.getFloorList() == null || currentData.getFloorList().size() <= index) {
                     return;
                 }
 
