@@ -102,7 +102,7 @@ public class NoticeTemplateHolder extends TemplateViewHolderFactory {
             // The listener is set before the empty check, so every shown view is clickable.
             // onClick ignores views that have no DataBean tag.
             view.setOnClickListener(this);
-            if (ListUtil.isEmpty(floorData.getFloorList())) {
+            if (floorData == null || ListUtil.isEmpty(floorData.getFloorList())) {
                 return;
             }
             TextView titleText = view.findViewById(R.id.tv_title_notice);
