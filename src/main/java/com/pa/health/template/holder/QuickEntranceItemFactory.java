@@ -1,6 +1,7 @@
 package com.pa.health.template.holder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,10 +43,13 @@ public class QuickEntranceItemFactory extends TemplateViewHolderFactory {
 
         private TextView titleView;
 
+        private ColorStateList defaultTitleColors;
+
         public QuickEntranceItemHolder(View view) {
             super(view);
             this.iconView = (ImageView) findView(R.id.iv_quick);
             this.titleView = (TextView) findView(R.id.tv_quick);
+            this.defaultTitleColors = titleView.getTextColors();
         }
 
         @Override
@@ -56,18 +60,22 @@ public class QuickEntranceItemFactory extends TemplateViewHolderFactory {
             }
 
             if (!TextUtils.isEmpty(data.getImage())) {
-                // The icon is loaded only for a non-empty URL. An empty URL leaves the view's
-                // current image.
+                // The icon is loaded only for a non-empty URL. An empty URL shows the
+                // placeholder image.
                 ImageLoader.getInstance().loadImage(data.getImage(), iconView, R.drawable.template_bg, false);
+            } else {
+                iconView.setImageResource(R.drawable.template_bg);
             }
 
             // The title is always set, so a null title shows as empty text.
             titleView.setText(data.getTitle());
 
             if (!TextUtils.isEmpty(data.getTitleColor())) {
-                // The text colour changes only when the data gives one; otherwise the current
-                // colour stays.
+                // The text colour changes only when the data gives one; otherwise the layout's
+                // default colour is used.
                 titleView.setTextColor(TemplateUtils.parseColor(data.getTitleColor()));
+            } else {
+                titleView.setTextColor(defaultTitleColors);
             }
         }
     }
