@@ -17,7 +17,7 @@ public class RecognizeeInfoActivity$$ARouter$$Autowired implements ISyringe {
         RecognizeeInfoActivity substitute = (RecognizeeInfoActivity) target;
         substitute.policyId = substitute.getIntent().getStringExtra("policyId");
         substitute.policyNo = substitute.getIntent().getStringExtra("policyNo");
-        substitute.productCode = substitute.getIntent().getStringExtra("policyNo");
+        substitute.productCode = substitute.getIntent().getStringExtra("productCode");
         substitute.insuranceName = substitute.getIntent().getStringExtra("insurance_name_new");
     }
 }
