@@ -331,7 +331,7 @@ public class StandardRenewalLastActivity extends BaseTracebackSensorActivity<Ren
   private boolean isHealthNoticeNotRequired(){
     List<StandardNewRenewalInfo.Coverage> coverages = standardRenewalInfo.getProductList().get(standardRenewalInfo.getSelectIndex()).getCoverages();
     for(int i=0; i<coverages.size(); i++){
-      if(coverages.get(i).getCoverageLevel() == standardRenewalInfo.getBenLevel()){
+      if(TextUtils.equals(coverages.get(i).getCoverageLevel(), standardRenewalInfo.getBenLevel())){
         healthNoticeUrl = coverages.get(i).getHealthNoticeUrl();
         if(TextUtils.isEmpty(standardRenewalInfo.getSumInsured())){
           if(!TextUtils.isEmpty(coverages.get(i).getIsHealthNotice()) && Integer.parseInt(coverages.get(i).getIsHealthNotice()) == 1){
