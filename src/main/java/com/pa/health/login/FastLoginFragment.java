@@ -171,7 +171,7 @@ public class FastLoginFragment extends BaseLoginFragment {
 
     /**
      * Hides the login controls and shows progress. Both are restored only in applyAuthResult's
-     * onAgree; onFailure hides the progress and leaves the page.
+     * onAgree; onFailure and an incomplete auth result hide the progress and leave the page.
      */
     private void requestMobileAuth() {
         if (getActivity() == null) {
@@ -365,6 +365,7 @@ public class FastLoginFragment extends BaseLoginFragment {
         final String phoneNumber = trustedAuthBean.getPhoneNumber();
 
         if (isAuthIncomplete(operatorType, accessToken, gwAuth) || TextUtils.isEmpty(phoneNumber)) {
+            hideProgress2();
             switchToPhoneLogin();
         } else {
             // Login controls appear only after the operator license is accepted. The masked number
