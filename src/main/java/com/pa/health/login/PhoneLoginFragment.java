@@ -199,7 +199,9 @@ public class PhoneLoginFragment extends CustomLoginFragment {
 
     @Override
     protected void onLoginSuccess(Login entity) {
-        LoginTracker.trackPhoneLoginResult(entity.getIsReg() == 2);
+        if (entity != null) {
+            LoginTracker.trackPhoneLoginResult(entity.getIsReg() == 2);
+        }
         // Flags 2, 3 and 4 also count as verification logins.
         if (4 == loginFlag || 2 == loginFlag || 3 == loginFlag) {
             LoginTracker.trackPhoneAccountVerified();
