@@ -168,7 +168,9 @@ public class PwdLoginFragment extends CustomLoginFragment {
     @Override
     protected void onLoginSuccess(Login user) {
         // Passes true only when getIsReg() is exactly 2.
-        LoginTracker.trackPasswordLoginResult(user.getIsReg()== 2);
+        if (user != null) {
+            LoginTracker.trackPasswordLoginResult(user.getIsReg()== 2);
+        }
         // Flags 2, 3 and 4 also record a verify-login success. Flags 0 and 1 record only the
         // general success.
         if (4 == loginFlag) {
