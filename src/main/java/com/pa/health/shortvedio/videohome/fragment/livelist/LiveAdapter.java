@@ -207,9 +207,9 @@ public class LiveAdapter extends RecyclerView.Adapter {
      * formatter returns null.
      */
     public static boolean isSameYear(long time) {
-        String nowYear = DateUtil.formatTime(time, "YYYY");
+        String nowYear = DateUtil.formatTime(time, "yyyy");
         long lastTime = System.currentTimeMillis();
-        String yearFormat = DateUtil.formatTime(lastTime, "YYYY");
+        String yearFormat = DateUtil.formatTime(lastTime, "yyyy");
         return nowYear != null && nowYear.equals(yearFormat);
     }
 }
