@@ -158,8 +158,7 @@ public class AboutActivity extends BaseActivity {
 
             @Override
             public void onDenied() {
-                // This callback closes the whole About page.
-                AboutActivity.this.finish();
+                // The update is skipped and the About page stays open.
             }
 
             @Override
