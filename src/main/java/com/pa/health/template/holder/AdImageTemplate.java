@@ -73,9 +73,8 @@ public class AdImageTemplate extends BaseTemplate {
         @Override
         protected void bindContent(FloorModule<DataBean> floorModuleData) {
             DataBean adImage = floorModuleData.getData();
-            // Null data or an empty floor list skips the bind. The floor list itself must not be
-            // null.
-            if (adImage == null || floorModuleData.getData().getFloorList().size() == 0) {
+            // Null data or a null or empty floor list skips the bind.
+            if (adImage == null || floorModuleData.getData().getFloorList() == null || floorModuleData.getData().getFloorList().size() == 0) {
                 return;
             }
             ViewGroup viewGroup = (ViewGroup) findView(R.id.ll_adimage);
