@@ -82,8 +82,12 @@ public class SportStepWithTitleHolder extends TemplateViewHolderFactory {
         protected void bindContent(FloorModule<DataBean> module) {
 
             DataBean data = module.getData();
-            // Only lists of 3 or 4 floors are bound. Any other size leaves the previous content.
-            if (data == null || !(4 == data.getFloorList().size() || 3 == data.getFloorList().size())) {
+            // Only lists of 3 or 4 floors are bound, and 4 when the first is a title. Any other
+            // size leaves the previous content.
+            if (data == null || data.getFloorList() == null || !(4 == data.getFloorList().size() || 3 == data.getFloorList().size())) {
+                return;
+            }
+            if (3 == data.getFloorList().size() && data.getFloorList().get(0).getFloorType() == 2001) {
                 return;
             }
 
