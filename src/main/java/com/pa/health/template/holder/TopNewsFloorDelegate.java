@@ -49,7 +49,7 @@ public class TopNewsFloorDelegate extends TemplateViewHolderFactory {
         protected void bindContent(FloorModule<DataBean> module) {
             DataBean data = module.getData();
             // At least two entries are needed for the two items shown below.
-            if(data==null || data.getFloorList().size() < 2){
+            if(data==null || data.getFloorList()==null || data.getFloorList().size() < 2){
                 return;
             }
 
