@@ -104,7 +104,7 @@ public class TwoActivityFloorDelegate extends TemplateViewHolderFactory {
 
             // Exactly two entries are needed; any other count returns early and both halves keep
             // their previous binding.
-            if (null == data || !(2 == data.getFloorList().size())) {
+            if (null == data || null == data.getFloorList() || !(2 == data.getFloorList().size())) {
                 return;
             }
 
