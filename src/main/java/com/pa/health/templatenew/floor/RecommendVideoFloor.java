@@ -39,6 +39,7 @@ public class RecommendVideoFloor extends TemplateViewHolder<View, FloorRecommend
     private List<FloorRecommendVideoBean.ShortVideosBean> videos;
     private TemplateDataBean floorData;
     private int scrollPosition;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public RecommendVideoFloor(Context context, View itemView) {
         super(context, itemView);
@@ -103,7 +104,10 @@ public class RecommendVideoFloor extends TemplateViewHolder<View, FloorRecommend
 
         // When scrolling stops, a value from the layout manager is stored as the old position. The
         // listener uses the floorData field, so it writes to whichever bean was bound last.
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -111,7 +115,8 @@ public class RecommendVideoFloor extends TemplateViewHolder<View, FloorRecommend
                     floorData.setOldPosition(layoutManager.findLastVisibleItemPosition());
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
 
 
         // Unless the earlier check held, the list restarts at position 0, and the bean is updated
