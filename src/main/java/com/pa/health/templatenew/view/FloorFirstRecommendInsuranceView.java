@@ -57,6 +57,7 @@ public class FloorFirstRecommendInsuranceView extends LinearLayout {
     private int scrollOffset;
 
     private TemplateDataBean templateData;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public FloorFirstRecommendInsuranceView(Context context) {
         this(context, null);
@@ -147,7 +148,10 @@ public class FloorFirstRecommendInsuranceView extends LinearLayout {
 
 
         //吸附处滚动停止的回调
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -177,7 +181,8 @@ public class FloorFirstRecommendInsuranceView extends LinearLayout {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
 
 
         // If no card is laid out yet, the position and offset saved by an earlier call are reused.
