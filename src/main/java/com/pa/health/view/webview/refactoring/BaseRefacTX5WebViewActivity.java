@@ -157,7 +157,6 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 /**
  * Des:   基于腾讯X5的 web view
@@ -1827,7 +1826,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
             }
             //更新库
             WhiteListSaveTask whiteListSaveTask = new WhiteListSaveTask(whiteList);
-            whiteListSaveTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+            whiteListSaveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             loadUrl(firstUrl);
         }
     }
@@ -1842,7 +1841,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
                 AppPrefs.markTestDbTableWhiteEntityCleared();
                 if (!ListUtil.isEmpty(testWhiteList)) {
                     WhiteListSaveTask whiteListSaveTask = new WhiteListSaveTask(testWhiteList);
-                    whiteListSaveTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+                    whiteListSaveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     return;
                 }
             }
@@ -1852,7 +1851,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
                 List<WhiteListEntity> whiteList = JSON.parseArray(whiteListStr, WhiteListEntity.class);
                 //更新库
                 WhiteListSaveTask whiteListSaveTask = new WhiteListSaveTask(whiteList);
-                whiteListSaveTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+                whiteListSaveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         loadUrl(firstUrl);
