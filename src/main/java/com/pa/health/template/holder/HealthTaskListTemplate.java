@@ -110,10 +110,12 @@ public class HealthTaskListTemplate extends BaseTemplate {
             if (null == dataBean) {
                 return;
             }
-            // With no image URL the logo view is not touched.
+            // With no image URL the logo view shows the placeholder.
             if (!TextUtils.isEmpty(dataBean.getImage())) {
                 ImageLoader.getInstance().loadImage(dataBean.getImage(), logoImage,
                         R.drawable.btn_health_task_eeeeee_shape, true);
+            } else {
+                logoImage.setImageResource(R.drawable.btn_health_task_eeeeee_shape);
             }
             titleText.setText(dataBean.getTitle());
             contentText.setText(dataBean.getSubTitle());
