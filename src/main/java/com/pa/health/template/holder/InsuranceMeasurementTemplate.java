@@ -62,9 +62,11 @@ public class InsuranceMeasurementTemplate extends TemplateViewHolderFactory {
             countView.setText(dataBean.getTitle());
             descView.setText(dataBean.getSubTitle());
             buttonView.setText(dataBean.getButtonText());
-            // An empty image URL leaves the image view unchanged.
+            // An empty image URL shows the placeholder in the image view.
             if (!TextUtils.isEmpty(dataBean.getImage())) {
                 ImageLoader.getInstance().loadImage(dataBean.getImage(), imageView, R.drawable.template_bg, false);
+            } else {
+                imageView.setImageResource(R.drawable.template_bg);
             }
         }
 
