@@ -92,9 +92,11 @@ public class LiveImageFactory extends TemplateViewHolderFactory {
             }
             DataBean data = floorModule.getData();
             if (!TextUtils.isEmpty(data.getImage())) {
-                // The cover is loaded only for a non-empty URL. An empty URL leaves the view's
-                // current image.
+                // The cover is loaded only for a non-empty URL. An empty URL shows the
+                // placeholder image.
                 ImageLoader.getInstance().loadImage(data.getImage(), coverImage, R.drawable.template_bg, true);
+            } else {
+                coverImage.setImageResource(R.drawable.template_bg);
             }
 
             if (!TextUtils.isEmpty(data.getCornerImage())) {
