@@ -67,10 +67,12 @@ public class MineInsuranceServiceItemFactory extends TemplateViewHolderFactory {
             titleText.setText(StringUtils2.orDefault(dataBean.getTitle(), ""));
 
             // The logo loads only for a non-empty URL, with dynamic_bg_gray as the placeholder.
-            // Otherwise the recycled image stays.
+            // Otherwise the placeholder is shown.
             if (!TextUtils.isEmpty(dataBean.getImage()) && logoImage != null) {
                 // 本地图片兜底
                 ImageLoader.getInstance().loadImage(logoImage, dataBean.getImage(), R.drawable.dynamic_bg_gray, -1);
+            } else {
+                logoImage.setImageResource(R.drawable.dynamic_bg_gray);
             }
 
             // 设置redTitleText 的最小宽度
