@@ -64,8 +64,8 @@ public class MineOperateRecommendHolder extends BaseTemplate {
             //设置图片，不重复加载
             if(!TextUtils.isEmpty(data.getImage())  && context != null && imageView!=null){
                 // The tag holds the URL last loaded into this view. A rebind with the same URL
-                // skips the load, which avoids restarting it. An empty URL leaves the old image
-                // and tag in place.
+                // skips the load, which avoids restarting it. An empty URL shows the placeholder
+                // and clears the tag.
                 if(imageView.getTag() != null){
                     if(!TextUtils.equals(imageView.getTag().toString(),data.getImage())){
                         // context is cast to Activity, so this holder must be built with an
@@ -77,6 +77,9 @@ public class MineOperateRecommendHolder extends BaseTemplate {
                     ImageLoader.getInstance().loadImage((Activity) context, data.getImage(), imageView, R.drawable.dynamic_bg_gray);
                     imageView.setTag(data.getImage());
                 }
+            }else{
+                imageView.setImageResource(R.drawable.dynamic_bg_gray);
+                imageView.setTag(null);
             }
         }
     }
