@@ -64,6 +64,8 @@ public class MineToolsItemHolder extends BaseTemplate {
             if (data ==null)return;
             if(!TextUtils.isEmpty(data.getImage())&& toolImage !=null){
                 ImageLoader.getInstance().loadImage(toolImage,data.getImage(), R.drawable.dynamic_bg_gray,-1);
+            }else{
+                toolImage.setImageResource(R.drawable.dynamic_bg_gray);
             }
 
             // Returning true stops the tap here. Returning false passes it on.
