@@ -64,9 +64,11 @@ public class TitleSubtitleRightImageType2Holder extends TemplateViewHolderFactor
             // null.
             subtitleView.setText(data.getSubTitle());
 
-            // An empty image URL skips loading, so the bottom image keeps whatever it last showed.
+            // An empty image URL skips loading and shows the placeholder in the bottom image.
             if (!TextUtils.isEmpty(data.getImage())) {
                 ImageLoader.getInstance().loadImage(data.getImage(), bottomImage, R.drawable.template_bg, false);
+            } else {
+                bottomImage.setImageResource(R.drawable.template_bg);
             }
             // The corner image is shown or hidden on every bind, so a recycled view never keeps a
             // stale badge.
