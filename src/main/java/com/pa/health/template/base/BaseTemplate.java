@@ -1,8 +1,9 @@
 package com.pa.health.template.base;
 
 /**
- * Base of the floor factories that build their sub-floors through the registry
- * (com.pa.health.template.TemplateViewHolderFactory), whose simple name they use.
+ * Base of the floor factories. It extends this package's generic TemplateViewHolderFactory; the
+ * registry com.pa.health.template.TemplateViewHolderFactory, which shares its simple name, is the
+ * one that the factories build their sub-floors through.
  */
 public abstract class BaseTemplate extends TemplateViewHolderFactory {
 }

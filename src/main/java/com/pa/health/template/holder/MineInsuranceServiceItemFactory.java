@@ -71,7 +71,7 @@ public class MineInsuranceServiceItemFactory extends TemplateViewHolderFactory {
             if (!TextUtils.isEmpty(dataBean.getImage()) && logoImage != null) {
                 // 本地图片兜底
                 ImageLoader.getInstance().loadImage(logoImage, dataBean.getImage(), R.drawable.dynamic_bg_gray, -1);
-            } else {
+            } else if (logoImage != null) {
                 logoImage.setImageResource(R.drawable.dynamic_bg_gray);
             }
 

@@ -77,7 +77,7 @@ public class MineOperateRecommendHolder extends BaseTemplate {
                     ImageLoader.getInstance().loadImage((Activity) context, data.getImage(), imageView, R.drawable.dynamic_bg_gray);
                     imageView.setTag(data.getImage());
                 }
-            }else{
+            }else if (imageView != null){
                 imageView.setImageResource(R.drawable.dynamic_bg_gray);
                 imageView.setTag(null);
             }

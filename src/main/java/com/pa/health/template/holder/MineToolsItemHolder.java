@@ -64,7 +64,7 @@ public class MineToolsItemHolder extends BaseTemplate {
             if (data ==null)return;
             if(!TextUtils.isEmpty(data.getImage())&& toolImage !=null){
                 ImageLoader.getInstance().loadImage(toolImage,data.getImage(), R.drawable.dynamic_bg_gray,-1);
-            }else{
+            }else if (toolImage != null){
                 toolImage.setImageResource(R.drawable.dynamic_bg_gray);
             }
 
