@@ -46,9 +46,8 @@ public class ActivityJumpView extends ConstraintLayout {
     View closeView;
     ImageView jumpImage;
     /**
-     * Holds the bitmap stored last. appendBean takes each entry's own drawable from iconDrawables.
+     * Each entry's own drawable, keyed by its icon URL, for appendBean.
      */
-    Drawable icon = null;
     private final Map<String, Drawable> iconDrawables = new HashMap<>();
     public Boolean isBack = false;
 
@@ -194,8 +193,7 @@ public class ActivityJumpView extends ConstraintLayout {
 
                 @Override
                 public void onSuccess(Bitmap bitmap) {
-                    icon = BitmapUtils.toDrawable(bitmap);
-                    iconDrawables.put(iconUrl, icon);
+                    iconDrawables.put(iconUrl, BitmapUtils.toDrawable(bitmap));
                     pendingIconCount--;
                     if (pendingIconCount == 0) {
                         refreshView();

@@ -77,7 +77,6 @@ public class TouchListenerLinearLayout extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (idlePending) {
-            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(idleRunnable, 5000);
         }
     }

@@ -38,8 +38,7 @@ public class BadgeBroadcaster {
             try {
                 Intent shortcutBadgerIntent = new Intent(intent);
                 shortcutBadgerIntent.setAction("me.leolin.shortcutbadger.BADGE_COUNT_UPDATE");
-                broadcastToReceivers(context, shortcutBadgerIntent);
-                success = !BadgeUtils.queryBadgeReceivers(context, shortcutBadgerIntent).isEmpty();
+                success = broadcastToReceivers(context, shortcutBadgerIntent);
             } catch (Exception e) {
             }
         }
@@ -49,10 +48,11 @@ public class BadgeBroadcaster {
         }
     }
 
-    static void broadcastToReceivers(Context context, Intent intent) {
+    /** False when no receiver takes the intent. */
+    static boolean broadcastToReceivers(Context context, Intent intent) {
         List<ResolveInfo> receivers = BadgeUtils.queryBadgeReceivers(context, intent);
         if (receivers.size() == 0) {
-            return;
+            return false;
         }
         for(ResolveInfo resolveInfo : receivers) {
             // Each receiver gets its own copy limited to its package by setPackage.
@@ -62,5 +62,6 @@ public class BadgeBroadcaster {
                 context.sendBroadcast(specificIntent);
             }
         }
+        return true;
     }
 }

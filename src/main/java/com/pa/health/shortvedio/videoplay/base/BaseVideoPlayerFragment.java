@@ -1133,7 +1133,6 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                 // page 4. An empty list requests page 1.
                 int pageIdx = 1;
                 if (adapter != null && !adapter.getItems().isEmpty()) {
-                    int itemCount = adapter.getItems().size();
                     Videos lastVideo = findLastVideo();
                     pageIdx = lastVideo != null ? lastVideo.getPageNo() + 1 : pageIdx;
                 }

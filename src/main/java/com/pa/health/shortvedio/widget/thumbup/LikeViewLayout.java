@@ -37,7 +37,6 @@ public class LikeViewLayout extends FrameLayout {
     private LikeViewClickListener clickListener;
     private Handler handler;
 
-    private LayoutParams layoutParams;
     private int iconHeight, iconWidth;//图标大小
     private Drawable likeDrawable;
 
@@ -68,7 +67,6 @@ public class LikeViewLayout extends FrameLayout {
         setClipChildren(false);
         iconWidth = likeDrawable.getIntrinsicWidth();
         iconHeight = likeDrawable.getIntrinsicHeight();
-        layoutParams = new LayoutParams(iconWidth, iconHeight);
         // what 1 means single click and what 2 means double click. The listener is read when the
         // message is handled, so a listener set later still receives pending clicks.
         handler = new Handler(new Handler.Callback() {

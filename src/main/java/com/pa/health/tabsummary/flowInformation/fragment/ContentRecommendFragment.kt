@@ -436,10 +436,6 @@ class ContentRecommendFragment :
         }
     }
 
-    private fun exposeVisibleItems() {
-        recyclerView?.startExposure()
-    }
-
     override fun onPause() {
         super.onPause()
         // Exposure stops while paused; onUserVisible starts it again.

@@ -98,8 +98,6 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
     private CommentInfo replyTarget;
     /**  回复评论的索引 */
     private int replyPosition;
-    /** 置顶评论数量，用于确定刚发布的评论加的位置 */
-    private int topCount = 0;
 
     public CommentBottomSheet(@NonNull Context context) {
         this(context, 0);
@@ -798,13 +796,9 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
         }
         applyCommentAuth(bean);
 
-        // A first load replaces the list with pinned comments followed by normal ones. topCount
-        // records how many pinned rows lead the list.
+        // A first load replaces the list with pinned comments followed by normal ones.
         if (!isLoadMore) {
             // 首次加载
-            if (bean.getTop() != null) {
-                topCount = bean.getTop().size();
-            }
             commentAdapter.getData().clear();
             List<FirstLevelBean> allComment = new ArrayList<>();
             if (bean.getTop() != null) {
@@ -1024,7 +1018,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
         // and the local bean is dropped.
         if (commentBean.getSubcode() == 1) {
             // 添加到置顶评论之后
-            topCount = countLeadingTop();
+            int topCount = countLeadingTop();
             commentAdapter.addComment(topCount, firstLevelBean);
             recyclerView.smoothScrollToPosition(topCount);
             if (emptyView.getVisibility() != View.GONE) {
