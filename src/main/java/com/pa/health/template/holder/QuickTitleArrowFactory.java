@@ -66,9 +66,10 @@ public class QuickTitleArrowFactory extends TemplateViewHolderFactory {
             titleView.setText(data.getTitle());
             subtitleView.setText(data.getSubTitle());
             if (!TextUtils.isEmpty(data.getSubTitle())) {
-                // A non-empty subtitle is made visible here. This method has no branch that hides
-                // it.
+                // A non-empty subtitle is made visible here; an empty one is hidden.
                 subtitleView.setVisibility(View.VISIBLE);
+            } else {
+                subtitleView.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(data.getRightText())) {
