@@ -52,18 +52,19 @@ public class RecommendListFloorDelegate extends TemplateViewHolderFactory {
         protected void bindContent(FloorModule<DataBean> module) {
 
             DataBean data = module.getData();
-            // An empty or missing list returns before setAdapter, so the previous adapter stays in
-            // place.
+            // An empty or missing list clears the previous adapter and returns before setAdapter.
             if (data == null || data.getFloorList() == null || data.getFloorList().size() == 0) {
+                recyclerView.setAdapter(null);
                 return;
             }
 
-            // The decoration is added once per holder, so rebinding does not stack decorations; it
-            // keeps the list and adapter position from the first bind.
-            if (itemDecoration == null) {
-                itemDecoration = new FloorDividerDecoration(recyclerView.getContext(), data.getFloorList(), getAdapterPosition());
-                recyclerView.addItemDecoration(itemDecoration);
+            // The previous decoration is removed before a new one is added, so rebinding does not
+            // stack decorations; it uses this bind's list and adapter position.
+            if (itemDecoration != null) {
+                recyclerView.removeItemDecoration(itemDecoration);
             }
+            itemDecoration = new FloorDividerDecoration(recyclerView.getContext(), data.getFloorList(), getAdapterPosition());
+            recyclerView.addItemDecoration(itemDecoration);
 
             // Every bind replaces the adapter with a new one over this module's list.
             recyclerView.setAdapter(new FloorAdapter<>(context, data.getFloorList()));
