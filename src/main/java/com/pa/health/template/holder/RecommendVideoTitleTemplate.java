@@ -116,8 +116,8 @@ public class RecommendVideoTitleTemplate extends TemplateViewHolderFactory {
                 // that moment.
                 currentModule = data.getFloorList().get(0);
                 titleHolder.bind(currentModule);
+                floorList.clear();
                 if (data.getFloorList().size() > 1) {
-                    floorList.clear();
                     // For [title, v1, v2] the list gets [v1, v2].
                     floorList.addAll(data.getFloorList().subList(1, data.getFloorList().size()));
                 }
@@ -160,7 +160,9 @@ public class RecommendVideoTitleTemplate extends TemplateViewHolderFactory {
 
             // The footer and its tap and pull actions exist only while a title is shown.
             if (View.GONE != titleLayout.getVisibility()) {
-                adapter.addFooterView(footerView, 0, 0);
+                if (adapter.getFooterLayoutCount() == 0) {
+                    adapter.addFooterView(footerView, 0, 0);
+                }
                 // Listeners are re-registered on each bind. They read currentModule only when
                 // triggered, so the latest title is always opened.
                 setupFooterActions();
@@ -228,7 +230,7 @@ public class RecommendVideoTitleTemplate extends TemplateViewHolderFactory {
     }
 
     /**
-     * Adapter for the video row. The item count fixed at construction decides which card shows the
+     * Adapter for the video row. The current data size decides which card shows the
      * right spacer.
      */
     public static class RecommendVideoAdapter extends BaseQuickAdapter<FloorModule, BaseViewHolder> {
@@ -258,9 +260,9 @@ public class RecommendVideoTitleTemplate extends TemplateViewHolderFactory {
             int currentPostion = helper.getLayoutPosition();
             LogUtil.e(TAG, "mCurrentPosition:" + currentPostion + "----" + data.getTitle());
             helper.setGone(R.id.view_blank_left, currentPostion == 0);
-            // Uses the constructor count, not the current data size. A count of 6 shows the right
+            // Uses the current data size, not the constructor count. A size of 6 shows the right
             // blank only at position 5.
-            helper.setGone(R.id.view_blank_right, currentPostion == itemCount - 1);
+            helper.setGone(R.id.view_blank_right, currentPostion == getData().size() - 1);
 
             helper.setText(R.id.tv_view_times, data.getScore());
             helper.setText(R.id.tv_title, data.getTitle());
