@@ -85,7 +85,7 @@ public class TwoActivityFloorDelegate extends TemplateViewHolderFactory {
             rightContainer.removeAllViews();
             rightHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(this.context,(ViewGroup) this.itemView,1014);
 
-            rightContainerLp = (LinearLayout.LayoutParams) leftHolder.itemView.getLayoutParams();
+            rightContainerLp = (LinearLayout.LayoutParams) rightHolder.itemView.getLayoutParams();
             rightContainerLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             rightContainerLp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             rightContainer.addView(rightHolder.itemView,rightContainerLp);
