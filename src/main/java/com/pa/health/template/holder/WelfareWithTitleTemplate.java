@@ -91,9 +91,8 @@ public class WelfareWithTitleTemplate extends BaseTemplate {
             List<FloorModule<DataBean>> welfareOneList = new ArrayList<>();
             List<FloorModule<DataBean>> welfareTwoList = new ArrayList<>();
 
-            // When a title comes first and nothing follows it, the list is hidden. The method then
-            // returns before the left card or the adapter is touched, so both keep their previous
-            // state.
+            // When a title comes first and nothing follows it, the list and the left card are hidden.
+            // The method then returns before the adapter is touched, so it keeps its previous state.
             if (beanData.getFloorList().get(0).getFloorType() == 2001) {
                 if (floorTitleContainer.getVisibility() != View.VISIBLE) {
                     floorTitleContainer.setVisibility(View.VISIBLE);
@@ -102,6 +101,7 @@ public class WelfareWithTitleTemplate extends BaseTemplate {
                 titleHolder.bind(titleFloorModule);
                 if (beanData.getFloorList().size() < 2) {
                     recyclerView.setVisibility(View.GONE);
+                    leftContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     // subList is a view backed by the floor list, not a copy.
