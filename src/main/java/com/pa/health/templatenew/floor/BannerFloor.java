@@ -51,10 +51,11 @@ public class BannerFloor extends TemplateViewHolder<View, FloorBannerListBean> {
         // A parse failure or an empty list returns early, leaving the banner as it was.
         FloorBannerListBean dataModel = parseData(bean, FloorBannerListBean.class);
         if (dataModel == null) return;
-        bannerList = dataModel.getBannerModelList();
-        if (ListUtil.isEmpty(bannerList)) {
+        List<FloorBannerBean> newBannerList = dataModel.getBannerModelList();
+        if (ListUtil.isEmpty(newBannerList)) {
             return;
         }
+        bannerList = newBannerList;
 
         String bgUrl = dataModel.getFloorBackImage();
         // Without a background URL the view is set to transparent, so a reused holder does not
