@@ -59,8 +59,9 @@ public class BannerHolder extends TemplateViewHolder<View, FloorBannerListBean> 
         // an earlier bind set.
         if(data == null)return;
 
-        bannerList = data.getBannerModelList();
-        if (ListUtil.isEmpty(bannerList)) return;
+        List<FloorBannerBean> newList = data.getBannerModelList();
+        if (ListUtil.isEmpty(newList)) return;
+        bannerList = newList;
 
         //2.初始化banner数据
         //2.1 加载底图
