@@ -184,21 +184,21 @@ public class FloorHotTopicPresenter extends TemplateViewHolder<View, FloorHotTop
             // A null or empty list binds nothing, matching getItemCount returning 0.
             if (topics == null || topics.isEmpty()) return;
             FloorHotTopicBean bean = topics.get(position);
-            List<FloorHotTopicBean.VoteBean> voteBeanList = bean.getVoteList();
-            if (bean == null || voteBeanList.size() == 0) {
+            List<FloorHotTopicBean.VoteBean> voteBeanList = bean == null ? null : bean.getVoteList();
+            if (bean == null || voteBeanList == null || voteBeanList.size() == 0) {
                 return;
             }
             holder.titleView.setText(bean.getTopicTitle());
             holder.ticketCountView.setText(bean.getTopicTitle());
             // The left choice takes the first vote label with the orange gradient, and the right
-            // takes the second with blue. Reading index 1 assumes at least two vote entries.
+            // takes the second with blue. The right label is empty when there is only one vote entry.
             holder.leftChoiceView.setText(voteBeanList.get(0).getLabel());
 
             ShapeUtils.newShapeBuilder()
                     .cornerRadii(cornerRadii)
                     .gradient(GradientDrawable.Orientation.BOTTOM_TOP, orangeGradientColors)
                     .into(holder.leftChoiceView);
-            holder.rightChoiceView.setText(voteBeanList.get(1).getLabel());
+            holder.rightChoiceView.setText(voteBeanList.size() > 1 ? voteBeanList.get(1).getLabel() : "");
             ShapeUtils.newShapeBuilder()
                     .cornerRadii(cornerRadii)
                     .gradient(GradientDrawable.Orientation.BOTTOM_TOP, blueGradientColors)
