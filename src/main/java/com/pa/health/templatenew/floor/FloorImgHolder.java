@@ -86,6 +86,8 @@ public class FloorImgHolder extends TemplateViewHolder<View, FloorImgBean> {
                     .load(bean.getThumbList().get(0))
                     .radius((int) ResUtils.getDimension2(R.dimen.dimen_4))
                     .into(bigImage);
+        } else {
+            bigImage.setImageDrawable(ResUtils.getDrawable(R.color.talvoro_color_EFEFEF));
         }
 
         //处理标题
@@ -100,6 +102,7 @@ public class FloorImgHolder extends TemplateViewHolder<View, FloorImgBean> {
             publishTime.setText(StringUtils2.defaultIfNull(bean.getPubFormatDisplay(), ""));
         } else {
             bottomSmall.setText(StringUtils2.defaultIfNull(bean.getPubFormatDisplay(), ""));
+            publishTime.setText("");
         }
 
         //设置点击事件
@@ -107,8 +110,9 @@ public class FloorImgHolder extends TemplateViewHolder<View, FloorImgBean> {
             @Override
             public void onFloorItemClicked(View v) {
                 // This reads the holder's current bean at click time, so it follows the latest
-                // bind. An empty link does nothing.
-                if (!TextUtils.isEmpty(FloorImgHolder.this.bean.getLinkUrl())) {
+                // bind. A missing bean or an empty link does nothing.
+                if (FloorImgHolder.this.bean != null
+                        && !TextUtils.isEmpty(FloorImgHolder.this.bean.getLinkUrl())) {
                     Navigator.navigate(FloorImgHolder.this.bean.getLinkUrl());
                 }
             }
