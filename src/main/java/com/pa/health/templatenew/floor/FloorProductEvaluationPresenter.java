@@ -30,6 +30,7 @@ import com.pa.health.templatenew.view.FloorCommonTitle;
 import com.pa.health.templatenew.view.FloorItemClickListener;
 import com.cylevo.util.DensityUtil2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -134,8 +135,13 @@ public class FloorProductEvaluationPresenter extends TemplateViewHolder<View, In
                         leftLayout.setBackground(new BitmapDrawable(bitmap));
                     }
                 });
-        // With exactly one classify, the right column keeps whatever it showed before.
-        if (classifyList.size() == 1) return;
+        // With exactly one classify, the right column is cleared.
+        if (classifyList.size() == 1) {
+            rightTitleView.setText(null);
+            rightAdapter.setItems(new ArrayList<>());
+            rightLayout.setBackground(null);
+            return;
+        }
         FloorItemBaseClassifyBean rightBean = classifyList.get(1);
         rightTitleView.setText(rightBean.getClassifyName());
         InsuranceProductEvaluationBean.InsuranceEvaluationTab rightTab = findTabByClassifyId(rightBean.getClassifyId());
