@@ -42,8 +42,9 @@ public class InsuranceProfessorFloor extends TemplateViewHolder<View, InsuranceP
     private ProfessorAdapter tabAdapter;
 
     /**
-     * Index into classifyList of the chosen category. It starts at 0 and only the selector
-     * callback changes it, so it is kept across rebinds.
+     * Index into classifyList of the chosen category. It starts at 0 and the selector callback
+     * changes it. It is kept across rebinds unless it is past the end of the new list, when it
+     * goes back to 0.
      */
     private int selectedIndex;
     private List<FloorItemBaseClassifyBean> classifyList;
@@ -91,6 +92,9 @@ public class InsuranceProfessorFloor extends TemplateViewHolder<View, InsuranceP
         TitleBean title = dataBean.getHeaderResponse();
 
         InsuranceProfessorBean model = parseData(dataBean, InsuranceProfessorBean.class);
+        if (model == null) {
+            return;
+        }
         //分类列表
         classifyList = model.getClassifyList();
         //Tab列表
@@ -99,6 +103,9 @@ public class InsuranceProfessorFloor extends TemplateViewHolder<View, InsuranceP
         // keep what they showed before.
         if (model == null || classifyList == null || classifyList.isEmpty() || tabDataList == null || tabDataList.isEmpty()) {
             return;
+        }
+        if (selectedIndex >= classifyList.size()) {
+            selectedIndex = 0;
         }
         //标题
         bindTitle(title, model);
