@@ -126,12 +126,16 @@ public class MineCardAndGiftFloor extends TemplateViewHolder<View, MineCardAndGi
             if (bean == null) {
                 return;
             }
-            // Number and title are set only when non-empty; otherwise the view is left as it was.
+            // Number and title are set only when non-empty; otherwise the view is cleared.
             if (!TextUtils.isEmpty(bean.getCouponListNum())) {
                 holder.numText.setText(bean.getCouponListNum());
+            } else {
+                holder.numText.setText("");
             }
             if (!TextUtils.isEmpty(bean.getTitle())) {
                 holder.titleText.setText(bean.getTitle());
+            } else {
+                holder.titleText.setText("");
             }
 
 
