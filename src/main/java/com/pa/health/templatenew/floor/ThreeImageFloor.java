@@ -105,10 +105,15 @@ public class ThreeImageFloor extends TemplateViewHolder<View, FloorImgBean> {
         publishTimeView.setText(StringUtils2.valueOrDefault(floorData.getPubFormatDisplay(), ""));
         if (floorData.getAgent() != null) {
             bottomSmallView.setText(StringUtils2.valueOrDefault(floorData.getAgent().getNick(), ""));
+        } else {
+            bottomSmallView.setText("");
         }
 
         // Only the first URL is needed to start loading. The middle and right images load only
         // when the list has that index and a non-empty URL.
+        leftImage.setImageDrawable(ResUtils.getDrawable(R.color.talvoro_color_EFEFEF));
+        middleImage.setImageDrawable(ResUtils.getDrawable(R.color.talvoro_color_EFEFEF));
+        rightImage.setImageDrawable(ResUtils.getDrawable(R.color.talvoro_color_EFEFEF));
         if (ListUtil.isNotEmpty(floorData.getThumbList())) {
             ImageLoader.newBuilder()
                     .setPlaceholderDrawable(ResUtils.getDrawable(R.color.talvoro_color_EFEFEF))
