@@ -80,6 +80,9 @@ public class FloorFastMenuView extends RecyclerView {
     }
 
     public void exposeItems() {
+        if (adapter == null) {
+            return;
+        }
         BuriedPointUtil.trackVisibleExposure(adapter.getItems(), getLayoutManager());
     }
 
