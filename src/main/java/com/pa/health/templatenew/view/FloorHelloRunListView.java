@@ -70,6 +70,9 @@ public class FloorHelloRunListView extends RecyclerView {
      * the positions on screen.
      */
     public void exposeItems(){
+        if (adapter == null) {
+            return;
+        }
         BuriedPointUtil.trackVisibleExposure(adapter.getItems(), getLayoutManager());
     }
 
