@@ -146,7 +146,7 @@ public class FloorHelloRunTabListView extends RecyclerView {
                         // so it stays correct after the list shifts.
                         int adapterPosition = holder.getAdapterPosition();
                         // Tapping the already selected tab fires no callback.
-                        if (adapterPosition == selectedPosition) {
+                        if (adapterPosition == RecyclerView.NO_POSITION || adapterPosition == selectedPosition) {
                             return;
                         }
                         selectedPosition = adapterPosition;
