@@ -250,7 +250,9 @@ public class FloorHelloRunView extends LinearLayout {
 
         if (null == singleTitleBean) {
             btnMoreText.setVisibility(GONE);
+            btnMoreLayout.setVisibility(GONE);
         } else {
+            btnMoreLayout.setVisibility(VISIBLE);
             btnMoreText.setVisibility(VISIBLE);
             btnMoreText.setText(singleTitleBean.getMainTitle());
             btnMoreLayout.setOnClickListener(new FloorItemClickListener(singleTitleBean) {
