@@ -143,6 +143,9 @@ public class FloorHotSecurityView extends LinearLayout {
                         Navigator.navigate(singleTitleResponse.getRouter());
                     }
                 });
+            } else {
+                titleTextView.setOnClickListener(null);
+                titleTextView.setClickable(false);
             }
             ShapeUtils.newShapeBuilder()
                     .solidColor(ResUtils.getColor2(R.color.talvoro_color_FFF8F1))
