@@ -74,7 +74,7 @@ public class FloorHowBuyContentView extends FrameLayout {
 
     /**
      * An empty list changes nothing, and the previous images stay. With only one material, the
-     * right image keeps its earlier content and listener.
+     * right image is hidden.
      */
     public void setData(List<FloorHowBuyBean.MaterialData> materialList) {
         if(ListUtil.isNotEmpty(materialList)){
@@ -84,7 +84,10 @@ public class FloorHowBuyContentView extends FrameLayout {
             bindMaterial(materialList,leftImage,0);
             //right image
             if(materialList.size()>1){
+                rightImage.setVisibility(View.VISIBLE);
                 bindMaterial(materialList,rightImage,1);
+            }else{
+                rightImage.setVisibility(View.INVISIBLE);
             }
         }
     }
