@@ -199,6 +199,9 @@ public class FloorIdInfoView extends RecyclerView {
     public void setData(FloorIdInfoListBean data) {
         // A null or empty list hides the whole floor.
         if (data == null || data.getEnsureModelList() == null || data.getEnsureModelList().size() <= 0) {
+            if (adapter != null) {
+                adapter.setItems(null);
+            }
             setVisibility(GONE);
             return;
         }
