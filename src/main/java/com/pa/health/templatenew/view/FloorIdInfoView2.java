@@ -42,8 +42,8 @@ public class FloorIdInfoView2 extends LinearLayout {
     }
 
     public void setData(FloorIdInfoListBean data) {
-        // Stored before validation, so reportExposure works on the last data passed in, even when
-        // that data hid the view.
+        // Stored before validation, so reportExposure checks the last data passed in and reports
+        // nothing when that data hid the view.
         this.data = data;
         // Needs at least two entries. Entries after the second are not displayed.
         if (data == null || ListUtil.isEmpty(data.getEnsureModelList()) || data.getEnsureModelList().size() <= 1) {
@@ -61,11 +61,11 @@ public class FloorIdInfoView2 extends LinearLayout {
     }
 
     public void reportExposure() {
-        if (data == null || ListUtil.isEmpty(data.getEnsureModelList())) {
+        if (data == null || ListUtil.isEmpty(data.getEnsureModelList()) || data.getEnsureModelList().size() <= 1) {
             return;
         }
-        // Reports every non-null entry in the list, including any beyond the two shown.
-        for (FloorIdInfoInfoBean item : data.getEnsureModelList()) {
+        // Reports the non-null entries among the two shown.
+        for (FloorIdInfoInfoBean item : data.getEnsureModelList().subList(0, 2)) {
             if (item != null) {
                 BuriedPointUtil.trackExposure(item.getSpmResponse(), item.getBuriedPointResponse());
             }
