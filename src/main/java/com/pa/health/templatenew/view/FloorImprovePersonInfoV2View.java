@@ -217,6 +217,7 @@ public class FloorImprovePersonInfoV2View extends AutoScrollViewPager2 {
                     } else {
                         currentPosition = position;
                     }
+                    templateData.setOldPosition(currentPosition);
                 }
 
                 @Override
@@ -234,6 +235,7 @@ public class FloorImprovePersonInfoV2View extends AutoScrollViewPager2 {
                     } else {
                         currentPosition = getCurrentItem();
                     }
+                    templateData.setOldPosition(currentPosition);
                 }
             };
         } else {
