@@ -141,6 +141,7 @@ public class FloorImprovePersonInfoView extends AutoScrollViewPager2 {
                     } else {
                         currentPage = position;
                     }
+                    templateData.setOldPosition(currentPage);
                 }
 
                 @Override
@@ -157,6 +158,7 @@ public class FloorImprovePersonInfoView extends AutoScrollViewPager2 {
                     } else {
                         currentPage = getCurrentItem();
                     }
+                    templateData.setOldPosition(currentPage);
                 }
             };
         } else {
