@@ -1,6 +1,7 @@
 package com.pa.health.templatenew.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -26,6 +27,7 @@ public class FloorImproveSecurityItemView extends ConstraintLayout {
     private ImageView iconView, backgroundView;
     private TextView titleView, subTitleView, tagView, numberView, unitView, buttonView;
     private View placeholderView, guideView;
+    private ColorStateList defaultTitleColors;
 
     public FloorImproveSecurityItemView(Context context) {
         super(context);
@@ -41,6 +43,7 @@ public class FloorImproveSecurityItemView extends ConstraintLayout {
 
         iconView = findViewById(R.id.ivIcon);
         titleView = findViewById(R.id.tvTitle);
+        defaultTitleColors = titleView.getTextColors();
         subTitleView = findViewById(R.id.tvSubTitle);
         tagView = findViewById(R.id.tvTag);
         numberView = findViewById(R.id.tvNum);
@@ -68,7 +71,12 @@ public class FloorImproveSecurityItemView extends ConstraintLayout {
             backgroundView.setVisibility(GONE);
         }
         titleView.setText(data.getMainTitle());
-        titleView.setTextColor(ResUtils.parseColorOrZero(data.getMainTitleColor()));
+        int titleColor = ResUtils.parseColorOrZero(data.getMainTitleColor());
+        if (titleColor != 0) {
+            titleView.setTextColor(titleColor);
+        } else {
+            titleView.setTextColor(defaultTitleColors);
+        }
         subTitleView.setText(data.getSubTitle());
         tagView.setText(data.getTag());
         numberView.setText(data.getNumber());
