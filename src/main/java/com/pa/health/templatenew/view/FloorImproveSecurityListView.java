@@ -69,6 +69,9 @@ public class FloorImproveSecurityListView extends RecyclerView {
 
 
     public void reportExposure() {
+        if (adapter == null) {
+            return;
+        }
         // Passes the whole list and the layout manager; deciding which items count as on screen is
         // left to BuriedPointUtil.
         BuriedPointUtil.trackVisibleExposure(adapter.getMaterials(), getLayoutManager());
@@ -96,11 +99,13 @@ public class FloorImproveSecurityListView extends RecyclerView {
             }
 
             FloorImproveSecurityBean.MaterialData bean = materials.get(position);
-            // Null entries are skipped; showTabMaterials adds the large image even when it is
+            // Null entries are hidden; showTabMaterials adds the large image even when it is
             // null.
             if (bean == null) {
+                holder.itemView.setVisibility(View.INVISIBLE);
                 return;
             }
+            holder.itemView.setVisibility(View.VISIBLE);
             // securityItem is null when the inflated root is not a FloorImproveSecurityItemView;
             // such rows stay unbound.
             if (holder.securityItem != null) {
