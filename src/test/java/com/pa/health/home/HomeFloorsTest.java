@@ -115,6 +115,18 @@ public class HomeFloorsTest {
         shownAll("TAB_SPEC_PROFILE", R.id.pullRecyclerView, "医疗保障待完善", "意外保障");
     }
 
+    /** The expert tab's question floor shows every question the backend sends, four as well as three. */
+    @Test
+    public void theQuestionFloorShowsFourQuestions() {
+        Phone.backend().data("$pages/B000002", "{'lastTemplateId':0,'showContentTitle':0,'dataResponseList':["
+                + "{'templateId':9999999,'index':1,'headerResponse':{'floorTitle':'保险问答'},"
+                + "'dataResponse':{'floorInsuranceTitleBean':{'num':'128个问题'},'insuranceQustionInfoBeans':["
+                + "{'title':'问题一','type':'医疗险'},{'title':'问题二','type':'重疾险'},"
+                + "{'title':'问题三','type':'少儿险'},{'title':'问题四','type':'意外险'}]}}]}");
+        phone.tap(phone.find(MainActivity.class).findViewById(R.id.expertBadgeRadio));
+        shownAll("TAB_SPEC_EXPERT", R.id.ptr_rv, "保险问答", "问题一", "问题四", "意外险");
+    }
+
     /** Scrolls a tab's floor list from top to bottom; each text shows on the way. */
     private void shownAll(String tab, int list, String... texts) {
         RecyclerView floors = floors(tab, list);

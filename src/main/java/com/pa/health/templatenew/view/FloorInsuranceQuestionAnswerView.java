@@ -71,6 +71,11 @@ public class FloorInsuranceQuestionAnswerView extends LinearLayout {
         // Rows are rebuilt on every call; clearing first keeps earlier rows from stacking up.
         itemContainer.removeAllViews();
         int size = answerBean.getInsuranceQustionInfoBeans().size();
+        itemViews = new View[size];
+        contentViews = new TextView[size];
+        categoryViews = new TextView[size];
+        itemLayouts = new LinearLayout[size];
+        dividerViews = new View[size];
         for (int i = 0; i < size; i++) {
             // Inflating with a null parent drops the layout_ attributes on the item root, and
             // addView then applies the container's default layout params.
@@ -101,6 +106,9 @@ public class FloorInsuranceQuestionAnswerView extends LinearLayout {
         if (TextUtils.isEmpty(answerBean.getFloorInsuranceTitleBean().getNum())) {
             numberView.setVisibility(INVISIBLE);
             moreArrowView.setVisibility(INVISIBLE);
+        } else {
+            numberView.setVisibility(VISIBLE);
+            moreArrowView.setVisibility(VISIBLE);
         }
 
         // Set even when the arrow is INVISIBLE; an invisible view gets no touches, so it only
