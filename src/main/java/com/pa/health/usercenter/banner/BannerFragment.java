@@ -174,7 +174,6 @@ public class BannerFragment extends BaseFragment implements BGABanner.Adapter, B
         }
 
         Map<String, String> map = new HashMap<>();
-        Map<String, String> customFunnyMap = new HashMap<>();
 
 
         if (!TextUtils.isEmpty(bannerModel.getEvent())) {
@@ -184,7 +183,7 @@ public class BannerFragment extends BaseFragment implements BGABanner.Adapter, B
         }
         // Reports with pageStartTime as the start. The next line then starts the interval for the
         // following click.
-        StatisticsReporter.reportTimedEvent(activity, "My_Mall_banner", customFunnyMap, pageStartTime);
+        StatisticsReporter.reportTimedEvent(activity, "My_Mall_banner", map, pageStartTime);
         pageStartTime = System.currentTimeMillis();
     }
 
