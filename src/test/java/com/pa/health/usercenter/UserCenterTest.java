@@ -7,11 +7,13 @@ import static com.pa.health.host.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.pa.health.host.StandIn;
 import com.pa.health.lib.photo.UploadPhotoService;
 import com.pa.health.lib.component.usercenter.UserCenterProvider;
 import com.pa.health.tabmine.setting.SettingActivity;
+import com.pa.health.usercenter.bindPerInfo.BindPerInfoActivity;
 import com.pa.health.usercenter.manager.AccountManagerBindActivity;
 import com.pa.health.usercenter.manager.ManagerChannleSelectedActivity;
 import com.pa.health.usercenter.manager.ManagerCodeActivity;
@@ -35,6 +38,7 @@ import com.pa.health.usercenter.modifyphone.BindPhoneActivity;
 import com.pa.health.usercenter.modifyphone.UnbindPhoneActivity;
 import com.pa.health.usercenter.perinfo.AvatarDetailActivity;
 import com.pa.health.usercenter.perinfo.PerInforActivity;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,6 +69,22 @@ public class UserCenterTest {
         assertTrue(phone.top() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + Phone.backend().requests(), phone.top() instanceof PerInforActivity);
         assertTrue(Phone.backend().requests().toString(), Phone.backend().requests().contains("bindIdentity"));
         assertEquals(text(R.string.usercenter_tv_iden_infor_perfect) + " 张*", identity.getText().toString());
+    }
+
+    @Test
+    public void bindingTheFiveItemsWhenGoingOnWithRegistrationClosesThePageWithoutAReward() {
+        Phone phone = new Phone().logIn("13966000121");
+        ARouter.getInstance().build("/usercenter/bindPerInfo").withInt("intent_bind_type", 1).navigation(phone.top());
+        BindPerInfoActivity bind = phone.settle().find(BindPerInfoActivity.class);
+        ((TextView) bind.findViewById(R.id.input_name)).setText("张三");
+        ((TextView) bind.findViewById(R.id.input_certificate_number)).setText("110101199003074514");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        phone.tap(bind.findViewById(R.id.ll_info_social_security));
+        phone.tap(bind.getWindow().getDecorView().findViewWithTag("submit"));
+        phone.tap(bind.findViewById(R.id.tv_next));
+        // bound, and the stand-in gives no reward text: the page closes instead of staying open
+        waitFor(phone, bind::isFinishing);
+        assertTrue(Phone.backend().requests().toString(), bind.isFinishing());
     }
 
     @Test

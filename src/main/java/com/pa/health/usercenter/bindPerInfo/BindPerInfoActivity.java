@@ -623,11 +623,13 @@ public class BindPerInfoActivity extends BaseActivity<BindPerInfoContract.Presen
 
         EventBusUtil.post(new ResultEvent("", 1100, ""));
 
-        // Type 1 shows the reward dialog only when reward text exists. All other types close right
-        // away.
+        // Type 1 shows the reward dialog when reward text exists, and closes otherwise. All other
+        // types close right away.
         if (bindType == 1) {
             if (!TextUtils.isEmpty(integralText)){
                 showBindSuccessDialog();
+            } else {
+                finish();
             }
         } else {
             finish();
