@@ -455,6 +455,7 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<MarketUserTaskCente
                 // The first insurance row shows the section title and the rounded top. The last
                 // row shows the bottom spacer and the rounded bottom, and middle rows are plain
                 // white.
+                setVisible(R.id.view_divider_bottom, true);
                 if (userTaskCenterInsurance.isFirst()) {
                     setVisible(R.id.task_insurance_title, true);
                     setVisible(R.id.viewBottom, false);
@@ -485,9 +486,12 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<MarketUserTaskCente
                 if (!TextUtils.isEmpty(userTaskCenterInsurance.getExtendField2())) {
                     setText2(R.id.tv_before_sale_price, userTaskCenterInsurance.getExtendField2());
                     ((TextView) findView(R.id.tv_before_sale_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                } else {
+                    setText2(R.id.tv_before_sale_price, "");
                 }
                 TextView insName = (TextView) findView(R.id.tv_insur_name_desc);
                 List<MarketUserTaskCenterBean.UserTaskCenterInsurance.ImagesBean> images = userTaskCenterInsurance.getImages();
+                jumpLink = null;
                 if (ListUtil.isNotEmpty(images)) {
                     MarketUserTaskCenterBean.UserTaskCenterInsurance.ImagesBean imagesBean = images.get(0);
                     if (imagesBean != null) {
