@@ -59,6 +59,7 @@ public class CouponListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.usercenter_activity_integral_mall_item, null);
         return new CouponViewHolder(view);
     }
