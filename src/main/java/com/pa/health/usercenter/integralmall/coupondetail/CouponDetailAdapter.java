@@ -45,7 +45,7 @@ public class CouponDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.usercenter_item_coupon_detail_member, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.usercenter_item_coupon_detail_member, viewGroup, false);
         CouponMemberViewHolder holder = new CouponMemberViewHolder(view);
         return holder;
     }
