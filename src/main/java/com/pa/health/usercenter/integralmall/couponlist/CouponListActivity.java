@@ -202,7 +202,7 @@ public class CouponListActivity extends BaseActivity<RedeemCodeContract.RedeemCo
                         .create());
         // The initial page fires no onPageSelected, so the default tab's view is recorded here.
         // Other tabs are recorded by the listener added in setupTabLayout.
-        if (listType == 0) {
+        if (listType == 0 || listType == 1) {
             trackTabPage(0);
         }
     }
@@ -318,8 +318,12 @@ public class CouponListActivity extends BaseActivity<RedeemCodeContract.RedeemCo
             }
             // "|" in the message becomes a line break, so "A|B" is shown as two lines.
             String msg = redeemCodeBean.getAlertMsg().replace("|", "\n");
-            // Built only once. The message and redeemCodeBean captured from the first code-4
-            // response are the ones every later showDialog uses.
+            // Rebuilt for each code-4 response, so the dialog uses this response's message and
+            // redeemCodeBean.
+            if (dialog != null) {
+                dialog.dismiss();
+                dialog = null;
+            }
             if (dialog == null) {
                 dialog = new ConfirmDialog(CouponListActivity.this, new ConfirmDialog.OnConfirmListener() {
                     @Override
