@@ -212,8 +212,9 @@ public class CouponListAdapter extends BaseRecyclerAdapter<ExchangedCouponList.E
          */
         private void bindValue(ExchangedCouponList.ExchangedCoupon data, int color) {
             String value = data.getValue();
-            // With an empty value the amount view is left as it is.
+            // With an empty value the amount view is cleared.
             if (TextUtils.isEmpty(value)) {
+                tvMoney.setText("");
                 return;
             }
 
