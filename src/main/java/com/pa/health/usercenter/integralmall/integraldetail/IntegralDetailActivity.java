@@ -132,9 +132,9 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
             String integralValue = list.get(0).getIntegralTotal();
             if (!TextUtils.isEmpty(integralValue)) {
                 mIntegralTV.setText(integralValue);
-                // A LabelEvent is posted only when the server total equals the value passed in at
+                // A LabelEvent is posted only when the server total differs from the value passed in at
                 // start.
-                if (TextUtils.equals(integralValue, this.integralValue)) {
+                if (!TextUtils.equals(integralValue, this.integralValue)) {
                     EventBusUtil.post(new LabelEvent(integralValue));
                 }
             }
