@@ -70,6 +70,9 @@ public class IntegralDetailPresenterImpl implements IntegralDetailContract.Integ
                             } else {
                                 // A null body or content is shown as a parse error, and the list
                                 // is left as it was.
+                                if (page > 1) {
+                                    page--;
+                                }
                                 view.setHttpException(context.getString(R.string.error_back_json_parse_exception));
                             }
                         } catch (Exception ex) {
@@ -84,6 +87,9 @@ public class IntegralDetailPresenterImpl implements IntegralDetailContract.Integ
                     public boolean handleError(int statusCode, String content) {
                         // On an HTTP error the returned content is shown as the message.
                         view.hideProgress();
+                        if (page > 1) {
+                            page--;
+                        }
                         view.setHttpException(content);
                         return true;
                     }
