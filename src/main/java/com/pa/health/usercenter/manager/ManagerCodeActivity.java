@@ -52,10 +52,10 @@ public class ManagerCodeActivity extends BaseActivity implements ManagerContract
         if (v.getId() == R.id.btn_done) {
             StringBuilder error = new StringBuilder();
             // The typed code and the channel code are validated before anything is sent. The third
-            // argument is passed as null.
+            // argument collects the reason when validation fails.
             if (presenter.validateInput(mManagerCodeEditText.getText().toString(),
                     channel.getChannelCode(),
-                    null)) {
+                    error)) {
                 //判断是否已经领取专享金
                 if (LoginHelper.getUser().getHasOpenPersonSharePrize() == 1) {
                     // These users confirm first, and the code is submitted only from the dialog's
