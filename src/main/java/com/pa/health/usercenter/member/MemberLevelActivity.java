@@ -225,17 +225,26 @@ public class MemberLevelActivity extends BaseActivity<MemberLevelContract.Member
     private void showAd(MemberLevelAdBean memberLevelListAd) {
         adBean = memberLevelListAd;
         if (loadingView.isShowingTarget()) {
-            items.add(memberLevelListAd);
-            adapter.notifyItemInserted(1);
+            if (items.size() > 1) {
+                items.set(1, memberLevelListAd);
+                adapter.notifyItemChanged(1);
+            } else {
+                items.add(memberLevelListAd);
+                adapter.notifyItemInserted(1);
+            }
             floatView.setData(adBean);
         }
     }
 
     @Override
     protected void onDestroy() {
-        // Stops the float animation and dismisses the bell popup so neither outlives the activity
-        // window.
+        // Stops the float animation and dismisses the upgrade dialog and bell popup so none outlives
+        // the activity window.
         floatView.animate().cancel();
+        if (upgradeDialog != null) {
+            upgradeDialog.setOnDismissListener(null);
+            upgradeDialog.dismiss();
+        }
         if (littleBellDialog != null) {
             littleBellDialog.dismiss();
         }
