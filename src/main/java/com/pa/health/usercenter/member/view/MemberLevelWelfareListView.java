@@ -100,6 +100,9 @@ public class MemberLevelWelfareListView extends RecyclerView {
                 }
             }
             if (target == null) {
+                ivPic.setImageResource(R.mipmap.usercenter_member_level_default);
+                helper.getView(R.id.tv_tip).setVisibility(View.INVISIBLE);
+                helper.itemView.setOnClickListener(null);
                 return;
             }
             String tag = target.getTag();
