@@ -99,9 +99,10 @@ public class MessageDetailsListAdapter extends BaseRecyclerAdapter<MessageInfo> 
                 subTitleView.setMaxLines(2);
             }
             timeView.setText(data.getTime());
-            // Without a cover, the thumbnail is hidden and the overdue marker is not touched.
+            // Without a cover, the thumbnail and the overdue marker are hidden.
             if (TextUtils.isEmpty(data.getCover())) {
                 thumbView.setVisibility(View.GONE);
+                setVisible(R.id.iv_overdue, false);
             } else {
                 thumbView.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadCenterCropImage(thumbView, data.getCover(), R.mipmap.usercenter_event_image_error, 3);
