@@ -181,9 +181,8 @@ public class PerInforActivity extends BaseActivity implements UploadLoadingView,
 
         // Checked apart from the chain above, so it runs for any event that is a WidthEvent.
         if (event instanceof WidthEvent) {
-            // Uses the appProvider field directly, so getAppProvider must have run earlier in this
-            // activity's life.
-            this.user = (User) this.appProvider.getUser();
+            // Reads the user from the provider obtained through getAppProvider.
+            this.user = (User) getAppProvider().getUser();
             // Width 1 maps to hasBound 1, any other width to 2; the updated user is written back
             // to the provider.
             if (((WidthEvent) event).width == 1) {
@@ -191,7 +190,7 @@ public class PerInforActivity extends BaseActivity implements UploadLoadingView,
             } else {
                 user.setHasBound(2);
             }
-            this.appProvider.setUser2(user);
+            getAppProvider().setUser2(user);
             if (presenter == null) {
                 presenter = new PerInforPresenterImpl(this);
             }
@@ -233,7 +232,7 @@ public class PerInforActivity extends BaseActivity implements UploadLoadingView,
             User user = LoginHelper.getUser();
             // Opens the ambassador home only when hasBound and hasOpenPersonSharePrize are both 1;
             // otherwise refreshes ambassador state.
-            if ((1 == user.getHasBound()) && (1 == user.getHasOpenPersonSharePrize())) {
+            if ((user.getHasBound() != null) && (1 == user.getHasBound()) && (1 == user.getHasOpenPersonSharePrize())) {
                 ARouter.getInstance().navigation(AmbassadorProvider.class).openAmbassadorHome();
             } else {
                 ARouter.getInstance().navigation(AmbassadorProvider.class).refreshAmbassador();
@@ -294,7 +293,7 @@ public class PerInforActivity extends BaseActivity implements UploadLoadingView,
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
-                if (user.getHasBound() != null) {
+                if (user != null && user.getHasBound() != null) {
                     Navigator.navigate(AppConfig2.getBindInfoUrl());
                 }
                 break;
@@ -302,7 +301,7 @@ public class PerInforActivity extends BaseActivity implements UploadLoadingView,
                 StatisticsInitializer.trackClick("My_selfinfo_manager", "My_selfinfo_manager");
                 // A null or 2 hasBound means identity is not filled in, so the user is asked to
                 // complete it first.
-                if ((user.getHasBound() == null) || (2 == user.getHasBound())) {
+                if ((user == null) || (user.getHasBound() == null) || (2 == user.getHasBound())) {
                     ToastUtil2.with(mContext).show(getString(R.string.usercenter_conf_order_please_per_info));
                 } else {
                     if ((user != null) && (1 == user.getHasBoundAgent())) {
