@@ -248,6 +248,7 @@ public class SearchViewBeanConverter {
                         default:
                             // Any aladdin type other than 201, 202 and 203 goes through the
                             // generic card bean, including the 205 nested card.
+                            cardItem.fromTab = searchResult.fromTab;
                             viewBeanList.add(cardItemToBean(cardItem, searchResult.card.list.size()));
                     }
                 }
@@ -487,6 +488,7 @@ public class SearchViewBeanConverter {
     private SearchArticleViewBean articleItemToBean(final SearchResult.ContentItem item, int itemCount) {
         SearchArticleViewBean viewBean = new SearchArticleViewBean();
         viewBean.setSourceType(1);
+        viewBean.setItemCount(itemCount);
         // A modelId of 1 or more wins over typeId. A result of 0 or below keeps the default item
         // type.
         int typeId = item.modelId < 1 ? item.typeId : item.modelId;
