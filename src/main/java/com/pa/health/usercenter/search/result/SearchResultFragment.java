@@ -150,9 +150,6 @@ public class SearchResultFragment extends BaseFragment<SearchContract.TabPresent
         }else{
             for (SearchTabBean eachBean : searchTabBeans) {
                 if (1 == eachBean.getType()) {
-                    if(pagerAdapter != null && pagerAdapter.getCount() >=1){
-                        continue;
-                    }
                     builder.add("全部", SearchResultItemFragment.class, bundle);
                     continue;
                 }
