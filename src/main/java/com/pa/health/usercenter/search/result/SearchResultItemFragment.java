@@ -227,6 +227,7 @@ public class SearchResultItemFragment extends BaseFragment<SearchContract.Result
         }else{
           scrollId = result.product.scrollId;
           viewBeans = new SearchViewBeanConverter().toProductViews(result);
+          resultList.addAll(viewBeans);
         }
         break;
       case 3:
@@ -236,6 +237,7 @@ public class SearchResultItemFragment extends BaseFragment<SearchContract.Result
         }else{
           scrollId = result.content.scrollId;
           viewBeans = new SearchViewBeanConverter().toContentViews(result);
+          resultList.addAll(viewBeans);
         }
         break;
       default:
@@ -267,7 +269,7 @@ public class SearchResultItemFragment extends BaseFragment<SearchContract.Result
         }
         recommendPresenter.loadRecommend(activity, positionFlag);
       } else {
-        loadingView.showDefaultError();
+        resultAdapter.addData(viewBeans);
       }
     }else{
       resultAdapter.addData(viewBeans);
