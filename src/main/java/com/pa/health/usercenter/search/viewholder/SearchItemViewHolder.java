@@ -70,6 +70,7 @@ public class SearchItemViewHolder extends SearchBaseViewHolder<SearchBaseViewBea
         // Aladdin rows hide the type and left-align the publisher; bindArticle restores both,
         // which each bind must do because the same holder can show either kind.
         typeView.setVisibility(View.INVISIBLE);
+        typeDescView.setText("");
         publisherView.setGravity(Gravity.LEFT);
         publisherView.setText(data.getPubTime());
 
