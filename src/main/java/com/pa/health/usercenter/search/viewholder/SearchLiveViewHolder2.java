@@ -112,6 +112,7 @@ public class SearchLiveViewHolder2 extends SearchBaseViewHolder<SearchLiveViewBe
                 // its next bind.
                 liveStatusView.setVisibility(View.INVISIBLE);
                 liveStatusDescView.setVisibility(View.GONE);
+                ImageLoader.getInstance().loadImage(bean.getThumb(), liveThumbView, R.drawable.usercenter_search_bg_round_4_d8d8d8, 4);
                 break;
             }
         }
