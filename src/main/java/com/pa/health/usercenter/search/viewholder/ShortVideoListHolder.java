@@ -26,10 +26,9 @@ public class ShortVideoListHolder extends SearchBaseViewHolder<SearchShortVideoV
     private LinearLayoutManager layoutManager;
     private VideoListAdapter adapter6;
     /**
-     * This is static, so every constructor overwrites it. The static adapter hands it to each
-     * child holder, so children get the tab of the most recently built list holder.
+     * The tab of this list holder. The adapter hands it to each child holder.
      */
-    private static SearchTabBean holderBean;
+    private SearchTabBean holderBean;
 
     public ShortVideoListHolder(View itemView, SearchTabBean tabBean) {
         super(itemView, tabBean);
@@ -49,12 +48,6 @@ public class ShortVideoListHolder extends SearchBaseViewHolder<SearchShortVideoV
             return;
         }
 
-        // The adapter is built only on the first successful bind. Later binds of this holder leave
-        // the first list in place.
-        if (adapter6 != null) {
-            return;
-        }
-
         // The items are copied into a new list, so adding the footer does not change the bean's
         // own list.
         List dataList = new ArrayList<SearchShortVideoViewBean>();
@@ -67,14 +60,17 @@ public class ShortVideoListHolder extends SearchBaseViewHolder<SearchShortVideoV
         footViewBean.setSeeMoreCode(viewBean.getSeeMoreCode());
         dataList.add(footViewBean);
 
+        // The adapter is built only on the first successful bind. Later binds reuse it with new data.
         // The item view's context must be an Activity, or this cast throws.
-        adapter6 = new VideoListAdapter((Activity) itemView.getContext());
-        recyclerView.setAdapter(adapter6);
+        if (adapter6 == null) {
+            adapter6 = new VideoListAdapter((Activity) itemView.getContext());
+            recyclerView.setAdapter(adapter6);
+        }
 
         adapter6.setData(dataList);
     }
 
-    private static class VideoListAdapter extends BaseRecyclerAdapter<SearchShortVideoViewBean> {
+    private class VideoListAdapter extends BaseRecyclerAdapter<SearchShortVideoViewBean> {
 
         public VideoListAdapter(Activity activity) {
             super(activity);
