@@ -93,6 +93,9 @@ public class CouponCodeDialog {
                 }
             });
             // When the keyboard hides and dismissOnKeyboardHide is true, the whole dialog closes.
+            if (keyboardListener != null) {
+                keyboardListener.detach();
+            }
             keyboardListener = KeyboardVisibilityHelper.create().attach(dialog.getWindow().getDecorView(), new KeyboardListener() {
                 @Override
                 public void onKeyboardVisibilityChanged(boolean keyboardVisible, int keyboardHeight) {
