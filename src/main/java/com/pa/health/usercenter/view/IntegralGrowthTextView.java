@@ -24,7 +24,7 @@ public class IntegralGrowthTextView extends AppCompatTextView {
     /**
      * Only the step-size calculation runs here; every setText goes through handler.
      */
-    private ExecutorService executor = Executors.newFixedThreadPool(1);
+    private ExecutorService executor = Executors.newCachedThreadPool();
 
     /**
      * 目标数值
@@ -164,6 +164,7 @@ public class IntegralGrowthTextView extends AppCompatTextView {
         textType = ta.getInt(R.styleable.IntegralGrowthTextView_textType, 1);
         useCommaFormat = ta.getBoolean(R.styleable.IntegralGrowthTextView_useCommaFormat, true);
         runWhenChange = ta.getBoolean(R.styleable.IntegralGrowthTextView_runWhenChange, true);
+        ta.recycle();
     }
 
 
@@ -242,7 +243,11 @@ public class IntegralGrowthTextView extends AppCompatTextView {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    Message delay = handler.obtainMessage();
+                    Handler target = handler;
+                    if (target == null) {
+                        return;
+                    }
+                    Message delay = target.obtainMessage();
                     double value = targetAmount / (double)(frameNum);
                     // Steps below one cent are raised to 0.01 so each frame changes the
                     // two-decimal text. For example, 0.30 over 50 frames would step by 0.006; it
@@ -252,7 +257,7 @@ public class IntegralGrowthTextView extends AppCompatTextView {
                     }
                     delay.what = 0;
                     delay.obj = value;
-                    handler.sendMessage(delay);
+                    target.sendMessage(delay);
                 }
             });
 
