@@ -101,4 +101,21 @@ public class KeyboardRelativeLayout extends RelativeLayout {
         globalLayoutListener = new GlobalLayoutListener(getContext());
         getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
+
+    public void setKeyboardStateListener(KeyboardStateListener listener) {
+        keyboardListener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        super.onDetachedFromWindow();
+    }
 }
