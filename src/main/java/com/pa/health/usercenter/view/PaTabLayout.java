@@ -122,6 +122,7 @@ public class PaTabLayout extends HorizontalScrollView implements ViewPager.OnPag
         viewPager = vp;
         viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
+        currentTab = viewPager.getCurrentItem();
         populateTabs();
     }
 
