@@ -61,6 +61,7 @@ public class ProgressBarLinearLayout extends LinearLayout implements Runnable {
                 currentProgressText.setText("" + progress);
                 progressBar.setProgress(progress);
             } else {
+                stopProgress();
                 maxProgress = progress;
                 // Counts up in about 60 ticks of 10ms. Example: progress 300 gives step 5. Values
                 // under 60 give step 0, which run() raises to 1 per tick.
@@ -78,11 +79,14 @@ public class ProgressBarLinearLayout extends LinearLayout implements Runnable {
     private Handler progressHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.obj != progressThread) {
+                return;
+            }
             progressBar.setProgress(msg.arg1);
             currentProgressText.setText(msg.arg1 + "");
             // The last step can pass maxProgress, so the label is clamped to it. Stopping drops
             // pending messages and interrupts the thread.
-            if (msg.arg1 >= maxProgress) {
+            if (msg.arg1 >= maxProgress || msg.arg1 >= progressBar.getMax()) {
                 currentProgressText.setText(maxProgress + "");
                 stopProgress();
             }
@@ -100,7 +104,7 @@ public class ProgressBarLinearLayout extends LinearLayout implements Runnable {
             }
             float fProgress = 0;
             while (true) {
-                if (progressThread.isInterrupted()) {
+                if (Thread.currentThread().isInterrupted()) {
                     break;
                 }
 
@@ -110,10 +114,11 @@ public class ProgressBarLinearLayout extends LinearLayout implements Runnable {
 
                 Message msg = progressHandler.obtainMessage();
                 msg.arg1 = (int) fProgress;
+                msg.obj = Thread.currentThread();
                 progressHandler.sendMessage(msg);
 
                 // Ends the loop once the target is reached; the handler clamps the shown value.
-                if (fProgress >= maxProgress) {
+                if (fProgress >= maxProgress || fProgress >= progressBar.getMax()) {
                     break;
                 }
 
@@ -127,7 +132,6 @@ public class ProgressBarLinearLayout extends LinearLayout implements Runnable {
     private void stopProgress() {
         if (progressHandler != null) {
             progressHandler.removeCallbacksAndMessages(null);
-            progressHandler = null;
         }
         if (progressThread != null) {
             progressThread.interrupt();
