@@ -38,7 +38,7 @@ public abstract class SnapPageScrollListener extends RecyclerView.OnScrollListen
         }
         View snap = null;
         int currentSnapIndex = RecyclerView.NO_POSITION;
-        if (layoutManager != null && (snap = snapHelper.findSnapView(layoutManager)) != null) {
+        if (layoutManager != null && snapHelper != null && (snap = snapHelper.findSnapView(layoutManager)) != null) {
             currentSnapIndex = layoutManager.getPosition(snap);
         }
         // When no position is found nothing is reported and currentPosition keeps its last value.
