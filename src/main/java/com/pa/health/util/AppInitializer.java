@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class AppInitializer {
 
-    private static AppInitializer instance;
+    private static volatile AppInitializer instance;
     private ExecutorService executor;
     private volatile boolean initialized = false;
     private AtomicBoolean loading;
