@@ -55,6 +55,9 @@ public class SchamePushActivity extends Activity {
                 pushParams.put("router", router);
                 pushParams.put("loginCondition",intent.getStringExtra("loginCondition"));
                 trackPushClick(businessType, pushTitle);
+            } else {
+                finish();
+                return;
             }
             if (PAHApplication.getInstance().mainIsExist) {
                 if (!BaseApplication.getInstance().isPushReceiver) {
