@@ -77,9 +77,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Every item, the last included, gets dividerHeight pixels of space below it, and onDraw
-        // paints into this gap.
-        outRect.set(0, 0, 0, dividerHeight);
+        // Every item, the last included, gets dividerHeight pixels of space to its right (VERTICAL)
+        // or below it (HORIZONTAL), and onDraw paints into this gap.
+        if (orientation == LinearLayout.VERTICAL) {
+            outRect.set(0, 0, dividerHeight, 0);
+        } else {
+            outRect.set(0, 0, 0, dividerHeight);
+        }
     }
 
     /**
