@@ -35,6 +35,20 @@ public class KeyboardRelativeLayout extends RelativeLayout {
         this.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ViewTreeObserver observer = getViewTreeObserver();
+        observer.removeOnGlobalLayoutListener(layoutListener);
+        observer.addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        super.onDetachedFromWindow();
+    }
+
     public void setStateListener(KeyboardStateListener stateListener) {
         this.stateListener = stateListener;
     }
