@@ -65,6 +65,21 @@ public class WebViewTest {
     }
 
     @Test
+    public void aPageOpenedWithoutANetworkShowsTheNoNetworkView() {
+        Phone phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.DISCONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.DISCONNECTED));
+        ARouter.getInstance().build("/app/commonWebView").withString("urlString", Phone.backend().baseUrl() + "h5/help.html")
+                .navigation(phone.top());
+        phone.settle();
+        View error = phone.top().findViewById(R.id.page_status_view);
+        assertTrue(phone.texts().toString(), error.isShown() && phone.texts().contains(phone.top().getString(R.string.label_no_internet)));
+    }
+
+    @Test
     public void aPageOfTheWhiteListReadsTheUserAndOpensTheAppsPages() {
         Phone phone = new Phone().logIn("13800000031");
         WebViewJsInterface js = page(phone, "h5/activity/spring.html");

@@ -492,7 +492,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
                         @Override
                         public void run() {
                             if (Build.VERSION.SDK_INT < 18) {
-                                webView.loadUrl("webview_shop_edit_callback()");
+                                webView.loadUrl("javascript:webview_shop_edit_callback()");
                             } else {
                                 webView.evaluateJavascript("webview_shop_edit_callback()", new ValueCallback() {
                                     @Override
@@ -515,7 +515,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
         if (status) {
             PageNullOrErrorView.showError(pageNullOrErrorView, contentLayout);
         } else {
-            PageNullOrErrorView.hideError(pageNullOrErrorView);
+            PageNullOrErrorView.showNetworkError(pageNullOrErrorView);
             contentLayout.setVisibility(View.GONE);
         }
     }
@@ -871,6 +871,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
             }
         } else if (url.startsWith("healthyzt://goClose")) {
             finish();
+            return true;
         }
         if (url.contains("wx.tenpay.com")) {
             if ("4.4.3".equals(Build.VERSION.RELEASE) || "4.4.4".equals(Build.VERSION.RELEASE)) {
@@ -1594,7 +1595,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
         if (requestCode == 30 && intent != null) {
             String policyId = intent.getStringExtra("policyId");
             if (!TextUtils.isEmpty(policyId)) {
-                callJsCallback("gotoWechatSignCallback", policyId);
+                callJsCallback("gotoWechatSignCallback", JSON.toJSONString(policyId));
             }
             return;
         }
