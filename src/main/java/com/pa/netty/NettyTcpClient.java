@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 public class NettyTcpClient implements SClientInterface {
 
     // Is it closed
-    private boolean isClosed = false;
+    private volatile boolean isClosed = false;
 
     // Connecting server address
     private String host;
@@ -541,17 +541,18 @@ public class NettyTcpClient implements SClientInterface {
             } finally {
                 channel = null;
             }
-            // sync() waits for the attempt. On failure the listener calls toServer() again until
-            // connectTime reaches 10.
+            // awaitUninterruptibly() waits for the attempt without rethrowing its failure. On failure
+            // the listener calls toServer() again until connectTime reaches 10.
             bootstrap.connect(currentHost, currentPort).addListener(new ChannelFutureListener() {
                 @Override
                 public void operationComplete(ChannelFuture channelFuture) throws Exception {
                     if (channelFuture.isSuccess()) {
                         channel = channelFuture.channel();
+                        connectTime = 0;
                         onConnectStatusCallback(1);
                     } else {
-                        // connectTime is reset only in init(). The 10-attempt limit therefore
-                        // spans all reconnect cycles of one session.
+                        // connectTime is reset in init() and on a successful connect. The 10-attempt
+                        // limit therefore spans the failures since the last success.
                         connectTime++;
                         if (connectTime < 10) {
                             toServer();
@@ -561,7 +562,7 @@ public class NettyTcpClient implements SClientInterface {
                         }
                     }
                 }
-            }).sync();
+            }).awaitUninterruptibly();
         } catch (Exception e) {
             try {
                 // On an exception, this waits 500 ms, then drops the channel and reports failure.
