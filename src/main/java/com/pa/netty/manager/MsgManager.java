@@ -74,7 +74,7 @@ public class MsgManager {
         this.thirdType = thirdType;
     }
 
-    public AppMessage buildConnMsg() {
+    public synchronized AppMessage buildConnMsg() {
         MessageProtobuf.ConnMsg body = MessageProtobuf.ConnMsg.newBuilder()
                 .setFirstType(firstType)
                 .setSecondType(secondType)
@@ -101,7 +101,7 @@ public class MsgManager {
     /**
      * Uses the session id passed in, not the one stored here.
      */
-    public AppMessage buildReConnMsg(String sessionId) {
+    public synchronized AppMessage buildReConnMsg(String sessionId) {
         MessageProtobuf.ReConnMsg body = MessageProtobuf.ReConnMsg.newBuilder()
                 .setSessionId(sessionId)
                 .build();
@@ -112,7 +112,7 @@ public class MsgManager {
         return appMessage;
     }
 
-    public AppMessage buildCloseMsg() {
+    public synchronized AppMessage buildCloseMsg() {
         MessageProtobuf.CloseMsg body = MessageProtobuf.CloseMsg.newBuilder()
                 .build();
 
@@ -125,7 +125,7 @@ public class MsgManager {
         return appMessage;
     }
 
-    public AppMessage buildAckMsg(long msgId) {
+    public synchronized AppMessage buildAckMsg(long msgId) {
         MessageProtobuf.AckMsg body = MessageProtobuf.AckMsg.newBuilder()
                 .setMsgId(msgId)
                 .build();
@@ -137,7 +137,7 @@ public class MsgManager {
         return appMessage;
     }
 
-    public AppMessage buildEvaMsg(long msgId, int score) {
+    public synchronized AppMessage buildEvaMsg(long msgId, int score) {
         MessageProtobuf.EvaMsg body = MessageProtobuf.EvaMsg.newBuilder()
                 .setMsgId(msgId)
                 .setScore(score)
@@ -150,7 +150,7 @@ public class MsgManager {
         return appMessage;
     }
 
-    public AppMessage buildTextMsg(String content, int type) {
+    public synchronized AppMessage buildTextMsg(String content, int type) {
         MessageProtobuf.TextMsg body = MessageProtobuf.TextMsg.newBuilder()
                 .setContent(content)
                 .setDirection(type)
@@ -163,7 +163,7 @@ public class MsgManager {
         return appMessage;
     }
 
-    public AppMessage buildToHumanMsg() {
+    public synchronized AppMessage buildToHumanMsg() {
         MessageProtobuf.ToHumanMsg body = MessageProtobuf.ToHumanMsg.newBuilder().build();
 
         MessageProtobuf.Header.Builder builder = getHeaderBuilder(lastMsgId.incrementAndGet(),MessageType.TOHUMAN.getOp(),0,MessageType.TOHUMAN.getMsgType());
@@ -173,7 +173,7 @@ public class MsgManager {
         return appMessage;
     }
 
-    public AppMessage buildPicUploadMsg(String picKey) {
+    public synchronized AppMessage buildPicUploadMsg(String picKey) {
         MessageProtobuf.PicUploadMsg body = MessageProtobuf.PicUploadMsg.newBuilder().setPicKey(picKey).build();
         MessageProtobuf.Header.Builder builder = getHeaderBuilder(lastMsgId.incrementAndGet(),MessageType.PICUPLOAD.getOp(),0,MessageType.PICUPLOAD.getMsgType());
         header = builder.build();
@@ -181,7 +181,7 @@ public class MsgManager {
         return appMessage;
     }
 
-    public AppMessage buildLeaveQueueMsg() {
+    public synchronized AppMessage buildLeaveQueueMsg() {
         MessageProtobuf.LeaveQueueMsg body = MessageProtobuf.LeaveQueueMsg.newBuilder().build();
 
         MessageProtobuf.Header.Builder builder = getHeaderBuilder(lastMsgId.incrementAndGet(),MessageType.LEAVEQUEEN.getOp(),0,MessageType.LEAVEQUEEN.getMsgType());
@@ -191,7 +191,7 @@ public class MsgManager {
         return appMessage;
     }
 
-    public AppMessage buildQAMessage(int direction, List questionItems) {
+    public synchronized AppMessage buildQAMessage(int direction, List questionItems) {
         MessageProtobuf.QAMsg body = MessageProtobuf.QAMsg.newBuilder().setDirection(direction).addAllOption(questionItems).build();
         MessageProtobuf.Header.Builder builder = getHeaderBuilder(lastMsgId.incrementAndGet(),MessageType.QA.getOp(),0,MessageType.QA.getMsgType());
         header = builder.build();
@@ -199,7 +199,7 @@ public class MsgManager {
         return appMessage;
     }
 
-    public AppMessage buildHeartMsg() {
+    public synchronized AppMessage buildHeartMsg() {
         MessageProtobuf.HeartBeatMsg body = MessageProtobuf.HeartBeatMsg.newBuilder().build();
         MessageProtobuf.Header.Builder builder = getHeaderBuilder(0,MessageType.HEARTBEAT.getOp(),0,MessageType.HEARTBEAT.getMsgType());
         header = builder.build();
@@ -208,7 +208,7 @@ public class MsgManager {
     }
 
 
-    public AppMessage buildSurveyRespMsg(long msgId, String title, String content) {
+    public synchronized AppMessage buildSurveyRespMsg(long msgId, String title, String content) {
         MessageProtobuf.SurveyRespMsg body = MessageProtobuf.SurveyRespMsg.newBuilder()
                 .setMsgId(msgId)
                 .setTitle(title)
@@ -220,7 +220,7 @@ public class MsgManager {
         return appMessage;
     }
 
-    public AppMessage buildNewSurveyRespMsg(long msgId, String title, String content,long sourceMsgId){
+    public synchronized AppMessage buildNewSurveyRespMsg(long msgId, String title, String content,long sourceMsgId){
         MessageProtobuf.SurveyReasonRespMsg body = MessageProtobuf.SurveyReasonRespMsg.newBuilder()
                 .setMsgId(msgId)
                 .setTitle(title)
@@ -235,7 +235,7 @@ public class MsgManager {
     /**
      * reqAck is written to the reqEva field; every caller here passes 0.
      */
-    public MessageProtobuf.Header.Builder getHeaderBuilder(long id, int op, int reqAck, int msgType) {
+    public synchronized MessageProtobuf.Header.Builder getHeaderBuilder(long id, int op, int reqAck, int msgType) {
         build = MessageProtobuf.Header.newBuilder();
         build.setVersion(Config.VERSION);
         build.setOp(op);
