@@ -36,7 +36,7 @@ public class PacketDecoder extends ByteToMessageDecoder {
         }
         
         // 判断请求数据包数据是否到齐
-        if (bodyLength+4 > buffer.readableBytes()) {//当包体没有读全  则些过本次读取
+        if (bodyLength > buffer.readableBytes() - 4) {//当包体没有读全  则些过本次读取
             // 还原读指针
             buffer.resetReaderIndex();
             return ;
