@@ -208,6 +208,12 @@ public class RobotOpenPdfActivity extends BaseActivity {
                 @Override
                 public void onFailure(Throwable e) {
                     isDownloading = false;
+                    request.getTmpFile().delete();
+                    // UploadManager calls this on the main looper, also after onDestroy cancels the transfer.
+                    if (!isDestroyed()) {
+                        setPdfDownloadProgress(-1, -1);
+                        ToastUtil2.getInstance(RobotOpenPdfActivity.this).show(getString(com.pa.health.comp.service.R.string.service_pdf_file_bad_no_show));
+                    }
                 }
             });
     }
