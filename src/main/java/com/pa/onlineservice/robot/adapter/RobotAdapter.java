@@ -34,7 +34,8 @@ import com.pa.onlineservice.robot.view.SelectableTextHelper;
 import java.util.ArrayList;
 
 /**
- * Message list with a header slot: position 0 is the header, and message i sits at position i + 1.
+ * Message list with a header slot: once a header view is set, position 0 is the header and message i
+ * sits at position i + 1; without one, message i sits at position i.
  */
 public class RobotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -95,11 +96,11 @@ public class RobotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is always the header slot, so messages are read at position - 1.
-        if (position == 0) {
+        // Position 0 is the header slot once a header view is set, so messages are then read at position - 1.
+        if (position == 0 && mHeaderView != null) {
             return TYPE_HEADER;
         }
-        AppMessage appMessage = msgList.get(position - 1);
+        AppMessage appMessage = msgList.get(mHeaderView == null ? position : position - 1);
         if (appMessage.getHeader().getMsgType() == MessageType.TEXT.msgType) {
             // Direction 0 renders on the right; any other value on the left.
             if (((MessageProtobuf.TextMsg) appMessage.getBody()).getDirection() == 0) {
@@ -230,11 +231,12 @@ public class RobotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (vh == null) {
             return;
         }
-        // The header carries no message; every other holder maps to msgList[position - 1].
+        // The header carries no message; every other holder maps to msgList[position - 1], or to
+        // msgList[position] when no header view is set.
         if (vh instanceof HeaderHolder){
             return;
         }
-        AppMessage appMessage = msgList.get(position - 1);
+        AppMessage appMessage = msgList.get(mHeaderView == null ? position : position - 1);
         if (appMessage == null) {
             return;
         }
