@@ -57,7 +57,7 @@ public class RobotSearchAdapter extends RecyclerView.Adapter<RobotSearchAdapter.
             holder.search_tv.setText(content);
             SpannableString spannableString = matcherSearchText(content, leContent);
             holder.search_tv.setText(spannableString);
-            viewItem.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, RobotSearchAdapter.class);
