@@ -50,10 +50,12 @@ public class LocalMessage implements Serializable {
      * The old list is cleared before being replaced, so anyone still holding it sees it empty.
      */
     public void initMessage() {
-        if (msglist != null) {
-            msglist.clear();
+        synchronized (mDataLock) {
+            if (msglist != null) {
+                msglist.clear();
+            }
+            msglist = new ArrayList<>();
         }
-        msglist = new ArrayList<>();
     }
 
     public void addMessage(AppMessage message) {
@@ -190,8 +192,10 @@ public class LocalMessage implements Serializable {
      * Empties the same list object in place, unlike initMessage, which swaps in a new one.
      */
     public void clear() {
-        if (msglist != null) {
-            msglist.clear();
+        synchronized (mDataLock) {
+            if (msglist != null) {
+                msglist.clear();
+            }
         }
     }
 
