@@ -111,7 +111,12 @@ public class FAQViewHolder extends RecyclerView.ViewHolder implements BaseRobotH
                 tempList.add(msg.getTabs().get(i).getQuestions());//每组对应的问题内容
             }
             // Draws the selected tab's questions before the title listeners are set.
+            if (flag >= count) {
+                flag = 0;
+            }
             addView(addview_container, tempList, context,flag, tabContent.get(flag));
+            ll_title_two.setVisibility(View.GONE);
+            ll_title_three.setVisibility(View.GONE);
             // Only the first three tabs get a title and a listener. Any further tabs are stored in
             // tempList but cannot be selected.
             for (int i = 0; i < count; i++) {
