@@ -112,9 +112,11 @@ public class FAQViewHolderNew extends RecyclerView.ViewHolder implements BaseRob
             show_ll.setLayoutParams(new RelativeLayout.LayoutParams(mWidth, ViewGroup.LayoutParams.MATCH_PARENT));
             FaqMsgNew fmn = JSONObject.parseObject(body.getContent(), FaqMsgNew.class);
             if (null == fmn) {
+                ll_faq_root.setVisibility(View.GONE);
                 return;
             }
             if (null == fmn.getTabs()) {
+                ll_faq_root.setVisibility(View.GONE);
                 return;
             }
             titles = new ArrayList();
@@ -137,10 +139,13 @@ public class FAQViewHolderNew extends RecyclerView.ViewHolder implements BaseRob
                 tempList.add(fmn.getTabs().get(i1).getQuestions());
             }
             // flag keeps the tab last chosen through addView, starting at 0, so a rebind opens
-            // that tab again. If the new data has fewer tabs than flag, titles.get throws and the
-            // card is hidden.
+            // that tab again. If the new data has fewer tabs than flag, the first tab is opened.
+            if (flag >= size) {
+                flag = 0;
+            }
             addView(addview_container, tempList, context, flag, titles.get(flag));
-            // Without tools, the grid and toolsBeans are left as they were.
+            // Without tools, the grid is emptied and toolsBeans is left as it was.
+            gridLayout.removeAllViews();
             if (null != fmn.getTools()) {
                 toolsBeans = new ArrayList<>();
                 toolsBeans.addAll(fmn.getTools());
@@ -149,6 +154,8 @@ public class FAQViewHolderNew extends RecyclerView.ViewHolder implements BaseRob
 
             // Only indices 0 to 2 get a header. Questions of a fourth or later tab are stored in
             // tempList but have no header to reach them.
+            ll_title_two.setVisibility(View.GONE);
+            ll_title_three.setVisibility(View.GONE);
             for (int x = 0; x < size; x++) {
                 if (x==0){
                     ll_title_one.setVisibility(View.VISIBLE);
