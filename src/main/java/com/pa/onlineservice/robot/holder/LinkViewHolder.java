@@ -1,6 +1,7 @@
 package com.pa.onlineservice.robot.holder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,10 +32,12 @@ public class LinkViewHolder extends RecyclerView.ViewHolder implements BaseRobot
 
     private ImageView img_zan, img_cai;
     private LinearLayout ll_eva;
+    private final ColorStateList defaultTextColors;
 
     public LinkViewHolder(@NonNull View itemView) {
         super(itemView);
         tv_receive_content = itemView.findViewById(R.id.tv_receive_content);
+        defaultTextColors = tv_receive_content.getTextColors();
         ll_root = itemView.findViewById(R.id.ll_root);
         img_zan = itemView.findViewById(R.id.img_zan);
         img_cai = itemView.findViewById(R.id.img_cai);
@@ -43,8 +46,8 @@ public class LinkViewHolder extends RecyclerView.ViewHolder implements BaseRobot
 
     @Override
     public void handle(AppMessage appMsg, Context context, SelectableTextHelper selectableTextHelper) {
-        // Color.parseColor throws on a colour string it cannot parse. This catch then hides the
-        // row.
+        // Color.parseColor throws on a colour string it cannot parse; the default colour is then
+        // used. Any other failure here hides the row.
         try {
             ll_root.setVisibility(View.VISIBLE);
             final MessageProtobuf.LinkMsg message = (MessageProtobuf.LinkMsg) appMsg.getBody();
@@ -55,7 +58,11 @@ public class LinkViewHolder extends RecyclerView.ViewHolder implements BaseRobot
                 CommonPraise.common(img_zan, img_cai, appMsg, context, 119);
             }
             tv_receive_content.setText(message.getContent());
-            tv_receive_content.setTextColor(Color.parseColor(message.getColor()));
+            try {
+                tv_receive_content.setTextColor(Color.parseColor(message.getColor()));
+            } catch (RuntimeException colorException) {
+                tv_receive_content.setTextColor(defaultTextColors);
+            }
             tv_receive_content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
