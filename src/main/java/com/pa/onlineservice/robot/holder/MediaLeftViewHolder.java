@@ -73,6 +73,8 @@ public class MediaLeftViewHolder extends RecyclerView.ViewHolder implements Base
                     }
                 });
             } else {
+                ll_root_right.setVisibility(View.GONE);
+                right_iv.setVisibility(View.GONE);
                 if (header.getReqEva() == 0) {
                     ll_eva.setVisibility(View.GONE);
                 } else {
@@ -82,6 +84,8 @@ public class MediaLeftViewHolder extends RecyclerView.ViewHolder implements Base
 
                 // Type 1 shows the image and opens it full size on tap. Type 2 shows the URL as
                 // text. Other types show neither.
+                media_left_iv.setVisibility(View.GONE);
+                media_tv.setVisibility(View.GONE);
                 switch (message.getMediaType()) {
                     case 1:
                         media_left_iv.setVisibility(View.VISIBLE);
