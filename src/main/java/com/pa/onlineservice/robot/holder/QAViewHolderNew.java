@@ -84,7 +84,7 @@ public class QAViewHolderNew extends RecyclerView.ViewHolder implements BaseRobo
                     qaList.add(JSONObject.parseObject(content, QAMsg.class));
                 }
                 // Both lists are created once per bind and shared by every option listener made in
-                // this bind. Each tap appends to them before sending.
+                // this bind. Each tap replaces their contents before sending.
                 List<String> chooseList = new ArrayList<>();
                 List<String> showList = new ArrayList<>();
 
@@ -112,6 +112,8 @@ public class QAViewHolderNew extends RecyclerView.ViewHolder implements BaseRobo
                                     QAMsgNew qamn = new QAMsgNew();
                                     qamn.setExt(qaList.get(finalI).getExt());
                                     qamn.setOptionDesc(qaList.get(finalI).getOptionDesc());
+                                    chooseList.clear();
+                                    showList.clear();
                                     chooseList.add(JSONObject.toJSONString(qamn));
                                     showList.add(qaList.get(finalI).getOptionDesc());
                                     RebotUtils.robotParamsEvent("My_Help_single_options", qaList.get(finalI).getOptionDesc());
