@@ -82,10 +82,12 @@ public class SurveyViewHolder extends RecyclerView.ViewHolder implements BaseRob
                 surveyList.add(JSONObject.parseObject(content, SurveyMsg.class));
             }
             container_ll.removeAllViews();
-            // isRecord is only overwritten when non-null. A message without a value keeps the one
+            // isRecord is taken from this message. A message without a value clears the one
             // from this holder's previous bind.
             if (msg.getIsRecord() != null) {
                 isRecord = msg.getIsRecord();
+            } else {
+                isRecord = null;
             }
             if (surveyList.size() > 0) {
                 int size = surveyList.size();
