@@ -88,7 +88,7 @@ public class TextLinkViewHolder extends RecyclerView.ViewHolder implements BaseR
                 String[] split = template.split("\\{\\}");
                 int length1 = linkBean.getLinks().size();
                 for (int i = 0; i < length1; i++) {
-                    if (split != null && split.length > 0) {
+                    if (split != null && split.length > i) {
                         stringBuilder.append(split[i]);
                     }
                     TypeBean typeBean = new TypeBean();
@@ -135,6 +135,8 @@ public class TextLinkViewHolder extends RecyclerView.ViewHolder implements BaseR
 
                 //添加这一行，否则点击没反应
                 tv_receive_content.setMovementMethod(LinkMovementMethod.getInstance());
+            } else {
+                tv_receive_content.setText("");
             }
 
             selectableTextHelper.setTextView(tv_receive_content);
