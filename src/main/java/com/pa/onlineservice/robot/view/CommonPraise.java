@@ -43,13 +43,13 @@ public class CommonPraise {
                     StringBuilder stringBuilder = new StringBuilder();
                     // Splits on literal "{}" placeholders. For "Call {} or {}." with links A and
                     // B, the pieces are ["Call ", " or ", "."] and the result is "Call A or B.".
-                    // Trailing empty pieces are dropped, so "See {}" gives just ["See "]. The
-                    // template must have at least as many pieces as there are links, and it must
-                    // not be null.
+                    // Trailing empty pieces are dropped, so "See {}" gives just ["See "]. Links
+                    // without a matching piece are appended alone, but the template must not be
+                    // null.
                     String[] tempArray = template.split("\\{\\}");
                     int size = textLinkBean.getLinks().size();
                     for (int i = 0; i < size; i++) {
-                        if (tempArray != null && tempArray.length > 0) {
+                        if (tempArray != null && tempArray.length > i) {
                             stringBuilder.append(tempArray[i]);
                         }
                         stringBuilder.append(textLinkBean.getLinks().get(i).getText());
