@@ -71,13 +71,23 @@ public class UploadFileService extends Service {
         if (intent != null) {
             //这里可以通过传参决定同时上传的数量。如果没有传参，默认为3
             int nubmer = intent.getIntExtra("max_upload_number", 3);
-            // This stays null until a start command with an intent arrives. Each start command
-            // replaces it, and tasks holding the old semaphore release to that one. The default of
+            // This stays null until a start command with an intent arrives. Later start commands
+            // keep the existing semaphore, so all tasks share one limit. The default of
             // 3 allows three uploads at once.
-            concurrencyLimiter = new Semaphore(nubmer);
+            if (concurrencyLimiter == null) {
+                concurrencyLimiter = new Semaphore(nubmer);
+            }
         }
 
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (subscription != null) {
+            subscription.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -108,7 +118,12 @@ public class UploadFileService extends Service {
                     @Override
                     public void accept(Object o) throws Exception {
                         UploadTask task = (UploadTask) o;
-                        executeTask(task);
+                        try {
+                            executeTask(task);
+                        } catch (Exception e) {
+                            // A failed task does not end the loop; later tasks still run.
+                            e.printStackTrace();
+                        }
                     }
 
                     public void executeTask(UploadTask task) throws Exception {
