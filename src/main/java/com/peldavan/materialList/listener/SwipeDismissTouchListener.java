@@ -378,7 +378,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                         com.nineoldandroids.view.ViewHelper.setAlpha(pendingDismiss.view, 1f);
                         com.nineoldandroids.view.ViewHelper.setTranslationX(pendingDismiss.view, 0f);
                         ViewGroup.LayoutParams lp = pendingDismiss.view.getLayoutParams();
-                        lp.height = originalHeight;
+                        lp.height = pendingDismiss.originalHeight;
                         pendingDismiss.view.setLayoutParams(lp);
                     }
 
@@ -404,7 +404,9 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
         });
 
         // Added before the animation starts so that its end callback always finds this entry.
-        pendingDismisses.add(new PendingDismiss(dismissPosition, view));
+        PendingDismiss pendingDismiss = new PendingDismiss(dismissPosition, view);
+        pendingDismiss.originalHeight = originalHeight;
+        pendingDismisses.add(pendingDismiss);
         animator.start();
     }
 
@@ -436,6 +438,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
     class PendingDismiss implements Comparable<PendingDismiss> {
         public int position;
         public View view;
+        public int originalHeight;
 
         public PendingDismiss(int position, View view) {
             this.position = position;
