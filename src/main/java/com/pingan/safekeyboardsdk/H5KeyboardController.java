@@ -106,10 +106,19 @@ public class H5KeyboardController extends BaseKeyboard {
 			}, 600);
 
 			// Dismiss first so showAtLocation is never called on a popup that is already showing.
-			popup.dismiss();
-			popup.showAtLocation(dependentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, -1, -2);
+			webView.post(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						popup.dismiss();
+						popup.showAtLocation(dependentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, -1, -2);
 
-			showing = true;
+						showing = true;
+					} catch (Exception e) {
+						SafeLog.error(e.toString());
+					}
+				}
+			});
 		}catch (Exception e) {
 				SafeLog.error(e.toString());
 		}
@@ -222,8 +231,8 @@ public class H5KeyboardController extends BaseKeyboard {
 	@JavascriptInterface
 	@Override
 	public void setMaxLength(int maxLength) {
-		// Negative values and exactly 20 are ignored.
-		if (maxLength > -1 && maxLength != 20) {
+		// Negative values are ignored.
+		if (maxLength > -1) {
 			// 重置输入内容的最大长度
 			if (popup != null) {
 				// heightOffset changes only while a popup exists.
@@ -244,6 +253,7 @@ public class H5KeyboardController extends BaseKeyboard {
 				//清空输入在pop中的框中的字符串
 	            popup.onExitClick();
 	        }
+	        inputText = "";
             // Also true when there is no popup; false only if onExitClick throws.
             lf = true;
         } catch (Exception e) {
