@@ -121,8 +121,10 @@ public class KeyboardController extends BaseKeyboard {
 
     @Override
     public void showKeyboard() {
-        // Mode 2 is passed on to scrollIfCovered.
-        openKeyboard(2, context);
+        // The field's y position on screen is passed on to scrollIfCovered.
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        openKeyboard(location[1], context);
     }
 
     @Override
@@ -194,6 +196,7 @@ public class KeyboardController extends BaseKeyboard {
             popup.dismiss();
             if (needsLayoutRestore) {
                 resetScroll(dependentView);
+                needsLayoutRestore = false;
             }
             showing = false;
         }
@@ -217,9 +220,9 @@ public class KeyboardController extends BaseKeyboard {
 
     @Override
     public void setMaxLength(int maxLength) {
-        // Negative values and exactly 20 are ignored. A new filter limits only further input; text
+        // Negative values are ignored. A new filter limits only further input; text
         // already longer than maxLength is kept.
-        if (maxLength > -1 && maxLength != 20) {
+        if (maxLength > -1) {
             // 重置input box的maxlength
             if (view != null) {
                 ((EditText) view).setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
@@ -260,7 +263,7 @@ public class KeyboardController extends BaseKeyboard {
     /**
      * 拉起键盘
      *
-     * @param initMode 传给滚动调整的模式
+     * @param initMode 输入框在屏幕上的纵坐标，传给滚动调整
      * @param activity 所在的上下文
      */
     private void openKeyboard(int initMode, Context activity) {
@@ -296,6 +299,7 @@ public class KeyboardController extends BaseKeyboard {
                     @Override
                     public void run() {
                         scrollIfCovered(dependentView, initMode, popup);
+                        needsLayoutRestore = true;
                     }
                 }, delaytime);
 
