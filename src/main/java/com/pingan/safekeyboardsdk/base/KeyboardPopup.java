@@ -65,7 +65,8 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
     /**
      * Written on the UI thread and read by the RepeatRunnable thread. It ends the repeat loop.
      */
-    private boolean touching = false;
+    private volatile boolean touching = false;
+    private volatile RepeatRunnable currentRepeat;
     protected boolean secure;
 
     @SuppressLint({"HandlerLeak"})
@@ -100,8 +101,11 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
         switch (motionEvent.getAction()) {
             case 0:
                 this.touching = true;
-                // Each press starts its own thread, which runs until touching becomes false.
-                new Thread(new RepeatRunnable()).start();
+                // Each press starts its own thread, which runs until touching becomes false or a
+                // newer press starts another thread.
+                RepeatRunnable repeatRunnable = new RepeatRunnable();
+                this.currentRepeat = repeatRunnable;
+                new Thread(repeatRunnable).start();
                 this.touchWidth = view.getWidth();
                 this.touchHeight = view.getHeight();
                 return;
@@ -459,7 +463,7 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
         public void run() {
             // A delete is sent as soon as the key is pressed. Holding it for 1 s sends ticks at 0,
             // 500, 550 … 1000 ms, which is 12 deletes.
-            while (KeyboardPopup.this.touching) {
+            while (KeyboardPopup.this.touching && KeyboardPopup.this.currentRepeat == this) {
                 KeyboardPopup.this.repeatHandler.sendEmptyMessage(300);
                 try {
                     if (this.firstRepeat) {
