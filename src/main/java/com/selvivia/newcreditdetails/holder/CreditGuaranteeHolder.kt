@@ -142,7 +142,8 @@ class CreditGuaranteeHolder(itemView: View, activity: Activity, pageName: String
             override fun onChanged(index: Int, fromClick: Boolean) {
                 val item = buttonItems[index]
                 // Tapping a task button opens that task's routingUrl.
-                provider.openUri(Uri.parse(item.routingUrl))
+                val url = item.routingUrl ?: return
+                provider.openUri(Uri.parse(url))
             }
         }, true)
         // Layout, width and reselect settings are applied only while the selector has no item
@@ -156,6 +157,7 @@ class CreditGuaranteeHolder(itemView: View, activity: Activity, pageName: String
             val itemWidth = (sWidth - DensityUtil.dp2px(activity, 12 * 2)) / 4
             buttonSelector.setItemWidth(itemWidth)
             buttonSelector.setReselectEnabled(false)
+            buttonSelector.addItemDecoration(buttonDecoration)
         }
     }
 

@@ -86,4 +86,24 @@ public class HealthCreditTabTest {
         phone.tapText("健走赚分");
         UserSteps.on(phone, HealthWalkActivity.class);
     }
+
+    /** A task button that the backend sends without a link does nothing; the other task still opens. */
+    @Test
+    public void aTaskButtonWithoutALinkStaysOnThePage() {
+        Phone.backend().data("bd/health/credit/newDoctorQueryInsuredNameList", "{'healthCreditInsurantNameTitle':'我的健康保障',"
+                + "'creditAssuranceList':[{'insurantName':'本人','insurantIsSelf':1,'orderList':[{'policyId':'P1','policyName':'安心百万医疗险',"
+                + "'policyStatus':'1','viewPrivilege':'查看特权','policyUrl':'/insur/myPolicy'}]}],"
+                + "'insuranceDetailTaskList':[{'id':1,'taskName':'健走赚分','routingUrl':'/health/healthTaskWalk','headPicUrl':''},"
+                + "{'id':2,'taskName':'睡眠赚分','headPicUrl':''}]}");
+        Phone phone = healthTab("13800007004");
+        RecyclerView floors = phone.top().findViewById(R.id.rv_health_credit);
+        UserSteps.waitFor(phone, () -> {
+            floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
+            return phone.texts().contains("睡眠赚分");
+        });
+        phone.tapText("睡眠赚分");
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof MainActivity);
+        phone.tapText("健走赚分");
+        UserSteps.on(phone, HealthWalkActivity.class);
+    }
 }
