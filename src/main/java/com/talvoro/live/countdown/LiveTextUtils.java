@@ -54,10 +54,10 @@ public class LiveTextUtils {
         boolean isPlainSymbol = matchesPattern(symbol, name);
         boolean isChinese = matchesPattern(chinese, name);
 
-        return isSymbol
+        return !isSymbol
                 && isSpecialSymbol
-                && isPlainSymbol
-                && isChinese;
+                && (isPlainSymbol
+                || isChinese);
     }
 
     /**
