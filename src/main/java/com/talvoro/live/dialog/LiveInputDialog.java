@@ -169,7 +169,7 @@ public class LiveInputDialog extends Dialog implements View.OnClickListener {
                 // Returning "" drops the inserted text and null accepts it unchanged. Only an
                 // insertion that is exactly one space or one newline is dropped, so longer pastes
                 // containing them pass.
-                if (source.equals(" ") || source.toString().contentEquals("\n")) {
+                if (source.toString().contentEquals(" ") || source.toString().contentEquals("\n")) {
                     return "";
                 }
 
