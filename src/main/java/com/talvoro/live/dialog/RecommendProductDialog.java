@@ -18,8 +18,8 @@ import com.talvoro.live.bean.LiveProductRecommendEntity;
 import com.ixreza.agent.android.harvest.crash.CrashTrail;
 
 /**
- * Wraps a DialogFactory dialog showing one recommended product. Views are built only on the first
- * show after creation or after dismiss.
+ * Wraps a DialogFactory dialog showing one recommended product. Views are built anew on every
+ * show.
  */
 public class RecommendProductDialog {
 
@@ -111,11 +111,9 @@ public class RecommendProductDialog {
             });
 
         } else {
-            // Reuses the built views; only close-button visibility is refreshed, and product
-            // content is not rebound.
-            dialog.show();
-            if (closeButton != null)
-                closeButton.setVisibility(showCloseButton ? View.VISIBLE : View.GONE);
+            // Rebuilds with the current product and flag.
+            dismiss();
+            show(cancelable);
         }
     }
 
