@@ -210,7 +210,7 @@ public class RedPacketDialog {
 
 
     private void startRotation() {
-        if (!isAnimating) {
+        if (!isAnimating || !rotateAnimator.isRunning()) {
             // rotationY runs 0 to 359 over 400 ms, repeated 25 times: 26 runs, about 10.4 s in
             // total.
             rotateAnimator = ObjectAnimator.ofFloat(openButton, "rotationY", new float[]{0.0f, 359.0f});
