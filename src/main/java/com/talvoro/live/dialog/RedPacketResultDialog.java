@@ -254,7 +254,7 @@ public class RedPacketResultDialog {
                     ds.setUnderlineText(true);//下划线
                     ds.setColor(Color.parseColor("#9D5005"));//颜色
                 }
-            }, message.lastIndexOf(packet.getUnderline()), message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, message.lastIndexOf(packet.getUnderline()), message.lastIndexOf(packet.getUnderline()) + packet.getUnderline().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             descText.setText(builder);
             // Without LinkMovementMethod the TextView does not route taps to the ClickableSpan.
             descText.setMovementMethod(LinkMovementMethod.getInstance());
