@@ -95,7 +95,7 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
 
         int screenHeight = DensityUtil.getScreenHeight(getContext());
         // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
-        int dialogHeight = screenHeight != 0 ? -1 : screenHeight;
+        int dialogHeight = screenHeight == 0 ? -1 : screenHeight;
 
         try {
             Window mWindow = getWindow();
