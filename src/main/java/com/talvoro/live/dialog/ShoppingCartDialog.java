@@ -68,9 +68,11 @@ public class ShoppingCartDialog {
                 }
                 productAdapter.setNewData(products);
             }
-            // A new footer view is inflated on every call.
-            View footView = LayoutInflater.from(context).inflate(R.layout.live_dialog_shopping_cart_footer, null, false);
-            productAdapter.addFooterView(footView);
+            // The footer view is added only once per adapter.
+            if (productAdapter.getFooterLayoutCount() == 0) {
+                View footView = LayoutInflater.from(context).inflate(R.layout.live_dialog_shopping_cart_footer, null, false);
+                productAdapter.addFooterView(footView);
+            }
         }
     }
 
