@@ -933,6 +933,10 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
     }
 
     private void showRecommendDialog() {
+        // A room switch clears the product while the old room's delayed show may still be queued.
+        if (recommendEntity == null) {
+            return;
+        }
         if (countdownRedPacketDialog == null) {
             countdownRedPacketDialog = new RecommendProductDialog(this, new RecommendProductDialog.OnProductClickListener() {
                 @Override
@@ -1040,8 +1044,8 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
     private void openUri(Uri uri, boolean needRestore) {
         // Set before navigation so float-window events raised while leaving are ignored, and reset
         // 1 s after navigation starts. Without network only the toast is shown.
-        canEnterRoom = false;
         if (LivePermissionHelper.hasNetwork(getContext()) && uri != null) {
+            canEnterRoom = false;
             ARouter.getInstance().navigation(AppProvider.class).openUriWithCallback(uri, getContext(), new NavCallback() {
                 @Override
                 public void onArrival(Postcard postcard) {
@@ -1079,11 +1083,11 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
 
     //弹出登录弹窗
     private void launchAwakeDialog(boolean needRestore) {
-        canEnterRoom = false;
         // An empty awakeInfo means no login flow opens and nothing is restored.
         if (TextUtils.isEmpty(liveDetail.getAwakeInfo())) {
             return;
         }
+        canEnterRoom = false;
         LiveCallbackManager.openLiveRoom(getContext(), 801, liveDetail.getAwakeInfo());
         playIfAllowed(needRestore);
         if (mainHandler != null) {
@@ -1166,8 +1170,9 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
         shareEntity.setStartTypeID(84);
         // For logged-in users the current uid is appended to the share URL before the dialog gets
         // it.
-        if (LiveCallbackManager.isLiveRoomActive()) {
-            String uri = shareEntity.getShareUrl() + "&uid=" + AppPrefs.getCurrentUid();
+        String uidParam = "&uid=" + AppPrefs.getCurrentUid();
+        if (LiveCallbackManager.isLiveRoomActive() && !String.valueOf(shareEntity.getShareUrl()).endsWith(uidParam)) {
+            String uri = shareEntity.getShareUrl() + uidParam;
             shareEntity.setShareUrl(uri);
         }
         ShareDialog shareDialog = new ShareDialog(this);
@@ -1998,6 +2003,8 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
             if ((playPositionMillis > lastPlayPosition)) {
                 mLivePlayerView.seekTo(playPositionMillis);
             }
+            resumePlayback = false;
+            playPositionMillis = 0L;
         }
         startLiveStatusLooper();
         refreshFollowOnResume();
@@ -2146,6 +2153,8 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomContract.LiveRoomPres
         }
         clearPlayerWindow();
         messagesLoaded = false;
+        recommendEntity = null;
+        shareEntity = null;
         resumePlayback = false;
         allowChat = false;
         countdownActive = false;
