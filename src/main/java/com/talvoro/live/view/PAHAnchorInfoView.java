@@ -104,6 +104,13 @@ public class PAHAnchorInfoView extends RelativeLayout implements View.OnClickLis
      * nulled on detach, after which nothing new is posted.
      */
     private Handler uiHandler = new Handler(Looper.getMainLooper());
+    // 红包定时隐藏任务
+    private final Runnable redPacketHideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            hideRedPacket();
+        }
+    };
     private final int messageWhat = 1001;
     /**
      * Bound to the looper of the constructing thread. It fires once: after handling the message it
@@ -284,6 +291,9 @@ public class PAHAnchorInfoView extends RelativeLayout implements View.OnClickLis
         // 1)开始抢红包弹框活动的倒计时
         // 2)drawable资源显示为倒计时图标
         resetRedPacketLayout();
+        if (uiHandler != null) {
+            uiHandler.removeCallbacks(redPacketHideRunnable);
+        }
         // redPacketEntity must be non-null. getDt gives the seconds the packet stays shown once it
         // can be snatched.
         this.redPacketEntity = redPacketEntity ;
@@ -347,12 +357,7 @@ public class PAHAnchorInfoView extends RelativeLayout implements View.OnClickLis
             return;
         }
         // The duration is in seconds: a getDt of 10 hides the packet after 10000 ms.
-        uiHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                hideRedPacket();
-            }
-        }, redPacketDuration * 1000);
+        uiHandler.postDelayed(redPacketHideRunnable, redPacketDuration * 1000);
     }
 
 
@@ -448,7 +453,9 @@ public class PAHAnchorInfoView extends RelativeLayout implements View.OnClickLis
             uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    lotteryDialog.showDialog();
+                    if (lotteryDialog != null) {
+                        lotteryDialog.showDialog();
+                    }
                 }
             }, 300);
         }
