@@ -28,9 +28,11 @@ public abstract class PAHBaseChatListView<T> extends RelativeLayout {
     protected BufferedListAdapter adapter;
     protected RecyclerView recyclerView;
     private final Handler commitHandler = new Handler(Looper.getMainLooper());
+    private boolean commitScheduled;
     private final Runnable commitTask = new Runnable() {
         @Override
         public void run() {
+            commitScheduled = false;
             adapter.commitPending();
             updateNewMessageTips();
         }
@@ -87,8 +89,10 @@ public abstract class PAHBaseChatListView<T> extends RelativeLayout {
     @SuppressWarnings("unchecked")
     protected void receiveMessage(T message) {
         adapter.enqueue(message, false);
-        commitHandler.removeCallbacks(commitTask);
-        commitHandler.postDelayed(commitTask, COMMIT_DELAY);
+        if (!commitScheduled) {
+            commitScheduled = true;
+            commitHandler.postDelayed(commitTask, COMMIT_DELAY);
+        }
     }
 
     public void clearMessages() {
@@ -122,5 +126,6 @@ public abstract class PAHBaseChatListView<T> extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         commitHandler.removeCallbacks(commitTask);
+        commitScheduled = false;
     }
 }
