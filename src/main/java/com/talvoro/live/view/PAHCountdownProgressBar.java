@@ -215,8 +215,6 @@ public class PAHCountdownProgressBar extends View {
             animator.addListener(listener);
         }
 
-        animator.reverse();
-
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -242,7 +240,7 @@ public class PAHCountdownProgressBar extends View {
         float innerRadius = radius - arcInset;
         arcBounds.set(-innerRadius, -innerRadius, innerRadius, innerRadius);
 
-        updateGravityOffsets(viewWidth - diameter, viewHeight - diameter);
+        updateGravityOffsets(0, viewHeight - diameter);
 
         centerX = offsetX + radius;
         centerY = offsetY + radius;
