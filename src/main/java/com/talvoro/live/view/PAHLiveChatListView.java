@@ -177,6 +177,9 @@ public class PAHLiveChatListView extends PAHBaseChatListView<MessageContent> {
         @Override
         public void onSuccess() { //直播端连接成功返回
             LogUtil.log("连接成功");
+            if (null != viewRef && null != viewRef.get()) {
+                viewRef.get().reconnectDelay = 0;
+            }
         }
 
         @Override
@@ -252,6 +255,7 @@ public class PAHLiveChatListView extends PAHBaseChatListView<MessageContent> {
             message.setUser(new MessageUser(id, name, ""));
             LSIMClient.getInstance().sendMessage(message, new SendMessageCallback(this));
         } else {
+            ToastUtil2.getInstance().show("发送消息错误");
             connectServer(host, port);
         }
     }
