@@ -309,7 +309,10 @@ public class PdfActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                downloader.getTempFile().delete();
+                if (!isFinishing()) {
+                    ToastUtil2.getInstance().show(getString(R.string.pdf_file_bad_no_show));
+                }
             }
 
             public void saveDownloadedFile(ResponseBody entity) {
