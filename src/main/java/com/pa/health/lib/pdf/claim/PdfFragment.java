@@ -272,6 +272,10 @@ public class PdfFragment extends BaseFragment {
                     public void onFailure(Throwable throwable) {
                         downloading = false;
                         loading = false;
+                        file.getTempFile().delete();
+                        if (isAdded()) {
+                            ToastUtil2.getInstance().show(getString(R.string.pdf_file_bad_no_show));
+                        }
                     }
                 });
     }
