@@ -275,6 +275,10 @@ public class PdfFragment extends BaseFragment {
                     @Override
                     public void onFailure(Throwable throwable) {
                         downloading = false;
+                        file.getTempFile().delete();
+                        if (isAdded()) {
+                            ToastUtil2.getInstance().show(getString(R.string.pdf_file_bad_no_show));
+                        }
                     }
                 });
     }
