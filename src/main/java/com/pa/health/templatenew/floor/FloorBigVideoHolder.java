@@ -81,6 +81,8 @@ public class FloorBigVideoHolder extends TemplateViewHolder<View, FloorBigVideoB
                     .load(bean.getThumb())
                     .radius((int) ResUtils.getDimension2(R.dimen.dimen_4))
                     .into(bigImage);
+        } else {
+            bigImage.setImageDrawable(ResUtils.getDrawable(R.color.talvoro_color_EFEFEF));
         }
 
         //处理标题
