@@ -78,6 +78,7 @@ public class RecommendVideoFloor extends TemplateViewHolder<View, FloorRecommend
 
         videos = dataModel.getShortVideos();
         if (ListUtil.isEmpty(videos)) return;
+        adapter.columnCount = videos.size();
         adapter.setData(videos);
 
         adapter.setOnItemChildClickListener(new BaseAdapter2.OnItemChildClickListener() {
