@@ -228,7 +228,7 @@ public class FloorCommonSelector extends RecyclerView {
                     // The position is read at click time because the bound position may be stale
                     // after items changed.
                     int position = holder.getAdapterPosition();
-                    if (selectedPosition == position) {
+                    if (position == RecyclerView.NO_POSITION || selectedPosition == position) {
                         return;
                     }
                     // The flag is cleared in the bean itself so later rebinds keep the dot hidden.
