@@ -207,7 +207,7 @@ public class FloorFirstRecommendInsuranceView extends LinearLayout {
      * list indices match layout positions.
      */
     public void exposeInsurances(){
-        if (ListUtil.isNotEmpty(adapter.getItems())){
+        if (adapter != null && ListUtil.isNotEmpty(adapter.getItems())){
             List<FloorFirstRecommendInsuranceBean.RecommendTabData.FirstRecommendInsuranceItemBean> dataBeanList = new ArrayList<>();
             for (FloorFirstRecommendInsuranceBean.RecommendTabData dataBean : adapter.getItems()){
                 dataBeanList.add(dataBean.getFirstInsuranceResponse());
@@ -235,6 +235,10 @@ public class FloorFirstRecommendInsuranceView extends LinearLayout {
         public void onBindViewHolder(@NonNull InsuranceViewHolder holder, int position) {
             if (ListUtil.isEmpty(items)) return;
             if (items.get(position) == null || items.get(position).getFirstInsuranceResponse() == null) {
+                holder.tagText.setVisibility(View.GONE);
+                holder.bgImage.setImageDrawable(null);
+                holder.bottomIcon.setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(null);
                 return;
             }
 
