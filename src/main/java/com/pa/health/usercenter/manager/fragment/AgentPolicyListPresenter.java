@@ -113,8 +113,8 @@ public class AgentPolicyListPresenter {
                 }
                 // Only the first page is cached, under the same userId plus type key that
                 // loadLocalCache reads.
-                if (pageNo == 1) {
-                    Login login = LoginHelper.getLogin();
+                Login login = LoginHelper.getLogin();
+                if (pageNo == 1 && login != null) {
                     AppPrefs.setAgentPolicy(context, login.getUserId() + claimType, JSON.toJSONString(entry));
                 }
                 // Shows the accumulated list, not only this page.
