@@ -3,6 +3,9 @@ package com.pa.health.home;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cylevo.widget.SystemTitle;
@@ -13,6 +16,7 @@ import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.myorders.MyOrdersActivity;
 import com.pa.health.login.LoginActivity;
 import com.pa.health.login.RegisterUIActivity;
+import com.pa.health.shortvedio.videolivelist.VideoLiveListActivity;
 import com.pa.health.tabproductlist.ContainerInsuranceListFragment;
 import com.pa.health.template.test.TestHomeActivity;
 import org.junit.Before;
@@ -88,6 +92,31 @@ public class HomeFloorsTest {
         Phone.backend().profileOf("13800000071").put("points", 1234);
         phone.logIn("13800000071");
         UserSteps.shows(phone, "1234");
+    }
+
+    /**
+     * A user who drags a titled video row leftwards on past its end is taken to the title's page. (The row holds no
+     * videos: their cards bind on MainActivity only, and the template floors show on the template screens.)
+     */
+    @Test
+    public void pullingAVideoRowPastItsEndOpensItsTitlesPage() {
+        Phone.backend().data("healthPage", "{'version':'1','isContent':1,'floorList':[{'floorType':'38','data':{'floorList':["
+                + "{'floorType':'2001','data':{'title':'精选视频','routerUrl':'/video/shortVideoList'}}]}}]}");
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), TestHomeActivity.class));
+        phone.tap(phone.top().findViewById(R.id.btn_health));
+        UserSteps.shows(phone, "精选视频");
+        // a finger on the row, moved leftwards across the screen, then lifted
+        View row = phone.top().findViewById(R.id.rv_recommend_short_video), screen = phone.top().getWindow().getDecorView();
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f, w = row.getWidth();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + w * 0.9f, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, at[0] + w * (0.9f - 0.1f * i), y, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, at[0] + w * 0.1f, y, 0));
+        UserSteps.on(phone.settle(), VideoLiveListActivity.class);
     }
 
     /** A row of three goods whose list holds a title and two goods leaves the page showing its other floors. */
@@ -181,7 +210,7 @@ public class HomeFloorsTest {
         UserSteps.shows(phone, "体检报告怎么看", "颈椎放松操", "睡个好觉的秘诀");
         assertTrue(sized.test(R.id.iv_video_bg) && sized.test(R.id.iv_user_icon));
         phone.tapText("颈椎放松操");
-        UserSteps.on(phone, com.pa.health.shortvedio.videolivelist.VideoLiveListActivity.class);
+        UserSteps.on(phone, VideoLiveListActivity.class);
         phone.back().tap(phone.find(MainActivity.class).findViewById(R.id.expertBadgeRadio));
         UserSteps.shows(phone, "医疗险", "重疾险");
         assertTrue(sized.test(R.id.iv_expert));
