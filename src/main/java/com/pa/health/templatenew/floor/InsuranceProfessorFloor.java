@@ -101,7 +101,7 @@ public class InsuranceProfessorFloor extends TemplateViewHolder<View, InsuranceP
         tabDataList = model.getTabDataList();
         // If either list is missing or empty, the title, selector and tabs are not touched and
         // keep what they showed before.
-        if (model == null || classifyList == null || classifyList.isEmpty() || tabDataList == null || tabDataList.isEmpty()) {
+        if (classifyList == null || classifyList.isEmpty() || tabDataList == null || tabDataList.isEmpty()) {
             return;
         }
         if (selectedIndex >= classifyList.size()) {
