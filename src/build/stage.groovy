@@ -1,5 +1,5 @@
 // Runs in the initialize phase, after aar.groovy. The first commit's files come into the build stage by
-// stage (shared PLAN.md): src/build/pending.txt lists the files that are not in yet, one path a line,
+// stage: src/build/pending.txt lists the files that are not in yet, one path a line,
 // under src/main/java or, when it starts with stubs/java/, under the stand-ins' folder (a path ending
 // in / stands for its whole folder; # starts a comment). Every other file of src/main/java and
 // stubs/java is copied to target/stage/java and target/stage/stubs, the folders that kotlinc and javac compile.

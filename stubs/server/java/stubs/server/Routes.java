@@ -46,7 +46,7 @@ final class Routes {
         vitality();
     }
 
-    // ---------------------------------------------------------------- A account, log-in, identity
+    // ---------------------------------------------------------------- account, log-in, identity
 
     private void account() {
         // SMS / voice code: the stand-in "sends" a new code (read it with lastSmsCode(phone)).
@@ -233,7 +233,7 @@ final class Routes {
         return o;
     }
 
-    // ---------------------------------------------------------------- B insurance: products, insured persons, orders
+    // ---------------------------------------------------------------- insurance: products, insured persons, orders
 
     private void insurance() {
         // Products: the list by category, a product's detail, plans and share info (data file "products").
@@ -1305,7 +1305,7 @@ final class Routes {
                 "thumbPath", s.origin() + "/img/upload_" + id + "_200x200.png", "key", id);
     }
 
-    // ---------------------------------------------------------------- C claims, medical services
+    // ---------------------------------------------------------------- claims, medical services
 
     private void claims() {
         Col claims = new Col("claims", "claimsApplyId", "content");
@@ -1622,7 +1622,7 @@ final class Routes {
         }, "medical/medicalproduct/mProduct/searchHospitalCityList");
     }
 
-    // ---------------------------------------------------------------- C2 applying for a claim (stage S5)
+    // ---------------------------------------------------------------- applying for a claim
 
     private void claimApply() {
         // The persons a claim can be made for: the user himself (his bound identity) and his insured persons.
@@ -1718,7 +1718,7 @@ final class Routes {
         }, "claimsAccount");
     }
 
-    // ---------------------------------------------------------------- C3 medical services (stage S5)
+    // ---------------------------------------------------------------- medical services
 
     private void medical() {
         // The medical policies of a user with a bound identity (his employer's group policy, data file "medical"):
@@ -1924,7 +1924,7 @@ final class Routes {
         throw new BackendStandIn.Refusal("2", "理赔申请不存在");
     }
 
-    // ---------------------------------------------------------------- D health credit, steps, running
+    // ---------------------------------------------------------------- health credit, steps, running
 
     private void health() {
         // Health credit: joining opens it (with a first score); height and weight are asked once.
@@ -2358,7 +2358,7 @@ final class Routes {
                 "previousPageNo", Math.max(1, page - 1));
     }
 
-    // ---------------------------------------------------------------- E content: comments, follows, likes
+    // ---------------------------------------------------------------- content: comments, follows, likes
 
     private void content() {
         on(r -> {
@@ -2534,7 +2534,7 @@ final class Routes {
         return u.phone.length() >= 11 ? u.phone.substring(0, 3) + "****" + u.phone.substring(7) : u.phone;
     }
 
-    // ---------------------------------------------------------------- F user centre: feedback, messages, points
+    // ---------------------------------------------------------------- user centre: feedback, messages, points
 
     private void userCenter() {
         Col feedback = new Col("feedback", "feedbackId", "content");
@@ -2643,7 +2643,7 @@ final class Routes {
         }, "search-inner-api/searchapi/third/autoCompleteSearch");
     }
 
-    // ---------------------------------------------------------------- F2 points, member levels, coupons
+    // ---------------------------------------------------------------- points, member levels, coupons
 
     private void points() {
         // Balance (the task center's header and the points mall); the member grade follows the points ever earned.
@@ -2926,7 +2926,7 @@ final class Routes {
         return e;
     }
 
-    // ---------------------------------------------------------------- F3 share for reward (ambassador)
+    // ---------------------------------------------------------------- share for reward (ambassador)
 
     private void ambassador() {
         // The home: rule and FAQ pages and banners (data file "$ambassador/home"); opting in (needs the five items).
@@ -3162,7 +3162,7 @@ final class Routes {
         return String.format("%.2f", Math.max(0, v) + 1e-9);
     }
 
-    // ---------------------------------------------------------------- G home page, configuration, start
+    // ---------------------------------------------------------------- home page, configuration, start
 
     private void home() {
         // Template pages (home B000001, expert B000002, mine B000003 ...): one page of floors per request.
