@@ -19,7 +19,7 @@ import com.base.mvp.Presenter;
 import com.pa.health.shortvedio.R;
 import com.pa.health.shortvedio.R2;
 import com.pa.health.shortvedio.videohome.fragment.VideoPlayerUpOwnerHomeFragment;
-import com.pa.health.shortvedio.videoplay.a.VideoPagerAdapter;
+import com.pa.health.shortvedio.videoplay.adapter.VideoPagerAdapter;
 import com.pa.health.shortvedio.videoplay.base.BaseVideoPlayerFragment;
 import com.cylevo.shortvideo.bean.Videos;
 import com.cylevo.view.NoScrollViewPager;

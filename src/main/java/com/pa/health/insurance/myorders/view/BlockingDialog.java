@@ -18,7 +18,7 @@ import com.pa.health.baselib.statistics.sensorsdata.SensorsPropertiesBuilder;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsTracker;
 import com.pa.health.insurance.R;
 import com.pa.health.insurance.bean.OrderListModel;
-import com.pa.health.insurance.myorders.a.LifecycleCallback;
+import com.pa.health.insurance.myorders.callback.LifecycleCallback;
 import com.pa.health.insurance.myorders.OrderListContract.OrderListView;
 import com.cylevo.util.ActivityUtils;
 import com.cylevo.util.ToastUtil2;

@@ -44,7 +44,7 @@ import com.pa.health.shortvedio.util.ShortVideoRouter;
 import com.pa.health.shortvedio.util.VideoDiffCallback;
 import com.pa.health.shortvedio.videoplay.PlayablePage;
 import com.pa.health.shortvedio.videoplay.VideoPlayNavigator;
-import com.pa.health.shortvedio.videoplay.a.VideoListAdapter;
+import com.pa.health.shortvedio.videoplay.adapter.VideoListAdapter;
 import com.pa.health.shortvedio.videoplay.layoutmanager.ViewPagerLayoutManager;
 import com.pa.health.shortvedio.videoplay.layoutmanager.ViewPagerListener;
 import com.pa.health.shortvedio.widget.GuideHandView;

@@ -1,4 +1,4 @@
-package com.health.task.a;
+package com.health.task.adapter;
 
 import android.content.Context;
 import android.view.View;

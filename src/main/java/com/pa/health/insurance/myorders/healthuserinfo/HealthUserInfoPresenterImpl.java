@@ -1,4 +1,4 @@
-package com.pa.health.insurance.myorders.d;
+package com.pa.health.insurance.myorders.healthuserinfo;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-package com.health.task.b;
+package com.health.task.transformer;
 
 import android.view.View;
 
@@ -20,7 +20,7 @@ public class ImproveInfoPageTransformer implements ViewPager.PageTransformer {
         }else {
             // The scale falls linearly from 1.0 at the center to 0.9 at one page away; position
             // 0.5 gives 0.95.
-            float scaleRate = (float) Math.abs(position);
+            float scaleRate = Math.abs(position);
             float scale = MIN_SCALE+(1-MIN_SCALE)*(1-scaleRate);
             page.setScaleX(scale);
             page.setScaleY(scale);

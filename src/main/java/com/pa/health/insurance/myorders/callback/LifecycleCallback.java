@@ -1,4 +1,4 @@
-package com.pa.health.insurance.myorders.a;
+package com.pa.health.insurance.myorders.callback;
 
 /**
  * Implementations receive start and stop with no arguments and return nothing.

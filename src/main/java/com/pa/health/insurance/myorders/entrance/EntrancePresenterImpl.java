@@ -1,4 +1,4 @@
-package com.pa.health.insurance.myorders.c;
+package com.pa.health.insurance.myorders.entrance;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package com.pa.health.insurance.myorders.d;
+package com.pa.health.insurance.myorders.healthuserinfo;
 
 import com.pa.health.insurance.bean.HealthUserInfo;
 import com.cylevo.callback.BaseCallback;

@@ -1,4 +1,4 @@
-package com.pa.health.insurance.myorders.b;
+package com.pa.health.insurance.myorders.serviceinfo;
 
 import com.pa.health.insurance.bean.MedicalServiceInfo;
 import com.pa.health.insurance.bean.PolicyServiceInfo;

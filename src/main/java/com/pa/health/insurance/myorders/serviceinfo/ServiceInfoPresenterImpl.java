@@ -1,4 +1,4 @@
-package com.pa.health.insurance.myorders.b;
+package com.pa.health.insurance.myorders.serviceinfo;
 
 import android.content.Context;
 

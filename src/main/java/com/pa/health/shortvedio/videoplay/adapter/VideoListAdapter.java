@@ -1,4 +1,4 @@
-package com.pa.health.shortvedio.videoplay.a;
+package com.pa.health.shortvedio.videoplay.adapter;
 
 import android.app.Activity;
 import android.content.Context;
