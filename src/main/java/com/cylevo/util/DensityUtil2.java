@@ -75,13 +75,8 @@ public class DensityUtil2 {
         return NetworkUtils.isNetworkAvailable(context);
     }
 
-    /** 网络是否可用 */
-    public static boolean a(Context context) {
-        return NetworkUtils.isNetworkAvailable(context);
-    }
-
     /** 文件的 MD5 是否与 md5 相同(不区分大小写) */
-    public static boolean a(File file, String md5) {
+    public static boolean checkFileMd5(File file, String md5) {
         if (file == null || !file.isFile() || md5 == null) {
             return false;
         }
@@ -191,11 +186,6 @@ public class DensityUtil2 {
     public static String getDeviceId(Context context) {
         String id = DeviceInfoUtil.getAndroidId(context);
         return id == null ? "" : id;
-    }
-
-    /** 设备 ID */
-    public static String k(Context context) {
-        return getDeviceId(context);
     }
 
     /** 设备信息 JSON */

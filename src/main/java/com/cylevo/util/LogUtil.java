@@ -61,10 +61,6 @@ public class LogUtil {
         d(tag, msg);
     }
 
-    public static void a(Object msg) {
-        d(msg);
-    }
-
     public static void print(Object msg) {
         d(msg);
     }

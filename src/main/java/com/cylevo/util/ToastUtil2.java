@@ -49,14 +49,6 @@ public class ToastUtil2 {
         return getInstance(context);
     }
 
-    public static ToastUtil2 a() {
-        return INSTANCE;
-    }
-
-    public static ToastUtil2 a(Context context) {
-        return getInstance(context);
-    }
-
     public void init(Context context) {
         this.context = context.getApplicationContext();
     }
@@ -123,13 +115,5 @@ public class ToastUtil2 {
 
     public void showMessage(CharSequence text) {
         show(text);
-    }
-
-    public void a(CharSequence text) {
-        show(text);
-    }
-
-    public void a(int resId) {
-        show(resId);
     }
 }

@@ -309,7 +309,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
     private ArrayList<String> protocolUrls = null;
     private boolean loadingFlag;
 
-    private void f() {
+    private void initInsurantView() {
         switch (confirOrderParam.flag) {
             case SINGLE:
                 mTitle1TextView.setText(R.string.insurance_conf_order_toubao_info);
@@ -410,7 +410,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
         }
     }
 
-    private void g() {
+    private void initProtocolView() {
         addAllProtocols();
         mAddressTextView.setText(confirOrderParam.residentListUrl);
         mHasReadImageView.setOnClickListener(new View.OnClickListener() {
@@ -558,7 +558,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
         protocolUrls.add(confirOrderParam.productRateUrl);
     }
 
-    private void h() {
+    private void refreshUserInfo() {
 
         User user = InsuranceCallbackFacade.getUser();
         if (!User.isCheckUserInfo(user)) {
@@ -637,7 +637,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
 
     }
 
-    private void i() {
+    private void initShareCoverageView() {
         MultifunctionItemViewNew.ItemTuple itemTuple = new MultifunctionItemViewNew.ItemTuple(
                 getString(R.string.insurance_product_detail_gongxiangbaoe), MultifunctionItemViewNew.ProductState.SWITCH);
         mMultifunctionItemView.setTuple(itemTuple);
@@ -711,10 +711,10 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
         initTitle(R.string.insurance_title_confir_order, mBackClickListener);
 
         confirmOrderPresenter = new ConfirmOrderPresenterImpl(this);
-        i();
-        h();
-        g();
-        f();
+        initShareCoverageView();
+        refreshUserInfo();
+        initProtocolView();
+        initInsurantView();
         showOrderDetail(confirOrderParam);
 
         if (confirOrderParam.isShowResidence == 1) {
@@ -2201,7 +2201,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                     if (validateDutyBean.getCancelDutyList() != null) {
                         for (int j = 0; j < validateDutyBean.getCancelDutyList().size(); j++) {
                             for (int z = 0; z < confirOrderParam.insuranceDutyDisplays.size(); z++) {
-                                if (((InsuranceDutyDisplayBean) validateDutyBean.getCancelDutyList().get(j)).getDutyId() == confirOrderParam.insuranceDutyDisplays.get(z).getDutyId()) {
+                                if (validateDutyBean.getCancelDutyList().get(j).getDutyId() == confirOrderParam.insuranceDutyDisplays.get(z).getDutyId()) {
                                     confirOrderParam.insuranceDutyDisplays.remove(z);
                                 }
                             }
@@ -2240,7 +2240,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
             return;
         }
         this.confirOrderParam.validateIdentify = validateIdentify;
-        this.h();
+        this.refreshUserInfo();
 
         EventBusUtil.post(new TargetEvent(validateIdentify));
     }
@@ -2289,7 +2289,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                 autoRenewalPayWay = 0;
             }
 
-            h();
+            refreshUserInfo();
 
             if (insurantAdapter != null) {
                 List<Insurant> insurants = insurantAdapter.getInsurants();
@@ -2385,22 +2385,22 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
 
             ItemInfo itemInfo = (ItemInfo) object;
             for (int i = 0; i < insurantAdapter.getInsurants().size(); i++) {
-                if (TextUtils.equals(itemInfo.url, ((Insurant) insurantAdapter.getInsurants().get(i)).getInsurantId())) {
+                if (TextUtils.equals(itemInfo.url, insurantAdapter.getInsurants().get(i).getInsurantId())) {
                     if (TextUtils.equals(itemInfo.extra, "1")) {
-                        ((Insurant) insurantAdapter.getInsurants().get(i)).setInsurantUndwrtDecideType(itemInfo.type);
-                        ((Insurant) insurantAdapter.getInsurants().get(i)).setInsurantUwMedicalId(itemInfo.name);
-                        ((Insurant) insurantAdapter.getInsurants().get(i)).setInsurantOutChannelOrderId(itemInfo.code);
-                        ((Insurant) insurantAdapter.getInsurants().get(i)).setUnderWriteResult("1");
+                        insurantAdapter.getInsurants().get(i).setInsurantUndwrtDecideType(itemInfo.type);
+                        insurantAdapter.getInsurants().get(i).setInsurantUwMedicalId(itemInfo.name);
+                        insurantAdapter.getInsurants().get(i).setInsurantOutChannelOrderId(itemInfo.code);
+                        insurantAdapter.getInsurants().get(i).setUnderWriteResult("1");
                     } else if (TextUtils.equals(itemInfo.extra, "2")) {
-                        ((Insurant) insurantAdapter.getInsurants().get(i)).setInsurantUndwrtDecideType("");
-                        ((Insurant) insurantAdapter.getInsurants().get(i)).setInsurantUwMedicalId("");
-                        ((Insurant) insurantAdapter.getInsurants().get(i)).setInsurantOutChannelOrderId("");
-                        ((Insurant) insurantAdapter.getInsurants().get(i)).setUnderWriteResult("2");
+                        insurantAdapter.getInsurants().get(i).setInsurantUndwrtDecideType("");
+                        insurantAdapter.getInsurants().get(i).setInsurantUwMedicalId("");
+                        insurantAdapter.getInsurants().get(i).setInsurantOutChannelOrderId("");
+                        insurantAdapter.getInsurants().get(i).setUnderWriteResult("2");
                     } else if (TextUtils.equals(itemInfo.extra, "3")) {
-                        ((Insurant) insurantAdapter.getInsurants().get(i)).setInsurantUndwrtDecideType("");
-                        ((Insurant) insurantAdapter.getInsurants().get(i)).setInsurantUwMedicalId("");
-                        ((Insurant) insurantAdapter.getInsurants().get(i)).setInsurantOutChannelOrderId("");
-                        ((Insurant) insurantAdapter.getInsurants().get(i)).setUnderWriteResult("1");
+                        insurantAdapter.getInsurants().get(i).setInsurantUndwrtDecideType("");
+                        insurantAdapter.getInsurants().get(i).setInsurantUwMedicalId("");
+                        insurantAdapter.getInsurants().get(i).setInsurantOutChannelOrderId("");
+                        insurantAdapter.getInsurants().get(i).setUnderWriteResult("1");
                     }
                 }
             }
@@ -2519,7 +2519,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
     @Override
     protected void onResume() {
         super.onResume();
-        h();
+        refreshUserInfo();
     }
 
     private boolean isTopActivity() {
@@ -2630,7 +2630,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                     for (int i = 0; i < calcPriceResult.getInsurantPriceInfos().size(); i++) {
                         JSONObject jObject = new JSONObject();
                         if (calcPriceResult.getInsurantPriceInfos().get(i) != null) {
-                            CalcPriceNew.InsurantPriceInfo priceInfo = (CalcPriceNew.InsurantPriceInfo) calcPriceResult.getInsurantPriceInfos().get(i);
+                            CalcPriceNew.InsurantPriceInfo priceInfo = calcPriceResult.getInsurantPriceInfos().get(i);
                             jObject.put("insurantId", priceInfo.getInsurantId());
                             jObject.put("insurantIsSelf", priceInfo.getInsurantIsSelf());
                             jObject.put("price", priceInfo.getPrice());
@@ -2896,7 +2896,7 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                                 if (orderResult.getUnderWritingMessage().getInsuranceDutyList() != null) {
                                     for (int j = 0; j < orderResult.getUnderWritingMessage().getInsuranceDutyList().size(); j++) {
                                         for (int z = 0; z < confirOrderParam.insuranceDutyDisplays.size(); z++) {
-                                            if (((OrderInfo.InsuranceDutyList) orderResult.getUnderWritingMessage().getInsuranceDutyList().get(j)).getDutyId() == confirOrderParam.insuranceDutyDisplays.get(z).getDutyId()) {
+                                            if (orderResult.getUnderWritingMessage().getInsuranceDutyList().get(j).getDutyId() == confirOrderParam.insuranceDutyDisplays.get(z).getDutyId()) {
                                                 confirOrderParam.insuranceDutyDisplays.remove(z);
                                             }
                                         }

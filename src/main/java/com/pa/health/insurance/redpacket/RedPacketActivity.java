@@ -299,7 +299,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
 
     @Override
     public void setHttpException(String msg) {
-        ToastUtil2.a(this).a(msg);
+        ToastUtil2.getInstance(this).show(msg);
     }
 
 

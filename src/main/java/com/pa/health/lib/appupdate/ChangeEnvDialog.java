@@ -66,9 +66,9 @@ public class ChangeEnvDialog extends BaseActivity{
 				/*** CrashTrail Instrumented code start ***/ CrashTrail.getInstance().onClickEventEnter(v,ChangeEnvDialog.class);/*** CrashTrail Instrumented code end ***/
 				Uri parse = Uri.parse(addressEdit.getText().toString().trim());
 				if (parse.getHost() == null || HttpUrl.parse(addressEdit.getText().toString().trim()) == null) {
-					ToastUtil2.a().a(R.string.appupdate_toast_error_services_address1);
+					ToastUtil2.getInstance().show(R.string.appupdate_toast_error_services_address1);
 				} else if (!addressEdit.getText().toString().trim().endsWith("/")) {
-					ToastUtil2.a().a(R.string.appupdate_toast_error_services_address);
+					ToastUtil2.getInstance().show(R.string.appupdate_toast_error_services_address);
 				} else {
 					int currentEnvType = getCurrentEnvIndex();
 					int checkedId = envRatioGroup.getCheckedRadioButtonId();
@@ -80,7 +80,7 @@ public class ChangeEnvDialog extends BaseActivity{
 			}
 		});
 
-		((EditText)findViewById(R.id.et_android_id)).setText(DensityUtil2.k(mContext));
+		((EditText)findViewById(R.id.et_android_id)).setText(DensityUtil2.getDeviceId(mContext));
 	}
 
 	// 5: 自定义地址, 4: 生产环境, 其余为测试环境
@@ -132,7 +132,7 @@ public class ChangeEnvDialog extends BaseActivity{
 					callEnvChosen(envChooseListener);
 					return;
 				}else{
-					LogUtil.a("url: " + url + ", save url: " + AppPrefs.getBackstageTestUrl());
+					LogUtil.d("url: " + url + ", save url: " + AppPrefs.getBackstageTestUrl());
 				}
 			}else{
 				callEnvChosen(envChooseListener);

@@ -129,7 +129,7 @@ public class DownloadService extends IntentService {
 			LogUtil.d(TAG, "Download Service intent illegal");
 			return;
 		}
-		if(!DensityUtil2.a(DownloadService.this)){
+		if(!DensityUtil2.isNetworkAvailable(DownloadService.this)){
 			showToast(getString(R.string.appupdate_download_network_error));
 			return;
 		}
@@ -250,7 +250,7 @@ public class DownloadService extends IntentService {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				ToastUtil2.a(DownloadService.this).a(msg);
+				ToastUtil2.getInstance(DownloadService.this).show(msg);
 			}
 		});
 	}
@@ -284,7 +284,7 @@ public class DownloadService extends IntentService {
 			long totalSize = connection.getContentLength();
 			long availableStorage = getAvailableStorage();
 			if (totalSize > availableStorage) {
-				ToastUtil2.a(this).a(R.string.appupdate_mobile_storage_space);
+				ToastUtil2.getInstance(this).show(R.string.appupdate_mobile_storage_space);
 				return result;
 			}
 			showToast(getString(R.string.app_upgrade_download));
@@ -335,7 +335,7 @@ public class DownloadService extends IntentService {
 	
 	private void onDownloadResult(boolean result) {
 		if(result){
-			if(TextUtils.isEmpty(fileMd5) || DensityUtil2.a(targetFile, fileMd5)){
+			if(TextUtils.isEmpty(fileMd5) || DensityUtil2.checkFileMd5(targetFile, fileMd5)){
 				onDownloadSuccess();
 			}else{
 				onDownloadFailure();
@@ -348,7 +348,7 @@ public class DownloadService extends IntentService {
 	private void onDownloadSuccess(){
 		onDownloadFinished(targetFile, fileType, showNotification, showToast);
 		if(showToast && !TextUtils.isEmpty(toastSuccessMsg)){
-			ToastUtil2.a(this).a(toastSuccessMsg);
+			ToastUtil2.getInstance(this).show(toastSuccessMsg);
 		}
 		if(showNotification && !TextUtils.isEmpty(notificationSuccessMsg)){
 			notificationBuilder.setContentText(notificationSuccessMsg);
@@ -360,7 +360,7 @@ public class DownloadService extends IntentService {
 	private void onDownloadFailure(){
 		failed = true;
 		if(showToast && !TextUtils.isEmpty(toastFailureMsg)){
-			ToastUtil2.a(this).a(toastFailureMsg);
+			ToastUtil2.getInstance(this).show(toastFailureMsg);
 		}
 		if(showNotification && !TextUtils.isEmpty(notificationFailureMsg)){
 			if(notificationBuilder == null){
