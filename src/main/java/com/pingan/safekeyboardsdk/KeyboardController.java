@@ -79,7 +79,7 @@ public class KeyboardController extends BaseKeyboard {
         view = (View) src;
         view.setLongClickable(false);// 禁止长按事件
         // setTextIsSelectable exists only from API 11 on.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             ((EditText) view).setTextIsSelectable(false);// 禁止文本选择
         }
         ((EditText) view).setInputType(InputType.TYPE_NULL);// 禁止默认键盘弹出

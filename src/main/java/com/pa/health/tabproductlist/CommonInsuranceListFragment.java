@@ -143,7 +143,7 @@ public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContr
             }
         };
 
-        recyclerView = (RecyclerView) mPullToRefreshMaterialListView.getRefreshableView();
+        recyclerView = mPullToRefreshMaterialListView.getRefreshableView();
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new InsuranceTabAdapter();

@@ -614,14 +614,14 @@ public class OnlineServiceRobotAct extends BaseActivity<RobotContract.RobotPrese
                         recycler_view.smoothScrollToPosition(adapter.getItemCount() + 1);
                         // Page cursor taken from the top message once.
                         if (LocalMessage.getInstance().getMsglist().size() > 0 && flag == 0) {
-                            msgId = ((AppMessage) LocalMessage.getInstance().getMsglist().get(0)).getHeader().getId()
+                            msgId = LocalMessage.getInstance().getMsglist().get(0).getHeader().getId()
                                     + "";
                             if (type == 2) {
                                 direction = 1;
                             } else {
                                 try {
-                                    MessageProtobuf.TextMsg body = (MessageProtobuf.TextMsg) ((AppMessage)
-                                            LocalMessage.getInstance().getMsglist().get(0)).getBody();
+                                    MessageProtobuf.TextMsg body = (MessageProtobuf.TextMsg)
+                                            LocalMessage.getInstance().getMsglist().get(0).getBody();
                                     direction = body.getDirection();
                                 } catch (Exception e) {
                                     direction = 1;
@@ -1100,9 +1100,9 @@ public class OnlineServiceRobotAct extends BaseActivity<RobotContract.RobotPrese
                 // The cursor for the next pull comes from the new top message, including its
                 // history session id.
                 if (LocalMessage.getInstance().getMsglist().size() > 0) {
-                    msgId = ((AppMessage) LocalMessage.getInstance().getMsglist().get(0)).getRecoredMsgId();
-                    direction = ((AppMessage) LocalMessage.getInstance().getMsglist().get(0)).getDirection();
-                    sessionId = ((AppMessage) LocalMessage.getInstance().getMsglist().get(0)).getHisSessionId();
+                    msgId = LocalMessage.getInstance().getMsglist().get(0).getRecoredMsgId();
+                    direction = LocalMessage.getInstance().getMsglist().get(0).getDirection();
+                    sessionId = LocalMessage.getInstance().getMsglist().get(0).getHisSessionId();
                 }
             }
         } else {

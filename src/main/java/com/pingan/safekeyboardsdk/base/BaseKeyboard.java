@@ -106,7 +106,7 @@ public abstract class BaseKeyboard {
         this.keyboardType = keyboardType;
         // The services and the inflater must be set before the popup is built, because
         // inflateKeyboardView uses the inflater.
-        this.imm = (InputMethodManager) this.context.getSystemService("input_method");
+        this.imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         this.inflater = LayoutInflater.from(this.context);
         this.screenHeight = getScreenHeight();
         switch (keyboardType) {
@@ -166,12 +166,12 @@ public abstract class BaseKeyboard {
      * Screen height in pixels, used by scrollIfCovered.
      */
     private int getScreenHeight() {
-        WindowManager windowManager = (WindowManager) this.context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         if (windowManager != null) {
             Display defaultDisplay = windowManager.getDefaultDisplay();
             if (defaultDisplay != null) {
                 // Display.getSize only exists from API 13, so older devices use getHeight.
-                if (Build.VERSION.SDK_INT < 13) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
                     return defaultDisplay.getHeight();
                 }
                 Point point = new Point();
@@ -197,7 +197,7 @@ public abstract class BaseKeyboard {
         this.keyboardFlipper = new ViewFlipper(this.context);
         this.keyboardFlipper.addView(this.inflater.inflate(ResourceLookup.getResourceId(this.context, "layout", "keyboard_letter"), (ViewGroup) null), 0);
         // This row is made visible only when the digit layout sits inside the full keyboard.
-        inflate.findViewById(ResourceLookup.getResourceId(this.context, "id", "linear_last_line_digit")).setVisibility(0);
+        inflate.findViewById(ResourceLookup.getResourceId(this.context, "id", "linear_last_line_digit")).setVisibility(View.VISIBLE);
         this.keyboardFlipper.addView(inflate, 1);
         this.keyboardFlipper.addView(this.inflater.inflate(ResourceLookup.getResourceId(this.context, "layout", "keyboard_sign"), (ViewGroup) null), 2);
         return this.keyboardFlipper;

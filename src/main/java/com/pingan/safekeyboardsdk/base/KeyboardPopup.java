@@ -5,9 +5,11 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -165,9 +167,9 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
         for (String findChild2 : KeyboardConstants.LETTER_BUTTON_IDS) {
             Button button = (Button) findChild(this.contentGroup, findChild2);
             button.setOnClickListener(this);
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // 17 is Gravity.CENTER.
-                button.setGravity(17);
+                button.setGravity(Gravity.CENTER);
             }
             this.letterButtons.add(button);
         }
@@ -299,7 +301,7 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
 
     public void setupLayout() {
         // 16 is SOFT_INPUT_ADJUST_RESIZE.
-        setSoftInputMode(16);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         bindDigitContainer();
         bindTitles();
         bindOtherButtons();
@@ -321,7 +323,7 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
             this.callback.onInput(((Button) view).getText().toString());
         }
         if (this.otherIds.indexOfKey(id) > -1) {
-            String str = (String) this.otherIds.get(id);
+            String str = this.otherIds.get(id);
             // otherIds holds the view name, and the name decides the control action.
             if (str.equals("exitText")) {
                 this.callback.onExit();
@@ -429,7 +431,7 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
             case 0:
                 this.shiftIcon.setImageResource(ResourceLookup.getResourceId(this.context, "drawable", "icon_capital_normal_white"));
                 while (i < this.letterButtons.size()) {
-                    ((Button) this.letterButtons.get(i)).setText(String.valueOf((char) (i + 97)));
+                    this.letterButtons.get(i).setText(String.valueOf((char) (i + 97)));
                     i++;
                 }
                 this.upperCase = Boolean.valueOf(false);
@@ -437,7 +439,7 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
             case 1:
                 this.shiftIcon.setImageResource(ResourceLookup.getResourceId(this.context, "drawable", "icon_capital_press_white"));
                 while (i < this.letterButtons.size()) {
-                    ((Button) this.letterButtons.get(i)).setText(String.valueOf((char) (i + 65)));
+                    this.letterButtons.get(i).setText(String.valueOf((char) (i + 65)));
                     i++;
                 }
                 this.upperCase = Boolean.valueOf(true);

@@ -82,7 +82,7 @@ public class WatermarkHelper {
         FrameLayout layer = new FrameLayout(activity);
         layer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // setBackground exists from API 16 onward; older versions use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             layer.setBackground(drawable);
         } else {
             layer.setBackgroundDrawable(drawable);

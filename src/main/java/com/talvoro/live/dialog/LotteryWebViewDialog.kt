@@ -271,7 +271,7 @@ class LotteryWebViewDialog : BottomSheetDialog, View.OnClickListener {
         if (lotteryView == null) {
             return
         }
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             // jsonData is spliced into the script as is, so it must already be a valid JavaScript
             // expression.
             lotteryView!!.evaluateJavascript("javascript:$function($jsonData)", ValueCallback<String> { })

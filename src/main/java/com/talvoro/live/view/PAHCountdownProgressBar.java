@@ -292,7 +292,7 @@ public class PAHCountdownProgressBar extends View {
         int gravity = this.gravity;
 
         // getLayoutDirection() is only available from API 17
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Turns START/END into LEFT/RIGHT for the current layout direction, so the switches
             // below only need the absolute values.
             gravity = Gravity.getAbsoluteGravity(gravity, getLayoutDirection());

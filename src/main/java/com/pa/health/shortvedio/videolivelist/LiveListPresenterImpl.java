@@ -32,7 +32,7 @@ public class LiveListPresenterImpl extends BasePresenter<VideoLiveListContract.C
                         // The view may be detached by the time the response arrives; the null
                         // check drops the result then.
                         if (LiveListPresenterImpl.this.view != null) {
-                            ((VideoLiveListContract.ContractView) LiveListPresenterImpl.this.view).showVideoList(isRefresh, entity);
+                            LiveListPresenterImpl.this.view.showVideoList(isRefresh, entity);
                         }
                     }
 
@@ -41,8 +41,8 @@ public class LiveListPresenterImpl extends BasePresenter<VideoLiveListContract.C
                         // Hides the loading view first, so it is gone whichever error display
                         // follows.
                         if (LiveListPresenterImpl.this.view != null) {
-                            ((VideoLiveListContract.ContractView) LiveListPresenterImpl.this.view).hideLoadingView();
-                            ((VideoLiveListContract.ContractView) LiveListPresenterImpl.this.view).showError(isRefresh, e.getMessage());
+                            LiveListPresenterImpl.this.view.hideLoadingView();
+                            LiveListPresenterImpl.this.view.showError(isRefresh, e.getMessage());
                         }
                     }
                 });

@@ -71,7 +71,7 @@ public class GenerateOrderPresenter implements GenerateOrderContract {
         }
 
         // getSelectIndex must be a valid position in the plan list.
-        renewalInfoBean = (StandardGroupRenewalInfo.RenewalInfoBean) this.groupRenewalInfo.getRenewalInfo()
+        renewalInfoBean = this.groupRenewalInfo.getRenewalInfo()
                                                .get(this.groupRenewalInfo.getSelectIndex());
 
         holderInsurant = buildHolder(this.groupRenewalInfo);

@@ -121,7 +121,7 @@ public class ExposureReportListener implements ExposureScrollListener.ExposureLi
                     }
                     LogUtil.d("ExposureReportItemListener", "start : " + startIndex + " : end : " + endIndex);
                     for (int i = startIndex; i < endIndex; i++) {
-                        FloorModule floorChildModule = (FloorModule) floorData.getFloorList().get(i);
+                        FloorModule floorChildModule = floorData.getFloorList().get(i);
                         if (null == floorChildModule) {
                             continue;
                         }

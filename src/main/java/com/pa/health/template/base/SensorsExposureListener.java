@@ -84,7 +84,7 @@ public class SensorsExposureListener implements TemplateExposureRecyclerView.OnE
             return;
         }
         for (int index = 0, size = childFloorList.size(); index < size; index++) {
-            FloorModule floorChildModule = (FloorModule) floorData.getFloorList().get(index);
+            FloorModule floorChildModule = floorData.getFloorList().get(index);
             if (null == floorChildModule) {
                 continue;
             }

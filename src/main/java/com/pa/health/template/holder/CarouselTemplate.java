@@ -156,7 +156,7 @@ public class CarouselTemplate extends TemplateViewHolderFactory implements BGABa
             if (dataBean.getFloorList().size() == 2) {
                 List<View> regaddViews = new ArrayList<>();
                 regaddViews.addAll(views);
-                BaseTemplateViewHolder viewHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, ((FloorModule) dataBean.getFloorList().get(0)).getFloorType());
+                BaseTemplateViewHolder viewHolder = com.pa.health.template.TemplateViewHolderFactory.createViewHolder(context, (ViewGroup) itemView, dataBean.getFloorList().get(0).getFloorType());
                 viewHolder.itemView.setTag(viewHolder);
                 regaddViews.add(viewHolder.itemView);
 

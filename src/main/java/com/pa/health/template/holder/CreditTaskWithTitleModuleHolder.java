@@ -80,11 +80,11 @@ public class CreditTaskWithTitleModuleHolder extends TemplateViewHolderFactory {
             }
 
             List<FloorModule> moduleList = new ArrayList<>();
-            if (((FloorModule) dataBean.getFloorList().get(0)).getFloorType() == 2001) {
+            if (dataBean.getFloorList().get(0).getFloorType() == 2001) {
                 if (titleContainer.getVisibility() != View.VISIBLE) {
                     titleContainer.setVisibility(View.VISIBLE);
                 }
-                FloorModule floorModule = (FloorModule) dataBean.getFloorList().get(0);
+                FloorModule floorModule = dataBean.getFloorList().get(0);
                 if (titleHolder != null) {
                     titleHolder.bind(floorModule);
                 }

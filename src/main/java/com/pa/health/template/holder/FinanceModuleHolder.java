@@ -186,16 +186,16 @@ public class FinanceModuleHolder extends TemplateViewHolderFactory {
                  // Visibility is written only when it actually changes.
                  if (titleContainer.getVisibility() != View.VISIBLE)
                      titleContainer.setVisibility(View.VISIBLE);
-                 titleHolder.bind((FloorModule) source.getFloorList().get(index));
+                 titleHolder.bind(source.getFloorList().get(index));
             } else {
                 if (View.GONE != titleContainer.getVisibility())
                     titleContainer.setVisibility(View.GONE);
                 index--;
             }
-            imageHolder.bind((FloorModule) source.getFloorList().get(1 + index));
-            leftBottomHolder.bind((FloorModule) source.getFloorList().get(2 + index));
-            middleBottomHolder.bind((FloorModule) source.getFloorList().get(3 + index));
-            rightBottomHolder.bind((FloorModule) source.getFloorList().get(4 + index));
+            imageHolder.bind(source.getFloorList().get(1 + index));
+            leftBottomHolder.bind(source.getFloorList().get(2 + index));
+            middleBottomHolder.bind(source.getFloorList().get(3 + index));
+            rightBottomHolder.bind(source.getFloorList().get(4 + index));
         }
 
     }

@@ -62,10 +62,10 @@ public class HealthSportStepTitleFactory extends TemplateViewHolderFactory {
             // Binds only when there are exactly two sub-floors: the first is the title and the
             // second the bottom. Any other count leaves the previous content.
             if (data != null && 2 == data.getFloorList().size()) {
-                FloorModule moduleTitle = (FloorModule) module.getData().getFloorList().get(0);
+                FloorModule moduleTitle = module.getData().getFloorList().get(0);
                 floorTitleHolder.bind(moduleTitle);
 
-                FloorModule moduleBottom = (FloorModule) data.getFloorList().get(1);
+                FloorModule moduleBottom = data.getFloorList().get(1);
                 bottomHolder.bind(moduleBottom);
                 // Registered after binding. unregisterEventBus below releases it together with
                 // this holder.

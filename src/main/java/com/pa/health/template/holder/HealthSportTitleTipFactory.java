@@ -210,11 +210,11 @@ public class HealthSportTitleTipFactory extends TemplateViewHolderFactory {
 
                 // A leading floor type 2001 is bound to the title holder and the rest go to the
                 // grid. If it is the only floor, the grid is hidden and the bind ends here.
-                if (((FloorModule) data.getFloorList().get(0)).getFloorType() == 2001) {
+                if (data.getFloorList().get(0).getFloorType() == 2001) {
                     if (titleContainer.getVisibility() != View.VISIBLE) {
                         titleContainer.setVisibility(View.VISIBLE);
                     }
-                    FloorModule firstModule = (FloorModule) data.getFloorList().get(0);
+                    FloorModule firstModule = data.getFloorList().get(0);
                     floorTitleHolder.bind(firstModule);
                     if (data.getFloorList().size() < 2) {
                         recyclerView.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ public class NewsAnnouncementFloorDelegate extends TemplateViewHolderFactory {
 
             ImageView imageView = item.findViewById(R.id.iv_left_icon);
             TextView textView = item.findViewById(R.id.tv_content);
-            DataBean data = (DataBean) ((FloorModule) currentData.getFloorList().get(index)).getData();
+            DataBean data = (DataBean) currentData.getFloorList().get(index).getData();
             if (data != null) {
                 // Without an image URL nothing is loaded into the icon.
                 if (!TextUtils.isEmpty(data.getImage())) {
@@ -123,7 +123,7 @@ public class NewsAnnouncementFloorDelegate extends TemplateViewHolderFactory {
                     return;
                 }
 
-                DataBean data = (DataBean) ((FloorModule) currentData.getFloorList().get(index)).getData();
+                DataBean data = (DataBean) currentData.getFloorList().get(index).getData();
                 if (data != null) {
                     // Entries without a router URL do nothing on tap; exposure is reported only
                     // after the floor is opened.

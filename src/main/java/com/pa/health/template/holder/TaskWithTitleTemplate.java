@@ -85,7 +85,7 @@ public class TaskWithTitleTemplate extends BaseTemplate {
             recyclerView.setFocusableInTouchMode(false);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             // 0 is LinearLayoutManager.HORIZONTAL.
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
         }
 

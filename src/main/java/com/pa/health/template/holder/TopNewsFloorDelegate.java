@@ -54,7 +54,7 @@ public class TopNewsFloorDelegate extends TemplateViewHolderFactory {
             }
 
             //第二项承载从它开始的全部楼层，列表只展示前两项
-            ((DataBean) ((FloorModule)data.getFloorList().get(1)).getData()).setFloorList(data.getFloorList().subList(1, data.getFloorList().size()));
+            ((DataBean) data.getFloorList().get(1).getData()).setFloorList(data.getFloorList().subList(1, data.getFloorList().size()));
 
             // subList returns views backed by data's list, so both entry 1's list and the
             // adapter's list see later changes to it. Example: five entries give entry 1 the

@@ -75,7 +75,7 @@ public class WelfareWithTitleTemplate extends BaseTemplate {
             recyclerView.setFocusableInTouchMode(false);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             // 1 is LinearLayoutManager.VERTICAL.
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
         }
 

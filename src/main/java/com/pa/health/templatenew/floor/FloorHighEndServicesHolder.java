@@ -32,7 +32,7 @@ public class FloorHighEndServicesHolder extends TemplateViewHolder<FloorHightEnd
             if(highMedicalResponse!=null){
                 HighMedicalResponse.HighMedicalResponseBean response = highMedicalResponse.highMedicalResponse;
                 if(response!=null){
-                    ((FloorHightEndServicesView)view).setCardData(response.highMedicalListDataList,response.backImgUrl);
+                    view.setCardData(response.highMedicalListDataList,response.backImgUrl);
                 }
             }
         }

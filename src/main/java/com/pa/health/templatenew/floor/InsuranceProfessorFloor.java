@@ -123,7 +123,7 @@ public class InsuranceProfessorFloor extends TemplateViewHolder<View, InsuranceP
      */
     private void bindTitle(TitleBean title, InsuranceProfessorBean model) {
         commonTitle.bindTitle(title, null, model.getFloorMoreDataResponse());
-        moreImage.setVisibility(8);
+        moreImage.setVisibility(View.GONE);
     }
 
     /**

@@ -254,7 +254,7 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<MarketUserTaskCente
 
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.transform(new RoundedCornersTransformation2(activity7, 6));
-                GlideLoader.with(((Activity) activity7)).asDrawable().load(R.mipmap.usercenter_bg_integral_task_header).apply(requestOptions).into(((ImageView) findView(R.id.iv_bg_head)));
+                GlideLoader.with(activity7).asDrawable().load(R.mipmap.usercenter_bg_integral_task_header).apply(requestOptions).into(((ImageView) findView(R.id.iv_bg_head)));
                 // Gives the mall button a solid rounded background with a 13 dp corner radius.
                 findView(R.id.tvIntegralMall).setBackgroundDrawable(ShapeUtils.createRoundDrawable(ResourceUtil.getColor(activity7, R.color.usercenter_search_ff6600), DensityUtil2.dpToPx(activity7, 13)));
                 if (userIntegralBean != null) {

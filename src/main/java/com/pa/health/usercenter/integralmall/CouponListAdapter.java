@@ -140,7 +140,7 @@ public class CouponListAdapter extends RecyclerView.Adapter {
 
         public CouponViewHolder(View itemView) {
             super(itemView);
-            rootView = (View) itemView.findViewById(R.id.ll_root_view);
+            rootView = itemView.findViewById(R.id.ll_root_view);
 
             couponLogoIV = (ImageView) itemView.findViewById(R.id.iv_coupon_logo);// 图片
             goodsLogoIV = (ImageView) itemView.findViewById(R.id.iv_goods_logo); // 图片

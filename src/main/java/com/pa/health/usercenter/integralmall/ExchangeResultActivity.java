@@ -107,7 +107,7 @@ public class ExchangeResultActivity extends BaseActivity {
         if(!TextUtils.isEmpty(couponName)) {
             params.put("content", couponName);
         }
-        StatisticsReporter.reportTimedEvent(this, pageEvent, (Map<String, String>)params, lastTrackTime);
+        StatisticsReporter.reportTimedEvent(this, pageEvent, params, lastTrackTime);
         // Resetting the timestamp makes each event's time run from the previous event.
         lastTrackTime = System.currentTimeMillis();
     }

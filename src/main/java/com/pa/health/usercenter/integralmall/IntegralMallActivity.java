@@ -254,7 +254,7 @@ public class IntegralMallActivity extends BaseActivity implements IntegralRouter
         if(!TextUtils.isEmpty(yaxisPos)) {
             params.put("yAxisPos", yaxisPos);
         }
-        StatisticsReporter.reportTimedEvent(this, pageEvent, (Map<String, String>)params, lastTrackTime);
+        StatisticsReporter.reportTimedEvent(this, pageEvent, params, lastTrackTime);
         lastTrackTime = System.currentTimeMillis();
     }
 

@@ -273,7 +273,7 @@ public class RobotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else if (vh instanceof LinkViewHolder) {
             holder = (LinkViewHolder) vh;
         }
-        ((BaseRobotHolder) holder).handle(appMessage, context.getApplicationContext(), selectableTextHelper);
+        holder.handle(appMessage, context.getApplicationContext(), selectableTextHelper);
     }
 
     @Override

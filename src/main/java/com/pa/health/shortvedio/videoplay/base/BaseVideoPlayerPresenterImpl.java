@@ -123,16 +123,16 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
 
     @Override
     public Flowable<TopResponse<ContentEntity>> buildContentRequest(boolean isFirstLoad, int categoryId, int pageNo, int pageSize, int roleType, int subCategoryId, String scene) {
-        return ((ShortVideoModel) model).getVideoList(isFirstLoad, categoryId, pageNo, pageSize, roleType, subCategoryId, scene);
+        return model.getVideoList(isFirstLoad, categoryId, pageNo, pageSize, roleType, subCategoryId, scene);
     }
 
     public Flowable<TopResponse<ContentEntity>> buildContentRequestByIds(boolean isFirstLoad, int categoryId, int pageNo, int pageSize, int subCategoryId, String ids, String scene) {
-        return ((ShortVideoModel) model).getCollectionList(isFirstLoad, categoryId, pageNo, pageSize, subCategoryId, ids, scene);
+        return model.getCollectionList(isFirstLoad, categoryId, pageNo, pageSize, subCategoryId, ids, scene);
     }
 
     @Override
     public Flowable<TopResponse<ContentEntity>> buildContentRequestForPage(boolean isFirstLoad, int categoryId, int pageNo, int pageSize, int enlargeLayer, int subCategoryId, String enlargeScene) {
-        return ((ShortVideoModel) model).getAgentWorksList(isFirstLoad, categoryId, pageNo, pageSize, enlargeLayer, subCategoryId, enlargeScene);
+        return model.getAgentWorksList(isFirstLoad, categoryId, pageNo, pageSize, enlargeLayer, subCategoryId, enlargeScene);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
                 view.showLoadingView();
             }
 
-            subscribe(((ShortVideoModel) model).getContentByIds(ids, scene), new BaseObserver() {
+            subscribe(model.getContentByIds(ids, scene), new BaseObserver() {
 
                 @Override
                 public void onSuccess(Object o) {
@@ -211,7 +211,7 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
 
         thumbUpExecuting = true;
 
-        subscribe(((ShortVideoModel) model).thumbUp(videos.getId(), thumbState, oprSource), new BaseObserver() {
+        subscribe(model.thumbUp(videos.getId(), thumbState, oprSource), new BaseObserver() {
 
             @Override
             public void onSuccess(Object o) {
@@ -220,7 +220,7 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
 
             public void handleThumbUp(ThumbupBean result) {
                 if (view != null && result != null) {
-                    ((ShortVideoPresenter) view).showThumbupAnimation(position, thumbState, likeView);
+                    view.showThumbupAnimation(position, thumbState, likeView);
                 }
                 // The flag is reset even when the result is null. Otherwise later taps would be
                 // ignored for good.
@@ -239,10 +239,10 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
                             ToastUtil2.getInstance().showToast(t.getMessage());
                         }
 
-                        ((ShortVideoPresenter) view).playThumbupAnimation(position, thumbState, errorCode, likeView);
+                        view.playThumbupAnimation(position, thumbState, errorCode, likeView);
                     } else {
                         ToastUtil2.getInstance().showToast(t.getMessage());
-                        ((ShortVideoPresenter) view).playThumbupAnimation(position, thumbState, null, likeView);
+                        view.playThumbupAnimation(position, thumbState, null, likeView);
                     }
 
                     LogUtil.e(TAG, "doThumbUp onFailure: " + t.getMessage());
@@ -263,7 +263,7 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
         }
 
         if (model != null) {
-            subscribe(((ShortVideoModel) model).reportEvent(scene, moduleId, contentId, status, value), new BaseObserver() {
+            subscribe(model.reportEvent(scene, moduleId, contentId, status, value), new BaseObserver() {
                 @Override
                 public void onSuccess(Object o) {
                     handleResponse((NetworkResponseBean) o);
@@ -293,7 +293,7 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
 
         if (model != null) {
             String content = buildEventParams(event, videos, products);
-            subscribe(((ShortVideoModel) model).submitComment(event, content), new BaseObserver() {
+            subscribe(model.submitComment(event, content), new BaseObserver() {
                 @Override
                 public void onSuccess(Object o) {
                     handleResponse((NetworkResponseBean) o);
@@ -351,7 +351,7 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
             return;
         }
 
-        subscribe(((ShortVideoModel) model).changeAgentFollow(authorId, followType, scene), new BaseObserver() {
+        subscribe(model.changeAgentFollow(authorId, followType, scene), new BaseObserver() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((NetworkResponseBean) o);
@@ -359,7 +359,7 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
 
             public void handleResponse(NetworkResponseBean result) {
                 if (view != null && result != null) {
-                    ((ShortVideoPresenter) view).showVideoImage(authorId, position, followType, followView);
+                    view.showVideoImage(authorId, position, followType, followView);
                 }
             }
 
@@ -386,7 +386,7 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
             return;
         }
 
-        subscribe(((ShortVideoModel) model).submitTargetAction(targetId, targetType, operateType, extData), new BaseObserver() {
+        subscribe(model.submitTargetAction(targetId, targetType, operateType, extData), new BaseObserver() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((NetworkResponseBean) o);
@@ -394,7 +394,7 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
 
             public void handleResponse(NetworkResponseBean result) {
                 if (view != null && result != null) {
-                    ((ShortVideoPresenter) view).showThumbUpResult(position, operateType);
+                    view.showThumbUpResult(position, operateType);
                 }
             }
 
@@ -791,7 +791,7 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
     @Override
     public void loadTimerInfo() {
         if (model != null) {
-            subscribe(((ShortVideoModel) model).getTimerInfo(), new BaseObserver() {
+            subscribe(model.getTimerInfo(), new BaseObserver() {
 
                 @Override
                 public void onSuccess(Object o) {
@@ -843,7 +843,7 @@ public class BaseVideoPlayerPresenterImpl extends BasePresenter<ShortVideoModel,
             // 5000 ms message, decides the outcome.
             startGainPointsTimeout();
             FloatBallFlags.isGainPointsRequesting = true;
-            subscribe(((ShortVideoModel) model)
+            subscribe(model
                             .gainPoints(id, type, extData, String.valueOf(FloatBallParams.getStartTime()), String.valueOf(FloatBallParams.getGainIntegralTime())),
                     new BaseObserver() {
 

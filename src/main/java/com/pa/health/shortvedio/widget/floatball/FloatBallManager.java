@@ -78,7 +78,7 @@ public class FloatBallManager {
             displayMetrics = new DisplayMetrics();
             // Real metrics include the system bar areas, so the bottom limits subtract the
             // navigation bar height themselves.
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 defaultDisplay.getRealMetrics(displayMetrics);
             } else {
                 defaultDisplay.getMetrics(displayMetrics);

@@ -454,7 +454,7 @@ public class BdMineNewFragment extends BaseFragment implements MineContract.Mine
         if (!ListUtil.isEmpty(allPageInfoBean.getDataResponseList())) {
             // Only the first data response is used, and it must be a TemplateDataBean. The id
             // 899999 places it after 899998 and before 900000.
-            TemplateDataBean templateDataBean = (TemplateDataBean) allPageInfoBean.getDataResponseList().get(0);
+            TemplateDataBean templateDataBean = allPageInfoBean.getDataResponseList().get(0);
             templateDataBean.setTemplateId(899999);
             addTemplateData(templateDataBean);
         }

@@ -51,7 +51,7 @@ public class LoginRecordActivity extends BaseActivity<LoginRecordContract.LoginR
 
     private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         loginRv.setLayoutManager(linearLayoutManager);
         newPageNullOrErrorView.setReloadClickListener(new View.OnClickListener() {
             @Override

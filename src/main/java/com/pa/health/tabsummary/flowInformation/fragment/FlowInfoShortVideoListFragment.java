@@ -274,7 +274,7 @@ public class FlowInfoShortVideoListFragment extends BaseVideoListFragment<Conten
                         LogUtil.e(TAG10, "restoreCachedContentInfo onGlobalLayout scrollTo: " + scrollTo[0]);
                         // removeOnGlobalLayoutListener exists from API 16. Below that the listener
                         // stays registered.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
                         recyclerView.scrollToPosition(scrollTo[0]);

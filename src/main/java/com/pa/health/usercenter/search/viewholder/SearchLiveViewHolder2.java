@@ -176,7 +176,7 @@ public class SearchLiveViewHolder2 extends SearchBaseViewHolder<SearchLiveViewBe
         liveStatusView.setVisibility(showStatus ? View.VISIBLE : View.GONE);
         liveStatusDescView.setText(data);
             //设置状态背景
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             liveStatusView.setBackground(drawable);
         else
             liveStatusView.setBackgroundDrawable(drawable);

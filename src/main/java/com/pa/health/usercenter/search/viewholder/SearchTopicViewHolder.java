@@ -54,15 +54,15 @@ public class SearchTopicViewHolder extends SearchBaseViewHolder<SearchTopicViewB
         // At least two items are needed. Only the first two are shown and extras are ignored; with
         // fewer, all vote widgets are hidden.
         if (topicItemBeans != null && topicItemBeans.size() > 1) {
-            voteDescLeftView.setText(((SearchTopicItemBean) topicItemBeans.get(0)).getItem());
+            voteDescLeftView.setText(topicItemBeans.get(0).getItem());
             // The rate gets a literal percent sign, e.g. 35 shows as "35%".
-            voteRatioLeftView.setText(((SearchTopicItemBean) topicItemBeans.get(0)).getRate() + "%");
+            voteRatioLeftView.setText(topicItemBeans.get(0).getRate() + "%");
 
-            voteDescRightView.setText(((SearchTopicItemBean) topicItemBeans.get(1)).getItem());
-            voteRatioRightView.setText(((SearchTopicItemBean) topicItemBeans.get(1)).getRate() + "%");
+            voteDescRightView.setText(topicItemBeans.get(1).getItem());
+            voteRatioRightView.setText(topicItemBeans.get(1).getRate() + "%");
 
             // The bar is weighted by the first option's rate alone.
-            scaleView.setLeftWeight(((SearchTopicItemBean) topicItemBeans.get(0)).getRate());
+            scaleView.setLeftWeight(topicItemBeans.get(0).getRate());
 
             setTopicVisibility(View.VISIBLE);
         } else {

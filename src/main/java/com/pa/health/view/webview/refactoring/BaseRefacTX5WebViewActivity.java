@@ -439,7 +439,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
                             webView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (Build.VERSION.SDK_INT < 18) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                         webView.loadUrl("javascript:webview_share_callback()");
                                     } else {
                                         webView.evaluateJavascript("javascript:webview_share_callback()", new ValueCallback() {
@@ -491,7 +491,7 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
                     webView.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (Build.VERSION.SDK_INT < 18) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                 webView.loadUrl("javascript:webview_shop_edit_callback()");
                             } else {
                                 webView.evaluateJavascript("webview_shop_edit_callback()", new ValueCallback() {

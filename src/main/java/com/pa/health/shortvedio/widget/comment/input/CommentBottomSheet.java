@@ -246,7 +246,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
             }
         });
 
-        recyclerView = (RecyclerView) refreshView.getRefreshableView();
+        recyclerView = refreshView.getRefreshableView();
         //设置adapter
         commentAdapter = new CommentAdapter(getContext());
         //一级评论监听
@@ -333,7 +333,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
                 int index = commentAdapter.getData().size() - 1;
                 // The cast assumes the adapter data holds only FirstLevelBean. The last item's id
                 // and uuid form the cursor for the next page.
-                FirstLevelBean firstLevelBean = (FirstLevelBean) commentAdapter.getData().get(index);
+                FirstLevelBean firstLevelBean = commentAdapter.getData().get(index);
                 if (firstLevelBean != null) {
                     presenter.loadComments(true,
                             video != null ? video.getId() : -1,
@@ -1081,14 +1081,14 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
     @Override
     public void onReplyDeleted(int position, int levelPosition, DelCommentBean delCommentBean) {
         if (position < commentAdapter.getData().size()
-                && ((FirstLevelBean) commentAdapter.getData().get(position)).getReply() != null
-                && levelPosition < ((FirstLevelBean) commentAdapter.getData().get(position)).getReply().size()) {
+                && commentAdapter.getData().get(position).getReply() != null
+                && levelPosition < commentAdapter.getData().get(position).getReply().size()) {
 
             // With more than 5 replies and the thread collapsed, the replies are fetched again
             // instead of removing one locally.
-            if (((FirstLevelBean) commentAdapter.getData().get(position)).getCommentNum() > 5
-                    && !((FirstLevelBean) commentAdapter.getData().get(position)).isExpand()) {
-                loadMoreReplies(((FirstLevelBean) commentAdapter.getData().get(position)).getId(), position );
+            if (commentAdapter.getData().get(position).getCommentNum() > 5
+                    && !commentAdapter.getData().get(position).isExpand()) {
+                loadMoreReplies(commentAdapter.getData().get(position).getId(), position );
             } else {
                 commentAdapter.removeReply(position, levelPosition);
             }

@@ -55,7 +55,7 @@ public class FrameAnimHelper {
         // frameResIds needs at least one entry, and its first drawable must be a BitmapDrawable
         // for the cast below.
         imageView.setImageResource(this.frameResIds[0]);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
             // The reuse target has the first frame's size and config, so later frames are decoded
             // into it.
