@@ -27,6 +27,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -1176,7 +1177,7 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
             if (this.mBtnJiesuo != null) {//锁屏
                 ViewAnimations.animateScale(this.mBtnJiesuo, 500, 1.0f, 1.1f, 0.9f, 1.0f);
             }
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -1345,7 +1346,7 @@ public class ACT_Running extends BaseActivity implements SensorEventListener, Te
                     mImvRunningLeftImage.setVisibility(View.VISIBLE);
                     mImvRunningRightImage.setVisibility(View.VISIBLE);
                     mImvRunningMap.setVisibility(View.VISIBLE);
-                    getWindow().clearFlags(128);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             }
         });

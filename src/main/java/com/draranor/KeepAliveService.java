@@ -132,7 +132,7 @@ public class KeepAliveService extends Service {
             Intent intent = new Intent(getApplicationContext(), KeepAliveService.class);
             startService(intent);
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             NotificationManager obj;
             if ((obj = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE)) != null) {
                 obj.cancel(1235);

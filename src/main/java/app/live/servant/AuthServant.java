@@ -84,7 +84,7 @@ public class AuthServant {
 
 		OkHttpClient okHttpClient = client;
 		call = !(okHttpClient instanceof OkHttpClient) ? okHttpClient.newCall(request)
-				: OkHttpInstrumentation.newCall3((OkHttpClient) okHttpClient, request);
+				: OkHttpInstrumentation.newCall3(okHttpClient, request);
 		// OkHttp runs both callbacks on its own worker thread, not the main thread.
 		call.enqueue(new Callback() {
 

@@ -108,7 +108,7 @@ public class SimpleInfoServant extends RequestSigner {
 
 		OkHttpClient okHttpClient = client;
 		call = !(okHttpClient instanceof OkHttpClient) ? okHttpClient.newCall(request)
-				: OkHttpInstrumentation.newCall3((OkHttpClient) okHttpClient, request);
+				: OkHttpInstrumentation.newCall3(okHttpClient, request);
 		// The callbacks run on OkHttp's worker thread.
 		call.enqueue(new Callback() {
 

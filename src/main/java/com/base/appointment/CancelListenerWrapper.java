@@ -32,7 +32,7 @@ public final class CancelListenerWrapper implements DialogInterface.OnCancelList
     }
 
     private void removeAttachListener() {
-        if (attachListener != null && Build.VERSION.SDK_INT >= 18) {
+        if (attachListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             decorView.getViewTreeObserver().removeOnWindowAttachListener(attachListener);
         }
         attachListener = null;
@@ -50,7 +50,7 @@ public final class CancelListenerWrapper implements DialogInterface.OnCancelList
     public void attachTo(Dialog dialog) {
         // addOnWindowAttachListener needs API 18. On older versions the listener stays until
         // clear() is called.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             removeAttachListener();
             Context context = dialog.getContext();
             // A themed dialog context wraps the activity, so one wrapper level is unwrapped to

@@ -498,7 +498,7 @@ public class SecurityInterceptor implements Interceptor {
     }
 
     private static boolean canReadPhoneState(Context context) {
-        if (Build.VERSION.SDK_INT >= 23 || "MNC".equals(Build.VERSION.CODENAME)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || "MNC".equals(Build.VERSION.CODENAME)) {
             int permissionStatus = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
             return permissionStatus == PackageManager.PERMISSION_GRANTED;
         }

@@ -109,7 +109,7 @@ public class BaseUmengActivity extends FragmentActivity {
             return false;
         }
         // isDestroyed only exists from API 17. Below that, only isFinishing is checked.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isDestroyed()) {
                 return false;
             }

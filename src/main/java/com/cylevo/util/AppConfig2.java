@@ -197,7 +197,7 @@ public class AppConfig2 {
     }
 
     public static boolean isHoneycombOrLater() {
-        return (Build.VERSION.SDK_INT >= 11);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB);
     }
 
     public static boolean isStaging() {

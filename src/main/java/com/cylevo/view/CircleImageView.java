@@ -39,7 +39,7 @@ public class CircleImageView extends AppCompatImageView {
     private void initAttrs(Context context, AttributeSet attrs) {
         // Below API 18, clipPath is not supported on hardware-accelerated canvases, so this view
         // draws in software.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.circle_image);

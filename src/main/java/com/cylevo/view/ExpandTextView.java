@@ -212,7 +212,7 @@ public class ExpandTextView extends AppCompatTextView {
      * TextView will show.
      */
     private Layout createLayout(String source) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return new DynamicLayout(source, this.getPaint(), availableWidth,
                     Layout.Alignment.ALIGN_NORMAL, this.getLineSpacingMultiplier(),
                     this.getLineSpacingExtra(), this.getIncludeFontPadding());

@@ -37,7 +37,7 @@ public class PullToRefreshScrollView2 extends PullToRefreshBase {
 
     protected CustomScrollView2 createScrollView(Context context, AttributeSet attrs) {
         ScrollView scrollView;
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             scrollView = new InternalScrollViewSDK9(context, attrs).setFlingScaleEnabled(nestedScroll);
         } else {
             scrollView =  new ScrollView(context, attrs);

@@ -97,7 +97,7 @@ class ShadowLayout : FrameLayout {
             mShadowRadius, mDx, mDy, mShadowColor, 0)
         val drawable: Drawable = BitmapDrawable(resources, output)
         // Below API 16 the bitmap is built but the background stays as it was.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             background = drawable
         }
     }

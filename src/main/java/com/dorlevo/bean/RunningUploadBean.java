@@ -140,7 +140,7 @@ public class RunningUploadBean {
 		String time = TextUtils.isEmpty(runningUseTime) ? getRunningUseTime() : runningUseTime;
 		String pre = deviceId + "_" + date + "_" + length + "_" + speed + "_" + time + "_" + Math.max(runningStep, 0);
 		try {
-			pre = AesEncryptUtil.encrypt(pre, SharedValues.text, (String) EncryptionKeys.getIvParams().get("ivParameter"));
+			pre = AesEncryptUtil.encrypt(pre, SharedValues.text, EncryptionKeys.getIvParams().get("ivParameter"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

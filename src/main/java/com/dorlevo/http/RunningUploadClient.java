@@ -117,7 +117,7 @@ public class RunningUploadClient {
             params.put("depParkrunData", AesEncryptUtil.encrypt(
                     AppPrefs.getCurrentUid() + "_" + runningDate + "_" + runningLength + "_" + runningSpeed + "_" + runningUseTime + "_" + AppPrefs.getRunningStep(),
                     SharedValues.text,
-                    (String) EncryptionKeys.getIvParams().get("ivParameter")));
+                    EncryptionKeys.getIvParams().get("ivParameter")));
         } catch (Exception e) {
             e.printStackTrace();
         }

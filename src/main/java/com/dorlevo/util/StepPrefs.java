@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 class StepPrefs {
 
     private static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences("running_today_step_share_prefs", 0);
+        return context.getSharedPreferences("running_today_step_share_prefs", Context.MODE_PRIVATE);
     }
 
     public static void saveTodayStep(Context context, String step) {

@@ -144,7 +144,7 @@ public class ContentTopicActivity extends BaseActivity<HealthShareIntegralContra
 			public void onGlobalLayout() {
 				// The listener removes itself first, so the adjustment runs once. API 16 renamed
 				// the removal method.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					mTvTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				} else {
 					mTvTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);

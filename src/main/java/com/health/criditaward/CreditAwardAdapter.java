@@ -127,7 +127,7 @@ public class CreditAwardAdapter extends BaseMultiItemAdapter<ICreditAward, BaseV
         // the bean passed in.
         CreditAwardInsuredNameAdapter insuredNameAdapter = new CreditAwardInsuredNameAdapter(creditAwardItemInsuredListBean.getCreditAwardInsuredNameBeanList());
         final CenterLayoutManager layoutManager = new CenterLayoutManager(context);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(insuredNameAdapter);
         insuredNameAdapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {

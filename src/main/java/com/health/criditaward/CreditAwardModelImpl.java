@@ -21,6 +21,6 @@ public class CreditAwardModelImpl extends BaseApiClient<CreditApi> implements Cr
     public Flowable<TopResponse<CreditAwardDetailBean>> loadCreditAwardDetail(String insuredNo, String regionCode, String appVersionCode, String channel) {
         // All four parameters go straight to CreditApi.getCreditAwardDetail, with no mapping or
         // caching here.
-        return ((CreditApi) mServiceApi).getCreditAwardDetail(insuredNo, regionCode, appVersionCode, channel);
+        return mServiceApi.getCreditAwardDetail(insuredNo, regionCode, appVersionCode, channel);
     }
 }

@@ -79,7 +79,7 @@ public class HealthWeightHistoryActivity extends BaseActivity<HealthWeightHistor
             finish();
             return;
         }
-        RecyclerView recyclerView = (RecyclerView) mPullToRefreshRecyclerView.getRefreshableView();
+        RecyclerView recyclerView = mPullToRefreshRecyclerView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new HealthWeightHistoryAdapter(this);
         recyclerView.setAdapter(mAdapter);

@@ -427,8 +427,8 @@ public class Share618ActiveActivity extends BaseActivity<ShareResultContract.Pre
     int cardWidth = shareBitmap.getWidth();
     int cardHeight = shareBitmap.getHeight();
     //把背景图的宽高换算成分享界面上的宽高比例，从而估算出二维码粘贴坐标
-    int xCoordinate = (int) ((float)shareInfo.getxCoordinate() * cardWidth);
-    int yCoordinate = (int) ((float)shareInfo.getyCoordinate() * cardHeight);
+    int xCoordinate = (int) (shareInfo.getxCoordinate() * cardWidth);
+    int yCoordinate = (int) (shareInfo.getyCoordinate() * cardHeight);
     Bitmap mergeBitmap = Bitmap.createBitmap(cardWidth, cardHeight, Bitmap.Config.RGB_565);
     Canvas canvas = new Canvas(mergeBitmap);
     Matrix matrix = new Matrix();

@@ -28,7 +28,7 @@ public class SleepModelImpl extends BaseApiClient<HealthDataApi> implements Slee
         int taskDevice = haveDeviceBind ? 2 : 3;
         FormBody.Builder paramsBuilder = new FormBody.Builder();
         paramsBuilder.add("taskDevice", String.valueOf(taskDevice));
-        return ((HealthDataApi) mServiceApi).getSleepHomeData(paramsBuilder.build());
+        return mServiceApi.getSleepHomeData(paramsBuilder.build());
     }
 
     @Override
@@ -45,6 +45,6 @@ public class SleepModelImpl extends BaseApiClient<HealthDataApi> implements Slee
         sb.append(String.valueOf(l)).append(AppPrefs.getCurrentUid()).append(EncryptConstants.SIGN_KEY);
         String signStr = EncryptHelper.getInstance().encrypt(sb.toString());
         paramsBuilder.add("sign", signStr);
-        return ((HealthDataApi) mServiceApi).uploadSleepClockIn(paramsBuilder.build());
+        return mServiceApi.uploadSleepClockIn(paramsBuilder.build());
     }
 }

@@ -48,7 +48,7 @@ public class DismissListenerWrapper implements DialogInterface.OnDismissListener
     }
 
     private void unbind() {
-        if (attachListener != null && Build.VERSION.SDK_INT >= 18) {
+        if (attachListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ViewTreeObserver observer = decorView.getViewTreeObserver();
             if (observer.isAlive()) {
                 observer.removeOnWindowAttachListener(attachListener);
@@ -63,7 +63,7 @@ public class DismissListenerWrapper implements DialogInterface.OnDismissListener
      * and clearListener must be called.
      */
     public void bindToDialog(Dialog dialog) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Context context = dialog.getContext();
             // A dialog context is often a ContextThemeWrapper around the activity, so it is
             // unwrapped one level to reach it.

@@ -427,7 +427,7 @@ public class SpinCounterView extends View {
         float sweepAngle1 =  this.sweepAngle * (animatedValue / maxValue);
         canvas.drawArc(mainArcRect, startAngle, this.sweepAngle * (animatedValue / maxValue),  false, gradientPaint);
 
-        int pointerHeight = (int) DensityUtil.dp2px(getContext(), 11);
+        int pointerHeight = DensityUtil.dp2px(getContext(), 11);
         int tickHeight = (int) (pointerHeight + arcStrokeWidth / 2);
         // x0/y0 is the outer edge of the main arc at startAngle, x1/y1 is tickHeight inside the
         // centre line, and x2/y2 is the inner edge. Lines are drawn here and then rotated into

@@ -39,7 +39,7 @@ public final class ForegroundMonitor extends AgentModule {
 
 		// Component callbacks need API 14 or later; on older devices only the screen broadcasts
 		// drive the state.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			this.componentCallbacks = new AppComponentCallbacks();
 			agent.getContext().registerComponentCallbacks(this.componentCallbacks);
 		}

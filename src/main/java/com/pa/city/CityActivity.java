@@ -141,7 +141,7 @@ public class CityActivity extends BaseActivity implements CityContract.CityView 
                         // Locates again unless there is a cached fix and a location city with a
                         // non-empty name and code. When both exist, that city is posted and
                         // handled like any city pick.
-                        if (CityDataCache.getInstance().location == null || ((CityContent) cityAdapter.getCityList().get(index)).getLocationCity() == null || TextUtils.isEmpty(((CityContent) cityAdapter.getCityList().get(index)).getLocationCity().getCityName()) || TextUtils.isEmpty(((CityContent) cityAdapter.getCityList().get(index)).getLocationCity().getCityCode())) {
+                        if (CityDataCache.getInstance().location == null || cityAdapter.getCityList().get(index).getLocationCity() == null || TextUtils.isEmpty(cityAdapter.getCityList().get(index).getLocationCity().getCityName()) || TextUtils.isEmpty(cityAdapter.getCityList().get(index).getLocationCity().getCityCode())) {
                             if (PermissionChecker.hasPermissions(CityActivity.this, LocationPermissions.locationPermissions)) {
                                 if (locationHelper.checkAndPrompt((Activity) mContext, true)) {
                                     // The status is written to position 0, the location row, which

@@ -291,7 +291,7 @@ public class ComHospitalSearchCityActivity extends BaseActivity<CitySearchContra
 			}
 			historyList.add(0, newBean);
 			historyAdapter.notifyDataChanged();
-			((CitySearchContract.SearchPresenter) mPresenter).saveLocalHistory(activity, historyList);
+			mPresenter.saveLocalHistory(activity, historyList);
 			// Section visibility is re-evaluated only here, where the list has just gone from
 			// empty to one entry.
 			if (historyList.isEmpty() || historyList.size() == 1) {
@@ -529,7 +529,7 @@ public class ComHospitalSearchCityActivity extends BaseActivity<CitySearchContra
 		public void onDeleteClick(SearchTagBean tagBean) {
 			if (historyList != null) {
 				historyList.remove(tagBean);
-				((CitySearchContract.SearchPresenter) mPresenter).saveLocalHistory(activity, historyList);
+				mPresenter.saveLocalHistory(activity, historyList);
 			}
 			if (historyAdapter != null) {
 				historyAdapter.notifyDataChanged();

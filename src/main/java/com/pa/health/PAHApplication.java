@@ -325,7 +325,7 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
 
     public ClaimsAccountInfoBean getClaimsAccountInfo(String reportNo) {
         String key = SER_ACCOUNT_INFO + reportNo;
-        ClaimsAccountInfoBean result = (ClaimsAccountInfoBean) claimsAccountInfos.get(key);
+        ClaimsAccountInfoBean result = claimsAccountInfos.get(key);
         // A null from storage is also put in the map, but get still returns null, so a missing
         // entry is re-read from storage on every call. The key joins prefix and reportNo: "A1"
         // gives "account_info_A1", and a null reportNo gives "account_info_null".
@@ -425,7 +425,7 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
 
     public UploadPhotoType getClaimsPhotoTypeInfo(String reportNo) {
         String key = SER_UPLOAD_INFO + reportNo;
-        return (UploadPhotoType) claimsPhotoTypeInfos.get(key);
+        return claimsPhotoTypeInfos.get(key);
     }
 
     public void cleanClaimsImageRecordInfo() {
@@ -446,7 +446,7 @@ public class PAHApplication extends BaseApplication implements BuriedPointContra
 
     public ClaimsImageTypeList getClaimsImageRecordInfo(String reportNo) {
         String key = SER_RECORD_INFO + reportNo;
-        return (ClaimsImageTypeList) claimsImageRecordInfos.get(key);
+        return claimsImageRecordInfos.get(key);
     }
 
     public void setUpdateTheme(UpdateTheme updateTheme2) {

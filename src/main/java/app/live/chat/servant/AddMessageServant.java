@@ -91,7 +91,7 @@ public class AddMessageServant
         // Whenever client is an OkHttpClient instance, the call is created through
         // OkHttpInstrumentation so the monitoring agent sees it.
         call = ! ( client instanceof OkHttpClient ) ? client.newCall ( request )
-                : OkHttpInstrumentation.newCall3 ( (OkHttpClient) client , request );
+                : OkHttpInstrumentation.newCall3 ( client , request );
         // Both callback methods run on an OkHttp worker thread, not the Android main thread.
         call.enqueue ( new Callback ()
         {

@@ -83,7 +83,7 @@ public class AuthServant
 
         OkHttpClient client = this.client;
         call = ! ( client instanceof OkHttpClient ) ? client.newCall ( request )
-                : OkHttpInstrumentation.newCall3 ( (OkHttpClient) client , request );
+                : OkHttpInstrumentation.newCall3 ( client , request );
         // Callbacks run on an OkHttp worker thread, not the main thread.
         call.enqueue ( new Callback ()
         {

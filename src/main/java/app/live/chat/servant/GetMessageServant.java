@@ -81,7 +81,7 @@ public class GetMessageServant
 
         OkHttpClient client = this.client;
         call = ! ( client instanceof OkHttpClient ) ? client.newCall ( request )
-                : OkHttpInstrumentation.newCall3 ( (OkHttpClient) client , request );
+                : OkHttpInstrumentation.newCall3 ( client , request );
         // The callback methods run on an OkHttp worker thread, not the Android main thread.
         call.enqueue ( new Callback ()
         {

@@ -61,7 +61,7 @@ public class GetTokenServant
         FormBody.Builder builder = new FormBody.Builder ();
         for ( String key : map.keySet () )
         {
-            String value = (String) map.get ( key );
+            String value = map.get ( key );
             // A null oldToken is left out of the form body entirely rather than sent empty.
             if ( key == null || value == null )
                 continue;
@@ -80,7 +80,7 @@ public class GetTokenServant
         // Whenever client is an OkHttpClient instance, OkHttpInstrumentation creates the call so
         // the monitoring agent records it.
         call = ! ( client instanceof OkHttpClient ) ? client.newCall ( request )
-                : OkHttpInstrumentation.newCall3 ( (OkHttpClient) client , request );
+                : OkHttpInstrumentation.newCall3 ( client , request );
 
         // Callbacks arrive on an OkHttp worker thread, not the Android main thread.
         call.enqueue ( new Callback ()

@@ -235,7 +235,7 @@ public class LoadingDialog extends Dialog {
         }
 
         private void unbind() {
-            if (attachListener != null && Build.VERSION.SDK_INT >= 18) {
+            if (attachListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 ViewTreeObserver observer = decorView.getViewTreeObserver();
                 if (observer.isAlive()) {
                     observer.removeOnWindowAttachListener(attachListener);
@@ -248,7 +248,7 @@ public class LoadingDialog extends Dialog {
         public void bindToWindow(Dialog dialog) {
             // addOnWindowAttachListener exists from API 18. Below that, the delegate is never
             // dropped.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Context context = dialog.getContext();
                 // A themed dialog's context is a ContextThemeWrapper around the activity; one
                 // layer is unwrapped to reach it.

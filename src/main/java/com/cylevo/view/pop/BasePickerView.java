@@ -2,6 +2,7 @@ package com.cylevo.view.pop;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,7 +41,7 @@ public class BasePickerView {
         // decorView is passed only to build layout params; show() does the actual adding.
         rootView = (ViewGroup) layoutInflater.inflate(R.layout.layout_basepickerview, decorView, false);
         rootView.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
-        rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentContainer = (ViewGroup) rootView.findViewById(R.id.content_container);
         contentContainer.setLayoutParams(layoutParams);
 
@@ -52,7 +53,7 @@ public class BasePickerView {
 
     public BasePickerView(Context context) {
         // MATCH_PARENT width, WRAP_CONTENT height, with gravity 48, which is Gravity.TOP.
-        layoutParams = new FrameLayout.LayoutParams(-1, -2, 48);
+        layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         this.context = context;
         init();
     }

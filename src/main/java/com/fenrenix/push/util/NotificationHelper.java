@@ -32,10 +32,10 @@ public class NotificationHelper {
             if (notificationManager == null) {
                 return true;
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return notificationManager.areNotificationsEnabled();
             }
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 return true;
             }
             // Before API 24, ask AppOpsManager for OP_POST_NOTIFICATION via reflection
@@ -67,10 +67,10 @@ public class NotificationHelper {
                 .setContentText(subTitle)
                 .setOnlyAlertOnce(true)
                 .setContentIntent(child);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             smallIcon.setStyle(new Notification.BigTextStyle().bigText(subTitle));
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!PushConfig.useFixedChannel()) {
                 smallIcon.setChannelId(channelId);
             } else {

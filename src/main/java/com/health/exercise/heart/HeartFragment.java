@@ -26,7 +26,6 @@ import com.base.image.ImageLoader;
 import com.base.mvp.Presenter;
 import com.health.R;
 import com.health.bean.AwardButtonBean;
-import com.health.bean.ExerciseRingBean;
 import com.health.bean.HeartBean;
 import com.health.bean.SportTaskVoListBean;
 import com.health.bean.SyncDeviceBean;
@@ -343,8 +342,8 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
         String[] descriptions = new String[this.heartBean.getRingDetailList().size()];
         int i;
         for(i = 0; i < this.heartBean.getRingDetailList().size(); ++i) {
-            statuses[i] = Integer.parseInt(((ExerciseRingBean)this.heartBean.getRingDetailList().get(i)).getTaskStatus());
-            descriptions[i] = ((ExerciseRingBean)this.heartBean.getRingDetailList().get(i)).getTaskDes();
+            statuses[i] = Integer.parseInt(this.heartBean.getRingDetailList().get(i).getTaskStatus());
+            descriptions[i] = this.heartBean.getRingDetailList().get(i).getTaskDes();
         }
 
         // The button label is getButtonDesc when enabled and getUnBindButtonDes otherwise.
@@ -366,7 +365,7 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
                         }
                     }
 
-                    ((HeartContract.HeartPresenter)HeartFragment.this.presenter).syncDevice(HeartFragment.this.spartaResponse);
+                    HeartFragment.this.presenter.syncDevice(HeartFragment.this.spartaResponse);
                     return;
                 }
 

@@ -73,7 +73,7 @@ public class HeadRightsViewHolder extends BaseViewHolder<AbstractWalkPageFloorBe
         scoreStandardView = findView(R.id.health_credit_score_standard_view);
         rightsAdapter = new RightsTagAdapter();
         layoutManager = new BottomLayoutManager(this.activity);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rightsList.setLayoutManager(layoutManager);
         rightsList.setAdapter(rightsAdapter);
         rightsList.addItemDecoration(new RecyclerView.ItemDecoration() {

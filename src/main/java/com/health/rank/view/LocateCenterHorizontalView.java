@@ -361,7 +361,7 @@ public class LocateCenterHorizontalView extends RecyclerView {
         int bufDeltaX = -scrollOffset;
         LogUtil.log("select bufDeltaX:" + bufDeltaX);
         if (scrollOffset > 0 && itemWidth > 0) {
-            selectedPosition =(int) ((bufDeltaX) / itemWidth + initialPosition );
+            selectedPosition = (bufDeltaX) / itemWidth + initialPosition;
             LogUtil.log("select if:" + selectedPosition);
         } else if (itemWidth > 0) {
             LogUtil.log("select else:initPos" + initialPosition);

@@ -116,7 +116,7 @@ public class CommShareImageActivity extends BaseActivity {
         mSystemTitle.findViewById(R.id.tv_title).setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         mSystemTitle.findViewById(R.id.title_parent_inner_rl).setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         // Status bar styling is applied only on API 23 and up. Older devices keep the default.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBar(this);
             StatusBarHelper.setStatusBarColor(CommShareImageActivity.this, R.color.transparent);
         }

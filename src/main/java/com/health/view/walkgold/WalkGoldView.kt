@@ -236,7 +236,7 @@ class WalkGoldView @SuppressLint("ClickableViewAccessibility") @JvmOverloads con
                 return false
             }
         }
-        canScrollHorizontallyLayoutManager.setOrientation(0)
+        canScrollHorizontallyLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
         recyclerView.layoutManager = canScrollHorizontallyLayoutManager
         adapter = WalkGoldAdapter()
         recyclerView.adapter = adapter

@@ -387,16 +387,16 @@ public class VideoCallMainActivity extends Activity implements View.OnClickListe
             e.printStackTrace();
         }
         MediaType JSON = MediaType.parse("application/json");
-        RequestBody requestBody = RequestBody.create(JSON, jsonObject instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(JSON, jsonObject instanceof JSONObject ? JSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString());
         okhttp3.Request request = new okhttp3.Request.Builder()
                 .header(Constants.tokenName, tokenValue)
                 .url(BussinessConstants.SERVER_PATH + "interrogation/account/video/room/create")
                 .post(requestBody)
                 .build();
         Log.i(TAG, "推流->url: " + request.url().toString());
-        Log.i(TAG, "推流->post: " + (jsonObject instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString()));
+        Log.i(TAG, "推流->post: " + (jsonObject instanceof JSONObject ? JSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()));
         OkHttpClient okHttpClient = OKHelper.getInstance().okHttpClient;
-        Call call = okHttpClient instanceof OkHttpClient ? OkHttpInstrumentation.newCall3((OkHttpClient) okHttpClient, request) : okHttpClient.newCall(request);
+        Call call = okHttpClient instanceof OkHttpClient ? OkHttpInstrumentation.newCall3(okHttpClient, request) : okHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1203,14 +1203,14 @@ public class VideoCallMainActivity extends Activity implements View.OnClickListe
             jsonObject.put("roomID", roomID);
             jsonObject.put("imgType", imgType);
             jsonObject.put("imgUrl", imgUrl);
-            RequestBody formBody = RequestBody.create(MediaType.parse("application/json"), jsonObject instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString());
+            RequestBody formBody = RequestBody.create(MediaType.parse("application/json"), jsonObject instanceof JSONObject ? JSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString());
             okhttp3.Request request = new okhttp3.Request.Builder()
                     .url(BussinessConstants.SERVER_PATH + "roomservice/weapp/video_room/addParientsImg")
                     .addHeader(Constants.tokenName, tokenValue)
                     .post(formBody)
                     .build();
             OkHttpClient okHttpClient = OKHelper.getInstance().okHttpClient;
-            Call call = okHttpClient instanceof OkHttpClient ? OkHttpInstrumentation.newCall3((OkHttpClient) okHttpClient, request) : okHttpClient.newCall(request);
+            Call call = okHttpClient instanceof OkHttpClient ? OkHttpInstrumentation.newCall3(okHttpClient, request) : okHttpClient.newCall(request);
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {

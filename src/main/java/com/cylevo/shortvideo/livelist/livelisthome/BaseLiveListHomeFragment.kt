@@ -139,7 +139,7 @@ abstract class BaseLiveListHomeFragment<T> :
 
         adapter?.bindToRecyclerView(recyclerView)
         val mLayoutManager = LinearLayoutManager(context)
-        mLayoutManager.setOrientation(1)
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         recyclerView?.setLayoutManager(mLayoutManager)
         recyclerView?.setHasFixedSize(true)
         recyclerView?.setNestedScrollingEnabled(false)

@@ -66,7 +66,7 @@ public class BannerAdapter<T> extends BaseLoopAdapter {
         ImageView imageView = new ImageView(parent.getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The page fills the banner in both directions.
-        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, -1);
+        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         imageView.setLayoutParams(lp);
         return holderFactory.create(imageView);
     }

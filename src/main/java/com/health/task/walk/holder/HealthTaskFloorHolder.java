@@ -101,7 +101,7 @@ public class HealthTaskFloorHolder extends BaseViewHolder<AbstractWalkPageFloorB
         taskAdapter.setOnItemChildClickListener(new BaseAdapter2.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseAdapter2 adapter, View item, int position) {
-                HealthTaskBean taskInfoBean = (HealthTaskBean) taskBean.getTaskList().get(position);
+                HealthTaskBean taskInfoBean = taskBean.getTaskList().get(position);
                 // Rapid repeat taps and tasks without a router URL are ignored.
                 if (ClickGuard.isFastClick() || TextUtils.isEmpty(taskInfoBean.getRouterUrl()))
                     return;

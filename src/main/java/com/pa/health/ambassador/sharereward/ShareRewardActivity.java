@@ -186,7 +186,7 @@ public class ShareRewardActivity extends AppCompatActivity implements ShareRewar
      */
     @Override
     public void setRecyclerView(List<ProductInfo> products) {
-        recyclerView = (RecyclerView) mRecyclerPulltView.getRefreshableView();
+        recyclerView = mRecyclerPulltView.getRefreshableView();
         mRecyclerPulltView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -20,7 +20,7 @@ public class ToastMessenger {
         try {
             // Private Toast fields are looked up only below API 26. Any failure is swallowed and
             // leaves both fields null.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 ToastMessenger.toastTnField = Toast.class.getDeclaredField("mTN");
                 ToastMessenger.toastTnField.setAccessible(true);
                 ToastMessenger.toastHandlerField = ToastMessenger.toastTnField.getType().getDeclaredField("mHandler");

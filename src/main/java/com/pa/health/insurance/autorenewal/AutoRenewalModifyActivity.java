@@ -328,7 +328,7 @@ public class AutoRenewalModifyActivity extends BaseActivity implements BindCardC
         trackEvent("Ins_Paid_autoReneClose");
         // isDestroyed exists only from API 17, and the version check short-circuits so it is never
         // called on older platforms. Finishing is skipped if the activity is already going away.
-        if (!isFinishing() && (Build.VERSION.SDK_INT < 17 || !isDestroyed())) {
+        if (!isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed())) {
             finish();
         }
     }

@@ -118,7 +118,7 @@ public class AutoRenewalTransparentUnbindActivity extends BaseActivity
     private void setupStatusBar() {
         // The translucent status bar is skipped on "essential" brand devices. Failures are ignored
         // so the dialog still shows.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String brand = Build.BRAND.toLowerCase();
             if (!brand.contains("essential")) {
                 try {

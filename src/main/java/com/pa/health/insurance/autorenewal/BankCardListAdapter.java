@@ -159,20 +159,20 @@ public class BankCardListAdapter extends RecyclerView.Adapter {
             // Headings example: for cards A, B, C, D with B matching selectedAccountNo, A gets
             // "other", B gets "selected", C gets "other", and D shows a divider.
             if (TextUtils.equals(BankCardListAdapter.this.selectedAccountNo, bankCardBean.getEnAccountNo())) {
-                this.title.setVisibility(0);
+                this.title.setVisibility(View.VISIBLE);
                 this.title.setText(R.string.insurance_bank_card_list_label_selected);
-                this.divider.setVisibility(8);
+                this.divider.setVisibility(View.GONE);
             } else {
                 int i2 = i - 1;
                 // A card at position 0, or a card right after the selected one, starts the "other"
                 // group.
-                if (i2 < 0 || i2 >= BankCardListAdapter.this.getItemCount() || TextUtils.equals(BankCardListAdapter.this.selectedAccountNo, ((BankCardListBean.BankCardBean) BankCardListAdapter.this.cards.get(i2)).getEnAccountNo())) {
-                    this.title.setVisibility(0);
+                if (i2 < 0 || i2 >= BankCardListAdapter.this.getItemCount() || TextUtils.equals(BankCardListAdapter.this.selectedAccountNo, BankCardListAdapter.this.cards.get(i2).getEnAccountNo())) {
+                    this.title.setVisibility(View.VISIBLE);
                     this.title.setText(R.string.insurance_bank_card_list_label_other);
-                    this.divider.setVisibility(8);
+                    this.divider.setVisibility(View.GONE);
                 } else {
-                    this.title.setVisibility(8);
-                    this.divider.setVisibility(0);
+                    this.title.setVisibility(View.GONE);
+                    this.divider.setVisibility(View.VISIBLE);
                 }
             }
             // Compared by reference, so a card from a newly loaded list never matches an object
@@ -184,10 +184,10 @@ public class BankCardListAdapter extends RecyclerView.Adapter {
             }
             // The card type is hidden when empty. The return only skips setting its text.
             if (TextUtils.isEmpty(bankCardBean.getBankCardTypeName())) {
-                this.cardType.setVisibility(8);
+                this.cardType.setVisibility(View.GONE);
                 return;
             }
-            this.cardType.setVisibility(0);
+            this.cardType.setVisibility(View.VISIBLE);
             this.cardType.setText(bankCardBean.getBankCardTypeName());
         }
     }

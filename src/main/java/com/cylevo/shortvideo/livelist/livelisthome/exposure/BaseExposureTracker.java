@@ -80,7 +80,7 @@ public class BaseExposureTracker implements LiveListExposureRecyclerView.Exposur
                 while (eIndex < sIndex) {
                     // Every entry in the data list must implement ILiveHomeData, or the cast
                     // throws and the catch ends this pass.
-                    ILiveHomeData iLiveHomeData = (ILiveHomeData) data.getDataList().get(eIndex);
+                    ILiveHomeData iLiveHomeData = data.getDataList().get(eIndex);
                     if (null != iLiveHomeData) {
                         trackExposure(iLiveHomeData, data);
                     }

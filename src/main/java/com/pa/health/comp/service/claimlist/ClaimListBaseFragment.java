@@ -89,21 +89,21 @@ public abstract class ClaimListBaseFragment extends BaseFragment<ClaimListContra
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRecyclerView = (RecyclerView) mPullToRefreshMaterialListView.getRefreshableView();
+        mRecyclerView = mPullToRefreshMaterialListView.getRefreshableView();
         // The city is read once, when the view is created. Every later sync and load-more reuses
         // this name, or "" if no city is cached.
         mCityName = CityDataCache.getInstance().getCounProvCity(activity) == null ? "" : CityDataCache.getInstance().getCounProvCity(activity).getCityName();
         mPullToRefreshMaterialListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                ((ClaimListContract.Presenter) presenter).setPageNo(1);
+                presenter.setPageNo(1);
                 dispatchVisibility(false);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 LogUtil.debug("onPullUpToRefresh");
-                ((ClaimListContract.Presenter) presenter).loadMore(resumeVisibleChild(), mCityName);
+                presenter.loadMore(resumeVisibleChild(), mCityName);
             }
         });
 

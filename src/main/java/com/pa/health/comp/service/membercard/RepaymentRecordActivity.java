@@ -57,7 +57,7 @@ public class RepaymentRecordActivity extends BaseActivity implements RepayRecord
                 onBackPressed();
             }
         });
-        recyclerView = (RecyclerView) mPullToRefreshMaterialListView.getRefreshableView();
+        recyclerView = mPullToRefreshMaterialListView.getRefreshableView();
         presenter = new RepayRecordPresenterImpl(this, this);
         mPullToRefreshMaterialListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override

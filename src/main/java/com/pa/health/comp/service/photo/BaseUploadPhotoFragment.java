@@ -245,7 +245,7 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment<ClaimPhotoCon
             intent.putExtra("upload_photo_List", list);
         }
         // HashMap is Serializable, so the map can travel as an intent extra.
-        intent.putExtra("param_upload_param", (HashMap<String, String>) trackPageView());
+        intent.putExtra("param_upload_param", trackPageView());
         intent.putExtra("param_upload_url", getUploadUrl());
         intent.putExtra("param_select_photo_state", getSelectState());
         activity.startService(intent);

@@ -167,7 +167,7 @@ public class ServiceWebViewFragment extends BaseFragment implements View.OnClick
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Uri uri = Uri.parse(url);
-            if (DensityUtil2.isNetworkConnected((Context) context)) {
+            if (DensityUtil2.isNetworkConnected(context)) {
                 return handleUrl(url, uri);
             } else {
                 dispatchVisibility(false);

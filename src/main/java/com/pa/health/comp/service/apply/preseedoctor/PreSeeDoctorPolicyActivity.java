@@ -9,7 +9,6 @@ import com.pa.health.comp.service.apply.basepre.BasePrePolicyActivity;
 import com.pa.health.comp.service.bean.PreSeeDoctorTypeSubmit;
 import com.pa.health.comp.service.util.ServiceNavigator;
 import com.pa.health.comp.service.util.router.OnlineServiceHelper;
-import com.pa.health.lib.common.bean.PreAuthorizePolicyList;
 import com.pa.health.lib.statistics.StatisticsInitializer;
 import com.pa.health.lib.statistics.StatisticsReporter;
 import com.cylevo.util.TextHighlighter;
@@ -52,7 +51,7 @@ public class PreSeeDoctorPolicyActivity extends BasePrePolicyActivity {
                 int position = (int) v.getTag();
                 PreSeeDoctorTypeSubmit.PreStep1 preStep1 = new PreSeeDoctorTypeSubmit.PreStep1();
                 // The chosen entry is cast, so policyList must hold ContentBean items.
-                preStep1.setPolicy((PreAuthorizePolicyList.ContentBean) policyList.get(position));
+                preStep1.setPolicy(policyList.get(position));
                 preStep1.setDoctorType(doctorType);
                 submitData.setPreStep1(preStep1);
                 ServiceNavigator.startPreSeeDoctorType(mContext, submitData);

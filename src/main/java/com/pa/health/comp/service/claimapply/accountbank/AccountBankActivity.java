@@ -185,7 +185,7 @@ public class AccountBankActivity extends BaseActivity<BankContract.Presenter> im
             adapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseAdapter2 baseAdapter, View view, int position) {
-                    BankInfo bankInfo = (BankInfo) adapter.getItem(position);
+                    BankInfo bankInfo = adapter.getItem(position);
                     if (!ClickGuard.isFastClick()) {
                         Intent i = new Intent();
                         i.putExtra("bankCode", bankInfo.getBankCode());

@@ -96,7 +96,7 @@ public class AccountBankSearchActivity extends BaseActivity<BankContract.Present
         mAdapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(BaseAdapter2 adapter, View view, int position) {
-                BankInfo bankInfo = (BankInfo)mAdapter.getItem(position);
+                BankInfo bankInfo = mAdapter.getItem(position);
                 if (!ClickGuard.isFastClick()) {
                     Intent i = new Intent();
                     i.putExtra("bankCode", bankInfo.getBankCode());

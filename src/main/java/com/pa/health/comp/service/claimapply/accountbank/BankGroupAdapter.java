@@ -90,7 +90,7 @@ public class BankGroupAdapter extends BaseAdapter2<BankListBean, BaseViewHolder>
         adapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(BaseAdapter2 baseAdapter2, View view, int i) {
-                BankInfo bankInfo = (BankInfo)adapter.getItem(i);
+                BankInfo bankInfo = adapter.getItem(i);
                 // The tapped bank is passed straight to the listener set by
                 // setOnBankSelectListener.
                 mSelectListener.onBankSelected(bankInfo);

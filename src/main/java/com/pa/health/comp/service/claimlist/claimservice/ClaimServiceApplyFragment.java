@@ -17,7 +17,6 @@ import com.pa.health.comp.service.R;
 import com.pa.health.comp.service.R2;
 import com.pa.health.comp.service.bean.ClaimServiceAppeal;
 import com.pa.health.comp.service.bean.ClaimServiceAppealSuccessInfo;
-import com.pa.health.comp.service.claimapply.claimphoto.ClaimPhotoContract;
 import com.pa.health.comp.service.photo.BaseUploadPhotoFragment;
 import com.pa.health.comp.service.util.ServiceNavigator;
 import com.pa.health.comp.service.util.SensorsClaimTracker;
@@ -203,7 +202,7 @@ public class ClaimServiceApplyFragment extends BaseUploadPhotoFragment {
             }
             mLoadingView.showLoading();
             appealSubmitting = true;
-            ((ClaimPhotoContract.Presenter) this.presenter).submitPhotos(this.docNo, this.claimsApplyId, photos);
+            this.presenter.submitPhotos(this.docNo, this.claimsApplyId, photos);
             //提交申诉
             trackEvent("Claim_clappeal_Conf");
         }

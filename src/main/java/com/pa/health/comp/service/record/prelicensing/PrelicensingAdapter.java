@@ -141,7 +141,7 @@ public class PrelicensingAdapter extends RecyclerView.Adapter {
 			projectView = (TextView) view.findViewById(R.id.tv_prelicensing_project);
 			dateView = (TextView) view.findViewById(R.id.tv_date_in_patient);
 			typeView = (TextView) view.findViewById(R.id.tv_appointment_type);
-			contentLayout = (View) view.findViewById(R.id.ll_content_item_content);
+			contentLayout = view.findViewById(R.id.ll_content_item_content);
 		}
 	}
 }

@@ -61,7 +61,7 @@ public class ClaimAppealPresenterImpl implements ClaimAppealDetailContract.Claim
                     imageInfos.add(im);
                 }
             }
-            ((ClaimAppealDetail) appealDetail).getAppealInfo().setImageList(imageInfos);
+            appealDetail.getAppealInfo().setImageList(imageInfos);
         }
     }
 }

@@ -113,7 +113,7 @@ public class ClaimServiceListFragment extends BaseFragment implements ClaimListC
             @Override
             public void onItemClick(BaseAdapter2 baseAdapter, View view, int position) {
                 // The position indexes the adapter's data list directly.
-                ClaimServiceAppealResponse.AppealInfoBean appealInfoBean = (ClaimServiceAppealResponse.AppealInfoBean) adapter.getData().get(position);
+                ClaimServiceAppealResponse.AppealInfoBean appealInfoBean = adapter.getData().get(position);
                 if (appealInfoBean != null && !TextUtils.isEmpty(appealInfoBean.appealId)) {
                     ServiceNavigator.startClaimAppealDetail(mContext, appealInfoBean.appealId);
                 }
