@@ -46,7 +46,7 @@ public class AmbassadorProviderImpl implements AmbassadorLogInUtilsProvider {
         // Rebuilds a User from the JSON text and replaces the app's current user with it.
         Gson gson = new Gson();
         String json = !(jsonObject instanceof JSONObject) ? jsonObject.toString()
-                : JSONObjectInstrumentation.toString((JSONObject) jsonObject);
+                : JSONObjectInstrumentation.toString(jsonObject);
         User user = gson.fromJson(json, User.class);
         PAHApplication.getInstance().setUser(user);
     }

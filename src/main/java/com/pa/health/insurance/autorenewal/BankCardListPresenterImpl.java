@@ -34,20 +34,20 @@ public class BankCardListPresenterImpl implements BankCardListPresenterApi {
                 if (BankCardListPresenterImpl.this.view == null) {
                     return;
                 }
-                ((BankCardListViewApi) BankCardListPresenterImpl.this.view).hideLoading();
+                BankCardListPresenterImpl.this.view.hideLoading();
                 // A null bean, a null list and an empty list all count as "none". Only a non-empty
                 // list reaches getBankCardListSuccess.
                 if (bankCardListBean == null || bankCardListBean.getAccountList() == null || bankCardListBean.getAccountList().size() <= 0) {
-                    ((BankCardListViewApi) BankCardListPresenterImpl.this.view).getBankCardListNone();
+                    BankCardListPresenterImpl.this.view.getBankCardListNone();
                 } else {
-                    ((BankCardListViewApi) BankCardListPresenterImpl.this.view).getBankCardListSuccess(bankCardListBean);
+                    BankCardListPresenterImpl.this.view.getBankCardListSuccess(bankCardListBean);
                 }
             }
 
             @Override
             public boolean handleError(int i, String str3) {
                 if (BankCardListPresenterImpl.this.view != null) {
-                    ((BankCardListViewApi) BankCardListPresenterImpl.this.view).hideLoading();
+                    BankCardListPresenterImpl.this.view.hideLoading();
                 }
                 // Loading is hidden first. The base callback's default handling then runs and
                 // decides the return value.
@@ -63,16 +63,16 @@ public class BankCardListPresenterImpl implements BankCardListPresenterApi {
             @Override
             public void onData(UpdateAutoRenewalCard updateAutoRenewalCard) throws Exception {
                 if (BankCardListPresenterImpl.this.view != null) {
-                    ((BankCardListViewApi) BankCardListPresenterImpl.this.view).hideLoading();
-                    ((BankCardListViewApi) BankCardListPresenterImpl.this.view).updateAutoRenewalAccountSuccess(updateAutoRenewalCard);
+                    BankCardListPresenterImpl.this.view.hideLoading();
+                    BankCardListPresenterImpl.this.view.updateAutoRenewalAccountSuccess(updateAutoRenewalCard);
                 }
             }
 
             @Override
             public boolean handleError(int i, String str10) {
                 if (BankCardListPresenterImpl.this.view != null) {
-                    ((BankCardListViewApi) BankCardListPresenterImpl.this.view).hideLoading();
-                    ((BankCardListViewApi) BankCardListPresenterImpl.this.view).updateAutoRenewalAccountFailed(str10);
+                    BankCardListPresenterImpl.this.view.hideLoading();
+                    BankCardListPresenterImpl.this.view.updateAutoRenewalAccountFailed(str10);
                     // Both branches return true, so the error is always treated as handled here.
                     // With no view, the error is dropped.
                     return true;

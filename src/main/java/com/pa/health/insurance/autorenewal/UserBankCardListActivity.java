@@ -147,7 +147,7 @@ public class UserBankCardListActivity extends BaseActivity<BankCardListMvp.BankC
     public void updateAutoRenewalAccountSuccess(UpdateAutoRenewalCard result) {
         // Callbacks that arrive after the page is finishing or destroyed are dropped. isDestroyed
         // needs API 17.
-        if (isFinishing() || (Build.VERSION.SDK_INT >= 17 && isDestroyed())) {
+        if (isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())) {
             return;
         }
         BankCardSuccessDialog successDialog = new BankCardSuccessDialog(this, result == null ? null : result.getDialogMsg());
@@ -164,7 +164,7 @@ public class UserBankCardListActivity extends BaseActivity<BankCardListMvp.BankC
 
     @Override
     public void updateAutoRenewalAccountFailed(String error) {
-        if (isFinishing() || (Build.VERSION.SDK_INT >= 17 && isDestroyed())) {
+        if (isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())) {
             return;
         }
         new BankCardFailedDialog(this, error).show();

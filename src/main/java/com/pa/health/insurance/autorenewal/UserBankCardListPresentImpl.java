@@ -21,10 +21,10 @@ public class UserBankCardListPresentImpl extends BasePresenter<BankCardListModel
         // With no view attached nothing is requested, so no loading indicator is ever left
         // showing.
         if (this.view != null) {
-            ((BankCardListView) this.view).showLoadingView();
+            this.view.showLoadingView();
             // Loading is shown before the request. Both the success path and the failure path hide
             // it again.
-            subscribe(((BankCardListModel) this.model).getBankCardList(str), new BaseObserver() {
+            subscribe(this.model.getBankCardList(str), new BaseObserver() {
                 @Override
                 public void onSuccess(Object obj) {
                     handleBankCardList((BankCardListBean) obj);
@@ -34,8 +34,8 @@ public class UserBankCardListPresentImpl extends BasePresenter<BankCardListModel
                     // The view is checked again because it may have been detached while the
                     // request was in flight.
                     if (UserBankCardListPresentImpl.this.view != null) {
-                        ((BankCardListView) UserBankCardListPresentImpl.this.view).hideLoadingView();
-                        ((BankCardListView) UserBankCardListPresentImpl.this.view).getBankCardListSuccess(result);
+                        UserBankCardListPresentImpl.this.view.hideLoadingView();
+                        UserBankCardListPresentImpl.this.view.getBankCardListSuccess(result);
                     }
                 }
 
@@ -43,8 +43,8 @@ public class UserBankCardListPresentImpl extends BasePresenter<BankCardListModel
                 public void onFailure(Throwable th) {
                     // Only the throwable's message reaches the view, and that message may be null.
                     if (UserBankCardListPresentImpl.this.view != null) {
-                        ((BankCardListView) UserBankCardListPresentImpl.this.view).hideLoadingView();
-                        ((BankCardListView) UserBankCardListPresentImpl.this.view).getBankCardListFailed(th.getMessage());
+                        UserBankCardListPresentImpl.this.view.hideLoadingView();
+                        UserBankCardListPresentImpl.this.view.getBankCardListFailed(th.getMessage());
                     }
                 }
             });
@@ -56,8 +56,8 @@ public class UserBankCardListPresentImpl extends BasePresenter<BankCardListModel
         // Same pattern as loadBankCardList: no request without a view, and loading is hidden on
         // either outcome.
         if (this.view != null) {
-            ((BankCardListView) this.view).showLoadingView();
-            subscribe(((BankCardListModel) this.model).updateAutoRenewalAccount(str, str2, str3, str4, str5, str6, str7, str8, str9), new BaseObserver() {
+            this.view.showLoadingView();
+            subscribe(this.model.updateAutoRenewalAccount(str, str2, str3, str4, str5, str6, str7, str8, str9), new BaseObserver() {
                 @Override
                 public void onSuccess(Object obj) {
                     handleUpdateResult((UpdateAutoRenewalCard) obj);
@@ -65,16 +65,16 @@ public class UserBankCardListPresentImpl extends BasePresenter<BankCardListModel
 
                 public void handleUpdateResult(UpdateAutoRenewalCard result) {
                     if (UserBankCardListPresentImpl.this.view != null) {
-                        ((BankCardListView) UserBankCardListPresentImpl.this.view).hideLoadingView();
-                        ((BankCardListView) UserBankCardListPresentImpl.this.view).updateAutoRenewalAccountSuccess(result);
+                        UserBankCardListPresentImpl.this.view.hideLoadingView();
+                        UserBankCardListPresentImpl.this.view.updateAutoRenewalAccountSuccess(result);
                     }
                 }
 
                 @Override
                 public void onFailure(Throwable th) {
                     if (UserBankCardListPresentImpl.this.view != null) {
-                        ((BankCardListView) UserBankCardListPresentImpl.this.view).hideLoadingView();
-                        ((BankCardListView) UserBankCardListPresentImpl.this.view).updateAutoRenewalAccountFailed(th.getMessage());
+                        UserBankCardListPresentImpl.this.view.hideLoadingView();
+                        UserBankCardListPresentImpl.this.view.updateAutoRenewalAccountFailed(th.getMessage());
                     }
                 }
             });

@@ -208,7 +208,7 @@ public class SaleDetailActivity extends BaseActivity {
 
     private void setTranslucentStatus(){
         //Essential 品牌手机不做设置
-        if(Build.VERSION.SDK_INT >= 19 && !Build.BRAND.toLowerCase().contains("essential")){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !Build.BRAND.toLowerCase().contains("essential")){
             try {
                 StatusBarHelper.setTransparentStatusBar(this);
             }catch (Exception e){

@@ -706,7 +706,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
             int detailTop = 0;
             if (!TextUtils.isEmpty(detailOffsetStr)) {
                 int h = Integer.parseInt(detailOffsetStr);
-                detailTop = (int) (h);
+                detailTop = h;
             }
             InsuranceCallbackFacade.attachView(this, webView, webViewContainer, webViewContainer.getLayoutParams(), detailTop);
         } else if (event instanceof CalculationData) {

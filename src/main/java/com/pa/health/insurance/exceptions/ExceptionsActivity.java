@@ -1,5 +1,6 @@
 package com.pa.health.insurance.exceptions;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -100,7 +101,7 @@ public class ExceptionsActivity extends BaseTracebackSensorActivity implements A
     @Override
     public void initView() {
         super.initView();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setLightStatusBar(this);
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mContainer.getLayoutParams();
@@ -182,9 +183,9 @@ public class ExceptionsActivity extends BaseTracebackSensorActivity implements A
                     TextView tvReadStatus = (TextView) view.findViewById(R.id.tv_reads_status);
                     this.readStatusViews.add(tvReadStatus);
                     updateReadStatus(this.exceptionBeans.get(i).isRead(), tvReadStatus);
-                    tvReadStatus.setVisibility(8);
+                    tvReadStatus.setVisibility(View.GONE);
                 } else {
-                    view.findViewById(R.id.tv_reads_status).setVisibility(8);
+                    view.findViewById(R.id.tv_reads_status).setVisibility(View.GONE);
                 }
                 if (this.currentIndex == i) {
                     highlightSelectedTab(tab.getCustomView());
@@ -318,11 +319,11 @@ public class ExceptionsActivity extends BaseTracebackSensorActivity implements A
     @Override
     public void onAnimationEnd(Animation animation) {
         this.animationEnded = true;
-        mBackgroundView.setVisibility(8);
-        mViewpagertab.setVisibility(8);
-        mVpDocument.setVisibility(8);
-        mTvRead.setVisibility(8);
-        mContainer.setVisibility(8);
+        mBackgroundView.setVisibility(View.GONE);
+        mViewpagertab.setVisibility(View.GONE);
+        mVpDocument.setVisibility(View.GONE);
+        mTvRead.setVisibility(View.GONE);
+        mContainer.setVisibility(View.GONE);
         finish();
     }
 
@@ -335,7 +336,7 @@ public class ExceptionsActivity extends BaseTracebackSensorActivity implements A
         if (showReads) {
             Intent dataIntent = new Intent();
             dataIntent.putExtra(KEY_DATA, exceptionBeans);
-            setResult(-1, dataIntent);
+            setResult(Activity.RESULT_OK, dataIntent);
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -81,7 +81,7 @@ public class TelCheckExceptionActivity extends BaseActivity implements Animation
     @Override
     public void initView() {
         super.initView();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setLightStatusBar(this);
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mContainer.getLayoutParams();
@@ -165,11 +165,11 @@ public class TelCheckExceptionActivity extends BaseActivity implements Animation
     @Override
     public void onAnimationEnd(Animation animation) {
         this.animationEnded = true;
-        mBackgroundView.setVisibility(8);
-        mViewpagertab.setVisibility(8);
-        mVpDocument.setVisibility(8);
-        mTvRead.setVisibility(8);
-        mContainer.setVisibility(8);
+        mBackgroundView.setVisibility(View.GONE);
+        mViewpagertab.setVisibility(View.GONE);
+        mVpDocument.setVisibility(View.GONE);
+        mTvRead.setVisibility(View.GONE);
+        mContainer.setVisibility(View.GONE);
         finish();
     }
 

@@ -74,7 +74,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             // Inflated with no parent, so the root's layout attributes from XML are dropped. Width
             // MATCH_PARENT (-1) and height WRAP_CONTENT (-2) are set here instead.
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.insurance_list_footer_view, null);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             view.setLayoutParams(params);
             return new FooterViewHolder(view);
         }

@@ -27,7 +27,6 @@ import com.base.widget.StayDialogHelper;
 import com.pa.health.R;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsPropertiesBuilder;
 import com.pa.health.insurance.R2;
-import com.pa.health.insurance.bean.Insurant;
 import com.pa.health.insurance.bean.OrderDetailInfo;
 import com.pa.health.insurance.bean.RenewalJumpToH5Bean;
 import com.pa.health.insurance.bean.RenewalStayRemindResp;
@@ -288,8 +287,8 @@ public class RemindRenewalActivity
                 RenewalAdapter.RenewalItem insurantItem = new RenewalAdapter.RenewalItem();
                 insurantItem.setType(3);
                 insurantItem.setTitle(getString(com.pa.health.insurance.R.string.insurance_remind_renewal_item_insurant) + (i + 1));
-                insurantItem.setName(((Insurant) info.getInsurant().get(i)).getInsurantName());
-                insurantItem.setNumber(((Insurant) info.getInsurant().get(i)).getInsurantNo());
+                insurantItem.setName(info.getInsurant().get(i).getInsurantName());
+                insurantItem.setNumber(info.getInsurant().get(i).getInsurantNo());
                 insurantItems.add(insurantItem);
             }
             itemList.addAll(insurantItems);

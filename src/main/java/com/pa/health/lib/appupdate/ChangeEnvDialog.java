@@ -141,7 +141,7 @@ public class ChangeEnvDialog extends BaseActivity{
 		}
 		saveEnv(envCode, url);
 		ActivityManager am = (ActivityManager)mContext.getSystemService(ACTIVITY_SERVICE);
-		if(Build.VERSION.SDK_INT<8){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.FROYO){
 			am.restartPackage(mContext.getPackageName());
 		}
 		else{

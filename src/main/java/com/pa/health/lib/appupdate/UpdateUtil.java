@@ -159,7 +159,7 @@ public class UpdateUtil {
             return;
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
@@ -169,7 +169,7 @@ public class UpdateUtil {
 
     private static Uri getApkUri(Context context, String authority, File file) {
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) { //版本是否是安卓7.0以上。新版本是采用的共享文件的形式
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //版本是否是安卓7.0以上。新版本是采用的共享文件的形式
             try {
                 uri = FileProvider.getUriForFile(context, authority + ".providers", file);
             } catch (Exception e) {

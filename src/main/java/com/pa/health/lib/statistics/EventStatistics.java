@@ -94,7 +94,7 @@ public class EventStatistics extends BaseStatisticsAgent<String, String> {
                 Iterator<Entry<String, String>> iter = eventParams.entrySet().iterator();
 
                 while (iter.hasNext()) {
-                    Entry<String, String> entry = (Entry<String, String>) iter.next();
+                    Entry<String, String> entry = iter.next();
 
                     // Custom params are put after eventId, label and currentPage, so a param with
                     // one of those keys replaces them.

@@ -9,7 +9,6 @@ import com.base.adapter.BaseAdapter2;
 import com.pa.health.baselib.statistics.sensorsdata.SensorsPropertiesBuilder;
 import com.pa.health.lib.common.event.KeyValuePair;
 import com.pa.health.shortvedio.R;
-import com.pa.health.shortvedio.articlelist.base.ArticleListContract;
 import com.pa.health.shortvedio.articlelist.base.BaseArticleListFragment;
 import com.pa.health.shortvedio.collection.article.CollectionArticleAdapter;
 import com.pa.health.shortvedio.util.EventReporter;
@@ -144,7 +143,7 @@ public class ArticleCollectionFragment extends BaseArticleListFragment {
                             public void onClick(View v) {
                                 CrashTrail.getInstance().onClickEventEnter(v, ArticleCollectionFragment.class);
                                 showLoadingView();
-                                ((ArticleListContract.ArticleListView) presenter)
+                                presenter
                                         .showContentPage(position, articleBean.getId(),
                                                 -1, opFrom);
                             }

@@ -28,6 +28,6 @@ public class MyTopicModelImpl extends BaseApiClient<VideoApi> implements MyTopic
 
         FormBody requestBody = builder.build();
 
-        return ((VideoApi) mServiceApi).getUserTopicList(requestBody);
+        return mServiceApi.getUserTopicList(requestBody);
     }
 }

@@ -19,7 +19,7 @@ public class MyTopicPresenterImpl extends BasePresenter<MyTopicContract.TopicMod
     public void requestTopics(boolean isRefresh,String maxSortId, int pageSize,String opFrom) {
         // Without a model, no request is made and no view callback runs.
         if (model != null) {
-            subscribe(((MyTopicContract.TopicModel) model).fetchTopics(maxSortId,pageSize,opFrom),
+            subscribe(model.fetchTopics(maxSortId,pageSize,opFrom),
                     new BaseObserver() {
                         @Override
                         public void onSuccess(Object data) {
@@ -29,8 +29,8 @@ public class MyTopicPresenterImpl extends BasePresenter<MyTopicContract.TopicMod
                         public void onTopicSuccess(TopicEntity data) {
                             // onTopicLoaded runs before hideLoadingView.
                             if (MyTopicPresenterImpl.this.view != null) {
-                                ((MyTopicContract.TopicView) MyTopicPresenterImpl.this.view).onTopicLoaded(isRefresh,data);
-                                ((MyTopicContract.TopicView) MyTopicPresenterImpl.this.view).hideLoadingView();
+                                MyTopicPresenterImpl.this.view.onTopicLoaded(isRefresh,data);
+                                MyTopicPresenterImpl.this.view.hideLoadingView();
                             }
                         }
 
@@ -39,8 +39,8 @@ public class MyTopicPresenterImpl extends BasePresenter<MyTopicContract.TopicMod
                             // Results arriving after the view is detached are dropped. getMessage
                             // may be null, in which case onLoadFailed shows its default text.
                             if (MyTopicPresenterImpl.this.view != null) {
-                                ((MyTopicContract.TopicView) MyTopicPresenterImpl.this.view).onLoadFailed(t.getMessage());
-                                ((MyTopicContract.TopicView) MyTopicPresenterImpl.this.view).hideLoadingView();
+                                MyTopicPresenterImpl.this.view.onLoadFailed(t.getMessage());
+                                MyTopicPresenterImpl.this.view.hideLoadingView();
                             }
                         }
                     });

@@ -228,7 +228,7 @@ public class LiveListFragment extends LazyLoadBaseFragment<VideoLiveListContract
                 // so one bad item does not crash the list.
                 try {
                     final int viewId = v.getId();
-                    Lives lives = (Lives) liveListAdapter.getItem(position);
+                    Lives lives = liveListAdapter.getItem(position);
                     if (null != lives) {
                         if (viewId == R.id.rl_anthor_info) { // 点击直播主体统计
                             openAuthorHome(position);
@@ -265,7 +265,7 @@ public class LiveListFragment extends LazyLoadBaseFragment<VideoLiveListContract
 
     private void openAuthorHome(int position) {
         ARouter.getInstance().build("/video/shortVideoHomePage")
-                .withInt("agentId", ((Lives) liveListAdapter.getItem(position)).getAgentId())
+                .withInt("agentId", liveListAdapter.getItem(position).getAgentId())
                 .withString("op_from", opFrom)
                 .withInt("homeTabType", 8)
                 .navigation();
@@ -273,8 +273,8 @@ public class LiveListFragment extends LazyLoadBaseFragment<VideoLiveListContract
 
     private void openLiveRouter(int position) {
         // Items without a live router are ignored and no page is opened.
-        if (!TextUtils.isEmpty((((Lives) liveListAdapter.getItem(position)).getLiveRouter()))) {
-            ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(((Lives) liveListAdapter.getItem(position)).getLiveRouter()));
+        if (!TextUtils.isEmpty((liveListAdapter.getItem(position).getLiveRouter()))) {
+            ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(liveListAdapter.getItem(position).getLiveRouter()));
         }
     }
 

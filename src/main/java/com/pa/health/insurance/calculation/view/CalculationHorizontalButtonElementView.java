@@ -51,7 +51,7 @@ public class CalculationHorizontalButtonElementView extends RelativeLayout {
         // A null or empty value list leaves the recycler without a layout manager or adapter.
         if (elementBean != null && elementBean.getValueList() != null && elementBean.getValueList().size() > 0) {
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
-            manager.setOrientation(0);
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(manager);
             adapter = new ValueButtonAdapter(getContext());
             recyclerView.setAdapter(adapter);

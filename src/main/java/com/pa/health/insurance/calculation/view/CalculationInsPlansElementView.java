@@ -52,7 +52,7 @@ public class CalculationInsPlansElementView extends RelativeLayout {
         // label still shows.
         if (plans != null && plans.size() > 0) {
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
-            manager.setOrientation(0);
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(manager);
             adapter = new PlanButtonAdapter(getContext());
             recyclerView.setAdapter(adapter);

@@ -898,7 +898,7 @@ public class RouterConfirmOrderActivity extends BaseTracebackSensorActivity<Orde
                 ExceptionsBean e = new ExceptionsBean();
                 if (confirmOrderInfo != null && confirmOrderInfo.getItemUrls() != null
                         && i < confirmOrderInfo.getItemUrls().size()) {
-                    e.setUrl((String) confirmOrderInfo.getItemUrls().get(i));
+                    e.setUrl(confirmOrderInfo.getItemUrls().get(i));
                 }
                 e.setTitle(clauseTitles.get(i));
                 exceptionsList.add(e);

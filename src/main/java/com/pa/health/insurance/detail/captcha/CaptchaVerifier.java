@@ -208,7 +208,7 @@ public class CaptchaVerifier extends GT3GeetestBindListener implements CaptchaCo
 
     @Override
     public void gt3GeetestStatisticsJson(JSONObject jsonObject) {
-        LogUtil.log("cpatcha", "数据统计:" + (jsonObject instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject)jsonObject):jsonObject.toString()));
+        LogUtil.log("cpatcha", "数据统计:" + (jsonObject instanceof JSONObject ? JSONObjectInstrumentation.toString(jsonObject):jsonObject.toString()));
     }
 
     @Override

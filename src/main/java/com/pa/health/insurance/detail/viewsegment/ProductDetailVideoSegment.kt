@@ -376,7 +376,7 @@ class ProductDetailVideoSegment : InsuranceDetailSegment {
      */
     private fun updateStatusBarTextColor(isInPlayingState: Boolean) {
         Log.d(TAG, "updateStatusBarTextColor isWhite = $isInPlayingState")
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (videoComponent == null || videoComponent?.isInPlayingState() == true) {
                 if (isInPlayingState && scrollOffset <= 128) {
                     StatusBarHelper.setTransparentStatusBar(activity)

@@ -206,7 +206,7 @@ public class InsuranceTabAdapter extends BaseAdapter2<InsuranceListTabBean, Base
         @SuppressWarnings("deprecation")
         private void applyBackground(View v, Drawable drawable) {
             // setBackground exists only from API 16; older versions use the deprecated call.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 v.setBackground(drawable);
             } else {
                 v.setBackgroundDrawable(drawable);

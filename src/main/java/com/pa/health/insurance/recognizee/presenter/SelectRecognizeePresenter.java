@@ -118,7 +118,7 @@ public class SelectRecognizeePresenter extends BasePresenter<RecognizeeVerifyCon
             public void onSuccess(Bitmap bitmap) {
                 if(view!= null) {
                     view.hideLoadingView();
-                    ImageTextDialog dialog = new ImageTextDialog((Context) context);
+                    ImageTextDialog dialog = new ImageTextDialog(context);
                     dialog.setTitleText(markMessage.getTitle())
                             .setImage(bitmap)
                             .show();

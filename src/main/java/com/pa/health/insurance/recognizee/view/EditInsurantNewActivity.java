@@ -527,7 +527,7 @@ public class EditInsurantNewActivity extends BaseActivity<RecognizeeInfoContract
                 DigitsKeyListener keyListener;
                 // From API 26 the Locale constructor is used because the no-argument
                 // DigitsKeyListener constructor is deprecated there.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     keyListener = new DigitsKeyListener(Locale.getDefault()) {
                         @Override
                         public int getInputType() {

@@ -112,20 +112,20 @@ public class InsurantManagerActivity extends BaseActivity<InsurantListContract.I
             return;
         }
         NewPageNullOrErrorView.switchToView(this.mNewPageNullOrErrorView, this.mRecyclerView);
-        this.mFlAddInsurant.setVisibility(0);
+        this.mFlAddInsurant.setVisibility(View.VISIBLE);
         // An empty result shows only the empty-state layout and hides the list and the add button.
         // insurants keeps its previous contents in that case.
         if (listData.size() == 0) {
-            this.mRecyclerView.setVisibility(8);
-            this.mFlAddInsurant.setVisibility(8);
-            this.mLlNoAddInsurant.setVisibility(0);
+            this.mRecyclerView.setVisibility(View.GONE);
+            this.mFlAddInsurant.setVisibility(View.GONE);
+            this.mLlNoAddInsurant.setVisibility(View.VISIBLE);
             return;
         }
         this.insurants.clear();
         this.insurants.addAll(listData);
-        this.mRecyclerView.setVisibility(0);
-        this.mFlAddInsurant.setVisibility(0);
-        this.mLlNoAddInsurant.setVisibility(8);
+        this.mRecyclerView.setVisibility(View.VISIBLE);
+        this.mFlAddInsurant.setVisibility(View.VISIBLE);
+        this.mLlNoAddInsurant.setVisibility(View.GONE);
         // Only the first non-empty result creates the layout manager, adapter and item listener.
         // Later results refill insurants and just notify.
         if (this.adapter == null) {
@@ -167,7 +167,7 @@ public class InsurantManagerActivity extends BaseActivity<InsurantListContract.I
         } else {
             NewPageNullOrErrorView.showNoNet(this.mNewPageNullOrErrorView, getResources().getString(com.pa.health.insurance.R.string.tip_no_network));
         }
-        this.mNewPageNullOrErrorView.setVisibility(0);
+        this.mNewPageNullOrErrorView.setVisibility(View.VISIBLE);
         this.mNewPageNullOrErrorView.setReloadClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -176,7 +176,7 @@ public class InsurantManagerActivity extends BaseActivity<InsurantListContract.I
                 // decides what to show.
                 InsurantManagerActivity.this.initView();
                 NewPageNullOrErrorView.hideAll(InsurantManagerActivity.this.mNewPageNullOrErrorView, InsurantManagerActivity.this.mRecyclerView);
-                InsurantManagerActivity.this.mFlAddInsurant.setVisibility(8);
+                InsurantManagerActivity.this.mFlAddInsurant.setVisibility(View.GONE);
             }
         });
     }

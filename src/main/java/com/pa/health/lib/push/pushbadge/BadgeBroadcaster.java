@@ -34,7 +34,7 @@ public class BadgeBroadcaster {
         boolean success = false;
         // On API 26 and later the copy with the alternate action is tried first; the original
         // action goes out only if that throws or no receiver handles it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 Intent shortcutBadgerIntent = new Intent(intent);
                 shortcutBadgerIntent.setAction("me.leolin.shortcutbadger.BADGE_COUNT_UPDATE");

@@ -420,7 +420,7 @@ public abstract class BaseArticleListFragment extends LazyLoadBaseFragment<Artic
     private void handleItemClick(int position) {
         try {
             if(adapter.getData()!= null && position>=0 && position< adapter.getData().size()) {
-                ArticleBean recentVisibleItem = (ArticleBean)adapter.getData().get(position);
+                ArticleBean recentVisibleItem = adapter.getData().get(position);
                 onArticleClicked(recentVisibleItem);
             }
 

@@ -518,7 +518,7 @@ public class BaseUpOwnerHomeFragment extends LazyLoadBaseFragment<ShortVideoHome
             followedTextBg = getResources().getDrawable(R.drawable.shortvideo_bg_round_empty_d6d7d8);
         }
         // update follow text view
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             tv_follow.setBackground(isFollowed ? followedTextBg : unfollowTextBg);
             ll_follow.setBackground(isFollowed ? followedLayoutBg : unfollowLayoutBg);
         } else {

@@ -96,7 +96,7 @@ public class RenewalNewConfirmPresenterImpl extends BasePresenter<RenewalNewConf
             confirmView.showLoadingView();
         }
         // pos is final so the observer can capture it. It is returned to the view unchanged.
-        subscribe(((RenewalNewConfirmContract.RenewalNewConfirmModel) model).checkInsurant(applicantName, applicantIdNo, insurantIdNo), new BaseObserver() {
+        subscribe(model.checkInsurant(applicantName, applicantIdNo, insurantIdNo), new BaseObserver() {
             @Override
             public void onSuccess(Object o) {
                 verifySuccess((InsurantInfoCheckBean) o);
@@ -138,7 +138,7 @@ public class RenewalNewConfirmPresenterImpl extends BasePresenter<RenewalNewConf
         if (confirmView != null) {
             confirmView.showLoadingView();
         }
-        subscribe(((RenewalNewConfirmContract.RenewalNewConfirmModel) model).modifyInsurantSocialSecurity3(insurantIdNo, socialSecurityType,
+        subscribe(model.modifyInsurantSocialSecurity3(insurantIdNo, socialSecurityType,
                 socialSecurityStatus), new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object result) {

@@ -29,7 +29,6 @@ import com.pa.health.lib.photo.bean.ClaimsImageType;
 import com.pa.health.lib.photo.bean.ClaimsImageTypeList;
 import com.pa.health.lib.photo.bean.Photo;
 import com.pa.health.lib.photo.bean.UploadPhotoType;
-import com.pa.health.lib.photo.httpapi.UploadPhotoContract;
 import com.pa.health.lib.photo.utils.PhotoAppFacade;
 import com.pa.health.lib.photo.utils.SelectPhotoState;
 import com.pa.health.lib.photo.view.UploadPhotoItemView;
@@ -153,7 +152,7 @@ public class ExpenseUploadPhotoActivity extends BaseUploadPhotoActivity implemen
             disqualification = mEditAddNotes.getText().toString().trim();
         }
 
-        ((UploadPhotoContract.Presenter)mPresenter).commitExpense(claimsApplyId, photos, disqualification);
+        mPresenter.commitExpense(claimsApplyId, photos, disqualification);
     }
 
     /**
