@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -76,9 +76,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private void setupChildren() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child instanceof f) {
+            if (child instanceof RefreshFooter) {
                 footerView = child;
-            } else if (child instanceof com.scwang.smartrefresh.layout.a.h) {
+            } else if (child instanceof RefreshInternal) {
                 headerView = child;
             } else if (contentView == null) {
                 contentView = child;
@@ -110,7 +110,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
-        if (contentView == null && !(child instanceof com.scwang.smartrefresh.layout.a.h)
+        if (contentView == null && !(child instanceof RefreshInternal)
                 && child != headerView && child != footerView && headerView != null) {
             contentView = child;
         }
@@ -433,8 +433,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void setNoMoreData(boolean noMore) {
         noMoreData = noMore;
-        if (footerView instanceof f) {
-            ((f) footerView).a(noMore);
+        if (footerView instanceof RefreshFooter) {
+            ((RefreshFooter) footerView).setNoMoreData(noMore);
         }
     }
 
@@ -456,32 +456,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    // ----- the obfuscated interface a.j -----
-
-    /** Sets whether the content bounces at its ends. */
-    @Override
-    public j d(boolean enabled) {
-        return setEnableOverScrollBounce(enabled);
-    }
-
     /** Sets how far the header can be dragged, as a multiple of its height. */
     @Override
-    public j d(float rate) {
+    public RefreshLayout setHeaderMaxDragRate(float rate) {
         maxDragRate = rate;
         return this;
     }
 
     /** Sets whether nested scrolling is enabled. */
     @Override
-    public j j(boolean enabled) {
+    public RefreshLayout setEnableNestedScroll(boolean enabled) {
         enableNestedScroll = enabled;
         return this;
-    }
-
-    /** Clears the no-more-data state. */
-    @Override
-    public j f() {
-        return resetNoMoreData();
     }
 
     @NonNull

@@ -8,10 +8,10 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-public class ClassicsFooter extends LinearLayout implements f {
+public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     private final TextView title;
     private boolean noMoreData;
 
@@ -44,7 +44,7 @@ public class ClassicsFooter extends LinearLayout implements f {
 
     /** Sets whether all data has been loaded. */
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
             onStateChanged(RefreshState.None);

@@ -1,12 +1,34 @@
-/* Stand-in for SmartRefreshLayout 1.x, which no registry serves: the refresh layout as its listeners see it
- * (it is also the obfuscated interface com.scwang.smartrefresh.layout.a.j of the tree). */
+/* Stand-in for SmartRefreshLayout 1.x, which no registry serves: the refresh layout as its listeners see it. */
 package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.a.j;
+import android.view.ViewGroup;
+
+import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public interface RefreshLayout extends j {
+/**
+ * The setEnableOverScrollBounce, setHeaderMaxDragRate, setEnableNestedScroll and resetNoMoreData methods return
+ * RefreshLayout, allowing chaining; setHeaderMaxDragRate expects a value from 1.0 to 10.0.
+ */
+public interface RefreshLayout {
+
+    RefreshLayout setEnableOverScrollBounce(boolean enabled);
+
+    RefreshLayout setHeaderMaxDragRate(@FloatRange(from = 1.0, to = 10.0) float rate);
+
+    RefreshLayout setEnableNestedScroll(boolean enabled);
+
+    RefreshLayout resetNoMoreData();
+
+    @NonNull
+    ViewGroup getLayout();
+
+    @NonNull
+    RefreshState getState();
 
     RefreshLayout setEnableRefresh(boolean enabled);
 
@@ -19,8 +41,6 @@ public interface RefreshLayout extends j {
     RefreshLayout setEnableHeaderTranslationContent(boolean enabled);
 
     RefreshLayout setEnableFooterTranslationContent(boolean enabled);
-
-    RefreshLayout setEnableOverScrollBounce(boolean enabled);
 
     RefreshLayout setEnableOverScrollDrag(boolean enabled);
 
@@ -39,8 +59,6 @@ public interface RefreshLayout extends j {
     RefreshLayout finishLoadMore(boolean success);
 
     RefreshLayout finishLoadMoreWithNoMoreData();
-
-    RefreshLayout resetNoMoreData();
 
     boolean autoRefresh();
 

@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 import android.animation.ValueAnimator;
 import android.view.MotionEvent;
@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 /**
  * Overloads of a differ only by parameters; a() and b() must return non-null Views.
  */
-public interface e {
+public interface RefreshContent {
 
-    void a(i refreshLayout, View contentView, View fixedHeader);
+    void a(RefreshKernel refreshLayout, View contentView, View fixedHeader);
 
-    ValueAnimator.AnimatorUpdateListener a(int offset);
+    ValueAnimator.AnimatorUpdateListener scrollContentWhenFinished(int offset);
 
     void a(int spinner, int offset, int extendHeight);
 
-    void a(MotionEvent event);
+    void onActionDown(MotionEvent event);
 
     @NonNull
     View a();
@@ -25,7 +25,7 @@ public interface e {
     @NonNull
     View b();
 
-    void a(k listener);
+    void setScrollBoundaryDecider(ScrollBoundaryDecider listener);
 
     void a(boolean isDragEnabled);
 

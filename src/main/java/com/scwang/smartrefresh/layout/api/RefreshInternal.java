@@ -1,0 +1,7 @@
+package com.scwang.smartrefresh.layout.api;
+
+/**
+ * The common part of a refresh header and a refresh footer (see RefreshFooter).
+ */
+public interface RefreshInternal {
+}
