@@ -88,10 +88,9 @@ public class AdImageDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT, so the popup spans the full width and its
-        // height fits the content.
-        layoutParams.height=-2;
-        layoutParams.width=-1;
+        // The popup spans the full width and its height fits the content.
+        layoutParams.height=WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.width=WindowManager.LayoutParams.MATCH_PARENT;
         this.getWindow().setAttributes(layoutParams);
     }
 

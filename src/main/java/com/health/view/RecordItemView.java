@@ -54,8 +54,7 @@ public class RecordItemView extends FrameLayout {
     }
 
     private void initViews() {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. A parent that supplies its own params
-        // replaces these.
+        // A parent that supplies its own params replaces these.
         setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LayoutInflater.from(context).inflate(R.layout.item_record_blood_pressure, this, true);
         titleView = (TextView) findViewById(R.id.tvTitle);

@@ -52,7 +52,6 @@ public class BasePickerView {
     }
 
     public BasePickerView(Context context) {
-        // MATCH_PARENT width, WRAP_CONTENT height, with gravity 48, which is Gravity.TOP.
         layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         this.context = context;
         init();

@@ -219,9 +219,9 @@ public class CommonInsuranceListFragment extends BaseFragment<InsuranceListContr
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 1 is RecyclerView's dragging state; settling and idle both clear the flag. This
+                // Settling and idle both clear the flag. This
                 // keeps tab-triggered scrolls from feeding back into tab selection.
-                if (newState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     isDragging = true;
                 } else {
                     isDragging = false;

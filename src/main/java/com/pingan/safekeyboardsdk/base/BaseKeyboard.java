@@ -142,8 +142,7 @@ public abstract class BaseKeyboard {
             SafeLog.error("\u3010init Error\u3011 nativeProtectError.");
             return;
         }
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.popup = new ProtectedKeyboardPopup(inflateKeyboardView, -1, -2, this.context, z,z1, str);
+        this.popup = new ProtectedKeyboardPopup(inflateKeyboardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, this.context, z,z1, str);
         bindListeners(false);
     }
 
@@ -184,7 +183,7 @@ public abstract class BaseKeyboard {
 
     private void createPlainPopup(boolean z,boolean z1) {
         View inflateKeyboardView = inflateKeyboardView(z);
-        this.popup = new PlainKeyboardPopup(inflateKeyboardView, -1, -2, this.context, z,z1);
+        this.popup = new PlainKeyboardPopup(inflateKeyboardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, this.context, z,z1);
         bindListeners(true);
     }
 

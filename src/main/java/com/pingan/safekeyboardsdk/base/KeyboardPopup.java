@@ -168,7 +168,6 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
             Button button = (Button) findChild(this.contentGroup, findChild2);
             button.setOnClickListener(this);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                // 17 is Gravity.CENTER.
                 button.setGravity(Gravity.CENTER);
             }
             this.letterButtons.add(button);
@@ -300,7 +299,6 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
     }
 
     public void setupLayout() {
-        // 16 is SOFT_INPUT_ADJUST_RESIZE.
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         bindDigitContainer();
         bindTitles();

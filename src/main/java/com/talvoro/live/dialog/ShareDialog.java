@@ -110,7 +110,7 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
             //底部弹窗铺满高度并展开
             FrameLayout bottomSheet = findViewById(com.google.android.material.R.id.design_bottom_sheet);
             ViewGroup.LayoutParams linearParams = bottomSheet.getLayoutParams();
-            linearParams.height = -1;
+            linearParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             bottomSheet.setLayoutParams(linearParams);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);

@@ -42,12 +42,11 @@ public class BankCardFailedDialog extends Dialog {
         if (!TextUtils.isEmpty(this.errorMessage)) {
             ((TextView) findViewById(R.id.tv_error_msg)).setText(this.errorMessage);
         }
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog spans the width and fits its
-        // height to the content. The window may be null, hence the check.
+        // The dialog spans the width and fits its height to the content. The window may be null, hence the check.
         if (getWindow() != null) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             getWindow().setAttributes(attributes);
         }
     }

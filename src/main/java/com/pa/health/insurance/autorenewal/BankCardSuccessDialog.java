@@ -78,8 +78,8 @@ public class BankCardSuccessDialog extends Dialog {
         setCancelable(false);
         if (getWindow() != null) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             getWindow().setAttributes(attributes);
         }
         // The timer starts only after the button is found, so the first tick can update its label.

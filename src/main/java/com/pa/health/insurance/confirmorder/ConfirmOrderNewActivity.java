@@ -1893,15 +1893,15 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                         recordContent);
             }
         } else if (88 == requestCode) {
-            if (-1 == resultCode) {
+            if (RESULT_OK == resultCode) {
                 confirmOrderPresenter.generateOrder(null);
             }
         } else if (90 == requestCode) {//补充同意协议
-            if (-1 == resultCode && data != null && isTraceableVersion()) {
+            if (RESULT_OK == resultCode && data != null && isTraceableVersion()) {
                 handleExceptionsResult(data);
             }
         } else if (91 == requestCode) {
-            if (-1 == resultCode && data != null) {
+            if (RESULT_OK == resultCode && data != null) {
                 ArrayList<ExceptionsBean> exceptionsBeans = (ArrayList<ExceptionsBean>) data.getSerializableExtra("data");
                 if (exceptionsBeans != null && exceptionsBeans.size() > 0) {
                     boolean allRead = true;

@@ -72,7 +72,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         // View type 1 is returned by getItemViewType only for items whose footer flag is set.
         if (viewtype == 1) {
             // Inflated with no parent, so the root's layout attributes from XML are dropped. Width
-            // MATCH_PARENT (-1) and height WRAP_CONTENT (-2) are set here instead.
+            // MATCH_PARENT and height WRAP_CONTENT are set here instead.
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.insurance_list_footer_view, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             view.setLayoutParams(params);

@@ -84,7 +84,6 @@ public class TaskWithTitleTemplate extends BaseTemplate {
             recyclerView = (RecyclerView) findView(R.id.recyclerView);
             recyclerView.setFocusableInTouchMode(false);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            // 0 is LinearLayoutManager.HORIZONTAL.
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
         }

@@ -74,7 +74,6 @@ public class WelfareWithTitleTemplate extends BaseTemplate {
             RecyclerViewHelper.getInstance().attach(recyclerView);
             recyclerView.setFocusableInTouchMode(false);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            // 1 is LinearLayoutManager.VERTICAL.
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
         }

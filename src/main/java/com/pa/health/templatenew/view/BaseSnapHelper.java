@@ -29,7 +29,7 @@ public abstract class BaseSnapHelper extends RecyclerView.OnFlingListener {
             super.onScrollStateChanged(recyclerView, newState);
             // Clearing the flag first makes the snap run once per scroll, even though the snap
             // itself moves the list again.
-            if (newState == 0 && scrolling) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && scrolling) {
                 scrolling = false;
                 snapToTargetView();
             }

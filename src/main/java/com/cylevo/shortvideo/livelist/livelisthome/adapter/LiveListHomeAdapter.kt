@@ -228,9 +228,9 @@ class LiveListHomeAdapter(context: Context) : BaseAdapter2<LiveListHomeBean, Bas
         val scrollListener = agentScrollListener ?: object : RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // 0 is RecyclerView.SCROLL_STATE_IDLE. The cast below requires this adapter to be
-                // attached to a LiveListExposureRecyclerView.
-                if (newState == 0) {
+                // The cast below requires this adapter to be attached to a
+                // LiveListExposureRecyclerView.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // the home list rechecks exposure once the agent row has settled
                     val v = this@LiveListHomeAdapter.getRecyclerView()
                     (v as LiveListExposureRecyclerView).scheduleExposure(true)

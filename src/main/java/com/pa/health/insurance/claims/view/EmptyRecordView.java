@@ -54,7 +54,6 @@ public class EmptyRecordView extends FrameLayout {
 
     private void init(Context context) {
         this.context = context;
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         this.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         // With a null root, the layout attributes on the XML root are dropped. addView then gives

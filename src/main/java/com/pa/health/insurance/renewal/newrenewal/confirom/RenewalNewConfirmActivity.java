@@ -1560,12 +1560,12 @@ public class RenewalNewConfirmActivity extends BaseTracebackSensorActivity<Renew
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 80/1003 is the auto-payment result, 90 the reader, 88 credential upload, 101 address
-        // picker and 91 force-read reader. -1 is RESULT_OK.
+        // picker and 91 force-read reader.
         if (80 == requestCode && resultCode == 1003 && null != data) {
             if (mLlZidongjiaofei != null) {
                 mLlZidongjiaofei.handlePayResult(data);
             }
-        } else if (90 == requestCode && -1 == resultCode) {
+        } else if (90 == requestCode && RESULT_OK == resultCode) {
             // The reader returns the whole list with updated read flags. It is replaced wholesale,
             // and the box follows it only in traceable mode.
             exceptionsList.clear();
@@ -1574,7 +1574,7 @@ public class RenewalNewConfirmActivity extends BaseTracebackSensorActivity<Renew
                 mHasReadImageView.setSelected(isReadExceptions());
                 traceProtocolRead();
             }
-        } else if (88 == requestCode && -1 == resultCode) {
+        } else if (88 == requestCode && RESULT_OK == resultCode) {
             gotoPay();
         } else if (requestCode == 101 && resultCode == RESULT_OK) {
             if (data != null) {
@@ -1603,7 +1603,7 @@ public class RenewalNewConfirmActivity extends BaseTracebackSensorActivity<Renew
                 }
 
             }
-        } else if (91 == requestCode && -1 == resultCode) {
+        } else if (91 == requestCode && RESULT_OK == resultCode) {
             if (data == null) {
                 return;
             }

@@ -331,8 +331,7 @@ public class CommentBottomSheet extends BottomSheetDialog implements CommentCont
         if (commentAdapter != null) {
             if (commentAdapter.getData().size() > 0) {
                 int index = commentAdapter.getData().size() - 1;
-                // The cast assumes the adapter data holds only FirstLevelBean. The last item's id
-                // and uuid form the cursor for the next page.
+                // The last item's id and uuid form the cursor for the next page.
                 FirstLevelBean firstLevelBean = commentAdapter.getData().get(index);
                 if (firstLevelBean != null) {
                     presenter.loadComments(true,
