@@ -1653,9 +1653,9 @@ public class WebViewJsInterface {
             return;
         }
 
-        JSONObject obj = JSON.parseObject(params);
+        JSONObject paramsObj = JSON.parseObject(params);
         List<String> configKeys = config.getParams();
-        if (obj == null || obj.isEmpty() || configKeys == null || configKeys.size() < 1){
+        if (paramsObj == null || paramsObj.isEmpty() || configKeys == null || configKeys.size() < 1){
             callJsWithArgs("encrypH5Callback", new String[]{"null"});
             return;
         }
@@ -1663,7 +1663,7 @@ public class WebViewJsInterface {
         JSONObject newObj = new JSONObject(true);
 
         for(String s : configKeys){
-            String value = obj.getString(s);
+            String value = paramsObj.getString(s);
             if(value == null) {
                 value = "";
             }

@@ -129,16 +129,16 @@ public class HomeLocationHelper {
     }
 
     /**
-     * str is the located city name and fills both placeholders of the message; runnable runs only
-     * on confirm.
+     * cityName is the located city name and fills both placeholders of the message; runnable runs
+     * only on confirm.
      */
-    public void showChangeCityDialog(final Activity activity, final String str, final Runnable runnable) {
+    public void showChangeCityDialog(final Activity activity, final String cityName, final Runnable runnable) {
         if (!this.changeCityDialogShown) {
             // This is set before the dialog shows, so cancelling does not allow it to be offered
             // again.
             this.changeCityDialogShown = true;
-            String string = activity.getString(R.string.city_hospital_detail_change_location_city, str, str);
-            DialogFactory.getInstance().showConfirmDialog(activity, string, activity.getString(R.string.city_dialog_change_location_cancel), activity.getString(R.string.city_dialog_change_location_sure), new View.OnClickListener() {
+            String message = activity.getString(R.string.city_hospital_detail_change_location_city, cityName, cityName);
+            DialogFactory.getInstance().showConfirmDialog(activity, message, activity.getString(R.string.city_dialog_change_location_cancel), activity.getString(R.string.city_dialog_change_location_sure), new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -153,8 +153,8 @@ public class HomeLocationHelper {
                     // Both codes are set to the literal "location", while both names carry the
                     // located city.
                     city.setCityCode("location");
-                    city.setCityName(str);
-                    city.setSelectedName(str);
+                    city.setCityName(cityName);
+                    city.setSelectedName(cityName);
                     city.setSelectedCode("location");
                     CityUtil.setCity(activity, city);
                     if (runnable != null) {

@@ -80,7 +80,7 @@ public class RankPresenter implements RewardRankContract.RewardRankPresenter, Re
     }
 
     @Override
-    public void onSuccess(String obj) {
+    public void onSuccess(String body) {
 
         LogUtil.e(tag, "onSyncRankSuccess");
         // Any exception while parsing or updating the view is only logged, and no toast is shown.
@@ -88,7 +88,7 @@ public class RankPresenter implements RewardRankContract.RewardRankPresenter, Re
             view.hideProgress();
 
             RewardRankList claims = JsonUtil.parseObjectSafely(InsuranceApi
-                    .parseData(obj)
+                    .parseData(body)
                     .toString(), RewardRankList.class);
             if (claims != null && claims.getUserRankList() != null) {
                 view.setRankInfo(claims.getSelfRank());
@@ -110,7 +110,7 @@ public class RankPresenter implements RewardRankContract.RewardRankPresenter, Re
                     // first page.
                     Login login = AmbassadorSession.getLogin();
                     AppPrefs.setOrderList(context, login.getUserId()
-                            + claimType, obj);
+                            + claimType, body);
 
                 }
 

@@ -92,8 +92,8 @@ public class AppDirManager {
             dir.add(subDir);
         }
         StringBuilder sb = new StringBuilder();
-        for (String str : dir) {
-            sb.append(str);
+        for (String segment : dir) {
+            sb.append(segment);
             sb.append(File.separator);
         }
         return  getOrCreateDir(context, sb.toString());
@@ -114,8 +114,8 @@ public class AppDirManager {
             dir.add(subDir);
         }
         StringBuilder sb = new StringBuilder();
-        for (String str : dir) {
-            sb.append(str);
+        for (String segment : dir) {
+            sb.append(segment);
             sb.append(File.separator);
         }
         return getOrCreateDir(context, sb.toString());

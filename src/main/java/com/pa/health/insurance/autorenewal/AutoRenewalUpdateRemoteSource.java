@@ -17,7 +17,7 @@ public class AutoRenewalUpdateRemoteSource {
         this.client = ApiClientFactory.create(activity);
     }
 
-    public void requestAutoRenewalInfo(UpdateAutoRenewalInfo updateAutoRenewalInfo, String str, BaseCallback baseCallback) {
+    public void requestAutoRenewalInfo(UpdateAutoRenewalInfo updateAutoRenewalInfo, String identifyType, BaseCallback baseCallback) {
         this.client.updateAutoRenewalInfo(updateAutoRenewalInfo, baseCallback);
     }
 }

@@ -9,9 +9,9 @@ import com.cylevo.callback.BaseCallback;
  */
 public class BankCardContract {
     public interface BankCardListPresenterApi {
-        void loadBankCardList(String str, String str2);
+        void loadBankCardList(String policyId, String needIdentify);
 
-        void updateAutoRenewalAccount(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9);
+        void updateAutoRenewalAccount(String autoRenewSourceCode, String colMode, String policyId, String policyNo, String bankAccountNo, String bankCode, String bankName, String subBranchCode, String subBranchName);
     }
 
     public interface BankCardListViewApi {
@@ -26,7 +26,7 @@ public class BankCardContract {
 
         void showLoading();
 
-        void updateAutoRenewalAccountFailed(String str);
+        void updateAutoRenewalAccountFailed(String errorMessage);
 
         void updateAutoRenewalAccountSuccess(UpdateAutoRenewalCard updateAutoRenewalCard);
     }
@@ -35,8 +35,8 @@ public class BankCardContract {
      * Results come back through the given callback, not as return values.
      */
     public interface BankCardRemoteSource {
-        void queryBankCardList(String str, String str2, BaseCallback baseCallback);
+        void queryBankCardList(String policyId, String needIdentify, BaseCallback baseCallback);
 
-        void updateAutoRenewalAccount(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, BaseCallback baseCallback);
+        void updateAutoRenewalAccount(String autoRenewSourceCode, String colMode, String policyId, String policyNo, String bankAccountNo, String bankCode, String bankName, String subBranchCode, String subBranchName, BaseCallback baseCallback);
     }
 }

@@ -20,9 +20,9 @@ public class BankCardFailedDialog extends Dialog {
     private TextView confirmButton;
     private String errorMessage;
 
-    public BankCardFailedDialog(@NonNull Context context, String str) {
+    public BankCardFailedDialog(@NonNull Context context, String errorMessage) {
         super(context, R.style.commonDialog);
-        this.errorMessage = str;
+        this.errorMessage = errorMessage;
     }
 
     @Override

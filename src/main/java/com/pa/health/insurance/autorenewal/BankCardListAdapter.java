@@ -97,8 +97,8 @@ public class BankCardListAdapter extends RecyclerView.Adapter {
      * Neither setter refreshes the rows. Call setCards or a notify method afterwards for the
      * change to show.
      */
-    public void setSelectedAccountNo(String str) {
-        this.selectedAccountNo = str;
+    public void setSelectedAccountNo(String selectedAccountNo) {
+        this.selectedAccountNo = selectedAccountNo;
     }
 
     public void setSelectedCard(BankCardListBean.BankCardBean bankCardBean) {
@@ -163,10 +163,10 @@ public class BankCardListAdapter extends RecyclerView.Adapter {
                 this.title.setText(R.string.insurance_bank_card_list_label_selected);
                 this.divider.setVisibility(View.GONE);
             } else {
-                int i2 = i - 1;
+                int previousPosition = i - 1;
                 // A card at position 0, or a card right after the selected one, starts the "other"
                 // group.
-                if (i2 < 0 || i2 >= BankCardListAdapter.this.getItemCount() || TextUtils.equals(BankCardListAdapter.this.selectedAccountNo, BankCardListAdapter.this.cards.get(i2).getEnAccountNo())) {
+                if (previousPosition < 0 || previousPosition >= BankCardListAdapter.this.getItemCount() || TextUtils.equals(BankCardListAdapter.this.selectedAccountNo, BankCardListAdapter.this.cards.get(previousPosition).getEnAccountNo())) {
                     this.title.setVisibility(View.VISIBLE);
                     this.title.setText(R.string.insurance_bank_card_list_label_other);
                     this.divider.setVisibility(View.GONE);

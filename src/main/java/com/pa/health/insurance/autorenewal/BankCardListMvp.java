@@ -19,15 +19,15 @@ public class BankCardListMvp {
         /**
          * Takes one string, unlike the two-argument loadBankCardList in BankCardContract.
          */
-        Flowable<TopResponse<BankCardListBean>> getBankCardList(String str);
+        Flowable<TopResponse<BankCardListBean>> getBankCardList(String policyId);
 
-        Flowable<TopResponse<UpdateAutoRenewalCard>> updateAutoRenewalAccount(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9);
+        Flowable<TopResponse<UpdateAutoRenewalCard>> updateAutoRenewalAccount(String autoRenewSourceCode, String colMode, String policyId, String oldPolicyNo, String bankAccountNo, String bankCode, String bankName, String subBranchCode, String subBranchName);
     }
 
     public interface BankCardListPresenterContract extends Presenter {
-        void loadBankCardList(String str);
+        void loadBankCardList(String policyId);
 
-        void updateAutoRenewalAccount(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9);
+        void updateAutoRenewalAccount(String autoRenewSourceCode, String colMode, String policyId, String oldPolicyNo, String bankAccountNo, String bankCode, String bankName, String subBranchCode, String subBranchName);
     }
 
     /**

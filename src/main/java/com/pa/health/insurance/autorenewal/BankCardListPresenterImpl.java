@@ -25,9 +25,9 @@ public class BankCardListPresenterImpl implements BankCardListPresenterApi {
     }
 
     @Override
-    public void loadBankCardList(String str, String str2) {
+    public void loadBankCardList(String policyId, String needIdentify) {
         this.view.showLoading();
-        this.remoteSource.queryBankCardList(str, str2, new ObjectCallback<BankCardListBean>(BankCardListBean.class) {
+        this.remoteSource.queryBankCardList(policyId, needIdentify, new ObjectCallback<BankCardListBean>(BankCardListBean.class) {
             @Override
             public void onData(BankCardListBean bankCardListBean) throws Exception {
                 // A response that arrives with no view does nothing.
@@ -45,21 +45,21 @@ public class BankCardListPresenterImpl implements BankCardListPresenterApi {
             }
 
             @Override
-            public boolean handleError(int i, String str3) {
+            public boolean handleError(int code, String error) {
                 if (BankCardListPresenterImpl.this.view != null) {
                     BankCardListPresenterImpl.this.view.hideLoading();
                 }
                 // Loading is hidden first. The base callback's default handling then runs and
                 // decides the return value.
-                return super.handleError(i, str3);
+                return super.handleError(code, error);
             }
         });
     }
 
     @Override
-    public void updateAutoRenewalAccount(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9) {
+    public void updateAutoRenewalAccount(String autoRenewSourceCode, String colMode, String policyId, String policyNo, String bankAccountNo, String bankCode, String bankName, String subBranchCode, String subBranchName) {
         this.view.showLoading();
-        this.remoteSource.updateAutoRenewalAccount(str, str2, str3, str4, str5, str6, str7, str8, str9, new ObjectCallback<UpdateAutoRenewalCard>(UpdateAutoRenewalCard.class) {
+        this.remoteSource.updateAutoRenewalAccount(autoRenewSourceCode, colMode, policyId, policyNo, bankAccountNo, bankCode, bankName, subBranchCode, subBranchName, new ObjectCallback<UpdateAutoRenewalCard>(UpdateAutoRenewalCard.class) {
             @Override
             public void onData(UpdateAutoRenewalCard updateAutoRenewalCard) throws Exception {
                 if (BankCardListPresenterImpl.this.view != null) {
@@ -69,10 +69,10 @@ public class BankCardListPresenterImpl implements BankCardListPresenterApi {
             }
 
             @Override
-            public boolean handleError(int i, String str10) {
+            public boolean handleError(int code, String error) {
                 if (BankCardListPresenterImpl.this.view != null) {
                     BankCardListPresenterImpl.this.view.hideLoading();
-                    BankCardListPresenterImpl.this.view.updateAutoRenewalAccountFailed(str10);
+                    BankCardListPresenterImpl.this.view.updateAutoRenewalAccountFailed(error);
                     // Both branches return true, so the error is always treated as handled here.
                     // With no view, the error is dropped.
                     return true;

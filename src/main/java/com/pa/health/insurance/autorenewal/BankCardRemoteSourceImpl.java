@@ -19,12 +19,12 @@ public class BankCardRemoteSourceImpl implements BankCardRemoteSource {
     }
 
     @Override
-    public void queryBankCardList(String str, String str2, BaseCallback baseCallback) {
-        this.client.getAutoRenewalAccount(str, str2, baseCallback);
+    public void queryBankCardList(String policyId, String needIdentify, BaseCallback baseCallback) {
+        this.client.getAutoRenewalAccount(policyId, needIdentify, baseCallback);
     }
 
     @Override
-    public void updateAutoRenewalAccount(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, BaseCallback baseCallback) {
-        this.client.updateAutoRenewalAccount(str, str2, str3, str4, str5, str6, str7, str8, str9, baseCallback);
+    public void updateAutoRenewalAccount(String autoRenewSourceCode, String colMode, String policyId, String policyNo, String bankAccountNo, String bankCode, String bankName, String subBranchCode, String subBranchName, BaseCallback baseCallback) {
+        this.client.updateAutoRenewalAccount(autoRenewSourceCode, colMode, policyId, policyNo, bankAccountNo, bankCode, bankName, subBranchCode, subBranchName, baseCallback);
     }
 }

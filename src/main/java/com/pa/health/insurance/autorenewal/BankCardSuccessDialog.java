@@ -43,9 +43,9 @@ public class BankCardSuccessDialog extends Dialog {
         }
     };
 
-    public BankCardSuccessDialog(@NonNull Context context, String str) {
+    public BankCardSuccessDialog(@NonNull Context context, String message) {
         super(context, R.style.commonDialog);
-        this.message = str;
+        this.message = message;
     }
 
     @Override

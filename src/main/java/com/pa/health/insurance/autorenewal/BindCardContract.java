@@ -14,15 +14,15 @@ public class BindCardContract {
         /**
          * Receives the result together with the identify type used for that request.
          */
-        void reDrawInterface(AutoRenewalUpdateInfo autoRenewalUpdateInfo, String str);
+        void reDrawInterface(AutoRenewalUpdateInfo autoRenewalUpdateInfo, String identifyType);
 
-        void showFailInfo(String str);
+        void showFailInfo(String errorMessage);
 
         void showProgress();
     }
 
     public interface BindCardQuery {
-        void queryBindCardInfo(String str, String str2, String str3);
+        void queryBindCardInfo(String iboPlanNo, String policyNo, String certNo);
     }
 
     public interface BindCardRemoteApi {
@@ -30,7 +30,7 @@ public class BindCardContract {
          * Takes the same three values as queryBindCardInfo, plus the callback that receives the
          * result.
          */
-        void queryBindCardInfo(String str, String str2, String str3, BaseCallback baseCallback);
+        void queryBindCardInfo(String iboPlanNo, String policyNo, String certNo, BaseCallback baseCallback);
     }
 
     public interface BindCardView {
@@ -40,6 +40,6 @@ public class BindCardContract {
 
         void showProgress();
 
-        void showQueryBindCardInfoFailed(String str);
+        void showQueryBindCardInfoFailed(String errorMessage);
     }
 }

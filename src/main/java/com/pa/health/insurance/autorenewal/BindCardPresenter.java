@@ -21,13 +21,13 @@ public class BindCardPresenter implements BindCardQuery {
     }
 
     @Override
-    public void queryBindCardInfo(String str, String str2, String str3) {
+    public void queryBindCardInfo(String iboPlanNo, String policyNo, String certNo) {
         // Without a view, the query is not sent at all.
         if (this.view == null) {
             return;
         }
         this.view.showProgress();
-        this.remoteSource.queryBindCardInfo(str, str2, str3, new ObjectCallback<QueryBindCardInfo>(QueryBindCardInfo.class) {
+        this.remoteSource.queryBindCardInfo(iboPlanNo, policyNo, certNo, new ObjectCallback<QueryBindCardInfo>(QueryBindCardInfo.class) {
             @Override
             public void onData(QueryBindCardInfo queryBindCardInfo) throws Exception {
                 // The view is read again when the response arrives, so it is checked again.

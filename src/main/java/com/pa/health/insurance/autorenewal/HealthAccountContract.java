@@ -15,7 +15,7 @@ public class HealthAccountContract {
 
         void setHealthAccountInfo(HealthQbOpenInfo healthQbOpenInfo);
 
-        void setHttpException(String str);
+        void setHttpException(String errorMessage);
 
         void showProgress();
     }

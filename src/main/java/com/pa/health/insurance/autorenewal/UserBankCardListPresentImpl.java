@@ -17,17 +17,17 @@ public class UserBankCardListPresentImpl extends BasePresenter<BankCardListModel
     }
 
     @Override
-    public void loadBankCardList(String str) {
+    public void loadBankCardList(String policyId) {
         // With no view attached nothing is requested, so no loading indicator is ever left
         // showing.
         if (this.view != null) {
             this.view.showLoadingView();
             // Loading is shown before the request. Both the success path and the failure path hide
             // it again.
-            subscribe(this.model.getBankCardList(str), new BaseObserver() {
+            subscribe(this.model.getBankCardList(policyId), new BaseObserver() {
                 @Override
-                public void onSuccess(Object obj) {
-                    handleBankCardList((BankCardListBean) obj);
+                public void onSuccess(Object data) {
+                    handleBankCardList((BankCardListBean) data);
                 }
 
                 public void handleBankCardList(BankCardListBean result) {
@@ -52,15 +52,15 @@ public class UserBankCardListPresentImpl extends BasePresenter<BankCardListModel
     }
 
     @Override
-    public void updateAutoRenewalAccount(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9) {
+    public void updateAutoRenewalAccount(String autoRenewSourceCode, String colMode, String policyId, String oldPolicyNo, String bankAccountNo, String bankCode, String bankName, String subBranchCode, String subBranchName) {
         // Same pattern as loadBankCardList: no request without a view, and loading is hidden on
         // either outcome.
         if (this.view != null) {
             this.view.showLoadingView();
-            subscribe(this.model.updateAutoRenewalAccount(str, str2, str3, str4, str5, str6, str7, str8, str9), new BaseObserver() {
+            subscribe(this.model.updateAutoRenewalAccount(autoRenewSourceCode, colMode, policyId, oldPolicyNo, bankAccountNo, bankCode, bankName, subBranchCode, subBranchName), new BaseObserver() {
                 @Override
-                public void onSuccess(Object obj) {
-                    handleUpdateResult((UpdateAutoRenewalCard) obj);
+                public void onSuccess(Object data) {
+                    handleUpdateResult((UpdateAutoRenewalCard) data);
                 }
 
                 public void handleUpdateResult(UpdateAutoRenewalCard result) {

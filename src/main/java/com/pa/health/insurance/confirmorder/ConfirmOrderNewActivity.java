@@ -930,29 +930,29 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
         }
 
         if (payModeListBean != null) {
-            String str;
+            String declaration;
             if (mIvHasZidongjiaofei.getVisibility() == View.VISIBLE && !mIvHasZidongjiaofei.isSelected()) {
-                str = payModeListBean.autoRenewalDeclarationCloseDetail;
+                declaration = payModeListBean.autoRenewalDeclarationCloseDetail;
             } else {
-                str = payModeListBean.autoRenewalDeclarationOpenDetail;
+                declaration = payModeListBean.autoRenewalDeclarationOpenDetail;
             }
 
             final String protocolName = payModeListBean.getAutoRenewalNotice();
             final String url = payModeListBean.getAutoRenewalNoticeUrl();
 
             int targetStart = -1;
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(declaration)) {
                 mTvZidongjiaofeiMsg.setVisibility(View.VISIBLE);
-                if (str.contains("|")) {
-                    str = str.replaceAll("\\|", "\n");
+                if (declaration.contains("|")) {
+                    declaration = declaration.replaceAll("\\|", "\n");
                 }
 
-                if (str.contains("{%}") && protocolName != null) {
-                    targetStart = str.indexOf("{%}");
-                    str = str.replace("{%}", protocolName);
+                if (declaration.contains("{%}") && protocolName != null) {
+                    targetStart = declaration.indexOf("{%}");
+                    declaration = declaration.replace("{%}", protocolName);
                 }
 
-                SpannableString ss = new SpannableString(str);
+                SpannableString ss = new SpannableString(declaration);
                 if (targetStart >= 0) {
                     ss.setSpan(new ColorClickableSpan(R.color.color_4A90E2) {
                         @Override

@@ -141,7 +141,7 @@ public class ClaimListActivity extends BaseActivity<ClaimsHealthBagContract.Clai
     private void initPageChangeListener() {
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float positionOffset, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

@@ -114,13 +114,13 @@ public class MemberCardFragment extends BaseFragment implements ServiceContract.
     }
 
     @Override
-    public void onEventMainThread(Object obj) {
+    public void onEventMainThread(Object event) {
         // RefreshCardEvent reloads with the loading view shown. CreditJoinEvent reloads without
         // it.
-        if (obj instanceof RefreshCardEvent) {
+        if (event instanceof RefreshCardEvent) {
             setLoading(true);
-        } else if (obj instanceof CreditJoinEvent) {
-            CreditJoinEvent creditJoinEvent = (CreditJoinEvent) obj;
+        } else if (event instanceof CreditJoinEvent) {
+            CreditJoinEvent creditJoinEvent = (CreditJoinEvent) event;
             //本页面发出的事件不在这里处理
             if (TextUtils.equals(creditJoinEvent.source, "MemberCardFragment")) {
                 return;
@@ -130,7 +130,7 @@ public class MemberCardFragment extends BaseFragment implements ServiceContract.
                 setLoading(false);
             }
         } else {
-            super.onEventMainThread(obj);
+            super.onEventMainThread(event);
         }
     }
 

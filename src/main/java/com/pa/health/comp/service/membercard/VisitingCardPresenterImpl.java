@@ -20,8 +20,8 @@ public class VisitingCardPresenterImpl extends BasePresenter<VisitingCardContrac
         // isRefresh is captured so the view can tell a replacing load from an appending one.
         subscribe(model.fetchVisitingCards(pageNo), new BaseObserver() {
             @Override
-            public void onSuccess(Object obj) {
-                handleCards((VisitingCardWrapper) obj);
+            public void onSuccess(Object data) {
+                handleCards((VisitingCardWrapper) data);
             }
 
             public void handleCards(VisitingCardWrapper response) {

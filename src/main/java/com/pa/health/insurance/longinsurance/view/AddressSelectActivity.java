@@ -294,7 +294,7 @@ public class AddressSelectActivity extends BaseActivity<AddressSelectContract.Ad
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

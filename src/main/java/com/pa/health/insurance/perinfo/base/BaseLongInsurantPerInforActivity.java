@@ -895,11 +895,11 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
             createDatePicker(defaultDate, new TimePickerView.OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(int index, Date date) {
-                    String str = DateUtil.formatTime(date.getTime(), "yyyy-MM-dd");
-                    mBirthdayTextView.setText(str);
+                    String birthdayText = DateUtil.formatTime(date.getTime(), "yyyy-MM-dd");
+                    mBirthdayTextView.setText(birthdayText);
                     mBirthdayTextView.setTag(date.getTime());
                     highlightFlag(0);
-                    traceChange(getString(R.string.insurance_text_birthday), str);
+                    traceChange(getString(R.string.insurance_text_birthday), birthdayText);
                 }
             }).show();
         } else if (id == R.id.rl_upload_card_photo) {

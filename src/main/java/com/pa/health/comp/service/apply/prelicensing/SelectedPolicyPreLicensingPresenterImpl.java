@@ -38,8 +38,8 @@ public class SelectedPolicyPreLicensingPresenterImpl extends BasePresenter<PreLi
 
         BaseObserver<PreAuthorizePolicyList> observer = new BaseObserver<PreAuthorizePolicyList>() {
             @Override
-            public void onSuccess(PreAuthorizePolicyList obj) {
-                deliverPolicyList(obj);
+            public void onSuccess(PreAuthorizePolicyList policyList) {
+                deliverPolicyList(policyList);
             }
 
 
@@ -73,8 +73,8 @@ public class SelectedPolicyPreLicensingPresenterImpl extends BasePresenter<PreLi
         claimsCall = model.fetchAdvertList(type);
         BaseObserver<ClaimsCommonAdvertList> observer = new BaseObserver<ClaimsCommonAdvertList>() {
             @Override
-            public void onSuccess(ClaimsCommonAdvertList obj) {
-                deliverClaimsAdvert(obj);
+            public void onSuccess(ClaimsCommonAdvertList advertList) {
+                deliverClaimsAdvert(advertList);
             }
 
 
@@ -103,8 +103,8 @@ public class SelectedPolicyPreLicensingPresenterImpl extends BasePresenter<PreLi
         productsCall = model.fetchRecommendProducts(type);
         BaseObserver<ProductsRecommendVos> observer = new BaseObserver<ProductsRecommendVos>() {
             @Override
-            public void onSuccess(ProductsRecommendVos obj) {
-                deliverProducts(obj);
+            public void onSuccess(ProductsRecommendVos recommendProducts) {
+                deliverProducts(recommendProducts);
             }
 
 

@@ -25,9 +25,9 @@ public class AccountBankPresenterImpl extends BasePresenter<BankContract.Model, 
         }
         subscribe(model.fetchBankList(searchText, bankType,currencyType), new BaseObserver() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 // The observer's result is cast directly, so the model must deliver a BankList.
-                showBankList((BankList) obj);
+                showBankList((BankList) data);
             }
 
             @Override
@@ -40,9 +40,9 @@ public class AccountBankPresenterImpl extends BasePresenter<BankContract.Model, 
                 }
             }
 
-            public void showBankList(BankList obj) {
+            public void showBankList(BankList bankList) {
                 if (view != null) {
-                    view.setAccountBankInfo(obj);
+                    view.setAccountBankInfo(bankList);
                     // On success the data is applied before loading is hidden.
                     view.hideLoadingView();
                 }

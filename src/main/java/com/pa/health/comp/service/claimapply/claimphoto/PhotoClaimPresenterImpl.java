@@ -24,15 +24,15 @@ public class PhotoClaimPresenterImpl extends BasePresenter<ClaimPhotoContract.Mo
         }
         this.subscribe(model.queryClaimAppeal(docuno, claimsType), new BaseObserver() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 // The result is cast to ClaimServiceAppeal. Any other type throws
                 // ClassCastException.
-                onAppealSubmitted((ClaimServiceAppeal) obj);
+                onAppealSubmitted((ClaimServiceAppeal) data);
             }
 
-            public void onAppealSubmitted(ClaimServiceAppeal obj) {
+            public void onAppealSubmitted(ClaimServiceAppeal claimAppeal) {
                 if (view != null) {
-                    view.showClaimAppeal(obj);
+                    view.showClaimAppeal(claimAppeal);
                 }
             }
 
@@ -64,13 +64,13 @@ public class PhotoClaimPresenterImpl extends BasePresenter<ClaimPhotoContract.Mo
         String imageData = imgArray.toJSONString();
         this.subscribe(model.queryAppealSuccessInfo(docuno, claimsType, imageData), new BaseObserver() {
             @Override
-            public void onSuccess(Object obj) {
-                onSupplementSubmitted((ClaimServiceAppealSuccessInfo) obj);
+            public void onSuccess(Object data) {
+                onSupplementSubmitted((ClaimServiceAppealSuccessInfo) data);
             }
 
-            public void onSupplementSubmitted(ClaimServiceAppealSuccessInfo obj) {
+            public void onSupplementSubmitted(ClaimServiceAppealSuccessInfo successInfo) {
                 if (view != null) {
-                    view.showAppealSuccessInfo(obj);
+                    view.showAppealSuccessInfo(successInfo);
                 }
             }
 

@@ -198,18 +198,18 @@ public class SupplementClaimPhotoActivity extends BaseUploadPhotoActivity implem
     /*********************** 补传资料查询 start *******************************/
 
     @Override
-    public void showSupplementInfo(SupplyClaimInfo obj) {
+    public void showSupplementInfo(SupplyClaimInfo supplyClaimInfo) {
         // A null result or an empty image list shows the empty state and builds no upload rows.
-        if (obj == null
-                || obj.getImageList() == null
-                || obj.getImageList().size() <= 0) {
+        if (supplyClaimInfo == null
+                || supplyClaimInfo.getImageList() == null
+                || supplyClaimInfo.getImageList().size() <= 0) {
             NewPageNullOrErrorView.showEmpty(mPageStatusView, "");
             return;
         }
         NewPageNullOrErrorView.switchToView(mPageStatusView, mLayoutSupplement);
         // Each row is followed by a 1px divider with 10dp side margins and a 5dp bottom margin.
         // Rows are appended; nothing removes rows from an earlier call.
-        for (SupplyClaimInfo.SupplyClaim supplyClaim : obj.getImageList()) {
+        for (SupplyClaimInfo.SupplyClaim supplyClaim : supplyClaimInfo.getImageList()) {
             UploadPhotoItemView createPhotoItemView = createPhotoItemView(supplyClaim);
             mUploadPhotoLayout.addView(createPhotoItemView);
             View lineView = new View(mContext);
@@ -222,7 +222,7 @@ public class SupplementClaimPhotoActivity extends BaseUploadPhotoActivity implem
             mUploadPhotoLayout.addView(lineView);
         }
         //页面上添加备注显示的逻辑：由'showRemarks'该参数决定，以该参数为准 Y显示  N不显示
-        String showRemarks = obj.getShowRemarks();
+        String showRemarks = supplyClaimInfo.getShowRemarks();
         initAddNotes(showRemarks);
     }
 
@@ -300,9 +300,9 @@ public class SupplementClaimPhotoActivity extends BaseUploadPhotoActivity implem
     }
 
     @Override
-    public void commitSupplementClaimSuccess(CommitSupplementImage obj) {
+    public void commitSupplementClaimSuccess(CommitSupplementImage commitInfo) {
         //发送补传提交结果事件
-        EventBusUtil.post(new ResultEvent2(obj));
+        EventBusUtil.post(new ResultEvent2(commitInfo));
         ToastUtil2.getInstance().show(getString(R.string.service_submit_success));
         closeActivity();
     }

@@ -320,15 +320,15 @@ public class UploadPhotoDataActivity extends BaseUploadPhotoActivity
             UploadPhotoItemView view = createPhotoItemView(_item);
             mUploadPhotoItemViewGroup.addView(view);
             // A 1px divider with side and bottom margins follows every item.
-            View view1 = new View(mContext);
-            view1.setBackgroundResource(R.color.new_divider);
+            View dividerView = new View(mContext);
+            dividerView.setBackgroundResource(R.color.new_divider);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams
                     (ViewGroup.LayoutParams.MATCH_PARENT, 1);
             lp.bottomMargin = getResources().getDimensionPixelSize(R.dimen.dimen_5);
             lp.rightMargin = getResources().getDimensionPixelSize(R.dimen.dimen_10);
             lp.leftMargin = getResources().getDimensionPixelSize(R.dimen.dimen_10);
-            view1.setLayoutParams(lp);
-            mUploadPhotoItemViewGroup.addView(view1);
+            dividerView.setLayoutParams(lp);
+            mUploadPhotoItemViewGroup.addView(dividerView);
         }
 
         // The facade now holds one entry per type, and the created views are filled from it next.
@@ -638,19 +638,19 @@ public class UploadPhotoDataActivity extends BaseUploadPhotoActivity
             }
         }
         if (_titles.size() > 0) {
-            StringBuilder str = new StringBuilder();
+            StringBuilder titlesBuilder = new StringBuilder();
             if (_titles.size() == 1) {
-                str.append(_titles.get(0));
+                titlesBuilder.append(_titles.get(0));
             } else {
                 for (int i = 0; i < _titles.size(); i++) {
                     if (i == _titles.size() - 1) {
-                        str.append(_titles.get(i));
+                        titlesBuilder.append(_titles.get(i));
                     } else {
-                        str.append(_titles.get(i)).append("、");
+                        titlesBuilder.append(_titles.get(i)).append("、");
                     }
                 }
             }
-            return str.toString();
+            return titlesBuilder.toString();
         } else {
             return "";
         }

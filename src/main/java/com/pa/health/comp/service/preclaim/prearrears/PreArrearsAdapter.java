@@ -44,32 +44,32 @@ public class PreArrearsAdapter extends BaseRecyclerAdapter<RepaymentInfo.WaitPay
         }
 
         @Override
-        protected void bindData(BaseViewHolder holder, RepaymentInfo.WaitPayListBean obj, int dataPosition) {
-            super.bindData(holder, obj, dataPosition);
+        protected void bindData(BaseViewHolder holder, RepaymentInfo.WaitPayListBean waitPay, int dataPosition) {
+            super.bindData(holder, waitPay, dataPosition);
             // Each label is a string resource followed directly by the bean value, so a null field
             // shows as the text "null".
-            holder.setText2(R.id.tv_mem_card_no, activity.getResources().getString(R.string.service_memery_card_no) + obj.getDocuno())
-                    .setText2(R.id.tv_mem_card_name, activity.getResources().getString(R.string.service_memery_card_name) + obj.getInsuranceName())
-                    .setText2(R.id.tv_mem_card_time, activity.getResources().getString(R.string.service_memery_card_time) + obj.getArrearsTime())
-                    .setText2(R.id.tv_mem_card_state, obj.getArrearsStatusName())
-                    .setText2(R.id.tv_mem_card_money, activity.getResources().getString(R.string.service_memery_card_paymoney) + obj.getArrearsMoney());
+            holder.setText2(R.id.tv_mem_card_no, activity.getResources().getString(R.string.service_memery_card_no) + waitPay.getDocuno())
+                    .setText2(R.id.tv_mem_card_name, activity.getResources().getString(R.string.service_memery_card_name) + waitPay.getInsuranceName())
+                    .setText2(R.id.tv_mem_card_time, activity.getResources().getString(R.string.service_memery_card_time) + waitPay.getArrearsTime())
+                    .setText2(R.id.tv_mem_card_state, waitPay.getArrearsStatusName())
+                    .setText2(R.id.tv_mem_card_money, activity.getResources().getString(R.string.service_memery_card_paymoney) + waitPay.getArrearsMoney());
             // Set on every bind because this item layout is also used by RepayRecordAdapter, which
             // hides the button.
             holder.findView(R.id.tv_confirm).setVisibility(View.VISIBLE);
-            String money = obj.getArrearsMoney();
+            String money = waitPay.getArrearsMoney();
             holder.findView(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, PreArrearsAdapter.class);
                     // The order is: click statistics, then Sensors tracking, then navigation to
                     // repayment for this document number.
-                    trackEvent("My_Claim_preclaim_PayBack", obj.getDocuno());
+                    trackEvent("My_Claim_preclaim_PayBack", waitPay.getDocuno());
                     // The tracked amount is the text before the first occurrence of the unit
                     // string resource, or the whole text when the unit is absent. For example,
                     // "120.00" followed by the unit gives "120.00".
                     int unitIndex = money.indexOf(activity.getResources().getString(R.string.service_memery_card_yuan));
-                    SensorsClaimTracker.trackStartRepay(obj.getDocuno(), unitIndex >= 0 ? money.substring(0, unitIndex) : money);
-                    ServiceNavigator.startRepayment(activity, obj.getDocuno());
+                    SensorsClaimTracker.trackStartRepay(waitPay.getDocuno(), unitIndex >= 0 ? money.substring(0, unitIndex) : money);
+                    ServiceNavigator.startRepayment(activity, waitPay.getDocuno());
                 }
             });
 

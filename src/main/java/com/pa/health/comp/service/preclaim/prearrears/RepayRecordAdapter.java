@@ -37,15 +37,15 @@ public class RepayRecordAdapter extends BaseRecyclerAdapter<RepayRecordListBean.
         }
 
         @Override
-        protected void bindData(BaseViewHolder holder, RepayRecordListBean.RePayListBean obj, int dataPosition) {
-            super.bindData(holder, obj, dataPosition);
+        protected void bindData(BaseViewHolder holder, RepayRecordListBean.RePayListBean repayRecord, int dataPosition) {
+            super.bindData(holder, repayRecord, dataPosition);
             // Shows the same views as the pending list, but the time and money rows show the repay
             // date and repay amount with record labels.
-            holder.setText2(R.id.tv_mem_card_no, activity.getResources().getString(R.string.service_memery_card_no) + obj.getDocuno())
-                    .setText2(R.id.tv_mem_card_name, activity.getResources().getString(R.string.service_memery_card_name) + obj.getInsuranceName())
-                    .setText2(R.id.tv_mem_card_time, activity.getResources().getString(R.string.service_label_repay_record_arrears_date) + obj.getRepayTime())
-                    .setText2(R.id.tv_mem_card_state, obj.getRepayStatusName())
-                    .setText2(R.id.tv_mem_card_money, activity.getResources().getString(R.string.service_label_repay_record_arrears_price) + obj.getRepayMoney());
+            holder.setText2(R.id.tv_mem_card_no, activity.getResources().getString(R.string.service_memery_card_no) + repayRecord.getDocuno())
+                    .setText2(R.id.tv_mem_card_name, activity.getResources().getString(R.string.service_memery_card_name) + repayRecord.getInsuranceName())
+                    .setText2(R.id.tv_mem_card_time, activity.getResources().getString(R.string.service_label_repay_record_arrears_date) + repayRecord.getRepayTime())
+                    .setText2(R.id.tv_mem_card_state, repayRecord.getRepayStatusName())
+                    .setText2(R.id.tv_mem_card_money, activity.getResources().getString(R.string.service_label_repay_record_arrears_price) + repayRecord.getRepayMoney());
             // Records have no repay action, so the confirm button in the shared layout is hidden
             // on every bind.
             holder.findView(R.id.tv_confirm).setVisibility(View.GONE);

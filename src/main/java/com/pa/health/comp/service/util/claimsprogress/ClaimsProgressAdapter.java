@@ -249,8 +249,8 @@ public class ClaimsProgressAdapter extends BaseRecyclerAdapter<ClaimStatusMapSpe
          * A null or empty value hides the view; otherwise the text is primary-colored for
          * selStatus "2" and gray_dark for other steps.
          */
-        private void bindTextField(TextView textView, String str, String selStatus) {
-            if (TextUtils.isEmpty(str)) {
+        private void bindTextField(TextView textView, String text, String selStatus) {
+            if (TextUtils.isEmpty(text)) {
                 textView.setVisibility(View.GONE);
             } else {
                 textView.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class ClaimsProgressAdapter extends BaseRecyclerAdapter<ClaimStatusMapSpe
                 } else {
                     textView.setTextColor(itemView.getResources().getColor(R.color.gray_dark));
                 }
-                textView.setText(str);
+                textView.setText(text);
             }
         }
 

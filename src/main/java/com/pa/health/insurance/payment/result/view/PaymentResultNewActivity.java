@@ -123,12 +123,12 @@ public class PaymentResultNewActivity extends BaseTracebackSensorActivity<Paymen
         return new PaymentResultNewPresenter(this);
     }
 
-    private void trackStatistics(String str) {
+    private void trackStatistics(String eventId) {
         Map<String, String> map = new HashMap<>();
         if (orderInfo != null) {
             map.put("content", orderInfo.getInsuranceId() + "_" + orderInfo.getInsuranceName());
         }
-        StatisticsInitializer.trackClickWithParams(str, str, map);
+        StatisticsInitializer.trackClickWithParams(eventId, eventId, map);
     }
 
     @Override
