@@ -115,11 +115,11 @@ public class MultifunctionItemView extends FrameLayout {
     }
 
     //设置右侧选择的内容
-    public void setRightSelectedTextView(String str) {
+    public void setRightSelectedTextView(String text) {
         // Null and empty both end as "", so getRightSelectedTextViewString returns "" for them.
-        if (TextUtils.isEmpty(str))
-            str = "";
-        rightSelectedTextView.setText(str);
+        if (TextUtils.isEmpty(text))
+            text = "";
+        rightSelectedTextView.setText(text);
     }
 
     //设置右侧切换图标的点击事件

@@ -62,9 +62,9 @@ public enum MessageType {
 	}
 
 	public static MessageType getByType(int type) {
-		for (MessageType obj : MessageType.values()) {
-			if (obj.msgType == type) {
-				return obj;
+		for (MessageType messageType : MessageType.values()) {
+			if (messageType.msgType == type) {
+				return messageType;
 			}
 		}
 		return null;

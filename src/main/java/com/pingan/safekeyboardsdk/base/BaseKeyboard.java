@@ -46,11 +46,11 @@ public abstract class BaseKeyboard {
      */
     public static KeyboardStateListener stateListener;
 
-    protected abstract void bindTarget(Object obj);
+    protected abstract void bindTarget(Object src);
 
-    protected abstract void handleKey(int i, String str, boolean z);
+    protected abstract void handleKey(int keyCode, String text, boolean isRand);
 
-    protected abstract void initKeyboard(Context context, Object obj);
+    protected abstract void initKeyboard(Context context, Object src);
 
     public abstract boolean deleteAll();
 
@@ -72,10 +72,10 @@ public abstract class BaseKeyboard {
      * keyboardType must be in -2..2. -2 and -1 give a plain popup, 0 and 1 a protected popup, and
      * 2 creates no popup.
      */
-    public BaseKeyboard(Context context, Object obj, int keyboardType, boolean z) {
+    public BaseKeyboard(Context context, Object src, int keyboardType, boolean disorder) {
         // When the arguments are invalid, only an error is logged. The context stays null, and
         // KeyDownAdapter checks for that.
-        if (context == null || obj == null) {
+        if (context == null || src == null) {
             SafeLog.error("\u3010init Error\u3011 NullException.");
         } else if (keyboardType > 2 || keyboardType < -2) {
             SafeLog.error("\u3010init Error\u3011 keyboardType Exception.");
@@ -85,9 +85,9 @@ public abstract class BaseKeyboard {
             // The order matters: init runs first, then the target is bound, and only then is the
             // popup created.
             if (isSupported(context)) {
-                initKeyboard(context, obj);
-                bindTarget(obj);
-                switchType(keyboardType, z);
+                initKeyboard(context, src);
+                bindTarget(src);
+                switchType(keyboardType, disorder);
             }
         }
     }
@@ -95,7 +95,7 @@ public abstract class BaseKeyboard {
     /**
      * Builds a new popup for the type, replacing any existing popup.
      */
-    private void switchType(int keyboardType, boolean z) {
+    private void switchType(int keyboardType, boolean disorder) {
         // An existing popup is dismissed and hidden before it is dropped, so it is not left on
         // screen.
         if (this.popup != null) {
@@ -113,16 +113,16 @@ public abstract class BaseKeyboard {
             case -2:
                 // The first flag is digit-only. Type -2 is plain digit-only and type 1 is
                 // protected digit-only.
-                createPlainPopup(true, z);
+                createPlainPopup(true, disorder);
                 return;
             case -1:
-                createPlainPopup(false, z);
+                createPlainPopup(false, disorder);
                 return;
             case 0:
-                createPopup(false,z);
+                createPopup(false,disorder);
                 return;
             case 1:
-                createPopup(true,z);
+                createPopup(true,disorder);
                 return;
             case 2:
             default:
@@ -133,16 +133,16 @@ public abstract class BaseKeyboard {
     /**
      * Builds the protected popup. If native setup fails, it logs the error and leaves popup null.
      */
-    private void createPopup(boolean z,boolean z1) {
-        View inflateKeyboardView = inflateKeyboardView(z);
+    private void createPopup(boolean digitOnly,boolean disorder) {
+        View inflateKeyboardView = inflateKeyboardView(digitOnly);
         // The current time in milliseconds followed by a random UUID string. The same value goes
         // to NativeProtect and to the popup.
-        String str = Long.toString(System.currentTimeMillis()) + UUID.randomUUID().toString();
-        if (CommonUtils.isEmpty(str) || !NativeProtect.initNativeProtect(this.context, str)) {
+        String protectKey = Long.toString(System.currentTimeMillis()) + UUID.randomUUID().toString();
+        if (CommonUtils.isEmpty(protectKey) || !NativeProtect.initNativeProtect(this.context, protectKey)) {
             SafeLog.error("\u3010init Error\u3011 nativeProtectError.");
             return;
         }
-        this.popup = new ProtectedKeyboardPopup(inflateKeyboardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, this.context, z,z1, str);
+        this.popup = new ProtectedKeyboardPopup(inflateKeyboardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, this.context, digitOnly,disorder, protectKey);
         bindListeners(false);
     }
 
@@ -181,16 +181,16 @@ public abstract class BaseKeyboard {
         return 1580;
     }
 
-    private void createPlainPopup(boolean z,boolean z1) {
-        View inflateKeyboardView = inflateKeyboardView(z);
-        this.popup = new PlainKeyboardPopup(inflateKeyboardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, this.context, z,z1);
+    private void createPlainPopup(boolean digitOnly,boolean disorder) {
+        View inflateKeyboardView = inflateKeyboardView(digitOnly);
+        this.popup = new PlainKeyboardPopup(inflateKeyboardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, this.context, digitOnly,disorder);
         bindListeners(true);
     }
 
     // Returns the digit layout alone, or a flipper holding the letter, digit and sign layouts.
-    private View inflateKeyboardView(boolean z) {
+    private View inflateKeyboardView(boolean digitOnly) {
         View inflate = this.inflater.inflate(ResourceLookup.getResourceId(this.context, "layout", "keyboard_digit"), (ViewGroup) null);
-        if (z) {
+        if (digitOnly) {
             return inflate;
         }
         this.keyboardFlipper = new ViewFlipper(this.context);
@@ -214,12 +214,12 @@ public abstract class BaseKeyboard {
         }
         // This is the y position where the popup's top edge sits when it is anchored at the screen
         // bottom.
-        int i2 = this.screenHeight - keyboardPopup.getContentView().getHeight();
+        int popupTop = this.screenHeight - keyboardPopup.getContentView().getHeight();
         // 45 px of margin. Example: screen 1580 and popup 600 put the top at 980. A position of
         // 1000 gives 1000 - 980 + 45 = 65, so the view scrolls by 65.
-        int i3 = (i - i2) + 45;
-        if (i3 > 0) {
-            scrollToOffset(viewGroup, i3);
+        int scrollOffset = (i - popupTop) + 45;
+        if (scrollOffset > 0) {
+            scrollToOffset(viewGroup, scrollOffset);
             this.scrolled = true;
         }
     }

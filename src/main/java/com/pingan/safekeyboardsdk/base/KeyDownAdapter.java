@@ -14,9 +14,9 @@ class KeyDownAdapter implements KeyDownListener {
     /**
      * The plain popups pass true and the protected popup passes false.
      */
-    KeyDownAdapter(BaseKeyboard baseKeyboard, boolean z) {
+    KeyDownAdapter(BaseKeyboard baseKeyboard, boolean digitOnly) {
         this.keyboard = baseKeyboard;
-        this.digitOnly = z;
+        this.digitOnly = digitOnly;
     }
 
     @Override // com.pingan.safekeyboardsdk.listener.KeyDownListener

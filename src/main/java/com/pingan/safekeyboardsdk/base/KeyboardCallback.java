@@ -10,7 +10,7 @@ public interface KeyboardCallback {
 
     void onExit();
 
-    void onInput(String str);
+    void onInput(String key);
 
     /**
      * 0 is letters, 1 is digits and 2 is signs, the same as the flipper pages.

@@ -81,10 +81,10 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
 
     public abstract KeyboardCallback createCallback();
 
-    public KeyboardPopup(View view, int i, int i2, Context context2, Boolean bool,Boolean secure) {
-        super(view, i, i2);
-        this.context = context2;
-        this.digitOnly = bool.booleanValue();
+    public KeyboardPopup(View view, int width, int height, Context context, Boolean digitOnly,Boolean secure) {
+        super(view, width, height);
+        this.context = context;
+        this.digitOnly = digitOnly.booleanValue();
         this.contentGroup = (ViewGroup) getContentView();
         this.secure = secure;
 
@@ -321,19 +321,19 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
             this.callback.onInput(((Button) view).getText().toString());
         }
         if (this.otherIds.indexOfKey(id) > -1) {
-            String str = this.otherIds.get(id);
+            String viewName = this.otherIds.get(id);
             // otherIds holds the view name, and the name decides the control action.
-            if (str.equals("exitText")) {
+            if (viewName.equals("exitText")) {
                 this.callback.onExit();
-            } else if (CommonUtils.containsString(KeyboardConstants.DIGIT_SWITCH_IDS, str)) {
+            } else if (CommonUtils.containsString(KeyboardConstants.DIGIT_SWITCH_IDS, viewName)) {
                 this.callback.onSwitch(1);
-            } else if (CommonUtils.containsString(KeyboardConstants.LETTER_SWITCH_IDS, str)) {
+            } else if (CommonUtils.containsString(KeyboardConstants.LETTER_SWITCH_IDS, viewName)) {
                 this.callback.onSwitch(0);
-            } else if (CommonUtils.containsString(KeyboardConstants.SIGN_SWITCH_IDS, str)) {
+            } else if (CommonUtils.containsString(KeyboardConstants.SIGN_SWITCH_IDS, viewName)) {
                 this.callback.onSwitch(2);
-            } else if (str.equals("linearshift")) {
+            } else if (viewName.equals("linearshift")) {
                 toggleCase();
-            } else if (str.equals("btnSpace")) {
+            } else if (viewName.equals("btnSpace")) {
                 this.callback.onInput(" ");
             }
         }
@@ -359,35 +359,35 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
     }
 
     // Resolves the resource ids of the given names and files them under the button group.
-    private void registerIds(String[] strArr, String str) {
-        for (String str2 : strArr) {
-            int resourceId = ResourceLookup.getResourceId(this.context, "id", str2);
-            this.idMap.put(str2, Integer.valueOf(resourceId));
+    private void registerIds(String[] idNames, String group) {
+        for (String idName : idNames) {
+            int resourceId = ResourceLookup.getResourceId(this.context, "id", idName);
+            this.idMap.put(idName, Integer.valueOf(resourceId));
             // 65535 is the char form of -1 and means an unknown group. The id is still stored in
             // idMap but in no group.
             char c = 65535;
             // This is a string switch: the hash picks a case, and equals confirms the match.
-            switch (str.hashCode()) {
+            switch (group.hashCode()) {
                 case -1965232305:
-                    if (str.equals("signButton")) {
+                    if (group.equals("signButton")) {
                         c = 0;
                         break;
                     }
                     break;
                 case 234043071:
-                    if (str.equals("digitButton")) {
+                    if (group.equals("digitButton")) {
                         c = 1;
                         break;
                     }
                     break;
                 case 2111964770:
-                    if (str.equals("otherButton")) {
+                    if (group.equals("otherButton")) {
                         c = 3;
                         break;
                     }
                     break;
                 case -551943432:
-                    if (str.equals("letterButton")) {
+                    if (group.equals("letterButton")) {
                         c = 2;
                         break;
                     }
@@ -395,32 +395,32 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
             }
             switch (c) {
                 case 0:
-                    this.signIds.put(resourceId, str2);
+                    this.signIds.put(resourceId, idName);
                     break;
                 case 1:
-                    this.digitIds.put(resourceId, str2);
+                    this.digitIds.put(resourceId, idName);
                     break;
                 case 2:
-                    this.letterIds.put(resourceId, str2);
+                    this.letterIds.put(resourceId, idName);
                 case 3:
-                    this.otherIds.put(resourceId, str2);
+                    this.otherIds.put(resourceId, idName);
                     break;
             }
         }
     }
 
-    protected void setCase(String str) {
+    protected void setCase(String letterCase) {
         int i = 0;
         // Any string other than the two known names leaves the case unchanged.
         char c = 65535;
-        switch (str.hashCode()) {
+        switch (letterCase.hashCode()) {
             case 824901126:
-                if (str.equals("smallLetters")) {
+                if (letterCase.equals("smallLetters")) {
                     c = 0;
                 }
                 break;
             case 1097880197:
-                if (str.equals("capitalLetters")) {
+                if (letterCase.equals("capitalLetters")) {
                     c = 1;
                 }
                 break;
@@ -447,9 +447,9 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
         }
     }
 
-    protected View findChild(ViewGroup viewGroup, String str) {
+    protected View findChild(ViewGroup viewGroup, String name) {
         // Only names already passed to registerIds can be resolved here.
-        return viewGroup.findViewById(ResourceLookup.getIdFromMap(this.idMap, str));
+        return viewGroup.findViewById(ResourceLookup.getIdFromMap(this.idMap, name));
     }
 
     // Posts delete messages while the key is held: first after 500 ms, then every 50 ms.

@@ -311,9 +311,9 @@ public class RemindRenewalActivity
 
 
     @Override
-    public void getPolicyDetailFails(String str) {
+    public void getPolicyDetailFails(String message) {
         EventBusUtil.post(new CloseRenewalPageEvent());
-        ToastUtil2.getInstance().show(str);
+        ToastUtil2.getInstance().show(message);
 
         NewPageNullOrErrorView.showError(nullOrErrorView, "");
         nullOrErrorView.setReloadClickListener(new View.OnClickListener() {
@@ -352,8 +352,8 @@ public class RemindRenewalActivity
     }
 
     @Override
-    public void setHttpException(String str) {
-        ToastUtil2.getInstance().show(str);
+    public void setHttpException(String message) {
+        ToastUtil2.getInstance().show(message);
     }
 
     @Override

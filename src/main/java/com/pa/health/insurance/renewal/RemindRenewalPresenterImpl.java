@@ -17,9 +17,9 @@ public class RemindRenewalPresenterImpl
     }
 
     @Override
-    public void loadOrderDetail(String str, String str2, String str3, String str4) {
+    public void loadOrderDetail(String policyNo, String policyId, String subPolicyNo, String orderNo) {
         view.showLoadingView();
-        subscribe(model.queryOrderDetail(str, str2, str3, str4), new BaseObserver<OrderDetailInfo>() {
+        subscribe(model.queryOrderDetail(policyNo, policyId, subPolicyNo, orderNo), new BaseObserver<OrderDetailInfo>() {
             @Override
             public void onSuccess(OrderDetailInfo info) {
                 onOrderDetailLoaded(info);

@@ -238,31 +238,31 @@ public class InsuranceNavigator {
      * long.
      */
     public static void openPdfPolicy(String title, String url, String policyNo, String subPolicyNo, int length, String orderNo) {
-        Bundle obj = new Bundle();
-        obj.putString("param_pdf_url", url);
-        obj.putString("param_title", title);
-        obj.putLong("param_content_length", length);
-        obj.putString("param_policy_no", policyNo);
-        obj.putString("param_sub_policy_no", subPolicyNo);
+        Bundle bundle = new Bundle();
+        bundle.putString("param_pdf_url", url);
+        bundle.putString("param_title", title);
+        bundle.putLong("param_content_length", length);
+        bundle.putString("param_policy_no", policyNo);
+        bundle.putString("param_sub_policy_no", subPolicyNo);
         // TYPE_POLICY here, versus TYPE_DOCUMENT in openPdfDocument, tells the PDF screen which
         // kind of file it is showing.
-        obj.putInt("param_type", ConfigConstants.TYPE_POLICY);
-        obj.putString("param_orderno", orderNo);
-        ARouter.getInstance().build("/libPdf/pdf").with(obj).navigation();
+        bundle.putInt("param_type", ConfigConstants.TYPE_POLICY);
+        bundle.putString("param_orderno", orderNo);
+        ARouter.getInstance().build("/libPdf/pdf").with(bundle).navigation();
     }
 
     public static void openPdfPolicyCustomer(String title, String url, String policyNo, String subPolicyNo, int length, String subCustomerNumber, String orderNo) {
-        Bundle obj = new Bundle();
-        obj.putString("param_pdf_url", url);
-        obj.putString("param_title", title);
-        obj.putLong("param_content_length", length);
-        obj.putString("param_policy_no", policyNo);
-        obj.putString("param_sub_policy_no", subPolicyNo);
+        Bundle bundle = new Bundle();
+        bundle.putString("param_pdf_url", url);
+        bundle.putString("param_title", title);
+        bundle.putLong("param_content_length", length);
+        bundle.putString("param_policy_no", policyNo);
+        bundle.putString("param_sub_policy_no", subPolicyNo);
         // Same as openPdfPolicy, plus the sub customer number.
-        obj.putString("param_sub_customer_no", subCustomerNumber);
-        obj.putInt("param_type", ConfigConstants.TYPE_POLICY);
-        obj.putString("param_orderno", orderNo);
-        ARouter.getInstance().build("/libPdf/pdf").with(obj).navigation();
+        bundle.putString("param_sub_customer_no", subCustomerNumber);
+        bundle.putInt("param_type", ConfigConstants.TYPE_POLICY);
+        bundle.putString("param_orderno", orderNo);
+        ARouter.getInstance().build("/libPdf/pdf").with(bundle).navigation();
     }
 
     public static void openEpolicyServiceList(Context context, String appLink, String subPolicyNo, String policyNo) {
@@ -278,15 +278,15 @@ public class InsuranceNavigator {
 
     public static void openPdfDocument(String title, String url, int length, String docuNo,
                                        String policyNo, String subPolicyNo) {
-        Bundle obj = new Bundle();
-        obj.putString("param_pdf_url", url);
-        obj.putString("param_title", title);
-        obj.putLong("param_content_length", length);
-        obj.putString("param_docuno", docuNo);
-        obj.putString("param_policy_no", policyNo);
-        obj.putString("param_sub_policy_no", subPolicyNo);
-        obj.putInt("param_type", ConfigConstants.TYPE_DOCUMENT);
-        ARouter.getInstance().build("/libPdf/pdf").with(obj).navigation();
+        Bundle bundle = new Bundle();
+        bundle.putString("param_pdf_url", url);
+        bundle.putString("param_title", title);
+        bundle.putLong("param_content_length", length);
+        bundle.putString("param_docuno", docuNo);
+        bundle.putString("param_policy_no", policyNo);
+        bundle.putString("param_sub_policy_no", subPolicyNo);
+        bundle.putInt("param_type", ConfigConstants.TYPE_DOCUMENT);
+        ARouter.getInstance().build("/libPdf/pdf").with(bundle).navigation();
     }
 
     /**
@@ -363,15 +363,15 @@ public class InsuranceNavigator {
      * The caller sets param_type directly. length is widened to long, as in openPdfPolicy.
      */
     public static void openPdfWithButton(String title, String url, int length, String buttonString, String docuNo, int type, String orderNo) {
-        Bundle obj = new Bundle();
-        obj.putString("param_pdf_url", url);
-        obj.putString("param_title", title);
-        obj.putLong("param_content_length", length);
-        obj.putString("param_button_string", buttonString);
-        obj.putString("param_docuno", docuNo);
-        obj.putInt("param_type", type);
-        obj.putString("param_orderno", orderNo);
-        ARouter.getInstance().build("/libPdf/pdf").with(obj).navigation();
+        Bundle bundle = new Bundle();
+        bundle.putString("param_pdf_url", url);
+        bundle.putString("param_title", title);
+        bundle.putLong("param_content_length", length);
+        bundle.putString("param_button_string", buttonString);
+        bundle.putString("param_docuno", docuNo);
+        bundle.putInt("param_type", type);
+        bundle.putString("param_orderno", orderNo);
+        ARouter.getInstance().build("/libPdf/pdf").with(bundle).navigation();
     }
 
     /**

@@ -154,12 +154,12 @@ public class MultifunctionItemViewNew  extends FrameLayout {
     /**
      * 设置右侧的textView
      */
-    public void setRightSelectedTextView(String str) {
+    public void setRightSelectedTextView(String text) {
         // Null and empty both show as an empty text.
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+        if (TextUtils.isEmpty(text)) {
+            text = "";
         }
-        mrightTextViewSelected.setText(str);
+        mrightTextViewSelected.setText(text);
     }
 
 

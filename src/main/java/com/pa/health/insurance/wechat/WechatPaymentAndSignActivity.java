@@ -215,11 +215,11 @@ public class WechatPaymentAndSignActivity extends BaseTracebackSensorActivity<We
     }
 
     @Override
-    public void onEventMainThread(Object obj) {
+    public void onEventMainThread(Object event) {
         // EnabledEvent carries the pay result. The pending delayed finish is cancelled first so
         // the status query can complete, and the handler is dropped so later onResume calls
         // schedule nothing.
-        if (obj instanceof EnabledEvent) {
+        if (event instanceof EnabledEvent) {
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
                 handler = null;
@@ -227,7 +227,7 @@ public class WechatPaymentAndSignActivity extends BaseTracebackSensorActivity<We
             payCallbackReceived = true;
             LogUtil.d(logTag, "支付结果回调onEventMainThread()");
             // On failure the page closes without opening the result page.
-            if (((EnabledEvent) obj).enabled) {
+            if (((EnabledEvent) event).enabled) {
                 // 成功
                 mPresenter.requestPaymentStatus(orderInfo.getOrderNo());
             } else {
@@ -235,7 +235,7 @@ public class WechatPaymentAndSignActivity extends BaseTracebackSensorActivity<We
                 finish();
             }
         } else {
-            super.onEventMainThread(obj);
+            super.onEventMainThread(event);
         }
 
     }

@@ -55,9 +55,9 @@ public class LoginStateHelper {
         if (provider == null) {
             return false;
         }
-        Object obj = provider.getLocation();
-        if (obj instanceof Login) {
-            return TextUtils.equals("1", ((Login) obj).getIsUpgrade());
+        Object location = provider.getLocation();
+        if (location instanceof Login) {
+            return TextUtils.equals("1", ((Login) location).getIsUpgrade());
         } else {
             return false;
         }
@@ -243,9 +243,9 @@ public class LoginStateHelper {
         if (provider == null) {
             return false;
         }
-        Object obj = provider.getLocation();
-        if (obj instanceof Login) {
-            return TextUtils.equals("1", ((Login) obj).getIsVerify());
+        Object location = provider.getLocation();
+        if (location instanceof Login) {
+            return TextUtils.equals("1", ((Login) location).getIsVerify());
         } else {
             return false;
         }
@@ -283,8 +283,8 @@ public class LoginStateHelper {
         if (provider == null) {
             return null;
         }
-        Object obj = provider.getLocation();
-        return obj instanceof Login ? (Login) obj : null;
+        Object location = provider.getLocation();
+        return location instanceof Login ? (Login) location : null;
     }
 
     /**

@@ -148,7 +148,7 @@ public class VideoPlayContainerActivity extends BaseActivity implements Personal
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Every page must implement PlayablePage, because both the new page and the previous

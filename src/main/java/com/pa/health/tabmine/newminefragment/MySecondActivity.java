@@ -345,15 +345,15 @@ public class MySecondActivity extends BaseActivity implements com.pa.health.tabm
                     return;
             }
         } else if (obj instanceof DataStatusEvent) {
-            DataStatusEvent event2 = (DataStatusEvent) obj;
+            DataStatusEvent dataStatusEvent = (DataStatusEvent) obj;
             // Only status 1 shows a toast; any other status is ignored.
-            if (1 == event2.status) {
-                ToastUtil2.getInstance().showToast(event2.data.toString());
+            if (1 == dataStatusEvent.status) {
+                ToastUtil2.getInstance().showToast(dataStatusEvent.data.toString());
                 return;
             }
             return;
         } else if (obj instanceof TokenEvent) {
-            TokenEvent event3 = (TokenEvent) obj;
+            TokenEvent tokenEvent = (TokenEvent) obj;
             return;
         } else if (obj instanceof ClaimServiceAccountOpenedEvent) {
             Navigator.openHomeSection(this);
@@ -621,8 +621,8 @@ public class MySecondActivity extends BaseActivity implements com.pa.health.tabm
         dismissLoadingView();
     }
 
-    private void trackEvent(String str) {
-        StatisticsInitializer.trackClick(str, str);
+    private void trackEvent(String eventId) {
+        StatisticsInitializer.trackClick(eventId, eventId);
     }
 
     /**

@@ -625,24 +625,24 @@ public class GenerateOrderActivity extends BaseTracebackSensorOldActivity implem
 
     @Override
     public void gotoPaymentActivity(OrderInfo orderInfo) {
-        String str = null;
+        String checkMessage = null;
         if (orderInfo.getPoliceCheckMessage() != null && !TextUtils.isEmpty(orderInfo.getPoliceCheckMessage().getMessage())) {
-            str = orderInfo.getPoliceCheckMessage().getMessage();
+            checkMessage = orderInfo.getPoliceCheckMessage().getMessage();
         }
         if ("2".equals(orderInfo.getPoliceCheckFlag())) {// 警察核身不通过
-            if (TextUtils.isEmpty(str)) {
-                str = getString(R.string.insurance_message_check_failed_toast);
+            if (TextUtils.isEmpty(checkMessage)) {
+                checkMessage = getString(R.string.insurance_message_check_failed_toast);
             }
-            ToastUtil2.get().show(str);
+            ToastUtil2.get().show(checkMessage);
         } else if ("3".equals(orderInfo.getPoliceCheckFlag())) {//疑似冒名
-            if (TextUtils.isEmpty(str)) {
-                str = getString(R.string.insurance_message_check_failed_dialog);
+            if (TextUtils.isEmpty(checkMessage)) {
+                checkMessage = getString(R.string.insurance_message_check_failed_dialog);
             }
             final OrderInfo.PoliceCheckMessage policeCheckMessage = orderInfo.getPoliceCheckMessage() == null ?
                     new OrderInfo.PoliceCheckMessage() : orderInfo.getPoliceCheckMessage();
             TitledMessageDialog.create(this)
                     .setTitleTextSize(R.string.insurance_change_tab_dialog_msg)
-                    .setMessage(str)
+                    .setMessage(checkMessage)
                     .setMessageGravity(Gravity.CENTER_HORIZONTAL)
                     .setCancelTextRes(R.string.dialog_upload_cancel)
                     .setOkTextRes(R.string.insurance_dialog_upload)

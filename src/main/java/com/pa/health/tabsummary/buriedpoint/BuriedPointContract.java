@@ -19,6 +19,6 @@ public class BuriedPointContract {
     public interface BuriedPointListener {
         void onBuriedPointSwitchSuccess();
 
-        void onBuriedPointSwitchFailure(String str);
+        void onBuriedPointSwitchFailure(String message);
     }
 }

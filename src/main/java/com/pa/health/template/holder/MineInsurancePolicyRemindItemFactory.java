@@ -111,14 +111,14 @@ public class MineInsurancePolicyRemindItemFactory extends TemplateViewHolderFact
          */
         private SpannableString buildHighlightedText(String subTitle,String days){
             if(days != null){
-                String str =subTitle.replace("{}", days);
-                SpannableString spannableString = new SpannableString(str);
+                String text =subTitle.replace("{}", days);
+                SpannableString spannableString = new SpannableString(text);
                 if (days.length() != 0) {
                     int firstIndex = subTitle.indexOf("{}");
                     int lastIndex = days.length()+firstIndex;
                     spannableString.setSpan(new RelativeSizeSpan(1.5f), firstIndex, lastIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.primary)), firstIndex, lastIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    if(str.contains(days+"天")) {
+                    if(text.contains(days+"天")) {
                         spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.primary)), lastIndex, lastIndex+"天".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 }

@@ -205,10 +205,10 @@ public class MineNumberTemplate extends TemplateViewHolderFactory {
         }
 
         @Override
-        public void showError(String str) {
+        public void showError(String message) {
             // Empty messages produce no toast.
-            if (!TextUtils.isEmpty(str)) {
-                ToastUtil2.getInstance().show(str);
+            if (!TextUtils.isEmpty(message)) {
+                ToastUtil2.getInstance().show(message);
             }
         }
 

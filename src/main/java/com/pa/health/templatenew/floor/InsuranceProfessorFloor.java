@@ -210,37 +210,37 @@ public class InsuranceProfessorFloor extends TemplateViewHolder<View, InsuranceP
             TextView tvRight = helper.getView(R.id.tvRight);
 
             //背景
-            InsuranceProfessorBean.InsuranceExpertTab.InsuranceExpert i0 = item.get(0);
+            InsuranceProfessorBean.InsuranceExpertTab.InsuranceExpert backgroundExpert = item.get(0);
             // A null entry skips the background load. Transparent placeholder and error drawables
             // keep a failed or pending load invisible.
-            if (i0 != null) {
+            if (backgroundExpert != null) {
                 ImageLoader.create().error(ResUtils.getDrawable(R.color.transparent))
                         .placeholder(ResUtils.getDrawable(R.color.transparent))
-                        .load(i0.getImgUrl()).into(ivBackground);
+                        .load(backgroundExpert.getImgUrl()).into(ivBackground);
             }
             //左侧
-            InsuranceProfessorBean.InsuranceExpertTab.InsuranceExpert i1 = item.get(1);
-            if (i1 != null) {
-                tvLeft.setText(i1.getMainTitle());
-                GlideLoader.with(context).load(i1.getImgUrl())
+            InsuranceProfessorBean.InsuranceExpertTab.InsuranceExpert leftExpert = item.get(1);
+            if (leftExpert != null) {
+                tvLeft.setText(leftExpert.getMainTitle());
+                GlideLoader.with(context).load(leftExpert.getImgUrl())
                         .override(imageSize, imageSize).into(ivLeft);
-                // The listener captures i1 itself, so a click navigates to that entry's router.
-                layoutLeft.setOnClickListener(new FloorItemClickListener(i1) {
+                // The listener captures leftExpert itself, so a click navigates to that entry's router.
+                layoutLeft.setOnClickListener(new FloorItemClickListener(leftExpert) {
                     @Override
                     public void onFloorItemClicked(View v) {
-                        Navigator.navigate(i1.getRouter());
+                        Navigator.navigate(leftExpert.getRouter());
                     }
                 });
             }
             //右侧
-            InsuranceProfessorBean.InsuranceExpertTab.InsuranceExpert i2 = item.get(2);
-            if (i2 != null) {
-                tvRight.setText(i2.getMainTitle());
-                GlideLoader.with(context).load(i2.getImgUrl()).override(imageSize, imageSize).into(ivRight);
-                layoutRight.setOnClickListener(new FloorItemClickListener(i2) {
+            InsuranceProfessorBean.InsuranceExpertTab.InsuranceExpert rightExpert = item.get(2);
+            if (rightExpert != null) {
+                tvRight.setText(rightExpert.getMainTitle());
+                GlideLoader.with(context).load(rightExpert.getImgUrl()).override(imageSize, imageSize).into(ivRight);
+                layoutRight.setOnClickListener(new FloorItemClickListener(rightExpert) {
                     @Override
                     public void onFloorItemClicked(View v) {
-                        Navigator.navigate(i2.getRouter());
+                        Navigator.navigate(rightExpert.getRouter());
                     }
                 });
             }

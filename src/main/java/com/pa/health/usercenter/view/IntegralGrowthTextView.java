@@ -332,12 +332,12 @@ public class IntegralGrowthTextView extends AppCompatTextView {
         if (numberEnd.endsWith(",")) {
             numberEnd = numberEnd.substring(0, numberEnd.length() - 1);
         }
-        String str = new StringBuilder(numberEnd).reverse().toString();
-        String resultEnd = str;
+        String grouped = new StringBuilder(numberEnd).reverse().toString();
+        String resultEnd = grouped;
         if (withEndDecimal) {
-            resultEnd = str.substring(0, str.lastIndexOf(","));
+            resultEnd = grouped.substring(0, grouped.lastIndexOf(","));
 
-            resultEnd += str.substring(str.lastIndexOf(",") + 1, str.length());
+            resultEnd += grouped.substring(grouped.lastIndexOf(",") + 1, grouped.length());
 
         }
         return resultEnd;

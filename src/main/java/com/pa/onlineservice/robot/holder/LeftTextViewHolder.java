@@ -241,11 +241,11 @@ public class LeftTextViewHolder extends RecyclerView.ViewHolder implements BaseR
      * 执行自动分割任务
      *
      * @param tvContent
-     * @param str
+     * @param text
      */
-    private void autoSplitText(final TextView tvContent, final String str) {
+    private void autoSplitText(final TextView tvContent, final String text) {
         final Paint tvPaint = tvContent.getPaint();
-        final String rawText = str; //原始文本
+        final String rawText = text; //原始文本
         final float tvWidth = tvContent.getMaxWidth() - tvContent.getPaddingLeft() - tvContent.getPaddingRight(); //控件可用宽度
         //将原始文本按行拆分
         String[] rawTextLines = rawText.replaceAll("\r", "").split("\n");

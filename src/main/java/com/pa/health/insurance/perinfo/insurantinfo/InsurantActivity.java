@@ -538,13 +538,13 @@ public class InsurantActivity extends BaseTracebackSensorOldActivity implements 
     }
 
     /**
-     * 判断subSet中是否有与obj 5要素相同的被保人
+     * 判断subSet中是否有与insurant 5要素相同的被保人
      */
-    public boolean contains(Collection<Insurant> subSet, Insurant obj) {
+    public boolean contains(Collection<Insurant> subSet, Insurant insurant) {
         Iterator e = subSet.iterator();
-        if (obj != null) {
+        if (insurant != null) {
             while (e.hasNext()) {
-                if (obj.equals5Info((Insurant) e.next())) {
+                if (insurant.equals5Info((Insurant) e.next())) {
                     return true;
                 }
             }

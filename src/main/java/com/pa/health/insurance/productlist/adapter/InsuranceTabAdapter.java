@@ -185,10 +185,10 @@ public class InsuranceTabAdapter extends BaseAdapter2<InsuranceListTabBean, Base
                 params.bottomMargin = DensityUtil.dp2px(context, 0);
             }
             tagLayout.setLayoutParams(params);
-            for (String str : tagList) {
+            for (String tag : tagList) {
                 View label = LayoutInflater.from(context).inflate(R.layout.insurance_product_item_tag, null);
                 TextView labelTv = label.findViewById(R.id.tag);
-                labelTv.setText(str);
+                labelTv.setText(tag);
                 tagLayout.addView(label);
             }
         }

@@ -239,8 +239,8 @@ public class PdfFragment extends BaseFragment {
                 file.getUrl(),
                 file.getTempFile().getAbsolutePath(), new UploadCallback() {
                     @Override
-                    public void onSuccess(Object obj) {
-                        handleResponse((ResponseBody) obj);
+                    public void onSuccess(Object data) {
+                        handleResponse((ResponseBody) data);
                     }
 
                     @Override

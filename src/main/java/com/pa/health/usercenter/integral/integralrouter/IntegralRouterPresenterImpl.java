@@ -21,8 +21,8 @@ public class IntegralRouterPresenterImpl extends BasePresenter<IntegralRouterCon
             public void onSuccess(Object object) {
                // The cast expects an UpGradeInfoBean. A null value passes through to the view,
                // which checks for it.
-               UpGradeInfoBean obj = (UpGradeInfoBean) object;
-                view.getIntegralRouterSuccess(obj);
+               UpGradeInfoBean upGradeInfoBean = (UpGradeInfoBean) object;
+                view.getIntegralRouterSuccess(upGradeInfoBean);
             }
 
             @Override

@@ -30,11 +30,11 @@ public class CouponListPresenterImpl extends BasePresenter<CouponListContract.Co
         subscribe(model.getCoupons(couponType, vitality, page), new BaseObserver() {
 
             @Override
-            public void onSuccess(Object obj) {
-                onCouponsReceived((ExchangedCouponList) obj);
+            public void onSuccess(Object data) {
+                onCouponsReceived((ExchangedCouponList) data);
             }
 
-            private void onCouponsReceived(ExchangedCouponList obj) {
+            private void onCouponsReceived(ExchangedCouponList coupons) {
                 // The view may be detached by the time the response arrives, and nothing is
                 // updated then.
                 if (view == null) {
@@ -45,10 +45,10 @@ public class CouponListPresenterImpl extends BasePresenter<CouponListContract.Co
                 }
                 // A missing body is reported as an error with the empty-status text. On an empty
                 // first page, that shows the error view.
-                if (obj == null) {
+                if (coupons == null) {
                     view.showErrorMessage(context.getString(R.string.usercenter_tv_empty_status));
                 } else {
-                    List<ExchangedCouponList.ExchangedCoupon> couponList = obj.getContent();
+                    List<ExchangedCouponList.ExchangedCoupon> couponList = coupons.getContent();
                     view.showCoupons(page, couponList);
                 }
             }

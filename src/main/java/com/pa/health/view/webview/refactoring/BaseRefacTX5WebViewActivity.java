@@ -2009,10 +2009,10 @@ public class BaseRefacTX5WebViewActivity extends BaseActivity implements Integra
         if (!TextUtils.equals("fromInsure", from)) {
             return;
         }
-        Object obj = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(InsuranceProvider.class).getInsuranceInfo();
+        Object insuranceInfo = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(InsuranceProvider.class).getInsuranceInfo();
         SensorsPropertiesBuilder builder;
-        if (obj instanceof SensorsPropertiesBuilder) {
-            builder = (SensorsPropertiesBuilder) obj;
+        if (insuranceInfo instanceof SensorsPropertiesBuilder) {
+            builder = (SensorsPropertiesBuilder) insuranceInfo;
         } else {
             builder = new SensorsPropertiesBuilder();
         }

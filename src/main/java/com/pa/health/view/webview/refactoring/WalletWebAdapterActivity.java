@@ -115,8 +115,8 @@ public class WalletWebAdapterActivity extends BaseActivity implements MineContra
     }
 
     @Override
-    public void setHttpException(String str) {
-        ToastUtil2.getInstance().show(str);
+    public void setHttpException(String message) {
+        ToastUtil2.getInstance().show(message);
         finish();
     }
 

@@ -957,8 +957,8 @@ public class StandardNewConfirmActivity extends BaseTracebackSensorActivity<Stan
     }
 
     @Override
-    public void getForceReadPromptFailed(String str) {
-        ToastUtil2.getInstance().show(str);
+    public void getForceReadPromptFailed(String message) {
+        ToastUtil2.getInstance().show(message);
     }
 
 
