@@ -378,9 +378,9 @@ public class RunningDetailActivity extends BaseActivity implements UploadLoading
 	}
 
 	@Override
-	public void onEventMainThread(Object obj) {
-		super.onEventMainThread(obj);
-		if (obj instanceof StepValue) {
+	public void onEventMainThread(Object event) {
+		super.onEventMainThread(event);
+		if (event instanceof StepValue) {
 				// While exiting, the event only clears the result and the map image and closes;
 				// the step value is not stored.
 				if(exiting) {
@@ -394,7 +394,7 @@ public class RunningDetailActivity extends BaseActivity implements UploadLoading
 				}
 				// Stores the value only when non-empty, then clears the cached run state and
 				// renames running.txt using the user id plus start time.
-				StepValue step = (StepValue) obj;
+				StepValue step = (StepValue) event;
 				if(!TextUtils.isEmpty(step.value))
 				AppPrefs.setRunningResult(step.value);
 				/** 将之前缓存的数据都置空，以免影响下一次跑步 */
@@ -402,7 +402,7 @@ public class RunningDetailActivity extends BaseActivity implements UploadLoading
 				/** 将running.txt重命名以备后用 */
 				StorageUtils.renameFile("running.txt", AppPrefs.getUserId() + AppPrefs.getStartTime(), "PA_Running", mContext);
 				EventBusUtil.post(new RunningEvent());
-		} else if (obj instanceof RunningSegment) {
+		} else if (event instanceof RunningSegment) {
 			if(exiting) {
 				finishPage();
 			}

@@ -105,7 +105,7 @@ public class RunningHistoryActivity extends BaseActivity implements RunningHisto
 
 
 	@Override
-	public void onEventMainThread(Object obj) {
+	public void onEventMainThread(Object event) {
 	}
 
 	@Override

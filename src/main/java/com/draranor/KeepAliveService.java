@@ -133,9 +133,9 @@ public class KeepAliveService extends Service {
             startService(intent);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            NotificationManager obj;
-            if ((obj = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE)) != null) {
-                obj.cancel(1235);
+            NotificationManager manager;
+            if ((manager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE)) != null) {
+                manager.cancel(1235);
             }
         }
     }

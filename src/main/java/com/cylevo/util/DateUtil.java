@@ -168,12 +168,12 @@ public class DateUtil {
      */
     public static String formatDay(Date date) {
         // Any exception, such as one from a null date, gives null.
-        String str = null;
+        String formatted = null;
         try {
-            str = new SimpleDateFormat("yyyy-MM-dd").format(date);
+            formatted = new SimpleDateFormat("yyyy-MM-dd").format(date);
         } catch (Exception e) {
         }
-        return str;
+        return formatted;
     }
 
     /**
@@ -181,12 +181,12 @@ public class DateUtil {
      */
     public static String formatDate(Date date, String format) {
         // Any exception from a bad pattern or a null date gives null.
-        String str = null;
+        String formatted = null;
         try {
-            str = new SimpleDateFormat(format).format(date);
+            formatted = new SimpleDateFormat(format).format(date);
         } catch (Exception e) {
         }
-        return str;
+        return formatted;
     }
 
     /**

@@ -26,8 +26,8 @@ public class TextHighlighter2 {
         SpannableString spannable = toSpannable(text);
         String lowerCaseText = text.toLowerCase();
 
-        for (String str : strs) {
-            String keyword = str.toLowerCase();
+        for (String rawKeyword : strs) {
+            String keyword = rawKeyword.toLowerCase();
             // an empty keyword would match at the same index forever
             if (!keyword.isEmpty() && lowerCaseText.contains(keyword)) {
                 int keywordLength = keyword.length();

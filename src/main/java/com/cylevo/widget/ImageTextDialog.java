@@ -47,9 +47,9 @@ public class ImageTextDialog extends Dialog implements View.OnClickListener {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    public ImageTextDialog setTitleText(String str) {
+    public ImageTextDialog setTitleText(String titleText) {
         if (title != null) {
-            title.setText(str);
+            title.setText(titleText);
         }
         return this;
     }

@@ -102,7 +102,7 @@ public class StorageUtils {
     }
 
     //写入 running.txt
-    public static void saveRunningText(Context context, String str) {
+    public static void saveRunningText(Context context, String text) {
         try {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 String fileName = "running.txt";
@@ -124,7 +124,7 @@ public class StorageUtils {
                 //写
                 FileOutputStream out = new FileOutputStream(f);
                 try {
-                    out.write(str.getBytes());
+                    out.write(text.getBytes());
                 } finally {
                     out.close();
                 }
@@ -140,25 +140,25 @@ public class StorageUtils {
     public static String readRunningText(Context context, String fileName) {
         // "no" is also what the caller gets for a missing file, unmounted storage or any read
         // error, so it cannot be told apart from a file holding the text "no".
-        String str = "no";
+        String text = "no";
         try {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File appDir = getAppDir(context, "PA_Running");
                 File file = new File(appDir, fileName);
                 if (!file.exists()) {
-                    return str;
+                    return text;
                 }
                 FileInputStream fin = new FileInputStream(file);
                 int length = fin.available();
                 byte[] buffer = new byte[length];
                 fin.read(buffer);
                 fin.close();
-                str = new String(buffer, "UTF-8");
+                text = new String(buffer, "UTF-8");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return text;
     }
 
     /**
@@ -260,8 +260,8 @@ public class StorageUtils {
             folders.add(pid);
         }
         StringBuilder builder = new StringBuilder();
-        for (String str : folders) {
-            builder.append(str);
+        for (String folder : folders) {
+            builder.append(folder);
             builder.append(File.separator);
         }
         return resolveDir(context, builder.toString());
@@ -289,11 +289,11 @@ public class StorageUtils {
     }
 
     public static String latLngBeansToJson(List<LatLngBean> latLngBeans) {
-        String str = "";
+        String json = "";
         if (latLngBeans != null && latLngBeans.size() > 0) {
-            str = JSONArray.toJSONString(latLngBeans);
+            json = JSONArray.toJSONString(latLngBeans);
         }
-        return str;
+        return json;
     }
 
     /**
@@ -353,9 +353,9 @@ public class StorageUtils {
             List<List<LatLng>> lists = new ArrayList<>();
             List<String> strings = JSONObject.parseArray(json, String.class);
             for (int i = 0; i < strings.size(); i++) {
-                String str = strings.get(i);
-                if (str.length() > 0) {
-                    List<LatLng> latLngs = jsonToLatLngs(str);
+                String groupJson = strings.get(i);
+                if (groupJson.length() > 0) {
+                    List<LatLng> latLngs = jsonToLatLngs(groupJson);
                     lists.add(latLngs);
                 }
             }
@@ -370,9 +370,9 @@ public class StorageUtils {
             List<List<LatLngBean>> lists = new ArrayList<>();
             List<String> strings = JSONObject.parseArray(json, String.class);
             for (int i = 0; i < strings.size(); i++) {
-                String str = strings.get(i);
-                if (str.length() > 0) {
-                    List<LatLngBean> latLngs = jsonToLatLngBeans(str);
+                String groupJson = strings.get(i);
+                if (groupJson.length() > 0) {
+                    List<LatLngBean> latLngs = jsonToLatLngBeans(groupJson);
                     lists.add(latLngs);
                 }
             }

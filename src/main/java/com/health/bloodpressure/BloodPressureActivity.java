@@ -631,11 +631,11 @@ public class BloodPressureActivity extends HealthBaseActivity<BloodPressureContr
   public void onEventMainThread(Object event) {
     super.onEventMainThread(event);
     if (event instanceof ResultEvent) {
-      ResultEvent obj = (ResultEvent) event;
+      ResultEvent resultEvent = (ResultEvent) event;
       // Handles the result of the identity flow started by RouteButtonClickListener. The data is
       // the route to open, and an empty value is ignored.
-      if (obj.requestCode == 1502 && !TextUtils.isEmpty(obj.url)) {
-        Uri uri = Uri.parse(obj.url);
+      if (resultEvent.requestCode == 1502 && !TextUtils.isEmpty(resultEvent.url)) {
+        Uri uri = Uri.parse(resultEvent.url);
         ARouter.getInstance().navigation(AppProvider.class).openUri(uri);
       }
     }

@@ -352,13 +352,13 @@ public class CreditAwardActivity extends BaseActivity<CreditAwardContract.Credit
     }
 
     @Override
-    public void onEventMainThread(Object obj) {
-        super.onEventMainThread(obj);
-        if(obj instanceof CreditJoinEvent || obj instanceof CreditReplenishEvent) {
+    public void onEventMainThread(Object event) {
+        super.onEventMainThread(event);
+        if(event instanceof CreditJoinEvent || event instanceof CreditReplenishEvent) {
             // Join or replenish events from other pages refresh silently. Ones tagged by this page
             // are skipped, since the open-credit callback already reloads.
-            String from = obj instanceof CreditJoinEvent ? ((CreditJoinEvent) obj).source :
-                    ((CreditReplenishEvent) obj).source;
+            String from = event instanceof CreditJoinEvent ? ((CreditJoinEvent) event).source :
+                    ((CreditReplenishEvent) event).source;
             if(TextUtils.equals("CreditAwardActivity",from)){
                 return;
             }

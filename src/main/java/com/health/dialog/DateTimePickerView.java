@@ -93,24 +93,24 @@ public class DateTimePickerView extends com.bigkoo.pickerview.view.BasePickerVie
 
         hourList = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
-            String str = "";
+            String hour = "";
             // Hours and minutes are zero-padded to two digits, e.g. "07". onTimeSelect looks up
             // these padded strings with indexOf.
             if (i < 10) {
-                str += "0";
+                hour += "0";
             }
-            str += i;
-            hourList.add(str);
+            hour += i;
+            hourList.add(hour);
         }
 
         minuteList = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
-            String str = "";
+            String minute = "";
             if (i < 10) {
-                str += "0";
+                minute += "0";
             }
-            str += i;
-            minuteList.add(str);
+            minute += i;
+            minuteList.add(minute);
         }
     }
 

@@ -452,7 +452,7 @@ public class HealthOpenObserver implements LifecycleObserver, OpenCreditContract
                         // The listener runs first. If it throws, the exception escapes here
                         // (wrapped by reflection), the annotation check is skipped and the session
                         // stays open; callers catch Exception.
-                        Object obj = method.invoke(listener, args);
+                        Object result = method.invoke(listener, args);
                         try {
                             boolean isLifecycleEnd = method.isAnnotationPresent(OpenCreditLifecycleEnd.class);
                             LogUtil.debug("HealthOpenObserver", "mCallBack." + method.getName());
@@ -462,7 +462,7 @@ public class HealthOpenObserver implements LifecycleObserver, OpenCreditContract
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        return obj;
+                        return result;
                     }
                 }
         );

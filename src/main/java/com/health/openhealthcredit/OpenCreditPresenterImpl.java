@@ -24,8 +24,8 @@ public class OpenCreditPresenterImpl extends BasePresenter<OpenCreditContract.Op
         }
         subscribe(model.requestOpenCredit(channelCode), new BaseObserver() {
             @Override
-            public void onSuccess(Object obj) {
-                onOpenCreditSuccess((OpenCreditBean) obj);
+            public void onSuccess(Object data) {
+                onOpenCreditSuccess((OpenCreditBean) data);
             }
 
             @Override
@@ -61,8 +61,8 @@ public class OpenCreditPresenterImpl extends BasePresenter<OpenCreditContract.Op
         }
         subscribe(model.requestOpenCreditSubmit(channelCode, height, weight), new BaseObserver() {
             @Override
-            public void onSuccess(Object obj) {
-                onOpenCreditSuccess((OpenCreditBean) obj);
+            public void onSuccess(Object data) {
+                onOpenCreditSuccess((OpenCreditBean) data);
             }
 
             @Override

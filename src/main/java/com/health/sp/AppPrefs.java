@@ -559,56 +559,56 @@ public class AppPrefs {
     }
 
     // ==================== HelloRun俱乐部域 ====================
-    public static void setHellorunClubJoinStatus(Context mContext, String str) {
-        getPahSharePrefs(mContext).edit().putString("hellorun_club_join_status", str).commit();
+    public static void setHellorunClubJoinStatus(Context mContext, String joinStatus) {
+        getPahSharePrefs(mContext).edit().putString("hellorun_club_join_status", joinStatus).commit();
     }
 
     public static String getHellorunClubJoinStatus() {
         return getDefaultPrefs().getString("hellorun_club_join_status", "");
     }
 
-    public static void setHellorunClubJoinTaskTitle(Context mContext, String str) {
-        getPahSharePrefs(mContext).edit().putString("hellorun_club_join_task_title", str).commit();
+    public static void setHellorunClubJoinTaskTitle(Context mContext, String taskTitle) {
+        getPahSharePrefs(mContext).edit().putString("hellorun_club_join_task_title", taskTitle).commit();
     }
 
     public static String getHellorunClubJoinTaskTitle() {
         return getDefaultPrefs().getString("hellorun_club_join_task_title", "");
     }
 
-    public static void setHellorunClubJoinTaskDes(Context mContext, String str) {
-        getPahSharePrefs(mContext).edit().putString("hellorun_club_join_task_des", str).commit();
+    public static void setHellorunClubJoinTaskDes(Context mContext, String taskDes) {
+        getPahSharePrefs(mContext).edit().putString("hellorun_club_join_task_des", taskDes).commit();
     }
 
     public static String getHellorunClubJoinTaskDes() {
         return getDefaultPrefs().getString("hellorun_club_join_task_des", "");
     }
 
-    public static void setHellorunClubJoinTaskImg(Context mContext, String str) {
-        getPahSharePrefs(mContext).edit().putString("hellorun_club_join_task_img", str).commit();
+    public static void setHellorunClubJoinTaskImg(Context mContext, String taskImg) {
+        getPahSharePrefs(mContext).edit().putString("hellorun_club_join_task_img", taskImg).commit();
     }
 
     public static String getHellorunClubJoinTaskImg() {
         return getDefaultPrefs().getString("hellorun_club_join_task_img", "");
     }
 
-    public static void setHellorunClubJoinTaskButton(Context mContext, String str) {
-        getPahSharePrefs(mContext).edit().putString("hellorun_club_join_task_button", str).commit();
+    public static void setHellorunClubJoinTaskButton(Context mContext, String taskButton) {
+        getPahSharePrefs(mContext).edit().putString("hellorun_club_join_task_button", taskButton).commit();
     }
 
     public static String getHellorunClubJoinTaskButton() {
         return getDefaultPrefs().getString("hellorun_club_join_task_button", "");
     }
 
-    public static void setHellorunClubJoinTaskUri(Context mContext, String str) {
-        getPahSharePrefs(mContext).edit().putString("hellorun_club_join_task_uri", str).commit();
+    public static void setHellorunClubJoinTaskUri(Context mContext, String taskUri) {
+        getPahSharePrefs(mContext).edit().putString("hellorun_club_join_task_uri", taskUri).commit();
     }
 
     public static String getHellorunClubJoinTaskUri() {
         return getDefaultPrefs().getString("hellorun_club_join_task_uri", "");
     }
 
-    public static void setHellorunClubJoinTaskStatusList(Context mContext, String str) {
-        getPahSharePrefs(mContext).edit().putString("hellorun_club_join_task_status_list", str).commit();
+    public static void setHellorunClubJoinTaskStatusList(Context mContext, String taskStatusList) {
+        getPahSharePrefs(mContext).edit().putString("hellorun_club_join_task_status_list", taskStatusList).commit();
     }
 
     public static String getHellorunClubJoinTaskStatusList() {
@@ -683,24 +683,24 @@ public class AppPrefs {
         getDefaultPrefs().edit().putString("health_store_encryt_userid", userId).commit();
     }
 
-    public static void setUploadAppListTime(String str) {
-        getDefaultPrefs().edit().putString("uploadAppListTime", str).commit();
+    public static void setUploadAppListTime(String time) {
+        getDefaultPrefs().edit().putString("uploadAppListTime", time).commit();
     }
 
     public static String getUploadAppListTime() {
         return getDefaultPrefs().getString("uploadAppListTime", "");
     }
 
-    public static void setRecordPresentTime(String str) {
-        getDefaultPrefs().edit().putString("recordpresenttime", str).commit();
+    public static void setRecordPresentTime(String time) {
+        getDefaultPrefs().edit().putString("recordpresenttime", time).commit();
     }
 
     public static String getRecordPresentTime() {
         return getDefaultPrefs().getString("recordpresenttime", "");
     }
 
-    public static void setRecordRenewalTime(String str) {
-        getDefaultPrefs().edit().putString("recordrenewaltime", str).commit();
+    public static void setRecordRenewalTime(String time) {
+        getDefaultPrefs().edit().putString("recordrenewaltime", time).commit();
     }
 
     public static String getRecordRenewalTime() {

@@ -854,13 +854,13 @@ public class DiscountBottomView extends View {
         this.discountLabels = new String[startDrawablePoints];
         this.scorePoints[0] = 0;
         for (int i = 0; i < startDrawablePoints; i++) {
-            DiscountBean.PointListBean obj = discountBean.getPointList().get(i);
+            DiscountBean.PointListBean pointBean = discountBean.getPointList().get(i);
             // 设置返回额度
-            int currentScore = obj.getHealthCreditScore();
+            int currentScore = pointBean.getHealthCreditScore();
             this.scorePoints[i + 1] = currentScore;
             // 设置标识
             this.pointTips[i] = discountBean.getPointTips() + currentScore;
-            this.discountLabels[i] = obj.getDiscount() == null ? "" : obj.getDiscount();
+            this.discountLabels[i] = pointBean.getDiscount() == null ? "" : pointBean.getDiscount();
         }
 
         int finalWidth = measuredWidth;

@@ -554,169 +554,169 @@ public class ActivityHandler {
 
 
     public static void logConfigResponse(boolean success, int errCode) {
-        String str = "";
+        String errCodeDesc = "";
 
         switch (errCode) {
             case 1:
-                str = "";
+                errCodeDesc = "";
                 break;
             case 2:
-                str = "";
+                errCodeDesc = "";
                 break;
             case 3:
-                str = "";
+                errCodeDesc = "";
                 break;
             case 4:
-                str = "";
+                errCodeDesc = "";
                 break;
             case 5:
-                str = "";
+                errCodeDesc = "";
                 break;
             case 6:
-                str = "";
+                errCodeDesc = "";
                 break;
             case 7:
-                str = "";
+                errCodeDesc = "";
                 break;
             case 8:
-                str = "";
+                errCodeDesc = "";
                 break;
             case 9:
-                str = "";
+                errCodeDesc = "";
                 break;
             case 10:
-                str = "";
+                errCodeDesc = "";
                 break;
             case 11:
-                str = "";
+                errCodeDesc = "";
                 break;
             case 12:
-                str = "";
+                errCodeDesc = "";
                 break;
             case 13:
-                str = "";
+                errCodeDesc = "";
                 break;
             case 14:
-                str = "";
+                errCodeDesc = "";
                 break;
             case 0:
-                str = "";
+                errCodeDesc = "";
                 break;
             default:
                 switch (errCode) {
                     case 20:
-                        str = "";
+                        errCodeDesc = "";
                         break;
 
                     case 21:
-                        str = "";
+                        errCodeDesc = "";
                         break;
 
                     case 22:
-                        str = "";
+                        errCodeDesc = "";
                         break;
 
                     case 23:
-                        str = "";
+                        errCodeDesc = "";
                         break;
 
                     case 24:
-                        str = "";
+                        errCodeDesc = "";
                         break;
 
                     case 25:
-                        str = "";
+                        errCodeDesc = "";
                         break;
 
                     case 26:
-                        str = "";
+                        errCodeDesc = "";
                         break;
 
                     case 27:
-                        str = "";
+                        errCodeDesc = "";
                         break;
                     default:
                         switch (errCode) {
                             case 30:
-                                str = "";
+                                errCodeDesc = "";
                                 break;
 
                             case 31:
-                                str = "";
+                                errCodeDesc = "";
                                 break;
 
                             case 32:
-                                str = "";
+                                errCodeDesc = "";
                                 break;
 
                             case 33:
-                                str = "";
+                                errCodeDesc = "";
                                 break;
 
                             case 34:
-                                str = "";
+                                errCodeDesc = "";
                                 break;
 
                             case 35:
-                                str = "";
+                                errCodeDesc = "";
                                 break;
                             default:
                                 switch (errCode) {
                                     case 40:
-                                        str = "";
+                                        errCodeDesc = "";
                                         break;
                                     case 41:
-                                        str = "";
+                                        errCodeDesc = "";
                                         break;
                                     case 42:
-                                        str = "";
+                                        errCodeDesc = "";
                                         break;
                                     case 43:
-                                        str = "";
+                                        errCodeDesc = "";
                                         break;
                                     default:
                                         switch (errCode) {
                                             case 50:
-                                                str = "";
+                                                errCodeDesc = "";
                                                 break;
                                             case 51:
-                                                str = "";
+                                                errCodeDesc = "";
                                                 break;
                                             case 52:
-                                                str = "";
+                                                errCodeDesc = "";
                                                 break;
                                             case 53:
-                                                str = "";
+                                                errCodeDesc = "";
                                                 break;
                                             case 54:
-                                                str = "";
+                                                errCodeDesc = "";
                                                 break;
                                             case 55:
-                                                str = "";
+                                                errCodeDesc = "";
                                                 break;
                                             default:
                                                 switch (errCode) {
                                                     case 60:
-                                                        str = "";
+                                                        errCodeDesc = "";
                                                         break;
 
                                                     case 61:
-                                                        str = "";
+                                                        errCodeDesc = "";
                                                         break;
 
                                                     case 62:
-                                                        str = "";
+                                                        errCodeDesc = "";
                                                         break;
 
                                                     case 63:
-                                                        str = "";
+                                                        errCodeDesc = "";
                                                         break;
 
                                                     case 64:
-                                                        str = "";
+                                                        errCodeDesc = "";
                                                         break;
                                                     default:
-                                                        str = "";
+                                                        errCodeDesc = "";
                                                         break;
                                                 }
                                                 break;
@@ -730,16 +730,16 @@ public class ActivityHandler {
                 break;
         }
         AgentManager.logger.debug("response code : " + success + "(" + errCode + ")");
-        String str2 = "";
+        String message = "";
         if (!success) {
-            str2 += "";
+            message += "";
         } else if (AgentManager.getInstance().isCrashRecovery()) {
-            str2 += "\n上次app发生wiseapm崩溃，本次只启动崩溃收集功能";
+            message += "\n上次app发生wiseapm崩溃，本次只启动崩溃收集功能";
         }
 
-        str2 += "appkey为:" + AgentManager.getInstance().getAppKey() + "" + AgentManager.getInstance().getChannel() + "" +
-                Agent.getAgentVersion() + "/" + Agent.getClassRewriterVersion() + "\n(config返回状态码为：" + errCode + " " + str + ")";
-        StringUtils.showMessage(str2);
+        message += "appkey为:" + AgentManager.getInstance().getAppKey() + "" + AgentManager.getInstance().getChannel() + "" +
+                Agent.getAgentVersion() + "/" + Agent.getClassRewriterVersion() + "\n(config返回状态码为：" + errCode + " " + errCodeDesc + ")";
+        StringUtils.showMessage(message);
     }
 
     public static long fetchTimeWithRetry(String url) throws Exception {

@@ -12,13 +12,13 @@ final class ScreenReceiver extends BroadcastReceiver {
 	}
 
 	public final void onReceive(Context paramContext, Intent paramIntent) {
-		String str = paramIntent.getAction();
+		String action = paramIntent.getAction();
 		// Screen on only logs; the app counts as foreground again only on unlock (USER_PRESENT),
 		// not while the lock screen shows.
-		if ("android.intent.action.SCREEN_ON".equals(str)) {
+		if ("android.intent.action.SCREEN_ON".equals(action)) {
 			this.monitor.logger.info("screen on");
 
-		} else if ("android.intent.action.SCREEN_OFF".equals(str)) {
+		} else if ("android.intent.action.SCREEN_OFF".equals(action)) {
 			this.monitor.logger.info("screen off");
 			// With the agent disabled the event is logged but the state is left untouched.
 			if (!com.ixreza.core.AgentConfig.getInstance().isEnabled())
@@ -28,7 +28,7 @@ final class ScreenReceiver extends BroadcastReceiver {
 			ForegroundTracker.getInstance().activityHidden("ACTION_SCREEN_OFF");
 			return;
 
-		} else if (Intent.ACTION_USER_PRESENT.equals(str)) {
+		} else if (Intent.ACTION_USER_PRESENT.equals(action)) {
 			this.monitor.logger.info("screen unlock");
 			if (!com.ixreza.core.AgentConfig.getInstance().isEnabled())
 				return;

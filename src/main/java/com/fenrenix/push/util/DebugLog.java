@@ -26,9 +26,9 @@ public class DebugLog {
         }
     }
 
-    public static void errorWithCause(String str, String str2, Throwable th) {
-        if (enabled && !TextUtils.isEmpty(str2)) {
-            Log.e(str, str2, th);
+    public static void errorWithCause(String tag, String msg, Throwable th) {
+        if (enabled && !TextUtils.isEmpty(msg)) {
+            Log.e(tag, msg, th);
         }
     }
 

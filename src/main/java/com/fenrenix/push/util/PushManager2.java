@@ -39,12 +39,12 @@ public class PushManager2 {
     }
 
     protected static String getVendorName(Context context) {
-        String str = null;
+        String manufacturer = null;
         try {
-            str = Build.MANUFACTURER;
+            manufacturer = Build.MANUFACTURER;
         } catch (Exception ignored) {
         }
-        if (isHuaweiManufacturer(str)) {
+        if (isHuaweiManufacturer(manufacturer)) {
             if (isSystemSupported(context, "")) {
                 return "";
             }
@@ -52,49 +52,49 @@ public class PushManager2 {
                 return "";
             }
             return null;
-        } else if (matchesEmptyVendor(str)) {
+        } else if (matchesEmptyVendor(manufacturer)) {
             return "";
         } else {
-            if (isVivoManufacturer(str)) {
+            if (isVivoManufacturer(manufacturer)) {
                 return "vivo";
             }
-            if (isOppoManufacturer(str)) {
+            if (isOppoManufacturer(manufacturer)) {
                 return "oppo";
             }
             return null;
         }
     }
 
-    private static boolean equalsManufacturer(String str, String str2) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+    private static boolean equalsManufacturer(String manufacturer, String vendor) {
+        if (TextUtils.isEmpty(manufacturer) || TextUtils.isEmpty(vendor)) {
             return false;
         }
-        return str.equalsIgnoreCase(str2);
+        return manufacturer.equalsIgnoreCase(vendor);
     }
 
-    protected static boolean matchesEmptyVendor(String str) {
-        return equalsManufacturer(str, "");
+    protected static boolean matchesEmptyVendor(String manufacturer) {
+        return equalsManufacturer(manufacturer, "");
     }
 
-    protected static boolean isHuaweiManufacturer(String str) {
-        return equalsManufacturer(str, "");
+    protected static boolean isHuaweiManufacturer(String manufacturer) {
+        return equalsManufacturer(manufacturer, "");
     }
 
-    protected static boolean isVivoManufacturer(String str) {
-        return equalsManufacturer(str, "vivo");
+    protected static boolean isVivoManufacturer(String manufacturer) {
+        return equalsManufacturer(manufacturer, "vivo");
     }
 
-    protected static boolean isOppoManufacturer(String str) {
-        return equalsManufacturer(str, "oppo");
+    protected static boolean isOppoManufacturer(String manufacturer) {
+        return equalsManufacturer(manufacturer, "oppo");
     }
 
     protected static String getRegId(Context context) {
-        String str = null;
+        String manufacturer = null;
         try {
-            str = Build.MANUFACTURER;
+            manufacturer = Build.MANUFACTURER;
         } catch (Exception ignored) {
         }
-        if (isHuaweiManufacturer(str)) {
+        if (isHuaweiManufacturer(manufacturer)) {
             if (isSystemSupported(context, "")) {
                 return getSysRegId("");
             }
@@ -102,17 +102,17 @@ public class PushManager2 {
                 return getSysRegId("");
             }
             return null;
-        } else if (matchesEmptyVendor(str)) {
+        } else if (matchesEmptyVendor(manufacturer)) {
             if (isSystemSupported(context, "")) {
                 return getSysRegId("");
             }
             return null;
-        } else if (isVivoManufacturer(str)) {
+        } else if (isVivoManufacturer(manufacturer)) {
             if (isSystemSupported(context, "vivo")) {
                 return getSysRegId("vivo");
             }
             return null;
-        } else if (isOppoManufacturer(str)) {
+        } else if (isOppoManufacturer(manufacturer)) {
             if (isSystemSupported(context, "oppo")) {
                 return getSysRegId("oppo");
             }
@@ -167,9 +167,9 @@ public class PushManager2 {
     }
 
     private static String getSysRegId(String vendor) {
-        String str = buildRegIdKey(vendor);
-        if (!TextUtils.isEmpty(str)) {
-            String regId = RegIdStore.getString(str);
+        String regIdKey = buildRegIdKey(vendor);
+        if (!TextUtils.isEmpty(regIdKey)) {
+            String regId = RegIdStore.getString(regIdKey);
             DebugLog.info(logTag, vendor + " getSysRegid:" + regId);
             return regId;
         }
@@ -194,9 +194,9 @@ public class PushManager2 {
             return;
         }
         DebugLog.info(logTag, vendor + " regId is " + regId);
-        String str = buildRegIdKey(vendor);
-        if (!TextUtils.isEmpty(str)) {
-            RegIdStore.putString(str, regId);
+        String regIdKey = buildRegIdKey(vendor);
+        if (!TextUtils.isEmpty(regIdKey)) {
+            RegIdStore.putString(regIdKey, regId);
         }
     }
 
@@ -251,10 +251,10 @@ public class PushManager2 {
                     }
 
                     @Override
-                    public void onRegIdReceived(String vendor, String str) {
-                        PushManager2.saveRegId(vendor, str);
+                    public void onRegIdReceived(String vendor, String regId) {
+                        PushManager2.saveRegId(vendor, regId);
                         if (callback != null) {
-                            callback.onRegId(str);
+                            callback.onRegId(regId);
                         }
                     }
                 });

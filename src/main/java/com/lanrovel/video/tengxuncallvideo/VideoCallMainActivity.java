@@ -257,14 +257,14 @@ public class VideoCallMainActivity extends Activity implements View.OnClickListe
             }
 
             @Override
-            public void onRoomHasVideo(int i, int i1, String s) {
-                super.onRoomHasVideo(i, i1, s);
+            public void onRoomHasVideo(int roomId, int srcType, String userId) {
+                super.onRoomHasVideo(roomId, srcType, userId);
                 Log.i(TAG, "=========onRoomHasVideo===========");
             }
 
             @Override
-            public void onRoomNoVideo(int i, int i1, String s) {
-                super.onRoomNoVideo(i, i1, s);
+            public void onRoomNoVideo(int roomId, int srcType, String userId) {
+                super.onRoomNoVideo(roomId, srcType, userId);
                 Log.i(TAG, "=========onRoomNoVideo===========" + isVideoFinish);
                 // Runs at most once, and never after the user has already ended the call, because
                 // those paths tear the room down themselves.
@@ -332,8 +332,8 @@ public class VideoCallMainActivity extends Activity implements View.OnClickListe
             }
 
             @Override
-            public void onJoinRoomFailed(int i, String s, int i1, String s1) {
-                super.onJoinRoomFailed(i, s, i1, s1);
+            public void onJoinRoomFailed(int roomId, String module, int errCode, String errMsg) {
+                super.onJoinRoomFailed(roomId, module, errCode, errMsg);
                 Log.i(TAG, "=========onJoinRoomFailed===========");
             }
 
@@ -838,12 +838,12 @@ public class VideoCallMainActivity extends Activity implements View.OnClickListe
         etMsg = (EditText) findViewById(R.id.et_msg);
         etMsg.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Caps input at 255 chars. Pasting 300 keeps the first 255 and puts the cursor
                 // after them. The setText call runs this method again with exactly 255 chars,
                 // which takes the else branch, so it does not loop.

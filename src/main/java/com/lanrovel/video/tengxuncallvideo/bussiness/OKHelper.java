@@ -123,15 +123,15 @@ public class OKHelper {
             //第一步，获取client对象
             OkHttpClient client = okHttpClient;
             //第二步，创建json对象，相当于请求的参数体
-            JSONObject obj = new JSONObject();
-            obj.put("meetingID", meetingID);
+            JSONObject params = new JSONObject();
+            params.put("meetingID", meetingID);
 
             //创建requestbody对象
-            RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
             //第三步，请求参数体
             final Request request = new Request.Builder().header(Constants.tokenName, tokenValue).url(BussinessConstants.SERVER_PATH + "interrogation/account/video/room/init").post(body).build();
             Log.i(TAG, "createRoom->url: " + request.url().toString());
-            Log.i(TAG, "createRoom->post: " + obj.toString());
+            Log.i(TAG, "createRoom->post: " + params.toString());
             //第四步，发起请求并处理响应
             client.newCall(request).enqueue(new Callback() {
                 @Override
@@ -178,19 +178,19 @@ public class OKHelper {
             //第一步，获取client对象
             OkHttpClient client = okHttpClient;
             //第二步，创建json对象，相当于请求的参数体
-            JSONObject obj = new JSONObject();
+            JSONObject params = new JSONObject();
 
-            obj.put("creatorType", "user");
+            params.put("creatorType", "user");
             // The userName argument is sent as "roomID", and userTransID is sent as the token
             // header instead of the stored tokenValue.
-            obj.put("roomID", userName);
+            params.put("roomID", userName);
 
             //创建requestbody对象
-            RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
             //第三步，请求参数体
             final Request request = new Request.Builder().header(Constants.tokenName, userTransID).url(BussinessConstants.SERVER_PATH + "interrogation/tencent/double/video/room/quit").post(body).build();
             Log.i(TAG, "quitRoom->url: " + request.url().toString());
-            Log.i(TAG, "quitRoom======参数======: " + obj.toString());
+            Log.i(TAG, "quitRoom======参数======: " + params.toString());
             //第四步，发起请求并处理响应
             client.newCall(request).enqueue(new Callback() {
                 @Override
@@ -218,18 +218,18 @@ public class OKHelper {
             //第一步，获取client对象
             OkHttpClient client = okHttpClient;
             //第二步，创建json对象，相当于请求的参数体
-            JSONObject obj = new JSONObject();
-            obj.put("userId", userTransID);
-            obj.put("roomID", userID);
-            obj.put("userType", "0");
-            obj.put("creatorType", "user");
-            obj.put("applicationSource", "app");
+            JSONObject params = new JSONObject();
+            params.put("userId", userTransID);
+            params.put("roomID", userID);
+            params.put("userType", "0");
+            params.put("creatorType", "user");
+            params.put("applicationSource", "app");
             //创建requestbody对象
-            RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
             //第三步，请求参数体 /heartbeat/connection
             final Request request = new Request.Builder().url(BussinessConstants.SERVER_PATH + "interrogation/heartbeat/connection").header(Constants.tokenName, tokenValue).post(body).build();
             Log.i(TAG, "heartBeat->url: " + request.url().toString());
-            Log.i(TAG, "heartBeat->body: " + obj.toString());
+            Log.i(TAG, "heartBeat->body: " + params.toString());
             //第四步，发起请求并处理响应
             client.newCall(request).enqueue(new Callback() {
                 @Override
