@@ -1,4 +1,5 @@
-/* Stand-in for SmartRefreshLayout 1.x, which no registry serves: the refresh layout as its listeners see it. */
+/* SmartRefreshLayout 1.x's refresh layout as its listeners see it (no registry serves the library): the given
+ * interface, with the members that the app calls and that the stand-in in stubs/ implements. */
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.ViewGroup;
