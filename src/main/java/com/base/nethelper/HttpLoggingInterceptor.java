@@ -35,7 +35,7 @@ public class HttpLoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (level == Level.NONE || !AppConfig2.isDebugBuild2()) {
+        if (level == Level.NONE || !AppConfig2.isDebugBuild()) {
             return chain.proceed(request);
         }
         Log.d(TAG, "--> " + request.method() + " " + request.url());

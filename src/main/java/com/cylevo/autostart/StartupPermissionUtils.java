@@ -128,9 +128,9 @@ public class StartupPermissionUtils {
                         } catch (SecurityException e1) {
                             e1.printStackTrace();
                             ToastUtil2.getInstance().show("乐医通->允许自启动");
-                            Intent intent22 = new Intent();
-                            intent22.setAction(Settings.ACTION_APPLICATION_SETTINGS);
-                            startVendorActivity(context, intent22);
+                            Intent settingsIntent = new Intent();
+                            settingsIntent.setAction(Settings.ACTION_APPLICATION_SETTINGS);
+                            startVendorActivity(context, settingsIntent);
                         }
                     }
                     break;

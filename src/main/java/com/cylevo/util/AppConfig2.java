@@ -315,12 +315,12 @@ public class AppConfig2 {
     }
 
 
-    public static boolean isDebugBuild2() {
-        boolean isDebugBuild2 = false;
+    public static boolean isDebugBuild() {
+        boolean debugBuild = false;
         if (BaseApplication.getInstance().isDebugBuild()
         )
-            isDebugBuild2 = true;
-        return isDebugBuild2;
+            debugBuild = true;
+        return debugBuild;
     }
 
     public static int getStepTarget() {

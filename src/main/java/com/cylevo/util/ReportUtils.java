@@ -86,12 +86,12 @@ public class ReportUtils {
         if (stringBuilder == null) {
             reportEvent(eventId);
             // Logging happens in debug builds only.
-            if(AppConfig2.isDebugBuild2()){
+            if(AppConfig2.isDebugBuild()){
                 Log.e("ReportUtil ClickEvent","eventId=" + eventId);
             }
         } else {
             reportEventWithContent(eventId, stringBuilder.toString());
-            if(AppConfig2.isDebugBuild2()){
+            if(AppConfig2.isDebugBuild()){
                 Log.e("ReportUtil ClickEvent","eventId=" + eventId + ",content=" + stringBuilder.toString());
             }
         }
@@ -126,7 +126,7 @@ public class ReportUtils {
         messageBuilder.put("page_title", page_title);
         messageBuilder.put("page_business", page_business);
         messageBuilder.put("page_function_module", page_function_module);
-        if(AppConfig2.isDebugBuild2()){
+        if(AppConfig2.isDebugBuild()){
             Log.e("ReportUtil","eventName=app_element_click" + ",sensorsMap=" + messageBuilder.toMap());
         }
         SensorsTracker.getInstance().track("app_element_click", messageBuilder);

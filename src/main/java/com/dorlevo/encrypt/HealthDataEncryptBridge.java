@@ -71,7 +71,7 @@ public class HealthDataEncryptBridge implements HealthDataEncryptContract.View2 
 		if (context instanceof Activity && !ActivityUtils.isAlive(context)) {
 			return;
 		}
-		boolean isDebug = AppConfig2.isDebugBuild2();
+		boolean isDebug = AppConfig2.isDebugBuild();
 		if (isDebug) {
 			LogUtil.debug(logTag + " JniEncryptUtil", EncryptionKeys.getPublicKey());
 			Map<String, String> params = EncryptionKeys.getIvParams();
@@ -107,7 +107,7 @@ public class HealthDataEncryptBridge implements HealthDataEncryptContract.View2 
 						if (TextUtils.equals("sports_run", keyCode)) {
 							if (data != null) {
 								SharedValues.text = "" + data;
-								if (AppConfig2.isDebugBuild2()) {
+								if (AppConfig2.isDebugBuild()) {
 									ToastUtil2.getInstance().showDuration(SharedValues.text, 1);
 								}
 							}
@@ -138,7 +138,7 @@ public class HealthDataEncryptBridge implements HealthDataEncryptContract.View2 
 		if (callback != null) {
 			callback.onError(msg);
 		}
-		if (AppConfig2.isDebugBuild2()) {
+		if (AppConfig2.isDebugBuild()) {
 			ToastUtil2.getInstance().show(msg);
 		}
 	}

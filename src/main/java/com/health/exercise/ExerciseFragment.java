@@ -24,7 +24,7 @@ public abstract class ExerciseFragment<V extends Presenter> extends BaseFragment
     private LoadingDialog loadingView;
     protected boolean isLazyLoad = true;
     protected boolean needRefresh = false;
-    protected TaskDiversionContract.TaskDiversionPresenter presenter2;
+    protected TaskDiversionContract.TaskDiversionPresenter taskDiversionPresenter;
 
     protected abstract List<AwardButtonBean> resumeVisibleChild();
 
@@ -64,9 +64,9 @@ public abstract class ExerciseFragment<V extends Presenter> extends BaseFragment
     // com.base.mvp.BaseFragment
     public void initTitle() {
         super.initTitle();
-        // presenter2 exists only after initTitle has run, so loadData must not be called before
+        // taskDiversionPresenter exists only after initTitle has run, so loadData must not be called before
         // it. this.activity must be a FragmentActivity.
-        this.presenter2 = new HealthTaskDiversionPresenterImpl((FragmentActivity) this.activity, this);
+        this.taskDiversionPresenter = new HealthTaskDiversionPresenterImpl((FragmentActivity) this.activity, this);
     }
 
     protected void showLoading2() {
@@ -101,7 +101,7 @@ public abstract class ExerciseFragment<V extends Presenter> extends BaseFragment
     }
 
     public void loadData(String extra) {
-        this.presenter2.setExtra(extra);
-        this.presenter2.startDiversion(getTaskId());
+        this.taskDiversionPresenter.setExtra(extra);
+        this.taskDiversionPresenter.startDiversion(getTaskId());
     }
 }

@@ -144,7 +144,7 @@ public class LoadingActivity extends FragmentActivity {
     }
 
     private void checkUpdate() {
-        if (AppConfig2.isDebugBuild2()) {
+        if (AppConfig2.isDebugBuild()) {
             startUpdate();
         }
     }
@@ -161,7 +161,7 @@ public class LoadingActivity extends FragmentActivity {
     }
 
     private void proceedToMain() {
-        if (!AppConfig2.isDebugBuild2()) {
+        if (!AppConfig2.isDebugBuild()) {
             if (isReady()) {
                 enterMain();
             }

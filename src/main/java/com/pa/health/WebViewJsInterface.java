@@ -1233,9 +1233,9 @@ public class WebViewJsInterface {
     @JavascriptInterface
     public void setScrollbarShow(boolean isShowsetScrollbarShow) {
         if (!TextUtils.equals(AppPrefs.getWhiteListAuthLevel(), "A")) return;
-        IX5WebViewExtension ix5 = webView.getX5WebViewExtension();
-        if (ix5 != null) {
-            ix5.setScrollBarFadingEnabled(isShowsetScrollbarShow);
+        IX5WebViewExtension x5Extension = webView.getX5WebViewExtension();
+        if (x5Extension != null) {
+            x5Extension.setScrollBarFadingEnabled(isShowsetScrollbarShow);
         }
         webView.setVerticalScrollBarEnabled(isShowsetScrollbarShow);
     }

@@ -38,11 +38,11 @@ public class CommCenterImageDialogFragment extends BaseDialogFragment {
     private String title;
     private String buttonText;
     private boolean cancelable;
-    private boolean canceledOnTouchOutside2;
+    private boolean builderCanceledOnTouchOutside;
     private String imageUrl;
     private Bitmap bitmap;
     private Runnable confirmCallback;
-    private Runnable outsideTouchCallback2;
+    private Runnable builderOutsideTouchCallback;
     private int imageResId;
 
     private int fixedHeight;
@@ -57,12 +57,12 @@ public class CommCenterImageDialogFragment extends BaseDialogFragment {
         this.title = builder.title;
         this.buttonText = builder.buttonText;
         this.cancelable = builder.cancelable;
-        this.canceledOnTouchOutside2 = builder.canceledOnTouchOutside;
+        this.builderCanceledOnTouchOutside = builder.canceledOnTouchOutside;
         this.imageUrl = builder.imageUrl;
         this.bitmap = builder.bitmap;
         this.imageResId = builder.imageResId;
         this.confirmCallback = builder.confirmCallback;
-        this.outsideTouchCallback2 = builder.outsideTouchCallback;
+        this.builderOutsideTouchCallback = builder.outsideTouchCallback;
         this.fixedHeight = builder.fixedHeight;
         this.aspectRatio = builder.aspectRatio;
     }
@@ -169,7 +169,7 @@ public class CommCenterImageDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getSafeContext(), R.style.commonDialog);
-        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside2);
+        dialog.setCanceledOnTouchOutside(builderCanceledOnTouchOutside);
         return dialog;
     }
 
@@ -196,15 +196,15 @@ public class CommCenterImageDialogFragment extends BaseDialogFragment {
         getDialog().getWindow().setAttributes(params);
 
         // Installed here rather than by the base setOutsideTouchListener, which reads the base
-        // fields. On an outside touch, outsideTouchCallback2 runs first, then confirmCallback
+        // fields. On an outside touch, builderOutsideTouchCallback runs first, then confirmCallback
         // through dismiss().
-        if (canceledOnTouchOutside2 && outsideTouchCallback2 != null) {
+        if (builderCanceledOnTouchOutside && builderOutsideTouchCallback != null) {
             getDialog().getWindow().getDecorView().setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (isDialogShowing() && isTouchOutside(getSafeContext(), event)) {
-                        if (outsideTouchCallback2 != null) {
-                            outsideTouchCallback2.run();
+                        if (builderOutsideTouchCallback != null) {
+                            builderOutsideTouchCallback.run();
                         }
                         dismiss();
                     }

@@ -66,7 +66,7 @@ public class CommMsgBtOneTwoDialogFragment extends BaseDialogFragment{
     private boolean showClose = false;
     private int closeIconRes = R.mipmap.ic_comm_dialog_close;
     private boolean cancelable = true;
-    private boolean canceledOnTouchOutside3;
+    private boolean builderCanceledOnTouchOutside;
     private Runnable outsideTouchRunnable;
 
     private TextView titleView;
@@ -107,7 +107,7 @@ public class CommMsgBtOneTwoDialogFragment extends BaseDialogFragment{
             this.closeIconRes = builder.closeIconRes;
         this.dismissListener = builder.dismissListener;
         this.cancelable = builder.cancelable;
-        this.canceledOnTouchOutside3 = builder.canceledOnTouchOutside;
+        this.builderCanceledOnTouchOutside = builder.canceledOnTouchOutside;
         this.outsideTouchRunnable = builder.outsideTouchRunnable;
     }
 
@@ -120,7 +120,7 @@ public class CommMsgBtOneTwoDialogFragment extends BaseDialogFragment{
         Dialog dialog = new Dialog(getSafeContext(), R.style.commonDialog);
         // This flag is also checked in initWindow(), where a custom outside-touch handler can
         // replace the dialog's own outside-touch cancel.
-        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside3);
+        dialog.setCanceledOnTouchOutside(builderCanceledOnTouchOutside);
         return dialog;
     }
 
@@ -148,7 +148,7 @@ public class CommMsgBtOneTwoDialogFragment extends BaseDialogFragment{
         // The touch listener is installed only when outside-cancel is on and an outside-touch
         // runnable was supplied. Otherwise the dialog's own outside-touch cancel applies, which
         // does not run outsideTouchRunnable.
-        if (canceledOnTouchOutside3) {
+        if (builderCanceledOnTouchOutside) {
             if (this.outsideTouchRunnable != null) {
                 getDialog().getWindow().getDecorView().setOnTouchListener(new View.OnTouchListener() {
                     @Override

@@ -55,7 +55,7 @@ import java.util.List;
 
 @SensorsDataFragmentTitle(title = "运动达人")
 public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter> implements HeartContract.HeartMvpView {
-    private CreditStrategyActivity activity2;
+    private CreditStrategyActivity creditStrategyActivity;
     private HeartAwardAdapter adapter;
     private HeartBean heartBean;
     /**
@@ -106,9 +106,9 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // activity2 is set only in initTitle, so visibility changes before that are not tracked.
-        if (isVisibleToUser && this.activity2 != null) {
-            HealthTrackingEvents.trackUploadTaskData(this.syncKey, this.getString(R.string.health_exercise_heart_rate), this.activity2.getString(R.string.sensors_health_upload_task_data_source_hw_yun), "", this.activity2.getString(R.string.sensors_health_show_view_page), "");
+        // creditStrategyActivity is set only in initTitle, so visibility changes before that are not tracked.
+        if (isVisibleToUser && this.creditStrategyActivity != null) {
+            HealthTrackingEvents.trackUploadTaskData(this.syncKey, this.getString(R.string.health_exercise_heart_rate), this.creditStrategyActivity.getString(R.string.sensors_health_upload_task_data_source_hw_yun), "", this.creditStrategyActivity.getString(R.string.sensors_health_show_view_page), "");
         }
     }
 
@@ -126,8 +126,8 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
     public void initTitle() {
         super.initTitle();
         // The host must be a CreditStrategyActivity, or this cast throws.
-        this.activity2 = (CreditStrategyActivity)this.getActivity();
-        this.spartaHandler = new SpartaHandler(this.activity2.getApplicationContext());
+        this.creditStrategyActivity = (CreditStrategyActivity)this.getActivity();
+        this.spartaHandler = new SpartaHandler(this.creditStrategyActivity.getApplicationContext());
         this.initRecyclerView();
         Bundle arguments = this.getArguments();
         // Loads at once only when "Immediately_refresh" is exactly 2. With no arguments or any
@@ -141,7 +141,7 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity2) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.creditStrategyActivity) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -151,9 +151,9 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
         this.mHeartRecyclerView.setLayoutManager(layoutManager);
         // The list sits inside the page layout and does not scroll on its own.
         this.mHeartRecyclerView.setNestedScrollingEnabled(false);
-        BottomSpacingDecoration decoration = new BottomSpacingDecoration(this.activity2);
+        BottomSpacingDecoration decoration = new BottomSpacingDecoration(this.creditStrategyActivity);
         this.mHeartRecyclerView.addItemDecoration(decoration);
-        HeartAwardAdapter heartAdapter = new HeartAwardAdapter(this.activity2);
+        HeartAwardAdapter heartAdapter = new HeartAwardAdapter(this.creditStrategyActivity);
         this.adapter = heartAdapter;
         this.mHeartRecyclerView.setAdapter(heartAdapter);
     }
@@ -180,8 +180,8 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
 
     @Override  // com.health.exercise.ExerciseFragment
     protected void updateBottomButtons() {
-        this.activity2.setDailyRouter(this, this.heartBean.getHeadingTitle(), this.heartBean.getCreditDailyUrl(), this.heartBean.getDataSourceManager());
-        this.activity2.setBottomButton(this, this.heartBean.getAwardButtonList());
+        this.creditStrategyActivity.setDailyRouter(this, this.heartBean.getHeadingTitle(), this.heartBean.getCreditDailyUrl(), this.heartBean.getDataSourceManager());
+        this.creditStrategyActivity.setBottomButton(this, this.heartBean.getAwardButtonList());
     }
 
     @Override  // com.health.exercise.ExerciseFragment
@@ -194,7 +194,7 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
                 // vanish during the reload. getAwardButtonList must be non-null whenever heartBean
                 // is set.
                 this.heartBean.getAwardButtonList().clear();
-                this.activity2.setBottomButton(this, this.heartBean.getAwardButtonList());
+                this.creditStrategyActivity.setBottomButton(this, this.heartBean.getAwardButtonList());
             }
 
             this.presenter.loadHeartData();
@@ -213,7 +213,7 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
         // The first click creates and attaches the tip. Later clicks pass action 2 with a null
         // event, so dismissTipOnTouch skips the hit test and hides it.
         if(this.tipView == null) {
-            this.tipView = new HeartTipView(this.activity2);
+            this.tipView = new HeartTipView(this.creditStrategyActivity);
             // heartBean is set here, because isHwYunEnabled can only be true after showHeartData
             // ran.
             this.tipView.setToolTip(this.mTvHeartTitle, this.heartBean.getTips());
@@ -258,7 +258,7 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
         this.updateBottomButtons();
         this.mTvHeartTitle.setText(this.heartBean.getTitleFirst());
         if(this.isHwYunEnabled) {
-            this.mTvHeartTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity2.getResources().getDrawable(R.mipmap.icon_heart_ask), null);
+            this.mTvHeartTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, this.creditStrategyActivity.getResources().getDrawable(R.mipmap.icon_heart_ask), null);
         }
         else {
             this.mTvHeartTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -276,17 +276,17 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
             boolean hasCompleted = false;
             for(SportTaskVoListBean task : sportTaskList) {
                 if(task.getTaskStatus() == 3 && !TextUtils.isEmpty(task.getTaskName())) {
-                    completedTasks.add(String.format(this.activity2.getString(R.string.sensors_health_upload_task_result_success), task.getTaskName()));
+                    completedTasks.add(String.format(this.creditStrategyActivity.getString(R.string.sensors_health_upload_task_result_success), task.getTaskName()));
                     hasCompleted = true;
                 }
             }
 
             if(completedTasks.size() > 0) {
-                HealthTrackingEvents.trackClockAchievement(this.syncKey, this.activity2.getString(R.string.health_exercise_heart_rate), completedTasks);
+                HealthTrackingEvents.trackClockAchievement(this.syncKey, this.creditStrategyActivity.getString(R.string.health_exercise_heart_rate), completedTasks);
             }
 
             // Sent once per load, using statuses as received, before the reset below.
-            HealthTrackingEvents.trackUploadTaskDataOnly(this.syncKey, this.activity2.getString(R.string.health_exercise_heart_rate), hasCompleted ? this.activity2.getString(R.string.sensors_health_task_completed) : this.activity2.getString(R.string.sensors_health_task_not_completed));
+            HealthTrackingEvents.trackUploadTaskDataOnly(this.syncKey, this.creditStrategyActivity.getString(R.string.health_exercise_heart_rate), hasCompleted ? this.creditStrategyActivity.getString(R.string.sensors_health_task_completed) : this.creditStrategyActivity.getString(R.string.sensors_health_task_not_completed));
             // Without the enabled source, every task gets status 1. None then counts as completed
             // below, so the first task opens.
             if(!this.isHwYunEnabled) {
@@ -325,12 +325,12 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
         this.adapter.setData(this.heartBean.getSportTaskVoList());
         this.mTvStatement.setText(this.heartBean.getDisclaimer());
         this.mTvStatementContent.setText(this.heartBean.getDisclaimerDes());
-        if(this.activity2 != null) {
-            this.activity2.showHealthIntegralDialog(this.heartBean.taskCode, 2);
+        if(this.creditStrategyActivity != null) {
+            this.creditStrategyActivity.showHealthIntegralDialog(this.heartBean.taskCode, 2);
         }
 
-        if(this.activity2.getCurrentIndex() == 2) {
-            this.activity2.checkTaskDaoLiuByTaskId("health_task_heart");
+        if(this.creditStrategyActivity.getCurrentIndex() == 2) {
+            this.creditStrategyActivity.checkTaskDaoLiuByTaskId("health_task_heart");
         }
     }
 
@@ -352,7 +352,7 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
             @Override
             public void run() {
                 if(HeartFragment.this.isHwYunEnabled) {
-                    HealthTrackingEvents.trackUploadTaskData(HeartFragment.this.syncKey, HeartFragment.this.activity2.getString(R.string.health_exercise_heart_rate), HeartFragment.this.activity2.getString(R.string.sensors_health_upload_task_data_source_hw_yun), "", HeartFragment.this.activity2.getString(R.string.sensors_health_upload_data), "");
+                    HealthTrackingEvents.trackUploadTaskData(HeartFragment.this.syncKey, HeartFragment.this.creditStrategyActivity.getString(R.string.health_exercise_heart_rate), HeartFragment.this.creditStrategyActivity.getString(R.string.sensors_health_upload_task_data_source_hw_yun), "", HeartFragment.this.creditStrategyActivity.getString(R.string.sensors_health_upload_data), "");
                     ReportUtils.reportClickEvent("Health_HeartRate_Synchronize", new String[0]);
                     if(HeartFragment.this.spartaHandler != null) {
                         // A failure from getResponsed is swallowed. syncDevice then gets the
@@ -422,7 +422,7 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
                         // Banners without a link do nothing on click: no report and no navigation.
                         if(!TextUtils.isEmpty(bannerModel.getLinkUrl())) {
                             ReportUtils.reportClickEvent(" Health_heartratead ", new String[]{bannerModel.getThumbnailImage()});
-                            HealthTrackingEvents.trackResourceClick(HeartFragment.this.syncKey, "", bannerModel.getLinkUrl(), bannerModel.getInsuranceId(), String.format(HeartFragment.this.activity2.getString(R.string.sensors_health_resource_click_position), Integer.valueOf(position)));
+                            HealthTrackingEvents.trackResourceClick(HeartFragment.this.syncKey, "", bannerModel.getLinkUrl(), bannerModel.getInsuranceId(), String.format(HeartFragment.this.creditStrategyActivity.getString(R.string.sensors_health_resource_click_position), Integer.valueOf(position)));
                             ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(bannerModel.getLinkUrl()));
                         }
                     }
@@ -445,14 +445,14 @@ public class HeartFragment extends ExerciseFragment<HeartContract.HeartPresenter
 
     @Override  // com.health.exercise.heart.HeartContract$HeartMvpView
     public void showSyncResult(SyncDeviceBean syncDeviceBean) {
-        HealthDialogs.showDeviceSyncTipDialog(this.activity2, syncDeviceBean.getShowMessage(), this.getString(R.string.dialog_know), null);
-        HealthTrackingEvents.trackUploadTaskData(this.syncKey, this.activity2.getString(R.string.health_exercise_heart_rate), this.activity2.getString(R.string.sensors_health_upload_task_data_source_hw_yun), "", this.activity2.getString(R.string.sensors_health_sync_data_success), "");
+        HealthDialogs.showDeviceSyncTipDialog(this.creditStrategyActivity, syncDeviceBean.getShowMessage(), this.getString(R.string.dialog_know), null);
+        HealthTrackingEvents.trackUploadTaskData(this.syncKey, this.creditStrategyActivity.getString(R.string.health_exercise_heart_rate), this.creditStrategyActivity.getString(R.string.sensors_health_upload_task_data_source_hw_yun), "", this.creditStrategyActivity.getString(R.string.sensors_health_sync_data_success), "");
     }
 
     @Override  // com.health.exercise.heart.HeartContract$HeartMvpView
     public void showSyncError(String message) {
         ToastUtil2.getInstance().show(message);
-        HealthTrackingEvents.trackUploadTaskData(this.syncKey, this.activity2.getString(R.string.health_exercise_heart_rate), this.activity2.getString(R.string.sensors_health_upload_task_data_source_hw_yun), "", this.activity2.getString(R.string.sensors_health_sync_data_fail), message);
+        HealthTrackingEvents.trackUploadTaskData(this.syncKey, this.creditStrategyActivity.getString(R.string.health_exercise_heart_rate), this.creditStrategyActivity.getString(R.string.sensors_health_upload_task_data_source_hw_yun), "", this.creditStrategyActivity.getString(R.string.sensors_health_sync_data_fail), message);
     }
 
     public void dismissTipOnTouch(int action, MotionEvent event) {

@@ -71,7 +71,7 @@ public class WeChatMiniProgramHelper {
     }
 
     public int getMiniProgramType() {
-        if (AppConfig2.isDebugBuild2()) {
+        if (AppConfig2.isDebugBuild()) {
             return 2;// 开发版
         } else {
             return 0;// 正式版

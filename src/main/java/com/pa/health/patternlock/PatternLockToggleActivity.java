@@ -56,7 +56,7 @@ public class PatternLockToggleActivity extends BaseActivity implements CompoundB
     private void initTimeSetting() {
         initTitle(R.string.lock_label_pattern_lock_title, mBackListener);
         toggleSwitch.setOnCheckedChangeListener(this);
-        if (AppConfig2.isDebugBuild2()) {
+        if (AppConfig2.isDebugBuild()) {
             changeTimeLayout.setVisibility(View.VISIBLE);
             // 172800000 ms is 48 h, the default. It is left as an empty field rather than shown as
             // 172800.

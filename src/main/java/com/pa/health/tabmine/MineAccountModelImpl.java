@@ -21,8 +21,8 @@ public class MineAccountModelImpl implements MineContract.MineAccountModel {
     }
 
     @Override
-    public void loadAccountWithKey(String handlekey1, BaseCallback callback) {
-        accountClient.checkIdentityInfo(handlekey1, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
+    public void loadAccountWithKey(String key, BaseCallback callback) {
+        accountClient.checkIdentityInfo(key, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), callback);
     }
 
     @Override

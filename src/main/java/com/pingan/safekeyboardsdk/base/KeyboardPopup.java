@@ -2,6 +2,7 @@ package com.pingan.safekeyboardsdk.base;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.util.SparseArray;
@@ -146,14 +147,13 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
 
     private void bindDigitContainer() {
         View findChild = findChild(this.contentGroup, "pingan_keyboard_digit");
-        // -1 is opaque white.
-        findChild.setBackgroundColor(-1);
+        findChild.setBackgroundColor(Color.WHITE);
         this.viewMap.put("pingan_keyboard_digit", findChild);
         // The remaining layout ids exist only in the full keyboard.
         if (!this.digitOnly) {
-            for (String findChild2 : KeyboardConstants.PINGAN_KEYBOARD_LAYOUT_IDS) {
-                View findChild3 = findChild(this.contentGroup, findChild2);
-                this.viewMap.put(findChild2, findChild3);
+            for (String keyboardLayoutId : KeyboardConstants.PINGAN_KEYBOARD_LAYOUT_IDS) {
+                View keyboardLayout = findChild(this.contentGroup, keyboardLayoutId);
+                this.viewMap.put(keyboardLayoutId, keyboardLayout);
             }
         }
     }
@@ -164,8 +164,8 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
         for (String findChild : KeyboardConstants.LINE_LETTER_IDS) {
             letterKeyBoardFirstLineContainer.addLineContainer((LetterKeyBoardNormalLineContainer) findChild(this.contentGroup, findChild));
         }
-        for (String findChild2 : KeyboardConstants.LETTER_BUTTON_IDS) {
-            Button button = (Button) findChild(this.contentGroup, findChild2);
+        for (String letterButtonId : KeyboardConstants.LETTER_BUTTON_IDS) {
+            Button button = (Button) findChild(this.contentGroup, letterButtonId);
             button.setOnClickListener(this);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 button.setGravity(Gravity.CENTER);
@@ -175,12 +175,12 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
         this.shiftIcon = (ImageView) findChild(this.contentGroup, "keyboard_shift");
         RelativeLayout relativeLayout = (RelativeLayout) findChild(this.contentGroup, "linearshift");
         relativeLayout.setOnClickListener(this);
-        Button button2 = (Button) findChild(this.contentGroup, "btnSpace");
-        button2.setOnClickListener(this);
+        Button spaceButton = (Button) findChild(this.contentGroup, "btnSpace");
+        spaceButton.setOnClickListener(this);
         // This needs letterButtons and shiftIcon to be set first, because setCase reads both.
         setCase("smallLetters");
         this.viewMap.put("linearshift", relativeLayout);
-        this.viewMap.put("btnSpace", button2);
+        this.viewMap.put("btnSpace", spaceButton);
     }
 
     private void initLists() {
@@ -225,14 +225,14 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
         for (String findChild : KeyboardConstants.LINE_SIGN_IDS) {
             letterKeyBoardFirstLineContainer.addLineContainer((LetterKeyBoardNormalLineContainer) findChild(this.contentGroup, findChild));
         }
-        for (String findChild2 : KeyboardConstants.LINEAR_DEL_IDS) {
-            LinearLayout linearLayout = (LinearLayout) findChild(this.contentGroup, findChild2);
+        for (String deleteLayoutId : KeyboardConstants.LINEAR_DEL_IDS) {
+            LinearLayout linearLayout = (LinearLayout) findChild(this.contentGroup, deleteLayoutId);
             linearLayout.setOnTouchListener(new SignTouchListener(this));
             linearLayout.setOnClickListener(this);
-            this.viewMap.put(findChild2, linearLayout);
+            this.viewMap.put(deleteLayoutId, linearLayout);
         }
-        for (String findChild3 : KeyboardConstants.IMAGE_VIEW_IDS) {
-            ImageView imageView = (ImageView) findChild(this.contentGroup, findChild3);
+        for (String imageViewId : KeyboardConstants.IMAGE_VIEW_IDS) {
+            ImageView imageView = (ImageView) findChild(this.contentGroup, imageViewId);
             this.imageViews.add(imageView);
         }
     }
@@ -243,19 +243,19 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
         TextView textView = (TextView) findChild(viewGroup, "exitText");
         TextView textView2 = (TextView) findChild(viewGroup, "titleText");
         textView.setOnClickListener(this);
-        findChild.setBackgroundColor(-1);
+        findChild.setBackgroundColor(Color.WHITE);
         this.viewMap.put("keyboard_title_digit", findChild);
         this.titleTexts.add(textView2);
         this.exitTexts.add(textView);
         if (!this.digitOnly) {
-            for (String findChild2 : KeyboardConstants.KEYBOARD_TITLE_LAYOUT_IDS) {
-                View findChild3 = findChild(this.contentGroup, findChild2);
-                ViewGroup viewGroup2 = (ViewGroup) findChild3;
-                TextView textView3 = (TextView) findChild(viewGroup2, "exitText");
-                TextView textView4 = (TextView) findChild(viewGroup2, "titleText");
+            for (String titleLayoutId : KeyboardConstants.KEYBOARD_TITLE_LAYOUT_IDS) {
+                View titleLayout = findChild(this.contentGroup, titleLayoutId);
+                ViewGroup titleGroup = (ViewGroup) titleLayout;
+                TextView textView3 = (TextView) findChild(titleGroup, "exitText");
+                TextView textView4 = (TextView) findChild(titleGroup, "titleText");
                 textView3.setOnClickListener(this);
-                findChild3.setBackgroundColor(-1);
-                this.viewMap.put(findChild2, findChild3);
+                titleLayout.setBackgroundColor(Color.WHITE);
+                this.viewMap.put(titleLayoutId, titleLayout);
                 this.exitTexts.add(textView3);
                 this.titleTexts.add(textView4);
             }
@@ -277,10 +277,10 @@ public abstract class KeyboardPopup extends PopupWindow implements View.OnClickL
             this.viewMap.put(findChild, button);
         }
         if (!this.digitOnly) {
-            for (String findChild2 : KeyboardConstants.DIGIT_LETTER_SIGN_IDS) {
-                Button button2 = (Button) findChild(this.contentGroup, findChild2);
-                button2.setOnClickListener(this);
-                this.viewMap.put(findChild2, button2);
+            for (String switchButtonId : KeyboardConstants.DIGIT_LETTER_SIGN_IDS) {
+                Button switchButton = (Button) findChild(this.contentGroup, switchButtonId);
+                switchButton.setOnClickListener(this);
+                this.viewMap.put(switchButtonId, switchButton);
             }
         }
     }

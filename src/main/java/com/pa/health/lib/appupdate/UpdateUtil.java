@@ -38,7 +38,7 @@ public class UpdateUtil {
 
         versionCode = DensityUtil2.getVersionCode(this.activity);
         pending = false;
-        enabled = AppConfig2.isDebugBuild2();
+        enabled = AppConfig2.isDebugBuild();
     }
 
     private void showUpgradingToast() {

@@ -22,7 +22,7 @@ import com.ixreza.agent.android.instrumentation.Instrumented;
 public class GoodDoctorAuthActivity extends BaseRefacTX5WebViewActivity implements GoodDoctorAuthContract.GoodDoctorAuthView {
     private static final String TAG3 = "GoodDoctorAuthActivity";
 
-    GoodDoctorAuthContract.AuthPresenter presenter4;
+    GoodDoctorAuthContract.AuthPresenter authPresenter;
     private String intentContent, policyNo, subPolicyNo;
     /**
      * Start of the current page-view interval. It is set at construction and reset after every
@@ -34,7 +34,7 @@ public class GoodDoctorAuthActivity extends BaseRefacTX5WebViewActivity implemen
     public void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
-        presenter4 = new GoodDoctorAuthPresenter(this);
+        authPresenter = new GoodDoctorAuthPresenter(this);
         initTitleBar();
         ActivityInfo.endTraceActivity(getClass().getName());
     }
@@ -105,7 +105,7 @@ public class GoodDoctorAuthActivity extends BaseRefacTX5WebViewActivity implemen
     public void onEventMainThread(Object event) {
         if (event instanceof GoodDoctorAuthEvent) {
             // Every such event sends a new request; all other events go to the base class.
-            presenter4.requestAuth(policyNo, subPolicyNo);
+            authPresenter.requestAuth(policyNo, subPolicyNo);
         } else {
             super.onEventMainThread(event);
         }

@@ -58,13 +58,13 @@ public class BannerVideoPlayerFragment extends BaseVideoPlayerFragment {
 
     @Override
     public Flowable<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
-        return presenter7.buildContentRequest(isRefresh, trackPageView(), pageNo, pageSize, pageSubtype, categoryId, opFrom);
+        return videoPlayerPresenter.buildContentRequest(isRefresh, trackPageView(), pageNo, pageSize, pageSubtype, categoryId, opFrom);
     }
 
     @Override
     public void onReload() {
         // Always reloads page 1 with 10 items and sends videoId in the pageSubtype position.
-        presenter7.loadContent(false,requestVideoList(false, 1, 10, videoId));
+        videoPlayerPresenter.loadContent(false,requestVideoList(false, 1, 10, videoId));
     }
 
     @Override

@@ -52,7 +52,7 @@ public class CollectionVideoPlayerFragment extends BaseVideoPlayerFragment {
     public Flowable<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
         // When isRefresh is true the last loaded uuid is sent as the cursor, otherwise an empty
         // string. Unlike the other fragments, pageNo is not passed.
-        return presenter7.buildContentRequestByIds(isRefresh, trackPageView(), pageSize, 7, agentId, isRefresh ? getLastVideoUuid() : "",opFrom);
+        return videoPlayerPresenter.buildContentRequestByIds(isRefresh, trackPageView(), pageSize, 7, agentId, isRefresh ? getLastVideoUuid() : "",opFrom);
     }
 
 }

@@ -24,7 +24,7 @@ public class ShortVideoListPlayerFragment extends BaseVideoPlayerFragment {
     @Override
     public Flowable<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
         // Forwards the paging arguments unchanged, adding categoryId and opFrom.
-        return presenter7.buildContentRequest(isRefresh, trackPageView(), pageNo, pageSize, pageSubtype, categoryId, opFrom);
+        return videoPlayerPresenter.buildContentRequest(isRefresh, trackPageView(), pageNo, pageSize, pageSubtype, categoryId, opFrom);
     }
 
     @Override

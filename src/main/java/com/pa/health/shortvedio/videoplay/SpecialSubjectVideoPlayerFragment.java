@@ -111,7 +111,7 @@ public class SpecialSubjectVideoPlayerFragment extends BaseVideoPlayerFragment {
         if (videoIds == null || videoIds.isEmpty()) {
             showEmptyPage();
         } else {
-            presenter7.loadVideosByIds(false, videoIds, opFrom);
+            videoPlayerPresenter.loadVideosByIds(false, videoIds, opFrom);
         }
     }
 

@@ -31,7 +31,7 @@ public class UpOwnerVideoPlayerFragment extends BaseVideoPlayerFragment {
     public Flowable<TopResponse<ContentEntity>> requestVideoList(boolean isRefresh, int pageNo, int pageSize, int pageSubtype) {
         // Loads this author's videos by agentId, with fixed subtype 7, through
         // buildContentRequestForPage.
-        return presenter7.buildContentRequestForPage(isRefresh, trackPageView(), pageNo, pageSize, 7, agentId,opFrom);
+        return videoPlayerPresenter.buildContentRequestForPage(isRefresh, trackPageView(), pageNo, pageSize, 7, agentId,opFrom);
     }
 
     @Override

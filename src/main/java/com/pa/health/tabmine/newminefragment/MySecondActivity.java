@@ -233,9 +233,9 @@ public class MySecondActivity extends BaseActivity implements com.pa.health.tabm
                             case 3:
                                 trackEvent("My_Service_drectpay_apply");
                                 requestType = 80;
-                                SensorsPropertiesBuilder builder01 = new SensorsPropertiesBuilder();
-                                builder01.putString("button_name","直结申请");
-                                SensorsTracker.getInstance().track("med_click_directpay",builder01);
+                                SensorsPropertiesBuilder directPayProperties = new SensorsPropertiesBuilder();
+                                directPayProperties.putString("button_name","直结申请");
+                                SensorsTracker.getInstance().track("med_click_directpay",directPayProperties);
 
                                 if (LoginChecker.requireLogin(MySecondActivity.this, requestType)) {
                                     User user = PAHApplication.getInstance().getCurrentUser();
@@ -295,9 +295,9 @@ public class MySecondActivity extends BaseActivity implements com.pa.health.tabm
                                     ServiceNavigator.openDirectPayList();
                                 }
 
-                                SensorsPropertiesBuilder builder01 = new SensorsPropertiesBuilder();
-                                builder01.putString("button_name","直结记录");
-                                SensorsTracker.getInstance().track("med_click_directpay",builder01);
+                                SensorsPropertiesBuilder directPayProperties = new SensorsPropertiesBuilder();
+                                directPayProperties.putString("button_name","直结记录");
+                                SensorsTracker.getInstance().track("med_click_directpay",directPayProperties);
                                 break;
                         }
                         break;

@@ -36,7 +36,7 @@ public class OnlineServiceActivity extends BaseRefacTX5WebViewActivity implement
     private String productId = null;
     private String pageCode = null;
     //P层
-    OnlineServiceContract.OnlineServicePresenter presenter8;
+    OnlineServiceContract.OnlineServicePresenter onlineServicePresenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class OnlineServiceActivity extends BaseRefacTX5WebViewActivity implement
         super.onCreate(savedInstanceState);
         // The presenter must exist before openShareReward uses it; it casts this activity to the
         // view.
-        presenter8 = new OnlineServicePresenterImpl(this);
+        onlineServicePresenter = new OnlineServicePresenterImpl(this);
         // Must run before openShareReward and toggleOrientation, which read entrance, productId
         // and pageCode and call entrance.contains.
         initTitleBar();
@@ -163,7 +163,7 @@ public class OnlineServiceActivity extends BaseRefacTX5WebViewActivity implement
 
 
     private void openShareReward() {
-        presenter8.loadServiceInfo(entrance, productId, pageCode);
+        onlineServicePresenter.loadServiceInfo(entrance, productId, pageCode);
     }
 
     @Override

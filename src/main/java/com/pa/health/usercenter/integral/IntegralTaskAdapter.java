@@ -63,7 +63,7 @@ import java.util.List;
 public class IntegralTaskAdapter extends BaseRecyclerAdapter<MarketUserTaskCenterBean.BaseUserTaskCenterBean> {
     private IntegralTaskListener listener;
     private View headBar;
-    private Activity activity7;
+    private Activity hostActivity;
     private BonusView.OnTaskClickListener bonusListener;
     /**
      * Read only by IntegralMoreHolder to choose between the collapse and expand text and arrow.
@@ -74,7 +74,7 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<MarketUserTaskCente
     public IntegralTaskAdapter(Activity activity, IntegralTaskListener listener, BonusView.OnTaskClickListener bonusListener) {
         super(activity);
         this.listener = listener;
-        this.activity7 = activity;
+        this.hostActivity = activity;
         this.bonusListener = bonusListener;
     }
 
@@ -163,11 +163,11 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<MarketUserTaskCente
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) headSpace.getLayoutParams();
                 // The spacer height is 66.4% of the screen width, truncated to int. For example,
                 // 1080 px wide gives 1080 * 66.4 / 100 = 717.12, so 717 px.
-                double screenWidth = DisplayUtils.getScreenWidth(activity7) * 66.4;
+                double screenWidth = DisplayUtils.getScreenWidth(hostActivity) * 66.4;
                 layoutParams.height = (int) (screenWidth / 100);
                 headSpace.setLayoutParams(layoutParams);
 
-                ImageLoader.getInstance().loadImageWithPlaceholder(activity7, userIntegralBean.getHeadBgUrl(), headImage, R.mipmap.usercenter_integral_head_bg);
+                ImageLoader.getInstance().loadImageWithPlaceholder(hostActivity, userIntegralBean.getHeadBgUrl(), headImage, R.mipmap.usercenter_integral_head_bg);
                 // Listeners are set again on every bind, so each one reads the adapter's current
                 // listener when clicked.
                 findView(R.id.tvIntegralMall).setOnClickListener(new View.OnClickListener() {
@@ -253,10 +253,10 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<MarketUserTaskCente
                 }
 
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.transform(new RoundedCornersTransformation2(activity7, 6));
-                GlideLoader.with(activity7).asDrawable().load(R.mipmap.usercenter_bg_integral_task_header).apply(requestOptions).into(((ImageView) findView(R.id.iv_bg_head)));
+                requestOptions.transform(new RoundedCornersTransformation2(hostActivity, 6));
+                GlideLoader.with(hostActivity).asDrawable().load(R.mipmap.usercenter_bg_integral_task_header).apply(requestOptions).into(((ImageView) findView(R.id.iv_bg_head)));
                 // Gives the mall button a solid rounded background with a 13 dp corner radius.
-                findView(R.id.tvIntegralMall).setBackgroundDrawable(ShapeUtils.createRoundDrawable(ResourceUtil.getColor(activity7, R.color.usercenter_search_ff6600), DensityUtil2.dpToPx(activity7, 13)));
+                findView(R.id.tvIntegralMall).setBackgroundDrawable(ShapeUtils.createRoundDrawable(ResourceUtil.getColor(hostActivity, R.color.usercenter_search_ff6600), DensityUtil2.dpToPx(hostActivity, 13)));
                 if (userIntegralBean != null) {
                     ((IntegralGrowthTextView) findView(R.id.tvIntegralNum)).setContent(String.valueOf(userIntegralBean.getIntegral()));
                 } else {
@@ -328,7 +328,7 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<MarketUserTaskCente
                     setVisible(R.id.tv_pending_task, false);
                     // Middle rows use a plain white background, so they sit seamlessly between the
                     // rounded top and bottom pieces.
-                    contentFrame.setBackgroundColor(activity7.getResources().getColor(R.color.white));
+                    contentFrame.setBackgroundColor(hostActivity.getResources().getColor(R.color.white));
                 }
 
                 MarketUserTaskCenterBean.TaskCenterNode taskCenterNode = userTaskCenterBean.taskCenterNode;
@@ -371,7 +371,7 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<MarketUserTaskCente
                         setVisible(R.id.tvActivityIcon, true);
                         setText2(R.id.tvActivityIcon, userTaskCenterBean.taskLabel);
                         findView(R.id.tvActivityIcon).setBackgroundDrawable(ShapeUtils.createGradientDrawable(
-                                Color.parseColor("#F04D16"), Color.parseColor("#FE9219"), GradientDrawable.Orientation.LEFT_RIGHT, DensityUtil2.dpToPx(activity7, 4), 0));
+                                Color.parseColor("#F04D16"), Color.parseColor("#FE9219"), GradientDrawable.Orientation.LEFT_RIGHT, DensityUtil2.dpToPx(hostActivity, 4), 0));
                     } else {
                         setVisible(R.id.tvActivityIcon, false);
                     }
@@ -418,10 +418,10 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<MarketUserTaskCente
             // Text and arrow both follow the adapter's expanded flag. The click only reports the
             // toggle, and the listener is expected to flip the flag and refresh.
             if (expanded) {
-                setText2(R.id.tv_more, ResourceUtil.getString(activity7, R.string.usercenter_spread_pack_up));
+                setText2(R.id.tv_more, ResourceUtil.getString(hostActivity, R.string.usercenter_spread_pack_up));
                 setImageResource2(R.id.iv_more, R.mipmap.usercenter_integral_arrow_up);
             } else {
-                setText2(R.id.tv_more, ResourceUtil.getString(activity7, R.string.usercenter_spread_more));
+                setText2(R.id.tv_more, ResourceUtil.getString(hostActivity, R.string.usercenter_spread_more));
                 setImageResource2(R.id.iv_more, R.mipmap.usercenter_icon_expand);
             }
             getView2().setOnClickListener(new View.OnClickListener() {
@@ -466,7 +466,7 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<MarketUserTaskCente
                     contentLayout.setBackgroundResource(R.drawable.usercenter_bg_integral_task_bottom);
                     setVisible(R.id.viewBottom, true);
                 } else {
-                    contentLayout.setBackgroundColor(activity7.getResources().getColor(R.color.white));
+                    contentLayout.setBackgroundColor(hostActivity.getResources().getColor(R.color.white));
                     setVisible(R.id.task_insurance_title, false);
                     setVisible(R.id.viewBottom, false);
                 }

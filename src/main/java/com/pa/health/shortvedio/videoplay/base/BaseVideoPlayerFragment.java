@@ -180,7 +180,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
     }
 
     @Nullable
-    protected BaseVideoPlayerPresenterImpl presenter7;
+    protected BaseVideoPlayerPresenterImpl videoPlayerPresenter;
     /**
      * Pending timer info, applied to the float ball on the next onVideoPrepared and then cleared.
      * showEventResult also clears it.
@@ -205,8 +205,8 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
 
     @Override
     protected Presenter createPresenter() {
-        presenter7 = new BaseVideoPlayerPresenterImpl(this);
-        return presenter7;
+        videoPlayerPresenter = new BaseVideoPlayerPresenterImpl(this);
+        return videoPlayerPresenter;
     }
 
     @Override
@@ -247,7 +247,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
 
         // Timer info needs a logged-in user. onLoginCompleted loads it after login instead.
         if (ShortVideoRouter.isLoggedIn()) {
-            presenter7.loadTimerInfo();
+            videoPlayerPresenter.loadTimerInfo();
         }
     }
 
@@ -347,7 +347,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
         // the old currentPos is kept.
         try {
             // `mCurrentPos` should always reflect the latest currentVideo index.
-            currentPos = presenter7.locateVideoIndex(adapter.getItems(),
+            currentPos = videoPlayerPresenter.locateVideoIndex(adapter.getItems(),
                     shortVideoList, currentPos);
         } catch (Exception e) {
             LogUtil.d(TAG6, "onRefreshShortVideoListSuccess Exception:" + e.getMessage());
@@ -443,10 +443,10 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
         // Interaction state is reloaded for the videos on the page so likes, follows and
         // collections match the logged-in user. Timer info is then fetched because the float ball
         // requires login.
-        List<Integer> ids = presenter7.collectVideoIdsOnPage(adapter.getItems(), videos);
-        presenter7.loadVideosByIds(true, ids, opFrom);
+        List<Integer> ids = videoPlayerPresenter.collectVideoIdsOnPage(adapter.getItems(), videos);
+        videoPlayerPresenter.loadVideosByIds(true, ids, opFrom);
 
-        presenter7.loadTimerInfo();
+        videoPlayerPresenter.loadTimerInfo();
     }
 
     @Override
@@ -465,11 +465,11 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
         } else if (event instanceof ContentListEvent) {
             ContentListEvent eventData = (ContentListEvent) event;
             List<ContentInfo> videos = adapter.getItems();
-            presenter7.replaceVideosFromEvent(videos, eventData);
+            videoPlayerPresenter.replaceVideosFromEvent(videos, eventData);
         } else if (event instanceof ProgressCounter) {
             ProgressCounter eventData = (ProgressCounter) event;
             List<ContentInfo> videos = adapter.getItems();
-            presenter7.updateFollowState(videos, eventData);
+            videoPlayerPresenter.updateFollowState(videos, eventData);
         }
     }
 
@@ -702,7 +702,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
 
                 Videos videos = getVideoAt(position);
                 if (videos == null) return;
-                presenter7.reportVideoAction("finish", videos.getId(), 0, trackPageView(), opFrom);
+                videoPlayerPresenter.reportVideoAction("finish", videos.getId(), 0, trackPageView(), opFrom);
 
                 if (currentVideo != null && !currentVideo.isVideoIntegralLimited() && isVideoPlaying()
                         && FloatBallFlags.isFloatBallEnabled) {
@@ -719,7 +719,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                 }
                 // A toggle: 0 requests like (1), and any other state requests unlike (-1).
                 int newThumbupState = videos.getIsThumbup() == 0 ? 1 : -1;
-                presenter7.doThumbUp(opFrom, position, videos, newThumbupState, clickThumbupAnimationView);
+                videoPlayerPresenter.doThumbUp(opFrom, position, videos, newThumbupState, clickThumbupAnimationView);
 
                 SensorsTracker.trackVideoEventWithFlag("content_shortvideo_fabulous_click", videos, "whether_fabulous", videos.getIsThumbup() == 0);
             }
@@ -765,10 +765,10 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                     return;
                 }
 
-                presenter7.shareVideo(videoPlayRv, videos);
+                videoPlayerPresenter.shareVideo(videoPlayRv, videos);
 
                 SensorsTracker.trackVideoEvent("content_shortvideo_share_click", videos);
-                presenter7.reportVideoAction("share", videos.getId(), 0, trackPageView(), opFrom);
+                videoPlayerPresenter.reportVideoAction("share", videos.getId(), 0, trackPageView(), opFrom);
             }
 
             @Override
@@ -779,7 +779,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                 // Collecting requires share info on the video, with the same 1 / -1 toggle as
                 // likes.
                 if (videos != null && videos.getShareInfo() != null) {
-                    presenter7.collectVideo(position, videos.getId(), 7,
+                    videoPlayerPresenter.collectVideo(position, videos.getId(), 7,
                             (videos.getIsCollection() == 0 ? 1 : -1), opFrom, videos.getAwakeInfo());
                     SensorsTracker.trackVideoEventWithFlag("content_shortvideo_collection_click", videos,
                             "whether_collection", videos.getIsCollection() == 0);
@@ -791,7 +791,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                 if (!canInteract()) return;
                 final Videos videos = getVideoAt(position);
                 if (videos == null || videos.getShareInfo() == null) return;
-                presenter7.followAuthor(position, videos.getAgentId(), (videos.getIsFollow() == 0 ? 1 : -1)
+                videoPlayerPresenter.followAuthor(position, videos.getAgentId(), (videos.getIsFollow() == 0 ? 1 : -1)
                         , opFrom, videos.getAwakeInfo(), v);
                 SensorsTracker.trackVideoEvent("content_shortvideo_follow_click", videos);
             }
@@ -815,7 +815,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                     openAuthorPage(video);
                 }
 
-                presenter7.reportVideoStatistic("Content_ShortVideo_Avatar_Click", video);
+                videoPlayerPresenter.reportVideoStatistic("Content_ShortVideo_Avatar_Click", video);
                 SensorsTracker.trackVideoEvent("content_shortvideo_head_portrait_click", video);
             }
 
@@ -828,7 +828,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                 }
                 openAuthorPage(video);
 
-                presenter7.reportVideoStatistic("Content_ShortVideo_Nickname_Click", video);
+                videoPlayerPresenter.reportVideoStatistic("Content_ShortVideo_Nickname_Click", video);
                 SensorsTracker.trackVideoEvent("content_shortvideo_nickname_click", video);
             }
 
@@ -846,7 +846,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                     if (videoPlayer != null) {
                         // state 5: paused
                         if (videoPlayer.getPlayingState() == 5) {
-                            presenter7.reportVideoAction("continue", video.getId(), 0, trackPageView(), opFrom);
+                            videoPlayerPresenter.reportVideoAction("continue", video.getId(), 0, trackPageView(), opFrom);
                         }
                         videoPlayer.clickStart();
 
@@ -876,9 +876,9 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                     // The statistic reads the player state after the toggle, so "Play" means the
                     // tap started playback.
                     if (videoPlayer != null ? videoPlayer.isInPlayingState() : false) {
-                        presenter7.reportVideoStatistic("Content_ShortVideo_Play", video);
+                        videoPlayerPresenter.reportVideoStatistic("Content_ShortVideo_Play", video);
                     } else {
-                        presenter7.reportVideoStatistic("Content_ShortVideo_Pause", video);
+                        videoPlayerPresenter.reportVideoStatistic("Content_ShortVideo_Pause", video);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -895,10 +895,10 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                 }
                 // 如果当前是未点赞的样式，赞一下
                 if (ShortVideoRouter.isLoggedIn() && video.getIsThumbup() == 0) {
-                    presenter7.doThumbUp(opFrom, position, video, 1, view);
+                    videoPlayerPresenter.doThumbUp(opFrom, position, video, 1, view);
                 }
 
-                presenter7.reportVideoStatistic("Content_ShortVideo_DoubleClick", video);
+                videoPlayerPresenter.reportVideoStatistic("Content_ShortVideo_DoubleClick", video);
             }
 
             @Override
@@ -907,14 +907,14 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                 if (!canInteract()) return;
                 if (item == null) return;
 
-                presenter7.jumpToProduct(item);
+                videoPlayerPresenter.jumpToProduct(item);
 
                 Videos videos = getVideoAt(position);
                 if (videos == null) return;
 
-                presenter7.reportProductStatistic("Content_ShortVideo_PopupProduct_Click", videos, item);
-                presenter7.reportVideoProductEvent("Content_ShortVideo_PopupProduct_Click", videos, item);
-                presenter7.reportInsuranceProduct("content_shortvideo_insurance_popup", videos, item);
+                videoPlayerPresenter.reportProductStatistic("Content_ShortVideo_PopupProduct_Click", videos, item);
+                videoPlayerPresenter.reportVideoProductEvent("Content_ShortVideo_PopupProduct_Click", videos, item);
+                videoPlayerPresenter.reportInsuranceProduct("content_shortvideo_insurance_popup", videos, item);
             }
 
             @Override
@@ -925,7 +925,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                     return;
                 }
                 LogUtil.e(TAG6, "onRecommendedLayoutClick: ");
-                presenter7.showRecommendProducts(video);
+                videoPlayerPresenter.showRecommendProducts(video);
             }
 
             @Override
@@ -937,7 +937,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
             public void onPlaybackCompleted(int position) {
                 Videos videos = getVideoAt(position);
                 if (videos == null) return;
-                presenter7.reportVideoAction("start", videos.getId(), 0, trackPageView(), opFrom);
+                videoPlayerPresenter.reportVideoAction("start", videos.getId(), 0, trackPageView(), opFrom);
             }
 
             @Override
@@ -945,7 +945,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                 Videos videos = getVideoAt(position);
                 if (videos == null) return;
 
-                presenter7.reportVideoAction("pause", videos.getId(), 0, trackPageView(), opFrom);
+                videoPlayerPresenter.reportVideoAction("pause", videos.getId(), 0, trackPageView(), opFrom);
                 reportPlayEvent(videos);
             }
 
@@ -953,7 +953,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
             public void onVideoPaused(int position) {
                 Videos videos = getVideoAt(position);
                 if (videos == null) return;
-                presenter7.reportVideoAction("continue", videos.getId(), 0, trackPageView(), opFrom);
+                videoPlayerPresenter.reportVideoAction("continue", videos.getId(), 0, trackPageView(), opFrom);
 
             }
         });
@@ -1014,7 +1014,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                         if (callback != null) {
                             callback.updateCurrentData(currentVideo, opFrom);
                         }
-                        presenter7.reportVideoAction("start", currentVideo.getId(), 0, trackPageView(), opFrom);
+                        videoPlayerPresenter.reportVideoAction("start", currentVideo.getId(), 0, trackPageView(), opFrom);
                         BaseVideoPlayerFragment.this.currentVideo = currentVideo;
                     }
                     firstLoad = false;
@@ -1065,8 +1065,8 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                 // Switch and slide reports need both the old and the new item to be videos. The
                 // current video is still published when only the new one is.
                 if (videoAtOldPos != null && currentVideo != null) {
-                    presenter7.reportVideoAction("switch", currentVideo.getId(), videoAtOldPos.getId(), trackPageView(), opFrom);
-                    presenter7.reportVideoSlide(videoAtOldPos, currentVideo);
+                    videoPlayerPresenter.reportVideoAction("switch", currentVideo.getId(), videoAtOldPos.getId(), trackPageView(), opFrom);
+                    videoPlayerPresenter.reportVideoSlide(videoAtOldPos, currentVideo);
                 }
 
                 if (currentVideo != null) {
@@ -1110,7 +1110,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                     return;
                 }
 
-                presenter7.loadContent(false, requestVideoList(false, 1, 10, 0));
+                videoPlayerPresenter.loadContent(false, requestVideoList(false, 1, 10, 0));
             }
         });
 
@@ -1136,7 +1136,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                     Videos lastVideo = findLastVideo();
                     pageIdx = lastVideo != null ? lastVideo.getPageNo() + 1 : pageIdx;
                 }
-                presenter7.loadContent(true, requestVideoList(true, pageIdx, 10, videoId));
+                videoPlayerPresenter.loadContent(true, requestVideoList(true, pageIdx, 10, videoId));
             }
         });
     }
@@ -1162,7 +1162,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
                 // Nothing is requested when the list holds no video.
                 if (lastVideo != null) {
                     nextPageNo = lastVideo.getPageNo() + 1;
-                    presenter7.loadContent(
+                    videoPlayerPresenter.loadContent(
                             true, requestVideoList(true, nextPageNo, 10, videoId));
                 }
             }
@@ -1205,7 +1205,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
             return;
         }
         if (timerSecond == 0 && ShortVideoRouter.isLoggedIn()) {
-            presenter7.loadTimerInfo();
+            videoPlayerPresenter.loadTimerInfo();
         }
         final ShortVideoPlayer videoPlayer = adapter.getCurrentVideoPlayer();
         final ShortVideoPlayer vp = videoPlayer;
@@ -1558,7 +1558,7 @@ public abstract class BaseVideoPlayerFragment extends LazyLoadBaseFragment<Short
         public void onAllLoopsFinished() {
             LogUtil.log("floatBall--完成所有循环计时，在这里处理上报API");
             if (fragmentRef.get() != null) {
-                fragmentRef.get().presenter7.gainPoints(fragmentRef.get().currentVideo.getId()
+                fragmentRef.get().videoPlayerPresenter.gainPoints(fragmentRef.get().currentVideo.getId()
                         , 7
                         , fragmentRef.get().spartaResponse);
             }

@@ -30,7 +30,7 @@ import com.ixreza.agent.android.harvest.crash.CrashTrail;
 public class PreSettlementPolicyActivity extends BasePrePolicyActivity implements ValidateDirectPayContract.ValidateDirectPayView {
 
     private PreSettlementTypeSubmit submitData;
-    private ValidateDirectPayPresenterImpl presenter3;
+    private ValidateDirectPayPresenterImpl validateDirectPayPresenter;
     private long pageStartTime = System.currentTimeMillis();
 
     @Override
@@ -49,7 +49,7 @@ public class PreSettlementPolicyActivity extends BasePrePolicyActivity implement
         // Each flow starts with an empty submit object. Later steps receive it through the
         // "param_submit" intent extra.
         submitData = new PreSettlementTypeSubmit();
-        presenter3 = new ValidateDirectPayPresenterImpl(this);
+        validateDirectPayPresenter = new ValidateDirectPayPresenterImpl(this);
         TextHighlighter.setHighlightText(mContext, mTipsTopTextView, getString(R.string.service_pre_apply_settlement_step_1_top_tips));
         adapter.setClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class PreSettlementPolicyActivity extends BasePrePolicyActivity implement
                 SensorsTracker.getInstance().track("med_directpay", sensorsPropertiesBuilder);
                 // Nothing navigates here. Moving on depends on the validation result delivered to
                 // onValidateSuccess or onValidateFailed.
-                presenter3.validate(contentBean);
+                validateDirectPayPresenter.validate(contentBean);
             }
         });
         trackPage("Drectpay_step1_page");
@@ -147,8 +147,8 @@ public class PreSettlementPolicyActivity extends BasePrePolicyActivity implement
     protected void onDestroy() {
         super.onDestroy();
         // Releases the presenter along with the screen.
-        if (presenter3 != null) {
-            presenter3.onDestroy();
+        if (validateDirectPayPresenter != null) {
+            validateDirectPayPresenter.onDestroy();
         }
     }
 

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class SeeDoctorTypeCarefulFragment extends BaseFragment {
 
-    private Context context2;
+    private Context hostContext;
 
     private String title = "";
     @BindView(R2.id.tv_tips)
@@ -78,7 +78,7 @@ public class SeeDoctorTypeCarefulFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This context is reused by the adapter and the toast.
-        context2 = getContext();
+        hostContext = getContext();
         rootView = inflater.inflate(R.layout.service_fragment_see_doctor_type_careful, container, false);
         return rootView;
     }
@@ -98,8 +98,8 @@ public class SeeDoctorTypeCarefulFragment extends BaseFragment {
     }
     
     private void hideLoading2() {
-        adapter = new PreAuthTypeItemAdapter(context2, typeItems);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context2);
+        adapter = new PreAuthTypeItemAdapter(hostContext, typeItems);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(hostContext);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
     }
@@ -121,7 +121,7 @@ public class SeeDoctorTypeCarefulFragment extends BaseFragment {
             // At least one item must be selected. Otherwise a toast is shown and the host is not
             // called.
             if (typeItemList.size() == 0) {
-                ToastUtil2.getInstance(context2).show(""+getString(R.string.service_pre_see_doctor_type_fragment_error));
+                ToastUtil2.getInstance(hostContext).show(""+getString(R.string.service_pre_see_doctor_type_fragment_error));
                 return;
             }
             PreAutApplySubmit.PreStep2 preStep2 = new PreAutApplySubmit.PreStep2();
