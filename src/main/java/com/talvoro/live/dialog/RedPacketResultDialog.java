@@ -237,6 +237,7 @@ public class RedPacketResultDialog {
                 && packet.getMessage().contains(packet.getUnderline())) {
 
             String message = packet.getMessage();
+            int underlineStart = message.lastIndexOf(packet.getUnderline());
             SpannableStringBuilder builder = new SpannableStringBuilder(message);
             //给关键字设置字符设置
             builder.setSpan(new ClickableSpan() {
@@ -254,7 +255,7 @@ public class RedPacketResultDialog {
                     ds.setUnderlineText(true);//下划线
                     ds.setColor(Color.parseColor("#9D5005"));//颜色
                 }
-            }, message.lastIndexOf(packet.getUnderline()), message.lastIndexOf(packet.getUnderline()) + packet.getUnderline().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, underlineStart, underlineStart + packet.getUnderline().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             descText.setText(builder);
             // Without LinkMovementMethod the TextView does not route taps to the ClickableSpan.
             descText.setMovementMethod(LinkMovementMethod.getInstance());

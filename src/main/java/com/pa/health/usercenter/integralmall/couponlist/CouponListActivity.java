@@ -322,30 +322,27 @@ public class CouponListActivity extends BaseActivity<RedeemCodeContract.RedeemCo
             // redeemCodeBean.
             if (dialog != null) {
                 dialog.dismiss();
-                dialog = null;
             }
-            if (dialog == null) {
-                dialog = new ConfirmDialog(CouponListActivity.this, new ConfirmDialog.OnConfirmListener() {
-                    @Override
-                    public void onConfirm() {
-                        trackEvent("My_coupon_togiftIns_confirm");
-                        // The URL is opened only when the response supplies one; the dialog closes
-                        // either way.
-                        if (!TextUtils.isEmpty(redeemCodeBean.getAlertUrl())) {
-                            ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(redeemCodeBean.getAlertUrl()));
-                        }
-                        if (dialog != null) {
-                            dialog.dismiss();
-                        }
+            dialog = new ConfirmDialog(CouponListActivity.this, new ConfirmDialog.OnConfirmListener() {
+                @Override
+                public void onConfirm() {
+                    trackEvent("My_coupon_togiftIns_confirm");
+                    // The URL is opened only when the response supplies one; the dialog closes
+                    // either way.
+                    if (!TextUtils.isEmpty(redeemCodeBean.getAlertUrl())) {
+                        ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse(redeemCodeBean.getAlertUrl()));
                     }
-
-                    @Override
-                    public void onCancel() {
-                        trackEvent("My_coupon_togiftIns_cancel");
+                    if (dialog != null) {
+                        dialog.dismiss();
                     }
+                }
 
-                }, msg, false);
-            }
+                @Override
+                public void onCancel() {
+                    trackEvent("My_coupon_togiftIns_cancel");
+                }
+
+            }, msg, false);
 
             dialog.show();
 
