@@ -115,8 +115,8 @@ public class OnceLocationClient {
     public void startLocation() {
         // Uses the same class lock as getInstance.
         synchronized (OnceLocationClient.class) {
-            Log.e("start", "client.isStarted() : " + client.isStarted());
             if (client != null) {
+                Log.e("start", "client.isStarted() : " + client.isStarted());
                 client.startLocation();
             }
         }

@@ -129,7 +129,8 @@ public class RunningUploadBean {
 		return String.valueOf(runningStep);
 	}
 
-	// Joins uid, date, length, speed, use time and steps with "_" and encrypts the result
+	// Joins uid, date, length, speed, use time and steps with "_" and encrypts the result; null if
+	// encryption fails, so the plaintext is never sent
 	public String getEncryptedRecord() {
 		if (TextUtils.isEmpty(deviceId)) {
 			deviceId = AppPrefs.getCurrentUid();
@@ -143,6 +144,7 @@ public class RunningUploadBean {
 			pre = AesEncryptUtil.encrypt(pre, SharedValues.text, EncryptionKeys.getIvParams().get("ivParameter"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			pre = null;
 		}
 		return pre;
 	}

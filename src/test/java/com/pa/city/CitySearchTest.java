@@ -28,6 +28,16 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CitySearchTest {
 
+    /** With location allowed but the map's location SDK not started (no location client), the area picker still opens. */
+    @Test
+    public void theAreaPickerOpensWithLocationAllowedButNoLocationClient() {
+        Phone phone = new Phone().allow(android.Manifest.permission.ACCESS_FINE_LOCATION)
+                .open(new Intent(RuntimeEnvironment.getApplication(), com.pa.health.tabmine.setting.AboutActivity.class));
+        ARouter.getInstance().build("/city/medicalSelectArea").navigation(phone.top(), 7);
+        Activity picker = phone.settle().top();
+        assertTrue(String.valueOf(picker), picker instanceof CommHospitalCityActivity);
+    }
+
     @Test
     public void aCityFoundByTheSearchIsTheAreaPicked() {
         // a page of the app asks for an area

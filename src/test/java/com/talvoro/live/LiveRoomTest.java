@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.live.chat.servant.GetMessageServant;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cylevo.shortvideo.livelist.playbacklist.LiveListPlaybackActivity;
 import com.cylevo.shortvideo.livelist.trailerlist.LiveListTrailerActivity;
@@ -77,6 +78,14 @@ public class LiveRoomTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
         assertEquals("8.88", ((TextView) result.findViewById(R.id.tv_red_packet_amount)).getText().toString());
+    }
+
+    /** A chat token of base64 characters ("+", "=") and an "&" reaches the chat server as it is, not split or changed. */
+    @Test
+    public void aChatTokenWithReservedCharactersIsSentIntact() {
+        GetMessageServant chat = new GetMessageServant();
+        chat.getMessages("ab+c/d==&e", "1", "1", null, null);
+        assertEquals("ab+c/d==&e", chat.call.request().url().queryParameter("user_Token"));
     }
 
     /** A replay listed under the live list's playback floor opens in its room with the replay's seek bar. */

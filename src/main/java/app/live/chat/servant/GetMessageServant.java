@@ -10,6 +10,7 @@ import com.ixreza.agent.android.instrumentation.Instrumented;
 import com.ixreza.agent.android.instrumentation.OkHttpInstrumentation;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,9 +66,10 @@ public class GetMessageServant
         for ( Map.Entry < String, String > entry : map.entrySet () )
         {
             String key = (entry.getKey () == null ? "" : entry.getKey ());
-            // Unlike AuthServant, values are appended without URL encoding, so they reach the URL
-            // exactly as stored.
-            String value = (entry.getValue () == null ? "" : entry.getValue ());
+            // Values are URL-encoded here, as in AuthServant; the signature above is over the raw
+            // values.
+            String value = URLEncoder.encode (
+                    entry.getValue () == null ? "" : entry.getValue () );
             url += key + "=" + value + "&";
         }
         // Removes the trailing "&". The map always has at least three entries, so one is always
