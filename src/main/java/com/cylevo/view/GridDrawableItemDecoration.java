@@ -30,14 +30,19 @@ public class GridDrawableItemDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable defaultBottomDivider;
     private Drawable defaultRightDivider;
-    private SparseArray<DividerProvider> drawableProviders;
+    private SparseArray<DividerProvider> drawableProviders = new SparseArray<>();
 
     /**
      * Divider sizes are cached per childPosition. getItemOffsets fills a missing entry, and
      * drawing overwrites it with the size just drawn.
      */
-    private SparseIntArray rightDividerSizes;
-    private SparseIntArray bottomDividerSizes;
+    private SparseIntArray rightDividerSizes = new SparseIntArray();
+    private SparseIntArray bottomDividerSizes = new SparseIntArray();
+
+    public GridDrawableItemDecoration(Drawable defaultBottomDivider, Drawable defaultRightDivider) {
+        this.defaultBottomDivider = defaultBottomDivider;
+        this.defaultRightDivider = defaultRightDivider;
+    }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {

@@ -47,7 +47,7 @@ public class HealthTaskShareActivity extends BaseActivity implements ShareQuesti
     ImageView mImvHealthTaskShareErweima;
 
     private ShareQuestionContract.ShareQuestionPresenter presenter;
-    @BindView(R.id.systemTitle)
+    @BindView(R.id.system_title)
     SystemTitle systemTitle;
 
 

@@ -213,14 +213,13 @@ public class HealthCreditProgressView extends View {
         int progressLevel = getProgressIndex();
         float radius = strokeWidth / 2;
         // The first stage starts one radius before padding to cover the round start cap. It scales
-        // progress against values[1] - values[0] without subtracting values[0]. With values
-        // 0,100,200 and progress 50, the line ends halfway from the start cap to the first
-        // divider.
+        // progress - values[0] against values[1] - values[0]. With values 0,100,200 and progress
+        // 50, the line ends halfway from the start cap to the first divider.
         if (progressLevel == 1) {
             int currentStageValue = values.get(progressLevel);
             int prevStageValue = values.get(progressLevel - 1);
             foregroundPaint.setXfermode(xfermode);
-            float support = padding - radius + ((stepWidth - dividerWidth / 2 + radius) * progress) / (currentStageValue - prevStageValue);
+            float support = padding - radius + ((stepWidth - dividerWidth / 2 + radius) * (progress - prevStageValue)) / (currentStageValue - prevStageValue);
             canvas.drawLine(padding - radius, centerY, support, centerY, foregroundPaint);
             foregroundPaint.setXfermode(null);
         } else if (progressLevel == values.size() - 1) {

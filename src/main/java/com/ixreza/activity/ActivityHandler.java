@@ -489,7 +489,7 @@ public class ActivityHandler {
         } else {
             activityHandler.activityName = "";
         }
-        activityHandler.activityTime = getTimeout(time);
+        activityHandler.activityTime = time;
         activityHandler.activityStack.push(activityHandler.activityName);
         activityHandler.appendActivityRecord(activityHandler.actionChain);
         activityHandler.activityInfo.startTime = activityHandler.activityTime;
@@ -520,7 +520,7 @@ public class ActivityHandler {
         if (activityHandler.activityStack.size() > 0) {
             if (activityHandler.activityStack.peek().equals(activityName)) {
                 activityHandler.activityStack.pop();
-                activityHandler.pauseTime = getTimeout(time);
+                activityHandler.pauseTime = time;
                 activityHandler.activityInfo.endTime = activityHandler.pauseTime;
                 if (AgentManager.getInstance().debugEnabled.get()) {
                     activityHandler.logger.info(activityHandler.activityInfo.toString());

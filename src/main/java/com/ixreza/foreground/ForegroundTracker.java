@@ -45,7 +45,9 @@ class ForegroundTracker {
 
 	// 设置当前APP状态
 	public final void activityResumed(String AppState) {
-		this.resumeCount += 1L;
+		// The unlock broadcast has no matching stop, so only activity resumes are counted.
+		if (!"ACTION_USER_PRESENT".equals(AppState))
+			this.resumeCount += 1L;
 		// First resume after the count was zero clears the background start time.
 		if (this.resumeCount == 1L)
 			this.backgroundSinceMs = 0L;

@@ -1,12 +1,12 @@
 package com.lanrovel.video.tengxuncallvideo.ui.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Every accessor reads and writes the static sharedPreferences field, so all instances share one
- * store. It must be assigned before any accessor runs, or each call throws NullPointerException.
- * Each key below holds one value type; calling a getter of another type on the same key throws
- * ClassCastException.
+ * Every accessor reads and writes the static sharedPreferences field, which getInstance opens on
+ * the SP_FILE_NAME file. Each key below holds one value type; calling a getter of another type on
+ * the same key throws ClassCastException.
  */
 public class SharedPrefHelper {
     private static SharedPrefHelper sharedPrefHelper;
@@ -20,6 +20,17 @@ public class SharedPrefHelper {
     private static final String SP_FILE_NAME = "APPLICATION_SP_CLIENT";
     private static final String LONGITUDE = "LONGITUDE";
     private static final String LATITUDE = "LATITUDE";
+
+    private SharedPrefHelper() {
+    }
+
+    public static SharedPrefHelper getInstance(Context context) {
+        if (sharedPrefHelper == null) {
+            sharedPrefHelper = new SharedPrefHelper();
+            sharedPreferences = context.getApplicationContext().getSharedPreferences(SP_FILE_NAME, Context.MODE_PRIVATE);
+        }
+        return sharedPrefHelper;
+    }
 
 
     /**
