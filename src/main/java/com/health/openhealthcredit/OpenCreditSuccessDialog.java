@@ -22,8 +22,8 @@ import com.cylevo.util.DensityUtil;
 import java.util.ArrayList;
 
 /**
- * Height and weight picker dialog, created only through its builder. Confirm leaves it open, and
- * only ivClose dismisses it.
+ * Height and weight picker dialog, created through its builder (the fragment manager re-creates
+ * it with the empty constructor). Confirm leaves it open, and only ivClose dismisses it.
  */
 public class OpenCreditSuccessDialog extends CreditBaseDialog{
 
@@ -53,7 +53,7 @@ public class OpenCreditSuccessDialog extends CreditBaseDialog{
      * are applied.
      */
     @SuppressLint("ValidFragment")
-    private OpenCreditSuccessDialog(){
+    public OpenCreditSuccessDialog(){
 
     }
 

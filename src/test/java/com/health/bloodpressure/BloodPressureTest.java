@@ -1,5 +1,6 @@
 package com.health.bloodpressure;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -45,5 +46,22 @@ public class BloodPressureTest {
         phone.tap(phone.top().findViewById(R.id.tvCardValueHistory));
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof BloodPressureHistoryActivity);
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("120mmHg", "80mmHg")));
+    }
+
+    /** The phone turns while the page asks to open health credit: the page comes back with the question on it, once. */
+    @Test
+    public void theOpenCreditQuestionOutlivesATurnOfThePhone() {
+        Phone phone = new Phone().logIn("13800007012");
+        ARouter.getInstance().build("/health/healthBloodPressurePage").navigation(phone.top());
+        phone.settle();
+        UserSteps.waitFor(phone, () -> phone.inDialog(R.id.ok_button) != null);
+        phone.top().recreate();
+        phone.settle();
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof BloodPressureActivity);
+        UserSteps.waitFor(phone, () -> phone.inDialog(R.id.ok_button) != null);
+        long shown = ((androidx.fragment.app.FragmentActivity) phone.top()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                        && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()).count();
+        assertEquals("open-credit questions after the turn", 1, shown);
     }
 }

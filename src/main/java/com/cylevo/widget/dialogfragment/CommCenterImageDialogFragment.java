@@ -25,7 +25,8 @@ import com.ixreza.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.ixreza.agent.android.instrumentation.Instrumented;
 
 /**
- * Centered dialog with a title, an image and one button, built only through Builder. Cancel flags
+ * Centered dialog with a title, an image and one button, built through Builder (the fragment
+ * manager re-creates it with the empty constructor, without the Builder's values). Cancel flags
  * and the outside-touch callback live in its own fields, separate from the base class ones.
  */
 @Instrumented
@@ -49,7 +50,7 @@ public class CommCenterImageDialogFragment extends BaseDialogFragment {
     private float aspectRatio;
 
     @SuppressLint("ValidFragment")
-    private CommCenterImageDialogFragment() {
+    public CommCenterImageDialogFragment() {
     }
 
     @SuppressLint("ValidFragment")

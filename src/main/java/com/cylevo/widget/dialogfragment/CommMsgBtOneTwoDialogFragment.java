@@ -75,7 +75,7 @@ public class CommMsgBtOneTwoDialogFragment extends BaseDialogFragment{
     private Runnable dismissListener;
 
     @SuppressLint("ValidFragment")
-    private CommMsgBtOneTwoDialogFragment() {
+    public CommMsgBtOneTwoDialogFragment() {
 
     }
 

@@ -3,6 +3,7 @@ package com.cylevo.widget.dialogfragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -95,6 +96,18 @@ public class CusDialogFragmentFactory<T> {
             this.layoutId = layoutId;
             this.theme = theme;
             this.windowParams = windowParams;
+        }
+
+        /**
+         * One that the fragment manager re-creates has lost its layout, view callback and
+         * listeners, so it closes.
+         */
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                dismiss();
+            }
         }
 
         /**

@@ -70,6 +70,21 @@ public class HealthCreditTabTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("开通健康信用分"));
     }
 
+    /** The phone turns while the height/weight question shows: the app comes back with it, and its close button still closes it. */
+    @Test
+    public void theHeightAndWeightQuestionOutlivesATurnOfThePhone() {
+        Phone phone = healthTab("13800007005");
+        UserSteps.shows(phone, "No open button");
+        phone.tap(phone.top().findViewById(R.id.tv_no_open_button));
+        UserSteps.waitFor(phone, () -> phone.inDialog(R.id.ivClose) != null);
+        phone.top().recreate();
+        phone.settle();
+        UserSteps.waitFor(phone, () -> phone.inDialog(R.id.ivClose) != null);
+        assertTrue("no height/weight dialog after the turn", phone.inDialog(R.id.ivClose) != null);
+        phone.tap(phone.inDialog(R.id.ivClose));
+        assertTrue(phone.inDialog(R.id.ivClose) == null);
+    }
+
     /** The guarantee floor: the insured persons' tabs switch the policies listed, and a task button opens its task. */
     @Test
     public void theGuaranteeFloorSwitchesBetweenInsuredPersonsAndOpensATask() {
