@@ -66,10 +66,18 @@ public class AuthGuideAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * holder detach时清空视图类型映射
+     * holder detach时交由父类处理
      */
     public void releaseHolder(@NonNull BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
+    }
+
+    /**
+     * adapter离开RecyclerView时清空视图类型映射
+     */
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         if (viewClasses != null) {
             viewClasses.clear();
         }

@@ -58,7 +58,7 @@ public class DeviceManagePresenterImpl extends BasePresenter<DeviceManageContrac
             @Override
             public void onFailure(Throwable e) {
                 if (view != null) {
-                    view.onDeviceManageFailed(e.getMessage(), isAuthTry);
+                    view.onDeviceManageFailed(e.getMessage(), isItemRenew);
                 }
             }
         });
