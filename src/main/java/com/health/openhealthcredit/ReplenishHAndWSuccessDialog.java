@@ -41,7 +41,7 @@ public class ReplenishHAndWSuccessDialog extends CreditBaseDialog{
     }
 
     @SuppressLint("ValidFragment")
-    private ReplenishHAndWSuccessDialog(){
+    public ReplenishHAndWSuccessDialog(){
 
     }
 
