@@ -20,13 +20,6 @@ public class AgentManager {
         return System.currentTimeMillis();
     }
 
-    /**
-     * The agent keeps no session clock of its own, so the time given is the time used.
-     */
-    public static long getSessionTimeout(long time) {
-        return time;
-    }
-
     public boolean isAgentEnabled() {
         return false;
     }

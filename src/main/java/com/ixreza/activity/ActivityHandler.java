@@ -171,11 +171,6 @@ public class ActivityHandler {
         }
     }
 
-    private static long getTimeout(long appSessionTimeout) {
-        long timeout = AgentManager.getSessionTimeout(appSessionTimeout);
-        return timeout <= 0 ? 10000 : timeout;
-    }
-
     final long getStartUptime() {
         return startUptime;
     }
