@@ -42,7 +42,7 @@ import java.util.Map;
  */
 public class AutoRenewalTransparentUnbindActivity extends BaseActivity
         implements BankCardContract.BankCardListViewApi, HealthAccountContract.HealthAccountView, AutoRenewalPayDialogManager.OpenItemClickListener {
-    @BindView(R.layout.insurance_adapter_footer)
+    @BindView(R.id.empty_view)
     View emptyView;
     private AutoRenewalBuilder builder;
     private AutoRenewalPayDialogManager dialogManager;

@@ -56,9 +56,9 @@ public class UserBankCardListActivity extends BaseActivity<BankCardListMvp.BankC
 
     @BindView(R2.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.layoutContent)
+    @BindView(R2.id.content_layout)
     LinearLayout layoutContent;
-    @BindView(R2.id.nullOrErrorView)
+    @BindView(R2.id.page_status_view)
     NewPageNullOrErrorView nullOrErrorView;
     @BindView(R2.id.tv_submit)
     TextView mTvSubmit;

@@ -268,16 +268,16 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
     @BindView(R2.id.tv_bottom_join_hrc)
     TextView mBottomJoinHrc;
 
-    @BindView(com.pa.health.R.layout.insurance_fragment_product_list)
+    @BindView(R2.id.fl_now_insurance)
     protected View mFlNowInsurance;
 
-    @BindView(R.layout.live_fragment_share_dialog_landscape)
+    @BindView(R2.id.img_bottom_arrow)
     ImageView mImgBottomArrow;
-    @BindView(R.layout.live_list_home_agent_item)
+    @BindView(R2.id.img_chengbao)
     ImageView mImgChengbao;
-    @BindView(R.layout.live_player_view)
+    @BindView(R2.id.img_showappointment)
     ImageView mImgshowappointment;
-    @BindView(R2.id.rl_chengbao_layout)
+    @BindView(R2.id.rl_chengbao)
     View mRlChengbaoLayout;
 
     private Context context;

@@ -51,7 +51,7 @@ public class ExceptionsActivity extends BaseTracebackSensorActivity implements A
     private ArrayList<ExceptionsBean> exceptionBeans;
     @BindView(2131495761)
     View mBackgroundView;
-    @BindView(com.pa.health.R.layout.health_heart_tipview)
+    @BindView(R.id.container)
     LinearLayout mContainer;
     @BindView(2131495495)
     TextView mTvRead;

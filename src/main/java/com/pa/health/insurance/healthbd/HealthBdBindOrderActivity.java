@@ -29,16 +29,16 @@ import com.pingan.spartasdk.SpartaHandler;
 @Route(path = "/insur/healthBdBindOrder", name = "健康宝绑定保单")
 public class HealthBdBindOrderActivity extends BaseActivity<BindOrderContract.BindOrderPresenter> implements BindOrderContract.BindOrderView {
 
-    @BindView(com.pa.health.insurance.R.layout.location_dialog_common_ui)
+    @BindView(R.id.imv_identity_check)
     ImageView mImvIdentityCheck;
 
-    @BindView(com.pa.health.R.layout.lock_activity_pattern_lock)
+    @BindView(R.id.imv_other_check)
     ImageView mImvOtherCheck;
 
-    @BindView(com.pa.health.R.layout.template_module_item_type_home_hot_goods_1_with_title)
+    @BindView(R.id.ll_identity_bind)
     LinearLayout mLlIdentityBind;
 
-    @BindView(com.pa.health.R.layout.template_module_item_type_mine_image_and_title_item)
+    @BindView(R.id.ll_other_bind)
     LinearLayout mLlOtherBind;
 
     /**

@@ -98,7 +98,7 @@ public class MyOrdersBaseFragment extends BaseFragment implements
     private OrderListContract.OrderListPresenter orderListPresenter;
     private OrderListAdapter adapter;
 
-    @BindView(R.layout.service_adapter_hot_city_sub)
+    @BindView(R.id.layout_empty)
     RecommendEmptyView mLayoutEmpty;
 
     @BindView(R.id.mPullToRefreshListView)

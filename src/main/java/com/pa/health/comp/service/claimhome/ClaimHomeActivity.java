@@ -58,19 +58,19 @@ import java.util.Map;
 @Route(name = "理赔主页", path = "/services/claimsHome")
 public class ClaimHomeActivity extends BaseActivity<ClaimHomeContract.ClaimHomePresenter>
         implements ClaimHomeContract.ClaimHomeView {
-    @BindView(com.pa.health.R.layout.login_fragment_bd_fast)//我的理赔
+    @BindView(R2.id.layout_claim_home)//我的理赔
             ConstraintLayout mLayoutClaimHome;
     @BindView(R2.id.tv_claims_apply)//申请理赔
             TextView mTvClaimsApply;
     @BindView(R2.id.tv_claims_apply_content)//申请理赔
             TextView mTvClaimsApplyContent;
-    @BindView(com.pa.health.R.layout.login_record_item)//服务模块
+    @BindView(R2.id.layout_claim_service)//服务模块
             RelativeLayout mLayoutClaimService;
     @BindView(R2.id.tv_claims_list)//理赔记录
             TextView mTvClaimsList;
     @BindView(R2.id.tv_claims_list_content)//理赔记录
             TextView mTvClaimsListContent;
-    @BindView(com.pa.health.R.layout.login_dialog_code_tip)//理赔指引
+    @BindView(R2.id.layout_claim_guide)//理赔指引
             RelativeLayout mLayoutClaimGuide;
     @BindView(R2.id.tv_claims_guide_title)//理赔指引
             TextView mTvClaimsGuideTitle;
@@ -80,21 +80,21 @@ public class ClaimHomeActivity extends BaseActivity<ClaimHomeContract.ClaimHomeP
             ImageView mIvClaimGuideVideo;
     @BindView(R2.id.layout_explain)//理赔材料说明
             LinearLayout mLayoutExplain;
-    @BindView(com.pa.health.R.layout.login_fragment_fast)// 理赔百科
+    @BindView(R2.id.layout_claim_info)// 理赔百科
             RelativeLayout mLayoutClaimInfo;
     @BindView(R2.id.tv_claims_service_title)// 服务模块
             TextView mTvClaimsServiceTitle;
-    @BindView(com.pa.health.R.layout.shortvideo_fragment_list_catogory)// 服务模块
+    @BindView(R2.id.recycler_view_service)// 服务模块
             RecyclerView mRecyclerViewService;
     @BindView(R2.id.tv_claims_info_title)//理赔百科
             TextView mTvClaimsInfoTitle;
     @BindView(R2.id.tv_claims_info_title_more)//理赔百科更多
             TextView mTvClaimsInfoTitleMore;
-    @BindView(com.pa.health.R.layout.shortvideo_fragment_home_tab)// 理赔百科
+    @BindView(R2.id.recycler_view_info)// 理赔百科
             RecyclerView mRecyclerViewInfo;
     @BindView(R2.id.layout_claims_banner)//理赔banner广告位
             LinearLayout mLayoutClaimsBanner;
-    @BindView(com.pa.health.R.layout.login_activity_password_setting_complete)//理赔案例
+    @BindView(R2.id.layout_claim_case)//理赔案例
             RelativeLayout mLayoutClaimCase;
     @BindView(R2.id.tv_claims_case_title)//理赔案例
             TextView mTvClaimsCaseTitle;
@@ -102,7 +102,7 @@ public class ClaimHomeActivity extends BaseActivity<ClaimHomeContract.ClaimHomeP
             TextView mTvClaimsCaseTitleMore;
     @BindView(R2.id.layout_claim_article)
             ConstraintLayout mLayoutClaimArticle;
-    @BindView(com.pa.health.R.layout.item_head_credit_history)//文章图片
+    @BindView(R2.id.iv_claim_article)//文章图片
             ImageView mIvClaimArticle;
     @BindView(R2.id.tv_claims_article_title)//文章标题
             TextView mTvClaimsArticleTitle;
@@ -110,17 +110,17 @@ public class ClaimHomeActivity extends BaseActivity<ClaimHomeContract.ClaimHomeP
             TextView mTvClaimsArticleContent;
     @BindView(R2.id.layout_claim_video)
             ConstraintLayout mLayoutClaimVideo;
-    @BindView(com.pa.health.R.layout.item_health_credit_insurance_privilege_introduce)//视频上面的图片
+    @BindView(R2.id.iv_claim_video)//视频上面的图片
             ImageView mIvClaimVideo;
     @BindView(R2.id.tv_claims_video_title)//视频标题
             TextView mTvClaimsVideoTitle;
     @BindView(R2.id.tv_claims_video_content)//视频内容
             TextView mTvClaimsVideoContent;
-    @BindView(R2.id.view_split1)
+    @BindView(R2.id.split1)
     View mSplit1;
-    @BindView(R2.id.view_split2)
+    @BindView(R2.id.split2)
     View mSplit2;
-    @BindView(R2.id.view_split3)
+    @BindView(R2.id.split3)
     View mSplit3;
     @BindView(R2.id.tv_claim_help)
     TextView mTvClaimHelp;

@@ -42,11 +42,11 @@ import com.ixreza.agent.android.harvest.crash.CrashTrail;
  * 直赔卡还款列表
  */
 public class RepaymentListActivity extends BaseActivity<RepaymentContract.RepaymentPresenter> implements RepaymentContract.RepaymentView,CommonRecommendView.OpenHealthListener{
-    @BindView(R.layout.service_view_switch)
+    @BindView(R.id.pull_to_refresh_material_list_view)
     PullToRefreshRecyclerView mPullToRefreshMaterialListView;
     @BindView(2131494274)
     TextView mAllMoney;
-    @BindView(R.layout.login_view_privacy)
+    @BindView(R.id.layout_common_recommend)
     CommonRecommendView mLayoutRecommend;
     private RecyclerView recyclerView;
     private RepaymentListAdapter adapter;

@@ -35,14 +35,14 @@ import java.util.List;
  */
 public class DirectPayListBaseFragment extends BaseFragment implements AppointmentContract2.ServiceListView,
         DirectPayListAdapter.OnServiceClickListener {
-    @BindView(R.layout.pull_to_refresh_header_horizontal) View mUnbindView;
-    @BindView(com.pa.health.R.layout.usercenter_activity_coupon_detail) TextView mUnbindStatusView;
-    @BindView(com.pa.health.R.layout.insurance_activity_fund_info) TextView mUnbindExplainView;
-    @BindView(com.pa.health.R.layout.service_view_switch) PullToRefreshRecyclerView mPullToRefreshMaterialListView;
-    @BindView(com.pa.health.R.layout.talvoro_include_pickerview_topbar) View mEmptyView;
-    @BindView(R.layout.city_adapter_default_city) TextView mEmptyButton;
-    @BindView(R.id.empty_message) TextView mEmptyStatusView;
-    @BindView(R.id.empty_explain) TextView mEmptyExplainView;
+    @BindView(R.id.ll_unbind) View mUnbindView;
+    @BindView(R.id.status_tv) TextView mUnbindStatusView;
+    @BindView(R.id.explain_tv) TextView mUnbindExplainView;
+    @BindView(R.id.pull_to_refresh_material_list_view) PullToRefreshRecyclerView mPullToRefreshMaterialListView;
+    @BindView(R.id.ll_empty) View mEmptyView;
+    @BindView(R.id.btn_empty_button) TextView mEmptyButton;
+    @BindView(R.id.tv_empty_status) TextView mEmptyStatusView;
+    @BindView(R.id.tv_empty_explain) TextView mEmptyExplainView;
 
     private RecyclerView recyclerView;
     private DirectPayListAdapter adapter;

@@ -51,22 +51,22 @@ import java.util.Locale;
 @Route(path = "/insur/reimburseDetail", name = "报销详情页面")
 public class ExpenseDetailActivity extends BaseActivity<DetailContract.DetailPresenter>
     implements DetailContract.DetailView {
-  @BindView(R.layout.service_claim_home_banner)
+  @BindView(R.id.layout_header)
   ConstraintLayout mLayoutHeader;
 
-  @BindView(R.layout.service_activity_claim_account_info)
+  @BindView(R.id.layout_account)
   ConstraintLayout mLayoutAccount;
 
-  @BindView(R.layout.service_activity_claim_appeal_success)
+  @BindView(R.id.layout_account_health)
   ConstraintLayout mLayoutAccountHealth;
 
-  @BindView(R.layout.service_visiting_hospital)
+  @BindView(R.id.layout_titlebar)
   StatusBarHeightView mTitleBar;
 
-  @BindView(com.pa.health.R.layout.talvoro_health_weight_supplement_dialog)
+  @BindView(R.id.iv_header_go)
   ImageView mIvHeaderGo;
 
-  @BindView(R.layout.com_pop_tipview)
+  @BindView(R.id.btn_all_image)
   TextView mBtnAllImage;
 
   @BindView(R.id.tv_header_number)
@@ -93,13 +93,13 @@ public class ExpenseDetailActivity extends BaseActivity<DetailContract.DetailPre
   @BindView(R.id.tv_transfer_account_health_content)
   TextView mTvTransferAccountHealthContent;
 
-  @BindView(R.layout.service_claim_home_info_item)
+  @BindView(R.id.layout_images)
   ConstraintLayout mLayoutImages;
 
-  @BindView(R.id.recyclerView)
+  @BindView(R.id.recycler_images)
   RecyclerView mRecyclerView;
 
-  @BindView(R.layout.service_adapter_claims_guide_photo_yes)
+  @BindView(R.id.layout_complete_info)
   ConstraintLayout mLayoutCompleteInfo;
 
   @BindView(R.id.tv_complete_date_content)
@@ -114,19 +114,19 @@ public class ExpenseDetailActivity extends BaseActivity<DetailContract.DetailPre
   @BindView(R.id.tv_conclusion_content)
   TextView mTvConclusionContent;
 
-  @BindView(R.layout.service_adapter_self_service_apply_success_bottom)
+  @BindView(R.id.layout_expense_detail)
   RelativeLayout mRayoutExpenseDetail;
 
-  @BindView(R.layout.service_adapter_self_service_apply_success_content)
+  @BindView(R.id.layout_expense_detail_content)
   ChangedScrollView mScrollView;
 
-  @BindView(R.id.title_high_view)
+  @BindView(R.id.title_high)
   View mTitleHighView;
-  @BindView(com.pa.health.R.layout.shortvideo_activity_report_layout)
+  @BindView(R.id.left_black)
   ImageView mLeftBlack;
   @BindView(R.id.title_black)
   TextView mTitleBlack;
-  @BindView(com.pa.health.R.layout.shortvideo_activity_video_play)
+  @BindView(R.id.left_white)
   ImageView mLeftWhite;
   @BindView(R.id.title_white)
   TextView mTitleWhite;
