@@ -172,6 +172,34 @@ public class PurchaseTest {
         readsTheClausesAndOrders(phone);
     }
 
+    @Test
+    public void aPremiumTrialOpenedByItsRoutePricesTheProductItIsGiven() {
+        Phone phone = user("13900000406");
+        ARouter.getInstance().build("/insur/insuranceDetail").withString("insuranceId", "P1002").navigation(phone.top());
+        sees(phone, ProductDetailNewActivity.class, "意外身故");
+        phone.tap(phone.top().findViewById(R.id.fl_now_insurance));
+        sees(phone, PermiumCalculationActivity.class, "59");
+        // the same trial by its route (as a link opens it), the product under its key: a duty left out is priced for it
+        ARouter.getInstance().build("/insur/permiumcalculation").withString("insId", "P1002")
+                .withSerializable("calcInfo", phone.top().getIntent().getSerializableExtra("calcInfo")).navigation(phone.top());
+        phone.settle().tapText("意外医疗");
+        assertEquals("59", ((android.widget.TextView) phone.top().findViewById(R.id.tv_calculation_money)).getText().toString());
+    }
+
+    @Test
+    public void aFamilyOrderListsTheUserOnceWhenHisInfoComesBack() {
+        Phone phone = user("13900000407");
+        toConfirmOrder(phone);
+        ConfirmOrderNewActivity.ConfirOrderParam order = (ConfirmOrderNewActivity.ConfirOrderParam) phone.top().getIntent()
+                .getSerializableExtra(ConfirmOrderNewActivity.INTENT_CONFIRORDERPARAM);
+        order.flag = ConfirmOrderNewActivity.GROUP;
+        phone.open(new Intent(phone.top(), ConfirmOrderNewActivity.class).putExtra(ConfirmOrderNewActivity.INTENT_CONFIRORDERPARAM, order));
+        // his personal info saved: the page hears of it, and still lists him once
+        com.cylevo.util.EventBusUtil.post(new com.cylevo.event.ResultEvent("", 0));
+        phone.settle();
+        assertEquals(1, ((android.view.ViewGroup) phone.top().findViewById(R.id.linearLayoutForListView)).getChildCount());
+    }
+
     /** On the order's confirmation: the clauses read, the order is placed. */
     static void readsTheClausesAndOrders(Phone phone) {
         phone.tap(phone.top().findViewById(R.id.iv_check_has_read));

@@ -13,7 +13,7 @@ public class PermiumCalculationActivity$$ARouter$$Autowired implements ISyringe 
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PermiumCalculationActivity substitute = (PermiumCalculationActivity)target;
     substitute.calcInfo = (InsuranceCalcInfo) substitute.getIntent().getSerializableExtra("calcInfo");
-    substitute.insId = substitute.getIntent().getStringExtra("");
+    substitute.insId = substitute.getIntent().getStringExtra("insId");
     substitute.insuranceName = substitute.getIntent().getStringExtra("insuranceName");
     substitute.activityChannelCode = substitute.getIntent().getStringExtra("activityChannelCode");
   }

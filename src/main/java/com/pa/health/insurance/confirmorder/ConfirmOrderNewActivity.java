@@ -2347,6 +2347,12 @@ public class ConfirmOrderNewActivity extends BaseTracebackSensorOldActivity
                     && User.isCheckUserInfo(InsuranceCallbackFacade.getUser())) {
                 if ((!TextUtils.equals(confirOrderParam.applicantPageType,"1"))&&(!TextUtils.equals(confirOrderParam.applicantPageType,"4"))){
                     List<Insurant> insurants = insurantAdapter.getInsurants();
+                    Iterator<Insurant> it = insurants.iterator();
+                    while (it.hasNext()) {
+                        if (1 == it.next().getRelation()) {
+                            it.remove();
+                        }
+                    }
                     Insurant insurant = buildSelfInsurant();
                     insurants.add(0, insurant);
                     insurantAdapter.setInsurants(insurants);

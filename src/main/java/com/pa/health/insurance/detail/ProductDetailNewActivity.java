@@ -2146,7 +2146,7 @@ public class ProductDetailNewActivity extends ProductDetailStatusBarBaseActivity
 
         ARouter.getInstance().build("/insur/permiumcalculation")
                 .withSerializable("calcInfo", calcInfo)
-                .withString("", detailBean.getInsuranceId())
+                .withString("insId", detailBean.getInsuranceId())
                 .withString("insuranceName", detailBean.getInsuranceName())
                 .withTransition(R.anim.insurance_slide_in_bottom, 0)
                 .withString("activityChannelCode", activityChannelCode)
