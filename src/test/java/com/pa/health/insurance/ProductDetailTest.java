@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -17,6 +19,7 @@ import com.pa.health.host.UserSteps;
 import com.pa.health.insurance.calculation.PermiumCalculationActivity;
 import com.pa.health.insurance.confirmorder.ConfirmOrderNewActivity;
 import com.pa.health.insurance.detail.ProductDetailNewActivity;
+import com.pa.health.insurance.detail.video.ProductDetailVideoComponent;
 import com.pa.health.insurance.myorders.MyOrdersActivity;
 import com.pa.health.insurance.payment.PaymentActivity;
 import com.pa.health.insurance.perinfo.userinfo.LongEditPerInforActivity;
@@ -25,6 +28,7 @@ import com.pa.health.insurance.traceback.TraceBackDialog;
 import com.pa.health.tabproductlist.buyproduct.HealthNoticeWebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -131,6 +135,20 @@ public class ProductDetailTest {
         phone.tapText(phone.top().getString(R.string.insurance_dialog_know));
         assertFalse(notice.isShowing());
         UserSteps.on(phone, ProductDetailNewActivity.class);
+    }
+
+    /** The product's video, played to its end: its start button offers to play it again. */
+    @Test
+    public void theProductsVideoPlayedToItsEndShowsThePlayIcon() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductDetailVideoComponent video = new ProductDetailVideoComponent(page);
+        page.setContentView(video);
+        video.setUrl("http://127.0.0.1/video/V1.mp4", false, null);
+        video.startPlay();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(6, video.getCurrentState()); // complete
+        ImageView start = video.findViewById(R.id.start);
+        assertEquals(R.drawable.insurance_icon_video_play, shadowOf(start.getDrawable()).getCreatedFromResId());
     }
 
     /** A product with a health notice (its duty, its name): tried (on the plan given, at its price, without the duty given), its notice passed (underwritten by the insurer's H5); the order to confirm. */

@@ -87,7 +87,7 @@ public class AppDirs {
 
 
     public static File getThemeDir(Context context) {
-        return AppDirManager.getInstance().getExternalAppDir(context,AppDirConstants.photoDir);
+        return AppDirManager.getInstance().getExternalAppDir(context,AppDirConstants.themeDir);
     }
 
     public static File getNetworkCacheDir(Context context) {

@@ -164,6 +164,17 @@ public class WebViewTest {
         assertTrue(lastScript(phone.settle()), lastScript(phone).contains("/h5/wallet/home.html?entranceType=1"));
     }
 
+    /** A page's screenshot is saved in the app's theme folder, not among the photos. */
+    @Test
+    public void aPagesScreenshotIsSavedInTheThemeFolder() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Phone phone = new Phone().logIn("13800000035");
+        page(phone, "h5/activity/spring.html").goScreenshot("O35");
+        phone.settle();
+        java.io.File shot = new java.io.File(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(shot.getPath(), shot.isFile() && shot.getParent().endsWith("PA" + java.io.File.separator + "PA_Theme"));
+    }
+
     @Test
     public void aLoggedOutPageAsksForTheLogInAndAPageOffTheListGetsNoAccount() {
         Phone phone = new Phone().allow(android.Manifest.permission.READ_PHONE_STATE);

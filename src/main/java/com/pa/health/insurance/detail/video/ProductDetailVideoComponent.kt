@@ -154,9 +154,9 @@ class ProductDetailVideoComponent : PAVideoPlayer {
         Log.d(TAG,"updateStartImage")
         val view = mStartButton
         if (view is ImageView) {
-            // The button is always made visible. State 5 shows the play icon, and every other
-            // state shows the pause icon.
-            if (mCurrentState == 5) {
+            // The button is always made visible. State 2 (playing) shows the pause icon, and every
+            // other state shows the play icon.
+            if (mCurrentState != 2) {
                 view.visibility = View.VISIBLE
                 view.setImageResource(playIconRes)
             } else {
