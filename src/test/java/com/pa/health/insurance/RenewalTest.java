@@ -90,6 +90,32 @@ public class RenewalTest {
     }
 
     @Test
+    public void aReminderPassesTheSourceItWasOpenedFromOnToTheRenewal() {
+        Phone phone = PurchaseTest.user("13900000439");
+        String no = StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002").getString("orderNo");
+        Map<String, Object> policy = Phone.backend().listOf("13900000439", "orders").get(0);
+        policy.put("type", 6);
+        policy.put("renewalPermissionType", 5);
+
+        ARouter.getInstance().build("/insur/remindRenewal").withString("policyNo", no).withString("orderNo", no)
+                .withString("bizSourceCate", "8").withString("bizSourceType", "2").withString("bizSourceId", "S77").navigation(phone.top());
+        phone.settle().tap(phone.top().findViewById(R.id.tv_next));
+        UserSteps.on(phone, StandardRenewalLastActivity.class);
+        assertTrue(phone.top().getIntent().getStringExtra("intent_name_awake_info"),
+                phone.top().getIntent().getStringExtra("intent_name_awake_info").contains("\"bizSourceId\":\"S77\""));
+    }
+
+    @Test
+    public void nextOnARenewalWhoseDataFailedToLoadKeepsThePage() {
+        Phone phone = PurchaseTest.user("13900000440");
+        ARouter.getInstance().build("/insur/standardRenewalLast").withString("intent_name_policy_no", "NO-SUCH-POLICY").navigation(phone.top());
+        phone.settle();
+        UserSteps.on(phone, StandardRenewalLastActivity.class);
+        phone.tap(phone.top().findViewById(R.id.btn_next));
+        UserSteps.on(phone, StandardRenewalLastActivity.class);
+    }
+
+    @Test
     public void aPolicyRenewedOnTheInsurersPageIsSentThereByTheDispatch() {
         Phone phone = PurchaseTest.user("13900000432");
         String no = StandIn.asUser("insurance/insuranceBase/baseAPI/placeOrder", "insuranceId", "P1002").getString("orderNo");

@@ -19,6 +19,6 @@ public class RemindRenewalActivity$$ARouter$$Autowired implements ISyringe {
     substitute.webResource = substitute.getIntent().getStringExtra("webResource");
     substitute.bizSourceCate = substitute.getIntent().getStringExtra("bizSourceCate");
     substitute.bizSourceType = substitute.getIntent().getStringExtra("bizSourceType");
-    substitute.bizSourceId = substitute.getIntent().getStringExtra("");
+    substitute.bizSourceId = substitute.getIntent().getStringExtra("bizSourceId");
   }
 }

@@ -85,7 +85,7 @@ public class RemindRenewalActivity
     TextView mTvTips;
     @BindView(R2.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView(R.layout.viewstub_old_join_run_club_success)
+    @BindView(R2.id.page_status_view)
     NewPageNullOrErrorView nullOrErrorView;
     StayDialogResBean stayDialogResBean;
     private RenewalAdapter renewalAdapter;
@@ -471,7 +471,7 @@ public class RemindRenewalActivity
                     param.put("bizSourceType", bizSourceType);
                 }
                 if (!TextUtils.isEmpty(bizSourceId)) {
-                    param.put("", bizSourceId);
+                    param.put("bizSourceId", bizSourceId);
                 }
                 finalAwakeInfo = JSONObject.toJSONString(param);
             } catch (JSONException ex) {

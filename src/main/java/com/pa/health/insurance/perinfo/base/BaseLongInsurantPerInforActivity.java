@@ -67,7 +67,7 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
      * Request code 102 used to match the photo upload result in onActivityResult.
      */
     public static final int UPLOAD_CARD_PHOTO_REQUEST = 0x66;
-    @BindView(com.pa.health.R.layout.insurance_activity_my_orders)
+    @BindView(R2.id.divider_bottom_sex)
     protected View mSexBottomDivider;
     @BindView(R2.id.tv_upload_card_photo_flag)
     protected TextView mTvUploadCardPhotoFlag;
@@ -79,7 +79,7 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
     protected RelativeLayout mRlUploadCardPhoto;
     @BindView(R2.id.view_tax_type_divider)
     protected View mMiddleDividerView;
-    @BindView(com.pa.health.R.layout.health_item_device_manage_sort)
+    @BindView(R2.id.content_container)
     protected ScrollView mContentContainer;
 
     @BindView(R2.id.layout_error_body)
@@ -91,7 +91,7 @@ public class BaseLongInsurantPerInforActivity extends BaseTracebackSensorOldActi
     @BindView(R2.id.rl_addr)
     protected ViewGroup mAddrLayout;
 
-    @BindView(com.pa.health.R.layout.template_module_item_type_mine_title_with_arrow)
+    @BindView(R2.id.ll_relationship_desc)
     protected ViewGroup mRelationshipDescLayout;
 
     @BindView(2131495521)

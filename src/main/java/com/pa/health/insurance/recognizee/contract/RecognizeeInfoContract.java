@@ -22,17 +22,16 @@ public interface RecognizeeInfoContract {
         void queryInsurant(boolean isPartner, String insurantId);
 
         /**
-         * add takes insurantOrderRelation and sessionId. update takes changeOrderRelation,
-         * insurantRank and corporateNo instead, so the two calls are not interchangeable.
+         * update takes the insurant's id first and its encrypted number before isAuth, so the two
+         * calls are not interchangeable.
          */
-        void addInsurant(boolean isPartner, String insurantName, Integer insurantSex, Integer hasSocialSecurity, String insurantIdType, long insurantBirthday, String insurantNo, Integer insurantOrderRelation,
-                         Integer relationType, String insurantPhone, String insurantEmail, String sessionId, String memberNo, String address);
+        void addInsurant(boolean isPartner, String insurantName, Integer relation, Integer insurantIdType, String insurantNo, long insurantBirthday, String insurantBirthdayStr, Integer insurantSex,
+                         Integer hasSocialSecurity, String insurantPhone, String insurantPermanentResidence, String idCardIobsKey, String taxType, String isAuth);
         /**
-         * The last argument is called corporateNo here and membershipNo in the model. It is
-         * matched by position, so keep both lists in the same order.
+         * The arguments are matched by position, so keep this list in the model's order.
          */
-        void updateInsurant(boolean isPartner, String insurantId, String insurantName, Integer insurantSex, Integer hasSocialSecurity, String insurantIdType, long insurantBirthday, String insurantNo,
-                          Integer relationType, Integer changeOrderRelation, String insurantPhone, String insurantEmail, String memberNo, String insurantRank, String address, String corporateNo);
+        void updateInsurant(boolean isPartner, String insurantId, String insurantName, Integer relation, Integer insurantIdType, String insurantNo, long insurantBirthday, String insurantBirthdayStr,
+                          Integer insurantSex, Integer hasSocialSecurity, String insurantPhone, String insurantPermanentResidence, String idCardIobsKey, String taxType, String insurantNoEncry, String isAuth);
 
         void deleteInsurant(boolean isPartner, String insurantId);//删除被保人
     }
@@ -42,14 +41,14 @@ public interface RecognizeeInfoContract {
 
         /**
          * Each model method returns Flowable of TopResponse and follows its presenter counterpart's
-         * parameter order, minus sessionId and insurantOrderRelation differences noted above.
+         * parameter order.
          */
         Flowable<TopResponse<InitApplicantInfoResp>> loadApplicantInfo();
         Flowable<TopResponse<Insurant>> queryInsurant(boolean isPartner, String id);
-        Flowable<TopResponse<Insurant>> addInsurant(boolean isPartner, String insurantName, Integer insurantSex, Integer hasSocialSecurity, String insurantIdType, long insurantBirthday, String insurantNo, Integer insurantOrderRelation,
-                                                Integer relationType, String insurantPhone, String insurantEmail, String sessionId, String memberNo, String address);
-        Flowable<TopResponse<Insurant>> updateInsurant(boolean isPartner, String insurantId, String insurantName, Integer insurantSex, Integer hasSocialSecurity, String insurantIdType, long insurantBirthday, String insurantNo,
-                                                  Integer relationType, Integer changeOrderRelation, String insurantPhone, String insurantEmail, String memberNo, String insurantRank, String address, String membershipNo);
+        Flowable<TopResponse<Insurant>> addInsurant(boolean isPartner, String insurantName, Integer relation, Integer insurantIdType, String insurantNo, long insurantBirthday, String insurantBirthdayStr, Integer insurantSex,
+                                                Integer hasSocialSecurity, String insurantPhone, String insurantPermanentResidence, String idCardIobsKey, String taxType, String isAuth);
+        Flowable<TopResponse<Insurant>> updateInsurant(boolean isPartner, String insurantId, String insurantName, Integer relation, Integer insurantIdType, String insurantNo, long insurantBirthday, String insurantBirthdayStr,
+                                                  Integer insurantSex, Integer hasSocialSecurity, String insurantPhone, String insurantPermanentResidence, String idCardIobsKey, String taxType, String insurantNoEncry, String isAuth);
         /**
          * Delete returns a String payload, while the view's delInsurantSuccess takes no data.
          */

@@ -74,25 +74,25 @@ public class StandardRenewalLastActivity extends BaseTracebackSensorActivity<Ren
         ValidateRenewalInsurantContract.ValidateRenewalInsurantView,
         RenewalStayRemindContract.View2 {
 
-  @BindView(R.layout.video_state_view_loading_text)
+  @BindView(R.id.nestedScrollView)
   View nestedScrollView;
 
-  @BindView(com.pa.health.R.layout.template_module_item_type_health_sport_item)
+  @BindView(R.id.ll_content)
   ViewGroup mContentLayout;
 
-  @BindView(com.pa.health.R.layout.viewstub_old_join_run_club_success)
+  @BindView(R.id.page_status_view)
   NewPageNullOrErrorView nullOrErrorView;
 
   @BindView(2131495113)
   TextView tvCompareProduct;
 
-  @BindView(R.layout.abc_list_menu_item_icon)
+  @BindView(R.id.RenewalScalingViewPlan)
   RenewalScalingView RenewalScalingViewPlan;
 
-  @BindView(R.layout.abc_list_menu_item_checkbox)
+  @BindView(R.id.RenewalScalingViewMoney)
   RenewalScalingView RenewalScalingViewMoney;
 
-  @BindView(R.layout.abc_list_menu_item_layout)
+  @BindView(R.id.RenewalScalingViewSb)
   RenewalScalingView RenewalScalingViewSb;
 
   public static final String INTENT_NAME_POLICY_NO = "intent_name_policy_no";
@@ -221,7 +221,10 @@ public class StandardRenewalLastActivity extends BaseTracebackSensorActivity<Ren
 
   @OnClick(2131493076)
   public void onViewClicked() {
-    if (standardRenewalInfo.getProductList() != null && standardRenewalInfo.getProductList().size() > standardRenewalInfo.getSelectIndex() && standardRenewalInfo
+    if (standardRenewalInfo == null) {
+      return;
+    }
+    if (standardRenewalInfo.getProductList() != null && standardRenewalInfo.getSelectIndex() != -1 && standardRenewalInfo.getProductList().size() > standardRenewalInfo.getSelectIndex() && standardRenewalInfo
       .getProductList().get(standardRenewalInfo.getSelectIndex()).getOrignAutoRenew() != null) {
       standardRenewalInfo.setAutoRenewal(standardRenewalInfo.getProductList().get(standardRenewalInfo.getSelectIndex()).getOrignAutoRenew().getAutoRenewal());
       standardRenewalInfo.setPayChannel(standardRenewalInfo.getProductList().get(standardRenewalInfo.getSelectIndex()).getOrignAutoRenew().getPayChannel());
