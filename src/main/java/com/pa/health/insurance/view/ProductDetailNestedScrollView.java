@@ -49,6 +49,16 @@ public class ProductDetailNestedScrollView extends NestedScrollView {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // Every gesture passes here first, also when a child takes the press and the drag reaches
+        // onTouchEvent only from its first move.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            touching = true;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!touching) {     // 未触摸时直接返回
             return super.onTouchEvent(event);

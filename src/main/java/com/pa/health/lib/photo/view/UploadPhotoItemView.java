@@ -154,7 +154,8 @@ public class UploadPhotoItemView extends LinearLayout {
                                 if (photoList.get(i).getUploadType() == Photo.UPLOAD_TYPE.UPLOAD_DONE) {
                                     removeUploadedImage(photoList.get(i).getUploadPhotoType(), i);
                                 }
-                                photoList.remove(i);
+                                photoList.remove(i--);
+                                break;
                         }
                     }
                 }
