@@ -63,6 +63,31 @@ public class ShortVideoTest {
         UserSteps.shows(phone, "三招读懂医疗险条款");
     }
 
+    /** An empty entry among the creator's articles leaves the others listed. */
+    @Test
+    public void anEmptyEntryAmongTheArticlesLeavesTheOthersListed() {
+        Phone.backend().data("live/agent/worksList", "{'videos':[],'news':[null,{'id':101,'uuid':'A101','agentId':1,'templateType':1,"
+                + "'title':'春季过敏高发，这样预防更有效','url':'${host}/h5/article/1.html','pv':356,'pubAt':1767225600,'status':99}]}");
+        VideoPlayContainerActivity player = openTheCreatorsHome();
+        ((com.google.android.material.appbar.AppBarLayout) player.findViewById(R.id.appbar)).setExpanded(false, false);
+        phone.tapText("文章");
+        UserSteps.waitFor(phone, () -> phone.texts().contains("春季过敏高发，这样预防更有效"));
+        UserSteps.shows(phone, "春季过敏高发，这样预防更有效");
+    }
+
+    /** An article whose time comes in milliseconds shows its age, not the 1970 date. */
+    @Test
+    public void anArticleTimedInMillisecondsShowsItsAge() {
+        long twoDaysAgo = System.currentTimeMillis() - 50 * 3600 * 1000L;
+        Phone.backend().data("live/agent/worksList", "{'videos':[],'news':[{'id':101,'uuid':'A101','agentId':1,'templateType':1,"
+                + "'title':'春季过敏高发，这样预防更有效','url':'${host}/h5/article/1.html','pv':356,'pubAt':" + twoDaysAgo + ",'status':99}]}");
+        VideoPlayContainerActivity player = openTheCreatorsHome();
+        ((com.google.android.material.appbar.AppBarLayout) player.findViewById(R.id.appbar)).setExpanded(false, false);
+        phone.tapText("文章");
+        UserSteps.waitFor(phone, () -> phone.texts().contains("春季过敏高发，这样预防更有效"));
+        UserSteps.shows(phone, "2天前");
+    }
+
     /** The video list opened from a link, its video played, the creator's avatar in the player tapped. */
     private VideoPlayContainerActivity openTheCreatorsHome() {
         ARouter.getInstance().navigation(AppProvider.class).openUri(Uri.parse("/video/shortVideoList"));

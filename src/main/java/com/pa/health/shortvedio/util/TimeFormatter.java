@@ -19,13 +19,11 @@ public class TimeFormatter {
      */
     public static String formatTime(long createTime) {
         // Inputs of up to 10 digits are treated as seconds and scaled to milliseconds, so
-        // 1500000000 becomes 1500000000000.
+        // 1500000000 becomes 1500000000000; longer inputs are already milliseconds.
         long currentTime = System.currentTimeMillis();
         int firstBitNum = String.valueOf(createTime).length();
         if (firstBitNum <= 10) {
             createTime = createTime * 1000;
-        } else {
-            createTime = 0;
         }
         long deltaTime = currentTime - createTime;
         // The check is true only when the two times are at least one calendar year apart, in

@@ -24,16 +24,16 @@ import java.util.ArrayList;
  */
 public class VoteDetailView extends FrameLayout {
     //left  vote ratio
-    @BindView(com.pa.health.R.layout.walk_item_health_task)
+    @BindView(R.id.tv_vote_ratio_left)
     protected TextView mLeftVoteRatio;
     //right vote ratio
-    @BindView(com.pa.health.R.layout.walk_item_insurance_rights)
+    @BindView(R.id.tv_vote_ratio_right)
     protected TextView mRightVoteRatio;
     //left vote desc
-    @BindView(com.pa.health.R.layout.walk_item_common_title)
+    @BindView(R.id.tv_vote_desc_left)
     protected TextView mLeftVoteDesc;
     //Right vote desc
-    @BindView(com.pa.health.R.layout.walk_item_health_insurance)
+    @BindView(R.id.tv_vote_desc_right)
     protected TextView mRightVoteDesc;
     //left finger print flag
     @BindView(R.id.vote_fingerPrint_left)
@@ -44,9 +44,9 @@ public class VoteDetailView extends FrameLayout {
     //ratio scale view
     @BindView(R.id.vote_ratio_bar)
     protected TopicScaleView mScaleView;
-    @BindView(R.layout.video_layout_standard)
+    @BindView(R.id.tv_same_vote_detail_left)
     protected TextView mLeftSameVoteDetail;
-    @BindView(R.layout.video_progress_dialog)
+    @BindView(R.id.tv_same_vote_detail_right)
     protected TextView mRightSameVoteDetail;
 
     private ArrayList<TopicVoteBean.VoteDetail> voteDetail;

@@ -43,7 +43,9 @@ public class ArticleListAdapter extends BaseMultiItemAdapter<ArticleBean, BaseVi
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ArticleBean item) {
-
+        if (item == null) {
+            return;
+        }
         // Title, time and divider are bound for every template, including unknown ones.
         bindCommonFields(helper, item);
         switch (item.getTemplateType()) {
@@ -117,8 +119,8 @@ public class ArticleListAdapter extends BaseMultiItemAdapter<ArticleBean, BaseVi
 
     @Override
     public int getDefItemViewType(int position) {
-        // A null entry maps to type 0. None of the addItemType calls register type 0.
-        return getData().get(position) == null ? 0 : getData().get(position).getTemplateType();
+        // A null entry maps to type 1, a registered layout; convert leaves that row unbound.
+        return getData().get(position) == null ? 1 : getData().get(position).getTemplateType();
     }
 
     protected void bindCommonFields(@NonNull BaseViewHolder helper, ArticleBean item) {

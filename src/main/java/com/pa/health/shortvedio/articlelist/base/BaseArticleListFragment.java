@@ -238,7 +238,9 @@ public abstract class BaseArticleListFragment extends LazyLoadBaseFragment<Artic
         {
             for (ArticleBean bean:articleList.getNews()
                  ) {
-                bean.setOwnerNickName(ownerNickName);
+                if (bean != null) {
+                    bean.setOwnerNickName(ownerNickName);
+                }
             }
         }
         if (!isLoadMore) {
@@ -313,6 +315,9 @@ public abstract class BaseArticleListFragment extends LazyLoadBaseFragment<Artic
     @Override
     public void onItemClick(BaseAdapter2 adapter, View view, int position) {
         ArticleBean bean = (ArticleBean) adapter.getData().get(position);
+        if (bean == null) {
+            return;
+        }
         String url = bean.getUrl();
         ARouter.getInstance().navigation(AppProvider.class).openUri((Uri.parse(url)));
         // Runs after navigation. Its own bounds check and catch keep a bad position from crashing

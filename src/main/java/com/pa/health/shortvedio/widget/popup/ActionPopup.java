@@ -249,11 +249,9 @@ public class ActionPopup {
                 }
             }
 
-            // Sizes are measured only while still 0. The first build's sizes are kept for every
-            // later rebuild.
-            if (popupWidth == 0) {
-                popupWidth = measureWidth(menuLayout);
-            }
+            // The menu is measured on every build, so a rebuild with other items or texts gets
+            // its own size.
+            popupWidth = measureWidth(menuLayout);
             if (arrowView != null && arrowWidth == 0) {
                 // An explicit pixel size in the arrow's layout params wins over measuring.
                 // WRAP_CONTENT is negative, so it falls through to measuring.
@@ -272,10 +270,8 @@ public class ActionPopup {
                 }
             }
 
-            if (popupHeight == 0) {
-                // The window height holds the menu plus the arrow below it.
-                popupHeight = measureHeight(menuLayout) + arrowHeight;
-            }
+            // The window height holds the menu plus the arrow below it.
+            popupHeight = measureHeight(menuLayout) + arrowHeight;
 
             // The third argument makes the window focusable. A non-null background lets touches
             // outside the window dismiss it.

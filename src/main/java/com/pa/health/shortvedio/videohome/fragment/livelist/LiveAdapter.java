@@ -147,7 +147,7 @@ public class LiveAdapter extends RecyclerView.Adapter {
         if (isLoadMore) {
             int oldSize = lives.size();
             lives.addAll(oldSize, list);
-            notifyItemRangeChanged(oldSize, lives.size());
+            notifyItemRangeInserted(oldSize, list.size());
         } else {
             lives.clear();
             lives.addAll(list);

@@ -95,7 +95,9 @@ public class CommentReplyAdapter extends BaseMultiItemAdapter<IReply,BaseViewHol
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, IReply item) {
-
+        if (item == null) {
+            return;
+        }
         switch (item.getItemType()){
             case 1:
                 // Type 1 must be a SecondLevelBean and type 2 a SecondLevelMore, or these casts
@@ -115,8 +117,8 @@ public class CommentReplyAdapter extends BaseMultiItemAdapter<IReply,BaseViewHol
     @Override
     public int getDefItemViewType(int position) {
 
-        // A null entry yields type 0, which convert does not bind.
-        return getData().get(position)!=null? getData().get(position).getItemType() : 0;
+        // A null entry yields type 1, a registered layout, which convert does not bind.
+        return getData().get(position)!=null? getData().get(position).getItemType() : 1;
     }
 
     /***
