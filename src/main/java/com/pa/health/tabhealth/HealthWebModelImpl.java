@@ -24,6 +24,7 @@ public class HealthWebModelImpl implements HealthWebContract.WebModel {
     @Override
     public void fetchUserInfo(String stepNum, String km, String calories, String responsedData, BaseCallback callback) {
         if (TextUtils.isEmpty(AppPrefs.getCurrentUid())){
+            callback.handleError(-1, "");
             return;
         }
         client.uploadStepData(stepNum, km, calories, AppPrefs.getCurrentUid(), AppPrefs.getCurrentUserToken(), responsedData, callback);

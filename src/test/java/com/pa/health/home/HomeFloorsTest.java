@@ -1,5 +1,6 @@
 package com.pa.health.home;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -130,6 +131,42 @@ public class HomeFloorsTest {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), TestHomeActivity.class));
         phone.tap(phone.top().findViewById(R.id.btn_health));
         UserSteps.shows(phone, "快捷入口");
+    }
+
+    /** Titled rows of small and big cards, sent again with their titles only (the user pulls the page down to reload it), drop the cards they showed. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void titledRowsSentAgainWithTheirTitlesOnlyDropTheirCards() {
+        String page = "{'version':'1','isContent':1,'floorList':["
+                + "{'floorType':'29','data':{'floorList':[{'floorType':'2001','data':{'title':'小卡片%s'}}%s]}},"
+                + "{'floorType':'30','data':{'floorList':[{'floorType':'2001','data':{'title':'大卡片%s'}}%s]}}]}";
+        Phone.backend().data("healthPage", String.format(page, "", ",{'floorType':'1027','data':{'title':'健康讲堂'}}",
+                "", ",{'floorType':'1028','data':{'title':'名医直播'}}"));
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), TestHomeActivity.class));
+        phone.tap(phone.top().findViewById(R.id.btn_health));
+        UserSteps.shows(phone, "小卡片", "健康讲堂", "大卡片", "名医直播");
+        Phone.backend().data("healthPage", String.format(page, "二", "", "二", ""));
+        View list = phone.top().findViewById(R.id.pullRecyclerView), screen = phone.top().getWindow().getDecorView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + 10, dp = list.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + 40 * dp * i, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 320 * dp, 0));
+        UserSteps.shows(phone.settle(), "小卡片二", "大卡片二");
+        assertFalse(phone.texts().toString(), phone.texts().contains("健康讲堂") || phone.texts().contains("名医直播"));
+    }
+
+    /** The hot-security floor's other tab shows its product with its one tag, not the second tag of the product shown before. */
+    @Test
+    public void aCardOfTheOtherTabShowsOnlyItsOwnTag() {
+        RecyclerView floors = floors("TAB_SPEC_SUMMARY", R.id.ptr_rv);
+        for (int p = 0; p < floors.getAdapter().getItemCount() && !phone.settle().texts().contains("0免赔"); p++) floors.scrollToPosition(p + 1);
+        UserSteps.shows(phone, "少儿", "续保稳定", "0免赔");
+        phone.tapText("少儿");
+        UserSteps.shows(phone, "少儿医疗险", "0-17岁");
+        assertFalse(phone.texts().toString(), phone.texts().contains("0免赔"));
     }
 
     /** The floors of the home, expert and mine tabs show their reminders, cards, questions and topics as the list scrolls. */

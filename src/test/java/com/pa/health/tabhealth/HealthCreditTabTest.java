@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.health.credithistory.CreditHistoryActivity;
 import com.health.openhealthcredit.OpenCreditSuccessDialog;
 import com.health.task.walk.HealthWalkActivity;
@@ -120,5 +121,16 @@ public class HealthCreditTabTest {
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof MainActivity);
         phone.tapText("健走赚分");
         UserSteps.on(phone, HealthWalkActivity.class);
+    }
+
+    /** The step ranking opened (as a floor or a push does) before any log-in closes again instead of staying on its loading screen. */
+    @Test
+    public void theStepRankingWithoutALogInClosesAgain() {
+        Phone phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        if (phone.top() instanceof RegisterUIActivity) phone.back();
+        ARouter.getInstance().build("/health/stepRankingWeb")
+                .withString("urlString", Phone.backend().baseUrl() + "h5/health/stepRank.html").navigation(phone.top());
+        phone.settle();
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof MainActivity);
     }
 }

@@ -57,4 +57,22 @@ public class AboutTest {
         assertTrue(String.valueOf(phone.top()), web != null);
         assertEquals(AppConfig2.getPolicyPageUrl(), shadowOf(web).getLastLoadedUrl());
     }
+
+    /** The about page's privacy policy and help entries open their pages. */
+    @Test
+    public void aboutOpensThePrivacyPolicyAndTheHelp() {
+        ARouter.getInstance().build("/app/setting").navigation();
+        phone.tap(phone.settle().top().findViewById(R.id.rl_about));
+        AboutActivity about = phone.find(AboutActivity.class);
+        phone.tap(about.findViewById(R.id.tv_privacy_policy));
+        WebView web = UserSteps.webViewOf(phone.top().getWindow().getDecorView());
+        assertTrue(String.valueOf(phone.top()), web != null);
+        assertEquals(AppConfig2.getPolicyPageUrl(), shadowOf(web).getLastLoadedUrl());
+        phone.back();
+        assertTrue(String.valueOf(phone.top()), phone.top() == about);
+        phone.tap(about.findViewById(R.id.tv_service_help));
+        web = UserSteps.webViewOf(phone.top().getWindow().getDecorView());
+        assertTrue(String.valueOf(phone.top()), web != null);
+        assertEquals(AppConfig2.getHelpPageUrl(), shadowOf(web).getLastLoadedUrl());
+    }
 }

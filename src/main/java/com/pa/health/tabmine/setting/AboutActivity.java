@@ -178,6 +178,12 @@ public class AboutActivity extends BaseActivity {
             case R.id.tv_service_protocol://服务协议
                 Navigator.openWebViewDefault(this, "https://m.health.example/page/?id=d998f599da434c569c72a89b52e46d57");
                 break;
+            case R.id.tv_privacy_policy://隐私政策
+                Navigator.openWebViewDefault(this, AppConfig2.getPolicyPageUrl());
+                break;
+            case R.id.tv_service_help://帮助
+                Navigator.openWebViewDefault(this, AppConfig2.getHelpPageUrl());
+                break;
             case R.id.tv_share_app:
                 showShareDialog();
                 break;

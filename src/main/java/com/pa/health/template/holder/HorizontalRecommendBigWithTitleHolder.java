@@ -95,8 +95,8 @@ public class HorizontalRecommendBigWithTitleHolder extends TemplateViewHolderFac
                 }
                 FloorModule title = dataBean.getFloorList().get(0);
                 floorTitleHolder.bind(title);
+                floorModules.clear();
                 if (dataBean.getFloorList().size() > 1) {
-                    floorModules.clear();
                     floorModules.addAll(dataBean.getFloorList()
                             .subList(1, dataBean.getFloorList().size()));
                 }

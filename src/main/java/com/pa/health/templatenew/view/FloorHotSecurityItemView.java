@@ -165,11 +165,11 @@ public class FloorHotSecurityItemView extends ConstraintLayout {
 
         // 标签
         List<String> tags = this.material.getTags();
-        // When tags is null, the tag views keep whatever visibility and text they had before.
+        // When tags is null, both tag views are hidden, as for an empty list.
         if (tags != null) {
             final int size = tags.size();
             if (size >= 1) {
-                // With one tag, only the first view is set here; the second is left untouched.
+                // With one tag, the first view is set here and the second is hidden.
                 tagView1.setVisibility(VISIBLE);
                 tagView1.setText(tags.get(0));
 
@@ -186,11 +186,16 @@ public class FloorHotSecurityItemView extends ConstraintLayout {
                             .solidColor(ResUtils.getColor2(R.color.talvoro_color_FAF7F1))
                             .radius(ResUtils.getDimension2(R.dimen.dimen_2))
                             .into(tagView2);
+                } else {
+                    tagView2.setVisibility(INVISIBLE);
                 }
             } else {
                 tagView1.setVisibility(INVISIBLE);
                 tagView2.setVisibility(INVISIBLE);
             }
+        } else {
+            tagView1.setVisibility(INVISIBLE);
+            tagView2.setVisibility(INVISIBLE);
         }
 
         numView.setText(this.material.getNumber());

@@ -515,7 +515,7 @@ class FlowInfoAdapter(flowInfoList: List<ContentFlowInfoListBean.ContentFlowInfo
     if (index < 0) return
     removeItem(index)
     mData?.add(index, flowInfo)
-    notifyItemChanged(index)
+    notifyItemInserted(index)
   }
 
   /**
