@@ -191,6 +191,16 @@ public class FingerprintHelper {
                 }
             }
         });
+        // The back key cancels the dialog without its cancel button, and the scan's cancel error
+        // is not reported.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (callback != null) {
+                    callback.onCancelled();
+                }
+            }
+        });
         try {
             // The scan starts before the dialog is shown; if it throws, the dialog never appears.
             fingerprintManager.authenticate(new FingerprintManagerCompat.CryptoObject(new FingerprintCipher().getCipher()),
@@ -281,6 +291,9 @@ public class FingerprintHelper {
                 // 提示信息
                 if (callback != null && errorCode != BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED) {
                     callback.onError(errorCode, errString);
+                } else if (callback != null) {
+                    // The back key closes the prompt without its cancel button.
+                    callback.onCancelled();
                 }
             }
 

@@ -267,8 +267,8 @@ public final class Navigator {
     }
 
     public static void openUserCenter(Context context) {
-        // The route must resolve to a UserCenterProvider, or the call below fails on null. This
-        // method only logs the user out and opens no page.
+        // The route must resolve to a UserCenterProvider, or the call below fails on null. The
+        // provider's logoutUser opens the points mall (/usercenter/scoreStore).
         UserCenterProvider userProvider = (UserCenterProvider) ARouter.getInstance().build("/usercenterprovider/usercenter").navigation();
         userProvider.logoutUser();
     }

@@ -12,6 +12,7 @@ import com.pa.health.R;
 import com.pa.health.host.Phone;
 import com.pa.health.insurance.detail.ProductDetailNewActivity;
 import com.pa.health.shortvedio.videohome.ShortVideoHomeActivity;
+import com.pa.health.usercenter.integralmall.couponlist.CouponListActivity;
 import com.pa.health.usercenter.search.SearchActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Global search: suggestions while typing, the results (a hot-sale picture and a live among them), the points for a day's first search, the history, no result. */
+/** Global search: suggestions while typing, the results (a hot-sale picture and a live among them), the points for a day's first search, the history, no result, the customer service entry. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -78,6 +79,20 @@ public class SearchTest {
         phone.tapText("健康小助手");
         waitFor(phone, () -> phone.top() instanceof ShortVideoHomeActivity);
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof ShortVideoHomeActivity);
+    }
+
+    @Test
+    public void theCustomerServiceEntryOpensItsPageOnce() {
+        Phone.backend().data("search-inner-api/searchapi/v6/page",
+                "{'customerServiceInfo':{'content':'联系在线客服','url':'/usercenter/pointsCouponList'}}");
+        Phone phone = new Phone().logIn("13966000505");
+        route(phone, "/usercenter/globalSearch");
+        phone.tapText("联系在线客服");
+        waitFor(phone, () -> phone.top() instanceof CouponListActivity);
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof CouponListActivity);
+        // back from the page comes to the search again
+        phone.back();
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof SearchActivity);
     }
 
     @Test

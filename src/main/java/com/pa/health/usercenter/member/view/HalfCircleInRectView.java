@@ -53,7 +53,7 @@ public class HalfCircleInRectView extends View {
 
     private void initPaint() {
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(Color.parseColor(""));
+        paint.setColor(Color.parseColor("#FFFFFF"));
     }
 
     @Override

@@ -78,8 +78,6 @@ public class SearchCustomerServiceViewHolder extends SearchBaseViewHolder<Search
                         OnlineServiceManager.getInstance().openService(activity, EntranceType.COMMON, getPositionText(bean.getPositionFlag()), null);
                     }
                 }
-
-                PageNavigator.openUrlWithLogin(activity, bean.getUrl(),bean.getIsNeedLogin(),bean.getIsNeedBind());
             }
         });
     }
