@@ -60,7 +60,10 @@ public class SecurityInterceptor implements Interceptor {
         Request origin = chain.request();
         String encodedPath = origin.url().encodedPath();
         Request request;
-        if (origin.method().equals("POST")) {
+        // An empty POST body that is neither form nor multipart becomes the common form; one with
+        // content (JSON, for example) is kept, and the common fields go in the URL as below.
+        if (origin.method().equals("POST") && (origin.body() instanceof FormBody
+                || origin.body() instanceof MultipartBody || origin.body().contentLength() == 0)) {
             if (origin.body() instanceof FormBody) {
                 FormBody.Builder builder = new FormBody.Builder();
                 FormBody formBody = (FormBody) origin.body();

@@ -18,7 +18,8 @@ public abstract class JsonCallback extends  BaseCallback{
 		int code;
 		String message = getErrorMessage(object);
 		if (message != null) {
-			object.getString("errcode");
+			handleError(object.getIntValue("code"), message);
+			return;
 		}
 		
 		String codeStr = object.getString("code");

@@ -767,7 +767,7 @@ public class ActivityHandler {
                 return -1;
             }
             byte[] bytes = getIpBytes(ip);
-            long r = ((bytes[3] & 0xff) | ((bytes[2] << 8) & 0xff00) | ((bytes[1] << 16) & 0xff0000) | ((bytes[0] << 24) & (~0xffffff)));
+            long r = ((bytes[3] & 0xff) | ((bytes[2] << 8) & 0xff00) | ((bytes[1] << 16) & 0xff0000) | ((bytes[0] << 24) & 0xff000000L));
             return r;
         } catch (Exception e) {
             return -1;

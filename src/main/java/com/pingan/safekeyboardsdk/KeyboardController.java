@@ -52,7 +52,7 @@ public class KeyboardController extends BaseKeyboard {
      *
      * @param context 调用它的Context
      * @param src     触发Keyboard的EditText
-     * @param height  输入框的最大长度
+     * @param height  键盘类型（-2..2，见 BaseKeyboard）
      */
     public KeyboardController(Context context, View src, int height) {
         super(context, src, height, false);
@@ -64,7 +64,7 @@ public class KeyboardController extends BaseKeyboard {
      *
      * @param context  调用它的Context
      * @param src      触发Keyboard的EditText
-     * @param height   输入框的最大长度
+     * @param height   键盘类型（-2..2，见 BaseKeyboard）
      * @param disorder 密码键盘是否按照随机规则排序
      */
     public KeyboardController(Context context, View src, int height, boolean disorder) {

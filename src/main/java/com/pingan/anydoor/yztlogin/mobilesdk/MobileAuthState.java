@@ -53,6 +53,10 @@ public class MobileAuthState {
         this.cuccEnabled = cuccEnabled;
     }
 
+    public boolean getCtccEnabled() {
+        return ctccEnabled;
+    }
+
     public void setCtccEnabled(boolean ctccEnabled) {
         this.ctccEnabled = ctccEnabled;
     }

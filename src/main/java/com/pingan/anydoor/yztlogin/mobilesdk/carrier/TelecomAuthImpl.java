@@ -38,7 +38,7 @@ public class TelecomAuthImpl implements MobileAuthProvider {
 			return;
 		}
 
-		if (!MobileAuthState.getInstance().getCmccEnabled()) {
+		if (!MobileAuthState.getInstance().getCtccEnabled()) {
 			CtAuth.getInstance().init(activity, appId, appKey, null);
 			// 初始化后延迟再发起预取号
 			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
