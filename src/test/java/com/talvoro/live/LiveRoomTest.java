@@ -2,8 +2,11 @@ package com.talvoro.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +66,18 @@ public class LiveRoomTest {
         room.finish();
         phone.settle();
         assertTrue(room.isDestroyed());
+    }
+
+    /** The lottery opened without a network shows the no-network view, with its reload. */
+    @Test
+    public void aLotteryOpenedWithoutANetworkShowsTheNoNetworkView() {
+        phone.logIn("13800000033");
+        LiveRoomActivity room = openRoom();
+        shadowOf((ConnectivityManager) room.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        phone.tap(room.findViewById(R.id.rl_lottery_reminder));
+        Dialog lottery = ShadowDialog.getLatestDialog();
+        assertTrue(lottery.isShowing() && lottery.findViewById(R.id.errorView).isShown());
+        assertTrue(lottery.findViewById(R.id.textview_refresh).isShown());
     }
 
     /** Opening the room's red packet shows what it held, in the portrait result dialog. */

@@ -49,7 +49,7 @@ import uk.co.senab.photoview.PhotoView;
 @Route(path = "/robot/gobigpic", name = "图片放大")
 public class RobotBigPicActivity extends BaseActivity implements UploadLoadingView {
 
-    @BindView(R.layout.service_window_button_popup)
+    @BindView(R.id.photo_view)
     PhotoView photoView;
 
     @Autowired(name = "imgUrl", desc = "图片地址")

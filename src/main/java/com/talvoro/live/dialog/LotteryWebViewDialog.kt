@@ -99,6 +99,7 @@ class LotteryWebViewDialog : BottomSheetDialog, View.OnClickListener {
         loadingView = findViewById(R.id.loadingView)
         lotteryView = findViewById(R.id.lotteryView)
         lotteryRoot = findViewById(R.id.lotteryRoot)
+        errorView = findViewById(R.id.errorView)
         progressBar?.let {
             it.max = 100
         }

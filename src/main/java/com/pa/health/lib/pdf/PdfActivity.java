@@ -312,6 +312,7 @@ public class PdfActivity extends BaseActivity {
                 downloader.getTempFile().delete();
                 if (!isFinishing()) {
                     ToastUtil2.getInstance().show(getString(R.string.pdf_file_bad_no_show));
+                    finish();
                 }
             }
 

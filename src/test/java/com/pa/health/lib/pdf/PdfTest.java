@@ -3,6 +3,7 @@ package com.pa.health.lib.pdf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pa.health.R;
 import com.pa.health.host.Phone;
@@ -39,5 +40,18 @@ public class PdfTest {
         phone.tapText(rule);
         assertTrue(String.valueOf(phone.top()), phone.top() instanceof CustomPdfActivity);
         assertEquals(1, Collections.frequency(Phone.backend().requests(), "/h5/redPacketRule.pdf"));
+    }
+
+    /** A PDF whose server can't be reached closes its loading screen, back to where it was opened. */
+    @Test
+    public void aPdfThatFailsToDownloadClosesItsLoadingScreen() {
+        Phone phone = new Phone().logIn("13966000601");
+        Activity before = phone.top();
+        ARouter.getInstance().build("/libPdf/pdf").withString("param_pdf_url", "http://127.0.0.1:1/h5/rule.pdf").navigation(before);
+        phone.settle();
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof PdfActivity);
+        phone.tapText(phone.top().getString(R.string.dialog_sure));
+        for (int i = 0; i < 50 && phone.top() instanceof PdfActivity; i++) phone.waitMillis(100);
+        assertTrue(String.valueOf(phone.top()), phone.top() == before);
     }
 }
