@@ -69,11 +69,7 @@ public class AutoVerticalAreaTxtView extends LinearLayout {
      * 取消周期性任务
      */
     public void stopAutoPlay() {
-        // Pending tasks are removed only while autoPlayAble is true; once it is false this does
-        // nothing.
-        if (autoPlayAble) {
-            removeCallbacks(autoPlayTask);
-        }
+        removeCallbacks(autoPlayTask);
     }
 
     /**

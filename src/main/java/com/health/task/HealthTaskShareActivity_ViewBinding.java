@@ -42,7 +42,7 @@ public class HealthTaskShareActivity_ViewBinding implements Unbinder {
     target.mTvHealthTaskShareTitleText = Utils.findRequiredViewAsType(source, R.id.tv_health_task_share_title_text, "field 'mTvHealthTaskShareTitleText'", TextView.class);
     target.mTvHealthTaskShareMsg = Utils.findRequiredViewAsType(source, R.id.tv_health_task_share_msg, "field 'mTvHealthTaskShareMsg'", TextView.class);
     target.systemTitle = Utils.findRequiredViewAsType(source, R.id.system_title, "field 'systemTitle'", SystemTitle.class);
-    view = Utils.findRequiredView(source, R.id.lnl_running_share_weixin, "method 'toShareWeixin'");
+    view = Utils.findRequiredView(source, R.id.rl_health_task_share_weixin, "method 'toShareWeixin'");
     viewShareWeixin = view;
     // The debouncing listener ignores rapid repeat clicks, so a double tap does not start two
     // shares.
@@ -52,7 +52,7 @@ public class HealthTaskShareActivity_ViewBinding implements Unbinder {
         target.toShareWeixin();
       }
     });
-    view = Utils.findRequiredView(source, R.id.lnl_running_share_pengyouquan, "method 'toSharePengyouquan'");
+    view = Utils.findRequiredView(source, R.id.rl_health_task_share_pengyouquan, "method 'toSharePengyouquan'");
     viewSharePengyouquan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -79,6 +79,7 @@ public class HealthCreditProgressView extends View {
         textOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, textOffset, getResources().getDisplayMetrics());
         dividerWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dividerWidth, getResources().getDisplayMetrics());
         defaultTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, defaultTextSize, getResources().getDisplayMetrics());
+        topTextSize = bottomTextSize = defaultTextSize;
         if (null != attrs) {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.healthCreditProgressView, 0, 0);
             foregroundColor = typedArray.getColor(R.styleable.healthCreditProgressView_hcpv_foregroundColor, foregroundColor);

@@ -483,6 +483,7 @@ public class WalkStepView extends View {
         this.unitText = unitText;
         this.labels = labels;
         requestLayout();
+        invalidate();
     }
 
     /**
